@@ -1,0 +1,9 @@
+package ads;
+
+/**
+ * Result of a detection check.
+ */
+public enum DetectionStatus {
+    NOT_DETECTED,
+    UNKNOWN
+}

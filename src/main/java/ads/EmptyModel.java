@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Holds no state.
+ */
+public final class EmptyModel {
+}

@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Empty class with no members.
+ */
+public final class NoOp {
+}

@@ -1,0 +1,11 @@
+package app.bundles.ui;
+
+/**
+ * Travel forces direct navigation in BundleListFragment; NumeroPassport changes the adapter
+ * subtitle.
+ */
+public enum BundleTargetType {
+    Travel,
+    NumeroPassport,
+    Default
+}

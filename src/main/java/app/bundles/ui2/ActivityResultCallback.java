@@ -1,0 +1,26 @@
+package app.bundles.ui2;
+
+import androidx.activity.result.ActivityResult;
+
+import activityresult.ActivityResultHandler;
+
+import numero.virtualmobile.bundles.packages.BundleCountryPackagesActivity;
+
+public final class ActivityResultCallback implements ActivityResultHandler {
+
+    public final BundleCountryPackagesActivity activity;
+
+    public ActivityResultCallback(BundleCountryPackagesActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
+        // -1 is Activity.RESULT_OK. Any other result, including cancel, does nothing.
+        if(result.getResultCode() == -1) {
+            activity.openPackageDetails();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.core
+
+import workcore.Clock
+
+/**
+ * Holds a Clock so it can be passed around as a field.
+ */
+class ClockHolder(
+    @JvmField val clock: Clock,
+)

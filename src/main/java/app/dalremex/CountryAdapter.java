@@ -1,0 +1,96 @@
+package app.dalremex;
+
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import numero.bean.numbers.LocalPlanCountry;
+
+import org.linphone.R;
+
+import format.OfferFormatter;
+import images.ImageOptions;
+import app.ui.click.SearchItemClickListener;
+import app.offers.view.ComposeUtils;
+
+/**
+ * Adapter for the local-plan country list; rows are bound from countries, and filteredCountries
+ * starts as the same list instance.
+ */
+public final class CountryAdapter extends RecyclerView.Adapter implements Filterable {
+    public com.appodeal.ads.utils.debug.c_2 countryFilter;
+    public FragmentActivity activity;
+    public ArrayList countries;
+    public ArrayList filteredCountries;
+    public RechargeCallback callback;
+
+    @Override
+    public final Filter getFilter() {
+        // The filter is created lazily on first request and then reused for every later call.
+        if (this.countryFilter == null) {
+            this.countryFilter = new com.appodeal.ads.utils.debug.c_2(this, 6);
+        }
+        return this.countryFilter;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The count comes from countries, not filteredCountries, so only a filter that replaces
+        // countries changes what is shown.
+        return this.countries.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        try {
+            // Ids that are not numeric all map to 0, so several rows can share the same stable id.
+            return Long.parseLong(((LocalPlanCountry) this.countries.get(i)).id);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        CountryViewHolder holder = (CountryViewHolder) viewHolder;
+        final LocalPlanCountry localPlanCountry = (LocalPlanCountry) this.countries.get(i);
+        holder.nameText.setText(localPlanCountry.name);
+        TextView textView = holder.prefixText;
+        OfferFormatter.appendAndSetText(new StringBuilder("+"), localPlanCountry.prefix, textView);
+        String str = localPlanCountry.flagUrl;
+        // The value 8 is View.GONE; the network label never appears in this list.
+        holder.networkLabel.setVisibility(8);
+        CountryAdapter adapter = holder.adapter;
+        // With no flag URL, the flag falls back to a bundled mipmap named after the country. For
+        // example "United Kingdom-Extra" becomes "united_kingdom".
+        if (str == null || str.equals("")) {
+            String lowerCase;
+            try {
+                // Only the text before the first '-' is used, lowercased with the English locale
+                // so the result does not depend on the device language.
+                lowerCase = localPlanCountry.name.split("-")[0].toLowerCase(Locale.ENGLISH);
+                Glide.with(adapter.activity).load(adapter.activity.getResources().getIdentifier("com.esim.numero:mipmap/" + lowerCase.replace(" ", "_"), null, null)).apply(ImageOptions.defaultOptions()).into(holder.flagImage);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Glide.with(adapter.activity).load(str).apply(ImageOptions.defaultOptions()).into(holder.flagImage);
+        }
+        holder.row.setOnClickListener(new SearchItemClickListener(26, this, localPlanCountry));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new CountryViewHolder(this, ComposeUtils.inflateLayout(viewGroup, R.layout.country_sim_cell_2, viewGroup, false));
+    }
+}

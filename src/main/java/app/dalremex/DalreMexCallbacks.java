@@ -1,0 +1,53 @@
+package app.dalremex;
+
+import androidx.fragment.app.Fragment;
+
+import numero.api.ActivityCallback;
+import numero.bean.numbers.DalreMexCountryResponse;
+
+import org.linphone.toolbars.TopActionBarFragment;
+
+import app.model.BaseResponse2;
+import placeholder.ResultListener;
+
+/**
+ * One listener object serves as the retry, load-result and back-button callback for
+ * DalreMexFragment.
+ */
+public final class DalreMexCallbacks implements ResultListener, ActivityCallback, TopActionBarFragment.OnBackClickListener {
+    public final DalreMexFragment owner;
+
+    public DalreMexCallbacks(DalreMexFragment dalreMexFragment) {
+        this.owner = dalreMexFragment;
+    }
+
+    @Override
+    public void onRetry() {
+        this.owner.fetchPlans();
+    }
+
+    @Override
+    public void onResponse(BaseResponse2 baseResponse2) {
+        DalreMexFragment dalreMexFragment = this.owner;
+        // A null or unsuccessful response leaves the loading state as it is; nothing is shown to
+        // the user.
+        if (baseResponse2 != null) {
+            try {
+                if (baseResponse2.isSuccess()) {
+                    dalreMexFragment.showCountries(((DalreMexCountryResponse) baseResponse2.data).countries);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBackClick() {
+        Fragment fragment = this.owner;
+        // Guards requireActivity, which throws when the fragment is detached.
+        if (fragment.isAdded()) {
+            fragment.requireActivity().onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.dispatch5;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zensavan.common.utils.Constants;
+
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.model.BaseResponse2;
+import app.ticket.TicketReply;
+import app.ticket.TicketResponse;
+import numero.api.ActivityCallback;
+import numero.base.BaseActivity;
+import numero.support.TicketDetailsActivity;
+
+import org.linphone.PermissionNeverShowAgainDialogFragment;
+import org.linphone.R;
+import org.linphone.toolbars.TopActionBarFragment;
+
+/**
+ * tabType 2 handles the full ticket-details response. Any other value handles the result of
+ * posting a reply.
+ */
+public final class TicketCallback implements TopActionBarFragment.OnBackClickListener, PermissionNeverShowAgainDialogFragment.OnBtnClickListener, ActivityCallback {
+    public final int tabType;
+    public final TicketDetailsActivity activity;
+
+    public TicketCallback(TicketDetailsActivity activity, int tabType) {
+        this.tabType = tabType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void OnBtnClicked() {
+        int i = TicketDetailsActivity.NO_FLAG;
+        TicketDetailsActivity activity = this.activity;
+        activity.getClass();
+        BaseActivity.goToAppSettings(activity);
+    }
+
+    @Override
+    public final void onBackClick() {
+        this.activity.onBackPressed();
+    }
+
+    @Override
+    public final void onResponse(BaseResponse2 response) {
+        TicketDetailsActivity activity = this.activity;
+        switch (tabType) {
+            case 2:
+                int i = TicketDetailsActivity.NO_FLAG;
+                try {
+                    activity.loadingIndicator.setVisibility(View.GONE);
+                    TicketResponse ticketResponse = (TicketResponse) response.data;
+                    // The unread count is kept as a string. It is later copied unchanged into
+                    // Constants.unread_ticket_count.
+                    activity.draftSubject = ticketResponse.unreadCount.toString();
+                    String format = TicketDetailsActivity.formatDate(ticketResponse.ticket.createdAt);
+                    // The eight lists are parallel, so every entry must add exactly one item to
+                    // each list or the indexes drift apart. The ticket itself is added first, then
+                    // one entry per reply.
+                    ArrayList arrayList = activity.headerItems;
+                    arrayList.add(ticketResponse.ticket.trackId);
+                    ArrayList arrayList2 = activity.messageTexts;
+                    arrayList2.add(ticketResponse.ticket.subject);
+                    ArrayList arrayList3 = activity.messageTimes;
+                    arrayList3.add(ticketResponse.ticket.message);
+                    ArrayList arrayList4 = activity.senderNames;
+                    arrayList4.add(format);
+                    ArrayList arrayList5 = activity.attachmentUrls;
+                    arrayList5.add(ticketResponse.ticket.ownerId);
+                    ArrayList arrayList6 = activity.attachmentNames;
+                    arrayList6.add(ticketResponse.ticket.id.toString());
+                    ArrayList arrayList7 = activity.statusLabels;
+                    arrayList7.add("ticket");
+                    ArrayList arrayList8 = activity.statusColors;
+                    arrayList8.add(ticketResponse.ticket.attachments);
+                    for (int i2 = 0; i2 < ticketResponse.replies.size(); i2++) {
+                        TicketReply ticketReply = (TicketReply) ticketResponse.replies.get(i2);
+                        // Strips line breaks and <br/> markup, e.g. "Hi<br/>\nthere" becomes
+                        // "Hithere".
+                        String replace = ticketReply.message.replace("\n", "").replace("<br", "").replace("/>", "").trim();
+                        // replyDate is in seconds. Multiplying by 1000L converts it to
+                        // milliseconds in long arithmetic.
+                        Date date = new Date(ticketReply.replyDate * 1000L);
+                        String format2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(date);
+                        Calendar instance = Calendar.getInstance();
+                        // A reply from today shows only the time, e.g. "03:15 PM". Older replies
+                        // show day and month.
+                        if (format2.equals(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(instance.getTime()))) {
+                            format2 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(date);
+                        } else {
+                            format2 = new SimpleDateFormat("dd-MMM", Locale.ENGLISH).format(date);
+                        }
+                        arrayList.add("");
+                        arrayList2.add("");
+                        arrayList3.add(replace);
+                        arrayList4.add(format2);
+                        arrayList5.add(ticketReply.staffId.toString());
+                        arrayList6.add(ticketReply.id.toString());
+                        arrayList8.add(ticketReply.attachments);
+                        // Names made only of digits are marked as "ticket" (user side), others as
+                        // "reply". TextUtils.isDigitsOnly returns true for an empty string.
+                        if (TextUtils.isDigitsOnly(ticketReply.name)) {
+                            arrayList7.add("ticket");
+                        } else {
+                            arrayList7.add("reply");
+                        }
+                    }
+                    if (activity.draftSubject.equals("0") || activity.draftSubject.equals("")) {
+                        Constants.unread_ticket_count = activity.draftSubject;
+                    } else {
+                        Constants.unread_ticket_count = activity.draftSubject;
+                    }
+                    activity.setupAdapter();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+
+            default:
+                int i3 = TicketDetailsActivity.NO_FLAG;
+                activity.getClass();
+                String str = (String) response.data;
+                try {
+                    activity.loadingIndicator.setVisibility(View.GONE);
+                    // The shown time is now plus the R.integer.time_between_inapp_notification
+                    // value in milliseconds, formatted like "03:15 PM".
+                    String format3 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Long.valueOf(activity.getResources().getInteger(R.integer.time_between_inapp_notification) + new Timestamp(new Date().getTime()).getTime()));
+                    ArrayList arrayList9 = activity.headerItems;
+                    arrayList9.add("");
+                    ArrayList arrayList10 = activity.messageTexts;
+                    arrayList10.add("");
+                    ArrayList arrayList11 = activity.messageTimes;
+                    arrayList11.add(activity.draftText);
+                    ArrayList arrayList12 = activity.senderNames;
+                    arrayList12.add(format3);
+                    ArrayList arrayList13 = activity.attachmentUrls;
+                    arrayList13.add("");
+                    ArrayList arrayList14 = activity.attachmentNames;
+                    arrayList14.add("");
+                    ArrayList arrayList15 = activity.statusLabels;
+                    arrayList15.add("ticket");
+                    ArrayList arrayList16 = activity.statusColors;
+                    // The response data, a String, goes into the attachment slot for this new
+                    // message.
+                    arrayList16.add(str);
+                    activity.setupAdapter();
+                    activity.messageList.setAdapter(activity.chatAdapter);
+                    activity.chatAdapter.notifyDataSetChanged();
+                    // Input and the pending image are cleared only after the message was appended.
+                    activity.messageInput.setText("");
+                    activity.imageBase64 = "";
+                    activity.imageFileName = "";
+                    activity.imageNameText.setVisibility(View.GONE);
+                    return;
+                } catch (Exception e2) {
+                    return;
+                }
+
+        }
+    }
+}

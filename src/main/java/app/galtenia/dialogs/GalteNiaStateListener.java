@@ -1,0 +1,84 @@
+package app.galtenia.dialogs;
+
+import android.view.View;
+
+import app.ui3.ConfirmListener;
+
+import numero.bean.numbers.PhoneNumbersCountry;
+import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
+
+import org.linphone.R;
+
+import jf0.LocalPlanAdapter;
+import jf0.PriceListAdapter;
+
+    /**
+     * Resets the plan and price section of the activity after a dialog is dismissed or confirmed.
+     */
+    public final class GalteNiaStateListener implements ConfirmListener {
+        public final GalteNiaForMobileAndTollFreeNumbersActivity activity;
+
+        public GalteNiaStateListener(GalteNiaForMobileAndTollFreeNumbersActivity activity){
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onDismiss() {
+            GalteNiaForMobileAndTollFreeNumbersActivity galteNiaForMobileAndTollFreeNumbersActivity = activity;
+            galteNiaForMobileAndTollFreeNumbersActivity.priceContainer.setVisibility(View.GONE);
+            // Dismiss clears the chosen plan and hides the price container. Confirm keeps the plan
+            // and shows the price container.
+            galteNiaForMobileAndTollFreeNumbersActivity.selectedPlan = null;
+            PlanCardViewHolder planCardViewHolder = galteNiaForMobileAndTollFreeNumbersActivity.planCard;
+            if (planCardViewHolder != null) {
+                planCardViewHolder.hideCard();
+            }
+            galteNiaForMobileAndTollFreeNumbersActivity.loadingContainer.setVisibility(View.VISIBLE);
+            galteNiaForMobileAndTollFreeNumbersActivity.offersView.setVisibility(View.VISIBLE);
+            PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.priceAdapter;
+            if (priceListAdapter != null) {
+                priceListAdapter.clearSelection();
+            }
+            galteNiaForMobileAndTollFreeNumbersActivity.initPricesAdapter();
+            galteNiaForMobileAndTollFreeNumbersActivity.receivingCallsText.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers);
+        }
+
+        @Override
+        public final void onConfirm() {
+            final GalteNiaForMobileAndTollFreeNumbersActivity galteNiaForMobileAndTollFreeNumbersActivity = activity;
+
+            galteNiaForMobileAndTollFreeNumbersActivity.priceContainer.setVisibility(View.VISIBLE);
+            // Any exception from the plan card, including a null card, is only printed, so the
+            // rest of the reset still runs.
+            try {
+                galteNiaForMobileAndTollFreeNumbersActivity.planCard.hideCard();
+                galteNiaForMobileAndTollFreeNumbersActivity.planCard.setCardNumber(galteNiaForMobileAndTollFreeNumbersActivity.walletHelper.getWalletNumber());
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            final LocalPlanAdapter localPlanAdapter = galteNiaForMobileAndTollFreeNumbersActivity.localPlanAdapter;
+            if (localPlanAdapter != null) {
+                localPlanAdapter.resetSelection();
+                galteNiaForMobileAndTollFreeNumbersActivity.localPlanAdapter.notifyDataSetChanged();
+            }
+            galteNiaForMobileAndTollFreeNumbersActivity.loadingContainer.setVisibility(View.VISIBLE);
+            // Confirm hides the offers view, while dismiss shows it.
+            galteNiaForMobileAndTollFreeNumbersActivity.offersView.setVisibility(View.GONE);
+            PhoneNumbersCountry phoneNumbersCountry = galteNiaForMobileAndTollFreeNumbersActivity.country;
+            // The local-minutes section is hidden when there is no country or no rate to display.
+            // Otherwise it is bound to the plans container.
+            if (phoneNumbersCountry == null || phoneNumbersCountry.rateToDisplay == null) {
+                galteNiaForMobileAndTollFreeNumbersActivity.findViewById(R.id.local_min_contanier).setVisibility(View.GONE);
+            } else {
+                new DalreMexViewHolder().bind(galteNiaForMobileAndTollFreeNumbersActivity.plansContainer, phoneNumbersCountry, galteNiaForMobileAndTollFreeNumbersActivity.category);
+            }
+            final PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.priceAdapter;
+            if (priceListAdapter != null) {
+                // The old selection is cleared before initPricesAdapter rebuilds the list.
+                priceListAdapter.clearSelection();
+            }
+            galteNiaForMobileAndTollFreeNumbersActivity.initPricesAdapter();
+            // Confirm and dismiss set different receiving-calls texts.
+            galteNiaForMobileAndTollFreeNumbersActivity.receivingCallsText.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers_2);
+        }
+    }

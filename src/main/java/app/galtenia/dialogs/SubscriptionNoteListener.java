@@ -1,0 +1,9 @@
+package app.galtenia.dialogs;
+
+/**
+ * Each SubscriptionNoteDialog calls at most one of these, once.
+ */
+public interface SubscriptionNoteListener {
+    void onContinueClicked();
+    void onActionClicked();
+}

@@ -1,0 +1,10 @@
+package app.image;
+
+import java.io.File;
+
+public interface Encoder {
+    /**
+     * Writes obj into file using options; the boolean carries the outcome.
+     */
+    boolean encode(Object obj, File file, Options options);
+}

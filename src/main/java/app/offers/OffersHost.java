@@ -1,0 +1,7 @@
+package app.offers;
+
+/**
+ * Marker type for the adapter's host; OfferClickListener casts it to OffersActivity.
+ */
+public interface OffersHost {
+}

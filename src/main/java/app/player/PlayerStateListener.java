@@ -1,0 +1,47 @@
+package app.player;
+
+import app.action.Action;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import media.session.ExoPlayerHolder;
+
+public final class PlayerStateListener extends PlayerListenerAdapter {
+    public final Action onReady;
+    public final ExoPlayer2Controller controllerHolder;
+    public final ExoPlayerHolder player;
+    public final Action onEnded;
+
+    public PlayerStateListener(Action onReady, ExoPlayer2Controller controllerHolder, ExoPlayerHolder player, Action onEnded) {
+        this.onReady = onReady;
+        this.controllerHolder = controllerHolder;
+        this.player = player;
+        this.onEnded = onEnded;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int playbackState) {
+        // ExoPlayer states: 2 is BUFFERING and runs onReady, 3 is READY and runs onEnded, and 1
+        // (IDLE) does nothing.
+        if (playbackState != 2) {
+            if (playbackState != 3) {
+                // On 4 (ENDED), rewind to the start, pause and show the controls, only while the
+                // controller still holds a player.
+                if (playbackState == 4 && ExoPlayer2Controller.getPlayer(this.controllerHolder) != null) {
+                    this.player.seekTo(0L);
+                    this.player.setPlayWhenReady(false);
+                    StyledPlayerView playerView = ExoPlayer2Controller.getPlayerView(this.controllerHolder);
+                    if (playerView != null) {
+                        playerView.showController();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            this.onEnded.invoke();
+            return;
+        }
+        this.onReady.invoke();
+    }
+}

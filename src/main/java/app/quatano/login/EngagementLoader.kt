@@ -1,0 +1,19 @@
+package app.quatano.login
+
+import app.bidon.adapters.EmptyConsumer
+import ji.RequestFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class EngagementLoader(
+    private val lang: String,
+) {
+    /**
+     * Returns Nothing, so load never completes normally and callers must handle what it throws.
+     */
+    suspend fun load(): Nothing {
+        val fetch = EngagementFetch(RequestFactory.shared.request("https://api.quatano.com/v3.0/engagement?lang=$lang", null), EmptyConsumer(16))
+        // The fetched response always ends in the exception built from it.
+        throw androidx.preference.d_2.n(withContext(Dispatchers.IO) { fetch.call() })
+    }
+}

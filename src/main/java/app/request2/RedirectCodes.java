@@ -1,0 +1,12 @@
+package app.request2;
+
+import java.util.List;
+
+import app.util6.ListUtils;
+
+public abstract class RedirectCodes {
+    /**
+     * The redirect status codes recognised here are 301, 302 and 303 only.
+     */
+    public static final List codes = ListUtils.listOf(new Integer[]{301, 302, 303});
+}

@@ -1,0 +1,7 @@
+package app.scanner;
+
+public enum ScanMode {
+    SINGLE,
+    CONTINUOUS,
+    PREVIEW
+}

@@ -1,0 +1,9 @@
+package app.scanner;
+
+public enum ScanState {
+    INITIALIZED,
+    IDLE,
+    DECODING,
+    DECODED,
+    STOPPED
+}

@@ -1,0 +1,42 @@
+package app.support2;
+
+import intrinsics.CoroutineSingletons;
+
+import coroutines.SuspendLambda;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import app.sheet.SheetUtils;
+
+/**
+ * One-shot block that hides editor. It never suspends, so it finishes within the first
+ * invokeSuspend.
+ */
+public final class DismissCoroutine extends SuspendLambda implements Function1 {
+    public final TextFieldState editor;
+
+    public DismissCoroutine(TextFieldState editor, Continuation continuation) {
+        this.editor = editor;
+        super(1, continuation);
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new DismissCoroutine(this.editor, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((DismissCoroutine) create((Continuation) obj)).invokeSuspend(base.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before hide runs.
+        SheetUtils.throwIfFailure(obj);
+        this.editor.hide();
+        return base.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,151 @@
+package app.survey;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.documents.ui.DocumentViewHolder;
+
+import org.linphone.R;
+
+/**
+ * One watcher for three kinds of field, chosen by mode. The target's type depends on the mode and
+ * is cast without checks.
+ */
+public final class FieldTextWatcher implements TextWatcher {
+    // 0: support form field, 1: email input that gates a button, otherwise: document form field
+    public final int mode;
+    public final EditText editText;
+    public final Object target;
+
+    public FieldTextWatcher(Object target, EditText editText, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.editText = editText;
+    }
+
+    /**
+     * Email-gate form: always mode 1, and the target is the button to enable or disable.
+     */
+    public FieldTextWatcher(TextInputEditText editText, Button target) {
+        this.mode = 1;
+        this.editText = editText;
+        this.target = target;
+    }
+
+    private void beforeEmailChanged(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private void onEmailChanged(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private void beforeFieldChanged(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private void onFieldChanged(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Only this callback changes state. In mode 0 the before and on callbacks just log.
+        switch (this.mode) {
+            case 0:
+                View view = this.editText;
+                int id = view.getId();
+                SupportFragment2 fragment = (SupportFragment2) this.target;
+                // The name field clears its error on any edit. The message and email fields clear
+                // theirs only once the whole form is valid.
+                if (id == R.id.support_name_input) {
+                    TextInputLayout layout = (TextInputLayout) fragment.getView()
+                            .findViewById(R.id.fragment_support_name_layout);
+                    EditText editText = (EditText) fragment.getView().findViewById(R.id.support_name_input);
+                    layout.setErrorEnabled(false);
+                    fragment.markFieldValid(editText);
+                } else if (view.getId() == R.id.support_message_input) {
+                    TextInputLayout layout2 = (TextInputLayout) fragment.getView()
+                            .findViewById(R.id.fragment_support_message_layout);
+                    EditText editText2 = (EditText) fragment.getView().findViewById(R.id.support_message_input);
+                    if (fragment.isFormValid()) {
+                        layout2.setErrorEnabled(false);
+                        fragment.markFieldValid(editText2);
+                    }
+                } else if (view.getId() == R.id.support_email_input) {
+                    TextInputLayout layout3 = (TextInputLayout) fragment.getView()
+                            .findViewById(R.id.fragment_support_email_layout);
+                    EditText editText3 = (EditText) fragment.getView().findViewById(R.id.support_email_input);
+                    if (fragment.isFormValid()) {
+                        layout3.setErrorEnabled(false);
+                        fragment.markFieldValid(editText3);
+                    }
+                }
+                return;
+            case 1:
+                TextInputEditText textInputEditText = (TextInputEditText) this.editText;
+                // Enabled only when the trimmed text is non-empty and matches
+                // Patterns.EMAIL_ADDRESS. Whitespace-only input disables the button, and
+                // surrounding spaces don't count against a match.
+                if (textInputEditText.getText().toString().trim().length() <= 0 || !Patterns.EMAIL_ADDRESS.matcher(textInputEditText.getText().toString().trim()).matches()) {
+                    ((Button) this.target).setEnabled(false);
+                    break;
+                } else {
+                    ((Button) this.target).setEnabled(true);
+                    break;
+                }
+            default:
+                // The trimmed text goes to the adapter field whose EditText is this source,
+                // compared by reference. A source matching none of the five changes nothing, but
+                // validity is still recomputed.
+                String trim = editable.toString().trim();
+                DocumentViewHolder holder = (DocumentViewHolder) this.target;
+                EditText nameInput = holder.nameInput;
+                EditText source = this.editText;
+                if (source != nameInput) {
+                    if (source != holder.surnameInput) {
+                        if (source != holder.addressInput) {
+                            if (source != holder.cityInput) {
+                                if (source == holder.emailInput) {
+                                    holder.adapter.email = trim;
+                                }
+                            } else {
+                                holder.adapter.city = trim;
+                            }
+                        } else {
+                            holder.adapter.address = trim;
+                        }
+                    } else {
+                        holder.adapter.lastName = trim;
+                    }
+                } else {
+                    holder.adapter.firstName = trim;
+                }
+                // Validity is recomputed after every edit from the adapter's completeness.
+                holder.rule.setValid(holder.adapter.isComplete());
+                break;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+                Log.d("", "");
+                break;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+                Log.d("", "");
+                break;
+        }
+    }
+}

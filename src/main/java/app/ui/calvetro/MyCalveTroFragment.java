@@ -1,0 +1,114 @@
+package app.ui.calvetro;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui3.BaseAppFragment;
+
+import dialogs.MessageDialog;
+import dialogs.MessageDialogListener;
+
+import numero.api.ActiveSimsClient;
+import numero.api.ApiRequest2;
+import numero.api.EsimDetailsClient;
+import numero.util.NoDataHolderFragment;
+
+import org.linphone.R;
+
+import app.background.tasks.BackgroundTask;
+
+/**
+ * Screen listing active eSIMs. The adapter is built only when the list response arrives.
+ */
+public class MyCalveTroFragment extends BaseAppFragment {
+    public ActiveSimsClient activeSimsTask;
+    public TaldaVexAdapter adapter;
+    public NoDataHolderFragment noDataFragment;
+    public EsimDetailsClient secondaryTask;
+    public RecyclerView recyclerView;
+
+    @Override
+    public final void showMessageDialog(String str, String str2) {
+        showMessageDialog(str, str2, 0, null);
+    }
+
+    @Override
+    public final void showMessageDialog(String str, String str2, int i) {
+        showMessageDialog(str, str2, i, null);
+    }
+
+    @Override
+    public final void showMessageDialog(String str, String str2, int i, MessageDialogListener listener) {
+        MessageDialog messageDialog = MessageDialog.newInstance(0, str, str2, false);
+        if (listener != null) {
+            messageDialog.listener = listener;
+        }
+        if (!messageDialog.isVisible()) {
+            messageDialog.show(getChildFragmentManager());
+        }
+    }
+
+    public final void loadActiveSims() {
+        // Without a connection, the no-internet placeholder is shown and no request is sent.
+        if (this.noDataFragment.hasInternetConnection()) {
+            this.noDataFragment.showLoading();
+            ActiveSimsClient activeSimsClient = new ActiveSimsClient(requireActivity());
+            activeSimsClient.executor.execute(new BackgroundTask(activeSimsClient, 4));
+            // The request is kept so onPause and onDestroy can cancel it.
+            this.activeSimsTask = activeSimsClient;
+            activeSimsClient.requestHandle = new ActiveSimsCallback(this, 1);
+            return;
+        }
+        this.noDataFragment.showNoInternet();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getArguments();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_my_data_packages, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        this.noDataFragment = (NoDataHolderFragment) getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
+        // Mode 0 makes the placeholder's retry call loadActiveSims. The child fragment must exist
+        // in the layout, or this line throws.
+        this.noDataFragment.helper = new ActiveSimsCallback(this, 0);
+        loadActiveSims();
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroy() {
+        ActiveSimsClient activeSimsClient = this.activeSimsTask;
+        if (activeSimsClient != null) {
+            activeSimsClient.cancel();
+        }
+        ApiRequest2 apiRequest2 = this.secondaryTask;
+        if (apiRequest2 != null) {
+            apiRequest2.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        // Pausing cancels in-flight requests. In the shown code the list reloads only from
+        // onCreateView or the placeholder retry, not on resume.
+        super.onPause();
+        ActiveSimsClient activeSimsClient = this.activeSimsTask;
+        if (activeSimsClient != null) {
+            activeSimsClient.cancel();
+        }
+        ApiRequest2 apiRequest2 = this.secondaryTask;
+        if (apiRequest2 != null) {
+            apiRequest2.cancel();
+        }
+    }
+}

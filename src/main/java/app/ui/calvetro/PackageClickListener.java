@@ -1,0 +1,56 @@
+package app.ui.calvetro;
+
+import android.os.Bundle;
+import android.view.View;
+
+import coverage.SupportedCountriesDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import numero.bean.TaldaVexData;
+
+/**
+ * Click handler for one row. Mode 0 closes the details panel; any other mode opens the coverage
+ * dialog for that row.
+ */
+public final class PackageClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final TaldaVexViewHolder holder;
+    public final TaldaVexAdapter adapter;
+
+    public PackageClickListener(TaldaVexAdapter taldaVexAdapter, TaldaVexViewHolder viewHolder, int i) {
+        this.mode = i;
+        this.adapter = taldaVexAdapter;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                TaldaVexAdapter adapter = this.adapter;
+                List<TaldaVexData> list = adapter.items;
+                TaldaVexViewHolder holder = this.holder;
+                // The position is read at click time, so the row currently in that slot is the one
+                // changed. Both flags are cleared so the next bind shows the main summary again.
+                list.get(holder.getAbsoluteAdapterPosition()).showLoading = false;
+                list.get(holder.getAbsoluteAdapterPosition()).showDetails = false;
+                adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition());
+                return;
+            }
+            default: {
+                ArrayList supportedCountries = ((TaldaVexData) adapter.items.get(holder.getAbsoluteAdapterPosition())).supportedCountries;
+                SupportedCountriesDialog SupportedCountriesDialog = new SupportedCountriesDialog();
+                Bundle bundle = new Bundle();
+                // The dialog receives the row's country list through its arguments under the
+                // "supportedCountries" key.
+                bundle.putParcelableArrayList("supportedCountries", supportedCountries);
+                SupportedCountriesDialog.setArguments(bundle);
+                SupportedCountriesDialog.show(adapter.fragmentManager);
+                return;
+            }
+        }
+    }
+}

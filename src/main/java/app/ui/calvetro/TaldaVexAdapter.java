@@ -1,0 +1,392 @@
+package app.ui.calvetro;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.grabner.circleprogress.CircleProgressView;
+
+import com.bumptech.glide.Glide;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import compat.ContextColors;
+
+import formatting.OfferFormatter;
+
+import app.core3.ArabicTextUtils;
+
+import imaging.ImageOptions;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import numero.bean.ActiveGalteNia;
+import numero.bean.TaldaVexData;
+import numero.bean.data_packages.PackageInfo;
+
+import org.linphone.R;
+
+import numero.notify.image.Formatter2;
+
+import app.offers.view.ComposeUtils;
+
+/**
+ * Each row shows one of three states: the main summary, a loading indicator, or a details panel.
+ * The showLoading and showDetails flags on each TaldaVexData choose the state.
+ */
+public final class TaldaVexAdapter extends RecyclerView.Adapter {
+    public ActiveSimsCallback listener;
+    public FragmentManager fragmentManager;
+    public ArrayList items;
+
+    @Override
+    public final int getItemCount() {
+        // A null list counts as zero rows.
+        List list = this.items;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Row ids equal positions, so an id moves with the slot, not with the item.
+        return i;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Every position is its own view type. A pooled holder is therefore only rebound at the
+        // position it was created for.
+        return i;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        TaldaVexViewHolder taldaVexViewHolder = (TaldaVexViewHolder) viewHolder;
+        Object[] objArr = new Object[1];
+        TaldaVexData taldaVexData = (TaldaVexData) this.items.get(i);
+        StringBuilder sb = new StringBuilder("");
+        TextView textView = taldaVexViewHolder.titleText;
+        OfferFormatter.appendAndSetText(sb, taldaVexData.name, textView);
+        Context context = taldaVexViewHolder.daysLeftText.getContext();
+        // Fallback text with an empty id, kept if reading data.id throws.
+        String string = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, "");
+        try {
+            objArr[0] = String.valueOf(taldaVexData.data.id);
+            string = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, objArr);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        TextView textView2 = taldaVexViewHolder.esimIdText;
+        textView2.setText(string);
+        Resources resources = context.getResources();
+        // esimType must be non-null; equalsIgnoreCase on a null receiver throws
+        // NullPointerException.
+        if (taldaVexData.esimType.equalsIgnoreCase("local_esim")) {
+            taldaVexViewHolder.mainContainer.setVisibility(View.VISIBLE);
+            taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim_2);
+            String string2 = resources.getString(R.string.phone_number_s, taldaVexData.number);
+            SpannableString spannableString = new SpannableString(string2);
+            // This assumes the formatted string contains the number verbatim. The span runs from
+            // where the number starts to that index plus its length; e.g. the number at index 7
+            // with length 10 gives 7..17.
+            int indexOf = string2.indexOf(taldaVexData.number);
+            int length = taldaVexData.number.length() + indexOf;
+            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.txt_color_4)), indexOf, length, 33);
+            taldaVexViewHolder.phoneNumberView.setText(spannableString);
+            String str = androidx.preference.d_2.t(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getAmount()), " ").append(taldaVexData.dataPackage.unit).toString();
+            TextView textView3 = taldaVexViewHolder.dataText;
+            textView3.setText(str);
+            // The credit comes in as a String in the holder's second slot. Unlike the balance
+            // below, a non-numeric or null value is not caught here and aborts the bind.
+            String str2 = " €" + ArabicTextUtils.formatPrice(Double.parseDouble((String) taldaVexData.localVelvoVio.second));
+            TextView textView4 = taldaVexViewHolder.localCallsText;
+            textView4.setText(str2);
+            // An unparseable balance counts as 0, which hides the credit row.
+            double d = 0.0;
+            try {
+                d = Double.parseDouble(taldaVexData.internationalBalance);
+            } catch (NumberFormatException e2) {
+                e2.printStackTrace();
+            }
+            if (d > 0.0) {
+                String str3 = " €" + ArabicTextUtils.formatPrice(d);
+                TextView textView5 = taldaVexViewHolder.creditText;
+                textView5.setText(str3);
+                taldaVexViewHolder.creditContainer.setVisibility(View.VISIBLE);
+            } else {
+                taldaVexViewHolder.creditContainer.setVisibility(View.GONE);
+            }
+            taldaVexViewHolder.setActivationDate(taldaVexData.activationDate);
+        } else {
+            // Non-local eSIMs take their activation date from packageInfo instead of the row
+            // itself.
+            taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim);
+            taldaVexViewHolder.phoneNumberContainer.setVisibility(View.GONE);
+            taldaVexViewHolder.setActivationDate(taldaVexData.packageInfo.dateActivated);
+        }
+        TextView textView6 = taldaVexViewHolder.daysText;
+        textView6.setText(textView6.getContext().getString(R.string.s_days_validity, taldaVexData.validity));
+        String str4 = taldaVexData.country.imageUrl;
+        Log.d("image", "setData: ->" + taldaVexViewHolder.image);
+        // With no remote image URL, a bundled mipmap named after the region is used. The name is
+        // the part before the first "-", lowercased, with spaces turned into underscores: "North
+        // America-East" becomes "north_america".
+        if (str4 == null || str4.isEmpty()) {
+            String str5 = taldaVexData.dataPackage.regionName;
+            if (str5 != null) {
+                // Flag image is looked up by the first part of the region name
+                String resourceName = "com.esim.numero:mipmap/" + str5.split("-")[0].toLowerCase().replace(" ", "_");
+                // The name already has the "package:type/name" form, so the type and package
+                // arguments are null. getIdentifier returns 0 when no such resource exists.
+                int identifier = resources.getIdentifier(resourceName, (String) null, (String) null);
+                Context context2 = taldaVexViewHolder.itemView.getContext();
+                Glide.with(context2).load(identifier).apply(ImageOptions.defaults()).into(taldaVexViewHolder.image);
+            }
+        } else {
+            Glide.with(taldaVexViewHolder.itemView.getContext()).load(str4).apply(ImageOptions.defaults()).into(taldaVexViewHolder.image);
+        }
+        // The details panel is filled only after details have been fetched. showDetails alone with
+        // null activeGalteNia hides it.
+        if (taldaVexData.showDetails && taldaVexData.activeGalteNia != null) {
+            taldaVexViewHolder.detailsContainer.setVisibility(View.VISIBLE);
+            ActiveGalteNia activeGalteNia = taldaVexData.activeGalteNia;
+            Context context3 = taldaVexViewHolder.daysLeftText.getContext();
+            Resources resources2 = context3.getResources();
+            // Objects.equals is null-safe and case-sensitive, unlike the case-insensitive check on
+            // the row's esimType above.
+            if (Objects.equals(activeGalteNia.esimType, "local_esim")) {
+                taldaVexViewHolder.phoneNumberText.setVisibility(View.VISIBLE);
+                taldaVexViewHolder.phoneLabel.setVisibility(View.VISIBLE);
+                taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim_2);
+                View view = taldaVexViewHolder.divider2;
+                view.setVisibility(View.VISIBLE);
+                View view2 = taldaVexViewHolder.divider1;
+                view2.setVisibility(View.VISIBLE);
+                String string3 = resources2.getString(R.string.pkg_days_eft, String.valueOf(activeGalteNia.remainingDays));
+                TextView textView7 = taldaVexViewHolder.daysLeftText;
+                textView7.setText(string3);
+            } else {
+                taldaVexViewHolder.phoneNumberText.setVisibility(View.GONE);
+                taldaVexViewHolder.phoneLabel.setVisibility(View.GONE);
+                taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim_detials_1);
+                View view3 = taldaVexViewHolder.divider2;
+                view3.setVisibility(View.GONE);
+                View view4 = taldaVexViewHolder.divider1;
+                view4.setVisibility(View.GONE);
+                Object[] objArr2 = new Object[1];
+                String str7 = activeGalteNia.packageInfo.dateExpiry;
+                // The fixed pattern and English locale make the expiry parse the same way on every
+                // device. It is read in the device's default time zone. A malformed or null expiry
+                // throws and aborts the bind.
+                DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                Date parse;
+                try {
+                    parse = simpleDateFormat.parse(str7);
+                } catch (ParseException e3) {
+                    throw new RuntimeException(e3);
+                }
+                long time = parse.getTime() - new Date().getTime();
+                // TimeUnit.convert truncates toward zero. 36 hours left shows 1 day, 12 hours past
+                // expiry shows 0, and more than a day past expiry gives a negative count.
+                int days = (int) TimeUnit.DAYS.convert(time, TimeUnit.MILLISECONDS);
+                Resources resources3 = context3.getResources();
+                objArr2[0] = String.valueOf(days);
+                String string4 = resources3.getString(R.string.pkg_days_eft, objArr2);
+                TextView textView8 = taldaVexViewHolder.daysLeftText;
+                Formatter2.setPrefixedText(textView8, "", string4);
+            }
+            try {
+                TextView textView9 = taldaVexViewHolder.phoneNumberText;
+                // String concatenation turns a null phone number into the text "null".
+                textView9.setText("" + activeGalteNia.phoneNumber);
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+            PackageInfo packageInfo = activeGalteNia.packageInfo;
+            double c = activeGalteNia.dataPackage.getAmount();
+            // An unparseable remaining amount counts as 0.
+            double d = 0.0;
+            try {
+                d = Double.parseDouble(packageInfo.dataUsageRemaining);
+            } catch (NumberFormatException e5) {
+                e5.printStackTrace();
+            }
+            double d4 = 0.0d;
+            PackageInfo packageInfo2 = activeGalteNia.packageInfo;
+            // isUnlimited 0 means used = amount − remaining, e.g. 10 − 3.5 = 6.5. With 1, used is
+            // read directly from dataUsageGB. Any other value leaves used at 0.
+            int i2 = packageInfo2.isUnlimited;
+            if (i2 != 0) {
+                if (i2 == 1) {
+                    d4 = Double.parseDouble(packageInfo2.dataUsageGB);
+                }
+            } else {
+                d4 = c - d;
+            }
+            // The ring shows the remaining amount. Its maximum is set below.
+            taldaVexViewHolder.dataProgress.setValue((float) d);
+            String str8 = activeGalteNia.dataPackage.unit;
+            String str9 = ArabicTextUtils.formatPrice(d4) + " " + str8;
+            TextView textView10 = taldaVexViewHolder.dataUsageText;
+            textView10.setText(str9);
+            try {
+                // The unit is appended with no space here, while the usage text above has one.
+                String str10 = ArabicTextUtils.formatPrice(Double.parseDouble(packageInfo.dataUsageRemaining)) + str8;
+                TextView textView11 = taldaVexViewHolder.remainingDataText;
+                textView11.setText(str10);
+            } catch (NumberFormatException e6) {
+                e6.printStackTrace();
+            }
+            activeGalteNia.dataPackage.amount.equalsIgnoreCase("unlimited");
+            // Unlimited packages show the amount text as given and hide the ring, the remaining
+            // text and its label.
+            if (activeGalteNia.dataPackage.amount.equalsIgnoreCase("unlimited")) {
+                TextView textView12 = taldaVexViewHolder.fullDataText;
+                StringBuilder sb2 = new StringBuilder("");
+                String str11 = activeGalteNia.dataPackage.amount;
+                OfferFormatter.appendAndSetText(sb2, str11, textView12);
+                taldaVexViewHolder.dataProgress.setMaxValue((float) d4);
+                taldaVexViewHolder.dataProgress.setVisibility(View.GONE);
+                taldaVexViewHolder.remainingDataText.setVisibility(View.GONE);
+                taldaVexViewHolder.dataLabel.setVisibility(View.GONE);
+            } else {
+                taldaVexViewHolder.remainingDataText.setVisibility(View.VISIBLE);
+                taldaVexViewHolder.dataLabel.setVisibility(View.VISIBLE);
+                taldaVexViewHolder.dataProgress.setVisibility(View.VISIBLE);
+                TextView textView13 = taldaVexViewHolder.fullDataText;
+                textView13.setText(ArabicTextUtils.formatPrice(c) + str8);
+                // With the package amount as maximum, the ring fills as remaining / amount, e.g.
+                // 3.5 of 10.
+                taldaVexViewHolder.dataProgress.setMaxValue((float) c);
+            }
+            app.holder2.MultiTypeHolder multiTypeHolder = activeGalteNia.localVelvoVio;
+            String str12 = activeGalteNia.esimType;
+            // Call usage applies only to local eSIMs that carry call credit data.
+            if (str12 != null && str12.equalsIgnoreCase("local_esim") && multiTypeHolder != null) {
+                taldaVexViewHolder.callUsageContainer.setVisibility(View.VISIBLE);
+                String str13 = (String) multiTypeHolder.second;
+                double parseDouble = 0.0d;
+                // Missing, blank or literal "null" values become "0.0" before parsing. The second
+                // value is the total and serves as the ring maximum.
+                if (str13 == null || str13.isEmpty() || str13.equalsIgnoreCase("null")) {
+                    str13 = "0.0";
+                }
+                try {
+                    parseDouble = Double.parseDouble(str13);
+                } catch (Exception e7) {
+                    e7.printStackTrace();
+                }
+                String str14 = (String) multiTypeHolder.first;
+                double parseDouble2 = 0.0d;
+                // The first value is the current amount. It is shown as both the usage and the
+                // remaining text and drives the ring.
+                if (str14 == null || str14.isEmpty() || str14.equalsIgnoreCase("null")) {
+                    str14 = "0.0";
+                }
+                try {
+                    parseDouble2 = Double.parseDouble(str14);
+                } catch (NumberFormatException e8) {
+                    e8.printStackTrace();
+                }
+                taldaVexViewHolder.callsUsageText.setText(" €".concat(ArabicTextUtils.formatPrice(parseDouble2)));
+                taldaVexViewHolder.callProgress.setValue((float) parseDouble2);
+                taldaVexViewHolder.fullCallsText.setText(" €".concat(ArabicTextUtils.formatPrice(parseDouble)));
+                taldaVexViewHolder.remainingCallsText.setText(" €".concat(ArabicTextUtils.formatPrice(parseDouble2)));
+                taldaVexViewHolder.callProgress.setMaxValue((float) parseDouble);
+            } else {
+                taldaVexViewHolder.callUsageContainer.setVisibility(View.GONE);
+            }
+        } else {
+            taldaVexViewHolder.detailsContainer.setVisibility(View.GONE);
+        }
+        // This final pass overrides the detailsContainer visibility set above. The default shows
+        // main only, showDetails switches to details, and showLoading runs last so it wins over
+        // both.
+        taldaVexViewHolder.loadingIndicator.setVisibility(View.GONE);
+        taldaVexViewHolder.mainContainer.setVisibility(View.VISIBLE);
+        taldaVexViewHolder.detailsContainer.setVisibility(View.GONE);
+        if (taldaVexData.showDetails) {
+            taldaVexViewHolder.loadingIndicator.setVisibility(View.GONE);
+            taldaVexViewHolder.mainContainer.setVisibility(View.GONE);
+            taldaVexViewHolder.detailsContainer.setVisibility(View.VISIBLE);
+        }
+        if (taldaVexData.showLoading) {
+            taldaVexViewHolder.loadingIndicator.setVisibility(View.VISIBLE);
+            taldaVexViewHolder.mainContainer.setVisibility(View.GONE);
+            taldaVexViewHolder.detailsContainer.setVisibility(View.GONE);
+        }
+        // Listeners are recreated on every bind so they refer to this holder. PackageClickListener
+        // mode 0 is back and mode 1 is coverage.
+        taldaVexViewHolder.topUpButton.setOnClickListener(new app.ui.clicks.ClickDispatcher(this, taldaVexViewHolder, taldaVexData, 3));
+        taldaVexViewHolder.backButton.setOnClickListener(new PackageClickListener(this, taldaVexViewHolder, 0));
+        taldaVexViewHolder.coverageButton.setOnClickListener(new PackageClickListener(this, taldaVexViewHolder, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View inflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.vh_my_active_esim, viewGroup, false);
+        TaldaVexViewHolder taldaVexViewHolder = new TaldaVexViewHolder(inflateLayout);
+        View findViewById = inflateLayout.findViewById(R.id.root);
+        taldaVexViewHolder.root = findViewById;
+        // setActivationDate reads this context, so it must be assigned before any bind.
+        taldaVexViewHolder.context = findViewById.getContext();
+        taldaVexViewHolder.container = inflateLayout.findViewById(R.id.container);
+        taldaVexViewHolder.mainContainer = inflateLayout.findViewById(R.id.main_container);
+        taldaVexViewHolder.image = (ImageView) inflateLayout.findViewById(R.id.img);
+        taldaVexViewHolder.titleText = (TextView) inflateLayout.findViewById(sg.bigo.ads.R.id.title);
+        taldaVexViewHolder.coverageButton = (TextView) inflateLayout.findViewById(R.id.covareg_btn);
+        taldaVexViewHolder.detailsContainer = (FrameLayout) inflateLayout.findViewById(R.id.details);
+        taldaVexViewHolder.activationDateText = (TextView) inflateLayout.findViewById(R.id.activate_date);
+        taldaVexViewHolder.phoneNumberContainer = inflateLayout.findViewById(R.id.phone_number_container);
+        taldaVexViewHolder.phoneNumberView = (TextView) inflateLayout.findViewById(R.id.phone_number);
+        taldaVexViewHolder.topUpButton = (TextView) inflateLayout.findViewById(R.id.top_up_btn);
+        taldaVexViewHolder.daysLeftText = (TextView) inflateLayout.findViewById(R.id.days_left);
+        taldaVexViewHolder.daysText = (TextView) inflateLayout.findViewById(R.id.days);
+        taldaVexViewHolder.dataText = (TextView) inflateLayout.findViewById(R.id.esim_data);
+        taldaVexViewHolder.localCallsText = (TextView) inflateLayout.findViewById(R.id.local_calls);
+        taldaVexViewHolder.creditText = (TextView) inflateLayout.findViewById(R.id.credit);
+        taldaVexViewHolder.creditContainer = inflateLayout.findViewById(R.id.credit_container);
+        taldaVexViewHolder.loadingIndicator = (AVLoadingIndicatorView) inflateLayout.findViewById(R.id.avi);
+        taldaVexViewHolder.backButton = (ImageView) inflateLayout.findViewById(R.id.back);
+        taldaVexViewHolder.phoneNumberText = (TextView) inflateLayout.findViewById(R.id.phone_number_tv_3);
+        taldaVexViewHolder.phoneLabel = inflateLayout.findViewById(R.id.phone_txt);
+        taldaVexViewHolder.dataUsageText = (TextView) inflateLayout.findViewById(R.id.qota_usage);
+        taldaVexViewHolder.fullDataText = (TextView) inflateLayout.findViewById(R.id.full_qota);
+        taldaVexViewHolder.remainingDataText = (TextView) inflateLayout.findViewById(R.id.qota_remaining);
+        taldaVexViewHolder.dataLabel = (TextView) inflateLayout.findViewById(R.id.textView100);
+        taldaVexViewHolder.dataProgress = (CircleProgressView) inflateLayout.findViewById(R.id.progressBar2);
+        taldaVexViewHolder.callProgress = (CircleProgressView) inflateLayout.findViewById(R.id.progressBar3);
+        inflateLayout.findViewById(R.id.active_container_data_usage);
+        taldaVexViewHolder.callUsageContainer = (ConstraintLayout) inflateLayout.findViewById(R.id.active_container_call_usage);
+        taldaVexViewHolder.callsUsageText = (TextView) inflateLayout.findViewById(R.id.calls_usage);
+        taldaVexViewHolder.fullCallsText = (TextView) inflateLayout.findViewById(R.id.full_calls);
+        taldaVexViewHolder.remainingCallsText = (TextView) inflateLayout.findViewById(R.id.calls_remaining);
+        taldaVexViewHolder.divider1 = inflateLayout.findViewById(R.id.divider_1);
+        taldaVexViewHolder.divider2 = inflateLayout.findViewById(R.id.divider);
+        taldaVexViewHolder.esimIdText = (TextView) inflateLayout.findViewById(R.id.esim_id);
+        return taldaVexViewHolder;
+    }
+}

@@ -1,0 +1,92 @@
+package app.ui.calvetro;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import at.grabner.circleprogress.CircleProgressView;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import compat.ContextColors;
+
+import app.core3.ArabicTextUtils;
+
+import java.text.ParseException;
+
+import org.linphone.R;
+
+/**
+ * Fields are assigned in TaldaVexAdapter.onCreateViewHolder, not in the constructor. context must be
+ * set before setActivationDate is called.
+ */
+public final class TaldaVexViewHolder extends RecyclerView.ViewHolder {
+    public Context context;
+    public CircleProgressView callProgress;
+    public TextView callsUsageText;
+    public ConstraintLayout callUsageContainer;
+    public TextView creditText;
+    public View creditContainer;
+    public TextView remainingCallsText;
+    public TextView fullCallsText;
+    public TextView localCallsText;
+    public AVLoadingIndicatorView loadingIndicator;
+    public ImageView backButton;
+    public View phoneLabel;
+    public TextView phoneNumberText;
+    public View divider2;
+    public TextView dataUsageText;
+    public CircleProgressView dataProgress;
+    public TextView dataLabel;
+    public TextView fullDataText;
+    public TextView remainingDataText;
+    public View phoneNumberContainer;
+    public View divider1;
+    public View container;
+    public View mainContainer;
+    public ImageView image;
+    public TextView phoneNumberView;
+    public TextView daysLeftText;
+    public TextView daysText;
+    public TextView dataText;
+    public TextView coverageButton;
+    public TextView topUpButton;
+    public FrameLayout detailsContainer;
+    public TextView titleText;
+    public TextView activationDateText;
+    public View root;
+    public TextView esimIdText;
+
+    public final void setActivationDate(String str) {
+        Resources resources = this.context.getResources();
+        try {
+            Log.d("activationDate", "setActivationDate: " + str);
+            // If the date cannot be converted, the raw string is shown unchanged.
+            str = ArabicTextUtils.toDateOnly(str);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        String string = resources.getString(R.string.activation_date_s, str);
+        SpannableString spannableString = new SpannableString(string);
+        // The span highlights the date inside the formatted text. A date starting at index 16 with
+        // length 10 covers 16..26. This assumes the text contains the date verbatim. 33 is
+        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        int indexOf = string.indexOf(str);
+        spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(this.context, R.color.txt_color_4)), indexOf, str.length() + indexOf, 33);
+        TextView textView = this.activationDateText;
+        textView.setText(spannableString);
+    }
+
+    public TaldaVexViewHolder(View view) {
+        super(view);
+    }
+}

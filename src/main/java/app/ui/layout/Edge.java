@@ -1,0 +1,17 @@
+package app.ui.layout;
+
+import entries.EnumEntryList;
+import enums.EnumEntriesFactory;
+
+public enum Edge {
+    LEFT,
+    RIGHT,
+    TOP,
+    BOTTOM;
+
+    /**
+     * Holds the constants in declaration order; reordering changes ordinals.
+     */
+    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+
+}

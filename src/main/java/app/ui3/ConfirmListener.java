@@ -1,0 +1,9 @@
+package app.ui3;
+
+/**
+ * Same as StatusCallback, but without onRetry.
+ */
+public interface ConfirmListener {
+    void onConfirm();
+    void onDismiss();
+}

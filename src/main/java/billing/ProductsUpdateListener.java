@@ -1,0 +1,8 @@
+package billing;
+
+/**
+ * Listener stored on the billing manager as productsUpdateListener.
+ */
+public interface ProductsUpdateListener {
+    void onProductsUpdated();
+}

@@ -1,0 +1,49 @@
+package com.zensavan.coinscenter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zensavan.coinscenter.data.local.PreferenceState;
+import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
+
+import k40.h_2;
+
+/**
+ * Builds a new MainViewModel on every get(), reading each provider afresh.
+ */
+public final class MainViewModel_Factory implements h_2 {
+  private final w60.a_2 repositoryProvider;
+
+  private final w60.a_2 preferenceStateProvider;
+
+  private final w60.a_2 contextProvider;
+
+  private final w60.a_2 localDataProvider;
+
+  public MainViewModel_Factory(w60.a_2 repositoryProvider,
+      w60.a_2 preferenceStateProvider, w60.a_2 contextProvider,
+      w60.a_2 localDataProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.preferenceStateProvider = preferenceStateProvider;
+    this.contextProvider = contextProvider;
+    this.localDataProvider = localDataProvider;
+  }
+
+  @Override
+  public MainViewModel get() {
+    // Each cast throws ClassCastException if a provider yields another type. The argument order
+    // must match the MainViewModel constructor.
+    return newInstance((CoinsRepository) repositoryProvider.get(), (PreferenceState) preferenceStateProvider.get(), (Context) contextProvider.get(), (SharedPreferences) localDataProvider.get());
+  }
+
+  public static MainViewModel_Factory create(w60.a_2 repositoryProvider,
+      w60.a_2 preferenceStateProvider, w60.a_2 contextProvider,
+      w60.a_2 localDataProvider) {
+    return new MainViewModel_Factory(repositoryProvider, preferenceStateProvider, contextProvider, localDataProvider);
+  }
+
+  public static MainViewModel newInstance(CoinsRepository repository,
+      PreferenceState preferenceState, Context context, SharedPreferences localData) {
+    return new MainViewModel(repository, preferenceState, context, localData);
+  }
+}

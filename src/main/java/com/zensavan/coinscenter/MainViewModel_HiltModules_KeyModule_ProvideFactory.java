@@ -1,0 +1,33 @@
+package com.zensavan.coinscenter;
+
+import k40.h_2;
+
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements h_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MainViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static boolean provide() {
+    return MainViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holds the single instance, which has no state. Class initialization rules create it on the
+   * first call to create().
+   */
+  public static final class InstanceHolder {
+    private static final MainViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MainViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static MainViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

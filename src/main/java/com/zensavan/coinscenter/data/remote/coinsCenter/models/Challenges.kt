@@ -1,0 +1,22 @@
+package com.zensavan.coinscenter.data.remote.coinsCenter.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Keep stops shrinking from renaming fields that Gson reads by reflection. A missing "actions" key
+ * leaves an empty list.
+ */
+@Keep
+data class Challenges(
+    @SerializedName("label")
+    var label: String? = null,
+    @SerializedName("target")
+    var target: String? = null,
+    @SerializedName("icon")
+    var icon: String? = null,
+    @SerializedName("hint")
+    var hint: String? = null,
+    @SerializedName("actions")
+    var actions: ArrayList<ActionDetail> = arrayListOf()
+)

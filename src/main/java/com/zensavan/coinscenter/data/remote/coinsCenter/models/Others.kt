@@ -1,0 +1,18 @@
+package com.zensavan.coinscenter.data.remote.coinsCenter.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class Others(
+    @SerializedName("label")
+    var label: String? = null,
+    @SerializedName("target")
+    var target: String? = null,
+    @SerializedName("icon")
+    var icon: String? = null,
+    @SerializedName("hint")
+    var hint: String? = null,
+    @SerializedName("actions")
+    var actions: ArrayList<ActionDetail> = arrayListOf()
+)

@@ -1,0 +1,40 @@
+package com.zensavan.coinscenter.di;
+
+import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
+import com.zensavan.coinscenter.data.remote.coinsCenter.service.ApiService;
+
+import app.render.CodecUtils;
+
+import inject.Provider;
+
+import dependencies.DependencyProvider;
+
+/**
+ * Provides CoinsRepository through RepositoryModule. It produces the same type as
+ * CoinsRepository_Factory, but the instance is built by the module instead of the constructor
+ * directly.
+ */
+public final class RepositoryModule_ProviderHomeRepositoryFactory implements Provider {
+  private final DependencyProvider apiServiceProvider;
+
+  public RepositoryModule_ProviderHomeRepositoryFactory(DependencyProvider apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  @Override
+  public CoinsRepository get() {
+    return providerHomeRepository((ApiService) apiServiceProvider.get());
+  }
+
+  public static RepositoryModule_ProviderHomeRepositoryFactory create(
+      DependencyProvider apiServiceProvider) {
+    return new RepositoryModule_ProviderHomeRepositoryFactory(apiServiceProvider);
+  }
+
+  public static CoinsRepository providerHomeRepository(ApiService apiService) {
+    // The module result is checked for null before being returned.
+    CoinsRepository repository = RepositoryModule.INSTANCE.providerHomeRepository(apiService);
+    CodecUtils.checkProvidesNonNull(repository);
+    return repository;
+  }
+}

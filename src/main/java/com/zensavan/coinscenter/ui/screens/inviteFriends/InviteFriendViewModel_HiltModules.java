@@ -1,0 +1,44 @@
+package com.zensavan.coinscenter.ui.screens.inviteFriends;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Registers InviteFriendViewModel for Hilt. KeyModule goes in the activity-retained component and
+ * BindsModule in the view-model component, so both are needed.
+ */
+@OriginatingElement(
+    topLevelClass = InviteFriendViewModel.class
+)
+public final class InviteFriendViewModel_HiltModules {
+  /**
+   * Only a holder for the nested modules. It is never instantiated.
+   */
+  private InviteFriendViewModel_HiltModules() {
+  }
+
+  @InstallIn({ActivityRetainedComponent.class})
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @InstallIn({ViewModelComponent.class})
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @HiltViewModelMap
+    public abstract ViewModel binds(InviteFriendViewModel viewModel);
+  }
+}

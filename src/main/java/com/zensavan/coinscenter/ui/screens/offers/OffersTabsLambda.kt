@@ -1,0 +1,1 @@
+package com.zensavan.coinscenter.ui.screens.offers

@@ -1,0 +1,45 @@
+package com.zensavan.coinscenter.ui.screens.offers;
+
+import android.content.SharedPreferences;
+
+import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
+
+import factory.InstanceFactory;
+
+import provider.InstanceProvider;
+
+/**
+ * Builds OffersViewModel from repository and SharedPreferences providers. Both are read again on
+ * every get call.
+ */
+public final class OffersViewModel_Factory implements InstanceFactory {
+  private final InstanceProvider localDataProvider;
+
+  private final InstanceProvider repositoryProvider;
+
+  /**
+   * The repository comes first, although the fields are declared in the opposite order. Both
+   * parameters have the same type, so swapping them compiles, then fails at get.
+   */
+  public OffersViewModel_Factory(InstanceProvider repositoryProvider,
+      InstanceProvider localDataProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.localDataProvider = localDataProvider;
+  }
+
+  @Override
+  public OffersViewModel get() {
+    // A provider yielding the wrong type throws ClassCastException here.
+    return newInstance((CoinsRepository) repositoryProvider.get(), (SharedPreferences) localDataProvider.get());
+  }
+
+  public static OffersViewModel_Factory create(InstanceProvider repositoryProvider,
+      InstanceProvider localDataProvider) {
+    return new OffersViewModel_Factory(repositoryProvider, localDataProvider);
+  }
+
+  public static OffersViewModel newInstance(CoinsRepository repository,
+      SharedPreferences preferences) {
+    return new OffersViewModel(repository, preferences);
+  }
+}

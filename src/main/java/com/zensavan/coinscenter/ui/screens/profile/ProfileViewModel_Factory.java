@@ -1,0 +1,50 @@
+package com.zensavan.coinscenter.ui.screens.profile;
+
+import android.content.SharedPreferences;
+
+import com.zensavan.coinscenter.data.local.PreferenceState;
+import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
+
+import inject.Provider;
+
+import dependency.DependencyProvider;
+
+/**
+ * Builds a ProfileViewModel from three providers. Each get() call asks every provider again and
+ * returns a new view model built from whatever they hand out at that moment.
+ */
+public final class ProfileViewModel_Factory implements Provider {
+  private final DependencyProvider repositoryProvider;
+
+  private final DependencyProvider localDataProvider;
+
+  private final DependencyProvider preferenceStateProvider;
+
+  public ProfileViewModel_Factory(DependencyProvider repositoryProvider,
+      DependencyProvider localDataProvider,
+      DependencyProvider preferenceStateProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.localDataProvider = localDataProvider;
+    this.preferenceStateProvider = preferenceStateProvider;
+  }
+
+  @Override
+  public ProfileViewModel get() {
+    // The casts assume each provider yields the matching type. A provider bound to the wrong type
+    // fails here with ClassCastException. The argument order must match newInstance.
+    return newInstance((CoinsRepository) repositoryProvider.get(), (SharedPreferences) localDataProvider.get(),
+        (PreferenceState) preferenceStateProvider.get());
+  }
+
+  public static ProfileViewModel_Factory create(
+      DependencyProvider repositoryProvider,
+      DependencyProvider localDataProvider,
+      DependencyProvider preferenceStateProvider) {
+    return new ProfileViewModel_Factory(repositoryProvider, localDataProvider, preferenceStateProvider);
+  }
+
+  public static ProfileViewModel newInstance(CoinsRepository repository,
+      SharedPreferences preferences, PreferenceState state) {
+    return new ProfileViewModel(repository, preferences, state);
+  }
+}

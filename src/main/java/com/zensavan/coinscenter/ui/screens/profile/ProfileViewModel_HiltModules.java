@@ -1,0 +1,45 @@
+package com.zensavan.coinscenter.ui.screens.profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = ProfileViewModel.class
+)
+public final class ProfileViewModel_HiltModules {
+  private ProfileViewModel_HiltModules() {
+  }
+
+  /**
+   * Only marks ProfileViewModel as present in the Hilt view model key set. The returned value is
+   * always true and carries no other information.
+   */
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds ProfileViewModel under ViewModel in the view model component, so Hilt can create it by
+     * key.
+     */
+    @HiltViewModelMap
+    public abstract ViewModel binds(ProfileViewModel viewModel);
+  }
+}

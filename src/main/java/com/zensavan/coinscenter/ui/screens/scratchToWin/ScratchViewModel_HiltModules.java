@@ -1,0 +1,45 @@
+package com.zensavan.coinscenter.ui.screens.scratchToWin;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Ties these modules to ScratchViewModel, so they follow that class when it is renamed or removed.
+ */
+@OriginatingElement(
+    topLevelClass = ScratchViewModel.class
+)
+public final class ScratchViewModel_HiltModules {
+  private ScratchViewModel_HiltModules() {}
+
+  /**
+   * The key module only registers that ScratchViewModel exists; the instance itself comes from the
+   * binding in the view-model component.
+   */
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @InstallIn(ViewModelComponent.class)
+  public static abstract class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Puts the view model into the map under its class key, so the injected view-model factory can
+     * find it.
+     */
+    @HiltViewModelMap
+    public abstract ViewModel binds(ScratchViewModel vm);
+  }
+}

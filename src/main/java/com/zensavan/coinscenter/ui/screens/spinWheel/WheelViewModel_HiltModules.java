@@ -1,0 +1,44 @@
+package com.zensavan.coinscenter.ui.screens.spinWheel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Ties these modules to WheelViewModel, so they follow that class when it changes.
+ */
+@OriginatingElement(
+    topLevelClass = WheelViewModel.class
+)
+public final class WheelViewModel_HiltModules {
+  private WheelViewModel_HiltModules() {}
+
+  /**
+   * The key module only registers WheelViewModel in the key set; the binding below supplies the
+   * instance.
+   */
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @InstallIn(ViewModelComponent.class)
+  public static abstract class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Binds the view model into the map, keyed by its class, for injected creation.
+     */
+    @HiltViewModelMap
+    public abstract ViewModel binds(WheelViewModel vm);
+  }
+}

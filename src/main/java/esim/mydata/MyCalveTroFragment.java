@@ -1,0 +1,214 @@
+package esim.mydata;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseFragment;
+import base.LoadingDialogFactory;
+
+import checkout.PaymentTask;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+import com.zensavan.common.utils.tracking.EventLogHelper;
+
+import app.model.BaseResponse2;
+
+import numero.api.ExpiredEsimsClient;
+import numero.bean.TaldaVexData;
+import numero.bean.local_esim.PaymentMethods;
+import numero.util.NoDataHolderFragment;
+import numero.velnovan.pakcages.details.PaymentWebActivity;
+
+import offers.OfferScreen;
+import offers.OffersPresenter;
+
+import org.linphone.R;
+
+import app.paymentoptions.PayOptionDialog;
+
+import tasks.RequestRunnable;
+
+import app.cyvaria.BundleActionCallback;
+import app.cyvaria.ConfirmDialog;
+
+/**
+ * Lists the user's expired eSIM packages and lets them top up or buy data. Results are routed
+ * through PurchaseCallback kinds.
+ */
+public class MyCalveTroFragment extends BaseFragment {
+
+    /**
+     * sku is always empty, so restore items record an empty SKU.
+     */
+    public final String sku = "";
+    public TaldaVexData activeSim = null;
+    public TaldaVexData selectedSim = null;
+    public OffersPresenter presenter;
+    public ExpiredEsimsClient request;
+    public NoDataHolderFragment noDataFragment;
+    public PackageAdapter adapter;
+    public RecyclerView recyclerView;
+    public AlertDialog progressDialog;
+    public PaymentTask paymentTask;
+    public PaymentMethods paymentMethods;
+
+    public SharedPreferences prefs;
+    public double balance;
+
+    public PayOptionDialog dialog;
+    public long startTime = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.fragment_my_data_packages, container, false);
+      recyclerView = view.findViewById(R.id.recyclerView);
+      noDataFragment = (NoDataHolderFragment)
+              getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
+
+      presenter = new OffersPresenter(getActivity(), OfferScreen.MyCalveTro, null);
+	  presenter.setListener(new PurchaseCallback(this, 1));
+
+      prefs = getActivity().getApplicationContext().
+              getSharedPreferences(
+                      "NumeroPrefs", 0);
+        // These reads discard their results and have no effect here.
+        prefs.getString("token", "");
+        prefs.getString("id_client", "");
+        prefs.getString("login_number", "");
+
+      balance = NumeroPrefsManager.getInstance().getBalance();
+
+      // The request is only sent when online. Offline, the list stays unset and the adapter is
+      // never created.
+      if (noDataFragment.isOnline()) {
+      	// show loading
+      	noDataFragment.showLoading();
+
+      	// get purchased esims
+      	ExpiredEsimsClient task = new ExpiredEsimsClient(requireActivity());
+        task.executor.execute(new RequestRunnable(task, 6));
+
+        request = task;
+		// The listener is attached after execute(), so a very fast response could find none set.
+		task.listener = new PurchaseCallback(this, 2);
+      }
+      else {
+          noDataFragment.showOffline();
+      }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // This cancels the request again in case onPause did not run or a new request was made.
+        if (request != null) {
+            request.cancel();
+        }
+
+        try {
+            if (null != presenter) {
+                presenter.release();
+            }
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+
+        if (dialog != null) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        super.onDestroy();
+    }
+
+    /**
+     * response.data must be a String for this path. Any other type throws ClassCastException,
+     * which the callers catch.
+     */
+    public final void openPaymentWeb(BaseResponse2 response, String title) {
+        String content = (String) response.data;
+        Intent myIntent = new Intent(getActivity(), PaymentWebActivity.class);
+        myIntent.putExtra("content", content);
+        myIntent.putExtra("title", title);
+        // The code 1901 has to match the check in onActivityResult, or successful payments go
+        // unlogged.
+        startActivityForResult(myIntent, 1901);
+    }
+
+    public final void showProgress() {
+        // Each call replaces the stored dialog without dismissing the previous one, so only the
+        // last one gets dismissed later.
+        progressDialog = LoadingDialogFactory.create(this.getActivity(), getString(R.string.please_wait));
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+    }
+
+    @Override
+    public void showMessageDialog(String title, String msg, int type, BundleActionCallback callback) {
+        ConfirmDialog dialog = ConfirmDialog.newInstance(0, title, msg, false);
+        if (callback != null) {
+            dialog.listener = callback;
+        }
+        if (!dialog.isVisible()) {
+            dialog.show(getChildFragmentManager());
+        }
+    }
+
+    @Override
+    public void showMessageDialog(String title, String msg) {
+        showMessageDialog(title, msg, 0);
+    }
+
+    @Override
+    public void showMessageDialog(String title, String msg, int type) {
+        showMessageDialog(title, msg, type, null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 1901) {
+                if (resultCode == Activity.RESULT_OK) {
+                    EventLogHelper.getInstance().buyExpiredDataTopup();
+                }
+            }
+            // Only a null check on presenter. A null presenter throws and is swallowed by the
+            // catch below.
+            presenter.getClass();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Leaving the screen cancels the list request. Coming back does not start it again,
+        // because the request is only issued in onCreateView.
+        if (request != null) {
+            request.cancel();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package esim.requests;
+
+import android.content.Context;
+
+import numero.api.ApiRequest2;
+
+import app.model.BaseResponse2;
+import app.ui.clicks.EsimCallback;
+
+public final class MyEsimsRequest extends ApiRequest2 {
+    public BaseResponse2 response;
+
+    public EsimCallback listener;
+
+    /**
+     * Shutting the executor down makes the pending delivery skip the listener.
+     */
+    @Override
+    public final void cancel() {
+        this.executor.shutdownNow();
+    }
+
+    public MyEsimsRequest(Context context) {
+        super(context);
+    }
+}

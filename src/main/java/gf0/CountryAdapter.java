@@ -1,0 +1,174 @@
+package gf0;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import countries.ui.CountryFilter;
+import app.clicks.ClickDispatcher;
+import app.offers.view.ComposeUtils;
+import td0.ArabicTextUtils;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+import com.zensavan.common.utils.models.iamoffers.IamOffer;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import numero.bean.SubscriptionPriceAnnually;
+import numero.bean.balance.CustomOffer.CallingCustomOffer;
+import numero.bean.numbers.PhoneNumbersCountry;
+import numero.velnovan.numbers.countries.CategoryCountriesWithDocuActivity;
+
+import org.linphone.R;
+
+/**
+ * Country list adapter. allCountries is the source list, and displayedCountries is what the list
+ * currently shows, as set through the filter.
+ */
+public final class CountryAdapter extends RecyclerView.Adapter implements Filterable {
+    public ArrayList allCountries;
+    public CategoryCountriesWithDocuActivity activity;
+    public ArrayList displayedCountries;
+    public CountryClickListener itemClickListener;
+    public CountryOfferListener offerListener;
+    public CountryFilter countryFilter;
+
+    @Override
+    public final Filter getFilter() {
+        // The filter is created once and reused. Its filterType is refreshed from the click
+        // listener on every call.
+        if (this.countryFilter == null) {
+            this.countryFilter = new CountryFilter(this, 1);
+        }
+        CountryFilter countryFilter = this.countryFilter;
+        countryFilter.filterType = this.itemClickListener;
+        return countryFilter;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.displayedCountries.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        try {
+            // Countries with non-numeric ids all get item id 0.
+            return Long.parseLong(((PhoneNumbersCountry) this.displayedCountries.get(i)).id);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return 0L;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        CountryViewHolder countryViewHolder = (CountryViewHolder) holder;
+        PhoneNumbersCountry phoneNumbersCountry = (PhoneNumbersCountry) this.displayedCountries.get(i);
+        // Splits this one long name over two lines.
+        if (phoneNumbersCountry.name.equals("Соединенное Королевство")) {
+            countryViewHolder.titleView.setText("Соединенное\nКоролевство");
+        } else {
+            countryViewHolder.titleView.setText(phoneNumbersCountry.name);
+        }
+        String str = phoneNumbersCountry.iconUrl;
+        // The sale badge is reset before binding, because holders are recycled. A custom offer of
+        // type 1 also shows the badge.
+        countryViewHolder.bigSaleIconView.setVisibility(8);
+        if (phoneNumbersCountry.bigSale) {
+            countryViewHolder.bigSaleIconView.setVisibility(0);
+        }
+        CallingCustomOffer customOffer = phoneNumbersCountry.customOffer;
+        if (customOffer != null && customOffer.type == 1) {
+            try {
+                IamOffer iamOffer = NumeroPrefsManager.getInstance().getIamOffers();
+                if (iamOffer != null) {
+                    Picasso.get().load(iamOffer.getIconUrl()).into(countryViewHolder.bigSaleIconView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            countryViewHolder.bigSaleIconView.setVisibility(0);
+        }
+        countryViewHolder.subTitleView.setVisibility(8);
+        if (str == null || str.equals("")) {
+            try {
+                // Fall back to a bundled flag resource named after the country
+                String strReplace = phoneNumbersCountry.name.split("-")[0].toLowerCase(Locale.ENGLISH).replace(" ", "_");
+                int iIdentifier = countryViewHolder.adapter.activity.getResources().getIdentifier("com.esim.numero:mipmap/" + strReplace, null, null);
+                com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(iIdentifier).apply(vc.ImageOptions.defaultOptions()).into(countryViewHolder.iconView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(str).apply(vc.ImageOptions.defaultOptions()).into(countryViewHolder.iconView);
+        }
+        if (phoneNumbersCountry.hidePrice) {
+            countryViewHolder.priceLayout.setVisibility(8);
+        } else {
+            countryViewHolder.priceLayout.setVisibility(0);
+        }
+        // localNumber must not be null. Only the value "1" shows the local badge.
+        if (!phoneNumbersCountry.localNumber.equals("1")) {
+            countryViewHolder.localButton.setVisibility(8);
+        } else {
+            countryViewHolder.localButton.setVisibility(0);
+        }
+        if (phoneNumbersCountry.documentsRequired) {
+            countryViewHolder.requiredButton.setVisibility(0);
+        } else {
+            countryViewHolder.requiredButton.setVisibility(8);
+        }
+        SubscriptionPriceAnnually subscriptionPriceAnnually = phoneNumbersCountry.annualPrice;
+        // The literal string "null" counts as no annual price. The regular price is then parsed
+        // without a guard, so a non-numeric value throws here.
+        if (subscriptionPriceAnnually == null || (str = subscriptionPriceAnnually.price) == null || str.equals("null")) {
+            countryViewHolder.localMonthlyPerMonthView.setVisibility(8);
+            countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatAmount(Double.parseDouble(phoneNumbersCountry.price)));
+        } else {
+            double discountedPrice = 0.0d;
+            try {
+                discountedPrice = Double.parseDouble(subscriptionPriceAnnually.price);
+            } catch (Exception ignored) {
+            }
+            double regularPrice = 0.0d;
+            try {
+                regularPrice = Double.parseDouble(phoneNumbersCountry.price);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            // Both prices must be positive. Otherwise both text views keep the values of a
+            // recycled holder.
+            if (discountedPrice > 0.0d && regularPrice > 0.0d) {
+                countryViewHolder.localMonthlyPerMonthView.setVisibility(0);
+                // Example: a regular price of 5 and an annual price of 3 show the 5 struck
+                // through, followed by 3.
+                countryViewHolder.localMonthlyPerMonthView.setText("€" + ArabicTextUtils.formatAmount(regularPrice) + "  ");
+                TextView textView = countryViewHolder.localMonthlyPerMonthView;
+                // Strike through the regular price
+                textView.setPaintFlags(textView.getPaintFlags() | 16);
+                countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatAmount(discountedPrice));
+            }
+        }
+        ClickDispatcher clickDispatcher = new ClickDispatcher(this, i, 3);
+        countryViewHolder.rootView.setOnClickListener(clickDispatcher);
+        // Both branches hide the divider frame.
+        if (i == this.displayedCountries.size() - 1) {
+            countryViewHolder.frameLayout.setVisibility(8);
+        } else {
+            countryViewHolder.frameLayout.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View viewInflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.vh_special_phone_numbers_4, viewGroup, false);
+        return new CountryViewHolder(this, viewInflateLayout);
+    }
+}

@@ -1,0 +1,10 @@
+package jalrinia
+
+/**
+ * The section may be null; the field is always required.
+ */
+internal data class SectionCustomEventFieldMapping(
+    val section: Section?,
+    val field: DialerCallback
+) {
+}

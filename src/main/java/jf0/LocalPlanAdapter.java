@@ -1,0 +1,130 @@
+package jf0;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import numero.velnovan.numbers.details.prices.LocalPlanMinutes;
+import numero.velnovan.numbers.details.prices.DalreMexForNumber;
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
+
+import org.linphone.R;
+
+import formatting.OfferFormatter;
+import textformat.TextViewHelper;
+import app.offers.view.ComposeUtils;
+
+/**
+ * Lists local plans for a number. subscription.type picks the period whose price and label each
+ * row shows.
+ */
+public final class LocalPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ArrayList plans;
+    public OnPlanClickListener planListener;
+    public NumberSubscriptionPrice subscription;
+
+    /**
+     * plans must be non-null here, because resetSelection reads its size. Every plan starts
+     * unselected.
+     */
+    public LocalPlanAdapter(ArrayList arrayList) {
+        this.plans = arrayList;
+        resetSelection();
+    }
+
+    /**
+     * Clears the flag on every plan; a caller that wants a selection sets one afterwards.
+     */
+    public final void resetSelection() {
+        for (int i = 0; i < this.plans.size(); i++) {
+            ((DalreMexForNumber) this.plans.get(i)).selected = false;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        ArrayList arrayList = this.plans;
+        // A null list shows zero rows.
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        int i2;
+        String string;
+        PriceViewHolder priceViewHolder = (PriceViewHolder) viewHolder;
+        DalreMexForNumber dalreMexForNumber = (DalreMexForNumber) this.plans.get(i);
+        // The monthly price is written first as a default. It stays for an unmatched type, and the
+        // period label is then empty.
+        priceViewHolder.priceText.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthly));
+        TextView textView = priceViewHolder.priceText;
+        Context context = textView.getContext();
+        // subscription must be set before binding. Type 1, 3, 6 or 12 selects the monthly,
+        // quarterly, half-yearly or yearly price.
+        int i3 = priceViewHolder.adapter.subscription.type;
+        if (i3 != 1) {
+            if (i3 != 3) {
+                if (i3 != 6) {
+                    if (i3 != 12) {
+                        string = "";
+                    } else {
+                        textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.yearly));
+                        string = context.getString(R.string.price_1_year);
+                    }
+                } else {
+                    textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.halfYearly));
+                    string = context.getString(R.string.price_6_months);
+                }
+            } else {
+                textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.quarterly));
+                string = context.getString(R.string.price_3_months);
+            }
+        } else {
+            textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthly));
+            string = context.getString(R.string.price_1_month);
+        }
+        TextViewHelper.setJoinedText(priceViewHolder.priceType, "/", string);
+        LocalPlanMinutes localPlanMinutes = dalreMexForNumber.minutes;
+        // 0 is VISIBLE and 8 is GONE. The "or" separator stays visible only when both landline and
+        // mobile minutes are present.
+        priceViewHolder.orContainer.setVisibility(0);
+        if (localPlanMinutes == null || localPlanMinutes.landline == null) {
+            priceViewHolder.orContainer.setVisibility(8);
+            priceViewHolder.landlineContainer.setVisibility(8);
+        } else {
+            priceViewHolder.landlineContainer.setVisibility(0);
+            TextView textView2 = priceViewHolder.minValue;
+            OfferFormatter.appendToText(new StringBuilder(""), localPlanMinutes.landline, textView2);
+        }
+        if (localPlanMinutes == null || localPlanMinutes.mobile == null) {
+            priceViewHolder.orContainer.setVisibility(8);
+            priceViewHolder.mobileContainer.setVisibility(8);
+        } else {
+            priceViewHolder.mobileContainer.setVisibility(0);
+            TextView textView3 = priceViewHolder.mobileMinValue;
+            OfferFormatter.appendToText(new StringBuilder(""), localPlanMinutes.mobile, textView3);
+        }
+        // The icon follows the plan's selected flag, which onClick changes before rebinding all
+        // rows.
+        if (dalreMexForNumber.selected) {
+            i2 = R.drawable.ic_price_selected;
+        } else {
+            i2 = R.drawable.ic_price_defualt;
+        }
+        priceViewHolder.selectedIcon.setImageResource(i2);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.vh_number_local_mint_price, viewGroup, false);
+        return new PriceViewHolder(this, inflateLayout);
+    }
+}

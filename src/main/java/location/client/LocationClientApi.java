@@ -1,0 +1,9 @@
+package location.client;
+
+/**
+ * Location client api
+ *
+ */
+public interface LocationClientApi
+{
+}

@@ -1,0 +1,49 @@
+package media.session;
+
+import app.util.collect.SizeConstants;
+
+public final class SeekTolerance {
+    /**
+     * Zero tolerance on both sides, which seeks to the exact position.
+     */
+    public static final SeekTolerance EXACT = new SeekTolerance(0, 0);
+
+    static {
+        new SeekTolerance(Long.MAX_VALUE, Long.MAX_VALUE);
+        new SeekTolerance(Long.MAX_VALUE, 0L);
+        new SeekTolerance(0L, Long.MAX_VALUE);
+    }
+
+    public final long toleranceBeforeUs;
+    public final long toleranceAfterUs;
+
+    /**
+     * Both tolerances are in microseconds and must be non-negative; negative values fail the
+     * argument checks.
+     */
+    public SeekTolerance(long j, long j2) {
+        SizeConstants.checkArgument(j >= 0);
+        SizeConstants.checkArgument(j2 >= 0);
+        this.toleranceBeforeUs = j;
+        this.toleranceAfterUs = j2;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj != null && SeekTolerance.class == obj.getClass()) {
+            SeekTolerance seekTolerance = (SeekTolerance) obj;
+            return this.toleranceBeforeUs == seekTolerance.toleranceBeforeUs && this.toleranceAfterUs == seekTolerance.toleranceAfterUs;
+        }
+        return false;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // The int casts keep only the low 32 bits, so Long.MAX_VALUE contributes -1. Equal objects
+        // still hash equally.
+        return (((int) this.toleranceBeforeUs) * 31) + ((int) this.toleranceAfterUs);
+    }
+}

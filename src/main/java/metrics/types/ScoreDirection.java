@@ -1,0 +1,15 @@
+package metrics.types;
+
+public enum ScoreDirection {
+    LowerIsBetter("LOWER_IS_BETTER"),
+    HigherIsBetter("HIGHER_IS_BETTER");
+
+    private final String rawValue;
+
+    ScoreDirection(String str) {
+        this.rawValue = str;
+    }
+
+    @Override
+    public final String toString() { return this.rawValue; }
+}

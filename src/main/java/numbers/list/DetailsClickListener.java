@@ -1,0 +1,102 @@
+package numbers.list;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
+
+import app.notifications.ui.DismissClickListener;
+
+import java.util.ArrayList;
+
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumberDetails;
+import numero.velnovan.recharge.RechargeActivity;
+
+import org.linphone.R;
+
+import sheets.NotificationDialog;
+
+import app.ui.click.TollFreePriceHolder;
+
+/**
+ * Mode 0 shows the toll-free prices for the number's country. Other modes open the recharge screen
+ * on local plans.
+ */
+public final class DetailsClickListener implements View.OnClickListener {
+	public final NumberListAdapter fragment;
+	public final MyNumberDetails details;
+	public final int mode;
+
+	public DetailsClickListener(NumberListAdapter fragment, MyNumberDetails details, int mode) {
+		this.mode = mode;
+		this.fragment = fragment;
+		this.details = details;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		final MyNumberDetails details = this.details;
+		final NumberListAdapter fragment = this.fragment;
+		final int i = mode;
+		fragment.getClass();
+		switch (i) {
+			case 0:
+				ArrayList tollFreePrices = details.tollFreePrices;
+				String countyName = details.countryObj.name;
+				Context context = view.getContext();
+				Log.d("country ", "tollFreePrices : " + tollFreePrices);
+				Log.d("country ", "country : " + countyName);
+				NotificationDialog notificationDialog = new NotificationDialog(context, R.style.CustomBottomSheetDialogTheme);
+				// Feature 1 removes the title. The transparent background lets the layout's own
+				// shape show through.
+				notificationDialog.requestWindowFeature(1);
+				Window window = notificationDialog.getWindow();
+				window.setBackgroundDrawable(new ColorDrawable(0));
+				notificationDialog.setContentView(R.layout.toll_free_info_dialog);
+				LinearLayout mContainer = notificationDialog.findViewById(R.id.toll_free_container);
+				final FrameLayout mCloseMainView = notificationDialog.findViewById(R.id.close_sheet);
+				TollFreePriceHolder tollFreePriceHolder = new TollFreePriceHolder(mContainer);
+				try {
+					// Keeps the text between the first and second dash. For example, "US - United
+					// States" becomes "United States". Without a dash, the exception is caught and
+					// the full name is kept.
+					countyName = countyName.split("-")[1].trim();
+					Log.d("country ", "country : " + countyName);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				// The bind receives the raw price list from details and the trimmed country name.
+				tollFreePriceHolder.bind(countyName, tollFreePrices, true);
+				final Button mOkButton = notificationDialog.findViewById(R.id.dialogButtonOK);
+				final int i2 = 2;
+				mOkButton.setOnClickListener(new DismissClickListener(notificationDialog, i2));
+				final int i3 = 3;
+				mCloseMainView.setOnClickListener(new DismissClickListener(notificationDialog, i3));
+				notificationDialog.show();
+				break;
+			default:
+				CleverTapEventLogHelper.getInstance().clickBuyLocalCredits("", details.country);
+				final Intent intent = new Intent(fragment.hostActivity, RechargeActivity.class);
+				Context context2 = fragment.hostActivity;
+				// The fade animations apply to this launch only, through the options bundle.
+				ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(context2.getApplicationContext(), R.anim.fadein, R.anim.fadeout);
+				Bundle bundle = activityOptions.toBundle();
+				final int i4 = RechargeActivity.DEFAULT_CODE;
+				// These extras select the plans screen and its country, so RechargeActivity must
+				// read the same keys.
+				intent.putExtra("screen", "buy_plans");
+				intent.putExtra("country_id", details.localPlanCountryId);
+				intent.putExtra("isoCode", details.isoCode);
+				fragment.hostActivity.startActivity(intent, bundle);
+		}
+	}
+}

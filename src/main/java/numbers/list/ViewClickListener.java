@@ -1,0 +1,37 @@
+package numbers.list;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.dialogs.HideDialogFragment;
+
+/**
+ * Both modes show the same hide dialog with empty arguments, through the adapter's child fragment
+ * manager.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+	public final NumberListAdapter fragment;
+	public final int mode;
+
+	public ViewClickListener(NumberListAdapter fragment, int mode) {
+		this.mode = mode;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		final NumberListAdapter fragment = this.fragment;
+		switch (mode) {
+			case 0:
+				HideDialogFragment dialog = new HideDialogFragment();
+				dialog.setArguments(new Bundle());
+				dialog.show(fragment.childFragmentManager);
+				break;
+			default:
+				fragment.getClass();
+				HideDialogFragment dialog2 = new HideDialogFragment();
+				dialog2.setArguments(new Bundle());
+				dialog2.show(fragment.childFragmentManager);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package numero.ads.networks;
+
+/**
+ * Empty class, with no members or behaviour.
+ */
+public class TapjoyNetWork {
+}

@@ -1,0 +1,19 @@
+package numero.api;
+
+import android.content.Context;
+
+import app.model.BaseResponse2;
+
+/**
+ * Field holder only. Its constructor starts no task.
+ */
+public final class CallInfoRequest extends BalanceCallback {
+
+    public org.linphone.p_2 linphoneAccount;
+    public String token;
+    public BaseResponse2 result;
+
+    public CallInfoRequest(Context context){
+        super(context);
+    }
+}

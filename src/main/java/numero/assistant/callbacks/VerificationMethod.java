@@ -1,0 +1,10 @@
+package numero.assistant.callbacks;
+
+/**
+ * Channel for the code. It is passed to VerificationRequestApi.
+ */
+public enum VerificationMethod {
+    SMS,
+    WhatsApp,
+    IHaveCode,
+}

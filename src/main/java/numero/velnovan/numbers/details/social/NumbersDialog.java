@@ -1,0 +1,6 @@
+package numero.velnovan.numbers.details.social;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class NumbersDialog {}

@@ -1,0 +1,10 @@
+package pollfish;
+
+public final class EmptyState extends BaseState {
+
+    /**
+     * Shared single instance; the class has no state of its own.
+     */
+    public static final EmptyState INSTANCE = new EmptyState();
+
+}

@@ -1,0 +1,8 @@
+package pollfish
+
+/**
+ * @property t The exception
+ */
+internal data class ExecuteMultipleException(
+    val t: Exception
+) : ApiError(t)

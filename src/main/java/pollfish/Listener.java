@@ -1,0 +1,8 @@
+package pollfish;
+
+/**
+ * Marker type for objects posted through EventDispatcher.
+ */
+public interface Listener {
+
+}

@@ -1,0 +1,6 @@
+package pollfish;
+
+/**
+ * Declares no members; implementing types carry it only as a tag.
+ */
+public interface Marker {}

@@ -1,0 +1,10 @@
+package progress;
+
+/**
+ * The constant order fixes each value's ordinal, so reordering changes ordinal().
+ */
+public enum BatchMode {
+    SIMULTANEOUSLY,
+
+    INDIVIDUALLY
+}

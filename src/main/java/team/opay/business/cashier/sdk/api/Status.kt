@@ -1,0 +1,11 @@
+package team.opay.business.cashier.sdk.api
+
+/**
+ * Internal payment state: success, error, loading or cancelled by the user.
+ */
+internal enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING,
+    CANCEL
+}

@@ -1,0 +1,23 @@
+package uricache
+
+import android.content.ContentResolver
+import android.content.res.Configuration
+import android.net.Uri
+import bb.LoaderConfig
+
+class UriCacheKeyGenerator : CacheKeyGenerator {
+
+  override fun key(source: Any, config: LoaderConfig): String {
+    // A source that is not a Uri throws ClassCastException.
+    val uri = source as Uri
+    // android.resource URIs get the night-mode bits of uiMode appended, so light and dark variants
+    // cache apart.
+    return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+      val orientationFlag =
+        config.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+      "$uri-$orientationFlag"
+    } else {
+      uri.toString()
+    }
+  }
+}
