@@ -1,0 +1,15 @@
+package numero.velnovan;
+
+import android.app.Application;
+import android.content.Context;
+
+/** The app's Application, named in the manifest. */
+public class MyApplication extends Application {
+    public static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+}
