@@ -8,8 +8,6 @@ import android.os.Build
 import android.os.LocaleList
 import android.util.Log
 
-import com.applovin.impl.js_2
-
 import java.util.LinkedHashSet
 import java.util.Locale
 
@@ -35,7 +33,7 @@ class LanguageUtils private constructor(context: Context) {
         saveValueToSharedPrefs(PREF_Force_Locale, language)
     }
     private fun saveValueToSharedPrefs(keyName: String, value: String) {
-        js_2.t(numeroPrefs, keyName, value)
+        numeroPrefs.edit().putString(keyName, value).apply()
     }
     fun getLanguage(): String {
         return getValueFromSharedPrefs(PREF_Force_Locale)
