@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
-import base.LoadingDialogFactory;
+import app.ui3.BaseFragment;
+import app.ui3.LoadingDialogFactory;
 import app.velvovio.BillingPeriod;
 import app.velvovio.SubscriptionTermsView;
 import app.dalremex.RechargeCallback;

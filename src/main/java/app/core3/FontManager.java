@@ -3,17 +3,12 @@ package app.core3;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
-import collections.CollectionHelpers;
-
 import com.zensavan.common.utils.LanguageUtils;
-
-import inflation.InflationInterceptors;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
-
-import java.util.ArrayList;
+import io.github.inflationx.viewpump.ViewPump;
 
 import numero.velnovan.MyApplication;
 
@@ -51,11 +46,9 @@ public final class FontManager {
                 .build();
 
         CalligraphyInterceptor interceptor = new CalligraphyInterceptor(config);
-        ArrayList interceptors = new ArrayList<>();
-        interceptors.add(interceptor);
         // This replaces the global interceptor list, so a later call discards the font config set
         // by an earlier one.
-        InflationInterceptors.instance = new InflationInterceptors(CollectionHelpers.toList(interceptors));
+        ViewPump.init(ViewPump.builder().addInterceptor(interceptor).build());
     }
 
     /**

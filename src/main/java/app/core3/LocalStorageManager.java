@@ -2,7 +2,6 @@ package app.core3;
 
 import android.content.SharedPreferences;
 
-import com.applovin.impl.js_2;
 
 import java.util.ArrayList;
 
@@ -73,7 +72,7 @@ public final class LocalStorageManager {
             e.printStackTrace();
         }
         jsonArray.put(jsonObject.toString());
-        js_2.t(prefs, "BlockedNumbers", jsonArray.toString());
+        prefs.edit().putString("BlockedNumbers", jsonArray.toString()).apply();
 
     }
 
@@ -148,6 +147,6 @@ public final class LocalStorageManager {
                 }
             }
         }
-        js_2.t(prefs, "BlockedNumbers", jsonArray.toString());
+        prefs.edit().putString("BlockedNumbers", jsonArray.toString()).apply();
     }
 }

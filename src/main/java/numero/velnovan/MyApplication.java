@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zensavan.common.utils.LanguageUtils;
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import app.core3.FontManager;
+import app.core3.LocalStorageManager;
+
+import org.linphone.restore.LocalStorageForRestore;
 
 /** The app's Application, named in the manifest. */
 public class MyApplication extends Application {
@@ -14,5 +20,12 @@ public class MyApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         LanguageUtils.initialize(appContext);
+        numero.util.lang.LanguageUtils.initialize(appContext);
+        NumeroPrefsManager.initialize(appContext);
+        LocalStorageForRestore.initialize(appContext);
+        LocalStorageManager.instance = new LocalStorageManager();
+        LocalStorageManager.instance.prefs = getSharedPreferences("NumeroPrefs", MODE_PRIVATE);
+        FontManager.instance = new FontManager(this);
+        FontManager.initCalligraphy(LanguageUtils.getInstance().getLanguage());
     }
 }

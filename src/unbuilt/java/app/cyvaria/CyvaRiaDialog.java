@@ -22,7 +22,7 @@ import numero.velnovan.pakcages.details.options.PriceDetails;
 
 import org.linphone.R;
 
-import base.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 import numero.app.delegates.MultiTypeDelegate;
 import app.esim.model.EsimPlan;
 import app.holder.TaggedHolder;

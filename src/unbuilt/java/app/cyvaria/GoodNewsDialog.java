@@ -24,7 +24,7 @@ import numero.velnovan.recharge.RechargeActivity;
 
 import org.linphone.R;
 
-import base.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 /**
  * Tells the user they already have a number from a country and offers to buy a plan for it.

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import org.linphone.R;
 
-import base.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 /**
  * Simple sheet with an optional title, an optional image and a message, all taken from arguments.

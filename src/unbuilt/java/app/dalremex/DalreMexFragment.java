@@ -23,7 +23,7 @@ import numero.api.ApiRequest2;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import base.BaseFragment;
+import app.ui3.BaseFragment;
 import app.ui.click.ActionClickListener;
 import app.model.BaseResponse2;
 import app.paymentoptions.MultiTextWatcher;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 import ads.AdsManager;
 

@@ -20,8 +20,8 @@ import app.dalremex.ClickHandler;
 import app.model.MyExpiredNumber;
 import app.paymentoptions.MultiTextWatcher;
 
-import base.BaseFragment;
-import base.LoadingDialogFactory;
+import app.ui3.BaseFragment;
+import app.ui3.LoadingDialogFactory;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.ui3.BaseFragment;
 
 import numero.guideline.GuideItem;
 

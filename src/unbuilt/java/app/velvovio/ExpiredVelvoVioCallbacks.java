@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.dalremex.PurchaseResultHandler;
 import app.model.BaseResponse2;
 import app.bundle.countries.SupportedCountriesDialog;
-import base.LoadingDialogFactory;
+import app.ui3.LoadingDialogFactory;
 import billing.PurchaseCallback;
 import listeners.BalanceCallback;
 import numero.api.ActivityCallback;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import base.BaseFragment;
+import app.ui3.BaseFragment;
 import numero.util.NoDataHolderFragment;
 import requests.MyCallCreditBalanceRequest;
 

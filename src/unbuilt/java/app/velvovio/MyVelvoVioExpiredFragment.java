@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import base.BaseFragment;
+import app.ui3.BaseFragment;
 import billing.OfferScreen;
 import billing.OffersPresenter;
 import numero.bean.balance.creditbundle.MyCreditBundle;

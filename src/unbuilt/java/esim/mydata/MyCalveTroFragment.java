@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
-import base.LoadingDialogFactory;
+import app.ui3.BaseFragment;
+import app.ui3.LoadingDialogFactory;
 
 import checkout.PaymentTask;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import numero.ads.networks.AdMob;
 import numero.ads.networks.AppodealNetwork;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 /**
  * Holds one AdMob and one Appodeal instance and picks which one to try first for rewarded video.

@@ -10,7 +10,7 @@ import java.util.Objects;
 import numero.popups.AlertMessageDialog;
 import numero.popups.NoNumberDialog;
 import numero.popups.OnContinueClickLister;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.pakcages.my_pkgs.MyCalveTroActivity;
 

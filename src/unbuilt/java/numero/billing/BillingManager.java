@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import numero.api.number.PaymentFailedApi;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 /**
  * Wraps one BillingClient for an Activity. It reports connection results, purchase results and

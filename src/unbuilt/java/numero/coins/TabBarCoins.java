@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import fragments.BaseFragment;
 
-import numero.util.FontManager;
+import app.core3.FontManager;
 
 import rewards.TabListener;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import base.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
@@ -27,7 +27,7 @@ import numero.velnovan.voicemail.VoiceMail;
 
 import org.linphone.R;
 
-import storage.DialerCallback;
+import app.core3.LocalStorageManager;
 
 import settings.ThemeMode;
 
@@ -116,7 +116,7 @@ public class BottomMenuFragment extends BaseBottomSheetDialog implements View.On
 
         // Fails fast when storage was not set up at start-up; every later step in this screen
         // assumes it exists, so an uninitialised state is turned into an immediate crash.
-        if (DialerCallback.instance == null) {
+        if (LocalStorageManager.instance == null) {
             throw new IllegalStateException("LocalStorageManager must be initialized at start-up");
         }
 

@@ -163,6 +163,6 @@ public class LanguageUtils {
 
     public static Locale getLocale(Resources res) {
         Configuration config = res.getConfiguration();
-        return Utility.isAtLeastVersion(24) ? config.getLocales().get(0) : config.locale;
+        return Build.VERSION.SDK_INT >= 24 ? config.getLocales().get(0) : config.locale;
     }
 }

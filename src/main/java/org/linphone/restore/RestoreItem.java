@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v1.PathBuilder;
 
 /**
  * Pending purchase that can be retried. It is saved as JSON through LocalStorageForRestore and
@@ -151,9 +150,9 @@ public class RestoreItem implements Parcelable {
 
     @Override
     public String toString() {
-        return PathBuilder.concat(new StringBuilder("RestoreItem{purchaseToken='").append(this.purchaseToken)
+        return new StringBuilder("RestoreItem{purchaseToken='").append(this.purchaseToken)
                 .append("', PaymentJsonResponse='").append(this.PaymentJsonResponse).append("', signature='")
-                .append(this.signature).append("', SKU='"), this.SKU, "'}");
+                .append(this.signature).append("', SKU='").append(this.SKU).append("'}").toString();
     }
 
     /**

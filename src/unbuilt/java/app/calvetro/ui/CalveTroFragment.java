@@ -25,8 +25,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.dalremex.ClickHandler;
-import base.BackPressCallback;
-import base.BaseFragment;
+import app.ui3.BackPressCallback;
+import app.ui3.BaseFragment;
 import countries.ui.CountryAdapter;
 import iamoffers.IamOffersLoader;
 import numero.bean.data_packages.v2.Country;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 import spans.ClickSpan;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.ui3.BaseFragment;
 
 import loaders.ContentLoader;
 import loaders.DetailsRequest;

@@ -11,7 +11,7 @@ import com.explorestack.consent.ConsentManager;
 
 import numero.ads.AdsCallback;
 import numero.ads.Mediator;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

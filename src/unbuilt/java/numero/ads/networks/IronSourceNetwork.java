@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.sdk.OfferwallListener;
 
 import numero.ads.AdsCallback;
 import numero.ads.Mediator;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 /**
  * Uses IronSource demand-only rewarded video for one fixed instance id, plus the offerwall.

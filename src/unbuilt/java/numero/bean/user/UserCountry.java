@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.Locale;
 
 import numero.util.Constants;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,7 +8,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 import numero.base.BaseFragment;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 /**
  * Shared base for invite screens: builds the short dynamic link that carries the user's invitation

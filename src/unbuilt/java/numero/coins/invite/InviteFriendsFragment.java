@@ -21,7 +21,7 @@ import net.glxn.qrgen.android.QRCode;
 import net.glxn.qrgen.core.scheme.Url;
 
 import numero.util.AppConstantsStorageManager;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.tracking.EventLogHelper;
 
 import org.linphone.R;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import numero.util.LocalStorageManager;
+import app.core3.LocalStorageManager;
 import numero.util.tracking.EventLogHelper;
 
 import org.linphone.R;

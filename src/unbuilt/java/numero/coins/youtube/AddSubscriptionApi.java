@@ -22,7 +22,7 @@ import com.google.api.services.youtube.model.SubscriptionSnippet;
 import java.io.IOException;
 import java.util.Arrays;
 
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 import org.linphone.R;
 

@@ -29,8 +29,8 @@ import numero.api.InfluencerActionApi;
 import numero.base.BaseOldFragment;
 import numero.bean.coins.InfluencerGift;
 import numero.bean.user.User;
-import numero.util.FontManager;
-import numero.util.NumeroPrefsManager;
+import app.core3.FontManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.views.CustomBtn;
 
 import org.linphone.R;

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 /**
  * One-shot task that fetches a channel's title and whether the signed-in user subscribes to it,

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.tracking.adjust.AdjustUtils;
-import numero.util.tracking.events.TrackEvent;
+import com.zensavan.common.utils.tracking.events.TrackEvent;
 import numero.util.tracking.events.TrackEventsConstants;
 
 /**

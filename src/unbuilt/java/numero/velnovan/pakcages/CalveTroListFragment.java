@@ -26,7 +26,7 @@ import numero.bean.BaseResponse;
 import numero.bean.NumeroAds;
 import numero.bean.data_packages.v2.CalveTroResponse;
 import numero.util.MessagePlaceHolderFragment;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.tracking.EventLogHelper;
 import numero.virtualmobile.banner.BannerAdapter;
 import numero.velnovan.BaseSIMActivity;

@@ -45,7 +45,7 @@ import numero.bean.user.UserCountry;
 import numero.billing.BillingManager;
 import numero.coins.invite.InviteFriends;
 import numero.popups.AlertMessageDialog;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.tracking.EventLogHelper;
 import numero.util.tracking.adjust.AdjustUtils;
 import numero.virtualmobile.MainActivity;

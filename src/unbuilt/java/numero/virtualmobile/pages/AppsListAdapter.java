@@ -28,7 +28,7 @@ import numero.api.bundle.BundleType;
 import numero.coins.landing.CoinsMainActivity;
 import numero.support.SupportActivity2;
 import numero.user.profile.MyProfileActivity;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.lang.ChangeLanguageDialog;
 import numero.util.tracking.EventLogHelper;
 import numero.virtualmobile.MainActivity;

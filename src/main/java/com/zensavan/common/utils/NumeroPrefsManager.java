@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.applovin.impl.js_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zensavan.common.utils.models.BlockedNumber;
@@ -13,7 +12,6 @@ import com.zensavan.common.utils.models.iamoffers.IamOffer;
 import com.zensavan.common.utils.models.user.SelectedNumber;
 import com.zensavan.common.utils.models.user.User;
 
-import helpers.OfferFormatter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -942,8 +940,8 @@ public class NumeroPrefsManager {
     public void appendStringList(String key, String value) {
         String currentValue = mPrefs.getString(key, null);
 
-        String newValue = currentValue != null ? OfferFormatter.concat(currentValue, LIST_DIVIDER, value) : value;
-        js_2.t(mPrefs, key, newValue);
+        String newValue = currentValue != null ? currentValue + LIST_DIVIDER + value : value;
+        mPrefs.edit().putString(key, newValue).apply();
     }
 
 
@@ -1258,7 +1256,7 @@ public class NumeroPrefsManager {
     }
 
     public void setString(String key, String value) {
-        js_2.t(mPrefs, key, value);
+        mPrefs.edit().putString(key, value).apply();
     }
 
     public void remove(String key) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import numero.bean.ding.DingService;
 import numero.coins.options.ActionClickedListener;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 import org.linphone.R;
 

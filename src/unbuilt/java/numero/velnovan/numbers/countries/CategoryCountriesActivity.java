@@ -32,7 +32,7 @@ import numero.bean.numbers.CountriesForCategoryResponse;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.util.MessagePlaceHolderFragment;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.virtualmobile.banner.BannerAdapter;
 import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import numero.base.BaseDialogFragment;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
-import numero.util.FontManager;
-import numero.util.NumeroPrefsManager;
+import app.core3.FontManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.lang.LanguageUtils;
 import numero.virtualmobile.bundles.packages.CustomTypefaceSpan;
 

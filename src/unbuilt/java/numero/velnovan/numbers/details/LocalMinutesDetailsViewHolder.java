@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
-import numero.util.FontManager;
+import app.core3.FontManager;
 import numero.util.lang.LanguageUtils;
 import numero.virtualmobile.bundles.packages.CustomTypefaceSpan;
 

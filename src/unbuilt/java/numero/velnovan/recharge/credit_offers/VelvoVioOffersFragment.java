@@ -26,7 +26,7 @@ import numero.base.BaseFragment;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
 import numero.billing.BillingManager;
 import numero.util.MessagePlaceHolderFragment;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.tracking.EventLogHelper;
 import numero.util.tracking.adjust.AdjustUtils;
 import numero.velnovan.recharge.credit_offers.countries.CountriesFragmentDialog;

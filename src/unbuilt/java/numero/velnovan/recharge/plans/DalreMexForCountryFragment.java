@@ -37,7 +37,7 @@ import numero.popups.ConfirmationDialog2;
 import numero.popups.HintMessageDialog;
 import numero.popups.OnActionsClickLister;
 import numero.util.MessagePlaceHolderFragment;
-import numero.util.NumeroPrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.tracking.adjust.AdjustUtils;
 import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;

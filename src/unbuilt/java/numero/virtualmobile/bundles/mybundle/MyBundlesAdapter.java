@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import numero.api.bundle.MyBundle;
-import numero.util.FontManager;
+import app.core3.FontManager;
 import numero.velnovan.pakcages.my_pkgs.installition.InstallationActivity;
 
 import org.linphone.R;

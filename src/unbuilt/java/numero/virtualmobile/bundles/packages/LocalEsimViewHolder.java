@@ -19,7 +19,7 @@ import java.util.Currency;
 import numero.bean.travel.BundleCountry;
 import numero.bean.travel.BundleCountryPackage;
 import numero.bean.travel.LocalVelvoVio;
-import numero.util.FontManager;
+import app.core3.FontManager;
 
 import org.linphone.R;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import numero.api.bundle.BundleCategory;
 import numero.bean.travel.BundleCountryPackage;
 import numero.bean.travel.LocalVelvoVio;
-import numero.util.FontManager;
+import app.core3.FontManager;
 
 import org.linphone.R;
 

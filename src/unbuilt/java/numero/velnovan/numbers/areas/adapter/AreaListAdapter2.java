@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import numero.bean.Area;
 import numero.bean.numbers.PhoneNumbersCountry;
-import numero.util.FontManager;
+import app.core3.FontManager;
 
 import org.linphone.R;
 

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import numero.bean.balance.creditbundle.LeftTime;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
