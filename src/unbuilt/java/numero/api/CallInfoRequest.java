@@ -7,7 +7,7 @@ import app.model.BaseResponse2;
 /**
  * Field holder only. Its constructor starts no task.
  */
-public final class CallInfoRequest extends BalanceCallback {
+public final class CallInfoRequest extends ApiRequest2 {
 
     public org.linphone.p_2 linphoneAccount;
     public String token;

@@ -5,7 +5,7 @@ import android.content.Context;
 import numero.assistant.callbacks.ChangeNumberCallback;
 import app.model.BaseResponse2;
 
-public final class ChangeMobileNumberRequest extends BalanceCallback {
+public final class ChangeMobileNumberRequest extends ApiRequest2 {
 
     public ChangeNumberCallback callback;
 

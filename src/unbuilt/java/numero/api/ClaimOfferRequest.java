@@ -7,7 +7,7 @@ import app.offers.OffersCallbacks;
 import app.adapter.DeliveryRunnable;
 import unnamed.CollectionUtils;
 
-public final class ClaimOfferRequest extends BalanceCallback {
+public final class ClaimOfferRequest extends ApiRequest2 {
 
     public OffersCallbacks callback;
     public final String offerId;

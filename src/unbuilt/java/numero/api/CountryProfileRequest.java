@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CountryProfileRequest extends BalanceCallback {
+public final class CountryProfileRequest extends ApiRequest2 {
 
     public String categoryId;
     public String countryId;

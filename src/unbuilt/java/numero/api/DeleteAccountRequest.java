@@ -9,7 +9,7 @@ import app.model.BaseResponse2;
  * Field holder. Its constructor starts no task, and result stays null until a 200 response is
  * read.
  */
-public final class DeleteAccountRequest extends BalanceCallback {
+public final class DeleteAccountRequest extends ApiRequest2 {
 
     public OnCodeEnteredListener callback;
     public BaseResponse2 result;

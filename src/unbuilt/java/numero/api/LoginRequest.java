@@ -7,7 +7,7 @@ import android.provider.Settings;
 import numero.assistant.callbacks.MultiCallback;
 import app.model.BaseResponse2;
 
-public final class LoginRequest extends BalanceCallback {
+public final class LoginRequest extends ApiRequest2 {
 
    public final String mobileNumber;
    public final String simCountryCode;

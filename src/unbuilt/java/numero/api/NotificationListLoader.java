@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.model.BaseResponse2;
 
-public final class NotificationListLoader extends BalanceCallback {
+public final class NotificationListLoader extends ApiRequest2 {
 
     public final int page;
     public final int limit;

@@ -10,7 +10,7 @@ import availability.NumberAvailableCallback;
  * Field holder. numberInfo and callback must be set before the task runs, and dialogCallback
  * before delivery.
  */
-public final class NumberAvailableRequest extends BalanceCallback {
+public final class NumberAvailableRequest extends ApiRequest2 {
 
     public NumberAvailableCallback callback;
     public MyExpiredNumber numberInfo;

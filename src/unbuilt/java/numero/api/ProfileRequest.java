@@ -9,7 +9,7 @@ import app.transport.UpgradeCallback;
 /**
  * Holds request fields only. Unlike the loaders, its constructor starts no task.
  */
-public final class ProfileRequest extends BalanceCallback {
+public final class ProfileRequest extends ApiRequest2 {
 
     public String text;
     public String value;

@@ -8,7 +8,7 @@ import app.model.BaseResponse2;
 /**
  * Holds text, callback and result. Its constructor starts no task.
  */
-public final class SupportRequest extends BalanceCallback {
+public final class SupportRequest extends ApiRequest2 {
 
     public String text;
     public MultiEventListener callback;

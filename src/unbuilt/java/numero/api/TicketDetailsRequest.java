@@ -5,7 +5,7 @@ import numero.support.TicketDetailsActivity;
 import app.adapter.DeliveryRunnable;
 import app.dispatch5.TicketCallback;
 
-public final class TicketDetailsRequest extends BalanceCallback {
+public final class TicketDetailsRequest extends ApiRequest2 {
 
     public final String ticketId;
 
