@@ -20,6 +20,10 @@ public final class State {
         public final List<Map<String, Object>> numbers = new ArrayList<>();
         public final List<Map<String, Object>> esims = new ArrayList<>();
         public final List<Map<String, Object>> tickets = new ArrayList<>();
+        /** The number calls go out from; one of numbers' "number". */
+        public String selectedNumber;
+        /** Purchases of numbers that the app reported as failed. */
+        public final List<Map<String, String>> failedPurchases = new ArrayList<>();
 
         Account(int id, String mobile) {
             this.id = id;

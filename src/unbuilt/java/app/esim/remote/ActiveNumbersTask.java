@@ -89,7 +89,7 @@ public final class ActiveNumbersTask implements Runnable {
                     baseResponse2 = activeNumbersClient2.response;
                     ActivityCallback onPostExecuteListener = activeNumbersClient2.listener;
                     if (onPostExecuteListener != null) {
-                        onPostExecuteListener.e(baseResponse2);
+                        onPostExecuteListener.onResponse(baseResponse2);
                     }
                 }
                 break;

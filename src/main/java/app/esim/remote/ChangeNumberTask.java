@@ -73,7 +73,7 @@ public final class ChangeNumberTask implements Runnable {
                     BaseResponse2 baseResponse2 = changeNumberClient2.response;
                     ActivityCallback onPostExecuteListener = changeNumberClient2.listener;
                     if (onPostExecuteListener != null) {
-                        onPostExecuteListener.e(baseResponse2);
+                        onPostExecuteListener.onResponse(baseResponse2);
                     }
                 }
                 break;

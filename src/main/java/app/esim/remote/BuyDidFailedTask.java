@@ -102,7 +102,7 @@ public final class BuyDidFailedTask implements Runnable {
                     baseResponse2 = buyDidFailedClient2.response;
                     ActivityCallback onPostExecuteListener = buyDidFailedClient2.listener;
                     if (onPostExecuteListener != null) {
-                        onPostExecuteListener.e(baseResponse2);
+                        onPostExecuteListener.onResponse(baseResponse2);
                     }
                 }
                 break;

@@ -1,0 +1,101 @@
+package app.esim.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.model.BaseResponse2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The number clients of app/esim/remote, through ApiRequest2, against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteClientsTest {
+    private StubServer server;
+    private Context context;
+    private State.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        context = RuntimeEnvironment.getApplication();
+        account = server.state.newAccount("+15550100");
+        Map<String, Object> number = new HashMap<>();
+        number.put("number", "15550111");
+        account.numbers.add(number);
+        context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().putString("token", account.token).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the client's result is delivered. */
+    static BaseResponse2 await(AtomicReference<BaseResponse2> result, boolean[] delivered) throws InterruptedException {
+        for (int i = 0; i < 500 && !delivered[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("result delivered", delivered[0]);
+        return result.get();
+    }
+
+    @Test
+    public void buyDidFailedPostsTheFormAndTheServerKeepsIt() throws Exception {
+        AtomicReference<BaseResponse2> result = new AtomicReference<>();
+        boolean[] delivered = {false};
+        BuyDidFailedClient client = new BuyDidFailedClient(context, "+15550111", "card declined", "p-7", null);
+        client.listener = response -> { result.set(response); delivered[0] = true; };
+
+        BaseResponse2 response = await(result, delivered);
+
+        assertTrue(response.isSuccess());
+        Map<String, String> report = account.failedPurchases.get(0);
+        assertEquals("15550111", report.get("number"));
+        assertEquals("card declined", report.get("reason_failed"));
+        assertEquals("", report.get("local_plan_id"));
+    }
+
+    @Test
+    public void changeNumberToAnotherUsersNumberIsRefused() throws Exception {
+        AtomicReference<BaseResponse2> result = new AtomicReference<>();
+        boolean[] delivered = {false};
+        ChangeNumberClient client = new ChangeNumberClient(context, "15550999");
+        client.listener = response -> { result.set(response); delivered[0] = true; };
+
+        BaseResponse2 response = await(result, delivered);
+
+        assertEquals("0", response.getResponseCode());
+        assertEquals("This number is not yours", response.getMessage());
+        assertNull(account.selectedNumber);
+    }
+
+    @Test
+    public void withoutATokenTheListenerGetsNoResponse() throws Exception {
+        context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().remove("token").commit();
+        AtomicReference<BaseResponse2> result = new AtomicReference<>();
+        boolean[] delivered = {false};
+        ChangeNumberClient client = new ChangeNumberClient(context, "15550111");
+        client.listener = response -> { result.set(response); delivered[0] = true; };
+
+        assertNull(await(result, delivered));
+        assertNull(account.selectedNumber);
+    }
+}
