@@ -1,6 +1,6 @@
 package ads;
 
-import em.AdsManager;
+import ads.AdsManager;
 
 import java.util.Date;
 

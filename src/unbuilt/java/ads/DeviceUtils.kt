@@ -20,7 +20,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import com.chartboost.sdk.impl.gd
 import com.chartboost.sdk.impl.sd
-import em.AdsManager
+import ads.AdsManager
 import app.network.core.TaggedHolder
 import resources.ResourceStore
 import java.lang.ref.WeakReference

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 
 import app.network.core.TaggedHolder;
-import em.AdsManager;
+import ads.AdsManager;
 
 import java.util.Collections;
 import java.util.Iterator;

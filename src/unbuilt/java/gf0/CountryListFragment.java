@@ -25,7 +25,7 @@ import app.ui.click.SearchItemClickListener;
 import app.paymentoptions.MultiTextWatcher;
 import bc0.BaseFragment;
 import app.dispatch.MultiTaskRunner;
-import em.AdsManager;
+import ads.AdsManager;
 import numero.api.ApiRequest2;
 import pl.BottomSheetDialog;
 import wb0.CategoryLoader;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import colors.ContextColors;
+import compat.ContextColors;
 
 import org.linphone.R;
 

@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import colors.ContextColors;
+import compat.ContextColors;
 
 import org.linphone.R;
 

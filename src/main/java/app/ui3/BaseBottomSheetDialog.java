@@ -7,16 +7,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import org.linphone.R;
 
-import pl.d_2;
-import pl.e_2;
-
-public class BaseBottomSheetDialog extends e_2 {
+public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
 
     /**
      * Set only in show(). If the sheet was added some other way, it stays null and onDismiss looks
@@ -32,7 +32,7 @@ public class BaseBottomSheetDialog extends e_2 {
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        d_2 dialog = (d_2) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener());
         return dialog;
     }
@@ -42,13 +42,13 @@ public class BaseBottomSheetDialog extends e_2 {
         super.onDismiss(dialog);
         // The fragment under the same tag is removed on dismissal, so a later show() with that tag
         // can add it again.
-        Fragment fragment = getParentFragmentManager().D(this.tag);
+        Fragment fragment = getParentFragmentManager().findFragmentByTag(this.tag);
         if (fragment != null) {
             final FragmentManager fragmentManager = getParentFragmentManager();
             fragmentManager.getClass();
-            final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.m(fragment);
-            fragmentTransaction.i(true, true);
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -66,10 +66,10 @@ public class BaseBottomSheetDialog extends e_2 {
         this.tag = str;
         // If the tag is already in the manager, show() does nothing. This prevents duplicate
         // stacked sheets.
-        if (fragmentManager.D(str) == null) {
-            final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.d(0, this, str, 1);
-            fragmentTransaction.i(true, true);
+        if (fragmentManager.findFragmentByTag(str) == null) {
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(this, str);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }

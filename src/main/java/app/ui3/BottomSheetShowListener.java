@@ -4,23 +4,22 @@ import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.linphone.R;
-
-import pl.d_2;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        // The cast assumes every dialog given this listener is a d_2. If design_bottom_sheet is
+        // The cast assumes every dialog given this listener is a BottomSheetDialog. If design_bottom_sheet is
         // absent, nothing is changed.
-        FrameLayout frameLayout = (FrameLayout) ((d_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior;
         if (frameLayout != null) {
             behavior = BottomSheetBehavior.from(frameLayout);
-            behavior.J(3);
-            BottomSheetBehavior.from(frameLayout).J = true;
-            BottomSheetBehavior.from(frameLayout).H(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(frameLayout).setSkipCollapsed(true);
+            BottomSheetBehavior.from(frameLayout).setHideable(true);
         }
     }
 }

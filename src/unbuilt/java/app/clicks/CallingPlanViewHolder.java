@@ -12,7 +12,7 @@ import numero.bean.local_esim.LocalCallingPlan;
 
 import org.linphone.R;
 
-import ui.ContextColors;
+import compat.ContextColors;
 
 /**
  * Holds the views of one calling plan card. bindPlan restyles every one of them on each bind, so a

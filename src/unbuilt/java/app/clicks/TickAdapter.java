@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.linphone.R;
 
-import ui.ContextColors;
+import compat.ContextColors;
 
 import app.offers.view.ComposeUtils;
 

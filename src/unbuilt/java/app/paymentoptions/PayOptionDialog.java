@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.AdsManager;
+import ads.AdsManager;
 import app.bridge.DelegateHolder;
 import app.country.CountryHelper;
 import app.countrypicker.CountryPickerDialog;

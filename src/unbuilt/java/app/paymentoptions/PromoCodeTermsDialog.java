@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.colors.ContextColors;
+import compat.ContextColors;
 import app.ui.click.ActionClickListener;
 import app.ui3.BaseBottomSheetDialog;
 

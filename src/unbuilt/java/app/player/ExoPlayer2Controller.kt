@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import dl.s_2
 import dl.t_2
 import dl.v_2
-import em.AdsManager
+import ads.AdsManager
 import app.util.collect.Assertions
 import app.util.collect.Util
 import io.bidmachine.media3.exoplayer.u_2

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import app.ads.AdsManager;
+import ads.AdsManager;
 import app.cyvaria.AdditionalCallback;
 import app.cyvaria.BundleActionCallback;
 import app.cyvaria.ContinueListener;

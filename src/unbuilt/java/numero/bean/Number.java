@@ -7,7 +7,7 @@ import app.model.ParcelCreator;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.ads.AdsManager;
+import ads.AdsManager;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ import numero.virtualmobile.pages.App;
 
 import org.linphone.R;
 
-import app.offers.view.ComposeUtils;
+import android.view.LayoutInflater;
 
 /**
  * Binds App entries into the home grid. apps must be set before attaching, because getItemCount
@@ -87,7 +87,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = ComposeUtils.inflateLayout(parent, R.layout.vh_app, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_app, parent, false);
         ViewGroup.MarginLayoutParams layoutParams = (GridLayoutManager.LayoutParams) inflate.getLayoutParams();
         // Each tile is half the parent's height, so two rows fill the list. For example, an 1100
         // px list gives 550 px tiles. The inflated view's params must be GridLayoutManager params.

@@ -19,7 +19,7 @@ import numero.bean.numbers.PhoneNumbersCategory;
 import org.linphone.R;
 
 import app.clicks.ClickDispatcher;
-import app.offers.view.ComposeUtils;
+import android.view.LayoutInflater;
 import app.numbers.dialogs.CategoryDialogHolder;
 
 /**
@@ -72,7 +72,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = ComposeUtils.inflateLayout(parent, R.layout.vh_phone_num_category, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_phone_num_category, parent, false);
         CategoryViewHolder categoryHolder = new CategoryViewHolder(inflate);
         categoryHolder.iconView = (ImageView) inflate.findViewById(R.id.iv_img);
         categoryHolder.nameText = (TextView) inflate.findViewById(R.id.tv_name);

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.adapter.DispatchAdapter;
 import numero.assistant.callbacks.ActivityResultDispatcher;
-import core.ContextColors;
+import compat.ContextColors;
 import app.galtenia.dialogs.MultiPurposeCallback;
 import app.dispatch5.OtherSupportActivityListener;
 import app.dispatch5.TicketConfirmListener;

@@ -70,7 +70,7 @@ import org.linphone.toolbars.TopActionBarFragment;
 
 import permissions.PermissionRequester;
 
-import contexts.ContextColors;
+import compat.ContextColors;
 
 /**
  * Screen for one support ticket's message thread. The user can attach at most one image, which is

@@ -16,7 +16,6 @@ import app.ui3.BaseAppFragment;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import numero.notify.image.Formatter2;
 
 import org.linphone.R;
 
@@ -64,7 +63,7 @@ public class MessagePlaceHolderFragment extends BaseAppFragment implements View.
     public final void showImageAndText(int imgResId , String text){
         if(hasInternetConnection()){
             noDataImage.setImageResource(imgResId);
-            Formatter2.setText(messageText , "" , text);
+            messageText.setText("" + text);
             noDataImage.setVisibility(View.VISIBLE);
             messageText.setVisibility(View.VISIBLE);
             checkConnectionButton.setVisibility(View.GONE);
@@ -78,7 +77,7 @@ public class MessagePlaceHolderFragment extends BaseAppFragment implements View.
     public final void showNoInternet(){
         String message = getString(R.string.no_internet_conneciton);
         noDataImage.setImageResource(R.drawable.no_internet_connection_2);
-        Formatter2.setText(messageText , "" , message);
+        messageText.setText("" + message);
         noDataImage.setVisibility(View.VISIBLE);
         messageText.setVisibility(View.VISIBLE);
         checkConnectionButton.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import com.zensavan.common.utils.tracking.EventLogHelper;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import colors.ContextColors;
+import compat.ContextColors;
 import contacts.ContactInfoLoader;
 import permissions.PermissionRequester;
 import numero.assistant.callbacks.MissedCallReceiver;

@@ -53,7 +53,7 @@ import ads.AdsManager;
 import appbase.BaseFragment;
 import appbase.LoadingDialogFactory;
 
-import colors.ContextColors;
+import compat.ContextColors;
 
 import com.bumptech.glide.Glide;
 import com.zensavan.coinscenter.utils.ExtentionsKt;

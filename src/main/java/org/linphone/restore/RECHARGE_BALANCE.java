@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.model.BaseResponse2;
 
-import em.AdsManager;
+import ads.AdsManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;

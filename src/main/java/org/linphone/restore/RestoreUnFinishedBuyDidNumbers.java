@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.zensavan.common.utils.Constants;
 
-import em.AdsManager;
+import ads.AdsManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -19,7 +19,7 @@ import paymentoptions.PaymentMethod;
 import app.cyvaria.BundleActionCallback;
 import billing.ProductsUpdateListener;
 import billing.PurchaseCallback;
-import common.AdsManager;
+import ads.AdsManager;
 import jf0.OnActionListener;
 import jf0.OnPlanClickListener;
 import numero.api.ActivityCallback;

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Random;
 
-import app.ads.AdsManager;
+import ads.AdsManager;
 import app.callbacks.VerificationCallback;
 import app.components.ComponentContext;
 import app.core3.AppConstantsListener;

@@ -22,7 +22,7 @@ import net.glxn.qrgen.core.scheme.Url;
 
 import numero.util.AppConstantsStorageManager;
 import com.zensavan.common.utils.NumeroPrefsManager;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import org.linphone.R;
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import numero.bean.UserInvitation;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import org.linphone.R;
 

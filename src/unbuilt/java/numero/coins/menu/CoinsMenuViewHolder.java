@@ -14,7 +14,7 @@ import numero.ads.MyNativeAd;
 import numero.ads.networks.AdMob;
 import numero.bean.coins.CoinCenter;
 import numero.coins.notification.NotificationNativeAdViewHolder;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import org.linphone.R;
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core3.LocalStorageManager;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import org.linphone.R;
 

@@ -54,7 +54,7 @@ import common.ConfirmDialogFragment;
 import common.TwilioLookupNumberApi;
 import common.InfoDialogFragment;
 
-import adsmanager.AdsManager;
+import ads.AdsManager;
 
 import listeners.ServiceClickListener;
 

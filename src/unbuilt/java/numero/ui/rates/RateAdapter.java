@@ -16,7 +16,7 @@ import numero.bean.Tariff;
 
 import org.linphone.R;
 
-import app.offers.view.ComposeUtils;
+import android.view.LayoutInflater;
 
 /**
  * The adapter for the RecyclerView listing tariffs.
@@ -37,7 +37,7 @@ public final class RateAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ComposeUtils.inflateLayout(parent, R.layout.rate_item_cell_esim, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rate_item_cell_esim, parent, false);
         RateViewHolder holder = new RateViewHolder(view);
         holder.nameView = view.findViewById(R.id.textView28);
         holder.priceView = view.findViewById(R.id.international);

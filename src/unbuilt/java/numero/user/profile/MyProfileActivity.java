@@ -57,7 +57,7 @@ import org.linphone.toolbars.TopActionBarFragment;
 
 import permissions.PermissionRequester;
 
-import contexts.ContextColors;
+import compat.ContextColors;
 
 /**
  * Settings and profile screen. It also receives AppConstants through onGetAppConstants.

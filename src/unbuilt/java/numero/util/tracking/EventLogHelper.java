@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.tracking.adjust.AdjustUtils;
-import com.zensavan.common.utils.tracking.events.TrackEvent;
+import numero.util.tracking.events.TrackEvent;
 import numero.util.tracking.events.TrackEventsConstants;
 
 /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import contexts.ContextColors;
+import compat.ContextColors;
 
 import incominghistory.DatePickerFragment;
 import incominghistory.DateSelectedListener;

@@ -27,7 +27,7 @@ import numero.bean.NumeroAds;
 import numero.bean.data_packages.v2.CalveTroResponse;
 import numero.util.MessagePlaceHolderFragment;
 import com.zensavan.common.utils.NumeroPrefsManager;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 import numero.virtualmobile.banner.BannerAdapter;
 import numero.velnovan.BaseSIMActivity;
 import numero.velnovan.mobile_data.SupportedDeviceDialog;

@@ -30,7 +30,7 @@ import numero.support.SupportActivity2;
 import numero.user.profile.MyProfileActivity;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.util.lang.ChangeLanguageDialog;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 import numero.virtualmobile.MainActivity;
 import numero.virtualmobile.bundles.category.BundlesListActivity;
 import numero.virtualmobile.bundles.countries.BundleCountriesActivity;

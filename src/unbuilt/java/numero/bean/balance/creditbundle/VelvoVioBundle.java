@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import em.AdsManager;
+import ads.AdsManager;
 
 import java.util.ArrayList;
 

@@ -34,7 +34,7 @@ import numero.bean.numbers.PhoneNumbersResponse;
 import numero.popups.ConfirmationDialog2;
 import numero.popups.OnActionsClickLister;
 import numero.util.MessagePlaceHolderFragment;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;

@@ -35,7 +35,7 @@ import numero.billing.BillingManager;
 import numero.popups.AlertMessageDialog;
 import numero.popups.ConfirmationDialog;
 import numero.popups.OnActionsClickLister;
-import numero.util.tracking.adjust.AdjustUtils;
+import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 import numero.velnovan.pakcages.details.options.PayOptionDialog;
 import numero.velnovan.pakcages.details.options.PaymentType;

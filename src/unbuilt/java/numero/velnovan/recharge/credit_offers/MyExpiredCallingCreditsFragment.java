@@ -23,7 +23,7 @@ import numero.base.BaseFragment;
 import numero.bean.balance.creditbundle.MyCreditBundle;
 import numero.billing.BillingManager;
 import numero.util.MessagePlaceHolderFragment;
-import numero.util.tracking.adjust.AdjustUtils;
+import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 import numero.velnovan.recharge.credit_offers.countries.CountriesFragmentDialog;
 
 import org.linphone.R;

@@ -27,8 +27,8 @@ import numero.bean.balance.creditbundle.VelvoVioBundle;
 import numero.billing.BillingManager;
 import numero.util.MessagePlaceHolderFragment;
 import com.zensavan.common.utils.NumeroPrefsManager;
-import numero.util.tracking.EventLogHelper;
-import numero.util.tracking.adjust.AdjustUtils;
+import com.zensavan.common.utils.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 import numero.velnovan.recharge.credit_offers.countries.CountriesFragmentDialog;
 
 import org.linphone.R;

@@ -38,7 +38,7 @@ import numero.popups.HintMessageDialog;
 import numero.popups.OnActionsClickLister;
 import numero.util.MessagePlaceHolderFragment;
 import com.zensavan.common.utils.NumeroPrefsManager;
-import numero.util.tracking.adjust.AdjustUtils;
+import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.BuyESIMOptionDialog;

@@ -17,7 +17,7 @@ import numero.api.bundle.BundleType;
 import numero.api.bundle.GetBundleCategoriesApi;
 import numero.base.BaseFragment;
 import numero.util.MessagePlaceHolderFragment;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 import numero.virtualmobile.bundles.countries.BundleCountriesActivity;
 
 import org.linphone.R;

@@ -1,0 +1,39 @@
+package ads;
+
+/**
+ * Entry point of the app's ad placements. The ad networks are stand-ins that never fill, so
+ * loading and refreshing have nothing to show and ads count as disabled.
+ */
+public final class AdsManager {
+    public static final AdsManager INSTANCE = new AdsManager();
+
+    private AdsManager() {
+    }
+
+    public static void refresh() {
+    }
+
+    public static void load() {
+    }
+
+    public static void loadAds() {
+    }
+
+    public static void checkAds() {
+    }
+
+    public static void beforeNavigation() {
+    }
+
+    public static void onUpdateClicked() {
+    }
+
+    public static boolean isAdsEnabled() {
+        return false;
+    }
+
+    /** The platform name the server expects in the "os" field. */
+    public static String getOsName() {
+        return "Android";
+    }
+}
