@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.NumeroPrefsManager;
+import com.zensavan.common.utils.tracking.EventLogHelper;
+
+import ads.AdsManager;
 
 import app.core3.FontManager;
 import app.core3.LocalStorageManager;
@@ -23,6 +26,7 @@ public class MyApplication extends Application {
         numero.util.lang.LanguageUtils.initialize(appContext);
         NumeroPrefsManager.initialize(appContext);
         LocalStorageForRestore.initialize(appContext);
+        EventLogHelper.initialize(appContext, AdsManager.getOsName());
         LocalStorageManager.instance = new LocalStorageManager();
         LocalStorageManager.instance.prefs = getSharedPreferences("NumeroPrefs", MODE_PRIVATE);
         FontManager.instance = new FontManager(this);
