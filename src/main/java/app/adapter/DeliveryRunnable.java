@@ -1,0 +1,73 @@
+package app.adapter;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.AccountInfo;
+import app.model.BaseResponse2;
+
+import requests.IncomingHistoryRequest;
+
+/**
+ * Mode 5 fetches a page of incoming call history on the request's executor and posts mode 6,
+ * which hands the response to the request's callback.
+ */
+public final class DeliveryRunnable implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public DeliveryRunnable(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        IncomingHistoryRequest request = (IncomingHistoryRequest) target;
+        if (mode == 5) {
+            try {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("number", request.number);
+                params.put("page", String.valueOf(request.page));
+                params.put("page_size", String.valueOf(request.pageSize));
+                params.put("from_date", request.fromDate);
+                params.put("to_date", request.toDate);
+                HttpURLConnection connection = request.postURLConnection(new URL("https://new-api.service.example/api/v2/call-history/incoming"), params);
+                if (connection.getResponseCode() == 200) {
+                    StringBuilder body = new StringBuilder();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    for (String line; (line = reader.readLine()) != null; ) {
+                        body.append(line);
+                    }
+                    JSONObject root = new JSONObject(body.toString());
+                    request.menuSpec.responseCode = root.getString("response_code");
+                    request.menuSpec.message = root.getString("response_message");
+                    ArrayList<AccountInfo> rows = new ArrayList<>();
+                    JSONArray data = root.optJSONArray("data");
+                    for (int i = 0; data != null && i < data.length(); i++) {
+                        JSONObject call = data.getJSONObject(i);
+                        AccountInfo row = new AccountInfo();
+                        row.code = call.getString("caller_id");
+                        row.value = call.getString("duration");
+                        row.label = call.getString("date") + " " + call.getString("time");
+                        row.extra = call.getString("cost");
+                        rows.add(row);
+                    }
+                    request.menuSpec.data = rows;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            request.handler.post(new DeliveryRunnable(request, 6));
+        } else if (!request.executor.isShutdown() && request.callback != null) {
+            request.callback.onResponse(request.menuSpec);
+        }
+    }
+}
