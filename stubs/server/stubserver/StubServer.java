@@ -24,7 +24,8 @@ import java.util.Map;
 public final class StubServer {
     /** One class a part; each registers the paths its screens call. */
     static final List<Endpoints> PARTS = Arrays.asList(
-            new FoundEndpoints());
+            new FoundEndpoints(),
+            new CoinsEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {

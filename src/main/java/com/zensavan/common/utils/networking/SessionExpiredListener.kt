@@ -1,0 +1,5 @@
+package com.zensavan.common.utils.networking
+
+interface SessionExpiredListener {
+    fun onSessionExpired()
+}

@@ -1,0 +1,261 @@
+package stubserver;
+
+import static stubserver.Json.obj;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Paths of the part "coins": the coins centre's wallet, daily check-in, spin wheel, scratch game,
+ * surprise box, profile, invitations and coin notifications, kept for each account.
+ */
+final class CoinsEndpoints implements StubServer.Endpoints {
+    static final String BASE = "/api/v2/coins-center/";
+    /** Coins of the 1st..7th day of a check-in week. */
+    static final int[] CHECK_IN_GIFTS = {5, 10, 15, 20, 25, 30, 50};
+    static final int FREE_SPINS = 3;
+    static final int MAX_SPINS = 5;
+    static final int FREE_SCRATCHES = 3;
+    static final int SURPRISE_BOX_TARGET = 100;
+    static final List<String> SPIN_COINS = Arrays.asList("1", "2", "3", "4", "5", "10");
+    static final List<String> SPIN_BALANCE = Arrays.asList("0.01", "0.5");
+
+    /** The coins side of one account. */
+    static final class Wallet {
+        int coins;
+        int collected;
+        int boxCollected;
+        LocalDate boxClaimed;
+        LocalDate weekStart;
+        final List<LocalDate> checkIns = new ArrayList<>();
+        LocalDate spinDay;
+        int spinsToday;
+        LocalDate scratchDay;
+        int scratchesToday;
+        final Map<String, Object> profile = obj("name", null, "email_address", null, "avatar_id", null,
+                "gender", null, "birth_date", null);
+        final List<Map<String, Object>> notifications = new ArrayList<>();
+        final List<Map<String, Object>> invitations = new ArrayList<>();
+        int nextNotification = 1;
+    }
+
+    private final Map<State.Account, Wallet> wallets = new WeakHashMap<>();
+
+    static LocalDate today() {
+        return LocalDate.now();
+    }
+
+    Wallet wallet(State.Account account) {
+        return wallets.computeIfAbsent(account, a -> new Wallet());
+    }
+
+    @Override
+    public void register(StubServer server) {
+        route(server, "wallet/balance", (r, w) -> Response.ok(balance(w)));
+        route(server, "home-preferences", (r, w) -> Response.ok(homePreferences(r.account, w)));
+        route(server, "daily-checkin/get", (r, w) -> Response.ok(checkInData(w)));
+        route(server, "daily-checkin/attempt", (r, w) -> checkIn(w));
+        route(server, "spin-wheel/get", (r, w) -> Response.ok(spinData(w, null)));
+        route(server, "spin-wheel/attempt", (r, w) -> spin(r.account, w, r.param("gift_type"), r.param("gift_amount")));
+        route(server, "scratch_games/get", (r, w) -> Response.ok(scratchData(w, null)));
+        route(server, "scratch_games/attempt", (r, w) -> scratch(w));
+        route(server, "surprise-box/attempt", (r, w) -> surpriseBox(w));
+        route(server, "client-profile/get", (r, w) -> Response.ok(profile(r.account, w)));
+        route(server, "accepted-invitations", (r, w) -> Response.ok(obj("invitations", w.invitations,
+                "pagination", page(w.invitations.size()))));
+        route(server, "notifications/all", (r, w) -> Response.ok(obj("notifications", w.notifications,
+                "pagination", page(w.notifications.size()))));
+        route(server, "notifications/read-notification", (r, w) -> {
+            Map<String, Object> n = notification(w, r.param("notification_id"));
+            if (n == null) return refuse("Notification not found");
+            n.put("status", 1);
+            n.put("read_at", today() + " 00:00:00");
+            return Response.ok(null);
+        });
+        route(server, "notifications/delete", (r, w) -> {
+            Map<String, Object> n = notification(w, r.param("notification_id"));
+            if (n == null) return refuse("Notification not found");
+            w.notifications.remove(n);
+            return Response.ok(null);
+        });
+        route(server, "notifications/read-all-notification", (r, w) -> {
+            for (Map<String, Object> n : w.notifications) n.put("status", 1);
+            return Response.ok(null);
+        });
+    }
+
+    interface CoinsHandler {
+        Response handle(Request request, Wallet wallet) throws Exception;
+    }
+
+    private void route(StubServer server, String path, CoinsHandler handler) {
+        server.route(BASE + path, (request, state) -> request.account == null
+                ? Response.status(401, "Unauthenticated")
+                : handler.handle(request, wallet(request.account)));
+    }
+
+    /** A refused request: the error body that the app's repository reads. */
+    static Response refuse(String message) {
+        return new Response(422, Json.write(obj("response_code", 422, "response_message", message)));
+    }
+
+    static Map<String, Object> page(int count) {
+        return obj("total_count", count, "total_pages", 1, "current_page", 1, "per_page", Math.max(count, 1));
+    }
+
+    static Map<String, Object> balance(Wallet w) {
+        return obj("coins_balance", w.coins, "surprise_box", obj("enabled", 1, "coins_collected", w.boxCollected,
+                "coins_target", SURPRISE_BOX_TARGET, "has_claimed_gift_today", today().equals(w.boxClaimed) ? 1 : 0,
+                "target_reached", w.boxCollected >= SURPRISE_BOX_TARGET ? 1 : 0));
+    }
+
+    Map<String, Object> homePreferences(State.Account account, Wallet w) {
+        long unread = w.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count();
+        return obj("total_coins", w.coins, "unread_notifications_count", unread,
+                "has_spin_wheel_attempt", spinsLeft(w) > 0 ? 1 : 0,
+                "has_scratch_game_attempt", scratchesLeft(w) > 0 ? 1 : 0,
+                "profile_completed", w.profile.get("name") != null ? 1 : 0,
+                "surprise_box", balance(w).get("surprise_box"), "offers_available", 0);
+    }
+
+    void earn(Wallet w, int coins, String title) {
+        w.coins += coins;
+        w.collected += coins;
+        w.boxCollected += coins;
+        w.notifications.add(0, obj("id", String.valueOf(w.nextNotification++), "title", title,
+                "message", "You earned " + coins + " coins", "icon", "", "custom_action", null, "status", 0,
+                "read_at", null, "cover_image", null, "group_color", "#FFC107",
+                "created_at", today() + " 09:00:00"));
+    }
+
+    // A week runs from its first check-in; a missed day ends it, and the next check-in starts a new one.
+    Map<String, Object> checkInData(Wallet w) {
+        LocalDate today = today();
+        boolean checkedToday = w.checkIns.contains(today);
+        boolean checkedYesterday = w.checkIns.contains(today.minusDays(1));
+        LocalDate start = w.weekStart != null ? w.weekStart : today;
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int i = 0; i < CHECK_IN_GIFTS.length; i++) {
+            LocalDate date = start.plusDays(i);
+            days.add(obj("date", date.toString(), "day", i + 1,
+                    "gift_details", obj("gift_type", "coins", "gift_value", String.valueOf(CHECK_IN_GIFTS[i])),
+                    "has_check_in", w.checkIns.contains(date) ? 1 : 0, "is_today", date.equals(today) ? 1 : 0));
+        }
+        return obj("yesterday_check_in", checkedYesterday ? 1 : 0, "today_check_in", checkedToday ? 1 : 0,
+                "days_list", days);
+    }
+
+    Response checkIn(Wallet w) {
+        LocalDate today = today();
+        if (w.checkIns.contains(today)) {
+            return refuse("You have already checked in today");
+        }
+        boolean streak = w.checkIns.contains(today.minusDays(1));
+        if (w.weekStart == null || !streak || !today.isBefore(w.weekStart.plusDays(CHECK_IN_GIFTS.length))) {
+            w.weekStart = today;
+        }
+        w.checkIns.add(today);
+        int gift = CHECK_IN_GIFTS[(int) (today.toEpochDay() - w.weekStart.toEpochDay())];
+        earn(w, gift, "Daily check-in");
+        Map<String, Object> data = checkInData(w);
+        data.put("gift_type", "coins");
+        data.put("gift_amount", String.valueOf(gift));
+        data.put("extra_gift_amount", "0");
+        return Response.ok(data);
+    }
+
+    int spinsLeft(Wallet w) {
+        return today().equals(w.spinDay) ? FREE_SPINS - w.spinsToday : FREE_SPINS;
+    }
+
+    Map<String, Object> spinData(Wallet w, Map<String, Object> gift) {
+        return obj("added_gift", gift, "total_coins", String.valueOf(w.coins),
+                "today_attempts", FREE_SPINS - spinsLeft(w), "all_extra_spins", 0, "used_extra_spins", 0,
+                "max_attempts", MAX_SPINS, "free_attempts", FREE_SPINS);
+    }
+
+    Response spin(State.Account account, Wallet w, String type, String amount) {
+        if (spinsLeft(w) <= 0) {
+            return refuse("No spins left today");
+        }
+        boolean known = "coins".equals(type) ? SPIN_COINS.contains(amount)
+                : "balance".equals(type) ? SPIN_BALANCE.contains(amount)
+                : "no-luck".equals(type) || "number".equals(type);
+        if (!known) {
+            return refuse("Unknown gift");
+        }
+        if (!today().equals(w.spinDay)) {
+            w.spinDay = today();
+            w.spinsToday = 0;
+        }
+        w.spinsToday++;
+        if ("coins".equals(type)) {
+            earn(w, Integer.parseInt(amount), "Spin wheel");
+        } else if ("balance".equals(type)) {
+            account.balance += Double.parseDouble(amount);
+        }
+        return Response.ok(spinData(w, obj("amount", amount, "type", type)));
+    }
+
+    int scratchesLeft(Wallet w) {
+        return today().equals(w.scratchDay) ? FREE_SCRATCHES - w.scratchesToday : FREE_SCRATCHES;
+    }
+
+    Map<String, Object> scratchData(Wallet w, Map<String, Object> gift) {
+        List<Map<String, Object>> gifts = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) gifts.add(obj("id", i, "label", i % 3 == 0 ? "Good luck" : (i * 2) + " coins"));
+        return obj("number", "", "gift_coins", gift == null ? "0" : gift.get("amount"), "total_coins", String.valueOf(w.coins),
+                "remaining_attempts", scratchesLeft(w), "all_used_attempts", FREE_SCRATCHES - scratchesLeft(w),
+                "all_extra_attempts", 0, "used_extra_attempts", 0, "remaining_extra_attempts", 0,
+                "max_attempts", FREE_SCRATCHES, "free_attempts", FREE_SCRATCHES, "gifts", gifts,
+                "added_gift", gift == null ? obj("amount", null, "type", null) : gift);
+    }
+
+    // Each scratch wins the coins of the next card in turn; every third card is "Good luck".
+    Response scratch(Wallet w) {
+        if (scratchesLeft(w) <= 0) {
+            return refuse("No scratches left today");
+        }
+        if (!today().equals(w.scratchDay)) {
+            w.scratchDay = today();
+            w.scratchesToday = 0;
+        }
+        int card = ++w.scratchesToday;
+        Map<String, Object> gift = card % 3 == 0 ? obj("amount", "0", "type", "no-luck") : obj("amount", String.valueOf(card * 2), "type", "coins");
+        if (card % 3 != 0) earn(w, card * 2, "Scratch to win");
+        return Response.ok(scratchData(w, gift));
+    }
+
+    Response surpriseBox(Wallet w) {
+        if (w.boxCollected < SURPRISE_BOX_TARGET) {
+            return refuse("Collect " + SURPRISE_BOX_TARGET + " coins to open the surprise box");
+        }
+        if (today().equals(w.boxClaimed)) {
+            return refuse("You have already opened the surprise box today");
+        }
+        w.boxClaimed = today();
+        w.boxCollected -= SURPRISE_BOX_TARGET;
+        earn(w, 20, "Surprise box");
+        return Response.ok(obj("gift_type", "coins", "gift_amount", "20"));
+    }
+
+    Map<String, Object> profile(State.Account account, Wallet w) {
+        Map<String, Object> profile = obj("phone_number", account.mobile);
+        profile.putAll(w.profile);
+        profile.put("is_profile_completed", w.profile.get("name") != null ? 1 : 0);
+        profile.put("collected_coins", w.collected);
+        List<Map<String, Object>> avatars = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) avatars.add(obj("id", i));
+        profile.put("available_avatars", avatars);
+        return profile;
+    }
+
+    static Map<String, Object> notification(Wallet w, String id) {
+        for (Map<String, Object> n : w.notifications) if (n.get("id").equals(id)) return n;
+        return null;
+    }
+}
