@@ -48,14 +48,17 @@ import numero.velnovan.numbers.documents.questions.Answer
  * index to the same class. Any unmatched value, including negatives and 29 and above, becomes
  * DeviceAuthMethodHandler.
  */
-class ParcelCreator(private val type: Int) : Parcelable.Creator<Any?> {
+class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
 
     /**
      * A parcel stores values by position only. Each branch must read the same types in the same
      * order as that class writes them. An added, dropped or reordered read shifts every later
      * field.
      */
-    override fun createFromParcel(parcel: Parcel): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun createFromParcel(parcel: Parcel): T = createAny(parcel) as T
+
+    fun createAny(parcel: Parcel): Any? {
         when(type){
             0 -> {
                 val item = CountrisOffers()
@@ -163,9 +166,9 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any?> {
             7 -> {
                 val item = NumeroAds()
                 // connectionMode is not in the parcel. A restored ad is always Online.
-                item.connectionMode = ConnectionMode.Online
-                item.adId = parcel.readString()
-                item.adUrl = parcel.readString()
+                item.mode = ConnectionMode.Online
+                item.link = parcel.readString()
+                item.image = parcel.readString()
                 item.adType = parcel.readInt()
                 return item
             }
@@ -329,7 +332,7 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any?> {
      * ArrayStoreException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun newArray(size: Int): Array<Any?> = when (type) {
+    override fun newArray(size: Int): Array<T?> = when (type) {
         0 -> arrayOfNulls<CountrisOffers>(size)
         1 -> arrayOfNulls<Country>(size)
         2 -> arrayOfNulls<DocsNote>(size)
@@ -361,6 +364,6 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any?> {
         27 -> arrayOfNulls<Profile>(size)
         28 -> arrayOfNulls<CustomTabLoginMethodHandler>(size)
         else -> arrayOfNulls<DeviceAuthMethodHandler>(size)
-    } as Array<Any?>
+    } as Array<T?>
 
 }

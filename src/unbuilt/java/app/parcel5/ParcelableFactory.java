@@ -35,9 +35,9 @@ import numero.bean.balance.creditbundle.SupportedCountry;
 import numero.bean.local_esim.PaymentMethods;
 import numero.virtualmobile.brivaren.models.phonenumbers.OfferPeriod;
 import numero.virtualmobile.brivaren.models.phonenumbers.PhoneNumber;
-import numero.virtualsim.numbers.my_numbers.active.MyNumber;
-import numero.virtualsim.numbers.my_numbers.active.MyNumbersList;
-import numero.virtualsim.numbers.my_numbers.active.v2.LocalPlanRemaining;
+import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
+import numero.velnovan.numbers.my_numbers.active.v2.LocalPlanRemaining;
 import numero.virtualsim.recharge.eu.model.EUBundle;
 import numero.virtualsim.recharge.eu.model.EUBundleResponse;
 

@@ -164,7 +164,7 @@ public final class AreaFetchTask implements Runnable {
         if (!areaLoader.executor.isTerminated()) {
           final BaseResponse2 loadedResult = areaLoader.result;
           if (areaLoader.callback != null) {
-            areaLoader.callback.onResult(loadedResult);
+            areaLoader.callback.onResponse(loadedResult);
           }
         }
         return;

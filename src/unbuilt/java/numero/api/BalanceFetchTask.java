@@ -110,7 +110,7 @@ public final class BalanceFetchTask implements Runnable {
                             String string2 = response.getString("response_message");
 
                             balanceApi.balance.responseCode = string;
-                            balanceApi.balance.responseMessage = string2;
+                            balanceApi.balance.message = string2;
 
                             if (response.has("data")) {
                                 // A parse failure here keeps the values read so far
@@ -238,7 +238,7 @@ public final class BalanceFetchTask implements Runnable {
                         BalanceResponse balanceResponse2 = new BalanceResponse();
                         balanceApi.balance = balanceResponse2;
                         balanceResponse2.responseCode = "-9999";
-                        balanceResponse2.responseMessage = "response_message";
+                        balanceResponse2.message = "response_message";
                     }
                 } catch (IOException e) {
                     // On a network error balance stays as it was, possibly null, and delivery

@@ -1,0 +1,24 @@
+package numero.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.documents.ui.MultiTypeParcelCreator;
+
+/** Parcelable through MultiTypeParcelCreator case 4, which reads the fields in the order writeToParcel writes them. */
+public class SupportedOperators implements Parcelable {
+    public String id;
+    public String name;
+
+    public static final Creator<SupportedOperators> CREATOR = new MultiTypeParcelCreator(4);
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+    }
+}

@@ -1,0 +1,26 @@
+package numero.api.data_packages.promo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import sdk.parcel.ModelCreator;
+
+/** Parcelable through ModelCreator case 10, which reads the fields in the order writeToParcel writes them. */
+public class PromoCodeDetails implements Parcelable {
+    public String title;
+    public String description;
+    public String code;
+
+    public static final Creator<PromoCodeDetails> CREATOR = new ModelCreator(10);
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeString(code);
+    }
+}

@@ -1,0 +1,45 @@
+package numero.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.model.ParcelCreator;
+import numero.velnovan.numbers.documents.questions.Answer;
+
+/** Parcelable through ParcelCreator case 3, which reads the fields in the order writeToParcel writes them. */
+public class DocsRule implements Parcelable {
+    public String docsRuleId;
+    public String countryId;
+    public String numberType;
+    public String shortName;
+    public String text;
+    public String fieldType;
+    public String isBusiness;
+    public String orderId;
+    public String addressType;
+    public int fieldTypeCode;
+    public boolean isRequired;
+    public Answer answer;
+
+    public static final Creator<DocsRule> CREATOR = new ParcelCreator(3);
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(docsRuleId);
+        dest.writeString(countryId);
+        dest.writeString(numberType);
+        dest.writeString(shortName);
+        dest.writeString(text);
+        dest.writeString(fieldType);
+        dest.writeString(isBusiness);
+        dest.writeString(orderId);
+        dest.writeString(addressType);
+        dest.writeInt(fieldTypeCode);
+        dest.writeByte((byte) (isRequired ? 1 : 0));
+        dest.writeParcelable(answer, flags);
+    }
+}

@@ -1,0 +1,46 @@
+package numero.bean.data_packages.v2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.parcel.TypedParcelCreator;
+import java.util.ArrayList;
+import numero.bean.data_packages.SupportedCountryItem;
+
+/** Parcelable through TypedParcelCreator case 1, which reads the fields in the order writeToParcel writes them. */
+public class Country implements Parcelable {
+    public String id;
+    public String name;
+    public String isoCode;
+    public ArrayList<SupportedCountryItem> supportedCountries;
+    public String flag;
+    public String price;
+    public String currency;
+    public boolean popular;
+    public boolean selected;
+    public String description;
+    public String type;
+    public ArrayList<String> networks;
+
+    public static final Creator<Country> CREATOR = new TypedParcelCreator(1);
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(isoCode);
+        dest.writeTypedList(supportedCountries);
+        dest.writeString(flag);
+        dest.writeString(price);
+        dest.writeString(currency);
+        dest.writeByte((byte) (popular ? 1 : 0));
+        dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeString(description);
+        dest.writeString(type);
+        dest.writeStringList(networks);
+    }
+}
