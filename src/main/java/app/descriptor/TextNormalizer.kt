@@ -1,0 +1,96 @@
+package app.descriptor
+
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
+
+object TextNormalizer {
+
+
+
+    fun getScrollOffset(recyclerView: RecyclerView): Int {
+        val linearLayoutManager = getLinearLayoutManager(recyclerView)
+        // Anything other than a horizontal LinearLayoutManager is treated as vertical.
+        return if (linearLayoutManager != null && linearLayoutManager.getOrientation() == 0) recyclerView.computeHorizontalScrollOffset() else recyclerView.computeVerticalScrollOffset()
+    }
+
+    fun setSingleSpan(spannableStringBuilder: SpannableStringBuilder, paramObject: Any, i: Int, i2: Int) {
+        for (obj in spannableStringBuilder.getSpans(i, i2, paramObject.javaClass)) {
+            // Only a span of the same class with the exact range and SPAN_EXCLUSIVE_EXCLUSIVE
+            // flags (33) is replaced, so repeated calls don't stack duplicates.
+            if (spannableStringBuilder.getSpanStart(obj) == i && spannableStringBuilder.getSpanEnd(obj) == i2 && spannableStringBuilder.getSpanFlags(obj) == 33) {
+                spannableStringBuilder.removeSpan(obj)
+            }
+        }
+        spannableStringBuilder.setSpan(paramObject, i, i2, 33)
+    }
+
+    fun createLinearGradient(f: Float, iArr: IntArray, i: Int, i2: Int): LinearGradient {
+        // Integer halves give the centre, e.g. 100x50 gives (50, 25); the gradient runs through it
+        // at angle f in degrees.
+        val f2 = (i / 2).toFloat()
+        val f3 = (i2 / 2).toFloat()
+        val radians = (f * 3.141592653589793 / 180.0f).toFloat().toDouble()
+        val cos = Math.cos(radians).toFloat() * f2
+        // Y is subtracted because screen y grows downward: f=90 on 100x50 runs from (50, 50) up to
+        // (50, 0); f=0 runs from (0, 25) to (100, 25).
+        val sin = Math.sin(radians).toFloat() * f3
+        return LinearGradient(f2 - cos, f3 + sin, f2 + cos, f3 - sin, iArr, null, Shader.TileMode.CLAMP)
+    }
+
+    fun findLayoutRequestedAncestor(view: View?): View? {
+        var view = view
+        var view2: View? = null
+        while (view != null) {
+            // Keeps overwriting, so the outermost unsized or layout-requested ancestor wins; null
+            // when none match.
+            if (!view.hasSize() || view.isLayoutRequested()) {
+                view2 = view
+            }
+            // The walk stops at the first parent that is not a View.
+            view = if (view.parent is View) view.parent as View else null
+        }
+        return view2
+    }
+
+
+
+    fun getLinearLayoutManager(recyclerView: RecyclerView): LinearLayoutManager? {
+        val layoutManager = recyclerView.getLayoutManager()
+        return if (layoutManager is LinearLayoutManager) layoutManager else null
+    }
+
+    fun View.hasSize(): Boolean {
+        return width > 0 || height > 0
+    }
+
+    fun View.isRtl(): Boolean {
+        // 1 is View.LAYOUT_DIRECTION_RTL.
+        return layoutDirection == 1
+    }
+
+
+
+
+    fun toLowerCaseSafe(string: String?): String {
+        if (string == null) return ""
+        // Locale.US keeps the result independent of the device locale, e.g. the Turkish dotless i.
+        return string.lowercase(Locale.US)
+    }
+
+    fun computeScrollRemaining(recyclerView: RecyclerView): Int {
+        val linearLayoutManager = getLinearLayoutManager(recyclerView)
+        return if (linearLayoutManager != null && linearLayoutManager.getOrientation() == 0) {
+            // Scrollable extent beyond the viewport, e.g. range 1000, width 300, padding 10+10
+            // gives 720.
+            recyclerView.computeHorizontalScrollRange() - recyclerView.getWidth() + recyclerView.getPaddingLeft() + recyclerView.getPaddingRight()
+        } else {
+            recyclerView.computeVerticalScrollRange() - recyclerView.getHeight() + recyclerView.getPaddingTop() + recyclerView.getPaddingBottom()
+        }
+    }
+
+}
