@@ -1,0 +1,64 @@
+package org.linphone;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+/**
+ * Keeps the SIP core alive. Once the core is up the service counts as ready and says so with a
+ * local "serviceReady" broadcast whose "Status" is "ready".
+ */
+public final class LinphoneService extends Service {
+    private static LinphoneService instance;
+
+    private boolean ready;
+
+    public static boolean isReady() {
+        return instance != null && instance.ready;
+    }
+
+    public static LinphoneService instance() {
+        if (instance == null) {
+            throw new RuntimeException("LinphoneService not instantiated yet");
+        }
+        return instance;
+    }
+
+    /** Runs once the service has started: marks it ready and tells the waiting screens. */
+    public static void runServiceTask(LinphoneService service) {
+        service.ready = true;
+        LocalBroadcastManager.getInstance(service)
+                .sendBroadcast(new Intent("serviceReady").putExtra("Status", "ready"));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (!LinphoneManager.isInstanciated()) {
+            LinphoneManager.createAndStart(this);
+        }
+        instance = this;
+        new Handler(Looper.getMainLooper()).post(() -> runServiceTask(this));
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        instance = null;
+        LinphoneManager.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
