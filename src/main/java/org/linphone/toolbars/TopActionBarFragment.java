@@ -10,17 +10,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.AdRenderer;
 
 import com.zensavan.common.utils.LanguageUtils;
 
-import util.Formatter2;
 
 import org.linphone.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
-public class TopActionBarFragment extends AdRenderer implements View.OnClickListener {
+public class TopActionBarFragment extends Fragment implements View.OnClickListener {
     private LinearLayout back,toolbar,image_with_txt;
     private LinearLayout root;
     private  TextView titleTV,history;
@@ -54,7 +53,7 @@ public class TopActionBarFragment extends AdRenderer implements View.OnClickList
 
 
     public void setTitle(String title){
-        Formatter2.setText(titleTV,"",title);
+        titleTV.setText(title);
     }
     /**
      * Takes a string resource id, not a number to display.
@@ -212,7 +211,7 @@ public class TopActionBarFragment extends AdRenderer implements View.OnClickList
     }
 
     public void setBackButtonToWhite(){
-        img_back.setColorFilter(ContextColors.getColor(getContext(), R.color.white));
+        img_back.setColorFilter(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     public void setOnBackClickListener(OnBackClickListener onBackClickListener) {
@@ -276,7 +275,7 @@ public class TopActionBarFragment extends AdRenderer implements View.OnClickList
     public void showImageWithTextBtn(int imageRose,String txt){
         image_with_txt.setVisibility(View.VISIBLE);
         image_with_txt_icon.setImageResource(imageRose);
-        Formatter2.setText(image_with_txt_tv,"",txt);
+        image_with_txt_tv.setText(txt);
     }
 
 
