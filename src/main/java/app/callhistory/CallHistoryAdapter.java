@@ -1,5 +1,6 @@
 package app.callhistory;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 
 import org.linphone.R;
 
-import app.offers.view.ComposeUtils;
 
 public final class CallHistoryAdapter extends RecyclerView.Adapter {
     /**
@@ -48,7 +48,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = ComposeUtils.inflateLayout(parent, R.layout.vh_income_call_history, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_income_call_history, parent, false);
         CallHistoryViewHolder holder = new CallHistoryViewHolder(itemView);
         holder.dateTimeView = (TextView) itemView.findViewById(R.id.date_time_tv);
         holder.callerIdView = (TextView) itemView.findViewById(R.id.caller_id_tv);

@@ -15,40 +15,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import contexts.ContextColors;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import incominghistory.DatePickerFragment;
-import incominghistory.DateSelectedListener;
-import incominghistory.HistoryScreenCallback;
-import incominghistory.PaymentLinkRequest;
+import app.callhistory.CallHistoryAdapter;
+import app.callhistory.CallHistoryBackListener;
+import app.callhistory.CallHistoryDateListener;
+import app.callhistory.CallHistoryDatePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import menus.MenuSpec;
+import app.model.BaseResponse2;
 
 import numero.base.BaseActivity;
 
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import permissions.PermissionRequester;
 
 import requests.IncomingHistoryRequest;
 
 import app.adapter.DeliveryRunnable;
 
 public class IncomingCallsHistoryActivity extends BaseActivity implements View.OnClickListener {
-    public static final int DEFAULT_PAGE = 0;
+    public static final int DEFAULT_PAGE = 1;
     public TextView fromDateText, toDateText, loadMoreButton;
     public ImageView createPdfButton;
     public int pageNumber = DEFAULT_PAGE;
     public int offset = 0;
     public String number;
     public String fromDate, toDate;
-    public PaymentLinkRequest adapter;
+    public CallHistoryAdapter adapter;
     public TextView numberText;
     public CardView historyContainer;
     public RecyclerView recyclerView;
@@ -90,12 +90,12 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View view) {
         if (view == fromDateText) {
-            DatePickerFragment datePicker = new DatePickerFragment();
-            datePicker.listener = new DateSelectedListener(this, 0);
+            CallHistoryDatePicker datePicker = new CallHistoryDatePicker();
+            datePicker.dateSetListener = new CallHistoryDateListener(this, 0);
             datePicker.show(getSupportFragmentManager(), "dialog");
         } else if (view == toDateText) {
-            DatePickerFragment datePicker = new DatePickerFragment();
-            datePicker.listener = new DateSelectedListener(this, 1);
+            CallHistoryDatePicker datePicker = new CallHistoryDatePicker();
+            datePicker.dateSetListener = new CallHistoryDateListener(this, 1);
             datePicker.show(getSupportFragmentManager(), "dialog");
         } else if (view == loadMoreButton) {
             if (this.fromDate == null || this.toDate == null) {
@@ -119,9 +119,9 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
                 }
             }
         } else if (view == createPdfButton && this.historyContainer.getVisibility() == 0) {
-            if (Build.VERSION.SDK_INT < 33 && ContextColors.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                if (!PermissionRequester.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    PermissionRequester.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
             }
         }
@@ -147,13 +147,13 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
         this.toDateText.setOnClickListener(this);
         this.createPdfButton.setOnClickListener(this);
         this.loadMoreButton.setOnClickListener(this);
-        TopActionBarFragment topActionBarFragment = (TopActionBarFragment) getSupportFragmentManager().C(R.id.fragment);
+        TopActionBarFragment topActionBarFragment = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         topActionBarFragment.setTitle(R.string.incoming_calls_history);
-        topActionBarFragment.setOnBackClickListener(new HistoryScreenCallback(this));
-        PaymentLinkRequest paymentLinkRequest = new PaymentLinkRequest();
+        topActionBarFragment.setOnBackClickListener(new CallHistoryBackListener(this));
+        CallHistoryAdapter paymentLinkRequest = new CallHistoryAdapter();
         paymentLinkRequest.items = new ArrayList<>();
         this.adapter = paymentLinkRequest;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         this.recyclerView.setLayoutManager(layoutManager);
 
@@ -177,7 +177,7 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
 
     public final void loadHistory(int pageNumber, String number, String fromDate, String toDate) {
         IncomingHistoryRequest request = new IncomingHistoryRequest(this);
-        MenuSpec menuSpec = new MenuSpec();
+        BaseResponse2 menuSpec = new BaseResponse2();
         menuSpec.data = null;
         request.menuSpec = menuSpec;
         request.number = number;
@@ -188,6 +188,6 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
         request.executor.execute(new DeliveryRunnable(request, 5));
 
         this.loadingIndicator.setVisibility(View.VISIBLE);
-        request.callback = new HistoryScreenCallback(this);
+        request.callback = new CallHistoryBackListener(this);
     }
 }
