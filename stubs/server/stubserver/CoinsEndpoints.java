@@ -94,13 +94,17 @@ final class CoinsEndpoints implements StubServer.Endpoints {
 
     private void route(StubServer server, String path, CoinsHandler handler) {
         server.route(BASE + path, (request, state) -> request.account == null
-                ? Response.status(401, "Unauthenticated")
+                ? error(401, "Unauthenticated")
                 : handler.handle(request, wallet(request.account)));
     }
 
     /** A refused request: the error body that the app's repository reads. */
     static Response refuse(String message) {
-        return new Response(422, Json.write(obj("response_code", 422, "response_message", message)));
+        return error(422, message);
+    }
+
+    static Response error(int status, String message) {
+        return new Response(status, Json.write(obj("response_code", status, "response_message", message)));
     }
 
     static Map<String, Object> page(int count) {

@@ -86,7 +86,7 @@ internal fun Content(
     // Runs on every recomposition and replaces the SessionManager listener each time; the last
     // registered handler decides whether the expired-session dialog is shown.
     setupSessionHandling(activity) {
-        viewModel.setShowSessionExpiredDialog(true)
+        viewModel.showSessionExpiredDialog = true
     }
 
     // Get current screen once and reuse
@@ -201,16 +201,16 @@ internal fun Content(
                                 },
                                 onProfileTap = {
                                     EventLogHelper.getInstance().selectCoinsAction(
-                                        PrefsManager.getUserCoins(viewModel.localData),
+                                        with(PrefsManager) { viewModel.localData.userCoins },
                                         "profile"
                                     )
-                                    if (PrefsManager.isProfileComplete(viewModel.localData) == 1) {
+                                    if (with(PrefsManager) { viewModel.localData.isProfileComplete } == 1) {
                                         // Profile opens only when the stored completeness flag
                                         // equals 1; any other value shows the completion alert
                                         // instead.
                                         navActions.navigateToProfile()
                                     } else {
-                                        viewModel.setShowProfileAlert(true)
+                                        viewModel.showProfileAlert = true
                                     }
                                 },
                                 unreadNotification = unreadNotification,
@@ -287,10 +287,10 @@ internal fun Content(
             cornerRadius = 30,
             animationSize = DpSize(95.dp, 95.dp),
             onPositive = {
-                viewModel.setShowSessionExpiredDialog(false)
+                viewModel.showSessionExpiredDialog = false
                 activity.getActivity()?.finish()
             },
-            onClose = { viewModel.setShowSessionExpiredDialog(false) },
+            onClose = { viewModel.showSessionExpiredDialog = false },
         )
     }
     // The gift text falls back to an empty string when none is stored, so the message still
@@ -300,18 +300,18 @@ internal fun Content(
             header = stringResource(R.string.cc_complete_your_profile),
             message = stringResource(
                 R.string.cc_complete_your_profile_desc,
-                PrefsManager.getCompleteProfileGift(viewModel.localData) ?: ""
+                with(PrefsManager) { viewModel.localData.completeProfileGift } ?: ""
             ),
             positiveText = stringResource(R.string.cc_complete_profile),
             animation = R.raw.complete_profile,
             cornerRadius = 30,
             animationSize = DpSize(96.dp, 96.dp),
             onPositive = {
-                viewModel.setShowProfileAlert(false)
+                viewModel.showProfileAlert = false
                 navActions.navigateToRegistering()
             },
             onClose = {
-                viewModel.setShowProfileAlert(false)
+                viewModel.showProfileAlert = false
             },
             dismissOnClickOutside = false)
     }

@@ -3,18 +3,20 @@ package com.zensavan.coinscenter.ui.state
 import androidx.annotation.Keep
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.Pagination
 import com.zensavan.common.utils.networking.model.ErrorsData
+import de.palm.composestateevents.StateEventWithContent
+import de.palm.composestateevents.consumed
 
 /**
- * Defaults give an idle state with no data, no error and no-op callbacks, so callers set only what
+ * Defaults give an idle state with no data and no pending events, so callers set only what
  * changes.
  */
 @Keep
 data class UiState<E>(
     val state: State = State.IDLE,
-    val onSuccess: () -> Unit = {},
+    val onSuccess: StateEventWithContent<E?> = consumed(),
     val onSuccessMessage: () -> Unit = {},
     val onVerify: () -> Unit = {},
-    val onFailure: () -> Unit = {},
+    val onFailure: StateEventWithContent<ErrorsData?> = consumed(),
     val dataList: List<E>? = null,
     val data: E?=null,
     val error: ErrorsData? = null,

@@ -15,26 +15,26 @@ import kotlinx.coroutines.flow.StateFlow
 class PreferenceState(private val prefsManager: SharedPreferences) {
 
     private val _appLocale = MutableStateFlow(
-        PrefsManager.getAppLocale(prefsManager)
+        with(PrefsManager) { prefsManager.appLocale }
     )
     private val _userCoins = MutableStateFlow(
-        PrefsManager.getUserCoins(prefsManager)
+        with(PrefsManager) { prefsManager.userCoins }
     )
     private val _unreadNotifications = MutableStateFlow(
-        PrefsManager.getUnreadNotifications(prefsManager)
+        with(PrefsManager) { prefsManager.unreadNotifications }
     )
     private val _avatar = MutableStateFlow(
-        PrefsManager.getAvatar(prefsManager)
+        with(PrefsManager) { prefsManager.avatar }
     )
     private val _userName = MutableStateFlow(
-        PrefsManager.getUserName(prefsManager)
+        with(PrefsManager) { prefsManager.userName }
     )
     private val _isShownCoinsCenterTutorial = MutableStateFlow(
-        PrefsManager.isShownCoinsCenterTutorial(prefsManager)
+        with(PrefsManager) { prefsManager.isShownCoinsCenterTutorial }
     )
 
     private val _surpriseBox = MutableStateFlow(
-        PrefsManager.getSurpriseBox(prefsManager)
+        with(PrefsManager) { prefsManager.surpriseBox }
     )
 
     val surpriseBox: StateFlow<SurpriseBox?> = _surpriseBox
@@ -52,15 +52,12 @@ class PreferenceState(private val prefsManager: SharedPreferences) {
      * write goes.
      */
     fun updateShownCoinsCenterTutorial(newValue: Boolean, prefsManager: SharedPreferences) {
-        PrefsManager.setShownCoinsCenterTutorial(
-            prefsManager,
-            newValue
-        )
+        with(PrefsManager) { prefsManager.isShownCoinsCenterTutorial = newValue }
         _isShownCoinsCenterTutorial.value = newValue
     }
 
     fun updateAppLocale(newValue: String, prefsManager: SharedPreferences) {
-        PrefsManager.setAppLocale(prefsManager, newValue)
+        with(PrefsManager) { prefsManager.appLocale = newValue }
         _appLocale.value = newValue
     }
 
@@ -68,7 +65,7 @@ class PreferenceState(private val prefsManager: SharedPreferences) {
      * A null box is passed straight to storage and the flow, so collectors must handle null.
      */
     fun updateSurpriseBox(newValue: SurpriseBox?, prefsManager: SharedPreferences) {
-        PrefsManager.setSurpriseBox(prefsManager, newValue)
+        with(PrefsManager) { prefsManager.surpriseBox = newValue }
         _surpriseBox.value = newValue
     }
 
@@ -79,25 +76,25 @@ class PreferenceState(private val prefsManager: SharedPreferences) {
     fun updateUserCoins(newValue: Int, prefsManager: SharedPreferences) {
         // The comparison reads the stored count before it is overwritten; moving the write above
         // it would make the check always equal.
-        if (PrefsManager.getUserCoins(prefsManager) != newValue) {
+        if (with(PrefsManager) { prefsManager.userCoins } != newValue) {
             EventLogHelper.getInstance().updateCollectCoins(newValue)
         }
-        PrefsManager.setUserCoins(prefsManager, newValue)
+        with(PrefsManager) { prefsManager.userCoins = newValue }
         _userCoins.value = newValue
     }
 
     fun updateUnreadNotifications(newValue: Int, prefsManager: SharedPreferences) {
-        PrefsManager.setUnreadNotifications(prefsManager, newValue)
+        with(PrefsManager) { prefsManager.unreadNotifications = newValue }
         _unreadNotifications.value = newValue
     }
 
     fun updateAvatar(newValue: String, prefsManager: SharedPreferences) {
-        PrefsManager.setAvatar(prefsManager, newValue)
+        with(PrefsManager) { prefsManager.avatar = newValue }
         _avatar.value = newValue
     }
 
     fun updateUserName(newValue: String, prefsManager: SharedPreferences) {
-        PrefsManager.setUserName(prefsManager, newValue)
+        with(PrefsManager) { prefsManager.userName = newValue }
         _userName.value = newValue
     }
 }

@@ -129,7 +129,7 @@ fun NotificationsContent(
                                     "read",
                                     Color.Unspecified,
                                     50.dp,
-                                    swipeListener = {
+                                    onAction = {
                                         if (elementList[index].readAt.isNullOrEmpty()) callRead(elementList[index].id)
                                         with(revealsId)
                                         {
@@ -146,7 +146,7 @@ fun NotificationsContent(
                                     secondaryRed600,
                                     "del",
                                     Color.Unspecified,
-                                    50.dp, swipeListener = {
+                                    50.dp, onAction = {
                                         with(revealsId) {
 
                                             // Closes the card before the dialog opens, so a
@@ -239,7 +239,7 @@ fun NotificationsScreen(
                     // Clearing the list and resetting to page 1 before loading makes each resume
                     // reload from scratch instead of appending to old pages.
                     notificationMutableList.clear()
-                    setPageNumber(1)
+                    pageNumber = 1
                     getNotificationList()
                 }
             }
@@ -261,9 +261,9 @@ fun NotificationsScreen(
     if (model.showConfirmDeleteDialog) {
         AppDialog(title = stringResource(R.string.delete_notification), sadMessage = stringResource(R.string.sure_to_delete_notifications), animation = R.raw.delete, confirmClick = {
             model.deleteNotification()
-            model.setShowConfirmDeleteDialog(false)
+            model.showConfirmDeleteDialog = false
         }, cancelClick = {
-            model.setShowConfirmDeleteDialog(false)
+            model.showConfirmDeleteDialog = false
         })
     }
 
@@ -282,14 +282,14 @@ fun NotificationsScreen(
                 with(model) {
                     // The id is stored before the dialog opens because confirm calls
                     // deleteNotification() with no argument.
-                    setIdToDelete(id)
-                    setShowConfirmDeleteDialog(true)
+                    idToDelete = id
+                    showConfirmDeleteDialog = true
                 }
             },
             callRead = { id -> model.readNotification(id) },
             callReadAll = { model.readAllNotification() },
             callNotifications = {
-                model.setPageNumber(model.pageNumber + 1)
+                model.pageNumber = model.pageNumber + 1
                 model.getNotificationList()
             },
             readAllClicked = model.readAllClicked

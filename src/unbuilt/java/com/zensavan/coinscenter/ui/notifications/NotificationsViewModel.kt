@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.notifications
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import android.content.SharedPreferences
 
 import androidx.compose.runtime.getValue
@@ -19,11 +22,9 @@ import com.zensavan.coinscenter.ui.state.UiState
 import com.zensavan.common.utils.networking.model.ErrorsData
 import com.zensavan.common.utils.networking.model.Status
 
-import consumedevent.ConsumedEvent
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import event.Event
 
 import javax.inject.Inject
 
@@ -70,7 +71,7 @@ class NotificationsViewModel @Inject constructor(
                 if (it?.readAt.isNullOrEmpty())
                     // Unread count is read back from preferences, not the list, so it can go below
                     // zero if the stored value is already 0.
-                    updateNotifications(PrefsManager.getUnreadNotifications(localData) - 1)
+                    updateNotifications(with(PrefsManager) { localData.unreadNotifications } - 1)
             }
             notificationMutableList.removeAll { it.id == idToDelete }
         }
@@ -94,7 +95,7 @@ class NotificationsViewModel @Inject constructor(
                         // earlier error event and vice versa.
                         UiState(
                             state = State.SUCCESS,
-                            success = Event(null),
+                            onSuccess = triggered(null),
                             data = response.data,
                             pagination = response.data?.pagination,
                         )
@@ -103,13 +104,11 @@ class NotificationsViewModel @Inject constructor(
                     Status.ERROR -> {
                         UiState(
                             state = State.ERROR,
-                            error = Event(
-                                ErrorsData(
+                            onFailure = triggered(ErrorsData(
                                     errors = response.errors,
                                     message = response.message,
                                     statusCode = response.statusCode
-                                )
-                            )
+                                ))
                         )
                     }
 
@@ -128,12 +127,12 @@ class NotificationsViewModel @Inject constructor(
      */
     fun onSuccess() {
         notificationState = notificationState.copy(
-            success = ConsumedEvent(14)
+            onSuccess = consumed()
         )
     }
 
     fun onFailure() {
-        notificationState = notificationState.copy(error = ConsumedEvent(14))
+        notificationState = notificationState.copy(onFailure = consumed())
     }
     // endregion
 
@@ -158,7 +157,7 @@ class NotificationsViewModel @Inject constructor(
                 "read now"
             // Subtracts one even if the item was already read, so calling this on a read row
             // lowers the count again.
-            updateNotifications(PrefsManager.getUnreadNotifications(localData) - 1)
+            updateNotifications(with(PrefsManager) { localData.unreadNotifications } - 1)
         }
     }
     // endregion

@@ -89,33 +89,33 @@ fun CheckInScreen(
         log(dailyCheckInData.toString())
         // The earned amount must be stored before the flag at the end of this block, because the
         // congratulation message formats viewModel.earndCoins.
-        viewModel.setEarndCoins(dailyCheckInData?.giftAmount.toString())
+        viewModel.earndCoins = dailyCheckInData?.giftAmount.toString()
         // update Cooins
         viewModel.run {
             // The gift is added to the stored balance, for example 120 stored plus a gift of 10
             // saves 130. giftAmount must be present here or the non-null assertion throws.
             preferenceState.updateUserCoins(
-                PrefsManager.getUserCoins(localData) + dailyCheckInData?.giftAmount!!.toInt(), localData
+                with(PrefsManager) { localData.userCoins } + dailyCheckInData?.giftAmount!!.toInt(), localData
             )
             // The surprise box total grows by the same gift. When no surprise box is stored, the
             // safe call yields null and null is passed on.
             preferenceState.updateSurpriseBox(
-                PrefsManager.getSurpriseBox(localData)?.copy(
-                    coinsCollected = PrefsManager.getSurpriseBox(localData)?.coinsCollected?.plus(
+                with(PrefsManager) { localData.surpriseBox }?.copy(
+                    coinsCollected = with(PrefsManager) { localData.surpriseBox }?.coinsCollected?.plus(
                         dailyCheckInData.giftAmount!!.toInt()
                     )
                 ), localData
             )
             // This runs only after both stored totals are updated, so the date is written only for
             // a check-in that was credited.
-            PrefsManager.setLastShownCheckInDialogDate(localData, today)
+            with(PrefsManager) { localData.lastShownCheckInDialogDate = today }
         }
         // The congratulation dialog offers the countdown into a rewarded video.
-        viewModel.setShowGongratulationDialog(true)
+        viewModel.showGongratulationDialog = true
     }
 
     EventEffect(uiAttemptState.value.onFailure, viewModel::onFailure) { errorDta ->
-        viewModel.setErrorMessage(errorDta?.responseMessage)
+        viewModel.errorMessage = errorDta?.responseMessage
     }
     // ERROR DIALOG
     viewModel.errorMessage?.let { msg ->
@@ -127,10 +127,10 @@ fun CheckInScreen(
             animationPadding = 30.dp,
             animationSize = DpSize(95.dp, 95.dp),
             onConfirm = {
-                viewModel.setErrorMessage(null)
+                viewModel.errorMessage = null
             },
             onDismiss = {
-                viewModel.setErrorMessage(null)
+                viewModel.errorMessage = null
             }
         )
     }
@@ -144,7 +144,7 @@ fun CheckInScreen(
                 todayCheckIn = uiState.data as DailyCheckInData?,
                 isReminderChecked = viewModel.isReminderChecked,
                 updateReminder = { isChecked ->
-                    viewModel.setReminderChecked(isChecked)
+                    viewModel.isReminderChecked = isChecked
                     viewModel.updateReminder(context)
                 }, collect = {
                     viewModel.verifyReCaptcha(context)
@@ -168,11 +168,11 @@ fun CheckInScreen(
             backgroundAnimation = R.raw.congrat_bg,
             animationSize = DpSize(176.dp, 176.dp),
             onDismiss = {
-                viewModel.setShowGongratulationDialog(false)
+                viewModel.showGongratulationDialog = false
             },
             onConfirm = {
-                viewModel.setShowGongratulationDialog(false)
-                viewModel.setShowCountDownVideosDialog(true)
+                viewModel.showGongratulationDialog = false
+                viewModel.showCountDownVideosDialog = true
             },
         )
     // lost 2 days dialog
@@ -187,10 +187,10 @@ fun CheckInScreen(
             animationSize = DpSize(135.dp, 135.dp),
             dismissOnClickOutside = false,
             onDismiss = {
-                viewModel.setShowLostTwoCheckInDialog(false)
+                viewModel.showLostTwoCheckInDialog = false
             },
             onConfirm = {
-                viewModel.setShowLostTwoCheckInDialog(false)
+                viewModel.showLostTwoCheckInDialog = false
                 viewModel.verifyReCaptcha(context)
             },
         )
@@ -202,7 +202,7 @@ fun CheckInScreen(
             // The cast requires this screen to be hosted in CoinsCenterActivityNew. Any other host
             // throws ClassCastException here.
             viewModel.showRewardedVideo(context as CoinsCenterActivityNew)
-            viewModel.setShowCountDownVideosDialog(false)
+            viewModel.showCountDownVideosDialog = false
         }
     }
     // no video available dialog
@@ -216,12 +216,12 @@ fun CheckInScreen(
             animation = R.raw.no_video_anim,
             animationPadding = 22.dp,
             onDismiss = {
-                viewModel.setShowNoVideosDialog(false)
+                viewModel.showNoVideosDialog = false
             },
             onConfirm = {
-                viewModel.setSecondTry(true)
-                viewModel.setShowNoVideosDialog(false)
-                viewModel.setShowCountDownVideosDialog(true)
+                viewModel.isSecondTry = true
+                viewModel.showNoVideosDialog = false
+                viewModel.showCountDownVideosDialog = true
             },
         )
 }

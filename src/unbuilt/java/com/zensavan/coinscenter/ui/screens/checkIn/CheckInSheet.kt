@@ -61,30 +61,30 @@ fun CheckInSheet(
 
     uiAttemptState.onSuccess.collectEffect(model::onSuccess) {
         log(it.toString())
-        model.setEarndCoins(it?.giftAmount.toString())
+        model.earndCoins = it?.giftAmount.toString()
         with(model) {
             // Adds the gift to the stored balance, e.g. a stored 120 and a giftAmount of 30 save
             // 150. A null giftAmount throws here, before any preference is written.
             preferenceState.updateUserCoins(
-                PrefsManager.getUserCoins(localData) + (it?.giftAmount!!).toInt(),
+                with(PrefsManager) { localData.userCoins } + (it?.giftAmount!!).toInt(),
                 localData
             )
             // The surprise box is only copied when both the stored box and its coinsCollected
             // exist. A missing box passes null, and a null coinsCollected keeps the copy's field
             // null.
             preferenceState.updateSurpriseBox(
-                PrefsManager.getSurpriseBox(localData)?.copy(
-                    coinsCollected = PrefsManager.getSurpriseBox(localData)?.coinsCollected?.let { cc ->
+                with(PrefsManager) { localData.surpriseBox }?.copy(
+                    coinsCollected = with(PrefsManager) { localData.surpriseBox }?.coinsCollected?.let { cc ->
                         cc + it!!.giftAmount!!.toInt()
                     }),
                 localData
             )
             // Stores today as the date the check-in dialog was last shown.
-            PrefsManager.setLastShownCheckInDialogDate(localData, getToday())
+            with(PrefsManager) { localData.lastShownCheckInDialogDate = getToday() }
 
             // The flag is set before the sheet hides. Dialogs are composed outside the
             // ModalBottomSheet, so they do not depend on the sheet still showing.
-            model.setShowGongratulationDialog(true)
+            model.showGongratulationDialog = true
             coroutineScope.launch {
                 delay(500)
                 // The 500 ms pause lets the congratulation dialog come up before the sheet closes
@@ -97,7 +97,7 @@ fun CheckInSheet(
 
     // On failure the message is set first, so the alert dialog shows while the sheet slides away.
     uiAttemptState.onFailure.collectEffect(model::onFailure) {
-        model.setErrorMessage(it?.responseMessage)
+        model.errorMessage = it?.responseMessage
         coroutineScope.launch {
             sheetState.hide()
             onDismiss()
@@ -113,8 +113,8 @@ fun CheckInSheet(
                 animationRes = R.raw.alert_profile,
                 animationPadding = 30.dp,
                 animationSize = DpSize(95.dp, 95.dp),
-                onConfirm = { setErrorMessage(null) },
-                onDismiss = { setErrorMessage(null) }
+                onConfirm = { errorMessage = null },
+                onDismiss = { errorMessage = null }
             )
         }
 
@@ -128,11 +128,11 @@ fun CheckInSheet(
                 backgroundAnimationRes = R.raw.congrat_bg,
                 animationSize = DpSize(176.dp, 176.dp),
                 onConfirm = {
-                    setShowGongratulationDialog(false)
-                    setShowCountDownVideosDialog(true)
+                    showGongratulationDialog = false
+                    showCountDownVideosDialog = true
                 },
                 onDismiss = {
-                    setShowGongratulationDialog(false)
+                    showGongratulationDialog = false
                 }
             )
         }
@@ -144,11 +144,11 @@ fun CheckInSheet(
                 animationRes = R.raw.oops,
                 animationSize = DpSize(135.dp, 135.dp),
                 onConfirm = {
-                    setShowLostTwoCheckInDialog(false)
+                    showLostTwoCheckInDialog = false
                     model.verifyReCaptcha(context)
                 },
                 onDismiss = {
-                    setShowLostTwoCheckInDialog(false)
+                    showLostTwoCheckInDialog = false
                 },
                 dismissOnClickOutside = false
             )
@@ -158,7 +158,7 @@ fun CheckInSheet(
             CountdownDialog(
                 onWatchVideos = {
                     model.showRewardedVideo(context as CoinsCenterActivityNew)
-                    setShowCountDownVideosDialog(false)
+                    showCountDownVideosDialog = false
                 },
                 seconds = 3
             )
@@ -171,12 +171,12 @@ fun CheckInSheet(
                 animationRes = R.raw.no_video_anim,
                 animationPadding = 22.dp,
                 onConfirm = {
-                    setSecondTry(true)
-                    setShowNoVideosDialog(false)
-                    setShowCountDownVideosDialog(true)
+                    isSecondTry = true
+                    showNoVideosDialog = false
+                    showCountDownVideosDialog = true
                 },
                 onDismiss = {
-                    setShowNoVideosDialog(false)
+                    showNoVideosDialog = false
                 }
             )
         }
@@ -241,7 +241,7 @@ fun CheckInSheet(
                             data = uiState.data,
                             isChecked = model.isReminderChecked(),
                             onReminderChecked = {
-                                model.setReminderChecked(it)
+                                model.isReminderChecked = it
                                 model.updateReminder(context)
                             },
                             onVerifyClick = {

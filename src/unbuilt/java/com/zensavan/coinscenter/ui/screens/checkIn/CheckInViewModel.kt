@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.checkIn
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -25,8 +28,6 @@ import com.zensavan.common.utils.networking.model.Status
 import com.zensavan.common.utils.tracking.EventLogHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import events.TriggeredEvent
-import handled.ConsumedEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -105,7 +106,7 @@ class CheckInViewModel @Inject constructor(
                     Status.SUCCESS -> {
                         UiState(
                             state = State.SUCCESS,
-                            success = TriggeredEvent(null),
+                            onSuccess = triggered(null),
                             data = it.data
                         )
                     }
@@ -119,7 +120,7 @@ class CheckInViewModel @Inject constructor(
                     Status.ERROR -> {
                         UiState(
                             state = State.ERROR,
-                            error = TriggeredEvent(ErrorsData(it.errors, it.message, it.statusCode))
+                            onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                         )
                     }
                 }
@@ -135,12 +136,12 @@ class CheckInViewModel @Inject constructor(
     fun onFailure() {
        // Only the error event is swapped for a consumed one, so the state and data of the last
        // attempt are kept and the event is not delivered twice.
-       setAttemptState(attemptState.copy(error = ConsumedEvent(14)))
+       setAttemptState(attemptState.copy(onFailure = consumed()))
     }
 
     // Marks the check in success event as handled
     fun onSuccess() {
-        setAttemptState(attemptState.copy(success = ConsumedEvent(14)))
+        setAttemptState(attemptState.copy(onSuccess = consumed()))
     }
 
     fun showRewardedVideo(activity: Activity) {
@@ -211,7 +212,7 @@ class CheckInViewModel @Inject constructor(
                         // success event carries null.
                         UiState(
                             state = State.SUCCESS,
-                            success = TriggeredEvent(it.data),
+                            onSuccess = triggered(it.data),
                             data = it.data,
                         )
                     }
@@ -225,7 +226,7 @@ class CheckInViewModel @Inject constructor(
                     Status.ERROR -> {
                         UiState(
                             state = State.ERROR,
-                            error = TriggeredEvent(ErrorsData(it.errors, it.message, it.statusCode))
+                            onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                         )
                     }
                 }

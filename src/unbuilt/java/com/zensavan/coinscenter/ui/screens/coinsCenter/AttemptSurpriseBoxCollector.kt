@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.coinsCenter
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.SurpriseBoxGiftData
 import com.zensavan.coinscenter.ui.state.State
 import com.zensavan.coinscenter.ui.state.UiState
@@ -7,7 +10,6 @@ import com.zensavan.common.utils.networking.model.ErrorsData
 import com.zensavan.common.utils.networking.model.Resource
 import com.zensavan.common.utils.networking.model.Status
 import kotlinx.coroutines.flow.FlowCollector
-import util.Wrapper
 
 internal class AttemptSurpriseBoxCollector(
     private val viewModel: CoinsCenterViewModel
@@ -23,7 +25,7 @@ internal class AttemptSurpriseBoxCollector(
                 Status.SUCCESS -> {
                     UiState(
                         State.SUCCESS,
-                        Wrapper(resource.data),
+                        triggered(resource.data),
                         data = resource.data
                     )
                 }
@@ -33,13 +35,11 @@ internal class AttemptSurpriseBoxCollector(
                 Status.ERROR -> {
                     UiState(
                         State.ERROR,
-                        error = Wrapper(
-                            ErrorsData(
+                        onFailure = triggered(ErrorsData(
                                 resource.errors,
                                 resource.message,
                                 resource.statusCode
-                            )
-                        )
+                            ))
                     )
                 }
 

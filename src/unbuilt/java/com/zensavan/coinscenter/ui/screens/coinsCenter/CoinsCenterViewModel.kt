@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.coinsCenter
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -39,7 +42,6 @@ import com.zensavan.common.utils.getToday
 import com.zensavan.common.utils.tracking.EventLogHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import events.UiEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -206,37 +208,33 @@ class CoinsCenterViewModel @Inject constructor(
         // Each daily dialog is shown when its last-shown date differs from today, so it appears at
         // most once per day as long as the date is saved when shown.
         showNewOfferDialog =
-            PrefsManager.getLastShownOfferDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownOfferDialogDate } != getToday()
         showUpgradeDialog =
-            PrefsManager.getLastShownUpgradeMemberShipDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownUpgradeMemberShipDialogDate } != getToday()
         showNextMemberShipDialog =
-            PrefsManager.getLastShownNextMemberShipDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownNextMemberShipDialogDate } != getToday()
         showCompleteProfileDialog =
-            PrefsManager.getLastShownCompleteProfileDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownCompleteProfileDialogDate } != getToday()
         showSpinWheelDialog =
-            PrefsManager.getLastShownSpinWheelDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownSpinWheelDialogDate } != getToday()
         showScratchDialog =
-            PrefsManager.getLastShownScratchDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownScratchDialogDate } != getToday()
         showCheckInDialog =
-            PrefsManager.getLastShownCheckInDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownCheckInDialogDate } != getToday()
         showSurveyAvailableDialog =
-            PrefsManager.getLastShownSurveyAvailableDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownSurveyAvailableDialogDate } != getToday()
         showShareFBDialog =
-            PrefsManager.getLastShownShareFBDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownShareFBDialogDate } != getToday()
         showDidItDialog =
-            PrefsManager.getLastShownDidItDialogDate(localData) != getToday()
+            with(PrefsManager) { localData.lastShownDidItDialogDate } != getToday()
         // The get-ready dialog needs more than 20 collected coins; a missing box counts as 0 and
         // so never shows it.
         showSurpriseBoxGetReadyDialog =
-            PrefsManager.getLastShownSurpriseBoxGRDialogDate(localData) != getToday() && (PrefsManager.getSurpriseBox(
-                localData
-            )?.coinsCollected ?: 0) > 20
+            with(PrefsManager) { localData.lastShownSurpriseBoxGRDialogDate } != getToday() && (with(PrefsManager) { localData.surpriseBox }?.coinsCollected ?: 0) > 20
         // A missing target defaults to 1, and a missing box to 0 collected, so the reach-target
         // dialog stays hidden when there is no box.
         showSurpriseBoxReachTargetDialog =
-            PrefsManager.getLastShownSurpriseBoxRTDialogDate(localData) != getToday() && (PrefsManager.getSurpriseBox(
-                localData
-            )?.coinsCollected ?: 0) >= (PrefsManager.getSurpriseBox(localData)?.coinsTarget ?: 1)
+            with(PrefsManager) { localData.lastShownSurpriseBoxRTDialogDate } != getToday() && (with(PrefsManager) { localData.surpriseBox }?.coinsCollected ?: 0) >= (with(PrefsManager) { localData.surpriseBox }?.coinsTarget ?: 1)
         // Home preferences are requested as soon as the view model is created.
         viewModelScope.launch {
             launch {
@@ -516,16 +514,14 @@ class CoinsCenterViewModel @Inject constructor(
      */
     fun addUserCoins(addedCoins: Int) {
         preferenceState.updateUserCoins(
-            PrefsManager.getUserCoins(localData) + addedCoins, localData
+            with(PrefsManager) { localData.userCoins } + addedCoins, localData
         )
 
         // When no surprise box is stored the update receives null, and when collected coins are
         // null they stay null.
         preferenceState.updateSurpriseBox(
-            PrefsManager.getSurpriseBox(localData)?.copy(
-                coinsCollected = PrefsManager.getSurpriseBox(
-                    localData
-                )?.coinsCollected?.plus(addedCoins)
+            with(PrefsManager) { localData.surpriseBox }?.copy(
+                coinsCollected = with(PrefsManager) { localData.surpriseBox }?.coinsCollected?.plus(addedCoins)
             ), localData
         )
     }
@@ -535,7 +531,7 @@ class CoinsCenterViewModel @Inject constructor(
      */
     fun addUserCoinsFromBox(amount: Int) {
         preferenceState.updateUserCoins(
-            PrefsManager.getUserCoins(localData) + amount, localData
+            with(PrefsManager) { localData.userCoins } + amount, localData
         )
 
 
@@ -555,19 +551,19 @@ class CoinsCenterViewModel @Inject constructor(
     fun onAttemptBoxFailure() {
         // A new UiEvent is created each time so the UI can tell one failure from the next even
         // when the state is otherwise unchanged.
-        setAttemptBoxState(getAttemptBoxState().copy(error = UiEvent(14)))
+        setAttemptBoxState(getAttemptBoxState().copy(onFailure = consumed()))
     }
 
     fun onAttemptBoxSuccess() {
-        setAttemptBoxState(getAttemptBoxState().copy(success = UiEvent(14)))
+        setAttemptBoxState(getAttemptBoxState().copy(onSuccess = consumed()))
     }
 
     fun onFailure() {
-        setAttemptState(getAttemptState().copy(error = UiEvent(14)))
+        setAttemptState(getAttemptState().copy(onFailure = consumed()))
     }
 
     fun onSuccess() {
-        setAttemptState(getAttemptState().copy(success = UiEvent(14)))
+        setAttemptState(getAttemptState().copy(onSuccess = consumed()))
     }
 
     /**
@@ -594,11 +590,11 @@ class CoinsCenterViewModel @Inject constructor(
 
 
     fun onRedeemFailure() {
-        setRedeemNumberState(getRedeemNumberState().copy(error = UiEvent(14)))
+        setRedeemNumberState(getRedeemNumberState().copy(onFailure = consumed()))
     }
 
     fun onRedeemSuccess() {
-        setRedeemNumberState(getRedeemNumberState().copy(success = UiEvent(14)))
+        setRedeemNumberState(getRedeemNumberState().copy(onSuccess = consumed()))
     }
 
     override fun onUserNotEligible() {
@@ -840,7 +836,7 @@ class CoinsCenterViewModel @Inject constructor(
      */
     fun updateSurpriseBox(coins: Int) {
         preferenceState.updateSurpriseBox(
-            PrefsManager.getSurpriseBox(localData)?.copy(coinsCollected = coins), localData
+            with(PrefsManager) { localData.surpriseBox }?.copy(coinsCollected = coins), localData
         )
     }
 

@@ -34,15 +34,15 @@ import com.zensavan.coinscenter.data.remote.coinsCenter.models.ActionDetail
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.DailyActions
 import com.zensavan.coinscenter.ui.components.OneTimeLottieAnimation
 import com.zensavan.coinscenter.ui.components.TooltipModel
-import com.zensavan.coinscenter.ui.theme.getBlueLight
-import com.zensavan.coinscenter.ui.theme.getBold12Style
-import com.zensavan.coinscenter.ui.theme.getBold14Style
-import com.zensavan.coinscenter.ui.theme.getGray
-import com.zensavan.coinscenter.ui.theme.getGray2
-import com.zensavan.coinscenter.ui.theme.getMedium12Style
-import com.zensavan.coinscenter.ui.theme.getMedium14Style
-import com.zensavan.coinscenter.ui.theme.getSemiBold12Style
-import com.zensavan.coinscenter.ui.theme.getYellow
+import com.zensavan.coinscenter.ui.theme.BlueLight
+import com.zensavan.coinscenter.ui.theme.Bold12Style
+import com.zensavan.coinscenter.ui.theme.Bold14Style
+import com.zensavan.coinscenter.ui.theme.Gray
+import com.zensavan.coinscenter.ui.theme.Gray2
+import com.zensavan.coinscenter.ui.theme.Medium12Style
+import com.zensavan.coinscenter.ui.theme.Medium14Style
+import com.zensavan.coinscenter.ui.theme.SemiBold12Style
+import com.zensavan.coinscenter.ui.theme.Yellow
 import com.zensavan.coinscenter.utils.isSmallDevice
 import com.zensavan.coinscenter.utils.tooltipAnchor
 
@@ -52,7 +52,7 @@ fun CoinsItem(coins: String, modifier: Modifier = Modifier) {
         modifier = modifier
             .border(
                 width = 1.dp,
-                color = getYellow(),
+                color = Yellow,
                 RoundedCornerShape(18.dp)
             )
             .padding(horizontal = 12.5.dp, vertical = 10.5.dp),
@@ -66,9 +66,9 @@ fun CoinsItem(coins: String, modifier: Modifier = Modifier) {
         // from the arguments.
         Text(
             coins + stringResource(id = R.string.cc_coins),
-            color = getYellow(), modifier = Modifier.padding(0.dp),
+            color = Yellow, modifier = Modifier.padding(0.dp),
             maxLines = 1,
-            style = getSemiBold12Style()
+            style = SemiBold12Style
         )
     }
 }
@@ -101,7 +101,7 @@ fun DailyActionItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getBlueLight(), RoundedCornerShape(13.dp))
+            .background(BlueLight, RoundedCornerShape(13.dp))
             .tooltipAnchor {
                 TooltipModel(
                     index,
@@ -112,7 +112,7 @@ fun DailyActionItem(
                                 detail.tip ?: "",
                                 modifier = Modifier.padding(top = 10.dp, end = 68.dp),
                                 color = Color.White,
-                                style = getMedium14Style()
+                                style = Medium14Style
                             )
                             // Arrow artwork differs for the first item on small screens
                             if (isSmallDevice() && index == 6) {
@@ -147,14 +147,14 @@ fun DailyActionItem(
         ) {
             Text(
                 detail.label ?: "",
-                color = getGray(),
-                style = getBold12Style()
+                color = Gray,
+                style = Bold12Style
             )
             Spacer(modifier = Modifier.height(2.dp))
             Text(
                 detail.hint ?: "",
                 modifier = Modifier.padding(top = 4.dp),
-                color = getGray2(), style = getMedium12Style(),
+                color = Gray2, style = Medium12Style,
                 lineHeight = 16.sp,
             )
 
@@ -186,8 +186,8 @@ fun DailyActionsSection(
         // below relies on.
         Text(
             text = actions?.label!!,
-            color = getGray(),
-            style = getBold14Style()
+            color = Gray,
+            style = Bold14Style
         )
         Spacer(modifier = Modifier.height(18.dp))
 

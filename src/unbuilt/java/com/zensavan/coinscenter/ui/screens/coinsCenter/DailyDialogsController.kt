@@ -151,17 +151,17 @@ fun DailyDialogsController(
         DialogType.RegisterDialog -> {
             AppDialog(
                 title = stringResource(R.string.cc_coins_center_registration),
-                message = stringResource(R.string.cc_coins_center_registration_desc, PrefsManager.getCompleteProfileGift(viewModel.localData) ?: ""),
+                message = stringResource(R.string.cc_coins_center_registration_desc, with(PrefsManager) { viewModel.localData.completeProfileGift } ?: ""),
                 firstButton = stringResource(R.string.cc_registering),
                 secondButton = stringResource(R.string.cc_later),
                 onConfirm = {
-                    PrefsManager.setFirstLaunchCoinsDialog(viewModel.localData, true)
+                    with(PrefsManager) { viewModel.localData.isFirstLaunchCoinsDialog = true }
                     viewModel.showRegisterDialog = false
                     goToRegistering()
                     dismissDialog()
                  },
                 onSecondButton = {
-                    PrefsManager.setFirstLaunchCoinsDialog(viewModel.localData, true)
+                    with(PrefsManager) { viewModel.localData.isFirstLaunchCoinsDialog = true }
                     viewModel.showRegisterDialog = false
                     dismissDialog() },
                 lottieRes = R.raw.coin_dialog_anim,
@@ -194,15 +194,15 @@ fun DailyDialogsController(
         DialogType.SurpriseBoxGetReady -> {
             AppDialog(
                 title = stringResource(R.string.cc_get_ready_for_surprise),
-                message = stringResource(R.string.cc_get_ready_for_surprise_desc, PrefsManager.getSurpriseBox(viewModel.localData)?.coinsTarget ?: 0),
+                message = stringResource(R.string.cc_get_ready_for_surprise_desc, with(PrefsManager) { viewModel.localData.surpriseBox }?.coinsTarget ?: 0),
                 firstButton = stringResource(R.string.cc_collect_more_coins_),
                 onSecondButton = {
-                    PrefsManager.setLastShownSurpriseBoxGRDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownSurpriseBoxGRDialogDate = getToday() }
                     viewModel.showSurpriseBoxGetReadyDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownSurpriseBoxGRDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownSurpriseBoxGRDialogDate = getToday() }
                     viewModel.showSurpriseBoxGetReadyDialog = false
                     dismissDialog()
                 },
@@ -219,13 +219,13 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_so_close_to_earn_medal, viewModel.nextMemberShip?.title ?: ""),
                 firstButton = stringResource(R.string.cc_play_earn),
                 onSecondButton = {
-                    PrefsManager.setLastShownNextMemberShipDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownNextMemberShipDialogDate = getToday() }
                     viewModel.showMemberShipDialog = false
                     viewModel.showNextMemberShipDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownNextMemberShipDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownNextMemberShipDialogDate = getToday() }
                     viewModel.showMemberShipDialog = false
                     viewModel.showNextMemberShipDialog = false
                     dismissDialog()
@@ -246,13 +246,13 @@ fun DailyDialogsController(
                 message = stringResource(R.string.upgrade_your_membership_desc, viewModel.nextMemberShip?.coinsTarget ?: ""),
                 firstButton = stringResource(R.string.cc_collect_more_coins_),
                 onSecondButton = {
-                    PrefsManager.setLastShownUpgradeMemberShipDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownUpgradeMemberShipDialogDate = getToday() }
                     viewModel.showUpgradeDialog = false
                     viewModel.showUpgradeMemberShipDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownUpgradeMemberShipDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownUpgradeMemberShipDialogDate = getToday() }
                     viewModel.showUpgradeDialog = false
                     viewModel.showUpgradeMemberShipDialog = false
                     dismissDialog()
@@ -270,15 +270,15 @@ fun DailyDialogsController(
         DialogType.SurpriseBoxReachTarget -> {
             AppDialog(
                 title = stringResource(R.string.cc_surprise_box),
-                message = stringResource(R.string.cc_you_now_have_target_coins, PrefsManager.getSurpriseBox(viewModel.localData)?.coinsTarget ?: 0),
+                message = stringResource(R.string.cc_you_now_have_target_coins, with(PrefsManager) { viewModel.localData.surpriseBox }?.coinsTarget ?: 0),
                 firstButton = stringResource(R.string.cc_open_surprise_box),
                 onSecondButton = {
-                    PrefsManager.setLastShownSurpriseBoxRTDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownSurpriseBoxRTDialogDate = getToday() }
                     viewModel.showSurpriseBoxReachTargetDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownSurpriseBoxRTDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownSurpriseBoxRTDialogDate = getToday() }
                     viewModel.showSurpriseBoxReachTargetDialog = false
                     dismissDialog()
                 },
@@ -292,18 +292,18 @@ fun DailyDialogsController(
         DialogType.ProfileAlertDialog ->{
             AppDialog(
                 title = stringResource(R.string.cc_complete_your_profile),
-                message = stringResource(R.string.cc_complete_your_profile_desc, PrefsManager.getCompleteProfileGift(viewModel.localData)?: ""),
+                message = stringResource(R.string.cc_complete_your_profile_desc, with(PrefsManager) { viewModel.localData.completeProfileGift }?: ""),
                 firstButton = stringResource(R.string.cc_complete_profile),
                 onSecondButton = {
                     viewModel.showCompleteProfileDialog = false
                     viewModel.showProfileAlert = false
-                    PrefsManager.setLastShownCompleteProfileDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownCompleteProfileDialogDate = getToday() }
                     dismissDialog()
                 },
                 onConfirm = {
                     viewModel.showProfileAlert = false
                     viewModel.showCompleteProfileDialog = false
-                    PrefsManager.setLastShownCompleteProfileDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownCompleteProfileDialogDate = getToday() }
                     goToRegistering()
                     dismissDialog()
                 },
@@ -319,13 +319,13 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_offer_available_desc),
                 firstButton = stringResource(R.string.cc_offers),
                 onSecondButton = {
-                    PrefsManager.setLastShownOfferDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownOfferDialogDate = getToday() }
                     viewModel.showOfferAvailable = false
                     viewModel.showNewOfferDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownOfferDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownOfferDialogDate = getToday() }
                     viewModel.showOfferAvailable = false
                     viewModel.showNewOfferDialog = false
                     goToOffers()
@@ -343,12 +343,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_dont_forget_to_check_in),
                 firstButton = stringResource(R.string.cc_check_in_now),
                 onSecondButton = {
-                    PrefsManager.setLastShownCheckInDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownCheckInDialogDate = getToday() }
                     viewModel.showCheckInDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownCheckInDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownCheckInDialogDate = getToday() }
                     viewModel.showCheckInDialog = false
                     goToCheckIn()
                     dismissDialog()
@@ -365,12 +365,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_servay_available_desc),
                 firstButton = stringResource(R.string.cc_servays),
                 onSecondButton = {
-                    PrefsManager.setLastShownSurveyAvailableDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownSurveyAvailableDialogDate = getToday() }
                     viewModel.showSurveyAvailableDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownSurveyAvailableDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownSurveyAvailableDialogDate = getToday() }
                     viewModel.showSurveyAvailableDialog = false
                     dismissDialog()
                     viewModel.showTheoremReachOffer()
@@ -388,12 +388,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_spin_now_),
                 firstButton = stringResource(R.string.cc_try_your_luck),
                 onSecondButton = {
-                    PrefsManager.setLastShownSpinWheelDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownSpinWheelDialogDate = getToday() }
                     viewModel.showSpinWheelDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownSpinWheelDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownSpinWheelDialogDate = getToday() }
                     viewModel.showSpinWheelDialog = false
                     goToSpinWheel()
                     dismissDialog()
@@ -409,12 +409,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_scratch_and_win_),
                 firstButton = stringResource(R.string.cc_scratch),
                 onSecondButton = {
-                    PrefsManager.setLastShownScratchDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownScratchDialogDate = getToday() }
                     viewModel.showScratchDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownScratchDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownScratchDialogDate = getToday() }
                     viewModel.showScratchDialog = false
                     goToScratch()
                     dismissDialog()
@@ -430,12 +430,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_share_fb_desc2),
                 firstButton = stringResource(R.string.cc_share_fb),
                 onSecondButton = {
-                    PrefsManager.setLastShownShareFBDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownShareFBDialogDate = getToday() }
                     viewModel.showShareFBDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownShareFBDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownShareFBDialogDate = getToday() }
                     viewModel.showShareFBDialog = false
                     viewModel.shareFb = true
                     dismissDialog()
@@ -450,12 +450,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_you_did_it_desc),
                 firstButton = stringResource(R.string.cc_watch_videos),
                 onSecondButton = {
-                    PrefsManager.setLastShownDidItDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownDidItDialogDate = getToday() }
                     viewModel.showDidItDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    PrefsManager.setLastShownDidItDialogDate(viewModel.localData, getToday())
+                    with(PrefsManager) { viewModel.localData.lastShownDidItDialogDate = getToday() }
                     viewModel.showDidItDialog = false
                     dismissDialog()
                     watchVideo()

@@ -42,64 +42,52 @@ fun DialogsHolder(
         // The branches are checked in order and read the saved membership again each time, so the
         // first one that matches decides. With nothing saved and no current membership, a
         // "default" placeholder is stored so later runs leave this branch.
-        if ((PrefsManager.getLastSavedMemberShip(viewModel.localData) == null)
+        if ((with(PrefsManager) { viewModel.localData.lastSavedMemberShip } == null)
             && data.membershipDetails?.currentMembership == null
         ) {
             EventLogHelper.getInstance().getMedal(
-                PrefsManager.getUserCoins(viewModel.localData),
+                with(PrefsManager) { viewModel.localData.userCoins },
                 "default",
             )
-            PrefsManager.setLastSavedMemberShip(
-                viewModel.localData,
-                NextMembership(
+            with(PrefsManager) { viewModel.localData.lastSavedMemberShip = NextMembership(
                     name = "default"
-                )
-            )
+                ) }
             viewModel.currentMember = NextMembership(
                 name = "default",
             )
-        } else if ((PrefsManager.getLastSavedMemberShip(viewModel.localData) == null)
+        } else if ((with(PrefsManager) { viewModel.localData.lastSavedMemberShip } == null)
             && data.membershipDetails?.currentMembership != null
         ) {
             EventLogHelper.getInstance().getMedal(
-                PrefsManager.getUserCoins(viewModel.localData),
+                with(PrefsManager) { viewModel.localData.userCoins },
                 data.membershipDetails?.currentMembership?.name ?: "",
             )
             viewModel.currentMember = data.membershipDetails?.currentMembership
 
-            PrefsManager.setLastSavedMemberShip(
-                viewModel.localData,
-                data.membershipDetails?.currentMembership
-            )
+            with(PrefsManager) { viewModel.localData.lastSavedMemberShip = data.membershipDetails?.currentMembership }
             viewModel.showCongrateMemberShipDialog = true
-        } else if (PrefsManager.getLastSavedMemberShip(viewModel.localData)?.name != "default"
-            && PrefsManager.getLastSavedMemberShip(viewModel.localData)?.name != (data.membershipDetails?.currentMembership?.name ?: "")
+        } else if (with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.name != "default"
+            && with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.name != (data.membershipDetails?.currentMembership?.name ?: "")
         ) {
             EventLogHelper.getInstance().getMedal(
-                PrefsManager.getUserCoins(viewModel.localData),
+                with(PrefsManager) { viewModel.localData.userCoins },
                 data.membershipDetails?.currentMembership?.name ?: ""
             )
             viewModel.currentMember = data.membershipDetails?.currentMembership
 
-            PrefsManager.setLastSavedMemberShip(
-                viewModel.localData,
-                data.membershipDetails?.currentMembership
-            )
+            with(PrefsManager) { viewModel.localData.lastSavedMemberShip = data.membershipDetails?.currentMembership }
             viewModel.showCongrateMemberShipDialog = true
 
-        } else if (PrefsManager.getLastSavedMemberShip(viewModel.localData)?.name == (data.membershipDetails?.currentMembership?.name ?: "")) {
+        } else if (with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.name == (data.membershipDetails?.currentMembership?.name ?: "")) {
             viewModel.currentMember = data.membershipDetails?.currentMembership
 
             // The extend dialog only shows when daysCount went up; missing counts are treated as
             // 0. The new value is saved only in that case, so a drop in days is never saved.
-            if ((PrefsManager.getLastSavedMemberShip(viewModel.localData)?.daysCount
+            if ((with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.daysCount
                     ?: 0) < (data.membershipDetails?.currentMembership?.daysCount ?: 0)
             ) {
                 viewModel.showExtendMemberShipDialog = true
-                PrefsManager.setLastSavedMemberShip(
-                    viewModel.localData,
-                    data.membershipDetails?.currentMembership
-                )
+                with(PrefsManager) { viewModel.localData.lastSavedMemberShip = data.membershipDetails?.currentMembership }
             }
 
         }
@@ -145,7 +133,7 @@ fun DialogsHolder(
                 onBtnClk = {
                     viewModel.showGamesDialog = false
                     EventLogHelper.getInstance().selectCoinsAction(
-                        PrefsManager.getUserCoins(viewModel.localData),
+                        with(PrefsManager) { viewModel.localData.userCoins },
                         "challange_4"
                     )
                     openGamesPage()
@@ -159,7 +147,7 @@ fun DialogsHolder(
             // event and open the page again.
             viewModel.showGamesDialog = false
             EventLogHelper.getInstance().selectCoinsAction(
-                PrefsManager.getUserCoins(viewModel.localData),
+                with(PrefsManager) { viewModel.localData.userCoins },
                 "challange_4"
             )
             openGamesPage()
@@ -177,7 +165,7 @@ fun DialogsHolder(
                 onBtnClk = {
                     viewModel.showGameByIdDialog = false
                     EventLogHelper.getInstance().selectCoinsAction(
-                        PrefsManager.getUserCoins(viewModel.localData),
+                        with(PrefsManager) { viewModel.localData.userCoins },
                         "external_games"
                     )
                     openGameZop(viewModel.gameId?.gameId ?: "", context)
@@ -190,7 +178,7 @@ fun DialogsHolder(
             // Same as the games branch: without a popup the game opens at once. A missing gameId
             // is passed on as "".
             EventLogHelper.getInstance().selectCoinsAction(
-                PrefsManager.getUserCoins(viewModel.localData),
+                with(PrefsManager) { viewModel.localData.userCoins },
                 "external_games"
             )
             viewModel.showGameByIdDialog = false

@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.coinsCenter
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import com.zensavan.coinscenter.data.local.PrefsManager
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.HomePreferencesData
 import com.zensavan.coinscenter.ui.state.State
@@ -10,7 +13,6 @@ import com.zensavan.common.utils.networking.model.Resource
 import com.zensavan.common.utils.networking.model.Status
 import com.zensavan.common.utils.tracking.EventLogHelper
 import kotlinx.coroutines.flow.FlowCollector
-import util.Wrapper
 
 internal class HomePreferencesCollector(private val viewModel: CoinsCenterViewModel) :
     FlowCollector<Resource<HomePreferencesData>> {
@@ -48,10 +50,7 @@ internal class HomePreferencesCollector(private val viewModel: CoinsCenterViewMo
                     viewModel.localData
                 )
 
-                PrefsManager.setCompleteProfileGift(
-                    viewModel.localData,
-                    resource.data?.completeProfileGift ?: ""
-                )
+                with(PrefsManager) { viewModel.localData.completeProfileGift = resource.data?.completeProfileGift ?: "" }
 
                 // The surprise box is passed on even when null, so the stored value follows the
                 // server exactly.
@@ -61,16 +60,13 @@ internal class HomePreferencesCollector(private val viewModel: CoinsCenterViewMo
                 )
 
 
-                PrefsManager.setProfileComplete(
-                    viewModel.localData,
-                    resource.data?.profileCompleted ?: 0
-                )
+                with(PrefsManager) { viewModel.localData.isProfileComplete = resource.data?.profileCompleted ?: 0 }
                 // Reads the box back after it is written, so the log shows what was actually
                 // stored.
-                log(PrefsManager.getSurpriseBox(viewModel.localData).toString())
+                log(with(PrefsManager) { viewModel.localData.surpriseBox }.toString())
                 UiState(
                     State.SUCCESS,
-                    Wrapper(resource.data),
+                    triggered(resource.data),
                     data = resource.data
                 )
             }
@@ -78,13 +74,11 @@ internal class HomePreferencesCollector(private val viewModel: CoinsCenterViewMo
             Status.ERROR -> {
                 UiState(
                     State.ERROR,
-                    error = Wrapper(
-                        ErrorsData(
+                    onFailure = triggered(ErrorsData(
                             resource.errors,
                             resource.message,
                             resource.statusCode
-                        )
-                    )
+                        ))
                 )
             }
 

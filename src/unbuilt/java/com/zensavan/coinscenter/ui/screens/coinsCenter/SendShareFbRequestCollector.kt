@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.coinsCenter
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.ShareFBData
 import com.zensavan.coinscenter.ui.state.State
 import com.zensavan.coinscenter.ui.state.UiState
@@ -7,7 +10,6 @@ import com.zensavan.common.utils.networking.model.ErrorsData
 import com.zensavan.common.utils.networking.model.Resource
 import com.zensavan.common.utils.networking.model.Status
 import kotlinx.coroutines.flow.FlowCollector
-import util.Wrapper
 
 internal class SendShareFbRequestCollector(
     private val viewModel: CoinsCenterViewModel
@@ -20,7 +22,7 @@ internal class SendShareFbRequestCollector(
             Status.SUCCESS -> {
                 UiState(
                     State.SUCCESS,
-                    Wrapper(resource.data),
+                    triggered(resource.data),
                     data = resource.data
                 )
             }
@@ -29,13 +31,11 @@ internal class SendShareFbRequestCollector(
             Status.ERROR -> {
                 UiState(
                     State.ERROR,
-                    error = Wrapper(
-                        ErrorsData(
+                    onFailure = triggered(ErrorsData(
                             resource.errors,
                             resource.message,
                             resource.statusCode
-                        )
-                    )
+                        ))
                 )
             }
 

@@ -17,17 +17,13 @@ internal class WalletBalanceCollector(
                 // When the payload has no balance, the stored coin count is used, so a partial
                 // response never resets the balance to zero.
                 viewModel.updateUserCoins(
-                    resource?.data?.coinsBalance ?: PrefsManager.getUserCoins(
-                        viewModel.localData
-                    )
+                    resource?.data?.coinsBalance ?: with(PrefsManager) { viewModel.localData.userCoins }
                 )
                 // Fallback order is response box, then stored box, then 0; e.g. no box in either
                 // place gives 0 collected.
                 viewModel.updateSurpriseBox(
                     resource.data?.surpriseBox?.coinsCollected
-                        ?: PrefsManager.getSurpriseBox(
-                            viewModel.localData
-                        )?.coinsCollected
+                        ?: with(PrefsManager) { viewModel.localData.surpriseBox }?.coinsCollected
                         ?: 0
                 )
             }

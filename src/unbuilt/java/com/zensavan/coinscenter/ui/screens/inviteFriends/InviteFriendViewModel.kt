@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.inviteFriends
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -18,7 +21,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import m40.d_2
 
 /**
  * Loads accepted invitations page by page, filtered by searchQuery, and exposes the result as a
@@ -90,7 +92,7 @@ class InviteFriendViewModel @Inject constructor(
                         setInvitationState(
                             UiState(
                                 state = State.SUCCESS,
-                                listData = d_2(resource.data),
+                                listData = triggered(resource.data),
                                 data = resource.data,
                                 pagination = resource.data?.pagination
                             )
@@ -101,13 +103,11 @@ class InviteFriendViewModel @Inject constructor(
                     Status.ERROR -> setInvitationState(
                         UiState(
                             state = State.ERROR,
-                            error = d_2(
-                                ErrorsData(
+                            onFailure = triggered(ErrorsData(
                                     errors = resource.errors,
                                     message = resource.message,
                                     statusCode = resource.statusCode
-                                )
-                            )
+                                ))
                         )
                     )
                     // A repeated loading emission resets every other field, matching the page-1

@@ -73,63 +73,57 @@ fun OffersScreen(
     // EventEffect runs the block once per event and then calls onClaimGiftSuccess to mark it
     // consumed, so recomposition does not repeat the coin credit.
     EventEffect(uiClaimGiftState.onSuccess, viewModel::onClaimGiftSuccess) { data ->
-        viewModel.setSelectedSubscription(null)
+        viewModel.selectedSubscription = null
         // A null event payload or any other gift type clears the selection and shows no dialog.
         when (data?.giftType) {
             "coins" -> {
                 // Only the coins branch records the gift type.
-                viewModel.setGiftAmount(data.giftValue ?: "")
-                viewModel.setGiftType(data.giftType ?: "")
+                viewModel.giftAmount = data.giftValue ?: ""
+                viewModel.giftType = data.giftType ?: ""
                 // A missing giftValue counts as 0, and a non-numeric one makes toInt throw. For
                 // example, 150 stored coins plus "25" stores 175.
-                PrefsManager.setUserCoins(
-                    viewModel.localData,
-                    PrefsManager.getUserCoins(viewModel.localData) + (data.giftValue ?: "0").toInt()
-                )
+                with(PrefsManager) { viewModel.localData.userCoins = PrefsManager.getUserCoins(viewModel.localData) + (data.giftValue ?: "0").toInt() }
 
                 // This adds the same amount to the stored surprise box's coinsCollected. If no box
                 // is stored, null is passed on, and a null coinsCollected stays null.
-                PrefsManager.setSurpriseBox(
-                    viewModel.localData,
-                    PrefsManager.getSurpriseBox(viewModel.localData)?.copy(
+                with(PrefsManager) { viewModel.localData.surpriseBox = PrefsManager.getSurpriseBox(viewModel.localData)?.copy(
                         coinsCollected = PrefsManager.getSurpriseBox(viewModel.localData)?.coinsCollected?.plus(
                             (data.giftValue ?: "0").toInt()
                         )
-                    )
-                )
-                viewModel.setShowWinCoinsDialog(true)
+                    ) }
+                viewModel.showWinCoinsDialog = true
             }
 
             "phone_number" -> {
                 // Phone-number and call-credit gifts share the generic gift dialog and differ only
                 // in the amount shown.
-                viewModel.setGiftAmount(data.giftValue ?: "")
-                viewModel.setShowGiftDialog(true)
+                viewModel.giftAmount = data.giftValue ?: ""
+                viewModel.showGiftDialog = true
             }
 
             "call_credit" -> {
-                viewModel.setGiftAmount(data.giftValue ?: "")
-                viewModel.setShowGiftDialog(true)
+                viewModel.giftAmount = data.giftValue ?: ""
+                viewModel.showGiftDialog = true
             }
         }
     }
 
     EventEffect(uiClaimGiftState.onFailure, viewModel::onClaimGiftFailure) {
-        viewModel.setErrorMessage(it?.responseMessage)
+        viewModel.errorMessage = it?.responseMessage
     }
 
     // A claim success opens the success dialog and updates the new-offers list locally.
     EventEffect(uiClaimState.onSuccess, viewModel::onSuccess) {
-        viewModel.setShowClaimSuccessDialog(true)
+        viewModel.showClaimSuccessDialog = true
         // This removes the claimed offer from the loaded list in place, so the new-offers tab
         // drops it without a reload. It must run before the selection is cleared, because
         // otherwise the call removes nothing.
         viewStateNewOffers.data?.offers?.remove(viewModel.selectedOffer)
-        viewModel.setSelectedOffer(null)
+        viewModel.selectedOffer = null
     }
 
     EventEffect(uiClaimState.onFailure, viewModel::onFailure) {
-        viewModel.setErrorMessage(it?.responseMessage)
+        viewModel.errorMessage = it?.responseMessage
     }
 
     // Both the button and an outside dismiss clear the message, which hides the dialog.
@@ -337,43 +331,43 @@ private fun onTabSelected(
     }
 }
 
-private fun dismissErrorDialog(model: OffersViewModel) { model.setErrorMessage(null) }
+private fun dismissErrorDialog(model: OffersViewModel) { model.errorMessage = null }
 
-private fun clearErrorMessage(model: OffersViewModel) { model.setErrorMessage(null) }
+private fun clearErrorMessage(model: OffersViewModel) { model.errorMessage = null }
 
-private fun dismissNoOffersDialog(model: OffersViewModel) { model.setShowNoOffersAvailableDialog(false) }
+private fun dismissNoOffersDialog(model: OffersViewModel) { model.showNoOffersAvailableDialog = false }
 
-private fun dismissActiveSubscriptionAlert(model: OffersViewModel) { model.setOpenHasActiveSubscription(false) }
+private fun dismissActiveSubscriptionAlert(model: OffersViewModel) { model.openHasActiveSubscription = false }
 
-private fun dismissActiveSubscriptionNotice(model: OffersViewModel) { model.setOpenHasActiveSubscription(false) }
+private fun dismissActiveSubscriptionNotice(model: OffersViewModel) { model.openHasActiveSubscription = false }
 
-private fun dismissWinCoinsDialog(model: OffersViewModel) { model.setShowWinCoinsDialog(false) }
+private fun dismissWinCoinsDialog(model: OffersViewModel) { model.showWinCoinsDialog = false }
 
-private fun dismissGiftDialog(model: OffersViewModel) { model.setShowGiftDialog(false) }
+private fun dismissGiftDialog(model: OffersViewModel) { model.showGiftDialog = false }
 
-private fun dismissDetailsDialog(model: OffersViewModel) { model.setOpenDetails(false) }
+private fun dismissDetailsDialog(model: OffersViewModel) { model.openDetails = false }
 
-private fun dismissConditionsDialog(model: OffersViewModel) { model.setOpenConditions(false) }
+private fun dismissConditionsDialog(model: OffersViewModel) { model.openConditions = false }
 
-private fun dismissClaimSuccessDialog(model: OffersViewModel) { model.setShowClaimSuccessDialog(false) }
+private fun dismissClaimSuccessDialog(model: OffersViewModel) { model.showClaimSuccessDialog = false }
 
 /**
  * The subscription must be stored before the flag, because the details dialog reads it with !!.
  */
 private fun onSubscriptionSelected(model: OffersViewModel, sub: Subscriptions) {
-    model.setSelectedSubscription(sub)
-    model.setOpenDetails(true)
+    model.selectedSubscription = sub
+    model.openDetails = true
 }
 
 private fun onClaimGiftFromDetails(model: OffersViewModel) {
-    model.setOpenDetails(false)
+    model.openDetails = false
     // The details dialog is closed before claiming, so a later reset of the selection cannot meet
     // an open dialog that reads it. A missing id is sent as 0.
     model.claimGift(model.selectedSubscription!!.id ?: 0)
 }
 
 private fun onDetailsGoToGames(model: OffersViewModel, goToGames: () -> Unit) {
-    model.setOpenDetails(false)
+    model.openDetails = false
     goToGames()
 }
 
@@ -381,38 +375,38 @@ private fun onDetailsGoToGames(model: OffersViewModel, goToGames: () -> Unit) {
  * The offer must be stored before the flag, because the conditions dialog reads it with !!.
  */
 private fun onOfferSelected(model: OffersViewModel, offer: Offers) {
-    model.setSelectedOffer(offer)
-    model.setOpenConditions(true)
+    model.selectedOffer = offer
+    model.openConditions = true
 }
 
 /**
  * The conditions dialog is closed whichever path follows.
  */
 private fun onClaimOfferConfirmed(model: OffersViewModel) {
-    model.setOpenConditions(false)
+    model.openConditions = false
     // A value of 1 blocks the claim and shows the alert instead. The selected offer stays set.
     if (model.hasActiveSubscription == 1)
-        model.setOpenHasActiveSubscription(true)
+        model.openHasActiveSubscription = true
     else
         model.claimOffer(model.selectedOffer?.id!!)
 }
 
 private fun onWinCoinsInvite(model: OffersViewModel, gotoInviteScreen: () -> Unit) {
-    model.setShowWinCoinsDialog(false)
+    model.showWinCoinsDialog = false
     gotoInviteScreen()
 }
 
 private fun onGiftDialogInvite(model: OffersViewModel, gotoInviteScreen: () -> Unit) {
-    model.setShowGiftDialog(false)
+    model.showGiftDialog = false
     gotoInviteScreen()
 }
 
 private fun onClaimSuccessInvite(model: OffersViewModel, gotoInviteScreen: () -> Unit) {
-    model.setShowClaimSuccessDialog(false)
+    model.showClaimSuccessDialog = false
     gotoInviteScreen()
 }
 
 private fun onNoOffersGoToGames(model: OffersViewModel, goToGames: () -> Unit) {
-    model.setShowNoOffersAvailableDialog(false)
+    model.showNoOffersAvailableDialog = false
     goToGames()
 }

@@ -12,7 +12,7 @@ import com.zensavan.coinscenter.utils.log
 fun ProfileTermsScreen(
     profileViewModel: ProfileViewModel = hiltViewModel(),
 ) {
-    val url = PrefsManager.getProfileTermsConditions(profileViewModel.localData)
+    val url = with(PrefsManager) { profileViewModel.localData.profileTermsConditions }
     log("${url ?: ""}")
     // The factory builds and loads once; update reloads the stored link on each recomposition.
     AndroidView(factory = { context ->
@@ -21,7 +21,7 @@ fun ProfileTermsScreen(
 }
 
 private fun createTermsWebView(profileViewModel: ProfileViewModel, context: Context): WebView {
-    val url = PrefsManager.getProfileTermsConditions(profileViewModel.localData)
+    val url = with(PrefsManager) { profileViewModel.localData.profileTermsConditions }
     return WebView(context).apply {
         // The terms page is allowed to run scripts; the page comes from whatever link
         // getMemberShip last stored.
@@ -33,7 +33,7 @@ private fun createTermsWebView(profileViewModel: ProfileViewModel, context: Cont
 
 private fun loadTermsUrl(profileViewModel: ProfileViewModel, webView: WebView) {
 
-    val url = PrefsManager.getProfileTermsConditions(profileViewModel.localData)
+    val url = with(PrefsManager) { profileViewModel.localData.profileTermsConditions }
     webView.loadUrl(url ?: "")
 
 }

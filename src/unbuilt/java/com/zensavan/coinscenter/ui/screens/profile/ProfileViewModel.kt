@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.profile
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,7 +15,6 @@ import com.zensavan.coinscenter.ui.state.UiState
 import com.zensavan.common.utils.networking.model.ErrorsData
 import com.zensavan.common.utils.networking.model.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
-import event.Event
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -47,7 +49,7 @@ class ProfileViewModel @Inject constructor(
                     Status.SUCCESS -> {
                         // A null terms link is still stored, so the terms screen then loads an
                         // empty string.
-                        PrefsManager.setProfileTermsConditions(localData,it.data?.policyLinks?.termsOfUse)
+                        with(PrefsManager) { localData.profileTermsConditions = it.data?.policyLinks?.termsOfUse }
                         // Missing profile fields fall back to an empty string or 0 coins rather
                         // than keeping older values.
                         preferenceState.updateUserName(it.data?.profileInfo?.name ?: "",localData)
@@ -55,7 +57,7 @@ class ProfileViewModel @Inject constructor(
                         preferenceState.updateUserCoins(it.data?.profileInfo?.collectedCoins ?: 0,localData)
                         UiState(
                             state = State.SUCCESS,
-                            memberShipResponse = Event(it.data),
+                            memberShipResponse = triggered(it.data),
                             data = it.data
                         )
                     }
@@ -66,13 +68,11 @@ class ProfileViewModel @Inject constructor(
                     // The error is wrapped in an Event, and no previous data is kept.
                     Status.ERROR -> UiState(
                         state = State.ERROR,
-                        errorsData = Event(
-                            ErrorsData(
+                        onFailure = triggered(ErrorsData(
                                 errors = it.errors,
                                 message = it.message,
                                 code = it.statusCode
-                            )
-                        )
+                            ))
                     )
                 }
             }

@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.registering
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.getValue
@@ -18,7 +21,6 @@ import com.zensavan.coinscenter.ui.state.State
 import com.zensavan.coinscenter.ui.state.UiState
 import com.zensavan.coinscenter.utils.isValidEmail
 import com.zensavan.coinscenter.utils.log
-import com.zensavan.common.utils.Event
 import com.zensavan.common.utils.NumeroPrefsManager
 import com.zensavan.common.utils.getToday
 import com.zensavan.common.utils.networking.model.ErrorsData
@@ -51,7 +53,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
      * check-in date is written while the screen is open.
      */
     var notCheckInToday by mutableStateOf(
-        PrefsManager.getLastShownCheckInDialogDate(localData)
+        with(PrefsManager) { localData.lastShownCheckInDialogDate }
                 != getToday()
     )
     var changeAvatarDialog by mutableStateOf(false)
@@ -102,7 +104,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
                 val result = when (it.status) {
                     Status.SUCCESS -> {
                         // A missing isProfileCompleted is stored as 0.
-                        PrefsManager.setProfileComplete(localData, it.data?.isProfileCompleted ?: 0)
+                        with(PrefsManager) { localData.isProfileComplete = it.data?.isProfileCompleted ?: 0 }
                         log(selectedAvatar?.image ?: "")
                         // The name saved locally is the one from the form, not the one returned by
                         // the server.
@@ -115,7 +117,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
                             preferenceState.updateUserCoins(it.data?.collectedCoins ?: 0, localData)
                         UiState(
                             state = State.SUCCESS,
-                            success = Event(it.data),
+                            onSuccess = triggered(it.data),
                             data = it.data
                         )
                     }
@@ -126,9 +128,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
                     Status.ERROR ->
                         UiState(
                             state = State.ERROR,
-                            error = Event(
-                                ErrorsData(it.errors, it.message, it.statusCode)
-                            )
+                            onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                         )
                 }
                 setRegisterState(
@@ -164,7 +164,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
 
                         UiState(
                             state = State.SUCCESS,
-                            success = Event(data),
+                            onSuccess = triggered(data),
                             data = it.data
                         )
                     }
@@ -175,9 +175,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
                     Status.ERROR ->
                         UiState(
                             state = State.ERROR,
-                            error = Event(
-                                ErrorsData(it.errors, it.message, it.statusCode)
-                            )
+                            onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                         )
                 }
                 setProfileState(
@@ -285,19 +283,19 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
      * example to mark a shown event as handled with the EVENT marker.
      */
     fun onSuccess() {
-        setRegisterState(registerState.copy(success = Event(EVENT)))
+        setRegisterState(registerState.copy(onSuccess = consumed()))
     }
 
     fun onFailure() {
-        setRegisterState(registerState.copy(error = Event(EVENT)))
+        setRegisterState(registerState.copy(onFailure = consumed()))
     }
 
     fun onClaimSuccess() {
-        setClaimState(claimState.copy(success = Event(EVENT)))
+        setClaimState(claimState.copy(onSuccess = consumed()))
     }
 
     fun onClaimFailure() {
-        setClaimState(claimState.copy(error = Event(EVENT)))
+        setClaimState(claimState.copy(onFailure = consumed()))
     }
 
     /**
@@ -321,7 +319,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
                         preferenceState.updateAvatar(selectedAvatar?.image ?: "", localData)
                         UiState(
                             state = State.SUCCESS,
-                            success = Event(it.data),
+                            onSuccess = triggered(it.data),
                             data = it.data
                         )
                     }
@@ -332,9 +330,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
                     Status.ERROR ->
                         UiState(
                             state = State.ERROR,
-                            error = Event(
-                                ErrorsData(it.errors, it.message, it.statusCode)
-                            )
+                            onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                         )
                 }
                 setClaimState(

@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.scratchToWin
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -25,13 +28,11 @@ import com.zensavan.common.utils.VerifyReCaptcha
 import com.zensavan.common.utils.networking.model.ErrorsData
 import com.zensavan.common.utils.networking.model.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
-import trigger.Trigger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import event.Event
 import javax.inject.Inject
 
 @HiltViewModel
@@ -74,7 +75,7 @@ class ScratchViewModel @Inject constructor(
     var giftType:String=""
     var isReminderChecked by mutableStateOf(NumeroPrefsManager.getInstance().hasDailyScratchReminder())
     var scratchList: List<Gifts> = ArrayList()
-    var lastScratchTry = PrefsManager.getLastScratchTry(localData)
+    var lastScratchTry = with(PrefsManager) { localData.lastScratchTry }
 
     private val _uiState = MutableStateFlow(UiState<ScratchData>())
     val uiState = _uiState.asStateFlow()
@@ -103,7 +104,7 @@ class ScratchViewModel @Inject constructor(
                         UiState(
                             state = State.SUCCESS,
                             data = it.data,
-                            successEvent = Event(null)
+                            onSuccess = triggered(null)
                         )
                     }
 
@@ -114,12 +115,10 @@ class ScratchViewModel @Inject constructor(
                     Status.ERROR -> {
                         UiState(
                             state = State.ERROR,
-                            errorEvent = Event(
-                                ErrorsData(
+                            onFailure = triggered(ErrorsData(
                                     errors = it.errors,
                                     message = it.message, code = it.statusCode
-                                )
-                            )
+                                ))
                         )
                     }
                 }
@@ -133,7 +132,7 @@ class ScratchViewModel @Inject constructor(
      */
     fun onFailure() {
         attemptState =
-            attemptState.copy(errorEvent = Trigger(14))
+            attemptState.copy(onFailure = consumed())
 
     }
 
@@ -142,7 +141,7 @@ class ScratchViewModel @Inject constructor(
      */
     fun onSuccess() {
         attemptState =
-            attemptState.copy(successEvent = Trigger(14))
+            attemptState.copy(onSuccess = consumed())
 
 
     }
@@ -150,7 +149,7 @@ class ScratchViewModel @Inject constructor(
     fun showResult(context: Context, value: Gifts) {
         // The chosen gift id is saved before captcha verification starts, so it stays stored if
         // the captcha fails or returns an empty token; a null id is stored as 0.
-        PrefsManager.setLastScratchTry(localData, value.id ?: 0)
+        with(PrefsManager) { localData.lastScratchTry = value.id ?: 0 }
         lastScratchTry = value.id ?: 0
 
         // The context must be a FragmentActivity or this cast throws ClassCastException.
@@ -168,7 +167,7 @@ class ScratchViewModel @Inject constructor(
                                     UiState(
                                         state = State.SUCCESS,
                                         data = it.data,
-                                        successEvent = Event(it.data)
+                                        onSuccess = triggered(it.data)
                                     )
                                 }
 
@@ -179,12 +178,10 @@ class ScratchViewModel @Inject constructor(
                                 Status.ERROR -> {
                                     UiState(
                                         state = State.ERROR,
-                                        errorEvent = Event(
-                                            ErrorsData(
+                                        onFailure = triggered(ErrorsData(
                                                 errors = it.errors,
                                                 message = it.message, code = it.statusCode
-                                            )
-                                        )
+                                            ))
                                     )
                                 }
                             }
@@ -209,7 +206,7 @@ class ScratchViewModel @Inject constructor(
                     if (mUserResponseToken.isNotEmpty()) {
                         // Reset to -1 once a token is obtained, before the network call, so the
                         // saved try is cleared even if the attempt request later fails.
-                        PrefsManager.setLastScratchTry(localData, -1)
+                        with(PrefsManager) { localData.lastScratchTry = -1 }
                         lastScratchTry = -1
                         sendScratchRequest(mUserResponseToken)
                     }

@@ -116,17 +116,17 @@ fun SpinWheelScreen(
                 // and shows an empty amount.
                 if (giftAmount != null) {
                     // Add the won coins to the stored balance and to the surprise box progress
-                    val userCoins = PrefsManager.getUserCoins(viewModel.localData)
+                    val userCoins = with(PrefsManager) { viewModel.localData.userCoins }
                     // Example: a stored balance of 120 and a prize of 50 gives a saved balance of
                     // 170.
                     viewModel.preferenceState.updateUserCoins(giftAmount.toInt() + userCoins, viewModel.localData)
-                    val surpriseBox = PrefsManager.getSurpriseBox(viewModel.localData)
+                    val surpriseBox = with(PrefsManager) { viewModel.localData.surpriseBox }
                     // If no surprise box is stored, null is passed on. If coinsCollected is null,
                     // it stays null and the prize is not counted toward the box. Example:
                     // coinsCollected 30 plus a prize of 50 gives 80.
                     viewModel.preferenceState.updateSurpriseBox(
                         surpriseBox?.copy(
-                            coinsCollected = PrefsManager.getSurpriseBox(viewModel.localData)
+                            coinsCollected = with(PrefsManager) { viewModel.localData.surpriseBox }
                                 ?.coinsCollected
                                 ?.let { giftAmount.toInt() + it }
                         ),

@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.spinWheel
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -33,7 +36,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import m40.d_2
 import uh0.a_2
 
 @HiltViewModel
@@ -153,12 +155,12 @@ class WheelViewModel @Inject constructor(
                         .collect { result ->
                             val newState: UiState<SpinWheelData> = when (result.status) {
                                 Status.SUCCESS -> {
-                                    UiState(State.SUCCESS, d_2(result.data), data = result.data)
+                                    UiState(State.SUCCESS, triggered(result.data), data = result.data)
                                 }
                                 Status.ERROR -> {
                                     UiState(
                                         state = State.ERROR,
-                                        errors = d_2(ErrorsData(result.errors, result.message, result.statusCode))
+                                        onFailure = triggered(ErrorsData(result.errors, result.message, result.statusCode))
                                     )
                                 }
                                 Status.LOADING -> {
@@ -186,10 +188,10 @@ class WheelViewModel @Inject constructor(
             repository.getSpinWheel()
                 .collect { result ->
                     val newState: UiState<SpinWheelData> = when (result.status) {
-                        Status.SUCCESS -> UiState(State.SUCCESS, d_2(null), data = result.data)
+                        Status.SUCCESS -> UiState(State.SUCCESS, triggered(null), data = result.data)
                         Status.ERROR -> UiState(
                             state = State.ERROR,
-                            errors = d_2(ErrorsData(result.errors, result.message, result.statusCode))
+                            onFailure = triggered(ErrorsData(result.errors, result.message, result.statusCode))
                         )
                         Status.LOADING -> UiState(state = State.LOADING)
                     }
@@ -245,11 +247,11 @@ class WheelViewModel @Inject constructor(
     }
 
     fun onFailure() {
-        setAttemptState(getAttemptState().copy(errors = g60.a_2(14)))
+        setAttemptState(getAttemptState().copy(onFailure = consumed()))
     }
 
     fun onSuccess() {
-        setAttemptState(getAttemptState().let { it.copy(it.state, g60.a_2(14)) })
+        setAttemptState(getAttemptState().let { it.copy(it.state, consumed()) })
     }
 
     // Reuses the saved result if there is one; otherwise picks a weighted wheel index and saves it.

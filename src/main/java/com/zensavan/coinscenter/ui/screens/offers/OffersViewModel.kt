@@ -1,5 +1,8 @@
 package com.zensavan.coinscenter.ui.screens.offers
 
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
+
 import android.content.SharedPreferences
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -154,7 +157,7 @@ class OffersViewModel @Inject constructor(
                 setNewOfferState(when (it.status) {
                     Status.SUCCESS -> UiState(
                         state = State.SUCCESS,
-                        success = m40.d_2(null),
+                        onSuccess = triggered(null),
                         data = it.data
                     )
 
@@ -164,7 +167,7 @@ class OffersViewModel @Inject constructor(
 
                     Status.ERROR -> UiState(
                         state = State.ERROR,
-                        errorsData = m40.d_2(ErrorsData(it.errors, it.message, it.statusCode))
+                        onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                     )
                 })
             }
@@ -182,7 +185,7 @@ class OffersViewModel @Inject constructor(
                 setActiveSubsState(when (it.status) {
                     Status.SUCCESS -> UiState(
                         state = State.SUCCESS,
-                        success = m40.d_2(null),
+                        onSuccess = triggered(null),
                         data = it.data
                     )
 
@@ -192,7 +195,7 @@ class OffersViewModel @Inject constructor(
 
                     Status.ERROR -> UiState(
                         state = State.ERROR,
-                        errorsData = m40.d_2(ErrorsData(it.errors, it.message, it.statusCode))
+                        onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                     )
                 })
             }
@@ -210,7 +213,7 @@ class OffersViewModel @Inject constructor(
                 setExpiredSubsState(when (it.status) {
                     Status.SUCCESS -> UiState(
                         state = State.SUCCESS,
-                        success = m40.d_2(null),
+                        onSuccess = triggered(null),
                         data = it.data
                     )
 
@@ -220,7 +223,7 @@ class OffersViewModel @Inject constructor(
 
                     Status.ERROR -> UiState(
                         state = State.ERROR,
-                        errorsData = m40.d_2(ErrorsData(it.errors, it.message, it.statusCode))
+                        onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                     )
                 })
             }
@@ -242,7 +245,7 @@ class OffersViewModel @Inject constructor(
                 setClaimState(when (it.status) {
                     Status.SUCCESS -> UiState(
                         state = State.SUCCESS,
-                        success = m40.d_2(null)
+                        onSuccess = triggered(null)
                     )
 
                     Status.LOADING -> UiState(
@@ -251,7 +254,7 @@ class OffersViewModel @Inject constructor(
 
                     Status.ERROR -> UiState(
                         state = State.ERROR,
-                        errorsData = m40.d_2(ErrorsData(it.errors, it.message, it.statusCode))
+                        onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                     )
                 })
             }
@@ -269,7 +272,7 @@ class OffersViewModel @Inject constructor(
                 setClaimGiftState(when (it.status) {
                     Status.SUCCESS -> UiState(
                         state = State.SUCCESS,
-                        success = m40.d_2(null)
+                        onSuccess = triggered(null)
                     )
 
                     Status.LOADING -> UiState(
@@ -278,7 +281,7 @@ class OffersViewModel @Inject constructor(
 
                     Status.ERROR -> UiState(
                         state = State.ERROR,
-                        errorsData = m40.d_2(ErrorsData(it.errors, it.message, it.statusCode))
+                        onFailure = triggered(ErrorsData(it.errors, it.message, it.statusCode))
                     )
                 })
             }
@@ -290,7 +293,7 @@ class OffersViewModel @Inject constructor(
      * out and will not be handled again on recomposition. `state` is left unchanged.
      */
     fun onSuccess() {
-        setClaimState(claimState.copy(success = g60.a_2(14)))
+        setClaimState(claimState.copy(onSuccess = consumed()))
     }
 
     /**
@@ -298,20 +301,20 @@ class OffersViewModel @Inject constructor(
      * `state` as it is, so a screen that checks `state == ERROR` still sees an error.
      */
     fun onFailure() {
-        setClaimState(claimState.copy(errorsData = g60.a_2(14)))
+        setClaimState(claimState.copy(onFailure = consumed()))
     }
 
     /**
      * This is the gift-claim counterpart of `onSuccess`, and it acts only on the gift-claim state.
      */
     fun onClaimGiftSuccess() {
-        setClaimGiftState(claimGiftState.copy(success = g60.a_2(14)))
+        setClaimGiftState(claimGiftState.copy(onSuccess = consumed()))
     }
 
     /**
      * This is the gift-claim counterpart of `onFailure`, and it acts only on the gift-claim state.
      */
     fun onClaimGiftFailure() {
-        setClaimGiftState(claimGiftState.copy(errorsData = g60.a_2(14)))
+        setClaimGiftState(claimGiftState.copy(onFailure = consumed()))
     }
 }

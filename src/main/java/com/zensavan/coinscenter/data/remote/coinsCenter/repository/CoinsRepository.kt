@@ -149,7 +149,7 @@ class CoinsRepository(
                 // balance matches the spin outcome. The !! throws if a 2xx reply has no body,
                 // which the catch below turns into handleExceptions(e) without touching the stored
                 // coins.
-                NumeroPrefsManager.getInstance().userCoins = response.body()!!.data.totalCoins
+                NumeroPrefsManager.getInstance().setUserCoins(response.body()!!.data.totalCoins)
                 // After the coin update this reads the body with !!, which is already known to be
                 // non-null because the line above dereferenced it.
                 handleSuccess(response.body()!!.data, response.body()?.responseMessage ?: response.message())

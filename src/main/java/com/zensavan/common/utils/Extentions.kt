@@ -9,7 +9,7 @@ import com.zensavan.common.utils.networking.SessionManager
 import com.zensavan.common.utils.networking.model.ErrorBase
 import com.zensavan.common.utils.networking.model.Resource
 
-import fa0.l_2
+import kotlinx.coroutines.flow.flowOf
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -17,20 +17,20 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-inline fun <E> handleSuccess(data: E, message: String? = "") = l_2.c(
+inline fun <E> handleSuccess(data: E, message: String? = "") = flowOf(
     Resource.success(data, message)
 )
 
-inline fun <E> handleExceptions(errorMsg: String) = l_2.c(
-    Resource.error(
+inline fun <E> handleExceptions(errorMsg: String) = flowOf(
+    Resource.error<E>(
         null,
         errorMsg,
         null
     )
 )
 
-inline fun <E> handleExceptions(errorBase: ErrorBase) = l_2.c(
-    Resource.error(
+inline fun <E> handleExceptions(errorBase: ErrorBase) = flowOf(
+    Resource.error<E>(
         null,
         errorBase.responseMessage,
         errorBase.errors,
@@ -45,8 +45,8 @@ inline fun <E> handleExceptions(errorBase: ErrorBase) = l_2.c(
     }
 )
 
-inline fun <E> handleExceptions(errorBase: Exception) = l_2.c(
-    Resource.error(null, errorBase.message, null)
+inline fun <E> handleExceptions(errorBase: Exception) = flowOf(
+    Resource.error<E>(null, errorBase.message, null)
 )
 
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import com.google.gson.reflect.TypeToken
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.NextMembership
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.SurpriseBox
-import com.zensavan.common.utils.GsonUtil
-import com.zensavan.common.utils.toJson
+import com.zensavan.coinscenter.utils.GsonUtil
+import com.zensavan.coinscenter.utils.toJson
 
 object PrefsManager {
 
