@@ -28,12 +28,12 @@ public class LinphoneManager implements LinphoneCoreListener {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized LinphoneManager createAndStart(Context context) {
-        if (instance != null) {
-            throw new RuntimeException("Linphone Manager is already initialized");
+    public static synchronized LinphoneManager createAndStart(Context context) throws LinphoneCoreException {
+        if (instance == null) {
+            LinphoneManager manager = new LinphoneManager(context);
+            manager.startLibLinphone();
+            instance = manager;
         }
-        instance = new LinphoneManager(context);
-        instance.startLibLinphone();
         return instance;
     }
 
@@ -63,13 +63,9 @@ public class LinphoneManager implements LinphoneCoreListener {
         instance = null;
     }
 
-    private void startLibLinphone() {
-        try {
-            mLc = LinphoneCoreFactory.instance().createLinphoneCore(this, context);
-            addSignedInAccount();
-        } catch (LinphoneCoreException e) {
-            Log.e("Cannot start linphone", e);
-        }
+    private void startLibLinphone() throws LinphoneCoreException {
+        mLc = LinphoneCoreFactory.instance().createLinphoneCore(this, context);
+        addSignedInAccount();
     }
 
     /** The signed-in number logs in with its password; before sign-in there is no account. */

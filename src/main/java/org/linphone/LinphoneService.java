@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import org.linphone.core.LinphoneCoreException;
+import org.linphone.mediastream.Log;
+
 /**
  * Keeps the SIP core alive. Once the core is up the service counts as ready and says so with a
  * local "serviceReady" broadcast whose "Status" is "ready".
@@ -38,8 +41,11 @@ public final class LinphoneService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (!LinphoneManager.isInstanciated()) {
+        try {
             LinphoneManager.createAndStart(this);
+        } catch (LinphoneCoreException e) {
+            Log.e("Cannot start the SIP core", e);
+            return;
         }
         instance = this;
         new Handler(Looper.getMainLooper()).post(() -> runServiceTask(this));
