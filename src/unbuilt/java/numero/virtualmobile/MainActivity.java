@@ -50,7 +50,7 @@ import numero.velnovan.Maintenance;
 import numero.velnovan.numbers.my_numbers.active.MyNumber;
 import numero.velnovan.recharge.RechargeActivity;
 import numero.velnovan.VoipGate;
-import pager.PagerMode;
+import numero.presenter.ItemsPerPage;
 
 import session.SessionManager;
 
@@ -65,24 +65,24 @@ import org.linphone.restore.RECHARGE_BALANCE;
 import org.linphone.restore.RestoreItem;
 import org.linphone.restore.RestoreUnFinishedBuyDidNumbers;
 
-import screens.OffersPresenter;
-import screens.OffersScreen;
+import billing.OffersPresenter;
+import billing.PageSource;
 
-import settings.AppConstantsListener;
+import app.core3.AppConstantsListener;
 
-import home.CategoryDialogListener;
-import home.ServiceDefaults;
-import home.OnboardingState;
+import app.numbers.dialogs.CategoryDialogListener;
+import app.numbers.dialogs.UpdateVersionDialog;
+import app.numbers.dialogs.BalanceLoadMode;
 
 import bridge.AppBridge;
 import app.tasks.ActionTask;
 import offers.OfferTokenDialog;
-import loaders.BalanceLoader;
-import requests.BalanceRequest;
+import app.esim.remote.ActiveNumbersClient;
+import numero.api.BalanceRequest;
 import polling.StatusPoller;
 import referral.ReferralDialog;
 import badge.NotificationBadge;
-import counters.Counter;
+import app.wrapper.Counter;
 import ads.AdsManager;
 
 public class MainActivity extends LinphoneGenericActivity implements View.OnClickListener, AppConstantsListener {
@@ -186,7 +186,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
         //endregion
 
         if (checkConnectionWithShowMessage()) {
-            BalanceLoader balanceLoader = new BalanceLoader(this);
+            ActiveNumbersClient balanceLoader = new ActiveNumbersClient(this);
             balanceLoader.listener = new CategoryDialogListener(this, 3);
 
             SharedPreferences sharedPreferences;
@@ -210,7 +210,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
                 }
             }
 
-            pushRegistration = new OffersPresenter(this, OffersScreen.MainActivity, new Counter(this, 24));
+            pushRegistration = new OffersPresenter(this, PageSource.MainActivity, new Counter(this, 24));
 
         }
 
@@ -267,7 +267,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
 
         // Deferred by 50 ms so the pager task runs after the layout pass instead of during
         // onCreate.
-        appsViewPager.postDelayed(new ActionTask(this, PagerMode.Have_4_IN_PAGE, OnboardingState.FirstTime, 11), 50);
+        appsViewPager.postDelayed(new ActionTask(this, ItemsPerPage.Have_4_IN_PAGE, BalanceLoadMode.FirstTime, 11), 50);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
@@ -285,7 +285,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
         // Releases the presenter made in onCreate; it stays null when there was no connection
         // then.
         if (pushRegistration != null) {
-            pushRegistration.release();
+            pushRegistration.endConnection();
         }
         super.onDestroy();
     }
@@ -331,7 +331,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
                     if (AppBridge.updateDialogShown.equals("")) {
                         AppBridge.updateDialogShown = "1";
 
-                        ServiceDefaults dialog = new ServiceDefaults();
+                        UpdateVersionDialog dialog = new UpdateVersionDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("UpdateVersion", versionCode);
                         dialog.setArguments(bundle);

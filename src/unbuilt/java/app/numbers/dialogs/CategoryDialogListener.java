@@ -93,7 +93,7 @@ public final class CategoryDialogListener implements PurchasesResponseListener, 
         // The tracking events above still fire when the activity is finishing. Only the dialog is
         // skipped.
         if (!activity.isFinishing()) {
-            PhoneNumbersCategory categoryForWhatsApp = activity.categoryForWhatsApp;
+            PhoneNumbersCategory categoryForWhatsApp = activity.phoneNumbersCategory;
             SocialNumbersDialog dialog = new SocialNumbersDialog();
             dialog.setCancelable(false);
             Bundle bundle = new Bundle();
@@ -159,7 +159,7 @@ public final class CategoryDialogListener implements PurchasesResponseListener, 
                             offerDialog.show(m.getSupportFragmentManager(), "aimOffersDialog");
                             ItemsPerPage itemsPerPage = ItemsPerPage.Have_4_IN_PAGE;
                             BalanceLoadMode loadMode = BalanceLoadMode.LoadAfterGetBalance;
-                            m.handler.postDelayed(new ActionTask(m, itemsPerPage, loadMode, 11), 50L);
+                            m.appsViewPager.postDelayed(new ActionTask(m, itemsPerPage, loadMode, 11), 50L);
                         }
                     } else {
                         prefsManager.setIamOffers(null);
@@ -176,7 +176,7 @@ public final class CategoryDialogListener implements PurchasesResponseListener, 
                 // printed.
                 if (response != null) {
                     try {
-                        m.onMyNumbersLoaded(((MyNumbersList) response.data).numbers);
+                        m.updateEsimStatus(((MyNumbersList) response.data).numbers);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -189,12 +189,12 @@ public final class CategoryDialogListener implements PurchasesResponseListener, 
                         // A null category list or a wrong data type throws here and is caught
                         // below. The loading view is then left visible.
                         ArrayList categories = ((PhoneNumbersResponse) response.data).categories;
-                        m.loadingView.setVisibility(View.GONE);
+                        m.loadingIndicator.setVisibility(View.GONE);
                         for (int i = 0; i < categories.size(); i++) {
                             // The first category with id "2500" becomes categoryForWhatsApp. If
                             // none matches, the previous value is kept.
                             if (((PhoneNumbersCategory) categories.get(i)).getId().equals("2500")) {
-                                m.categoryForWhatsApp = (PhoneNumbersCategory) categories.get(i);
+                                m.phoneNumbersCategory = (PhoneNumbersCategory) categories.get(i);
                                 break;
                             }
                         }
