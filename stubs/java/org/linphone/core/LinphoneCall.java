@@ -10,6 +10,7 @@ public class LinphoneCall {
     private final LinphoneAddress remote;
     State state = State.OutgoingInit;
     long connectedAt;
+    final long placedAt = System.currentTimeMillis();
 
     LinphoneCall(LinphoneAddress remote, LinphoneCallParams params) {
         this.remote = remote;

@@ -18,6 +18,7 @@ public class LinphoneCore {
     private final List<LinphoneProxyConfig> proxyConfigs = new ArrayList<>();
     private final List<LinphoneAuthInfo> authInfos = new ArrayList<>();
     private final List<LinphoneCall> calls = new ArrayList<>();
+    private final List<LinphoneCallLog> callLogs = new ArrayList<>();
     private final List<PayloadType> payloadTypes = new ArrayList<>(List.of(
             new PayloadType("PCMU", 8000), new PayloadType("PCMA", 8000),
             new PayloadType("gsm", 8000), new PayloadType("g722", 8000)));
@@ -130,6 +131,8 @@ public class LinphoneCore {
 
     public void terminateCall(LinphoneCall call) {
         if (call == null || !calls.remove(call)) return;
+        callLogs.add(0, new LinphoneCallLog(call.getRemoteAddress(), call.connectedAt == 0 ? LinphoneCallLog.CallStatus.Aborted
+                : LinphoneCallLog.CallStatus.Success, call.getDuration(), call.placedAt));
         handler.post(() -> {
             setCallState(call, LinphoneCall.State.CallEnd, "Call terminated");
             setCallState(call, LinphoneCall.State.CallReleased, "Call released");
@@ -139,6 +142,11 @@ public class LinphoneCore {
     /** The far end takes the transfer and this leg ends. */
     public void transferCall(LinphoneCall call, String referTo) {
         terminateCall(call);
+    }
+
+    /** The ended calls, newest first. */
+    public LinphoneCallLog[] getCallLogs() {
+        return callLogs.toArray(new LinphoneCallLog[0]);
     }
 
     public LinphoneCall getCurrentCall() {
