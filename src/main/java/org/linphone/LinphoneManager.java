@@ -26,6 +26,14 @@ public class LinphoneManager {
         return instance;
     }
 
+    /** Ends the calls and drops the core, when the service stops. */
+    public static synchronized void destroy() {
+        if (instance != null) {
+            instance.lc.destroy();
+            instance = null;
+        }
+    }
+
     public static synchronized LinphoneManager getInstance() {
         if (instance == null) {
             throw new RuntimeException("Linphone Manager should be created before accessed");

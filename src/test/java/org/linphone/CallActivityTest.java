@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.LinphoneCore;
@@ -17,6 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** An outgoing call through LinphoneManager: the call screen follows it until hang-up ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest {
+    @After
+    public void tearDown() {
+        LinphoneManager.destroy();
+    }
+
     @Test
     public void aPlacedCallConnectsCountsAndEndsOnHangUp() throws Exception {
         LinphoneCore lc = LinphoneManager.createAndStart(RuntimeEnvironment.getApplication()).getLc();
