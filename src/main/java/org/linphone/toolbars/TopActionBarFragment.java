@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 
 import com.zensavan.common.utils.LanguageUtils;
 
 
 import org.linphone.R;
 
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
+import compat.ContextColors;
 
 public class TopActionBarFragment extends Fragment implements View.OnClickListener {
     private LinearLayout back,toolbar,image_with_txt;
@@ -53,7 +53,7 @@ public class TopActionBarFragment extends Fragment implements View.OnClickListen
 
 
     public void setTitle(String title){
-        titleTV.setText(title);
+        titleTV.setText("" + title);
     }
     /**
      * Takes a string resource id, not a number to display.
@@ -211,7 +211,7 @@ public class TopActionBarFragment extends Fragment implements View.OnClickListen
     }
 
     public void setBackButtonToWhite(){
-        img_back.setColorFilter(ContextCompat.getColor(getContext(), R.color.white));
+        img_back.setColorFilter(ContextColors.getColor(getContext(), R.color.white));
     }
 
     public void setOnBackClickListener(OnBackClickListener onBackClickListener) {
@@ -275,7 +275,7 @@ public class TopActionBarFragment extends Fragment implements View.OnClickListen
     public void showImageWithTextBtn(int imageRose,String txt){
         image_with_txt.setVisibility(View.VISIBLE);
         image_with_txt_icon.setImageResource(imageRose);
-        image_with_txt_tv.setText(txt);
+        image_with_txt_tv.setText("" + txt);
     }
 
 
