@@ -19,6 +19,7 @@ public class LinphoneCore {
     private final List<LinphoneAuthInfo> authInfos = new ArrayList<>();
     private final List<LinphoneCall> calls = new ArrayList<>();
     private final List<LinphoneCallLog> callLogs = new ArrayList<>();
+    private final List<LinphoneChatRoom> chatRooms = new ArrayList<>();
     private final List<PayloadType> payloadTypes = new ArrayList<>(List.of(
             new PayloadType("PCMU", 8000), new PayloadType("PCMA", 8000),
             new PayloadType("gsm", 8000), new PayloadType("g722", 8000)));
@@ -170,7 +171,18 @@ public class LinphoneCore {
     }
 
     public LinphoneChatRoom[] getChatRooms() {
-        return new LinphoneChatRoom[0];
+        return chatRooms.toArray(new LinphoneChatRoom[0]);
+    }
+
+    /** The conversation with the number or SIP address, made on first use. */
+    public LinphoneChatRoom getOrCreateChatRoom(String to) throws LinphoneCoreException {
+        LinphoneAddress peer = LinphoneAddress.parse(to.contains("@") || defaultProxyConfig == null ? to
+                : to + "@" + defaultProxyConfig.getDomain());
+        for (LinphoneChatRoom room : chatRooms)
+            if (room.getPeerAddress().asStringUriOnly().equals(peer.asStringUriOnly())) return room;
+        LinphoneChatRoom room = new LinphoneChatRoom(peer);
+        chatRooms.add(room);
+        return room;
     }
 
     // --- codecs ---
@@ -203,6 +215,7 @@ public class LinphoneCore {
         for (LinphoneCall call : new ArrayList<>(calls)) terminateCall(call);
         clearProxyConfigs();
         clearAuthInfos();
+        chatRooms.clear();
     }
 
     private void postRegistration(LinphoneProxyConfig cfg, RegistrationState state, String message) {
