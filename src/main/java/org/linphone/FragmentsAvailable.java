@@ -4,5 +4,7 @@ package org.linphone;
 public enum FragmentsAvailable {
     DIALER,
     HISTORY_LIST,
-    HISTORY_DETAIL
+    HISTORY_DETAIL,
+    CHAT_LIST,
+    CHAT
 }

@@ -6,11 +6,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.messages.MessageSyncService;
+
 import numero.base.BaseActivity;
 
 /**
- * The calls host: shows the dialer, the call history and its details in one container, and starts
- * the calls its screens ask for. The launching intent's "GoToHistory" opens the history.
+ * The calls host: shows the dialer, the call history, the messages and their details in one
+ * container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
+ * the history, its action "go_to_chat" the messages.
  */
 public class LinphoneActivity extends BaseActivity {
     /** Runs the call once the checks before it have passed. */
@@ -40,7 +43,8 @@ public class LinphoneActivity extends BaseActivity {
         instance = this;
         setContentView(R.layout.main);
         if (savedInstanceState == null) {
-            changeCurrentFragment(getIntent().hasExtra("GoToHistory") ? FragmentsAvailable.HISTORY_LIST : FragmentsAvailable.DIALER, getIntent().getExtras());
+            changeCurrentFragment(getIntent().hasExtra("GoToHistory") ? FragmentsAvailable.HISTORY_LIST
+                    : "go_to_chat".equals(getIntent().getStringExtra("action")) ? FragmentsAvailable.CHAT_LIST : FragmentsAvailable.DIALER, getIntent().getExtras());
         }
     }
 
@@ -75,6 +79,14 @@ public class LinphoneActivity extends BaseActivity {
             case HISTORY_DETAIL:
                 fragment = new HistoryDetailFragment();
                 break;
+            case CHAT_LIST:
+                // Asks the server for the messages that could not reach this device.
+                new MessageSyncService(this);
+                fragment = new ChatListFragment();
+                break;
+            case CHAT:
+                fragment = new ChatFragment();
+                break;
             default:
                 // The dialer comes in with DialerFragment.
                 return;
@@ -87,7 +99,7 @@ public class LinphoneActivity extends BaseActivity {
     public static void displayFragment(LinphoneActivity activity, FragmentsAvailable newFragment, Fragment fragment) {
         androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragmentContainer, fragment, newFragment.toString());
-        if (newFragment == FragmentsAvailable.HISTORY_DETAIL) {
+        if (newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT) {
             transaction.addToBackStack(newFragment.toString());
         }
         transaction.commitAllowingStateLoss();

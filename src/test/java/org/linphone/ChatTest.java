@@ -1,0 +1,74 @@
+package org.linphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.LinphoneChatRoom;
+import org.linphone.core.LinphoneCore;
+import org.linphone.core.LinphoneProxyConfig;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.CallsEndpoints;
+import stubserver.Json;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The messages of the home's sms item: undelivered ones asked of the server, a chat started and a message sent. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        LinphoneManager.destroy();
+        server.stop();
+    }
+
+    @Test
+    public void aMessageSentFromAChatReachesThePeerAndShowsInTheConversation() throws Exception {
+        server = StubServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        State.Account account = server.state.newAccount("+15550100");
+        CallsEndpoints.of(account).undelivered.add(Json.obj("from", "15550199", "text", "hi"));
+        context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().putString("token", account.token).commit();
+        context.getSharedPreferences("new_msg", 0).edit().putString("newMsg", "1").commit();
+        LinphoneCore lc = LinphoneManager.createAndStart(context).getLc();
+        LinphoneProxyConfig sip = lc.createProxyConfig("sip:15550100@sip.example", "sip.example", null, true);
+        lc.addProxyConfig(sip);
+        lc.setDefaultProxyConfig(sip);
+
+        Intent intent = new Intent(context, LinphoneActivity.class).putExtra("action", "go_to_chat");
+        LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && !"".equals(context.getSharedPreferences("new_msg", 0).getString("newMsg", null)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(CallsEndpoints.of(account).undelivered.isEmpty());
+
+        ChatListFragment list = (ChatListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        list.newNumber.setText("15550123");
+        list.newChat.performClick();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        chat.sendMessage.performClick();
+        chat.message.setText("Hello there");
+        chat.sendMessage.performClick();
+
+        LinphoneChatRoom room = lc.getChatRooms()[0];
+        assertEquals("15550123", room.getPeerAddress().getUserName());
+        assertEquals(1, room.getHistory().length);
+        assertEquals("Hello there", room.getHistory()[0].getText());
+        assertEquals(1, chat.messagesList.getChildCount());
+        assertEquals("Hello there", ((TextView) chat.messagesList.getChildAt(0).findViewById(R.id.message_text)).getText().toString());
+    }
+}
