@@ -2,36 +2,39 @@ package org.linphone;
 
 import android.content.Context;
 
+import com.zensavan.common.utils.Constants;
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import org.linphone.core.LinphoneAddress;
+import org.linphone.core.LinphoneCall;
 import org.linphone.core.LinphoneCore;
 import org.linphone.core.LinphoneCoreException;
 import org.linphone.core.LinphoneCoreFactory;
+import org.linphone.core.LinphoneCoreListener;
+import org.linphone.core.LinphoneProxyConfig;
 import org.linphone.mediastream.Log;
 
 /**
- * Holds the SIP core for the app's screens. (PROVISIONAL: written by the part "calls" with only the
- * members its screens call, until the part "base" brings the full class.)
+ * Owns the SIP core for the whole process. LinphoneService creates it; the signed-in number's
+ * account is registered on the app's SIP domain.
  */
-public class LinphoneManager {
+public class LinphoneManager implements LinphoneCoreListener {
     private static LinphoneManager instance;
-    private final LinphoneCore lc;
 
-    private LinphoneManager(Context context) throws LinphoneCoreException {
-        lc = LinphoneCoreFactory.instance().createLinphoneCore(null, context);
+    private final Context context;
+    private LinphoneCore mLc;
+
+    private LinphoneManager(Context context) {
+        this.context = context.getApplicationContext();
     }
 
-    public static synchronized LinphoneManager createAndStart(Context context) throws LinphoneCoreException {
-        if (instance == null) {
-            instance = new LinphoneManager(context);
-        }
-        return instance;
-    }
-
-    /** Ends the calls and drops the core, when the service stops. */
-    public static synchronized void destroy() {
+    public static synchronized LinphoneManager createAndStart(Context context) {
         if (instance != null) {
-            instance.lc.destroy();
-            instance = null;
+            throw new RuntimeException("Linphone Manager is already initialized");
         }
+        instance = new LinphoneManager(context);
+        instance.startLibLinphone();
+        return instance;
     }
 
     public static synchronized LinphoneManager getInstance() {
@@ -41,24 +44,76 @@ public class LinphoneManager {
         return instance;
     }
 
-    public static boolean isInstanciated() {
+    public static synchronized boolean isInstanciated() {
         return instance != null;
     }
 
     public static synchronized LinphoneCore getLc() {
-        return getInstance().lc;
+        return getInstance().mLc;
     }
 
     public static synchronized LinphoneCore getLcIfManagerNotDestroyedOrNull() {
-        return instance == null ? null : instance.lc;
+        return instance == null ? null : instance.mLc;
     }
 
-    /** Calls the number or SIP address; a number goes to the default account's domain. */
-    public void newOutgoingCall(String to, String displayName) {
-        try {
-            lc.invite(to);
-        } catch (LinphoneCoreException e) {
-            Log.e("Cannot call " + displayName + ": " + e.getMessage());
+    public static synchronized void destroy() {
+        if (instance != null && instance.mLc != null) {
+            instance.mLc.destroy();
         }
+        instance = null;
+    }
+
+    private void startLibLinphone() {
+        try {
+            mLc = LinphoneCoreFactory.instance().createLinphoneCore(this, context);
+            addSignedInAccount();
+        } catch (LinphoneCoreException e) {
+            Log.e("Cannot start linphone", e);
+        }
+    }
+
+    /** The signed-in number logs in with its password; before sign-in there is no account. */
+    private void addSignedInAccount() throws LinphoneCoreException {
+        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
+        String number = prefs.getLoginNumber();
+        String password = prefs.getPassword();
+        if (number == null || number.isEmpty() || password == null) {
+            return;
+        }
+        String user = number.replace("+", "");
+        String identity = "sip:" + user + "@" + Constants.SIP_DOMAIN;
+        LinphoneProxyConfig cfg = mLc.createProxyConfig(identity, identity, null, true);
+        mLc.addAuthInfo(LinphoneCoreFactory.instance().createAuthInfo(user, password, null, Constants.SIP_DOMAIN));
+        mLc.addProxyConfig(cfg);
+        mLc.setDefaultProxyConfig(cfg);
+    }
+
+    /** Calls a number or SIP address; displayName is shown for the callee. */
+    public void newOutgoingCall(String to, String displayName) {
+        if (to == null || to.isEmpty() || mLc == null) {
+            return;
+        }
+        try {
+            LinphoneProxyConfig cfg = mLc.getDefaultProxyConfig();
+            String address = to.contains("@") || cfg == null ? to : to + "@" + cfg.getDomain();
+            if (!address.startsWith("sip:")) {
+                address = "sip:" + address;
+            }
+            LinphoneAddress lAddress = LinphoneCoreFactory.instance().createLinphoneAddress(
+                    displayName == null ? address : "\"" + displayName + "\" <" + address + ">");
+            mLc.inviteAddress(lAddress);
+        } catch (LinphoneCoreException e) {
+            Log.e("Cannot call " + to, e);
+        }
+    }
+
+    @Override
+    public void registrationState(LinphoneCore lc, LinphoneProxyConfig cfg, LinphoneCore.RegistrationState state, String message) {
+        Log.d("Registration state: " + state + " " + message);
+    }
+
+    @Override
+    public void callState(LinphoneCore lc, LinphoneCall call, LinphoneCall.State state, String message) {
+        Log.d("Call state: " + state + " " + message);
     }
 }

@@ -30,7 +30,7 @@ public class CallActivityTest {
         lc.addProxyConfig(account);
         lc.setDefaultProxyConfig(account);
 
-        LinphoneManager.getInstance().newOutgoingCall("15550123", "Ann");
+        LinphoneManager.getInstance().newOutgoingCall("15550123", null);
         ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class).setup();
         CallActivity activity = controller.get();
         assertEquals("15550123", activity.contactName.getText().toString());
