@@ -13,6 +13,8 @@ import org.json.JSONObject;
 public class Constants {
     public static final String Come_From_Country_list = "Come_From_Country_list";
     public static final String NOTIFICATION_KEY = "notification_key";
+    /** The status code of a request whose session the backend no longer accepts. */
+    public static final int E_CODE_UNAUTHENTICATED = 401;
     /** The SIP engine here is a stand-in; calls are addressed to this machine. */
     public static final String SIP_DOMAIN = "localhost";
     public static final String SIP_IP = "127.0.0.1";

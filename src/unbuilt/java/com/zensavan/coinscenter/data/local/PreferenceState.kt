@@ -39,11 +39,11 @@ class PreferenceState(private val prefsManager: SharedPreferences) {
 
     val surpriseBox: StateFlow<SurpriseBox?> = _surpriseBox
 
-    val appLocale: StateFlow<String> = _appLocale
+    val appLocale: StateFlow<String?> = _appLocale
     val userCoins: StateFlow<Int> = _userCoins
     val unreadNotifications: StateFlow<Int> = _unreadNotifications
-    val avatar: StateFlow<String> = _avatar
-    val userName: StateFlow<String> = _userName
+    val avatar: StateFlow<String?> = _avatar
+    val userName: StateFlow<String?> = _userName
     val isShownCoinsCenterTutorial: StateFlow<Boolean> = _isShownCoinsCenterTutorial
 
     /**

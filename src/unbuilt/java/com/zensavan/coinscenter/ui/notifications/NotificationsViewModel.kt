@@ -97,7 +97,7 @@ class NotificationsViewModel @Inject constructor(
                             state = State.SUCCESS,
                             onSuccess = triggered(null),
                             data = response.data,
-                            pagination = response.data?.pagination,
+                            paging = response.data?.pagination,
                         )
                     }
 
@@ -106,7 +106,7 @@ class NotificationsViewModel @Inject constructor(
                             state = State.ERROR,
                             onFailure = triggered(ErrorsData(
                                     errors = response.errors,
-                                    message = response.message,
+                                    responseMessage = response.message,
                                     statusCode = response.statusCode
                                 ))
                         )

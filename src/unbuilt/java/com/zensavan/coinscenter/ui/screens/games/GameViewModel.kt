@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import resource.Success
+import de.palm.composestateevents.triggered
 import java.util.Locale
 
 class GameViewModel : ViewModel() {
@@ -34,18 +34,18 @@ class GameViewModel : ViewModel() {
 
     private fun fetchGames() {
         viewModelScope.launch {
-            gamesState = gamesState.copy(status = State.LOADING)
+            gamesState = gamesState.copy(state = State.LOADING)
             try {
                 val api = RetrofitInstance.api
                 val lang =
-                    LanguageUtils.getInstance().language ?: Locale.getDefault().language
+                    LanguageUtils.getInstance().getLanguage() ?: Locale.getDefault().language
                 val response = api.getGames(
-                    appKey = "9754",
-                    language = lang,
+                    id = "9754",
+                    lang = lang,
                     userId = NumeroPrefsManager.getInstance().getClientID() ?: ""
                 )
-                log(response)
-                gamesState = UiState(status = State.SUCCESS, resource = Success(response), data = response)
+                log(response.toString())
+                gamesState = UiState(state = State.SUCCESS, onSuccess = triggered(response), data = response)
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -57,7 +57,7 @@ class ProfileViewModel @Inject constructor(
                         preferenceState.updateUserCoins(it.data?.profileInfo?.collectedCoins ?: 0,localData)
                         UiState(
                             state = State.SUCCESS,
-                            memberShipResponse = triggered(it.data),
+                            onSuccess = triggered(it.data),
                             data = it.data
                         )
                     }
@@ -70,8 +70,8 @@ class ProfileViewModel @Inject constructor(
                         state = State.ERROR,
                         onFailure = triggered(ErrorsData(
                                 errors = it.errors,
-                                message = it.message,
-                                code = it.statusCode
+                                responseMessage = it.message,
+                                statusCode = it.statusCode
                             ))
                     )
                 }

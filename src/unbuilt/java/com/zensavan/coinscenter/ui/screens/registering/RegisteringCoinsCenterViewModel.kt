@@ -199,7 +199,7 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
 
         if (name.isBlank()) {
             registrationState = registrationState.copy(
-                nameError = context.getString(R.string.invalid_Data),
+                userNameError = context.getString(R.string.invalid_Data),
                 hasError = true
             )
         }
@@ -237,11 +237,11 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
      */
     fun updateAvatar(avatarId: Int) {
         registrationState =
-            registrationState.copy(avatarId = avatarId, avatarError = "", hasError = false)
+            registrationState.copy(avatarId = avatarId, avatarIdError = "", hasError = false)
     }
 
     fun updateName(newName: String) {
-        registrationState = registrationState.copy(userName = newName, nameError = "", hasError = false)
+        registrationState = registrationState.copy(userName = newName, userNameError = "", hasError = false)
     }
 
     fun updateEmail(newEmail: String) {

@@ -117,7 +117,7 @@ class ScratchViewModel @Inject constructor(
                             state = State.ERROR,
                             onFailure = triggered(ErrorsData(
                                     errors = it.errors,
-                                    message = it.message, code = it.statusCode
+                                    responseMessage = it.message, statusCode = it.statusCode
                                 ))
                         )
                     }
@@ -180,7 +180,7 @@ class ScratchViewModel @Inject constructor(
                                         state = State.ERROR,
                                         onFailure = triggered(ErrorsData(
                                                 errors = it.errors,
-                                                message = it.message, code = it.statusCode
+                                                responseMessage = it.message, statusCode = it.statusCode
                                             ))
                                     )
                                 }

@@ -92,9 +92,9 @@ class InviteFriendViewModel @Inject constructor(
                         setInvitationState(
                             UiState(
                                 state = State.SUCCESS,
-                                listData = triggered(resource.data),
+                                onSuccess = triggered(resource.data),
                                 data = resource.data,
-                                pagination = resource.data?.pagination
+                                paging = resource.data?.pagination
                             )
                         )
                     }
@@ -105,7 +105,7 @@ class InviteFriendViewModel @Inject constructor(
                             state = State.ERROR,
                             onFailure = triggered(ErrorsData(
                                     errors = resource.errors,
-                                    message = resource.message,
+                                    responseMessage = resource.message,
                                     statusCode = resource.statusCode
                                 ))
                         )
