@@ -200,7 +200,7 @@ internal fun Content(
                                     navActions.navigateToNotifications()
                                 },
                                 onProfileTap = {
-                                    EventLogHelper.getInstance().selectCoinsAction(
+                                    EventLogHelper.instance.selectCoinsAction(
                                         with(PrefsManager) { viewModel.localData.userCoins },
                                         "profile"
                                     )

@@ -77,7 +77,7 @@ class CheckInViewModel @Inject constructor(
 
     init {
         // fire analytics event
-        EventLogHelper.getInstance().coinsDailyCheckIn()
+        EventLogHelper.instance.coinsDailyCheckIn()
 
         // The list is requested as soon as the view model is created, so the screen does not have
         // to ask for it first.

@@ -711,7 +711,7 @@ class CoinsCenterViewModel @Inject constructor(
         // Nothing is sent unless sharing is enabled, and an empty captcha token is dropped without
         // a request.
         if (shareFBEnable) {
-            EventLogHelper.getInstance()
+            EventLogHelper.instance
                 .FacebookShareInCoinCentre()
             VerifyReCaptcha.verifyRecaptcha(
                 context as FragmentActivity,

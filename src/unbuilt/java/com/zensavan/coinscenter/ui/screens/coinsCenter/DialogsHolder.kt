@@ -45,7 +45,7 @@ fun DialogsHolder(
         if ((with(PrefsManager) { viewModel.localData.lastSavedMemberShip } == null)
             && data.membershipDetails?.currentMembership == null
         ) {
-            EventLogHelper.getInstance().getMedal(
+            EventLogHelper.instance.getMedal(
                 with(PrefsManager) { viewModel.localData.userCoins },
                 "default",
             )
@@ -58,7 +58,7 @@ fun DialogsHolder(
         } else if ((with(PrefsManager) { viewModel.localData.lastSavedMemberShip } == null)
             && data.membershipDetails?.currentMembership != null
         ) {
-            EventLogHelper.getInstance().getMedal(
+            EventLogHelper.instance.getMedal(
                 with(PrefsManager) { viewModel.localData.userCoins },
                 data.membershipDetails?.currentMembership?.name ?: "",
             )
@@ -69,7 +69,7 @@ fun DialogsHolder(
         } else if (with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.name != "default"
             && with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.name != (data.membershipDetails?.currentMembership?.name ?: "")
         ) {
-            EventLogHelper.getInstance().getMedal(
+            EventLogHelper.instance.getMedal(
                 with(PrefsManager) { viewModel.localData.userCoins },
                 data.membershipDetails?.currentMembership?.name ?: ""
             )
@@ -132,7 +132,7 @@ fun DialogsHolder(
                 imgPadding = 22.dp,
                 onBtnClk = {
                     viewModel.showGamesDialog = false
-                    EventLogHelper.getInstance().selectCoinsAction(
+                    EventLogHelper.instance.selectCoinsAction(
                         with(PrefsManager) { viewModel.localData.userCoins },
                         "challange_4"
                     )
@@ -146,7 +146,7 @@ fun DialogsHolder(
             // The flag is cleared before navigating so the next recomposition does not repeat the
             // event and open the page again.
             viewModel.showGamesDialog = false
-            EventLogHelper.getInstance().selectCoinsAction(
+            EventLogHelper.instance.selectCoinsAction(
                 with(PrefsManager) { viewModel.localData.userCoins },
                 "challange_4"
             )
@@ -164,7 +164,7 @@ fun DialogsHolder(
                 imgPadding = 22.dp,
                 onBtnClk = {
                     viewModel.showGameByIdDialog = false
-                    EventLogHelper.getInstance().selectCoinsAction(
+                    EventLogHelper.instance.selectCoinsAction(
                         with(PrefsManager) { viewModel.localData.userCoins },
                         "external_games"
                     )
@@ -177,7 +177,7 @@ fun DialogsHolder(
         } else {
             // Same as the games branch: without a popup the game opens at once. A missing gameId
             // is passed on as "".
-            EventLogHelper.getInstance().selectCoinsAction(
+            EventLogHelper.instance.selectCoinsAction(
                 with(PrefsManager) { viewModel.localData.userCoins },
                 "external_games"
             )

@@ -37,7 +37,7 @@ internal class HomePreferencesCollector(private val viewModel: CoinsCenterViewMo
                 // Collecting coins is logged and the tutorial is marked as shown only when the
                 // balance is positive, e.g. 5 coins does both and 0 does neither.
                 if ((resource.data?.totalCoins ?: 0) > 0) {
-                    EventLogHelper.getInstance().collectCoins()
+                    EventLogHelper.instance.collectCoins()
                     viewModel.preferenceState.updateShownCoinsCenterTutorial(
                         true,
                         viewModel.localData

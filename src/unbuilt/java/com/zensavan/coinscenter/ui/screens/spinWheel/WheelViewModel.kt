@@ -79,7 +79,7 @@ class WheelViewModel @Inject constructor(
     private val randomIndexWeight: Int get() = Random.nextInt(200)
 
     init {
-        EventLogHelper.getInstance().spinWheelAction()
+        EventLogHelper.instance.spinWheelAction()
         getSpinWheel()
     }
 

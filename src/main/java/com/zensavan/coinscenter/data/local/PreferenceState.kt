@@ -77,7 +77,7 @@ class PreferenceState(private val prefsManager: SharedPreferences) {
         // The comparison reads the stored count before it is overwritten; moving the write above
         // it would make the check always equal.
         if (with(PrefsManager) { prefsManager.userCoins } != newValue) {
-            EventLogHelper.getInstance().updateCollectCoins(newValue)
+            EventLogHelper.instance.updateCollectCoins(newValue.toDouble())
         }
         with(PrefsManager) { prefsManager.userCoins = newValue }
         _userCoins.value = newValue

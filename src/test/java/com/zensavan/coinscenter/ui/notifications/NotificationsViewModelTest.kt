@@ -1,0 +1,67 @@
+package com.zensavan.coinscenter.ui.notifications
+
+import android.os.Looper
+import com.zensavan.coinscenter.di.NetworkingModule
+import com.zensavan.coinscenter.di.RepositoryModule
+import com.zensavan.coinscenter.ui.state.State
+import com.zensavan.common.utils.NumeroPrefsManager
+import com.zensavan.common.utils.networking.HeaderInterceptor
+import com.zensavan.common.utils.networking.RetrofitBuilder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** The coin notifications list, with the view model wired as the app's Hilt modules wire it. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsViewModelTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        NumeroPrefsManager.getInstance().setToken(server.state.newAccount("+15550100").token)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun listsTheCoinsNotificationsAndMarksThemRead() {
+        val app = RuntimeEnvironment.getApplication()
+        val retrofit = NetworkingModule.provideRetrofit(RetrofitBuilder(app), HeaderInterceptor(app))
+        val repository = RepositoryModule.providerHomeRepository(NetworkingModule.provideApi(retrofit))
+        val prefs = NetworkingModule.provideLocalPreference(app)
+        runBlocking {
+            repository.attemptCheckIn("token").first()
+            repository.spinWheelAttempts("coins", "2", "token").first()
+        }
+        val viewModel = NotificationsViewModel(repository, prefs, NetworkingModule.providePreferenceState(prefs))
+
+        viewModel.getNotificationList()
+        idleUntil { viewModel.uiNotificationState.value.state == State.SUCCESS }
+        assertEquals(listOf("Spin wheel", "Daily check-in"), viewModel.notificationMutableList.map { it.title })
+
+        viewModel.readAllNotification()
+        idleUntil { viewModel.readAllClicked }
+        val statuses = runBlocking { repository.getNotifications(1).first().data!!.notifications.map { it.status } }
+        assertEquals(listOf(1, 1), statuses)
+    }
+}
