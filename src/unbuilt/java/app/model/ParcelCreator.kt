@@ -250,10 +250,10 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
             }
             13 -> {
                 val item = SubscriptionPriceMonthly()
-                item.monthlySubscriptionMonthlyOriginalPrice = parcel.readString()
-                item.monthlySubscriptionDiscount = parcel.readString()
-                item.monthlySubscriptionMonthlyDiscountPrice = parcel.readString()
-                item.monthlySubscriptionYearlyPrice = parcel.readString()
+                item.monthly_subscription_monthly_original_price = parcel.readString()
+                item.monthly_subscription_discount = parcel.readString()
+                item.monthly_subscription_original_discount_price = parcel.readString()
+                item.monthly_subscription_yearly_price = parcel.readString()
                 return item
             }
             14 -> {
@@ -299,29 +299,25 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
                 return guideItem
             }
             20 -> {
-                val item = SearchItem<Any>()
+                val item = SearchItem<Any, Any>()
                 item.title = parcel.readString()
                 item.subtitle = parcel.readString()
                 // Parcel.readBoolean needs API level 29 or higher.
-                item.isSelectable = parcel.readBoolean()
+                item.selectable = parcel.readBoolean()
                 return item
             }
-            // Indices 21 to 28 use each SDK class's own parcel constructor, so their layout is set
-            // by that class.
-            21 -> { return AccessToken(parcel) }
-            22 -> { return AuthenticationToken(parcel) }
-            23 -> { return AuthenticationTokenClaims(parcel) }
-                            24 -> { return AuthenticationTokenHeader(parcel) }
-            // Three ints and four strings are read in argument order. The last three arguments are
-            // fixed at null, null and false, so nothing about them comes from the parcel.
-            25 -> { return FacebookRequestError(
-                parcel.readInt(),parcel.readInt(), parcel.readInt(),parcel.readString()
-                ,parcel.readString(),parcel.readString(),parcel.readString(),null,null,false)
-            }
-            26 -> { return GraphRequest.ParcelableResourceWithMimeType<Any>(parcel) }
-            27 -> { return Profile(parcel) }
-            28 -> { return CustomTabLoginMethodHandler(parcel) }
-            else -> { return DeviceAuthMethodHandler(parcel) }
+            // Indices 21 to 28 use each SDK class's own creator, so their layout is set by that
+            // class.
+            21 -> { return AccessToken.CREATOR.createFromParcel(parcel) }
+            22 -> { return AuthenticationToken.CREATOR.createFromParcel(parcel) }
+            23 -> { return AuthenticationTokenClaims.CREATOR.createFromParcel(parcel) }
+                            24 -> { return AuthenticationTokenHeader.CREATOR.createFromParcel(parcel) }
+            // Three ints and four strings, in the order FacebookRequestError writes them.
+            25 -> { return FacebookRequestError.CREATOR.createFromParcel(parcel) }
+            26 -> { return GraphRequest.ParcelableResourceWithMimeType.CREATOR.createFromParcel(parcel) }
+            27 -> { return Profile.CREATOR.createFromParcel(parcel) }
+            28 -> { return CustomTabLoginMethodHandler.CREATOR.createFromParcel(parcel) }
+            else -> { return DeviceAuthMethodHandler.CREATOR.createFromParcel(parcel) }
 
         }
     }
@@ -354,7 +350,7 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
         18 -> arrayOfNulls<UploadResponse>(size)
         19 -> arrayOfNulls<GuideItem>(size)
         // Generic arrays cannot carry a type argument, so a star projection is used.
-        20 -> arrayOfNulls<SearchItem<*>>(size)
+        20 -> arrayOfNulls<SearchItem<*, *>>(size)
         21 -> arrayOfNulls<AccessToken>(size)
         22 -> arrayOfNulls<AuthenticationToken>(size)
         23 -> arrayOfNulls<AuthenticationTokenClaims>(size)

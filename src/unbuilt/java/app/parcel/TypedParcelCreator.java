@@ -63,7 +63,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0:
-                return new UrlLinkFrame(parcel);
+                return UrlLinkFrame.CREATOR.createFromParcel(parcel);
             // The nested list is read with the element type's own creator. The writer must have
             // written it as a typed list of the same element type.
             case 1: {
@@ -87,10 +87,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 ProductCurrency currency = new ProductCurrency();
                 currency.id = parcel.readInt();
                 currency.code = parcel.readString();
-                currency.symbol = parcel.readString();
-                currency.rate = parcel.readDouble();
                 currency.name = parcel.readString();
-                currency.label = parcel.readString();
+                currency.exchangeRate = parcel.readDouble();
+                currency.symbol = parcel.readString();
+                currency.countryIso = parcel.readString();
                 return currency;
             }
             case 3: {
@@ -114,24 +114,24 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return region;
             }
             case 4:
-                return new MdtaMetadataEntry(parcel);
+                return MdtaMetadataEntry.CREATOR.createFromParcel(parcel);
             case 5:
-                return new MotionPhotoMetadata(parcel);
+                return MotionPhotoMetadata.CREATOR.createFromParcel(parcel);
             case 6:
-                return new SmtaMetadataEntry(parcel);
+                return SmtaMetadataEntry.CREATOR.createFromParcel(parcel);
             case 7: {
                 CodeInfo info = new CodeInfo();
+                info.key = parcel.readString();
+                info.title = parcel.readString();
+                info.description = parcel.readString();
                 info.code = parcel.readString();
-                info.type = parcel.readString();
-                info.value = parcel.readString();
-                info.message = parcel.readString();
-                info.status = parcel.readInt();
+                info.iconResId = parcel.readInt();
                 return info;
             }
             case 8: {
                 DataUsage usage = new DataUsage();
-                usage.used = parcel.readInt();
                 usage.total = parcel.readInt();
+                usage.used = parcel.readInt();
                 usage.unit = parcel.readString();
                 return usage;
             }
@@ -161,8 +161,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             }
             case 15: {
                 MinuteUsage usage = new MinuteUsage();
-                usage.used = parcel.readInt();
                 usage.total = parcel.readInt();
+                usage.used = parcel.readInt();
                 return usage;
             }
             case 16: {
@@ -246,28 +246,28 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             }
             case 20: {
                 Descriptions descriptions = new Descriptions();
-                descriptions.title = parcel.readString();
-                descriptions.summary = parcel.readString();
-                descriptions.details = parcel.readString();
-                descriptions.terms = parcel.readString();
-                descriptions.notes = parcel.readString();
+                descriptions.displayText = parcel.readString();
+                descriptions.descriptionMarkdown = parcel.readString();
+                descriptions.readMoreMarkdown = parcel.readString();
+                descriptions.localizationKey = parcel.readString();
+                descriptions.languageCode = parcel.readString();
                 return descriptions;
             }
             case 21: {
                 DingProviders providers = new DingProviders();
-                providers.code = parcel.readString();
-                providers.name = parcel.readString();
-                providers.logo = parcel.readString();
+                providers.providerCode = parcel.readString();
                 providers.countryIso = parcel.readString();
+                providers.name = parcel.readString();
+                providers.logoUrl = parcel.readString();
                 // There are four service slots, read in a fixed order: airtime, data, bundle, then
                 // sms. Each one may be null on its own.
-                providers.airtimeService = (DingService) parcel.readParcelable(DingService.class.getClassLoader());
-                providers.dataService = (DingService) parcel.readParcelable(DingService.class.getClassLoader());
-                providers.bundleService = (DingService) parcel.readParcelable(DingService.class.getClassLoader());
-                providers.smsService = (DingService) parcel.readParcelable(DingService.class.getClassLoader());
-                providers.hasAirtime = parcel.readByte() != 0;
-                providers.hasData = parcel.readByte() != 0;
-                providers.hasBundle = parcel.readByte() != 0;
+                providers.bundle = (DingService) parcel.readParcelable(DingService.class.getClassLoader());
+                providers.data = (DingService) parcel.readParcelable(DingService.class.getClassLoader());
+                providers.pin = (DingService) parcel.readParcelable(DingService.class.getClassLoader());
+                providers.topUp = (DingService) parcel.readParcelable(DingService.class.getClassLoader());
+                providers.header = parcel.readByte() != 0;
+                providers.selected = parcel.readByte() != 0;
+                providers.enabled = parcel.readByte() != 0;
                 return providers;
             }
             case 22: {
@@ -292,15 +292,15 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return service;
             }
             case 23:
-                return new PrivateCommand(parcel);
+                return PrivateCommand.CREATOR.createFromParcel(parcel);
             case 24:
-                return new SpliceInsertCommand(parcel);
+                return SpliceInsertCommand.CREATOR.createFromParcel(parcel);
             case 25:
                 // This type carries no fields, so nothing is read and the parcel position does not
                 // move.
                 return new SpliceNullCommand();
             case 26:
-                return new SpliceScheduleCommand(parcel);
+                return SpliceScheduleCommand.CREATOR.createFromParcel(parcel);
             case 27:
                 // Java evaluates arguments left to right, so the first long written is always
                 // passed as the first argument. Swapping the writes swaps the two values.

@@ -542,10 +542,10 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
             }
             case 13: {
                 CalveTroPlan plan = new CalveTroPlan();
-                plan.text1 = parcel.readString();
-                plan.text2 = parcel.readString();
-                plan.text3 = parcel.readString();
-                plan.text4 = parcel.readString();
+                plan.id = parcel.readString();
+                plan.quota = parcel.readString();
+                plan.price = parcel.readString();
+                plan.validity = parcel.readString();
                 return plan;
             }
             case 14: {
@@ -577,26 +577,26 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
             }
             case 15: {
                 ExchangeRate rate = new ExchangeRate();
-                rate.text1 = parcel.readString();
+                rate.countryCode = parcel.readString();
                 // This is a long, so it takes 8 bytes. Reading it as an int would misalign the
                 // reads that follow.
-                rate.number1 = parcel.readLong();
+                rate.exchangeRate = parcel.readLong();
                 return rate;
             }
             case 16: {
                 LocalCallingPlan plan = new LocalCallingPlan();
-                plan.text1 = parcel.readString();
-                plan.text2 = parcel.readString();
-                plan.localPlanMinutes = (LocalPlanMinutes) parcel.readParcelable(LocalPlanMinutes.class.getClassLoader());
+                plan.id = parcel.readString();
+                plan.price = parcel.readString();
+                plan.localMinutes = (LocalPlanMinutes) parcel.readParcelable(LocalPlanMinutes.class.getClassLoader());
                 return plan;
             }
             case 17: {
                 LocalESimCountry country = new LocalESimCountry();
-                country.text1 = parcel.readString();
-                country.text2 = parcel.readString();
-                country.text3 = parcel.readString();
-                country.text4 = parcel.readString();
-                country.text5 = parcel.readString();
+                country.id = parcel.readString();
+                country.name = parcel.readString();
+                country.icon = parcel.readString();
+                country.phoneCode = parcel.readString();
+                country.isoCode = parcel.readString();
                 return country;
             }
             case 18: {
@@ -620,38 +620,38 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
             }
             case 19: {
                 MyLocalEsims esims = new MyLocalEsims();
-                esims.text1 = parcel.readString();
-                esims.text2 = parcel.readString();
-                esims.text3 = parcel.readString();
-                esims.text4 = parcel.readString();
+                esims.id = parcel.readString();
+                esims.localEsimId = parcel.readString();
+                esims.name = parcel.readString();
+                esims.localEsimStatus = parcel.readString();
                 esims.dataPackage = (DataPackage) parcel.readParcelable(DataPackage.class.getClassLoader());
-                esims.text5 = parcel.readString();
-                esims.text6 = parcel.readString();
-                esims.text7 = parcel.readString();
-                esims.dataPackageInfo = (DataPackageInfo) parcel.readParcelable(DataPackageInfo.class.getClassLoader());
+                esims.number = parcel.readString();
+                esims.activationDate = parcel.readString();
+                esims.expireAt = parcel.readString();
+                esims.data = (DataPackageInfo) parcel.readParcelable(DataPackageInfo.class.getClassLoader());
                 esims.packageInfo = (PackageInfo) parcel.readParcelable(PackageInfo.class.getClassLoader());
-                esims.text8 = parcel.readString();
-                esims.text9 = parcel.readString();
+                esims.finalPrice = parcel.readString();
+                esims.validity = parcel.readString();
                 esims.localVelvoVio = (LocalVelvoVio) parcel.readParcelable(LocalVelvoVio.class.getClassLoader());
-                esims.text10 = parcel.readString();
-                esims.text11 = parcel.readString();
+                esims.remainingDays = parcel.readString();
+                esims.qrcodeImage = parcel.readString();
                 // Three flags in a row, each one byte, nonzero meaning true.
-                esims.flag1 = parcel.readByte() != 0;
-                esims.flag2 = parcel.readByte() != 0;
-                esims.flag3 = parcel.readByte() != 0;
-                esims.text12 = parcel.readString();
+                esims.topUpEnabled = parcel.readByte() != 0;
+                esims.reBuyEnabled = parcel.readByte() != 0;
+                esims.isAvailable = parcel.readByte() != 0;
+                esims.type = parcel.readString();
                 esims.supportedOperators = (SupportedOperators) parcel.readParcelable(SupportedOperators.class.getClassLoader());
                 return esims;
             }
             case 20: {
                 PaymentMethods methods = new PaymentMethods();
                 // Six one-byte flags. Any nonzero byte reads as true.
-                methods.flag1 = parcel.readByte() != 0;
-                methods.flag2 = parcel.readByte() != 0;
-                methods.flag3 = parcel.readByte() != 0;
-                methods.flag4 = parcel.readByte() != 0;
-                methods.flag5 = parcel.readByte() != 0;
-                methods.flag6 = parcel.readByte() != 0;
+                methods.emp = parcel.readByte() != 0;
+                methods.stripe = parcel.readByte() != 0;
+                methods.oPay = parcel.readByte() != 0;
+                methods.store = parcel.readByte() != 0;
+                methods.startbutton = parcel.readByte() != 0;
+                methods.numeroMoney = parcel.readByte() != 0;
                 return methods;
             }
             case 21: {
@@ -693,7 +693,7 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
             }
             case 26: {
                 // Reading is delegated to the class's Parcel constructor.
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
             }
             case 27: {
                 HelpDeskCategory category = new HelpDeskCategory();

@@ -51,26 +51,26 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
     val result = when(_token) {
                  0 -> {
                    val obj = FirstTimeGift()
-                   obj.value1 = parcel.readString()
+                   obj.amount = parcel.readString()
                    // One byte encodes a nullable Boolean: 0 is null, 1 is true, and any other
                    // value is false.
-                   obj.value2 = parcel.readByte().let { if (it.toInt() == 0) null else it.toInt() == 1 }
+                   obj.taken = parcel.readByte().let { if (it.toInt() == 0) null else it.toInt() == 1 }
                    obj
                  }
                  1 -> {
                    val obj = OfferCoins()
-                   obj.value1 = parcel.readInt()
-                   obj.value2 = parcel.readString()
+                   obj.id = parcel.readInt()
+                   obj.endAt = parcel.readString()
                    // The stream order here is value4 then value3. Changing this order changes
                    // which strings land in which field.
-                   obj.value4 = parcel.readString()
-                   obj.value3 = parcel.readString()
-                   obj.value5 = parcel.readString()
-                   obj.value6 = parcel.readString()
-                   obj.value7 = parcel.readString()
-                   obj.value8 = parcel.readString()
-                   obj.value9 = parcel.readString()
-                   obj.value10 = parcel.readString()
+                   obj.startAt = parcel.readString()
+                   obj.title = parcel.readString()
+                   obj.description = parcel.readString()
+                   obj.condition = parcel.readString()
+                   obj.image = parcel.readString()
+                   obj.collectedCoins = parcel.readString()
+                   obj.totalCoins = parcel.readString()
+                   obj.btnText = parcel.readString()
                    obj
                  }
                  2 -> {
@@ -88,8 +88,8 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                    obj.winner = parcel.readString()
                    obj
                  }
-                 3 -> IcyHeaders(parcel)
-                 4 -> IcyInfo(parcel)
+                 3 -> IcyHeaders.CREATOR.createFromParcel(parcel)
+                 4 -> IcyInfo.CREATOR.createFromParcel(parcel)
                  5 -> {
                    val resultCode = parcel.readInt()
                    // An int flag precedes the Intent. 0 means no Intent was written, so nothing
@@ -159,18 +159,18 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                  }
                  13 -> {
                    val obj = PackageInfo()
-                   obj.value1 = parcel.readString()
-                   obj.value2 = parcel.readString()
-                   obj.value3 = parcel.readString()
-                   obj.value4 = parcel.readString()
-                   obj.value5 = parcel.readString()
-                   obj.value6 = parcel.readString()
-                   obj.value7 = parcel.readString()
-                   obj.value8 = parcel.readString()
-                   obj.value9 = parcel.readString()
-                   obj.value10 = parcel.readString()
-                   obj.value11 = parcel.readString()
-                   obj.value12 = parcel.readInt()
+                   obj.packageId = parcel.readString()
+                   obj.simIccid = parcel.readString()
+                   obj.dateCreated = parcel.readString()
+                   obj.dateExpiry = parcel.readString()
+                   obj.dateActivated = parcel.readString()
+                   obj.windowActivationStart = parcel.readString()
+                   obj.windowActivationEnd = parcel.readString()
+                   obj.status = parcel.readString()
+                   obj.dataUsageRemainingInBytes = parcel.readString()
+                   obj.dataUsageRemaining = parcel.readString()
+                   obj.dataUsageGB = parcel.readString()
+                   obj.isUnlimited = parcel.readInt()
                    obj
                  }
                  14 -> SupportedCountryItem(parcel)
@@ -185,40 +185,40 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                  }
                  16 -> {
                    val obj = LocalPlanMinutes()
-                   obj.value1 = parcel.readString()
-                   obj.value2 = parcel.readString()
+                   obj.mobile = parcel.readString()
+                   obj.landline = parcel.readString()
                    obj
                  }
                  17 -> {
                    val obj = DalreMexForNumber()
-                   obj.value1 = parcel.readString()
-                   obj.value2 = parcel.readString()
-                   obj.value3 = parcel.readString()
+                   obj.id = parcel.readString()
+                   obj.countryId = parcel.readString()
+                   obj.localCurrency = parcel.readString()
                    // Each nested Parcelable is loaded with its own class's loader, so its CREATOR
                    // can be found.
-                   obj.value4 = parcel.readParcelable<LocalPlanMinutes>(LocalPlanMinutes::class.java.classLoader)
-                   obj.value5 = parcel.readParcelable<Price>(Price::class.java.classLoader)
-                   obj.value6 = parcel.readParcelable<PlanSku>(PlanSku::class.java.classLoader)
-                   obj.value7 = parcel.readByte() != 0.toByte()
-                   obj.value8 = parcel.readParcelable<NumberLocalPrice>(NumberLocalPrice::class.java.classLoader)
-                   obj.value9 = parcel.readParcelable<NumberLocalPrice>(NumberLocalPrice::class.java.classLoader)
+                   obj.minutes = parcel.readParcelable<LocalPlanMinutes>(LocalPlanMinutes::class.java.classLoader)
+                   obj.price = parcel.readParcelable<Price>(Price::class.java.classLoader)
+                   obj.planSku = parcel.readParcelable<PlanSku>(PlanSku::class.java.classLoader)
+                   obj.selected = parcel.readByte() != 0.toByte()
+                   obj.numberLocalPrice = parcel.readParcelable<NumberLocalPrice>(NumberLocalPrice::class.java.classLoader)
+                   obj.discountRates = parcel.readParcelable<NumberLocalPrice>(NumberLocalPrice::class.java.classLoader)
                    obj
                  }
                  18 -> {
                    val obj = NumberSubscriptionPrice(0)
-                   obj.value3 = 1
-                   obj.value1 = parcel.readByte() != 0.toByte()
-                   obj.value2 = parcel.readByte() != 0.toByte()
-                   // value3 ends up holding this int, whatever was set before.
-                   obj.value3 = parcel.readInt()
-                   obj.value4 = parcel.readString()
-                   obj.value5 = parcel.readString()
-                   obj.value6 = parcel.readString()
-                   obj.value7 = parcel.readString()
-                   obj.value8 = parcel.readString()
-                   obj.value9 = parcel.readString()
-                   obj.value10 = parcel.readParcelable<NumberLocalPrice>(NumberLocalPrice::class.java.classLoader)
-                   obj.value11 = parcel.readParcelable<DalreMexForNumber>(DalreMexForNumber::class.java.classLoader)
+                   obj.type = 1
+                   obj.isSelected = parcel.readByte() != 0.toByte()
+                   obj.isDisabled = parcel.readByte() != 0.toByte()
+                   // type ends up holding this int, whatever was set before.
+                   obj.type = parcel.readInt()
+                   obj.originalPrice = parcel.readString()
+                   obj.discount = parcel.readString()
+                   obj.discountPrice = parcel.readString()
+                   obj.yearlyOriginalPrice = parcel.readString()
+                   obj.yearlyDiscountPrice = parcel.readString()
+                   obj.productId = parcel.readString()
+                   obj.numberLocalPrice = parcel.readParcelable<NumberLocalPrice>(NumberLocalPrice::class.java.classLoader)
+                   obj.dalreMexForNumber = parcel.readParcelable<DalreMexForNumber>(DalreMexForNumber::class.java.classLoader)
                    obj
                  }
                  19 -> {
@@ -235,15 +235,15 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                    obj.value04 = if ( d3.toInt() == 0) null else parcel.readDouble()
                    obj
                  }
-                 20 -> ApicFrame(parcel)
-                 21 -> BinaryFrame(parcel)
-                 22 -> ChapterFrame(parcel)
-                 23 -> ChapterTocFrame(parcel)
-                 24 -> CommentFrame(parcel)
-                 25 -> GeobFrame(parcel)
-                 26 -> InternalFrame(parcel)
-                 27 -> MlltFrame(parcel)
-                 28 -> PrivFrame(parcel)
+                 20 -> ApicFrame.CREATOR.createFromParcel(parcel)
+                 21 -> BinaryFrame.CREATOR.createFromParcel(parcel)
+                 22 -> ChapterFrame.CREATOR.createFromParcel(parcel)
+                 23 -> ChapterTocFrame.CREATOR.createFromParcel(parcel)
+                 24 -> CommentFrame.CREATOR.createFromParcel(parcel)
+                 25 -> GeobFrame.CREATOR.createFromParcel(parcel)
+                 26 -> InternalFrame.CREATOR.createFromParcel(parcel)
+                 27 -> MlltFrame.CREATOR.createFromParcel(parcel)
+                 28 -> PrivFrame.CREATOR.createFromParcel(parcel)
                  else -> {
                    // The frame id and value array must be present (!! throws on null). The
                    // description may be null.

@@ -205,7 +205,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
 				return euBundleResponse;
 			}
 			case 20:
-				return new DrmInitData( parcel );
+				return DrmInitData.CREATOR.createFromParcel(parcel);
 			case 21:
 				return new ActivityTransition( parcel );
 			case 22:
@@ -312,7 +312,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
 			case 28: {
 				final ReferralInfo referralInfo = new ReferralInfo( 0 );
 				new LinkedHashMap();
-				referralInfo.moneyBalance = parcel.readDouble();
+				referralInfo.numeroMoneyBalance = parcel.readDouble();
 				referralInfo.referralCode = parcel.readString();
 				referralInfo.sharingMessage = parcel.readString();
 				referralInfo.description = parcel.readString();

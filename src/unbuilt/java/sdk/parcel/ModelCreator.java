@@ -71,46 +71,46 @@ public final class ModelCreator implements Parcelable.Creator {
                 // any other value means an int follows.
                 byte readByte = parcel.readByte();
                 Boolean bool = null;
-                surpriseBoxData.amount = readByte == 0 ? null : Integer.valueOf(parcel.readInt());
+                surpriseBoxData.giftAmount = readByte == 0 ? null : Integer.valueOf(parcel.readInt());
                 byte readByte2 = parcel.readByte();
-                surpriseBoxData.count = readByte2 == 0 ? null : Integer.valueOf(parcel.readInt());
+                surpriseBoxData.coins = readByte2 == 0 ? null : Integer.valueOf(parcel.readInt());
                 // The tri-state Boolean uses one byte: 0 is null, 1 is true, any other value is
                 // false.
                 byte readByte3 = parcel.readByte();
                 if (readByte3 != 0) {
                     bool = Boolean.valueOf(readByte3 == 1);
                 }
-                surpriseBoxData.available = bool;
+                surpriseBoxData.firstReturn = bool;
                 return surpriseBoxData;
             case 1:
                 CallingCustomOffer callingCustomOffer = new CallingCustomOffer(0);
                 // These defaults are overwritten at once by the parcel values below.
-                callingCustomOffer.offerId = 0;
-                callingCustomOffer.title = "";
-                callingCustomOffer.offerId = parcel.readInt();
-                callingCustomOffer.title = parcel.readString();
+                callingCustomOffer.enabled = 0;
+                callingCustomOffer.discountedValue = "";
+                callingCustomOffer.enabled = parcel.readInt();
+                callingCustomOffer.discountedValue = parcel.readString();
                 callingCustomOffer.subscription = (Subscription) parcel.readParcelable(Subscription.class.getClassLoader());
                 return callingCustomOffer;
             case 2:
                 CustomOffer customOffer = new CustomOffer();
-                customOffer.id = parcel.readString();
-                customOffer.title = parcel.readString();
-                customOffer.description = parcel.readString();
-                customOffer.discount = parcel.readInt();
+                customOffer.offerName = parcel.readString();
+                customOffer.offerDescription = parcel.readString();
+                customOffer.endIn = parcel.readString();
+                customOffer.offerEnabled = parcel.readInt();
                 customOffer.leftTime = (LeftTime) parcel.readParcelable(LeftTime.class.getClassLoader());
                 customOffer.offerProducts = (OfferProducts) parcel.readParcelable(OfferProducts.class.getClassLoader());
                 return customOffer;
             case 3:
                 OfferProducts offerProducts = new OfferProducts();
-                offerProducts.calls = parcel.readInt();
-                offerProducts.messages = parcel.readInt();
-                offerProducts.data = parcel.readInt();
+                offerProducts.phoneNumber = parcel.readInt();
+                offerProducts.zalleTo = parcel.readInt();
+                offerProducts.esimDataPlans = parcel.readInt();
                 return offerProducts;
             case 4:
                 Subscription subscription = new Subscription();
-                subscription.id = parcel.readInt();
-                subscription.period = parcel.readInt();
-                subscription.price = parcel.readInt();
+                subscription.monthly = parcel.readInt();
+                subscription.quarterly = parcel.readInt();
+                subscription.yearly = parcel.readInt();
                 return subscription;
             case 5:
                 String readString = parcel.readString();
@@ -133,16 +133,16 @@ public final class ModelCreator implements Parcelable.Creator {
                 blackFriday.leftTime = (LeftTime) parcel.readParcelable(LeftTime.class.getClassLoader());
                 return blackFriday;
             case 8:
-                return new EventMessage(parcel);
+                return EventMessage.CREATOR.createFromParcel(parcel);
             case 9:
                 PromoCode promoCode = new PromoCode();
-                promoCode.code = parcel.readString();
-                promoCode.type = parcel.readString();
-                promoCode.value = parcel.readString();
+                promoCode.id = parcel.readString();
+                promoCode.promoCode = parcel.readString();
+                promoCode.validUntil = parcel.readString();
                 promoCode.targetProducts = parcel.createTypedArrayList(TargetProduct.CREATOR);
-                promoCode.active = parcel.readByte() != 0;
-                promoCode.expiryDate = parcel.readString();
-                promoCode.countries = parcel.createStringArrayList();
+                promoCode.enabled = parcel.readByte() != 0;
+                promoCode.createdAt = parcel.readString();
+                promoCode.allowedProducts = parcel.createStringArrayList();
                 return promoCode;
             case 10:
                 PromoCodeDetails promoCodeDetails = new PromoCodeDetails();
@@ -153,19 +153,19 @@ public final class ModelCreator implements Parcelable.Creator {
             case 11:
                 PromoCodeTerms promoCodeTerms = new PromoCodeTerms();
                 promoCodeTerms.title = parcel.readString();
-                promoCodeTerms.text = parcel.readString();
+                promoCodeTerms.description = parcel.readString();
                 return promoCodeTerms;
             case 12:
                 PromoValidityResponse promoValidityResponse = new PromoValidityResponse();
-                promoValidityResponse.message = parcel.readString();
-                promoValidityResponse.referralStatus = (ReferralStatus) parcel.readParcelable(ReferralStatus.class.getClassLoader());
+                promoValidityResponse.promoType = parcel.readString();
+                promoValidityResponse.referral = (ReferralStatus) parcel.readParcelable(ReferralStatus.class.getClassLoader());
                 promoValidityResponse.promoCode = (PromoCode) parcel.readParcelable(PromoCode.class.getClassLoader());
-                promoValidityResponse.details = (PromoCodeDetails) parcel.readParcelable(PromoCodeDetails.class.getClassLoader());
+                promoValidityResponse.promoCodeDetails = (PromoCodeDetails) parcel.readParcelable(PromoCodeDetails.class.getClassLoader());
                 return promoValidityResponse;
             case 13:
                 TargetProduct targetProduct = new TargetProduct();
-                targetProduct.productId = parcel.readString();
-                targetProduct.value = parcel.readDouble();
+                targetProduct.name = parcel.readString();
+                targetProduct.discount = parcel.readDouble();
                 return targetProduct;
             case 14:
                 AudianceCountry audianceCountry = new AudianceCountry();
@@ -175,7 +175,7 @@ public final class ModelCreator implements Parcelable.Creator {
                 return audianceCountry;
             case 15:
                 BundlesList bundlesList = new BundlesList();
-                bundlesList.bundleGroups = parcel.createTypedArrayList(CallingBundleGroup.CREATOR);
+                bundlesList.callingBundleGroups = parcel.createTypedArrayList(CallingBundleGroup.CREATOR);
                 bundlesList.bundles = parcel.createTypedArrayList(VelvoVioBundle.CREATOR);
                 bundlesList.paymentMethods = (PaymentMethods) parcel.readParcelable(PaymentMethods.class.getClassLoader());
                 bundlesList.promoCodeTerms = (PromoCodeTerms) parcel.readParcelable(PromoCodeTerms.class.getClassLoader());
@@ -185,9 +185,9 @@ public final class ModelCreator implements Parcelable.Creator {
             case 17:
                 CallingBundleGroup callingBundleGroup = new CallingBundleGroup();
                 callingBundleGroup.id = parcel.readString();
-                callingBundleGroup.name = parcel.readString();
+                callingBundleGroup.title = parcel.readString();
                 callingBundleGroup.description = parcel.readString();
-                callingBundleGroup.icon = parcel.readString();
+                callingBundleGroup.slug = parcel.readString();
                 callingBundleGroup.supportedCountries = parcel.createTypedArrayList(SupportedCountry.CREATOR);
                 callingBundleGroup.bundles = parcel.createTypedArrayList(VelvoVioBundle.CREATOR);
                 callingBundleGroup.customOffer = (CallingCustomOffer) parcel.readParcelable(CallingCustomOffer.class.getClassLoader());
@@ -203,31 +203,31 @@ public final class ModelCreator implements Parcelable.Creator {
                 // The constructor consumes the leading fields, and the reads below continue from
                 // where it stops.
                 MyCreditBundle myCreditBundle = new MyCreditBundle(parcel);
-                myCreditBundle.startDate = parcel.readString();
-                myCreditBundle.endDate = parcel.readString();
-                myCreditBundle.remaining = parcel.readString();
+                myCreditBundle.idAccount = parcel.readString();
+                myCreditBundle.balance = parcel.readString();
                 myCreditBundle.status = parcel.readString();
-                myCreditBundle.active = parcel.readByte() != 0;
-                myCreditBundle.expired = parcel.readByte() != 0;
-                myCreditBundle.autoRenew = parcel.readByte() != 0;
+                myCreditBundle.velvoVioType = parcel.readString();
+                myCreditBundle.needLocalNumber = parcel.readByte() != 0;
+                myCreditBundle.canReBuy = parcel.readByte() != 0;
+                myCreditBundle.fromBundle = parcel.readByte() != 0;
                 return myCreditBundle;
             case 20:
                 PlanNumberCountry planNumberCountry = new PlanNumberCountry();
                 planNumberCountry.code = parcel.readString();
-                planNumberCountry.name = parcel.readString();
                 planNumberCountry.flag = parcel.readString();
+                planNumberCountry.name = parcel.readString();
                 return planNumberCountry;
             case 21:
                 SupportedCountry supportedCountry = new SupportedCountry();
-                supportedCountry.code = parcel.readString();
                 supportedCountry.name = parcel.readString();
+                supportedCountry.code = parcel.readString();
                 supportedCountry.flag = parcel.readString();
-                supportedCountry.dialCode = parcel.readString();
-                supportedCountry.currency = parcel.readString();
-                supportedCountry.landlineRate = parcel.readString();
-                supportedCountry.mobileRate = parcel.readString();
-                supportedCountry.smsRate = parcel.readString();
-                supportedCountry.note = parcel.readString();
+                supportedCountry.dialPrefix = parcel.readString();
+                supportedCountry.minutes = parcel.readString();
+                supportedCountry.landlineMin = parcel.readString();
+                supportedCountry.mobileMin = parcel.readString();
+                supportedCountry.mobileRates = parcel.readString();
+                supportedCountry.landlineRates = parcel.readString();
                 return supportedCountry;
             case 22:
                 SurveyOption surveyOption = new SurveyOption();
@@ -235,9 +235,9 @@ public final class ModelCreator implements Parcelable.Creator {
                 surveyOption.text = parcel.readString();
                 return surveyOption;
             case 23:
-                return new PictureFrame(parcel);
+                return PictureFrame.CREATOR.createFromParcel(parcel);
             case 24:
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
             case 25:
                 // SafeParcel layout: the header gives the end position, and each field is tagged
                 // with an id so unknown ids can be skipped and fields may come in any order.
@@ -278,73 +278,66 @@ public final class ModelCreator implements Parcelable.Creator {
                 // Throws if reading went past the end given by the header, which guards against a
                 // corrupt length.
                 SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-                DynamicLinkData dynamicLinkData = new DynamicLinkData();
-                dynamicLinkData.b = firstString;
-                dynamicLinkData.c = secondString;
-                dynamicLinkData.d = intValue;
-                dynamicLinkData.f = longValue;
-                dynamicLinkData.g = bundle;
-                dynamicLinkData.h = uri;
-                return dynamicLinkData;
+                return new DynamicLinkData(firstString, secondString, intValue, longValue, bundle, uri);
             case 26:
                 CoinCenter coinCenter = new CoinCenter();
-                coinCenter.title = parcel.readString();
-                coinCenter.subtitle = parcel.readString();
-                coinCenter.description = parcel.readString();
-                coinCenter.balance = parcel.readString();
-                coinCenter.icon = parcel.readString();
-                coinCenter.banner = parcel.readString();
-                coinCenter.buttonText = parcel.readString();
-                coinCenter.link = parcel.readString();
-                coinCenter.rules = parcel.readString();
-                coinCenter.terms = parcel.readString();
-                coinCenter.currency = parcel.readString();
-                coinCenter.coins = parcel.readInt();
-                coinCenter.earnTitle = parcel.readString();
-                coinCenter.earnDescription = parcel.readString();
-                coinCenter.spendTitle = parcel.readString();
-                coinCenter.spendDescription = parcel.readString();
-                coinCenter.giftTitle = parcel.readString();
-                coinCenter.giftDescription = parcel.readString();
-                coinCenter.dailyLimit = parcel.readInt();
-                coinCenter.dailyEarned = parcel.readInt();
-                coinCenter.weeklyLimit = parcel.readInt();
-                coinCenter.weeklyEarned = parcel.readInt();
-                coinCenter.level = parcel.readInt();
-                coinCenter.enabled = parcel.readByte() != 0;
-                coinCenter.message = parcel.readString();
+                coinCenter.watchVideosReward = parcel.readString();
+                coinCenter.dailyCheckinReward = parcel.readString();
+                coinCenter.fbShareReward = parcel.readString();
+                coinCenter.fbLikeReward = parcel.readString();
+                coinCenter.todayCheckedIn = parcel.readString();
+                coinCenter.fbCanShare = parcel.readString();
+                coinCenter.invitedFriendsNumber = parcel.readString();
+                coinCenter.maxInviteFriendsCount = parcel.readString();
+                coinCenter.coinsPerNumber = parcel.readString();
+                coinCenter.coinsPerNumberOld = parcel.readString();
+                coinCenter.luckyWheelEnabled = parcel.readString();
+                coinCenter.maxLuckyWheelSpins = parcel.readInt();
+                coinCenter.maxLuckyWheelCoins = parcel.readString();
+                coinCenter.challengeWall = parcel.readString();
+                coinCenter.coins = parcel.readString();
+                coinCenter.termsLink = parcel.readString();
+                coinCenter.coinsFromInvitation = parcel.readString();
+                coinCenter.surveyReward = parcel.readString();
+                coinCenter.availableSpins = parcel.readInt();
+                coinCenter.gainedSpinsCount = parcel.readInt();
+                coinCenter.gainedUsedSpins = parcel.readInt();
+                coinCenter.luckyWheelMaxRewardedSpins = parcel.readInt();
+                coinCenter.unreadNotificationsCount = parcel.readInt();
+                coinCenter.isProfileCompleted = parcel.readByte() != 0;
+                coinCenter.androidMediator = parcel.readString();
                 coinCenter.firstTimeGift = (FirstTimeGift) parcel.readParcelable(FirstTimeGift.class.getClassLoader());
-                coinCenter.matchTitle = parcel.readString();
-                coinCenter.matchDescription = parcel.readString();
+                coinCenter.leftDays = parcel.readString();
+                coinCenter.emailReward = parcel.readString();
                 coinCenter.wcMatch = (WCMatch) parcel.readParcelable(WCMatch.class.getClassLoader());
-                coinCenter.footer = parcel.readString();
+                coinCenter.surpriseBoxTarget = parcel.readString();
                 return coinCenter;
             case 27:
                 CoinOffersResponse coinOffersResponse = new CoinOffersResponse();
                 byte readByte4 = parcel.readByte();
                 // Same tri-state byte encoding as the Boolean in type 0.
-                coinOffersResponse.success = readByte4 == 0 ? null : Boolean.valueOf(readByte4 == 1);
+                coinOffersResponse.status = readByte4 == 0 ? null : Boolean.valueOf(readByte4 == 1);
                 coinOffersResponse.message = parcel.readString();
                 return coinOffersResponse;
             case 28:
                 CoinsDataPackage coinsDataPackage = new CoinsDataPackage();
-                coinsDataPackage.id = parcel.readInt();
                 coinsDataPackage.coins = parcel.readInt();
-                coinsDataPackage.dataAmount = parcel.readInt();
+                coinsDataPackage.coinsBeforeDiscount = parcel.readInt();
+                coinsDataPackage.discountLeftDays = parcel.readInt();
+                coinsDataPackage.packageId = parcel.readString();
                 coinsDataPackage.name = parcel.readString();
-                coinsDataPackage.description = parcel.readString();
-                coinsDataPackage.validity = parcel.readString();
-                coinsDataPackage.country = parcel.readString();
-                coinsDataPackage.icon = parcel.readString();
+                coinsDataPackage.quota = parcel.readString();
                 coinsDataPackage.unit = parcel.readString();
-                coinsDataPackage.price = parcel.readString();
-                coinsDataPackage.currency = parcel.readString();
+                coinsDataPackage.validity = parcel.readString();
+                coinsDataPackage.esimId = parcel.readString();
+                coinsDataPackage.serviceType = parcel.readString();
+                coinsDataPackage.operators = parcel.readString();
                 return coinsDataPackage;
             // Any unlisted type, including 29 and above, is read as EarnedCoin: two strings.
             default:
                 EarnedCoin earnedCoin = new EarnedCoin();
-                earnedCoin.amount = parcel.readString();
-                earnedCoin.date = parcel.readString();
+                earnedCoin.coinsValue = parcel.readString();
+                earnedCoin.newCoinsAdded = parcel.readString();
                 return earnedCoin;
         }
     }

@@ -72,9 +72,9 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 action.imageAnswer = (Uri) parcelIn.readParcelable(Uri.class.getClassLoader());
                 return action;
             case 1:
-                return new DownloadRequest(parcelIn);
+                return DownloadRequest.CREATOR.createFromParcel(parcelIn);
             case 2:
-                return new StreamKey(parcelIn);
+                return StreamKey.CREATOR.createFromParcel(parcelIn);
             case 3:
                 // Several fields are given starting values and then read again from the parcel
                 // below, so the parcel values are the ones returned.
@@ -239,9 +239,9 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
             case 20:
                 return new LocationRequestInfo(parcelIn);
             case 21:
-                return new DrmInitData(parcelIn);
+                return DrmInitData.CREATOR.createFromParcel(parcelIn);
             case 22:
-                return new Metadata(parcelIn);
+                return Metadata.CREATOR.createFromParcel(parcelIn);
             case 23:
                 // The class name is fully qualified so it is not confused with the exoplayer2
                 // StreamKey built in case 2.

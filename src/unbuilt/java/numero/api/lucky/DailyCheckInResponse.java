@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import creators.ParcelCreator;
+import app.parcel5.ParcelableFactory;
 
 /**
  * Holds the daily check-in state. No parser is shown here, so the fields are set from outside.
@@ -37,7 +37,7 @@ public class DailyCheckInResponse implements Parcelable {
         parcel.writeList(this.dailyCheckInDaysList);
     }
 
-    public static final Parcelable.Creator<DailyCheckInResponse> CREATOR = new ParcelCreator(15);
+    public static final Parcelable.Creator<DailyCheckInResponse> CREATOR = new ParcelableFactory(15);
     
     @Override
     public final String toString() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import creators.ParcelCreator;
+import app.parcel5.ParcelableFactory;
 
 /**
  * Holds the result of a check-in. The counts are kept as strings exactly as received, with no
@@ -37,7 +37,7 @@ public class MakeDailyCheckInResponse implements Parcelable {
         parcel.writeList(this.dailyCheckInDaysList);
     }
     
-    public static final Parcelable.Creator<MakeDailyCheckInResponse> CREATOR = new ParcelCreator(16);
+    public static final Parcelable.Creator<MakeDailyCheckInResponse> CREATOR = new ParcelableFactory(16);
 
     @Override
     public final String toString() {

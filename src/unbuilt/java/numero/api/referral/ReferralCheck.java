@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import creators.ParcelCreator;
+import app.parcel5.ParcelableFactory;
 
 /**
  * Holds the referral check result. usedReferral is boxed so "absent" (null) can be told apart from
@@ -41,7 +41,7 @@ public class ReferralCheck implements Parcelable {
         parcel.writeByte((byte) (this.canEditPromoCode ? 1 : 0));
     }
 
-    public static final Parcelable.Creator<ReferralCheck> CREATOR = new ParcelCreator(25);
+    public static final Parcelable.Creator<ReferralCheck> CREATOR = new ParcelableFactory(25);
 
     /**
      * canEditPromoCode is never set here and keeps its current value, false by default. A missing

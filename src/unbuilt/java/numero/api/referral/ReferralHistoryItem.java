@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import creators.ParcelCreator;
+import app.parcel5.ParcelableFactory;
 
 /**
  * Holds one row of referral history, with fields filled from JSON by parseJson.
@@ -36,7 +36,7 @@ public class ReferralHistoryItem implements Parcelable {
         parcel.writeString(this.countryIso);
     }
 
-    public static final Parcelable.Creator<ReferralHistoryItem> CREATOR = new ParcelCreator(27);
+    public static final Parcelable.Creator<ReferralHistoryItem> CREATOR = new ParcelableFactory(27);
 
     /**
      * Missing keys leave the current values, so id stays 0 on a fresh object. rewardBalance is

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import creators.ParcelCreator;
+import app.parcel5.ParcelableFactory;
 
 /**
  * Holds the user's referral code, sharing text, description and balance.
@@ -38,7 +38,7 @@ public class ReferralInfo implements Parcelable {
         parcel.writeString(this.description);
     }
     
-    public static final Parcelable.Creator<ReferralInfo> CREATOR = new ParcelCreator(28);
+    public static final Parcelable.Creator<ReferralInfo> CREATOR = new ParcelableFactory(28);
 
     public final void parseJson(JSONObject json) throws JSONException {
         // The key is case-sensitive and must be exactly "NumeroMoney_balance". If it is missing,

@@ -3,7 +3,7 @@ package numero.api.referral;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import creators.ParcelCreator;
+import app.parcel5.ParcelableFactory;
 
 /**
  * Holds a promo code's status and discount. No parser is shown, so the fields are set from
@@ -31,7 +31,7 @@ public class ReferralStatus implements Parcelable {
         parcel.writeString(this.promoStatus);
     }
 
-    public static final Parcelable.Creator<ReferralStatus> CREATOR = new ParcelCreator(29);
+    public static final Parcelable.Creator<ReferralStatus> CREATOR = new ParcelableFactory(29);
 
     @Override
     public final String toString() {

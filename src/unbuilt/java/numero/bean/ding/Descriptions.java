@@ -3,7 +3,7 @@ package numero.bean.ding;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.TypedParcelCreator;
+import app.parcel.TypedParcelCreator;
 
 public class Descriptions implements Parcelable {
 

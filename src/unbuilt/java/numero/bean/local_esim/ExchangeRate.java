@@ -3,7 +3,7 @@ package numero.bean.local_esim;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel2.TypedParcelCreator;
+import app.parcel2.TypedParcelCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcel2.TypedParcelCreator;
+import app.parcel2.TypedParcelCreator;
 
 import numero.api.SupportedOperators;
 import numero.velnovan.numbers.details.prices.LocalPlanMinutes;

@@ -3,7 +3,7 @@ package numero.bean.data_packages.v2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.TypedParcelCreator;
+import app.parcel.TypedParcelCreator;
 
 public class ProductCurrency implements Parcelable {
 
