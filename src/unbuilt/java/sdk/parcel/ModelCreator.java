@@ -5,6 +5,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import com.google.android.exoplayer2.metadata.flac.PictureFrame;
+import com.google.android.exoplayer2.metadata.flac.VorbisComment;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import java.util.ArrayList;
 
@@ -106,6 +112,13 @@ public final class ModelCreator implements Parcelable.Creator {
                 subscription.period = parcel.readInt();
                 subscription.price = parcel.readInt();
                 return subscription;
+            case 5:
+                String readString = parcel.readString();
+                // Fails fast with a NullPointerException when the parcel holds a null string.
+                readString.getClass();
+                // The string is read before the int, so the parcel order is string first even
+                // though the constructor takes the int first.
+                return new AppInfoTable(parcel.readInt(), readString);
             case 6:
                 DataPackagesResponse calveTroResponse = new DataPackagesResponse();
                 // The empty lists are replaced by whatever the parcel holds, which can be null.
@@ -119,6 +132,8 @@ public final class ModelCreator implements Parcelable.Creator {
                 blackFriday.enabled = parcel.readByte() != 0;
                 blackFriday.leftTime = (LeftTime) parcel.readParcelable(LeftTime.class.getClassLoader());
                 return blackFriday;
+            case 8:
+                return new EventMessage(parcel);
             case 9:
                 PromoCode promoCode = new PromoCode();
                 promoCode.code = parcel.readString();
@@ -219,6 +234,58 @@ public final class ModelCreator implements Parcelable.Creator {
                 surveyOption.id = parcel.readString();
                 surveyOption.text = parcel.readString();
                 return surveyOption;
+            case 23:
+                return new PictureFrame(parcel);
+            case 24:
+                return new VorbisComment(parcel);
+            case 25:
+                // SafeParcel layout: the header gives the end position, and each field is tagged
+                // with an id so unknown ids can be skipped and fields may come in any order.
+                int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+                String firstString = null;
+                String secondString = null;
+                // Fields missing from the parcel keep these defaults: null, 0 or 0L.
+                long longValue = 0;
+                int intValue = 0;
+                Bundle bundle = null;
+                Uri uri = null;
+                while (parcel.dataPosition() < validateObjectHeader) {
+                    int readHeader = SafeParcelReader.readHeader(parcel);
+                    switch (SafeParcelReader.getFieldId(readHeader)) {
+                        case 1:
+                            firstString = SafeParcelReader.createString(parcel, readHeader);
+                            break;
+                        case 2:
+                            secondString = SafeParcelReader.createString(parcel, readHeader);
+                            break;
+                        case 3:
+                            intValue = SafeParcelReader.readInt(parcel, readHeader);
+                            break;
+                        case 4:
+                            longValue = SafeParcelReader.readLong(parcel, readHeader);
+                            break;
+                        case 5:
+                            bundle = SafeParcelReader.createBundle(parcel, readHeader);
+                            break;
+                        case 6:
+                            uri = (Uri) SafeParcelReader.createParcelable(parcel, readHeader, Uri.CREATOR);
+                            break;
+                        default:
+                            SafeParcelReader.skipUnknownField(parcel, readHeader);
+                            break;
+                    }
+                }
+                // Throws if reading went past the end given by the header, which guards against a
+                // corrupt length.
+                SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+                DynamicLinkData dynamicLinkData = new DynamicLinkData();
+                dynamicLinkData.b = firstString;
+                dynamicLinkData.c = secondString;
+                dynamicLinkData.d = intValue;
+                dynamicLinkData.f = longValue;
+                dynamicLinkData.g = bundle;
+                dynamicLinkData.h = uri;
+                return dynamicLinkData;
             case 26:
                 CoinCenter coinCenter = new CoinCenter();
                 coinCenter.title = parcel.readString();
@@ -295,10 +362,14 @@ public final class ModelCreator implements Parcelable.Creator {
                 return new OfferProducts[i];
             case 4:
                 return new Subscription[i];
+            case 5:
+                return new AppInfoTable[i];
             case 6:
                 return new DataPackagesResponse[i];
             case 7:
                 return new BlackFriday[i];
+            case 8:
+                return new EventMessage[i];
             case 9:
                 return new PromoCode[i];
             case 10:
@@ -327,6 +398,12 @@ public final class ModelCreator implements Parcelable.Creator {
                 return new SupportedCountry[i];
             case 22:
                 return new SurveyOption[i];
+            case 23:
+                return new PictureFrame[i];
+            case 24:
+                return new VorbisComment[i];
+            case 25:
+                return new DynamicLinkData[i];
             case 26:
                 return new CoinCenter[i];
             case 27:
