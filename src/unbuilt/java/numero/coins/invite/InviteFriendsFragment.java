@@ -21,8 +21,8 @@ import net.glxn.qrgen.android.QRCode;
 import net.glxn.qrgen.core.scheme.Url;
 
 import numero.util.AppConstantsStorageManager;
-import numero.util.NumeroPrefsManager;
-import numero.util.tracking.EventLogHelper;
+import com.zensavan.common.utils.NumeroPrefsManager;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import org.linphone.R;
 

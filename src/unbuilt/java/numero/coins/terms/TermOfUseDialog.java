@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import numero.util.LocalStorageManager;
-import numero.util.tracking.EventLogHelper;
+import app.core3.LocalStorageManager;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import org.linphone.R;
 
