@@ -1,0 +1,58 @@
+// Stand-in for OtpTextView (in.aabhasjindal.otptextview), which no registry serves: one numeric
+// field instead of a box per digit. The code is complete at android:maxLength digits (4 without it).
+package in.aabhasjindal.otptextview;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class OtpTextView extends EditText {
+    private OTPListener otpListener;
+
+    public OtpTextView(Context context) {
+        this(context, null);
+    }
+
+    public OtpTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setInputType(InputType.TYPE_CLASS_NUMBER);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (otpListener == null) return;
+                otpListener.onInteractionListener();
+                if (s.length() == otpLength()) otpListener.onOTPComplete(s.toString());
+            }
+        });
+    }
+
+    private int otpLength() {
+        for (InputFilter f : getFilters())
+            if (f instanceof InputFilter.LengthFilter) return ((InputFilter.LengthFilter) f).getMax();
+        return 4;
+    }
+
+    public void setOtpListener(OTPListener listener) {
+        otpListener = listener;
+    }
+
+    public String getOTP() {
+        return getText().toString();
+    }
+
+    public void setOTP(String otp) {
+        setText(otp);
+    }
+}
