@@ -9,12 +9,18 @@ import java.util.UUID;
 /** The backend's data, kept in memory for the server's life. Each part adds the fields its paths keep. */
 public final class State {
     public final Map<String, Account> accountsByToken = new HashMap<>();
+    /** The last code sent to each number by SMS or WhatsApp, until it is used. */
+    public final Map<String, String> codesSent = new HashMap<>();
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
     public static final class Account {
         public final int id;
-        public final String mobile;
+        /** The login number, country code first, without "+". */
+        public String mobile;
+        public final String password = UUID.randomUUID().toString().substring(0, 8);
+        /** Set once the owner of the number entered a code sent to it. */
+        public boolean verified;
         public final String token = UUID.randomUUID().toString();
         public double balance;
         public final List<Map<String, Object>> numbers = new ArrayList<>();
@@ -29,6 +35,16 @@ public final class State {
             this.id = id;
             this.mobile = mobile;
         }
+    }
+
+    /** The account whose login number this is, or null. */
+    public Account accountByMobile(String mobile) {
+        for (Account account : accountsByToken.values()) {
+            if (account.mobile.equals(mobile)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     public Account newAccount(String mobile) {

@@ -26,6 +26,7 @@ public final class StubServer {
     static final List<Endpoints> PARTS = Arrays.asList(
             new FoundEndpoints(),
             new CallsEndpoints(),
+            new SignupEndpoints(),
             new CoinsEndpoints());
 
     /** A part's paths. */
