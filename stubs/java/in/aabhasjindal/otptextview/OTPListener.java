@@ -1,6 +1,6 @@
+// Stand-in for OtpTextView (in.aabhasjindal.otptextview), which no registry serves.
 package in.aabhasjindal.otptextview;
 
-/** Stand-in for OtpTextView's listener (in.aabhasjindal:otptextview, JitPack only; see OtpTextView). */
 public interface OTPListener {
     void onInteractionListener();
 

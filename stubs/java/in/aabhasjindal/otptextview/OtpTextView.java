@@ -1,3 +1,5 @@
+// Stand-in for OtpTextView (in.aabhasjindal.otptextview), which no registry serves: one numeric
+// field instead of a box per digit. The code is complete at android:maxLength digits (4 without it).
 package in.aabhasjindal.otptextview;
 
 import android.content.Context;
@@ -7,25 +9,18 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
-/**
- * Stand-in for OtpTextView (in.aabhasjindal:otptextview, served only by JitPack): one field for
- * a six-digit code instead of a box a digit. Each edit tells the listener, and so does a complete
- * code.
- */
-public class OtpTextView extends FrameLayout {
-    public static final int LENGTH = 6;
-    private final EditText field;
-    private OTPListener listener;
+public class OtpTextView extends EditText {
+    private OTPListener otpListener;
+
+    public OtpTextView(Context context) {
+        this(context, null);
+    }
 
     public OtpTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        field = new EditText(context);
-        field.setInputType(InputType.TYPE_CLASS_NUMBER);
-        field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
-        addView(field, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        field.addTextChangedListener(new TextWatcher() {
+        setInputType(InputType.TYPE_CLASS_NUMBER);
+        addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -36,25 +31,28 @@ public class OtpTextView extends FrameLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (listener != null) {
-                    listener.onInteractionListener();
-                    if (s.length() == LENGTH) {
-                        listener.onOTPComplete(s.toString());
-                    }
-                }
+                if (otpListener == null) return;
+                otpListener.onInteractionListener();
+                if (s.length() == otpLength()) otpListener.onOTPComplete(s.toString());
             }
         });
     }
 
+    private int otpLength() {
+        for (InputFilter f : getFilters())
+            if (f instanceof InputFilter.LengthFilter) return ((InputFilter.LengthFilter) f).getMax();
+        return 4;
+    }
+
     public void setOtpListener(OTPListener listener) {
-        this.listener = listener;
+        otpListener = listener;
     }
 
     public String getOTP() {
-        return field.getText().toString();
+        return getText().toString();
     }
 
     public void setOTP(String otp) {
-        field.setText(otp);
+        setText(otp);
     }
 }

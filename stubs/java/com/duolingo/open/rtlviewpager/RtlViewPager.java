@@ -1,14 +1,11 @@
+// Stand-in for rtl-viewpager (com.duolingo.open.rtlviewpager), which no registry serves: the
+// AndroidX ViewPager under the library's name, without the right-to-left page order.
 package com.duolingo.open.rtlviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for RtlViewPager (com.duolingo.open:rtl-viewpager, not served): a ViewPager that keeps
- * its pages in the adapter's order in either layout direction.
- */
 public class RtlViewPager extends ViewPager {
     public RtlViewPager(Context context) {
         super(context);

@@ -1,8 +1,11 @@
+// Stand-in for Firebase Authentication (firebase-auth), which no registry serves. Phone sign-in
+// only, with no server: verifyPhoneNumber "sends" a fresh 6-digit code, reports onCodeSent and then
+// onVerificationCompleted (auto-retrieval of that code); signInWithCredential succeeds only for an
+// issued verification id with its code.
 package com.google.firebase.auth;
 
-/** Stand-in for firebase-auth's PhoneAuthCredential (see FirebaseAuth): a verification id and its code. */
 public class PhoneAuthCredential extends AuthCredential {
-    private final String verificationId;
+    final String verificationId;
     private final String smsCode;
 
     PhoneAuthCredential(String verificationId, String smsCode) {
