@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.viewpager2.widget.b_2;
 
 import model.LazyInitializer;
 
@@ -66,7 +65,12 @@ public class OnBoardingActivity extends BaseActivity {
 		indicator.setViewPager(viewPager);
 		createAccountButton.setOnClickListener(new OnBoardingClickListener(this, 0));
 		skipView.setOnClickListener(new OnBoardingClickListener(this, 1));
-		viewPager.b(new b_2(this, 1));
+		viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+			@Override
+			public void onPageSelected(int position) {
+				updateButtonVisibility(position);
+			}
+		});
 		// Sets the button state for the starting page before any swipe.
 		updateButtonVisibility(viewPager.getCurrentItem());
 

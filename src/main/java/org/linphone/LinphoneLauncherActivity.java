@@ -1,0 +1,102 @@
+package org.linphone;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import numero.base.BaseActivity;
+import numero.onboarding.OnBoardingActivity;
+
+/**
+ * The app's entry (MAIN/LAUNCHER). It shows nothing itself: once the main loop runs it picks the
+ * first screen, starts it with the launcher's own extras (deep links) and finishes.
+ */
+public class LinphoneLauncherActivity extends BaseActivity {
+
+    /** Called when the launcher may leave for the screen it has chosen. */
+    public interface OnGoToScreenListener {
+        void onGoToScreen();
+    }
+
+    public Handler mHandler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mHandler = new Handler(Looper.getMainLooper());
+        mHandler.post(new LauncherRunnable(this, 0));
+    }
+
+    /**
+     * Onboarding marks the first start as done ("1") when it opens, so until then every start
+     * goes there; later starts resume where the user left off.
+     */
+    public static void startLaunchFlow(LinphoneLauncherActivity activity) {
+        if (!"1".equals(NumeroPrefsManager.getInstance().getIsFirstLauncher())) {
+            launchScreen(activity, OnBoardingActivity.class);
+            return;
+        }
+        resumeLaunchFlow(activity);
+    }
+
+    /**
+     * A signed-in user (one with a client id) goes to the home, anyone else to registration.
+     */
+    public static void resumeLaunchFlow(LinphoneLauncherActivity activity) {
+        String clientId = NumeroPrefsManager.getInstance().getClientID();
+        // The parts "shared base and home" and "sign-up" name these screens by their classes once
+        // they are in the build.
+        String screen = clientId != null && !clientId.isEmpty()
+                ? "numero.virtualmobile.MainActivity" : "numero.assistant.auth.Registration2Activity";
+        startIntent(activity, new Intent().setClassName(activity, screen));
+    }
+
+    /** Ends the launcher once the next screen has been started. */
+    public static void completeLaunchFlow(LinphoneLauncherActivity activity) {
+        activity.finish();
+    }
+
+    /** Goes on after a message the launcher showed has been confirmed. */
+    public static void continueLaunch(LinphoneLauncherActivity activity) {
+        resumeLaunchFlow(activity);
+    }
+
+    public static void goToScreen(LinphoneLauncherActivity activity, Intent intent) {
+        startIntent(activity, intent);
+    }
+
+    /** Opens the screen with the data and extras of the given intent (a notification's, a link's). */
+    public static void goToScreen(LinphoneLauncherActivity activity, Application application, Class screen, Intent source) {
+        Intent intent = new Intent(application, screen);
+        if (source != null) {
+            intent.setData(source.getData());
+            if (source.getExtras() != null) {
+                intent.putExtras(source.getExtras());
+            }
+        }
+        startIntent(activity, intent);
+    }
+
+    /** Keeps the advertising id where the balance and login requests read it ("deviceid"). */
+    public static void handleGoogleAdId(SharedPreferences deviceIds, String adId) {
+        deviceIds.edit().putString("ads_id", adId).apply();
+    }
+
+    public static void launchScreen(LinphoneLauncherActivity activity, Class screen) {
+        startIntent(activity, new Intent(activity, screen));
+    }
+
+    /** Starts the screen with the launcher's own extras (deep links), then ends the launcher. */
+    public static void startIntent(LinphoneLauncherActivity activity, Intent intent) {
+        if (activity.getIntent().getExtras() != null) {
+            intent.putExtras(activity.getIntent().getExtras());
+        }
+        activity.startActivity(intent);
+        activity.mHandler.post(new LauncherRunnable(activity, 2));
+    }
+}

@@ -1,0 +1,40 @@
+package org.linphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import numero.onboarding.OnBoardingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinphoneLauncherActivityTest {
+    private static Intent launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(launcher.isFinishing());
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstStartOpensOnboardingOnce() {
+        Intent next = launch();
+        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, next).setup().get();
+        assertEquals(4, onBoarding.viewPager.getAdapter().getItemCount());
+        assertEquals("1", NumeroPrefsManager.getInstance().getIsFirstLauncher());
+
+        // signed out: the next start goes to registration
+        assertEquals("numero.assistant.auth.Registration2Activity", launch().getComponent().getClassName());
+    }
+}
