@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinphoneLauncherActivityTest {
+    private static final String REGISTRATION = "numero.assistant.auth.Registration2Activity";
+
     private static Intent launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
@@ -34,7 +37,14 @@ public class LinphoneLauncherActivityTest {
         assertEquals(4, onBoarding.viewPager.getAdapter().getItemCount());
         assertEquals("1", NumeroPrefsManager.getInstance().getIsFirstLauncher());
 
+        // the last page trades skip for create-account, which goes on to registration
+        onBoarding.viewPager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, onBoarding.skipView.getVisibility());
+        onBoarding.createAccountButton.performClick();
+        assertEquals(REGISTRATION, shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
+
         // signed out: the next start goes to registration
-        assertEquals("numero.assistant.auth.Registration2Activity", launch().getComponent().getClassName());
+        assertEquals(REGISTRATION, launch().getComponent().getClassName());
     }
 }
