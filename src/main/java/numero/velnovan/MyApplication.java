@@ -6,6 +6,7 @@ import android.content.Context;
 import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 
 import ads.AdsManager;
 
@@ -31,5 +32,6 @@ public class MyApplication extends Application {
         LocalStorageManager.instance.prefs = getSharedPreferences("NumeroPrefs", MODE_PRIVATE);
         FontManager.instance = new FontManager(this);
         FontManager.initCalligraphy(LanguageUtils.getInstance().getLanguage());
+        registerActivityLifecycleCallbacks(new AdjustUtils(this).getAdjustLifecycleCallbacks());
     }
 }
