@@ -3,6 +3,7 @@ package org.linphone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,9 +26,9 @@ import stubserver.StubServer;
 /**
  * The start command (README), not a test: it starts the backend stand-in (stubs/server), then
  * Robolectric, the app's host here, creates the Application from the manifest, starts the
- * launcher as the system does, follows the activities that each screen starts until one rests,
- * prints that screen with its visible texts and draws it to target/screen.png. Surefire's normal
- * run skips it (its name is no test name).
+ * launcher as the system does, follows the services and activities that each screen starts until
+ * one rests, prints that screen with its visible texts and draws it to target/screen.png.
+ * Surefire's normal run skips it (its name is no test name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,12 @@ public class StartApp {
             screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             ShadowLooper.idleMainLooper();
+            for (Intent service; (service = shadowOf(screen.getApplication()).getNextStartedService()) != null; ) {
+                System.out.println("service: " + service.getComponent().getClassName());
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+                        .asSubclass(Service.class), service).create().startCommand(0, 1);
+                ShadowLooper.idleMainLooper();
+            }
             intent = shadowOf(screen).getNextStartedActivity();
         }
         View root = screen.getWindow().getDecorView();
