@@ -1,19 +1,16 @@
-// Stand-in for Huawei HMS Analytics (com.huawei.hms:hianalytics), which no registry serves.
-// Hands out one instance per process; it records nothing outside the app.
+// Stand-in for Huawei Analytics (HMS Core HiAnalytics), which no registry serves: events go to
+// the log only.
 package com.huawei.hms.analytics;
 
 import android.content.Context;
 
 public final class HiAnalytics {
-    private static HiAnalyticsInstance instance;
+    private static final HiAnalyticsInstance INSTANCE = new HiAnalyticsInstance();
 
     private HiAnalytics() {
     }
 
-    public static synchronized HiAnalyticsInstance getInstance(Context context) {
-        if (instance == null) {
-            instance = new HiAnalyticsInstance();
-        }
-        return instance;
+    public static HiAnalyticsInstance getInstance(Context context) {
+        return INSTANCE;
     }
 }

@@ -1,19 +1,16 @@
-// Stand-in for Huawei HMS Analytics' HiAnalyticsInstance: keeps the user profile in memory and
-// drops events, as no analytics service is reachable here.
+// Stand-in for Huawei Analytics (HMS Core HiAnalytics), which no registry serves: events go to
+// the log only.
 package com.huawei.hms.analytics;
 
 import android.os.Bundle;
-
-import java.util.HashMap;
-import java.util.Map;
+import android.util.Log;
 
 public class HiAnalyticsInstance {
-    private final Map<String, String> userProfile = new HashMap<>();
-
     public void setUserProfile(String name, String value) {
-        userProfile.put(name, value);
+        Log.d("HiAnalytics", "user profile " + name + "=" + value);
     }
 
     public void onEvent(String eventId, Bundle params) {
+        Log.d("HiAnalytics", "event " + eventId + " " + params);
     }
 }
