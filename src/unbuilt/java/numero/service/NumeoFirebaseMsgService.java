@@ -76,7 +76,7 @@ import compat.BalanceApi;
 
 import paths.PathBuilder;
 
-import badge.BadgeUpdater;
+import badge.NotificationBadge;
 
 import render.RenderRouter;
 
@@ -1579,7 +1579,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
 
         // The badge and the broadcast below both receive the new counter value, so they stay in
         // step with the stored preference.
-        BadgeUpdater.update(currentService, counter);
+        NotificationBadge.update(currentService, counter);
 
 
         Intent notificationIntent = new Intent();
