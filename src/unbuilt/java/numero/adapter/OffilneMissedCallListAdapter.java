@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import numero.util.Constants;
+import com.zensavan.common.utils.Constants;
 
 import org.linphone.ContactsManager;
 import org.linphone.FragmentsAvailable;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import numero.base.BaseDialogFragment;
 import numero.bean.travel.BundleCountry;
-import numero.util.Constants;
+import com.zensavan.common.utils.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
