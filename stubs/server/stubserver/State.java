@@ -11,6 +11,8 @@ public final class State {
     public final Map<String, Account> accountsByToken = new HashMap<>();
     /** The last code sent to each number by SMS or WhatsApp, until it is used. */
     public final Map<String, String> codesSent = new HashMap<>();
+    /** Seconds until the service is back; non-empty while it is down for maintenance. */
+    public String maintenanceTime = "";
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
