@@ -98,6 +98,10 @@ public class BaseActivity extends AppCompatActivity {
         showMessageDialog(getString(R.string.alert), message, R.drawable.alert_img_3);
     }
 
+    public void alertDialog(String message, BundleActionCallback callback) {
+        showMessageDialog(getString(R.string.alert), message, R.drawable.alert_img_3, callback);
+    }
+
     public void showMessageDialog(String title, String message) {
         showMessageDialog(title, message, NO_ICON, null);
     }
