@@ -25,18 +25,13 @@ public class ContactsManager {
     }
 
     private static ContactsManager instance;
-    private final ContentResolver resolver;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<OnFetchContactsListener> listeners = new ArrayList<>();
     private List<LinphoneContact> contacts = new ArrayList<>();
 
-    private ContactsManager(ContentResolver resolver) {
-        this.resolver = resolver;
-    }
-
     public static synchronized ContactsManager getInstance() {
         if (instance == null) {
-            instance = new ContactsManager(MyApplication.appContext.getContentResolver());
+            instance = new ContactsManager();
         }
         return instance;
     }
@@ -60,6 +55,7 @@ public class ContactsManager {
     /** Reads every contact that has a phone number, sorted by name, then tells the listeners. */
     public void fetchContactsSync() {
         List<LinphoneContact> fetched = new ArrayList<>();
+        ContentResolver resolver = MyApplication.appContext.getContentResolver();
         Cursor cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, new String[]{ContactsContract.Contacts._ID},
                 ContactsContract.Contacts.HAS_PHONE_NUMBER + " = 1", null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
         if (cursor != null) {

@@ -6,5 +6,8 @@ public enum FragmentsAvailable {
     HISTORY_LIST,
     HISTORY_DETAIL,
     CHAT_LIST,
-    CHAT
+    CHAT,
+    CONTACTS_LIST,
+    CONTACT_DETAIL,
+    CONTACT_EDITOR
 }

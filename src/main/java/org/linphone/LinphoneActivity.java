@@ -11,8 +11,8 @@ import app.messages.MessageSyncService;
 import numero.base.BaseActivity;
 
 /**
- * The calls host: shows the dialer, the call history, the messages and their details in one
- * container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
+ * The calls host: shows the dialer, the call history, the messages, the contacts and their details
+ * in one container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
  * the history, its action "go_to_chat" the messages.
  */
 public class LinphoneActivity extends BaseActivity {
@@ -70,6 +70,22 @@ public class LinphoneActivity extends BaseActivity {
         startActivity(new Intent(this, CallActivity.class));
     }
 
+    /** Lists the contacts so that the number is added to the one picked. */
+    public void displayContactsForEdition(String sipAddress) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("EditOnClick", true);
+        extras.putString("SipAddress", sipAddress);
+        changeCurrentFragment(FragmentsAvailable.CONTACTS_LIST, extras);
+    }
+
+    /** Opens the editor of a new contact with the name and number. */
+    public void addContact(String displayName, String sipAddress) {
+        Bundle extras = new Bundle();
+        extras.putString("NewSipAdress", sipAddress);
+        extras.putString("NewDisplayName", displayName);
+        changeCurrentFragment(FragmentsAvailable.CONTACT_EDITOR, extras);
+    }
+
     public void changeCurrentFragment(FragmentsAvailable newFragment, Bundle extras) {
         Fragment fragment;
         switch (newFragment) {
@@ -87,6 +103,15 @@ public class LinphoneActivity extends BaseActivity {
             case CHAT:
                 fragment = new ChatFragment();
                 break;
+            case CONTACTS_LIST:
+                fragment = new ContactsListFragment();
+                break;
+            case CONTACT_DETAIL:
+                fragment = new ContactDetailsFragment();
+                break;
+            case CONTACT_EDITOR:
+                fragment = new ContactEditorFragment();
+                break;
             default:
                 // The dialer comes in with DialerFragment.
                 return;
@@ -99,7 +124,8 @@ public class LinphoneActivity extends BaseActivity {
     public static void displayFragment(LinphoneActivity activity, FragmentsAvailable newFragment, Fragment fragment) {
         androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragmentContainer, fragment, newFragment.toString());
-        if (newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT) {
+        if (newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT
+                || newFragment == FragmentsAvailable.CONTACT_DETAIL || newFragment == FragmentsAvailable.CONTACT_EDITOR) {
             transaction.addToBackStack(newFragment.toString());
         }
         transaction.commitAllowingStateLoss();

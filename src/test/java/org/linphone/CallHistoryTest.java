@@ -47,7 +47,7 @@ public class CallHistoryTest {
         HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertEquals(View.VISIBLE, list.noHistory.getVisibility());
 
-        activity.startCall("15550123", null);
+        activity.startCall("15550456", null);
         ShadowLooper.idleMainLooper();
         assertTrue(lc.isIncall());
         assertEquals(CallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -58,15 +58,15 @@ public class CallHistoryTest {
         list.historyList.measure(0, 0);
         list.historyList.layout(0, 0, 1000, 1000);
         View row = list.historyList.getChildAt(0);
-        assertEquals("15550123", ((TextView) row.findViewById(R.id.contact_name)).getText().toString());
+        assertEquals("15550456", ((TextView) row.findViewById(R.id.contact_name)).getText().toString());
         row.performClick();
         HistoryDetailFragment detail = (HistoryDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        assertEquals("15550123", detail.contactAddress.getText().toString());
+        assertEquals("15550456", detail.contactAddress.getText().toString());
         assertEquals(activity.getString(R.string.call_outgoing), detail.callStatus.getText().toString());
 
         detail.callButton.performClick();
         assertTrue(lc.isIncall());
-        assertEquals("15550123", lc.getCurrentCall().getRemoteAddress().getUserName());
+        assertEquals("15550456", lc.getCurrentCall().getRemoteAddress().getUserName());
     }
 
     @Test

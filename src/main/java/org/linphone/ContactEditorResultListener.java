@@ -1,13 +1,14 @@
 package org.linphone;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Map;
 
 // Activity/permission result dispatch for ContactEditorFragment.
 // 0 = permissions result (Map)
 // other = activity result
-public final class ContactEditorResultListener implements j.a_2 {
+public final class ContactEditorResultListener implements ActivityResultCallback {
     public final ContactEditorFragment fragment;
     public final int index;
 
