@@ -117,18 +117,24 @@ public class LinphoneActivity extends BaseActivity {
                 return;
         }
         fragment.setArguments(extras);
-        displayFragment(this, newFragment, fragment);
+        boolean isDetail = newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT
+                || newFragment == FragmentsAvailable.CONTACT_DETAIL || newFragment == FragmentsAvailable.CONTACT_EDITOR;
+        new FragmentTransactionTask(this, newFragment, fragment, isDetail ? 0 : 1).run();
     }
 
-    /** Shows the fragment; going to a detail keeps the list to come back to. */
+    /** Shows a detail over the screen it came from, which back returns to. */
     public static void displayFragment(LinphoneActivity activity, FragmentsAvailable newFragment, Fragment fragment) {
-        androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, fragment, newFragment.toString());
-        if (newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT
-                || newFragment == FragmentsAvailable.CONTACT_DETAIL || newFragment == FragmentsAvailable.CONTACT_EDITOR) {
-            transaction.addToBackStack(newFragment.toString());
-        }
-        transaction.commitAllowingStateLoss();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, newFragment.toString())
+                .addToBackStack(newFragment.toString()).commitAllowingStateLoss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.currentFragment = newFragment;
+    }
+
+    /** Shows one of the main screens (dialer, history, messages, contacts) in place of the last. */
+    public static void displayTabFragment(LinphoneActivity activity, FragmentsAvailable newFragment, Fragment fragment) {
+        activity.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, newFragment.toString())
+                .commitAllowingStateLoss();
         activity.getSupportFragmentManager().executePendingTransactions();
         activity.currentFragment = newFragment;
     }
