@@ -87,6 +87,6 @@ public class ChatFragment extends Fragment {
     }
 
     public static void onMakeCallStarted(ChatFragment fragment) {
-        LinphoneActivity.instance().startCall(fragment.chatRoom.getPeerAddress().asStringUriOnly(), fragment.contactName.getText().toString());
+        LinphoneManager.getInstance().newOutgoingCall(fragment.chatRoom.getPeerAddress().asStringUriOnly(), fragment.contactName.getText().toString());
     }
 }

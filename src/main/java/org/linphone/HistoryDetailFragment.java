@@ -59,7 +59,7 @@ public class HistoryDetailFragment extends Fragment {
     }
 
     public static void callNumber(HistoryDetailFragment fragment, String sipUri) {
-        LinphoneActivity.makeCall(fragment.getActivity(), sipUri, () -> LinphoneActivity.instance().startCall(sipUri, fragment.displayName));
+        LinphoneActivity.makeCall(fragment.getActivity(), sipUri, () -> LinphoneManager.getInstance().newOutgoingCall(sipUri, fragment.displayName));
     }
 
     /** Copies the number to the clipboard. */

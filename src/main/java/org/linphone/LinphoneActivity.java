@@ -10,12 +10,17 @@ import app.messages.MessageSyncService;
 
 import numero.base.BaseActivity;
 
+import org.linphone.core.LinphoneCall;
+import org.linphone.core.LinphoneCore;
+import org.linphone.core.LinphoneCoreListener;
+import org.linphone.core.LinphoneProxyConfig;
+
 /**
  * The calls host: shows the dialer, the call history, the messages, the contacts and their details
  * in one container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
  * the history, its action "go_to_chat" the messages.
  */
-public class LinphoneActivity extends BaseActivity {
+public class LinphoneActivity extends BaseActivity implements LinphoneCoreListener {
     /** Runs the call once the checks before it have passed. */
     public interface OnStartMakeCall {
         void onStartMakeCall();
@@ -49,6 +54,36 @@ public class LinphoneActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
+        if (lc != null) {
+            lc.addListener(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
+        if (lc != null) {
+            lc.removeListener(this);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void registrationState(LinphoneCore lc, LinphoneProxyConfig cfg, LinphoneCore.RegistrationState state, String message) {
+    }
+
+    /** A call placed from one of its screens opens the call screen. */
+    @Override
+    public void callState(LinphoneCore lc, LinphoneCall call, LinphoneCall.State state, String message) {
+        if (state == LinphoneCall.State.OutgoingInit) {
+            startActivity(new Intent(this, CallActivity.class));
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (instance == this) {
             instance = null;
@@ -62,12 +97,6 @@ public class LinphoneActivity extends BaseActivity {
             return;
         }
         listener.onStartMakeCall();
-    }
-
-    /** Places the call and opens the call screen over this one. */
-    public void startCall(String numberOrAddress, String displayName) {
-        LinphoneManager.getInstance().newOutgoingCall(numberOrAddress, displayName);
-        startActivity(new Intent(this, CallActivity.class));
     }
 
     /** Lists the contacts so that the number is added to the one picked. */

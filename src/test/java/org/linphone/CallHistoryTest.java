@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
+import com.zensavan.common.utils.Constants;
+
+import numero.virtualsim.MissedCallOfflineHistory;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.LinphoneCore;
@@ -21,15 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Calls placed through LinphoneActivity reach the SIP core and show in the history, whence they are called back. */
+/** Calls placed through LinphoneActivity reach the SIP core, open the call screen and show in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryTest {
-    @After
-    public void tearDown() {
-        LinphoneManager.destroy();
-    }
-
     private LinphoneCore lc;
+    private ActivityController<LinphoneActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -37,29 +39,36 @@ public class CallHistoryTest {
         LinphoneProxyConfig account = lc.createProxyConfig("sip:15550100@sip.example", "sip.example", null, true);
         lc.addProxyConfig(account);
         lc.setDefaultProxyConfig(account);
+        Constants.History_from = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("GoToHistory", true);
+        controller = Robolectric.buildActivity(LinphoneActivity.class, intent).setup();
+    }
+
+    @After
+    public void tearDown() {
+        LinphoneManager.destroy();
+    }
+
+    private View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     @Test
-    public void aPlacedCallShowsInTheHistoryAndIsCalledBackFromItsDetails() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("GoToHistory", true);
-        ActivityController<LinphoneActivity> controller = Robolectric.buildActivity(LinphoneActivity.class, intent).setup();
+    public void aCallShowsInTheHistoryAndIsCalledBackFromItsDetails() {
         LinphoneActivity activity = controller.get();
         HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertEquals(View.VISIBLE, list.noHistory.getVisibility());
 
-        activity.startCall("15550456", null);
+        LinphoneActivity.makeCall(activity, "15550456", () -> LinphoneManager.getInstance().newOutgoingCall("15550456", null));
         ShadowLooper.idleMainLooper();
-        assertTrue(lc.isIncall());
         assertEquals(CallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         lc.terminateCall(lc.getCurrentCall());
         ShadowLooper.idleMainLooper();
 
         controller.pause().resume();
-        list.historyList.measure(0, 0);
-        list.historyList.layout(0, 0, 1000, 1000);
-        View row = list.historyList.getChildAt(0);
-        assertEquals("15550456", ((TextView) row.findViewById(R.id.contact_name)).getText().toString());
-        row.performClick();
+        View row = row(list.historyList, 0);
+        assertEquals("15550456", ((TextView) row.findViewById(R.id.sip_uri)).getText().toString());
+        row.findViewById(R.id.detail).performClick();
         HistoryDetailFragment detail = (HistoryDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertEquals("15550456", detail.contactAddress.getText().toString());
         assertEquals(activity.getString(R.string.call_outgoing), detail.callStatus.getText().toString());
@@ -67,6 +76,23 @@ public class CallHistoryTest {
         detail.callButton.performClick();
         assertTrue(lc.isIncall());
         assertEquals("15550456", lc.getCurrentCall().getRemoteAddress().getUserName());
+    }
+
+    @Test
+    public void missedCallsKeptOfflineAreListedNewestFirstAndCalledBack() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("missedCalls", Context.MODE_PRIVATE).edit()
+                .putString("callsArray", "[{\"caller\":\"+15550111\",\"time\":\"09:00\"},{\"caller\":\"+15550222\",\"time\":\"10:00\"}]").commit();
+        LinphoneActivity activity = controller.get();
+        HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        list.missedCallsOffline.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MissedCallOfflineHistory offline = (MissedCallOfflineHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ListView calls = offline.getView().findViewById(R.id.history_list);
+        assertEquals(2, calls.getAdapter().getCount());
+        View newest = row(calls, 0);
+        assertEquals("+15550222", ((TextView) newest.findViewById(R.id.full_sip)).getText().toString());
+        newest.findViewById(R.id.history_click).performClick();
+        assertEquals("+15550222", lc.getCurrentCall().getRemoteAddress().getUserName());
     }
 
     @Test

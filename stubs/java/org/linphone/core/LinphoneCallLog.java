@@ -4,7 +4,7 @@ package org.linphone.core;
 
 public class LinphoneCallLog {
     public enum CallStatus {
-        Success, Aborted
+        Success, Aborted, Missed  // Missed is for incoming calls, which the stand-in never receives
     }
 
     private final LinphoneAddress to;

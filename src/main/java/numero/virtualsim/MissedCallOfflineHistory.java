@@ -1,8 +1,5 @@
 package numero.virtualsim;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -16,10 +13,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.ArrayList;
 
 import numero.adapter.OffilneMissedCallListAdapter;
-import numero.util.Constants;
+import com.zensavan.common.utils.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONException;

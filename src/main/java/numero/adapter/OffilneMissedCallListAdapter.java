@@ -1,7 +1,6 @@
 package numero.adapter;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,10 +18,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import numero.util.Constants;
+import com.zensavan.common.utils.Constants;
 
 import org.linphone.ContactsManager;
 import org.linphone.FragmentsAvailable;
@@ -155,7 +156,7 @@ public class OffilneMissedCallListAdapter extends BaseAdapter {
                 String status = "00:00:00";
                 String time = date_time;
 
-                Fragment d = activity.getFragmentManager().findFragmentById(R.id.fragmentContainer2);
+                Fragment d = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer2);
                 // This branch needs currentFragment to be HISTORY_DETAIL; it is never assigned
                 // here, so an existing detail view is not reused and a new detail fragment is
                 // always opened.
