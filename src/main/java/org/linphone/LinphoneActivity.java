@@ -10,12 +10,17 @@ import app.messages.MessageSyncService;
 
 import numero.base.BaseActivity;
 
+import org.linphone.core.LinphoneCall;
+import org.linphone.core.LinphoneCore;
+import org.linphone.core.LinphoneCoreListener;
+import org.linphone.core.LinphoneProxyConfig;
+
 /**
- * The calls host: shows the dialer, the call history, the messages and their details in one
- * container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
+ * The calls host: shows the dialer, the call history, the messages, the contacts and their details
+ * in one container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
  * the history, its action "go_to_chat" the messages.
  */
-public class LinphoneActivity extends BaseActivity {
+public class LinphoneActivity extends BaseActivity implements LinphoneCoreListener {
     /** Runs the call once the checks before it have passed. */
     public interface OnStartMakeCall {
         void onStartMakeCall();
@@ -49,6 +54,36 @@ public class LinphoneActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
+        if (lc != null) {
+            lc.addListener(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
+        if (lc != null) {
+            lc.removeListener(this);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void registrationState(LinphoneCore lc, LinphoneProxyConfig cfg, LinphoneCore.RegistrationState state, String message) {
+    }
+
+    /** A call placed from one of its screens opens the call screen. */
+    @Override
+    public void callState(LinphoneCore lc, LinphoneCall call, LinphoneCall.State state, String message) {
+        if (state == LinphoneCall.State.OutgoingInit) {
+            startActivity(new Intent(this, CallActivity.class));
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (instance == this) {
             instance = null;
@@ -64,10 +99,20 @@ public class LinphoneActivity extends BaseActivity {
         listener.onStartMakeCall();
     }
 
-    /** Places the call and opens the call screen over this one. */
-    public void startCall(String numberOrAddress, String displayName) {
-        LinphoneManager.getInstance().newOutgoingCall(numberOrAddress, displayName);
-        startActivity(new Intent(this, CallActivity.class));
+    /** Lists the contacts so that the number is added to the one picked. */
+    public void displayContactsForEdition(String sipAddress) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("EditOnClick", true);
+        extras.putString("SipAddress", sipAddress);
+        changeCurrentFragment(FragmentsAvailable.CONTACTS_LIST, extras);
+    }
+
+    /** Opens the editor of a new contact with the name and number. */
+    public void addContact(String displayName, String sipAddress) {
+        Bundle extras = new Bundle();
+        extras.putString("NewSipAdress", sipAddress);
+        extras.putString("NewDisplayName", displayName);
+        changeCurrentFragment(FragmentsAvailable.CONTACT_EDITOR, extras);
     }
 
     public void changeCurrentFragment(FragmentsAvailable newFragment, Bundle extras) {
@@ -87,22 +132,38 @@ public class LinphoneActivity extends BaseActivity {
             case CHAT:
                 fragment = new ChatFragment();
                 break;
+            case CONTACTS_LIST:
+                fragment = new ContactsListFragment();
+                break;
+            case CONTACT_DETAIL:
+                fragment = new ContactDetailsFragment();
+                break;
+            case CONTACT_EDITOR:
+                fragment = new ContactEditorFragment();
+                break;
             default:
                 // The dialer comes in with DialerFragment.
                 return;
         }
         fragment.setArguments(extras);
-        displayFragment(this, newFragment, fragment);
+        boolean isDetail = newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT
+                || newFragment == FragmentsAvailable.CONTACT_DETAIL || newFragment == FragmentsAvailable.CONTACT_EDITOR;
+        new FragmentTransactionTask(this, newFragment, fragment, isDetail ? 0 : 1).run();
     }
 
-    /** Shows the fragment; going to a detail keeps the list to come back to. */
+    /** Shows a detail over the screen it came from, which back returns to. */
     public static void displayFragment(LinphoneActivity activity, FragmentsAvailable newFragment, Fragment fragment) {
-        androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragmentContainer, fragment, newFragment.toString());
-        if (newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT) {
-            transaction.addToBackStack(newFragment.toString());
-        }
-        transaction.commitAllowingStateLoss();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, newFragment.toString())
+                .addToBackStack(newFragment.toString()).commitAllowingStateLoss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.currentFragment = newFragment;
+    }
+
+    /** Shows one of the main screens (dialer, history, messages, contacts) in place of the last. */
+    public static void displayTabFragment(LinphoneActivity activity, FragmentsAvailable newFragment, Fragment fragment) {
+        activity.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, newFragment.toString())
+                .commitAllowingStateLoss();
         activity.getSupportFragmentManager().executePendingTransactions();
         activity.currentFragment = newFragment;
     }
