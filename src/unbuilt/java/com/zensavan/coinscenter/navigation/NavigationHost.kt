@@ -11,7 +11,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import com.zensavan.coinscenter.data.remote.coinsCenter.models.Notification
 import com.zensavan.coinscenter.ui.notifications.NotificationsScreen
+import com.zensavan.coinscenter.ui.notifications.views.NotificationDetailsScreen
+import com.zensavan.coinscenter.ui.screens.checkIn.CheckInScreen
+import com.zensavan.coinscenter.ui.screens.games.Games
+import com.zensavan.coinscenter.ui.screens.inviteFriends.AcceptedInvitationsScreen
+import com.zensavan.coinscenter.ui.screens.profile.ProfileScreen
+import com.zensavan.coinscenter.ui.screens.profile.ProfileTermsScreen
+import com.zensavan.coinscenter.utils.GsonUtil
 import com.zensavan.coinscenter.ui.screens.coinsCenter.CoinsCenterScreen
 import com.zensavan.coinscenter.ui.screens.games.GameScreen
 import com.zensavan.coinscenter.ui.screens.inviteFriends.InviteFriendsScreen
@@ -32,7 +40,7 @@ fun NavigationHost(
     navController: NavHostController = rememberNavController(),
     startDestination: String = Screens.CoinsCenter.name,
     actions: NavigationActions = remember(navController) {
-        "alexxxxxx".log()
+        log("alexxxxxx")
         NavigationActions(navController)
     },
 ) {
@@ -69,17 +77,17 @@ fun NavigationHost(
             }
             composable(Screens.Offers.name) {
                 OffersScreen(
-                    navigateToInviteFriends = actions::navigateToInviteFriends,
-                    navigateToCoinsCenter = actions::navigateToCoinsCenter
+                    gotoInviteScreen = actions::navigateToInviteFriends,
+                    goToGames = actions::navigateToCoinsCenter
                 )
             }
             composable(Screens.InviteFriends.name) {
                 InviteFriendsScreen(
-                    navigateToAcceptedInvitations = actions::navigateToAcceptedInvitations
+                    goToAllInvitations = actions::navigateToAcceptedInvitations
                 )
             }
             composable(Screens.CheckIn.name) {
-                CheckIn()
+                CheckInScreen()
             }
             composable(Screens.Profile.name) {
                 ProfileScreen()
@@ -92,12 +100,12 @@ fun NavigationHost(
             }
             composable(Screens.SpinWheel.name) {
                 SpinWheelScreen(
-                    navigateToInviteFriends = actions::navigateToInviteFriends,
-                    navigateToGamesPage = actions::navigateToGamesPage
+                    goToInviteFriends = actions::navigateToInviteFriends,
+                    goToPlayGames = actions::navigateToGamesPage
                 )
             }
             composable(Screens.InvitationsList.name) {
-                InvitationsListScreen()
+                AcceptedInvitationsScreen()
             }
             composable(Screens.ScratchToWin.name) {
                 ScratchToWinScreen(
@@ -107,18 +115,18 @@ fun NavigationHost(
             }
             composable(Screens.Notifications.name) {
                 NotificationsScreen(
-                    navigateToNotificationDetails = actions::navigateToNotificationDetails
+                    notificationDetails = actions::navigateToNotificationDetails
                 )
             }
             composable(route = "NotificationDetails/{${Constants.NOTIFICATION_KEY}}") {
                 // Arguments or the key can be absent, so the screen receives a nullable value and
                 // must handle null itself.
                 val notificationKey = it.arguments?.getString(Constants.NOTIFICATION_KEY)
-                NotificationDetailsScreen(notificationKey)
+                NotificationDetailsScreen(GsonUtil.gson.fromJson(notificationKey, Notification::class.java))
             }
             composable(Screens.Game.name) {
                 GameScreen(
-                    navigateBack = actions::back,
+                    onBackPressed = actions::back,
                 )
             }
             composable(Screens.ProfileTerms.name) {

@@ -193,7 +193,7 @@ fun HomeTopBar(
                                         disabledContentColor = Color.White
                                     ),
                                     textStyle = semiBold14Style.copy(fontSize = 15.sp),
-                                    height = 50
+                                    height = 50.dp
                                 )
                             },
                             HighlightType.Circle

@@ -190,7 +190,7 @@ fun DatePickerBottomSheet(
                             disabledContentColor = Gray94
                         ),
                         textStyle = Medium14Style,
-                        height = 50
+                        height = 50.dp
                     )
                 }
             }
@@ -301,7 +301,7 @@ fun CalendarDialog(
                         disabledContentColor = Gray94
                     ),
                     textStyle = Medium14Style,
-                    height = 50
+                    height = 50.dp
                 )
             }
         }

@@ -20,7 +20,14 @@ import com.zensavan.coinscenter.R
 import com.zensavan.coinscenter.ui.theme.gray
 import com.zensavan.coinscenter.ui.theme.semiBold12Style
 
-import resources.stringRes
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.zensavan.coinscenter.ui.theme.inputBg
 
 /**
  * Search field whose text lives in local state seeded from searchQuery; every edit and the clear
@@ -29,7 +36,7 @@ import resources.stringRes
 @Composable
 fun SearchView(
     modifier: Modifier = Modifier,
-    placeholder: String = stringRes(R.string.cc_search),
+    placeholder: String = stringResource(R.string.cc_search),
     searchQuery: String,
     updateSearchQuery: (String) -> Unit,
     ) {
@@ -54,8 +61,8 @@ fun SearchView(
             },
             leadingIcon = {
                 Icon(
-                    imageVector = DataResources.Icons.Search,
-                    contentDescription = stringRes(R.string.cc_search),
+                    imageVector = Icons.Filled.Search,
+                    contentDescription = stringResource(R.string.cc_search),
                 )
             },
             trailingIcon = {
@@ -71,8 +78,8 @@ fun SearchView(
                         // Done as the IME action with singleLine keeps the field to one line with
                         // no newline key.
                         Icon(
-                            imageVector = DataResources.Icons.Close,
-                            contentDescription = stringRes(R.string.cc_clear),
+                            imageVector = Icons.Filled.Close,
+                            contentDescription = stringResource(R.string.cc_clear),
                         )
                     }
                 }
@@ -83,3 +90,12 @@ fun SearchView(
             colors = CustomSearchFiledColors()
         )
 }
+
+/** The search field's colours: a light fill and no underline. */
+@Composable
+fun CustomSearchFiledColors(): TextFieldColors = TextFieldDefaults.colors(
+    focusedContainerColor = inputBg,
+    unfocusedContainerColor = inputBg,
+    focusedIndicatorColor = Color.Transparent,
+    unfocusedIndicatorColor = Color.Transparent
+)

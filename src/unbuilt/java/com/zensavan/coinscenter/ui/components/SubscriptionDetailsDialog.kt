@@ -190,7 +190,7 @@ fun SubscriptionDetailsDialog(
                     // are missing the claim action is shown.
                     AppButton(
                         modifier = Modifier.fillMaxWidth(),
-                        title = (data.totalCollectedCoins ?: 0).let { totalCoins ->
+                        text = (data.totalCollectedCoins ?: 0).let { totalCoins ->
                             if (totalCoins <= (data.totalCoinsTarget ?: 0)) stringResource(
                                 R.string.claim_gift
                             )
@@ -213,8 +213,7 @@ fun SubscriptionDetailsDialog(
 
                         },
                         shape = RoundedCornerShape(56.dp),
-                        style = medium14Style,
-                        cornerRadius = 50,
+                        textStyle = medium14Style,
                         colors = ButtonDefaults.buttonColors(
                             containerColor = blue,
                             contentColor = Color.White,
@@ -272,7 +271,7 @@ fun ProgressCoinsItem(title: String, collected: Int, target: Int) {
                 .padding(horizontal = 4.dp),
             progress = progress,
             backgroundColor = blue,
-            strokeColor = gray9B
+            color = gray9B
         )
 
         Spacer(modifier = Modifier.width(5.dp))

@@ -69,7 +69,7 @@ import com.zensavan.coinscenter.ui.theme.semiBold12Style
 import com.zensavan.coinscenter.utils.collectAsStateWithLifecycle
 import com.zensavan.coinscenter.utils.isBeforeToday
 import com.zensavan.coinscenter.utils.log
-import com.zensavan.common.utils.today
+import com.zensavan.common.utils.getToday
 import de.palm.composestateevents.EventEffect
 
 @Composable
@@ -108,7 +108,7 @@ fun CheckInScreen(
             )
             // This runs only after both stored totals are updated, so the date is written only for
             // a check-in that was credited.
-            with(PrefsManager) { localData.lastShownCheckInDialogDate = today }
+            with(PrefsManager) { localData.lastShownCheckInDialogDate = getToday() }
         }
         // The congratulation dialog offers the countdown into a rewarded video.
         viewModel.showGongratulationDialog = true
@@ -280,7 +280,7 @@ fun CheckInContent(
                     disabledContainerColor = gray2b,
                     disabledContentColor = gray94
                 ),
-                style = medium14Style,
+                textStyle = medium14Style,
                 height = 50.dp
             )
             // The 90dp bottom space lets the last content scroll clear of the banner, which is
@@ -367,7 +367,7 @@ fun DaysSection(daysList: ArrayList<DaysList>) {
                     disabledContentColor = grayc7
                 ),
                 horizontalPadding = 30.dp,
-                style = semiBold12Style,
+                textStyle = semiBold12Style,
                 height = 45.dp
             )
         }

@@ -44,7 +44,7 @@ import com.zensavan.coinscenter.ui.theme.quicksandFont
 import com.zensavan.coinscenter.ui.theme.semiBold12Style
 import com.zensavan.coinscenter.utils.hexToColor
 import com.zensavan.coinscenter.utils.tooltipAnchor
-import sa.t_2
+import coil.compose.SubcomposeAsyncImage
 
 @Composable
 fun ChallengeSection(
@@ -61,8 +61,8 @@ fun ChallengeSection(
             .padding(start = 16.dp, end = 16.dp)
             .tooltipAnchor {
                 TooltipModel(
-                    elevation = 5,
-                    customView = {},
+                    index = 5,
+                    message = {},
                     title = {
                         Column(
                             horizontalAlignment = Alignment.End
@@ -82,7 +82,7 @@ fun ChallengeSection(
                             )
                         }
                     },
-                    shape = HighlightType.Rounded,
+                    highlightType = HighlightType.Rounded,
                 )
             }
             .padding(top = 10.dp, bottom = 10.dp)
@@ -208,15 +208,16 @@ fun ChallengeItem(
         }
 
         // Icon sits above the card, overlapping its top padding
-        t_2.a(
-            data.icon!!,
-            Modifier
+        SubcomposeAsyncImage(
+            model = data.icon!!,
+            contentDescription = null,
+            modifier = Modifier
                 .height(82.dp)
                 .align(Alignment.TopCenter),
-            { Image(painter = painterResource(R.drawable.ic_picture), contentDescription = null) },
-            { Image(painter = painterResource(R.drawable.broken_image), contentDescription = null) },
-            Alignment.TopCenter,
-            ContentScale.Fit
+            loading = { Image(painter = painterResource(R.drawable.ic_picture), contentDescription = null) },
+            error = { Image(painter = painterResource(R.drawable.broken_image), contentDescription = null) },
+            alignment = Alignment.TopCenter,
+            contentScale = ContentScale.Fit
         )
     }
 }

@@ -151,7 +151,7 @@ fun PremiumItem(
                         }
                     },
                     highlightType = HighlightType.Rounded,
-                    highlightRadius = 13,
+                    radius = 13.dp,
                 )
             }
             .clickable { openVideo() }) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import backhandler.ComposableBackHandler
+import androidx.activity.compose.BackHandler
 import com.zensavan.coinscenter.utils.log
 import com.zensavan.common.utils.NumeroPrefsManager
 
@@ -52,7 +52,7 @@ fun GameScreen(onBackPressed: () -> Unit) {
             }
         }
     }
-    ComposableBackHandler {
+    BackHandler {
         if (webView.canGoBack()) {
             webView.goBack()
         } else {

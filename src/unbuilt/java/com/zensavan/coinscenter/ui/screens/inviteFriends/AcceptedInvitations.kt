@@ -87,7 +87,7 @@ fun AcceptedInvitationsScreen(model: InviteFriendViewModel = hiltViewModel()) {
         Spacer(modifier = Modifier.height(16.dp))
         // A new query restarts paging at page 1 and clears the loaded rows before fetching, so
         // results for the old query are never mixed with pages for the new one.
-        SearchView(placeHolderText = model.searchQuery, onValueChange = { it ->
+        SearchView(searchQuery = model.searchQuery, updateSearchQuery = { it ->
             model.searchQuery = it
             model.pageNumber = 1
             model.invitationMutableList.clear()

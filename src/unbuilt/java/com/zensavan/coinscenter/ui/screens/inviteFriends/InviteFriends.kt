@@ -23,7 +23,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ButtonDefaults
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -49,7 +49,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.SubcomposeAsyncImage
-import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl
 import com.zensavan.coinscenter.R
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.AcceptedInvitationsData
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.Invitation
@@ -285,9 +284,9 @@ fun AcceptedInvitationsSection(
                     onClick = { onViewAll() },
                     shape = RoundedCornerShape(56),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = blue,
+                        containerColor = blue,
                         contentColor = Color.White,
-                        disabledBackgroundColor = Color.White,
+                        disabledContainerColor = Color.White,
                         disabledContentColor = gray94
                     ),
                     textStyle = medium14Style,
@@ -327,7 +326,7 @@ fun BarcodeSection() {
                 // If the result is not a ShortDynamicLinkImpl, the cast throws into the catch
                 // below, leaving link and bitmap null. The QR image then never appears and the
                 // share button does nothing.
-                link = (it as ShortDynamicLinkImpl).shortLink.toString()
+                link = it.shortLink.toString()
                 // A blank short link is kept in link but produces no bitmap, so the share button
                 // stays inert.
                 if (link != null && !link!!.isBlank()) {

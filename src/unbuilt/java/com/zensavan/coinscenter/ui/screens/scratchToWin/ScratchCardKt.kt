@@ -214,3 +214,9 @@ fun ScratchCard(
 
     }
 }
+
+/** One stroke of the finger across the card, erased from the overlay. */
+data class Line(val start: androidx.compose.ui.geometry.Offset, val end: androidx.compose.ui.geometry.Offset, val strokeWidth: Float) {
+    /** The area the stroke covers: its length plus its round ends, times its width. */
+    fun calculateArea(): Float = ((end - start).getDistance() + strokeWidth) * strokeWidth
+}

@@ -1,6 +1,5 @@
 package com.zensavan.coinscenter.ui.components
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -15,7 +14,7 @@ data class TooltipModel(
     val index: Int,
     val title: (@Composable () -> Unit)? = null,
     val message: @Composable () -> Unit,
-    val action: (@Composable RowScope.() -> Unit)? = null,
+    val action: (@Composable (ObtatiaController) -> Unit)? = null,
     val highlightType: HighlightType,
     val radius: Dp = 12.dp
 )

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.dispatch3.l_2
-import x1.c_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 class ObtatiaLayoutContent(
     private val modifier: Modifier,
@@ -16,7 +16,7 @@ class ObtatiaLayoutContent(
     fun Content(viewModel: ObtatiaViewModel) {
         // The caller's modifier comes first, so its padding or size limits apply before
         // fillMaxSize fills what remains.
-        Column(modifier = modifier.then(Modifier.fillMaxSize()), verticalArrangement = l_2.c, horizontalAlignment = c_2.o) {
+        Column(modifier = modifier.then(Modifier.fillMaxSize()), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             content(viewModel)
         }
     }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -86,16 +88,13 @@ class ObtatiaContent(
                     }
                 )
                 Icon(
-                    imageVector = gw.d_2.j(),
+                    imageVector = Icons.Filled.Close,
                     contentDescription = "Close",
-                    modifier = hw.a_2.d(
-                        Modifier.padding(start = 16.dp, top = 30.dp),
-                        p0.i_2.a
-                    ).clickable {
+                    modifier = Modifier.padding(start = 16.dp, top = 30.dp).clickable {
                         // With no onClose, this icon does nothing.
                         onEndDismiss(onClose)()
                     },
-                    tint = i1.w_2.a.current.o
+                    tint = Color.White
                 )
             }
         }

@@ -6,5 +6,5 @@ package com.zensavan.coinscenter.ui.components
 interface BoundsRegistry {
 
     /** Register or update [bounds] for the tooltip [model]. */
-    fun updateBounds(model: TooltipModel, bounds: d2.b_2?)
+    fun updateBounds(model: TooltipModel, bounds: androidx.compose.ui.geometry.Rect?)
 }

@@ -1,0 +1,7 @@
+package com.telvavio.obtatia.model
+
+/** How the tour's tooltip enters. */
+enum class ObtatiaAnimType {
+    Bouncy,
+    Fade
+}
