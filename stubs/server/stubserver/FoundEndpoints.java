@@ -28,5 +28,25 @@ final class FoundEndpoints implements StubServer.Endpoints {
             }
             return Response.fail("This number is not yours");
         });
+        // A full eSIM paid from the wallet: the price leaves the balance and the eSIM is the user's.
+        server.route("/api/v2/full-esim/buy-with-balance", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            Double price = state.fullEsimBundlePrices.get(request.param("bundle_id"));
+            if (price == null) {
+                return Response.fail("Bundle not found");
+            }
+            if (request.account.balance < price) {
+                return Response.fail("Insufficient balance");
+            }
+            request.account.balance -= price;
+            Map<String, Object> esim = new HashMap<>();
+            esim.put("bundle_id", request.param("bundle_id"));
+            esim.put("country_code", request.param("full_esim_country_code"));
+            esim.put("hidden_offer_token", request.param("hidden_offer_token"));
+            request.account.esims.add(esim);
+            return Response.ok(null);
+        });
     }
 }

@@ -9,6 +9,8 @@ import java.util.UUID;
 /** The backend's data, kept in memory for the server's life. Each part adds the fields its paths keep. */
 public final class State {
     public final Map<String, Account> accountsByToken = new HashMap<>();
+    /** Full eSIM bundles on sale: bundle id to price, in the wallet's currency. */
+    public final Map<String, Double> fullEsimBundlePrices = new HashMap<>();
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */

@@ -168,15 +168,15 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 16: {
                 MyLormeTroUsageDetials details = new MyLormeTroUsageDetials();
                 details.id = parcel.readString();
+                details.name = parcel.readString();
                 details.status = parcel.readString();
-                details.activationDate = parcel.readString();
-                details.expiryDate = parcel.readString();
-                details.bundleName = parcel.readString();
+                details.phoneNumber = parcel.readString();
+                details.phoneCountry = parcel.readString();
                 // a zero byte marks a missing value
                 if (parcel.readByte() == 0) {
-                    details.remainingDays = null;
+                    details.leftDays = null;
                 } else {
-                    details.remainingDays = parcel.readInt();
+                    details.leftDays = parcel.readInt();
                 }
                 // The nested object is read with its class's loader. It comes back null when the
                 // writer wrote null, so callers must allow a missing usage.
@@ -186,51 +186,47 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             }
             case 17: {
                 MyFullESims sims = new MyFullESims();
-                sims.active = false;
-                sims.expired = false;
                 sims.id = parcel.readString();
-                sims.iccid = parcel.readString();
-                sims.status = parcel.readString();
                 sims.name = parcel.readString();
-                sims.bundleName = parcel.readString();
+                sims.phoneNumber = parcel.readString();
+                sims.phoneCountry = parcel.readString();
+                sims.phoneCode = parcel.readString();
+                sims.quota = parcel.readString();
+                sims.unit = parcel.readString();
+                sims.apn = parcel.readString();
+                sims.smDbAddress = parcel.readString();
+                sims.days = parcel.readInt();
+                sims.productType = parcel.readInt();
+                sims.isCancelled = parcel.readInt();
+                sims.status = parcel.readString();
                 sims.activationCode = parcel.readString();
-                sims.qrCode = parcel.readString();
-                sims.smdpAddress = parcel.readString();
-                sims.matchingId = parcel.readString();
-                sims.validityDays = parcel.readInt();
-                sims.dataAmount = parcel.readInt();
-                sims.minutesAmount = parcel.readInt();
-                sims.startDate = parcel.readString();
-                sims.endDate = parcel.readString();
-                sims.createdAt = parcel.readString();
-                sims.countryCode = parcel.readString();
-                sims.remainingDays = parcel.readInt();
-                sims.price = parcel.readString();
-                sims.currency = parcel.readString();
-                sims.planType = parcel.readString();
+                sims.qrcodeImage = parcel.readString();
+                sims.esimId = parcel.readString();
+                sims.isDirectEnabled = parcel.readInt();
+                sims.activationDate = parcel.readString();
+                sims.activeBefore = parcel.readString();
+                sims.purchasedDate = parcel.readString();
                 // A nested parcelable here sits between plain fields. Its own creator must consume
                 // exactly what its writer wrote before the reads that follow can line up.
-                sims.bundleDetails = (LormeTroBundleDetails) parcel.readParcelable(LormeTroBundleDetails.class.getClassLoader());
-                sims.countries = parcel.createTypedArrayList(LormeTroCountry.CREATOR);
-                sims.active = parcel.readByte() != 0;
-                sims.expired = parcel.readByte() != 0;
+                sims.details = (LormeTroBundleDetails) parcel.readParcelable(LormeTroBundleDetails.class.getClassLoader());
+                sims.supportedCountries = parcel.createTypedArrayList(LormeTroCountry.CREATOR);
+                sims.showUsage = parcel.readByte() != 0;
+                sims.showDetails = parcel.readByte() != 0;
                 // Like the other nested objects, this may be null when none was written.
                 sims.usageDetails = (MyLormeTroUsageDetials) parcel.readParcelable(MyLormeTroUsageDetials.class
                         .getClassLoader());
-                sims.autoRenew = parcel.readByte() != 0;
-                sims.installed = parcel.readByte() != 0;
-                sims.usages = parcel.createTypedArrayList(UsageInfo.CREATOR);
-                // This int comes after the typed list. It depends on the list having been written
-                // with the same element type, Quota's neighbour UsageInfo.
-                sims.type = parcel.readInt();
-                sims.phoneNumber = parcel.readString();
-                sims.region = parcel.readString();
-                sims.note = parcel.readString();
-                sims.renewalCount = parcel.readInt();
+                sims.showLoading = parcel.readByte() != 0;
+                sims.isNumberDetailsVisible = parcel.readByte() != 0;
+                sims.usageInfo = parcel.createTypedArrayList(UsageInfo.CREATOR);
+                sims.supportedCountriesCount = parcel.readInt();
+                sims.logo = parcel.readString();
+                sims.pinCode = parcel.readString();
+                sims.puk = parcel.readString();
+                sims.quotaNo = parcel.readInt();
                 sims.quotas = parcel.createTypedArrayList(Quota.CREATOR);
-                sims.lpaCode = parcel.readString();
-                sims.androidCode = parcel.readString();
-                sims.iosCode = parcel.readString();
+                sims.localCalls = parcel.readString();
+                sims.internationalCalls = parcel.readString();
+                sims.description = parcel.readString();
                 return sims;
             }
             case 18:
@@ -272,23 +268,23 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             }
             case 22: {
                 DingService service = new DingService();
-                service.skuCode = parcel.readString();
-                service.name = parcel.readString();
                 service.providerCode = parcel.readString();
-                service.minAmount = parcel.readString();
-                service.maxAmount = parcel.readString();
-                service.currency = parcel.readString();
-                service.validity = parcel.readString();
-                service.benefits = parcel.readString();
+                service.skuCode = parcel.readString();
+                service.minSendValue = parcel.readString();
+                service.minReceiveValue = parcel.readString();
+                service.receiveCurrencyIso = parcel.readString();
+                service.defaultDisplayText = parcel.readString();
+                service.regionCode = parcel.readString();
+                service.clientReceive = parcel.readString();
                 service.descriptions = (Descriptions) parcel.readParcelable(Descriptions.class.getClassLoader());
                 // a zero byte marks a missing value
                 if (parcel.readByte() == 0) {
-                    service.priority = null;
+                    service.coins = null;
                 } else {
-                    service.priority = parcel.readInt();
+                    service.coins = parcel.readInt();
                 }
+                service.isEnabled = parcel.readByte() != 0;
                 service.selected = parcel.readByte() != 0;
-                service.available = parcel.readByte() != 0;
                 return service;
             }
             case 23:

@@ -607,14 +607,14 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
                 products.calveTroPlans = new ArrayList<>();
                 products.localZalleTo = new ArrayList<>();
                 products.phoneNumbers = new ArrayList<>();
-                products.texts = new ArrayList<>();
+                products.backHomeMinutes = new ArrayList<>();
                 // Order of reads: plans, calling plans, numbers, operators, string list, payment
                 // methods. It must match the writer.
                 products.calveTroPlans = parcel.createTypedArrayList(CalveTroPlan.CREATOR);
                 products.localZalleTo = parcel.createTypedArrayList(LocalCallingPlan.CREATOR);
                 products.phoneNumbers = parcel.createTypedArrayList(PhoneNumber.CREATOR);
                 products.supportedOperators = (SupportedOperators) parcel.readParcelable(SupportedOperators.class.getClassLoader());
-                products.texts = parcel.createStringArrayList();
+                products.backHomeMinutes = parcel.createStringArrayList();
                 products.paymentMethods = (PaymentMethods) parcel.readParcelable(PaymentMethods.class.getClassLoader());
                 return products;
             }
@@ -656,14 +656,14 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
             }
             case 21: {
                 PhoneNumber number = new PhoneNumber();
-                number.text1 = parcel.readString();
-                number.text2 = parcel.readString();
-                number.text3 = parcel.readString();
-                number.text4 = parcel.readString();
-                number.flag1 = parcel.readByte() != 0;
-                number.text5 = parcel.readString();
-                number.flag2 = parcel.readByte() != 0;
-                number.flag3 = parcel.readByte() != 0;
+                number.number = parcel.readString();
+                number.monthlyPrice = parcel.readString();
+                number.countryId = parcel.readString();
+                number.countryDocumentId = parcel.readString();
+                number.requiredId = parcel.readByte() != 0;
+                number.areaId = parcel.readString();
+                number.smsEnabled = parcel.readByte() != 0;
+                number.voiceEnabled = parcel.readByte() != 0;
                 return number;
             }
             case 22: {
@@ -697,20 +697,20 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
             }
             case 27: {
                 HelpDeskCategory category = new HelpDeskCategory();
-                category.text1 = parcel.readString();
-                category.text2 = parcel.readString();
+                category.id = parcel.readString();
+                category.name = parcel.readString();
                 // A zero marker byte means the number was written as null
                 if (parcel.readByte() == 0) {
-                    category.number1 = null;
+                    category.catOrder = null;
                 } else {
                     // Reached only for a nonzero marker, so the int is present. It is boxed into
-                    // number1.
-                    category.number1 = parcel.readInt();
+                    // catOrder.
+                    category.catOrder = parcel.readInt();
                 }
-                category.text3 = parcel.readString();
-                category.text4 = parcel.readString();
-                category.text5 = parcel.readString();
-                category.text6 = parcel.readString();
+                category.autoassign = parcel.readString();
+                category.type = parcel.readString();
+                category.priority = parcel.readString();
+                category.language = parcel.readString();
                 return category;
             }
             case 28: {

@@ -6,7 +6,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
-import app.collect.ArrayTemplate
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders
 import com.google.android.exoplayer2.metadata.icy.IcyInfo
 import com.google.android.exoplayer2.metadata.id3.ApicFrame
@@ -97,9 +96,8 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                    val intent = if (parcel.readInt() == 0) null else Intent.CREATOR.createFromParcel(parcel)
                    ActivityResult(resultCode, intent)
                  }
-                 // The IntentSender must be present (!! throws otherwise). The fill-in Intent may
-                 // be null, followed by two ints for the flag mask and flag values.
-                 6 -> IntentSenderRequest(parcel.readParcelable<IntentSender>(IntentSender::class.java.classLoader)!!, parcel.readParcelable<Intent>(Intent::class.java.classLoader), parcel.readInt(), parcel.readInt())
+                 // IntentSenderRequest's own creator reads its IntentSender, fill-in Intent and flags.
+                 6 -> IntentSenderRequest.CREATOR.createFromParcel(parcel)
                  7 -> {
                    val obj = PurchaseDingServiceResponse()
                    obj.oldClientCoins = parcel.readString()
@@ -174,15 +172,7 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                    obj
                  }
                  14 -> SupportedCountryItem(parcel)
-                 15 -> {
-                   val obj = DialogBuilder()
-                   obj.value1 = parcel.readString()
-                   obj.value2 = parcel.readString()
-                   obj.value3 = parcel.readInt()
-                   obj.value4 = parcel.readString()
-                   obj.value5 = parcel.readInt()
-                   obj
-                 }
+                 15 -> DialogBuilder.CREATOR.createFromParcel(parcel)
                  16 -> {
                    val obj = LocalPlanMinutes()
                    obj.mobile = parcel.readString()
@@ -251,7 +241,7 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                    val rs2 = parcel.readString()
                    val rs3 = parcel.createStringArray()!!
                    // The array is wrapped as a List before being passed to the frame constructor.
-                   val rs3value = ArrayTemplate.asList(rs3)
+                   val rs3value = rs3.asList()
                    TextInformationFrame(rs1, rs2, rs3value)
                  }
                  } as T

@@ -41,13 +41,7 @@ import numero.velnovan.numbers.my_numbers.active.v2.LocalPlanRemaining;
 import numero.virtualsim.recharge.eu.model.EUBundle;
 import numero.virtualsim.recharge.eu.model.EUBundleResponse;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
-import numero.notify.image.Formatter2;
-import app.inbox.InboxMessageMeta;
-import app.sheet.SheetUtils;
 
 /**
  * One Parcelable.Creator shared by many classes: type picks which class createFromParcel builds
@@ -165,7 +159,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
 				dailyCheckInResponse.dailyCheckInDaysList = new ArrayList();
 				// The class loader resolves any app classes stored in the list, which is filled in
 				// place.
-				parcel.readList( dailyCheckInResponse.dailyCheckInDaysList, SheetUtils.class.getClassLoader() );
+				parcel.readList( dailyCheckInResponse.dailyCheckInDaysList, ParcelableFactory.class.getClassLoader() );
 				return dailyCheckInResponse;
 			}
 			case 16: {
@@ -174,7 +168,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
 				makeDailyCheckInResponse.totalCoins = parcel.readString();
 				makeDailyCheckInResponse.giftCount = parcel.readString();
 				makeDailyCheckInResponse.dailyCheckInDaysList = new ArrayList();
-				parcel.readList( makeDailyCheckInResponse.dailyCheckInDaysList, SheetUtils.class.getClassLoader() );
+				parcel.readList( makeDailyCheckInResponse.dailyCheckInDaysList, ParcelableFactory.class.getClassLoader() );
 				return makeDailyCheckInResponse;
 			}
 			case 17: {
@@ -210,74 +204,11 @@ public final class ParcelableFactory implements Parcelable.Creator {
 				return new ActivityTransition( parcel );
 			case 22:
 				return new ActivityTransitionRequest( parcel );
-			case 23: {
-				final CTInboxMessage ctInboxMessage = new CTInboxMessage();
-				ctInboxMessage.g = new JSONObject();
-				ctInboxMessage.l = new ArrayList();
-				ctInboxMessage.p = new ArrayList();
-				// g, l and p start non-null so they are set even if parsing stops early. A
-				// JSONException stops all later reads, and the partly filled message is still
-				// returned.
-				try {
-					ctInboxMessage.q = parcel.readString();
-					ctInboxMessage.d = parcel.readString();
-					ctInboxMessage.k = parcel.readString();
-					ctInboxMessage.b = parcel.readString();
-					ctInboxMessage.i = parcel.readLong();
-					ctInboxMessage.j = parcel.readLong();
-					ctInboxMessage.n = parcel.readString();
-					// A presence byte comes before each optional JSON string: 0 means null and no
-					// string follows.
-					ctInboxMessage.h = ( parcel.readByte() == 0 ) ? null : new JSONObject( parcel.readString() );
-					ctInboxMessage.g = ( parcel.readByte() == 0 ) ? null : new JSONObject( parcel.readString() );
-					ctInboxMessage.m = parcel.readByte() != 0;
-					ctInboxMessage.r = (InboxMessageMeta) parcel.readValue( InboxMessageMeta.class.getClassLoader() );
-					// Lists use the same presence byte, but only exactly 1 means a list follows.
-					if (parcel.readByte() == 1) {
-						ctInboxMessage.p = new ArrayList();
-						parcel.readList( ctInboxMessage.p, String.class.getClassLoader() );
-					} else {
-						ctInboxMessage.p = null;
-					}
-					ctInboxMessage.c = parcel.readString();
-					if (parcel.readByte() == 1) {
-						ctInboxMessage.l = new ArrayList();
-						parcel.readList( ctInboxMessage.l, CTInboxMessageContent.class.getClassLoader() );
-					} else {
-						ctInboxMessage.l = null;
-					}
-					ctInboxMessage.o = parcel.readString();
-					ctInboxMessage.f = parcel.readString();
-					ctInboxMessage.s = ( parcel.readByte() != 0 ) ? new JSONObject( parcel.readString() ) : null;
-				} catch (final JSONException ex) {
-					Formatter2.logException( ex, new StringBuilder( "Unable to parse CTInboxMessage from parcel - " ) );
-				}
-				return ctInboxMessage;
-			}
-			case 24: {
-				final CTInboxMessageContent ctInboxMessageContent = new CTInboxMessageContent();
-				ctInboxMessageContent.o = parcel.readString();
-				ctInboxMessageContent.p = parcel.readString();
-				ctInboxMessageContent.l = parcel.readString();
-				ctInboxMessageContent.m = parcel.readString();
-				ctInboxMessageContent.j = parcel.readString();
-				ctInboxMessageContent.k = parcel.readString();
-				ctInboxMessageContent.f = ( parcel.readByte() != 0 );
-				ctInboxMessageContent.d = ( parcel.readByte() != 0 );
-				ctInboxMessageContent.b = parcel.readString();
-				ctInboxMessageContent.g = parcel.readString();
-				ctInboxMessageContent.h = parcel.readString();
-				try {
-					// The string is consumed before JSONArray parses it, so a parse failure leaves
-					// the Parcel aligned and c and n are still read correctly.
-					ctInboxMessageContent.i = ( parcel.readByte() == 0 ) ? null : new JSONArray( parcel.readString() );
-				} catch (final JSONException ex2) {
-					Formatter2.logException( ex2, new StringBuilder( "Unable to init CTInboxMessageContent with Parcel - " ) );
-				}
-				ctInboxMessageContent.c = parcel.readString();
-				ctInboxMessageContent.n = parcel.readString();
-				return ctInboxMessageContent;
-			}
+			// CleverTap's own creators read its inbox message and content.
+			case 23:
+				return CTInboxMessage.CREATOR.createFromParcel( parcel );
+			case 24:
+				return CTInboxMessageContent.CREATOR.createFromParcel( parcel );
 			case 25: {
 				final ReferralCheck referralCheck = new ReferralCheck();
 				// Nullable int: a 0 byte means null and no int follows.

@@ -48,7 +48,7 @@ public class RemoteClientsTest {
     }
 
     /** Runs the main looper until the client's result is delivered. */
-    static BaseResponse2 await(AtomicReference<BaseResponse2> result, boolean[] delivered) throws InterruptedException {
+    public static BaseResponse2 await(AtomicReference<BaseResponse2> result, boolean[] delivered) throws InterruptedException {
         for (int i = 0; i < 500 && !delivered[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

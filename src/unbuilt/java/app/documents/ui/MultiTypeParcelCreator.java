@@ -11,7 +11,7 @@ import com.explorestack.iab.vast.processor.VastAd;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.scheduler.Requirements;
-import com.google.android.material.badge.BadgeState$State;
+import com.google.android.material.badge.BadgeState;
 import com.huawei.location.req.LocationRequestInfo;
 
 import java.util.ArrayList;
@@ -76,48 +76,8 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
             case 2:
                 return StreamKey.CREATOR.createFromParcel(parcelIn);
             case 3:
-                // Several fields are given starting values and then read again from the parcel
-                // below, so the parcel values are the ones returned.
-                BadgeState$State badgeState;
-                badgeState = new BadgeState$State(0);
-                badgeState.k = 255;
-                badgeState.m = -2;
-                badgeState.n = -2;
-                badgeState.o = -2;
-                badgeState.v = Boolean.TRUE;
-                badgeState.b = parcelIn.readInt();
-                // These Integer and Boolean fields are read with readSerializable, so a null
-                // written by the sender comes back as null rather than 0.
-                badgeState.c = (Integer) parcelIn.readSerializable();
-                badgeState.d = (Integer) parcelIn.readSerializable();
-                badgeState.f = (Integer) parcelIn.readSerializable();
-                badgeState.g = (Integer) parcelIn.readSerializable();
-                badgeState.h = (Integer) parcelIn.readSerializable();
-                badgeState.i = (Integer) parcelIn.readSerializable();
-                badgeState.j = (Integer) parcelIn.readSerializable();
-                badgeState.k = parcelIn.readInt();
-                badgeState.l = parcelIn.readString();
-                badgeState.m = parcelIn.readInt();
-                badgeState.n = parcelIn.readInt();
-                badgeState.o = parcelIn.readInt();
-                badgeState.q = parcelIn.readString();
-                badgeState.r = parcelIn.readString();
-                badgeState.s = parcelIn.readInt();
-                badgeState.u = (Integer) parcelIn.readSerializable();
-                badgeState.w = (Integer) parcelIn.readSerializable();
-                badgeState.x = (Integer) parcelIn.readSerializable();
-                badgeState.y = (Integer) parcelIn.readSerializable();
-                badgeState.z = (Integer) parcelIn.readSerializable();
-                badgeState.A = (Integer) parcelIn.readSerializable();
-                badgeState.B = (Integer) parcelIn.readSerializable();
-                badgeState.E = (Integer) parcelIn.readSerializable();
-                badgeState.C = (Integer) parcelIn.readSerializable();
-                badgeState.D = (Integer) parcelIn.readSerializable();
-                badgeState.v = (Boolean) parcelIn.readSerializable();
-                // The Locale is also carried as a Serializable.
-                badgeState.p = (Locale) parcelIn.readSerializable();
-                badgeState.F = (Boolean) parcelIn.readSerializable();
-                return badgeState;
+                // Material's own creator reads the badge state.
+                return BadgeState.State.CREATOR.createFromParcel(parcelIn);
             case 4:
                 SupportedOperators operators = new SupportedOperators();
                 operators.id = parcelIn.readString();
@@ -245,7 +205,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
             case 23:
                 // The class name is fully qualified so it is not confused with the exoplayer2
                 // StreamKey built in case 2.
-                return new androidx.media3.common.StreamKey(parcelIn);
+                return androidx.media3.common.StreamKey.CREATOR.createFromParcel(parcelIn);
             case 24:
                 MyLocalEsimsResponse esimsResponse = new MyLocalEsimsResponse();
                 esimsResponse.active = new ArrayList<>();
@@ -338,7 +298,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
             case 2:
                 return new StreamKey[i];
             case 3:
-                return new BadgeState$State[i];
+                return new BadgeState.State[i];
             case 4:
                 return new SupportedOperators[i];
             case 5:

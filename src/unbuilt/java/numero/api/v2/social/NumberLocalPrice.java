@@ -21,6 +21,8 @@ public class NumberLocalPrice implements Parcelable {
     public String quarterly;
     public String biannually;
     public String yearly;
+    public String price;
+    public String totalPrice;
 
     public static final Creator<NumberLocalPrice> CREATOR = new ParcelCreators(7);
 
