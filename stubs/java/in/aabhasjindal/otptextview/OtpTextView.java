@@ -4,13 +4,13 @@ package in.aabhasjindal.otptextview;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class OtpTextView extends EditText {
+    private final int otpLength;
     private OTPListener otpListener;
 
     public OtpTextView(Context context) {
@@ -19,6 +19,7 @@ public class OtpTextView extends EditText {
 
     public OtpTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        otpLength = attrs == null ? 4 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", 4);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         addTextChangedListener(new TextWatcher() {
             @Override
@@ -33,15 +34,9 @@ public class OtpTextView extends EditText {
             public void afterTextChanged(Editable s) {
                 if (otpListener == null) return;
                 otpListener.onInteractionListener();
-                if (s.length() == otpLength()) otpListener.onOTPComplete(s.toString());
+                if (s.length() == otpLength) otpListener.onOTPComplete(s.toString());
             }
         });
-    }
-
-    private int otpLength() {
-        for (InputFilter f : getFilters())
-            if (f instanceof InputFilter.LengthFilter) return ((InputFilter.LengthFilter) f).getMax();
-        return 4;
     }
 
     public void setOtpListener(OTPListener listener) {
