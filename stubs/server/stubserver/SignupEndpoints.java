@@ -3,7 +3,7 @@ package stubserver;
 import java.security.SecureRandom;
 import java.util.Map;
 
-/** Paths of the part "sign-up": login with a number, codes sent and checked, change of the number. */
+/** Paths of the part "sign-up": login with a number, codes sent and checked (or Firebase's token for the number), change of the number. */
 final class SignupEndpoints implements StubServer.Endpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -19,9 +19,6 @@ final class SignupEndpoints implements StubServer.Endpoints {
         });
         server.route("/api/v2/auth/send-verification-code", (request, state) -> {
             String mobile = request.param("mobile");
-            if (state.accountByMobile(mobile) == null) {
-                return Response.fail("Log in with this number first");
-            }
             if (request.param("g-recaptcha-response") == null || request.param("g-recaptcha-response").isEmpty()) {
                 return Response.fail("reCAPTCHA failed");
             }
@@ -36,6 +33,16 @@ final class SignupEndpoints implements StubServer.Endpoints {
                 return Response.fail("The verification code is incorrect");
             }
             state.codesSent.remove(mobile);
+            account.verified = true;
+            return Response.ok(account(account));
+        });
+        // Firebase's sign-in stand-in gives an ID token that names the number it verified.
+        server.route("/api/v2/auth/verify-mobile-by-firebase", (request, state) -> {
+            String mobile = request.param("mobile");
+            State.Account account = state.accountByMobile(mobile);
+            if (account == null || !("phone:+" + mobile).equals(request.param("firebase_token"))) {
+                return Response.fail("The phone number could not be verified");
+            }
             account.verified = true;
             return Response.ok(account(account));
         });

@@ -3,6 +3,7 @@ package app.onboarding;
 import android.content.Intent;
 import android.view.View;
 
+import numero.assistant.auth.Registration2Activity;
 import numero.onboarding.OnBoardingActivity;
 
 /**
@@ -20,9 +21,7 @@ public final class OnBoardingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The part "sign-up" names numero.assistant.auth.Registration2Activity by its class once it
-        // is in the build.
-        Intent intent = new Intent().setClassName(activity, "numero.assistant.auth.Registration2Activity");
+        Intent intent = new Intent(activity, Registration2Activity.class);
         intent.putExtra("deepLinkTarget", activity.deepLinkTarget);
         activity.startActivity(intent);
         activity.finish();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import numero.base.BaseActivity;
+import numero.assistant.auth.Registration2Activity;
 import numero.onboarding.OnBoardingActivity;
 
 /**
@@ -49,11 +50,10 @@ public class LinphoneLauncherActivity extends BaseActivity {
      */
     public static void resumeLaunchFlow(LinphoneLauncherActivity activity) {
         String clientId = NumeroPrefsManager.getInstance().getClientID();
-        // The parts "shared base and home" and "sign-up" name these screens by their classes once
-        // they are in the build.
-        String screen = clientId != null && !clientId.isEmpty()
-                ? "numero.virtualmobile.MainActivity" : "numero.assistant.auth.Registration2Activity";
-        startIntent(activity, new Intent().setClassName(activity, screen));
+        // The part "shared base and home" names the home by its class once it is in the build.
+        startIntent(activity, clientId != null && !clientId.isEmpty()
+                ? new Intent().setClassName(activity, "numero.virtualmobile.MainActivity")
+                : new Intent(activity, Registration2Activity.class));
     }
 
     /** Ends the launcher once the next screen has been started. */

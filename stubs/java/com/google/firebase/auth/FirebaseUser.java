@@ -4,6 +4,9 @@
 // issued verification id with its code.
 package com.google.firebase.auth;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 public class FirebaseUser {
     private final String phoneNumber;
 
@@ -18,5 +21,10 @@ public class FirebaseUser {
     /** Phone sign-in sets no display name. */
     public String getDisplayName() {
         return null;
+    }
+
+    /** The user's ID token, which names the verified number for the app's backend ("phone:" and the number). */
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        return Tasks.forResult(new GetTokenResult("phone:" + phoneNumber));
     }
 }

@@ -46,7 +46,7 @@ public class Constants {
             + "TM993 TC1 TV688 VI1 UG256 UA380 AE971 GB44 US1 UY598 UZ998 VU678 VA39 VE58 VN84 WF681 "
             + "EH212 YE967 ZM260 ZW263 AX358";
 
-    /** JSON array of {country, country_ar, code, short_code}. */
+    /** JSON array of {country, country_ar, code (the dialling code without "+", which the screens add), short_code}. */
     public static String country_list = buildCountryList();
 
     private static String buildCountryList() {
@@ -57,7 +57,7 @@ public class Constants {
                 JSONObject object = new JSONObject();
                 object.put("country", country.getDisplayCountry(Locale.ENGLISH));
                 object.put("country_ar", country.getDisplayCountry(new Locale("ar")));
-                object.put("code", "+" + entry.substring(2));
+                object.put("code", entry.substring(2));
                 object.put("short_code", entry.substring(0, 2));
                 array.put(object);
             }

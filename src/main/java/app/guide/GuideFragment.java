@@ -52,9 +52,9 @@ public class GuideFragment extends BaseFragment {
         image = view.findViewById(R.id.img);
         hint1 = view.findViewById(R.id.hint_1);
         hint2 = view.findViewById(R.id.hint_2);
-        hint1.setText(guideItem.title);
-        hint2.setText(guideItem.description);
-        image.setImageResource(guideItem.imageRes);
+        hint1.setText(guideItem.titleRes);
+        hint2.setText(guideItem.msgRes);
+        image.setImageResource(guideItem.imgRes);
         return view;
     }
 }

@@ -14,7 +14,7 @@ import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import app.bidon.adapters.ContextUtils;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ads.AdsManager;
 
@@ -29,6 +29,8 @@ import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
 public class TutorialActivity extends BaseActivity implements View.OnClickListener {
+    /** The extra that tells the tutorial it was opened from the app (home or settings), not at the first start. */
+    public static final String TAG_Is_From_Main = "Is_From_Main";
     public TextView skipView;
     public TextView continueView;
     public RtlViewPager viewPager;
@@ -44,7 +46,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
     public void attachBaseContext(Context base)
     {
         Context context = LanguageUtils.getInstance().setLocale(base);
-        super.attachBaseContext(ContextUtils.wrap(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
 
     }
 public void onClick(View v) {
@@ -62,7 +64,7 @@ public void onClick(View v) {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial_activity_2);
-        TopActionBarFragment topActionBarFragment = (TopActionBarFragment) getSupportFragmentManager().C(R.id.fragment);
+        TopActionBarFragment topActionBarFragment = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         topActionBarFragment.transparentBg();
         topActionBarFragment.noToolbar();
         this.skipView = (TextView) findViewById(R.id.skip);
@@ -119,8 +121,8 @@ public void onClick(View v) {
         fragments.add(GuideFragment.newInstance(guideItem));
 
         GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), 0, 0);
-        guidePagerAdapter.fragments = fragments;
-        this.viewPager.setPageTransformer(true, new com.appodeal.ads.utils.reflection.a_2(11));
+        guidePagerAdapter.pages = fragments;
+        this.viewPager.setPageTransformer(true, new ExpandingViewPagerTransformer());
         CircleIndicator circleIndicator = (CircleIndicator) findViewById(R.id.indicator);
         this.viewPager.setAdapter(guidePagerAdapter);
         circleIndicator.setViewPager(this.viewPager);

@@ -16,11 +16,12 @@ import numero.base.BaseActivity;
 import org.linphone.R;
 import org.linphone.mediastream.Log;
 
-import phoneauth.TokenResult;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
- * mode decides onComplete. With 1 the task goes to onFirebaseSignIn. Any other value reads a
- * TokenResult and registers the device. onResponse ignores mode.
+ * mode decides onComplete. With 1 the task goes to onSignInComplete. Any other value reads the
+ * Firebase token and registers the device. onResponse with mode 3 takes that registration's answer
+ * to onFirebaseVerifyResponse; any other mode answers a request for a code.
  */
 public final class VerificationCallback implements ActivityCallback, OnCompleteListener {
     public final int mode;
@@ -29,6 +30,10 @@ public final class VerificationCallback implements ActivityCallback, OnCompleteL
     @Override
     public void onResponse(BaseResponse2 response) {
         VerificationActivity activity = this.activity;
+        if (mode == 3) {
+            activity.onFirebaseVerifyResponse(response);
+            return;
+        }
         // Hidden first so the indicator clears on both success and failure.
         activity.loadingIndicator.setVisibility(View.INVISIBLE);
         try {
@@ -66,8 +71,8 @@ public final class VerificationCallback implements ActivityCallback, OnCompleteL
                 try {
                     activity.loadingIndicator.setVisibility(View.INVISIBLE);
                     // The indicator is hidden before the hand-off, so it clears even if
-                    // onFirebaseSignIn throws.
-                    activity.onFirebaseSignIn(task);
+                    // onSignInComplete throws.
+                    activity.onSignInComplete(task);
                 } catch (Exception e) {
                 }
                 break;
@@ -75,15 +80,15 @@ public final class VerificationCallback implements ActivityCallback, OnCompleteL
                 try {
                     // getResult throws if the task failed. The catch then only prints the trace,
                     // and no registration is made.
-                    TokenResult result = (TokenResult) task.getResult();
-                    String token = result.token;
+                    GetTokenResult result = (GetTokenResult) task.getResult();
+                    String token = result.getToken();
                     Log.d("signI Firebase ", "signInWithFirebaseResponse smsToken received");
                     activity.loadingIndicator.setVisibility(View.VISIBLE);
                     // The emulator flag is sent as the string "1" or "0".
                     String emulated = BaseActivity.isEmulator() ? "1" : "0";
                     String simCountryCode = CountryHelper.getSimCountryCode(activity);
                     DeviceRegistrationTask deviceRegistrationTask = new DeviceRegistrationTask(activity, emulated, token, simCountryCode);
-                    // Mode 3 is not 1, so that callback's onResponse behaves as in any other mode.
+                    // Mode 3 takes the registration's answer to onFirebaseVerifyResponse.
                     deviceRegistrationTask.registrar = new VerificationCallback(activity, 3);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import ads.AdsFragment;
  * One adapter for three page kinds chosen by mode: 0 and 1 hold ready fragments, any other mode
  * holds NumeroAds wrapped into AdsFragment.
  */
-public final class GuidePagerAdapter extends l1_2 {
+public final class GuidePagerAdapter extends FragmentPagerAdapter {
     public final int mode;
     public ArrayList pages;
 

@@ -1,25 +1,23 @@
 package numero.assistant.callbacks;
 
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.PhoneAuthCredential;
-import com.google.firebase.auth.PhoneAuthProvider$ForceResendingToken;
+import com.google.firebase.auth.PhoneAuthProvider;
 
-import errors.QuotaExceededException;
-import errors.ServiceException;
 import numero.assistant.auth.VerificationActivity;
 
 import org.linphone.mediastream.Log;
 
-import phoneauth.InvalidRequestException;
-import phoneauth.VerificationStateCallbacks;
-
 /**
  * Firebase phone-auth callbacks that feed results back into VerificationActivity.
  */
-public final class PhoneVerificationCallbacks extends VerificationStateCallbacks {
+public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final VerificationActivity activity;
 
     @Override
-    public final void onCodeSent(String verificationId, PhoneAuthProvider$ForceResendingToken token) {
+    public final void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
         VerificationActivity activity = this.activity;
         // Only the verification id is kept. The resend token is dropped.
         activity.verificationId = verificationId;
@@ -27,7 +25,7 @@ public final class PhoneVerificationCallbacks extends VerificationStateCallbacks
 
     @Override
     public final void onVerificationCompleted(PhoneAuthCredential credential) {
-        String smsCode = credential.c;
+        String smsCode = credential.getSmsCode();
         // With no code in the credential, nothing is filled in or submitted.
         if (smsCode != null) {
             VerificationActivity activity = this.activity;
@@ -37,12 +35,12 @@ public final class PhoneVerificationCallbacks extends VerificationStateCallbacks
     }
 
     @Override
-    public final void onVerificationFailed(ServiceException exception) {
+    public final void onVerificationFailed(FirebaseException exception) {
         // Only these two types get their own log line. Every failure prints its trace, and the
         // screen is not updated.
-        if (exception instanceof InvalidRequestException)
+        if (exception instanceof FirebaseAuthInvalidCredentialsException)
             Log.d("verificationId", "onVerificationFailed -->Invalid request");
-        else if (exception instanceof QuotaExceededException)
+        else if (exception instanceof FirebaseTooManyRequestsException)
             Log.d("verificationId", "onVerificationFailed -->The SMS quota for the project has been exceeded");
         exception.printStackTrace();
     }

@@ -18,12 +18,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import numero.api.RequestPoller;
+import numero.api.ChangeMobileNumberRequest;
 import numero.assistant.LoginCountryListSearch;
 import numero.assistant.callbacks.ActivityResultDispatcher;
 import numero.assistant.callbacks.ChangeNumberCallback;
@@ -32,7 +33,6 @@ import numero.assistant.callbacks.ConfirmDialogFragment;
 import numero.assistant.callbacks.PhoneNumberTextWatcher;
 import numero.assistant.callbacks.PrivacyClickListener;
 import numero.assistant.callbacks.TermsClickListener;
-import numero.coins.terms.TermOfUseActivity;
 
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
@@ -56,7 +56,7 @@ public class ChangeNumberActivity extends BaseRegisterActivity implements View.O
      * registered while the activity is being constructed, before it starts, or registration
      * throws.
      */
-    public final j.c_2 countryPickerLauncher =
+    public final ActivityResultLauncher<Intent> countryPickerLauncher =
         registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultDispatcher(this, 0));
@@ -83,14 +83,15 @@ public class ChangeNumberActivity extends BaseRegisterActivity implements View.O
      * Set while a request is in flight. onDestroy stops its executor and removes its posted task,
      * so no callback touches a destroyed activity.
      */
-    public RequestPoller pendingRequest;
+    public ChangeMobileNumberRequest pendingRequest;
 
     /**
      * Opens the terms/privacy page with the given link and title resource, using a fade transition
      * in place of the default slide.
      */
     public static void openTermsPage(ChangeNumberActivity a, String link, int title) {
-        Intent intent = new Intent(a, TermOfUseActivity.class);
+        // The part "coins" names this screen by its class once it is in the build.
+        Intent intent = new Intent().setClassName(a, "numero.coins.terms.TermOfUseActivity");
         intent.putExtra("link", link);
         intent.putExtra("title", title);
 
@@ -164,7 +165,7 @@ public class ChangeNumberActivity extends BaseRegisterActivity implements View.O
 
         // Set country flag & country code
         CountryHelper cH = new CountryHelper(this);
-        int countryFlagRes = cH.countryFlagRes;
+        int countryFlagRes = cH.flagResId;
         countryCode = cH.countryCode;
         countryName = cH.countryIso;
 
@@ -178,10 +179,10 @@ public class ChangeNumberActivity extends BaseRegisterActivity implements View.O
         // image.
         try {
 
-            b_2.b(this).c(this)
-                .l(countryFlagRes)
-                .a(GlideOptions.defaultOptions())
-                    .E(flagImage);
+            Glide.with(this)
+                .load(countryFlagRes)
+                .apply(GlideOptions.defaultOptions())
+                    .into(flagImage);
         } catch (Exception e) {
             e.printStackTrace();
             flagImage.setImageResource(countryFlagRes);
@@ -252,7 +253,7 @@ public class ChangeNumberActivity extends BaseRegisterActivity implements View.O
         else if (v == this.flagContainer) {
             Intent intent = new Intent(this, LoginCountryListSearch.class);
             countryPickerLauncher
-                .b(intent, null);
+                .launch(intent, null);
         }
     }
 
@@ -263,7 +264,7 @@ public class ChangeNumberActivity extends BaseRegisterActivity implements View.O
             showMessageDialog("", getString(R.string.successfully_change_number), new ChangeNumberCallback(this, phoneNumber));
         }
         else {
-            String responseCode = response.getCode();
+            String responseCode = response.getResponseCode();
             // Code "-1" means the number is already registered. The user is offered a verification
             // flow instead of a plain error. Any other failure shows the server message.
             if (responseCode.equals("-1")) {

@@ -1,19 +1,16 @@
 package numero.assistant.auth;
 
-import animation.DialogCallback;
-
 import app.model.BaseResponse2;
 import app.model.MobileVerifiedNumber;
 import app.country.CountryHelper;
 
-import callbacks.PhoneAuthCallbacks;
-import callbacks.RecaptchaCallback;
-import callbacks.ResendTimer;
-import callbacks.VerificationChannel;
-import callbacks.VerificationCompleteListener;
-import callbacks.VerifyResponseCallback;
+import numero.assistant.callbacks.MultiCallback;
+import numero.assistant.callbacks.PhoneVerificationCallbacks;
+import numero.assistant.callbacks.ResendCountdownTimer;
+import numero.assistant.callbacks.VerificationCallback;
+import numero.assistant.callbacks.VerificationMethod;
+import numero.assistant.callbacks.VerificationRecaptchaListener;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -21,31 +18,26 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import tasks.DeviceInfoTask;
-
-import com.facebook.appevents.j_2;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
-import com.google.firebase.auth.internal.zzaf;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.VerifyReCaptcha;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import dn.h_2;
-
 import in.aabhasjindal.otptextview.OtpTextView;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import numero.api.BaseRecord;
 import numero.api.RequestRunnable;
 
-import org.linphone.LinphoneManager;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
@@ -57,7 +49,7 @@ import otp.BundleDetailsHolder;
  */
 public class VerificationActivity extends BaseRegisterActivity implements View.OnClickListener {
 
-  public ResendTimer resendTimer;
+  public ResendCountdownTimer resendTimer;
   public Button confirmButton;
   public OtpTextView otpView;
   public TextView resendButton;
@@ -83,7 +75,7 @@ public String verificationId = null;
    * server verification retries through Firebase.
    */
   public String smsProvider = "";
-  public final PhoneAuthCallbacks callbacks = new PhoneAuthCallbacks(this);
+  public final PhoneVerificationCallbacks callbacks = new PhoneVerificationCallbacks(this);
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -112,10 +104,8 @@ public String verificationId = null;
 
     otpView.setOtpListener(new BundleDetailsHolder(this));
 
-    DialogCallback listener = new DialogCallback(this);
-    String token = com.facebook.r_2.b();
-    Context c = getApplicationContext();
-    com.facebook.r_2.c().execute(new DeviceInfoTask(c, false, token, listener, 4));
+    // Facebook's install report, whose SDK internals stood here, is left to the Facebook SDK,
+    // which this app does not start.
 
     resendButton = (TextView) findViewById(R.id.resend_btn);
     whatsappButton = (TextView) findViewById(R.id.whatsapp_btn);
@@ -154,7 +144,7 @@ public String verificationId = null;
           startResendTimer();
           smsProvider = "firebase";
           // send service request ===========================
-          FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(h_2.d());
+          FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
           // The stored number is assumed to have no "+". The "+" is added here to form the
           // international format Firebase needs.
           String phoneStr = "+" + phoneNumber;
@@ -170,7 +160,6 @@ public String verificationId = null;
           Preconditions.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
           Preconditions.checkNotNull(callbacks,
                   "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-          Executor executor = auth.x;
           if (timeout < 0L || timeout > 120L) {
             throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
           }
@@ -179,9 +168,10 @@ public String verificationId = null;
           Preconditions.checkArgument(true,
                   "You cannot require sms validation without setting a multi-factor session.");
           Preconditions.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-          l4.f_2 options = new l4.f_2(auth, timeoutSeconds, callbacks, executor, phoneStr, this);
+          PhoneAuthOptions options = PhoneAuthOptions.newBuilder(auth).setPhoneNumber(phoneStr)
+                  .setTimeout(timeoutSeconds, unit).setActivity(this).setCallbacks(callbacks).build();
           Preconditions.checkNotNull(options);
-          FirebaseAuth.f(options);
+          PhoneAuthProvider.verifyPhoneNumber(options);
       }
     }
 
@@ -198,7 +188,7 @@ public String verificationId = null;
       resendTimer = null;
     }
 
-    resendTimer = new ResendTimer(this);
+    resendTimer = new ResendCountdownTimer(this);
     resendTimer.start();
   }
 
@@ -219,8 +209,8 @@ public String verificationId = null;
    */
   public final void onSignInComplete(Task task) {
     if (task.isSuccessful()) {
-      zzaf user = (zzaf) ((AuthResult) task.getResult()).getUser();
-      FirebaseAuth.getInstance(h_2.e(user.d)).c(user).addOnCompleteListener(new VerificationCompleteListener(this, 2));
+      FirebaseUser user = ((AuthResult) task.getResult()).getUser();
+      user.getIdToken(true).addOnCompleteListener(new VerificationCallback(this, 2));
     } else {
       getString(R.string.alert);
       String errMsg = getString(R.string.Verification_code_incorrect);
@@ -272,23 +262,15 @@ public String verificationId = null;
 
       MobileVerifiedNumber data = (MobileVerifiedNumber) (response.data);
 
-      data.number = modifiedPhone;
+      data.mobile = modifiedPhone;
       Log.d("registarNumber", "verifyMobileNumberResponse: data ==> " + data);
       data.isVerified = "1";
 
       Log.d("registarNumber", "verifyMobileNumberResponse: data ==> " + data);
 
       completeVerification(data);
-      try {
-
-        if (LinphoneManager.getLc() != null) {
-          Log.d("DeviceTokenHelper", "verifyMobileNumberResponse: done ");
-          j_2.r(this, LinphoneManager.getLc());
-        }
-      } catch (Exception e) {
-        e.printStackTrace();
-        Log.d("DeviceTokenHelper", "verifyMobileNumberResponse: " + e.getMessage());
-      }
+      // Handing the device's push token to Facebook's SDK, whose internals stood here, is left to
+      // that SDK, which this app does not start.
     } else {
 
       // With the "other" provider, a server rejection falls back to Firebase when a Firebase
@@ -334,7 +316,7 @@ public String verificationId = null;
         request.executor.execute(new RequestRunnable(request, 0));
         // The callback is assigned after execute is queued, so it relies on the request finishing
         // after this line.
-        request.callback = new VerifyResponseCallback(2, this, code);
+        request.callback = new MultiCallback(2, this, code);
       }
     }
   }
@@ -343,12 +325,10 @@ public String verificationId = null;
 
           org.linphone.mediastream.Log.d(new String[]{"verificationId", "verificverifyUsingFirebaseationId code= " + code});
           if (verificationId != null) {
-            PhoneAuthCredential credential = new PhoneAuthCredential(verificationId, code, null
-                    ,null,
-                    true);
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             loadingIndicator.setVisibility(View.VISIBLE);
 
-            firebaseAuth.a(credential).addOnCompleteListener(new VerificationCompleteListener(this,1));
+            firebaseAuth.signInWithCredential(credential).addOnCompleteListener(new VerificationCallback(this,1));
           }else {
             errorCodeText.setText(R.string.try_resned_code);
             errorCodeText.setVisibility(View.VISIBLE);
@@ -381,9 +361,9 @@ public String verificationId = null;
         startResendTimer();
         smsProvider = "other";
         org.linphone.mediastream.Log.d(new String[]{ "confirmMobileNumber currentUsedSmsProvider =>" + smsProvider});
-        VerificationChannel channel = VerificationChannel.SMS;
+        VerificationMethod channel = VerificationMethod.SMS;
         org.linphone.mediastream.Log.d(new String[]{"confirmMobileNumber VerifyReCaptcha =>1 "});
-        VerifyReCaptcha.verifyRecaptcha(this, new RecaptchaCallback(this ,channel));
+        VerifyReCaptcha.verifyRecaptcha(this, new VerificationRecaptchaListener(this ,channel));
       }
       // The button stays disabled even when offline, until the resend timer, if running,
       // re-enables it.
@@ -403,9 +383,9 @@ public String verificationId = null;
             startResendTimer();
 
             // set verification channel =======================
-            VerificationChannel channel = VerificationChannel.WhatsApp;
+            VerificationMethod channel = VerificationMethod.WhatsApp;
             org.linphone.mediastream.Log.d(new String[]{"confirmMobileNumber VerifyReCaptcha =>1 "});
-            VerifyReCaptcha.verifyRecaptcha(this, new RecaptchaCallback(this , channel ));
+            VerifyReCaptcha.verifyRecaptcha(this, new VerificationRecaptchaListener(this , channel ));
 
 
         }

@@ -1,9 +1,9 @@
 package numero.assistant.auth;
 
-import callbacks.ClickableLinkSpan;
+import numero.assistant.callbacks.ClickableLinkSpan;
 import numero.assistant.callbacks.ConfirmDialogFragment;
 import numero.assistant.callbacks.RegistrationActivityResultHandler;
-import callbacks.RegistrationPhoneTextWatcher;
+import numero.assistant.callbacks.PhoneNumberWatcher;
 import numero.assistant.callbacks.RegistrationPrivacyClickListener;
 import numero.assistant.callbacks.RegistrationTermsClickListener;
 
@@ -29,15 +29,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 
 import numero.assistant.LoginCountryListSearch;
-import numero.coins.terms.TermOfUseActivity;
-import numero.support.SupportActivity2;
 
 import org.linphone.R;
 import org.linphone.mediastream.Log;
@@ -67,7 +66,7 @@ public class Registration2Activity extends BaseRegisterActivity implements View.
     public LinearLayout flagContainer;
     public String countryName;
 
-    public final j.c_2 countryPickerLauncher =
+    public final ActivityResultLauncher<Intent> countryPickerLauncher =
         registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new RegistrationActivityResultHandler(this, 0));
@@ -82,7 +81,8 @@ public class Registration2Activity extends BaseRegisterActivity implements View.
     public ImageView supportButton;
 
     public static void openTermsPage(Registration2Activity a, String link, int title) {
-        Intent intent = new Intent(a, TermOfUseActivity.class);
+        // The parts "coins" and "account" name these screens by their classes once they are in the build.
+        Intent intent = new Intent().setClassName(a, "numero.coins.terms.TermOfUseActivity");
         intent.putExtra("link", link);
         intent.putExtra("title", title);
 
@@ -197,12 +197,12 @@ public class Registration2Activity extends BaseRegisterActivity implements View.
                 submitPhoneNumber();
         }
         else if (v == supportButton) {
-            startActivity(new Intent(this, SupportActivity2.class));
+            startActivity(new Intent().setClassName(this, "numero.support.SupportActivity2"));
         }
         else if (v == flagContainer) {
             Intent intent = new Intent(this, LoginCountryListSearch.class);
             countryPickerLauncher
-                .b(intent, null);
+                .launch(intent, null);
         }
     }
 
@@ -261,20 +261,20 @@ public class Registration2Activity extends BaseRegisterActivity implements View.
 
         setClickableLinks(rulesText, termsLink, privacyLink);
 
-        phoneNumberField.addTextChangedListener(new RegistrationPhoneTextWatcher(this));
+        phoneNumberField.addTextChangedListener(new PhoneNumberWatcher(this));
         // Set country flag & country code
         countryInfo = new CountryHelper(this);
-        int countryFlagRes = countryInfo.countryFlagRes;
+        int countryFlagRes = countryInfo.flagResId;
         countryName = countryInfo.countryIso;
         // The country code field is filled before the prefixed label is set, so both show the same
         // code.
         codeField.setText(countryInfo.countryCode);
 
-        ((com.bumptech.glide.o_2) b_2.d(getApplicationContext())
-            .l(countryFlagRes)
-            .n(R.drawable.ic_unknown))
-                .a(GlideOptions.defaultOptions())
-                .E(flagImage);
+        Glide.with(getApplicationContext())
+            .load(countryFlagRes)
+            .error(R.drawable.ic_unknown)
+                .apply(GlideOptions.defaultOptions())
+                .into(flagImage);
 
         OfferFormatter.setPrefixedText(new StringBuilder("+"), countryInfo.countryCode, countryCodeText);
         phoneNumberField.requestFocus();

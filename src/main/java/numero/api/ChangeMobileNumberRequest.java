@@ -2,6 +2,8 @@ package numero.api;
 
 import android.content.Context;
 
+import com.zensavan.common.utils.NumeroPrefsManager;
+
 import numero.assistant.callbacks.ChangeNumberCallback;
 import app.model.BaseResponse2;
 
@@ -11,6 +13,8 @@ public final class ChangeMobileNumberRequest extends ApiRequest2 {
 
     public final String newNumber;
     public final String simCountryCode;
+    /** The signed-in user's client id, which the account keeps through the change. */
+    public final String id_client = NumeroPrefsManager.getInstance().getClientID();
 
     public final BaseResponse2 result = new BaseResponse2();
     public ChangeMobileNumberTask task;

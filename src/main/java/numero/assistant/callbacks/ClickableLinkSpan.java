@@ -8,7 +8,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import org.linphone.R;
 
@@ -34,7 +34,7 @@ public final class ClickableLinkSpan extends ClickableSpan {
 
     @Override
     public final void updateDrawState(TextPaint paint) {
-        paint.setColor(ContextCompatHelper.getColor(this.textView.getContext(), R.color.colorPrimary));
+        paint.setColor(ContextCompat.getColor(this.textView.getContext(), R.color.colorPrimary));
         paint.setUnderlineText(true);
     }
 

@@ -1,0 +1,52 @@
+package numero.assistant.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.model.BaseResponse2;
+import numero.api.ActivityCallback;
+import numero.assistant.auth.Registration2Activity;
+import numero.assistant.auth.VerificationActivity;
+
+import org.linphone.R;
+
+/**
+ * Answers of the sign-up requests; kind picks the screen and the request: 1 the login of
+ * Registration2Activity (value is the number), 2 the code check of VerificationActivity (value is
+ * the code).
+ */
+public final class MultiCallback implements ActivityCallback {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    public MultiCallback(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void onResponse(BaseResponse2 response) {
+        switch (kind) {
+            case 1: {
+                // A number the server accepts goes on to the code that proves it is the user's.
+                Registration2Activity activity = (Registration2Activity) target;
+                activity.loadingIndicator.setVisibility(View.INVISIBLE);
+                if (response.isSuccess()) {
+                    Intent intent = new Intent(activity, VerificationActivity.class);
+                    intent.putExtra("phon_number", (String) value);
+                    intent.putExtra("countryIso", activity.countryName);
+                    intent.putExtra("deepLinkTarget", activity.deepLinkTarget);
+                    activity.startActivity(intent);
+                } else {
+                    activity.showMessageDialog(activity.getString(R.string.alert), response.getMessage());
+                }
+                break;
+            }
+            default:
+                ((VerificationActivity) target).onVerifyResponse(response, (String) value);
+                break;
+        }
+    }
+}
