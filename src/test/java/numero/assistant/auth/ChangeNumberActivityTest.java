@@ -2,6 +2,7 @@ package numero.assistant.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,5 +66,23 @@ public class ChangeNumberActivityTest {
         assertEquals("201009876543", account.mobile);
         assertEquals("201009876543", NumeroPrefsManager.getInstance().getLoginNumber());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void numberOfAnotherAccountIsOfferedForVerification() throws Exception {
+        server.state.newAccount("201009876543");
+        ChangeNumberActivity activity = Robolectric.buildActivity(ChangeNumberActivity.class).setup().get();
+        activity.phoneNumberField.setText("1009876543");
+        activity.confirmButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ((ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment"))
+                .requireView().findViewById(R.id.confirm_btn).performClick();
+        SignUpTest.idleUntil(() -> activity.dialog != null && activity.dialog.isAdded());
+
+        activity.dialog.confirmButton.performClick();
+        Intent verification = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VerificationActivity.class.getName(), verification.getComponent().getClassName());
+        assertEquals("201009876543", verification.getStringExtra("phon_number"));
+        assertEquals("201001234567", account.mobile);
     }
 }
