@@ -45,7 +45,8 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        // Play services are there (the launcher's check); reCAPTCHA runs through them.
+        // Google Play services are on this device, as MainActivity and VerificationActivity record;
+        // reCAPTCHA runs only with them.
         RuntimeEnvironment.getApplication().getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("isGooglePlayServicesAvailable", true).commit();
     }
