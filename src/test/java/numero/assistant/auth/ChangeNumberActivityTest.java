@@ -79,7 +79,7 @@ public class ChangeNumberActivityTest {
                 .requireView().findViewById(R.id.confirm_btn).performClick();
         SignUpTest.idleUntil(() -> activity.dialog != null && activity.dialog.isAdded());
 
-        activity.dialog.confirmButton.performClick();
+        activity.dialog.requireView().findViewById(R.id.confirm_btn).performClick();
         Intent verification = shadowOf(activity).getNextStartedActivity();
         assertEquals(VerificationActivity.class.getName(), verification.getComponent().getClassName());
         assertEquals("201009876543", verification.getStringExtra("phon_number"));
