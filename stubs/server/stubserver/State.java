@@ -13,6 +13,8 @@ public final class State {
     public final Map<String, String> codesSent = new HashMap<>();
     /** Full eSIM bundles on sale: bundle id to price, in the wallet's currency. */
     public final Map<String, Double> fullEsimBundlePrices = new HashMap<>();
+    /** Seconds until the service is back; non-empty while it is down for maintenance. */
+    public String maintenanceTime = "";
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
