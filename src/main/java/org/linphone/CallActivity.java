@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import numero.base.BaseActivity;
-
 import org.linphone.core.LinphoneCall;
 import org.linphone.core.LinphoneCore;
 import org.linphone.core.LinphoneCoreListener;
@@ -22,7 +20,7 @@ import org.linphone.core.LinphoneProxyConfig;
  * The screen of the current call: who is called, its state and duration, hang-up, speaker and
  * mute. It follows the call's states and closes when the call ends.
  */
-public class CallActivity extends BaseActivity implements LinphoneCoreListener {
+public class CallActivity extends LinphoneGenericActivity implements LinphoneCoreListener {
     public TextView contactName, callStatus, callTimer;
     public ImageView hangUp, speaker, micro;
     public LinphoneCall call;

@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import app.messages.MessageSyncService;
 
-import numero.base.BaseActivity;
-
 import org.linphone.core.LinphoneCall;
 import org.linphone.core.LinphoneCore;
 import org.linphone.core.LinphoneCoreListener;
@@ -20,7 +18,7 @@ import org.linphone.core.LinphoneProxyConfig;
  * in one container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
  * the history, its action "go_to_chat" the messages.
  */
-public class LinphoneActivity extends BaseActivity implements LinphoneCoreListener {
+public class LinphoneActivity extends LinphoneGenericActivity implements LinphoneCoreListener {
     /** Runs the call once the checks before it have passed. */
     public interface OnStartMakeCall {
         void onStartMakeCall();

@@ -20,25 +20,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.LinphoneCore;
-import org.linphone.core.LinphoneProxyConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Calls placed through LinphoneActivity reach the SIP core, open the call screen and show in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryTest {
+    private ServiceController<LinphoneService> service;
     private LinphoneCore lc;
     private ActivityController<LinphoneActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        lc = LinphoneManager.createAndStart(RuntimeEnvironment.getApplication()).getLc();
-        LinphoneProxyConfig account = lc.createProxyConfig("sip:15550100@sip.example", "sip.example", null, true);
-        lc.addProxyConfig(account);
-        lc.setDefaultProxyConfig(account);
+        service = SignedInService.start();
+        lc = LinphoneManager.getLc();
         Constants.History_from = "";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("GoToHistory", true);
         controller = Robolectric.buildActivity(LinphoneActivity.class, intent).setup();
@@ -46,7 +45,7 @@ public class CallHistoryTest {
 
     @After
     public void tearDown() {
-        LinphoneManager.destroy();
+        service.destroy();
     }
 
     private View row(ListView list, int position) {

@@ -14,10 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.LinphoneChatRoom;
 import org.linphone.core.LinphoneCore;
-import org.linphone.core.LinphoneProxyConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import stubserver.CallsEndpoints;
 import stubserver.Json;
@@ -27,11 +27,12 @@ import stubserver.StubServer;
 /** The messages of the home's sms item: undelivered ones asked of the server, a chat started and a message sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+    private ServiceController<LinphoneService> service;
     private StubServer server;
 
     @After
     public void tearDown() {
-        LinphoneManager.destroy();
+        service.destroy();
         server.stop();
     }
 
@@ -43,10 +44,8 @@ public class ChatTest {
         CallsEndpoints.of(account).undelivered.add(Json.obj("from", "15550199", "text", "hi"));
         context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().putString("token", account.token).commit();
         context.getSharedPreferences("new_msg", 0).edit().putString("newMsg", "1").commit();
-        LinphoneCore lc = LinphoneManager.createAndStart(context).getLc();
-        LinphoneProxyConfig sip = lc.createProxyConfig("sip:15550100@sip.example", "sip.example", null, true);
-        lc.addProxyConfig(sip);
-        lc.setDefaultProxyConfig(sip);
+        service = SignedInService.start();
+        LinphoneCore lc = LinphoneManager.getLc();
 
         Intent intent = new Intent(context, LinphoneActivity.class).putExtra("action", "go_to_chat");
         LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, intent).setup().get();

@@ -29,14 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.core.LinphoneCore;
 import org.linphone.core.LinphoneCoreFactory;
-import org.linphone.core.LinphoneProxyConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** The device's contacts through the ContentResolver: read, found by a call's number, made, shown and called. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
+    private ServiceController<LinphoneService> service;
     /** The address book: raw contact id (also the contact id) to name and numbers. */
     static final Map<Long, String> NAMES = new LinkedHashMap<>();
     static final Map<Long, List<String>> NUMBERS = new LinkedHashMap<>();
@@ -110,15 +111,13 @@ public class ContactsTest {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
-        lc = LinphoneManager.createAndStart(app).getLc();
-        LinphoneProxyConfig account = lc.createProxyConfig("sip:15550100@sip.example", "sip.example", null, true);
-        lc.addProxyConfig(account);
-        lc.setDefaultProxyConfig(account);
+        service = SignedInService.start();
+        lc = LinphoneManager.getLc();
     }
 
     @After
     public void tearDown() {
-        LinphoneManager.destroy();
+        service.destroy();
     }
 
     @Test
