@@ -15,8 +15,8 @@ import org.linphone.core.LinphoneProxyConfig;
 
 /**
  * The calls host: shows the dialer, the call history, the messages, the contacts and their details
- * in one container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
- * the history, its action "go_to_chat" the messages.
+ * in one container, and opens the call screen for the calls its screens place. The launching
+ * intent's "GoToHistory" opens the history, its action "go_to_chat" the messages.
  */
 public class LinphoneActivity extends LinphoneGenericActivity implements LinphoneCoreListener {
     /** Runs the call once the checks before it have passed. */
