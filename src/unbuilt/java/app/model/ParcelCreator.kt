@@ -250,10 +250,10 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
             }
             13 -> {
                 val item = SubscriptionPriceMonthly()
-                item.monthly_subscription_monthly_original_price = parcel.readString()
-                item.monthly_subscription_discount = parcel.readString()
-                item.monthly_subscription_original_discount_price = parcel.readString()
-                item.monthly_subscription_yearly_price = parcel.readString()
+                item.monthlySubscriptionMonthlyOriginalPrice = parcel.readString()
+                item.monthlySubscriptionDiscount = parcel.readString()
+                item.monthlySubscriptionMonthlyDiscountPrice = parcel.readString()
+                item.monthlySubscriptionYearlyPrice = parcel.readString()
                 return item
             }
             14 -> {

@@ -233,10 +233,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new OfferPrice(parcel);
             case 19: {
                 UsageInfo info = new UsageInfo();
-                info.type = parcel.readString();
-                info.used = parcel.readString();
-                info.total = parcel.readString();
-                info.unit = parcel.readString();
+                info.key = parcel.readString();
+                info.title = parcel.readString();
+                info.description = parcel.readString();
+                info.code = parcel.readString();
                 info.unlimited = parcel.readByte() != 0;
                 return info;
             }

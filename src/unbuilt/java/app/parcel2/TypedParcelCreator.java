@@ -533,11 +533,11 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
                 // Plain layout: the reads carry no tags, so their order must match the writer
                 // exactly. One missing or extra read shifts every value after it.
                 DataPackageInfo info = new DataPackageInfo();
-                info.text1 = parcel.readString();
-                info.text2 = parcel.readString();
-                info.text3 = parcel.readString();
-                info.text4 = parcel.readString();
-                info.text5 = parcel.readString();
+                info.esimId = parcel.readString();
+                info.apn = parcel.readString();
+                info.activationCode = parcel.readString();
+                info.qrcodeImage = parcel.readString();
+                info.smDbAddress = parcel.readString();
                 return info;
             }
             case 13: {

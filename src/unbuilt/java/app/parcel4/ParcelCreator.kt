@@ -214,15 +214,15 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                  19 -> {
                    val obj = Price()
                    // Each Double has a presence byte first. For example, bytes [0][1][2.5] give
-                   // value01 = null and value02 = 2.5.
+                   // monthlyPrice = null and quarterlyPrice = 2.5.
                    val d0 = parcel.readByte()
-                   obj.value01 = if ( d0.toInt() == 0) null else parcel.readDouble()
+                   obj.monthlyPrice = if ( d0.toInt() == 0) null else parcel.readDouble()
                    val d1 = parcel.readByte()
-                   obj.value02 = if ( d1.toInt() == 0) null else parcel.readDouble()
+                   obj.quarterlyPrice = if ( d1.toInt() == 0) null else parcel.readDouble()
                    val d2  = parcel.readByte()
-                   obj.value03 = if (d2.toInt() == 0) null else parcel.readDouble()
+                   obj.biannualPrice = if (d2.toInt() == 0) null else parcel.readDouble()
                    val d3 = parcel.readByte()
-                   obj.value04 = if ( d3.toInt() == 0) null else parcel.readDouble()
+                   obj.annuallyPrice = if ( d3.toInt() == 0) null else parcel.readDouble()
                    obj
                  }
                  20 -> ApicFrame.CREATOR.createFromParcel(parcel)

@@ -4,12 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.documents.ui.MultiTypeParcelCreator;
 
+import org.json.JSONObject;
+
 /** Parcelable through MultiTypeParcelCreator case 4, which reads the fields in the order writeToParcel writes them. */
 public class SupportedOperators implements Parcelable {
     public String id;
     public String name;
 
     public static final Creator<SupportedOperators> CREATOR = new MultiTypeParcelCreator(4);
+
+    /** Absent keys stay null. */
+    public void parseJson(JSONObject json) {
+        id = json.optString("id", null);
+        name = json.optString("name", null);
+    }
 
     @Override
     public int describeContents() {

@@ -12,10 +12,10 @@ public class SubscriptionPriceMonthly implements Parcelable {
 
 
     public static final Creator<SubscriptionPriceMonthly> CREATOR = new ParcelCreator(13);
-    public String monthly_subscription_monthly_original_price;
-    public String monthly_subscription_discount;
-    public String monthly_subscription_original_discount_price;
-    public String monthly_subscription_yearly_price;
+    public String monthlySubscriptionMonthlyOriginalPrice;
+    public String monthlySubscriptionDiscount;
+    public String monthlySubscriptionMonthlyDiscountPrice;
+    public String monthlySubscriptionYearlyPrice;
 
     public SubscriptionPriceMonthly() {
 
@@ -29,10 +29,10 @@ public class SubscriptionPriceMonthly implements Parcelable {
     @Override
     public final String toString() {
         return "SubscriptionPriceMonthly{" +
-                "monthlySubscriptionMonthlyOriginalPrice='" + monthly_subscription_monthly_original_price + '\'' +
-                ", monthlySubscriptionDiscount='" + monthly_subscription_discount + '\'' +
-                ", monthlySubscriptionMonthlyDiscountPrice='" + monthly_subscription_original_discount_price + '\'' +
-                ", monthlySubscriptionYearlyPrice='" + monthly_subscription_yearly_price + '\'' +
+                "monthlySubscriptionMonthlyOriginalPrice='" + monthlySubscriptionMonthlyOriginalPrice + '\'' +
+                ", monthlySubscriptionDiscount='" + monthlySubscriptionDiscount + '\'' +
+                ", monthlySubscriptionMonthlyDiscountPrice='" + monthlySubscriptionMonthlyDiscountPrice + '\'' +
+                ", monthlySubscriptionYearlyPrice='" + monthlySubscriptionYearlyPrice + '\'' +
                 '}';
     }
 
@@ -40,9 +40,9 @@ public class SubscriptionPriceMonthly implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // These four strings are the whole parcel. A reader must take them in this order: original
         // price, discount, discount price, yearly price.
-        dest.writeString(this.monthly_subscription_monthly_original_price);
-        dest.writeString(this.monthly_subscription_discount);
-        dest.writeString(monthly_subscription_original_discount_price);
-        dest.writeString(monthly_subscription_yearly_price);
+        dest.writeString(this.monthlySubscriptionMonthlyOriginalPrice);
+        dest.writeString(this.monthlySubscriptionDiscount);
+        dest.writeString(monthlySubscriptionMonthlyDiscountPrice);
+        dest.writeString(monthlySubscriptionYearlyPrice);
     }
 }

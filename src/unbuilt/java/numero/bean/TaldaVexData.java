@@ -136,7 +136,7 @@ public class TaldaVexData implements Parcelable {
             JSONObject supportedOperatorsJSONObject = dataObj.getJSONObject("supported_operators");
 
             SupportedOperators initial = new SupportedOperators();
-            initial.fromJson(supportedOperatorsJSONObject);
+            initial.parseJson(supportedOperatorsJSONObject);
             supportedOperators = initial;
         }
         if (dataObj.has("top_up_enabled")) topUpEnabled = dataObj.getInt("top_up_enabled");

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import numero.adapter.OffilneMissedCallListAdapter;
-import numero.util.Constants;
+import com.zensavan.common.utils.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONException;

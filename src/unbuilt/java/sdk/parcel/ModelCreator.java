@@ -131,9 +131,9 @@ public final class ModelCreator implements Parcelable.Creator {
                 return promoCode;
             case 10:
                 PromoCodeDetails promoCodeDetails = new PromoCodeDetails();
-                promoCodeDetails.title = parcel.readString();
-                promoCodeDetails.description = parcel.readString();
-                promoCodeDetails.code = parcel.readString();
+                promoCodeDetails.type = parcel.readString();
+                promoCodeDetails.value = parcel.readString();
+                promoCodeDetails.orignalResponse = parcel.readString();
                 return promoCodeDetails;
             case 11:
                 PromoCodeTerms promoCodeTerms = new PromoCodeTerms();

@@ -63,9 +63,9 @@ public final class ActiveNumbersTask implements Runnable {
                             responseCode = responseJson.getString("response_code");
                             responseMessage = responseJson.getString("response_message");
                             MyNumbersList myNumbersList = new MyNumbersList();
-                            // The list must exist before parse fills it from data.
-                            myNumbersList.numbers = new ArrayList<>();
-                            myNumbersList.parse(data);
+                            // The list must exist before fromJson fills it from data.
+                            myNumbersList.myNumbers = new ArrayList<>();
+                            myNumbersList.fromJson(data);
                             Log.d("response", "doInBackground: get_my_active_numbers_dial==>" + stringBuilder);
                             baseResponse2 = activeNumbersClient.response;
                             baseResponse2.responseCode = responseCode;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import creatorfactory.ParcelCreatorFactory;
+import app.documents.ui.MultiTypeParcelCreator;
 
 import numero.api.SupportedOperators;
 import numero.api.bundle.DataPackage;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * with them. Both lists stay null until parseJson sees "local_esim".
  */
 public class MyLocalEsimsResponse implements Parcelable {
-    public static final Parcelable.Creator<MyLocalEsimsResponse> CREATOR = new ParcelCreatorFactory(24);
+    public static final Parcelable.Creator<MyLocalEsimsResponse> CREATOR = new MultiTypeParcelCreator(24);
     public ArrayList active;
     public ArrayList expired;
     public PaymentMethods paymentMethods;
@@ -107,7 +107,7 @@ public class MyLocalEsimsResponse implements Parcelable {
                     myLocalEsims.isAvailable = esimJson.getString("is_available").equals("1");
                 }
                 if (esimJson.has("rebuy_enabled")) {
-                    myLocalEsims.rebuyEnabled = esimJson.getString("rebuy_enabled").equals("1");
+                    myLocalEsims.reBuyEnabled = esimJson.getString("rebuy_enabled").equals("1");
                 }
                 if (esimJson.has("data_package")) {
                     JSONObject dataPackageJson = esimJson.getJSONObject("data_package");
@@ -116,7 +116,7 @@ public class MyLocalEsimsResponse implements Parcelable {
                     // eSIM still holds a partly filled DataPackage. Because the exception
                     // propagates, that eSIM never reaches either list.
                     myLocalEsims.dataPackage = dataPackage;
-                    dataPackage.parseJson(dataPackageJson);
+                    dataPackage.fromJson(dataPackageJson);
                 }
                 if (esimJson.has("local_call_credit")) {
                     JSONObject localVelvoVioJson = esimJson.getJSONObject("local_call_credit");
@@ -130,7 +130,7 @@ public class MyLocalEsimsResponse implements Parcelable {
                 if (esimJson.has("data")) {
                     JSONObject dataJson = esimJson.getJSONObject("data");
                     DataPackageInfo dataPackageInfo = new DataPackageInfo();
-                    myLocalEsims.dataPackageInfo = dataPackageInfo;
+                    myLocalEsims.data = dataPackageInfo;
                     if (dataJson.has("esim_id")) {
                         dataPackageInfo.esimId = dataJson.getString("esim_id");
                     }
@@ -151,7 +151,7 @@ public class MyLocalEsimsResponse implements Parcelable {
                     JSONObject packageInfoJson = esimJson.getJSONObject("package_info");
                     PackageInfo packageInfo = new PackageInfo();
                     myLocalEsims.packageInfo = packageInfo;
-                    packageInfo.parseJson(packageInfoJson);
+                    packageInfo.fromJson(packageInfoJson);
                 }
                 if (esimJson.has("supported_operators")) {
                     myLocalEsims.supportedOperators = new SupportedOperators();

@@ -6,11 +6,11 @@ import app.parcel2.TypedParcelCreator;
 
 /** Parcelable through TypedParcelCreator case 12, which reads the fields in the order writeToParcel writes them. */
 public class DataPackageInfo implements Parcelable {
-    public String text1;
-    public String text2;
-    public String text3;
-    public String text4;
-    public String text5;
+    public String esimId;
+    public String apn;
+    public String activationCode;
+    public String qrcodeImage;
+    public String smDbAddress;
 
     public static final Creator<DataPackageInfo> CREATOR = new TypedParcelCreator(12);
 
@@ -21,10 +21,10 @@ public class DataPackageInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(text1);
-        dest.writeString(text2);
-        dest.writeString(text3);
-        dest.writeString(text4);
-        dest.writeString(text5);
+        dest.writeString(esimId);
+        dest.writeString(apn);
+        dest.writeString(activationCode);
+        dest.writeString(qrcodeImage);
+        dest.writeString(smDbAddress);
     }
 }

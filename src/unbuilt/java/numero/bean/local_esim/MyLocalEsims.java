@@ -28,6 +28,9 @@ public class MyLocalEsims implements Parcelable {
     public boolean topUpEnabled, reBuyEnabled, isAvailable;
     public SupportedOperators supportedOperators;
     public String extraInfo;
+    /** "ACTIVE" or "EXPIRED", set by MyLocalEsimsResponse; not parcelled. */
+    public String status;
+    public String internationalBalance;
 
     @Override
     public int describeContents() {

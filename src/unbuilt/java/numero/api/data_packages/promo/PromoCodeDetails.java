@@ -6,9 +6,9 @@ import sdk.parcel.ModelCreator;
 
 /** Parcelable through ModelCreator case 10, which reads the fields in the order writeToParcel writes them. */
 public class PromoCodeDetails implements Parcelable {
-    public String title;
-    public String description;
-    public String code;
+    public String type;
+    public String value;
+    public String orignalResponse;
 
     public static final Creator<PromoCodeDetails> CREATOR = new ModelCreator(10);
 
@@ -19,8 +19,8 @@ public class PromoCodeDetails implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(title);
-        dest.writeString(description);
-        dest.writeString(code);
+        dest.writeString(type);
+        dest.writeString(value);
+        dest.writeString(orignalResponse);
     }
 }

@@ -6,10 +6,10 @@ import app.parcel.TypedParcelCreator;
 
 /** Parcelable through TypedParcelCreator case 19, which reads the fields in the order writeToParcel writes them. */
 public class UsageInfo implements Parcelable {
-    public String type;
-    public String used;
-    public String total;
-    public String unit;
+    public String key;
+    public String title;
+    public String description;
+    public String code;
     public boolean unlimited;
 
     public static final Creator<UsageInfo> CREATOR = new TypedParcelCreator(19);
@@ -21,10 +21,10 @@ public class UsageInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(type);
-        dest.writeString(used);
-        dest.writeString(total);
-        dest.writeString(unit);
+        dest.writeString(key);
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeString(code);
         dest.writeByte((byte) (unlimited ? 1 : 0));
     }
 }

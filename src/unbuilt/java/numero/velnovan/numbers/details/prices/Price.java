@@ -6,10 +6,10 @@ import app.parcel4.ParcelCreator;
 
 /** Parcelable through ParcelCreator case 19, which reads the fields in the order writeToParcel writes them. */
 public class Price implements Parcelable {
-    public Double value01;
-    public Double value02;
-    public Double value03;
-    public Double value04;
+    public Double monthlyPrice;
+    public Double quarterlyPrice;
+    public Double biannualPrice;
+    public Double annuallyPrice;
 
     public static final Creator<Price> CREATOR = new ParcelCreator(19);
 
@@ -20,21 +20,21 @@ public class Price implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (value01 == null ? 0 : 1));
-        if (value01 != null) {
-            dest.writeDouble(value01);
+        dest.writeByte((byte) (monthlyPrice == null ? 0 : 1));
+        if (monthlyPrice != null) {
+            dest.writeDouble(monthlyPrice);
         }
-        dest.writeByte((byte) (value02 == null ? 0 : 1));
-        if (value02 != null) {
-            dest.writeDouble(value02);
+        dest.writeByte((byte) (quarterlyPrice == null ? 0 : 1));
+        if (quarterlyPrice != null) {
+            dest.writeDouble(quarterlyPrice);
         }
-        dest.writeByte((byte) (value03 == null ? 0 : 1));
-        if (value03 != null) {
-            dest.writeDouble(value03);
+        dest.writeByte((byte) (biannualPrice == null ? 0 : 1));
+        if (biannualPrice != null) {
+            dest.writeDouble(biannualPrice);
         }
-        dest.writeByte((byte) (value04 == null ? 0 : 1));
-        if (value04 != null) {
-            dest.writeDouble(value04);
+        dest.writeByte((byte) (annuallyPrice == null ? 0 : 1));
+        if (annuallyPrice != null) {
+            dest.writeDouble(annuallyPrice);
         }
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import numberdata.NumbersParcelCreator;
+import app.parcel5.ParcelableFactory;
 
 /**
  * Holds the account-level fields and the list of numbers built from one server response.
@@ -45,7 +45,7 @@ public class MyNumbersList implements Parcelable {
         dest.writeString(this.haveBundle);
     }
 
-    public static final Creator<MyNumbersList> CREATOR = new NumbersParcelCreator(3);
+    public static final Creator<MyNumbersList> CREATOR = new ParcelableFactory(3);
 
     /**
      * The four top-level keys and "my_numbers" are required, and getString throws if any is

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import numero.util.Constants;
+import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import org.json.JSONArray;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import predicate.ObjectPredicate;
 
-import text.Formatter2;
+import numero.notify.image.Formatter2;
 
 /**
  * A named state whose value doubles as the string this predicate matches and the prefix for built
