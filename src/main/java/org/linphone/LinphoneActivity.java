@@ -1,0 +1,170 @@
+package org.linphone;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.messages.MessageSyncService;
+
+import numero.base.BaseActivity;
+
+import org.linphone.core.LinphoneCall;
+import org.linphone.core.LinphoneCore;
+import org.linphone.core.LinphoneCoreListener;
+import org.linphone.core.LinphoneProxyConfig;
+
+/**
+ * The calls host: shows the dialer, the call history, the messages, the contacts and their details
+ * in one container, and starts the calls its screens ask for. The launching intent's "GoToHistory" opens
+ * the history, its action "go_to_chat" the messages.
+ */
+public class LinphoneActivity extends BaseActivity implements LinphoneCoreListener {
+    /** Runs the call once the checks before it have passed. */
+    public interface OnStartMakeCall {
+        void onStartMakeCall();
+    }
+
+    private static LinphoneActivity instance;
+    public FragmentsAvailable currentFragment;
+    /** An address another screen asked to call; the dialer shows it once. */
+    public String mAddressWaitingToBeCalled;
+
+    public static LinphoneActivity instance() {
+        if (instance == null) {
+            throw new RuntimeException("LinphoneActivity not instantiated yet");
+        }
+        return instance;
+    }
+
+    public static boolean isInstanciated() {
+        return instance != null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.main);
+        if (savedInstanceState == null) {
+            changeCurrentFragment(getIntent().hasExtra("GoToHistory") ? FragmentsAvailable.HISTORY_LIST
+                    : "go_to_chat".equals(getIntent().getStringExtra("action")) ? FragmentsAvailable.CHAT_LIST : FragmentsAvailable.DIALER, getIntent().getExtras());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
+        if (lc != null) {
+            lc.addListener(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
+        if (lc != null) {
+            lc.removeListener(this);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void registrationState(LinphoneCore lc, LinphoneProxyConfig cfg, LinphoneCore.RegistrationState state, String message) {
+    }
+
+    /** A call placed from one of its screens opens the call screen. */
+    @Override
+    public void callState(LinphoneCore lc, LinphoneCall call, LinphoneCall.State state, String message) {
+        if (state == LinphoneCall.State.OutgoingInit) {
+            startActivity(new Intent(this, CallActivity.class));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    /** Starts the call through listener; the screen that asked for it places it there. */
+    public static void makeCall(Context context, String numberOrAddress, OnStartMakeCall listener) {
+        if (numberOrAddress == null || numberOrAddress.trim().isEmpty()) {
+            return;
+        }
+        listener.onStartMakeCall();
+    }
+
+    /** Lists the contacts so that the number is added to the one picked. */
+    public void displayContactsForEdition(String sipAddress) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("EditOnClick", true);
+        extras.putString("SipAddress", sipAddress);
+        changeCurrentFragment(FragmentsAvailable.CONTACTS_LIST, extras);
+    }
+
+    /** Opens the editor of a new contact with the name and number. */
+    public void addContact(String displayName, String sipAddress) {
+        Bundle extras = new Bundle();
+        extras.putString("NewSipAdress", sipAddress);
+        extras.putString("NewDisplayName", displayName);
+        changeCurrentFragment(FragmentsAvailable.CONTACT_EDITOR, extras);
+    }
+
+    public void changeCurrentFragment(FragmentsAvailable newFragment, Bundle extras) {
+        Fragment fragment;
+        switch (newFragment) {
+            case HISTORY_LIST:
+                fragment = new HistoryListFragment();
+                break;
+            case HISTORY_DETAIL:
+                fragment = new HistoryDetailFragment();
+                break;
+            case CHAT_LIST:
+                // Asks the server for the messages that could not reach this device.
+                new MessageSyncService(this);
+                fragment = new ChatListFragment();
+                break;
+            case CHAT:
+                fragment = new ChatFragment();
+                break;
+            case CONTACTS_LIST:
+                fragment = new ContactsListFragment();
+                break;
+            case CONTACT_DETAIL:
+                fragment = new ContactDetailsFragment();
+                break;
+            case CONTACT_EDITOR:
+                fragment = new ContactEditorFragment();
+                break;
+            default:
+                // The dialer comes in with DialerFragment.
+                return;
+        }
+        fragment.setArguments(extras);
+        boolean isDetail = newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT
+                || newFragment == FragmentsAvailable.CONTACT_DETAIL || newFragment == FragmentsAvailable.CONTACT_EDITOR;
+        new FragmentTransactionTask(this, newFragment, fragment, isDetail ? 0 : 1).run();
+    }
+
+    /** Shows a detail over the screen it came from, which back returns to. */
+    public static void displayFragment(LinphoneActivity activity, FragmentsAvailable newFragment, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, newFragment.toString())
+                .addToBackStack(newFragment.toString()).commitAllowingStateLoss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.currentFragment = newFragment;
+    }
+
+    /** Shows one of the main screens (dialer, history, messages, contacts) in place of the last. */
+    public static void displayTabFragment(LinphoneActivity activity, FragmentsAvailable newFragment, Fragment fragment) {
+        activity.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, newFragment.toString())
+                .commitAllowingStateLoss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.currentFragment = newFragment;
+    }
+}

@@ -1,0 +1,104 @@
+package org.linphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zensavan.common.utils.Constants;
+
+import numero.virtualsim.MissedCallOfflineHistory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.LinphoneCore;
+import org.linphone.core.LinphoneProxyConfig;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Calls placed through LinphoneActivity reach the SIP core, open the call screen and show in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class CallHistoryTest {
+    private LinphoneCore lc;
+    private ActivityController<LinphoneActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        lc = LinphoneManager.createAndStart(RuntimeEnvironment.getApplication()).getLc();
+        LinphoneProxyConfig account = lc.createProxyConfig("sip:15550100@sip.example", "sip.example", null, true);
+        lc.addProxyConfig(account);
+        lc.setDefaultProxyConfig(account);
+        Constants.History_from = "";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("GoToHistory", true);
+        controller = Robolectric.buildActivity(LinphoneActivity.class, intent).setup();
+    }
+
+    @After
+    public void tearDown() {
+        LinphoneManager.destroy();
+    }
+
+    private View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void aCallShowsInTheHistoryAndIsCalledBackFromItsDetails() {
+        LinphoneActivity activity = controller.get();
+        HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals(View.VISIBLE, list.noHistory.getVisibility());
+
+        LinphoneActivity.makeCall(activity, "15550456", () -> LinphoneManager.getInstance().newOutgoingCall("15550456", null));
+        ShadowLooper.idleMainLooper();
+        assertEquals(CallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        lc.terminateCall(lc.getCurrentCall());
+        ShadowLooper.idleMainLooper();
+
+        controller.pause().resume();
+        View row = row(list.historyList, 0);
+        assertEquals("15550456", ((TextView) row.findViewById(R.id.sip_uri)).getText().toString());
+        row.findViewById(R.id.detail).performClick();
+        HistoryDetailFragment detail = (HistoryDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals("15550456", detail.contactAddress.getText().toString());
+        assertEquals(activity.getString(R.string.call_outgoing), detail.callStatus.getText().toString());
+
+        detail.callButton.performClick();
+        assertTrue(lc.isIncall());
+        assertEquals("15550456", lc.getCurrentCall().getRemoteAddress().getUserName());
+    }
+
+    @Test
+    public void missedCallsKeptOfflineAreListedNewestFirstAndCalledBack() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("missedCalls", Context.MODE_PRIVATE).edit()
+                .putString("callsArray", "[{\"caller\":\"+15550111\",\"time\":\"09:00\"},{\"caller\":\"+15550222\",\"time\":\"10:00\"}]").commit();
+        LinphoneActivity activity = controller.get();
+        HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        list.missedCallsOffline.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MissedCallOfflineHistory offline = (MissedCallOfflineHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ListView calls = offline.getView().findViewById(R.id.history_list);
+        assertEquals(2, calls.getAdapter().getCount());
+        View newest = row(calls, 0);
+        assertEquals("+15550222", ((TextView) newest.findViewById(R.id.full_sip)).getText().toString());
+        newest.findViewById(R.id.history_click).performClick();
+        assertEquals("+15550222", lc.getCurrentCall().getRemoteAddress().getUserName());
+    }
+
+    @Test
+    public void anEmptyNumberIsNotCalled() {
+        boolean[] called = {false};
+        LinphoneActivity.makeCall(RuntimeEnvironment.getApplication(), " ", () -> called[0] = true);
+        assertFalse(called[0]);
+    }
+}
