@@ -47,7 +47,7 @@ public class LinphonePreferences {
         return cfg != null && cfg.registerEnabled();
     }
 
-    public void setAccountEnabled(int n, boolean enabled) {
+    public void setAccountEnabled2(int n, boolean enabled) {
         LinphoneProxyConfig cfg = getProxyConfig(n);
         if (cfg != null) {
             cfg.edit();

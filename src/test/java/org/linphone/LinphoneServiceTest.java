@@ -58,7 +58,7 @@ public class LinphoneServiceTest {
         assertEquals("15550001", LinphoneUtils.getAddressDisplayName(cfg.getAddress()));
         assertTrue(cfg.isRegistered());
 
-        LinphonePreferences.instance().setAccountEnabled(0, false);
+        LinphonePreferences.instance().setAccountEnabled2(0, false);
         assertFalse(LinphonePreferences.instance().isAccountEnabled(0));
     }
 
