@@ -3,6 +3,11 @@ package numero.velnovan;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.amazon.device.ads.l_2;
+
 import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
@@ -16,7 +21,7 @@ import app.core3.LocalStorageManager;
 import org.linphone.restore.LocalStorageForRestore;
 
 /** The app's Application, named in the manifest. */
-public class MyApplication extends Application {
+public class MyApplication extends Application implements LifecycleObserver {
     public static Context appContext;
 
     @Override
@@ -33,5 +38,12 @@ public class MyApplication extends Application {
         FontManager.instance = new FontManager(this);
         FontManager.initCalligraphy(LanguageUtils.getInstance().getLanguage());
         registerActivityLifecycleCallbacks(new AdjustUtils(this).getAdjustLifecycleCallbacks());
+        // MyApplication_LifecycleAdapter hands the process's ON_START to onMoveToForeground.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    /** Each time the app comes to the foreground: reloads the app preferences and refreshes ads. */
+    public void onMoveToForeground() {
+        new l_2(this).run();
     }
 }

@@ -1,9 +1,11 @@
 package numero.velnovan;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-public class MyApplication_LifecycleAdapter {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     public final MyApplication mReceiver;
 
     public MyApplication_LifecycleAdapter(MyApplication receiver) {
@@ -14,7 +16,8 @@ public class MyApplication_LifecycleAdapter {
      * Only a non-onAny ON_START reaches onMoveToForeground. A present logger lets it run once per
      * dispatch, since approveCall refuses repeat calls.
      */
-    public final void callMethods(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    @Override
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
