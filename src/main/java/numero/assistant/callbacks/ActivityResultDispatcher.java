@@ -1,15 +1,21 @@
 package numero.assistant.callbacks;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import numero.assistant.auth.ChangeNumberActivity;
+
 /**
- * Hands the result of a launcher (an activity result, a picked image, a permission answer) to the
- * screen that registered it; kind tells which screen and launcher. Each screen's part adds its
- * case here.
+ * Results of the launchers a screen registered (a screen opened for a result, a permission
+ * answer); kind picks the screen: 0 the country picked in LoginCountryListSearch for
+ * ChangeNumberActivity, which sets the code and flag of the new number; 22 the home's
+ * notification permission. Each screen's part adds its case.
  */
-public final class ActivityResultDispatcher implements ActivityResultCallback<Object> {
+public final class ActivityResultDispatcher implements ActivityResultCallback {
     public final Object target;
     public final int kind;
 
@@ -21,8 +27,20 @@ public final class ActivityResultDispatcher implements ActivityResultCallback<Ob
     @Override
     public void onActivityResult(Object result) {
         switch (kind) {
+            case 0: {
+                ChangeNumberActivity activity = (ChangeNumberActivity) target;
+                ActivityResult picked = (ActivityResult) result;
+                Intent data = picked.getData();
+                if (picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso")) {
+                    activity.countryName = data.getStringExtra("countryIso");
+                    activity.countryCode = data.getStringExtra("countryCode");
+                    activity.codeText.setText("+" + activity.countryCode);
+                    activity.flagImage.setImageResource(data.getIntExtra("country_omg", 0));
+                }
+                return;
+            }
             case 22:
-                // The home's notification permission: the home works whether it is granted or not.
+                // The home works whether the notification permission is granted or not.
                 Log.d("ActivityResult", "notification permission granted: " + result);
                 return;
             default:
