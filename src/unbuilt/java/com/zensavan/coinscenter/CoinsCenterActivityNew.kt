@@ -25,12 +25,14 @@ import com.zensavan.coinscenter.utils.ads.AdsCallback
 import com.zensavan.coinscenter.utils.ads.AdsUtils
 import com.zensavan.common.utils.LanguageUtils
 import dagger.hilt.android.AndroidEntryPoint
-import e2.q_2
-import g60.b_2
-import i1.c6_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.ui.graphics.Color
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@OptIn(ExperimentalMaterial3Api::class)
 @AndroidEntryPoint
 @Keep
 class CoinsCenterActivityNew : Hilt_CoinsCenterActivityNew() {
@@ -61,7 +63,7 @@ class CoinsCenterActivityNew : Hilt_CoinsCenterActivityNew() {
         // The locale is applied first, and the result is then wrapped by b_2.A before reaching the
         // base class.
         var context: Context = LanguageUtils.getInstance().setLocale(newBase)
-        super.attachBaseContext(b_2.A(context))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context))
     }
 
     fun clearReward(){
@@ -151,8 +153,8 @@ class CoinsCenterActivityNew : Hilt_CoinsCenterActivityNew() {
 
         setContent {
             NumeroeSIMAndroidTheme {
-                CompositionLocalProvider(c6_2.a provides null) {
-                    Surface(modifier = Modifier.fillMaxSize(), color = q_2.f) {
+                CompositionLocalProvider(LocalRippleConfiguration provides null) {
+                    Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
                         val navController = rememberNavController()
                         // The lambda stores the step reported by Content, which
                         // getCurrenTipstStep() then returns.

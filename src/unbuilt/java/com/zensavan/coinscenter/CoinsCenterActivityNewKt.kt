@@ -201,7 +201,7 @@ internal fun Content(
                                 },
                                 onProfileTap = {
                                     EventLogHelper.instance.selectCoinsAction(
-                                        with(PrefsManager) { viewModel.localData.userCoins },
+                                        with(PrefsManager) { viewModel.localData.userCoins }.toDouble(),
                                         "profile"
                                     )
                                     if (with(PrefsManager) { viewModel.localData.isProfileComplete } == 1) {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import i.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects this activity's fields as soon as its context becomes available, through the listener
@@ -25,7 +25,7 @@ public abstract class Hilt_CoinsCenterActivityNew extends androidx.appcompat.app
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -1,17 +1,18 @@
 package com.zensavan.coinscenter;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.local.PreferenceState;
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import k40.h_2;
 
 /**
  * Builds a new MainViewModel on every get(), reading each provider afresh.
  */
-public final class MainViewModel_Factory implements h_2 {
+public final class MainViewModel_Factory implements Factory {
   private final w60.a_2 repositoryProvider;
 
   private final w60.a_2 preferenceStateProvider;

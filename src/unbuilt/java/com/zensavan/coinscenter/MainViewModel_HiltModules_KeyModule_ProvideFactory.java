@@ -1,8 +1,9 @@
 package com.zensavan.coinscenter;
 
-import k40.h_2;
+import dagger.internal.Factory;
 
-public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements h_2 {
+
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -1,26 +1,28 @@
 package com.zensavan.coinscenter.ui.screens.checkIn;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.local.PreferenceState;
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import factory.Provider;
 
-import inject.InstanceProvider;
 
 /**
  * Each get() pulls fresh values from the four providers, so scoping is decided by the providers,
  * not by this factory.
  */
-public final class CheckInViewModel_Factory implements Provider {
-    private final InstanceProvider contextProvider;
-    private final InstanceProvider localDataProvider;
-    private final InstanceProvider preferenceStateProvider;
-    private final InstanceProvider repositoryProvider;
+public final class CheckInViewModel_Factory implements Factory {
+    private final Provider contextProvider;
+    private final Provider localDataProvider;
+    private final Provider preferenceStateProvider;
+    private final Provider repositoryProvider;
 
-    public CheckInViewModel_Factory(InstanceProvider repositoryProvider, InstanceProvider localDataProvider, InstanceProvider contextProvider, InstanceProvider preferenceStateProvider) {
+    public CheckInViewModel_Factory(Provider repositoryProvider, Provider localDataProvider, Provider contextProvider, Provider preferenceStateProvider) {
         this.repositoryProvider = repositoryProvider;
         this.localDataProvider = localDataProvider;
         this.contextProvider = contextProvider;
@@ -34,7 +36,7 @@ public final class CheckInViewModel_Factory implements Provider {
         return newInstance((CoinsRepository) this.repositoryProvider.get(), (SharedPreferences) this.localDataProvider.get(), (Context) this.contextProvider.get(), (PreferenceState) this.preferenceStateProvider.get());
     }
 
-    public static CheckInViewModel_Factory create(InstanceProvider repositoryProvider, InstanceProvider localDataProvider, InstanceProvider contextProvider, InstanceProvider preferenceStateProvider) {
+    public static CheckInViewModel_Factory create(Provider repositoryProvider, Provider localDataProvider, Provider contextProvider, Provider preferenceStateProvider) {
         return new CheckInViewModel_Factory(repositoryProvider, localDataProvider, contextProvider, preferenceStateProvider);
     }
 

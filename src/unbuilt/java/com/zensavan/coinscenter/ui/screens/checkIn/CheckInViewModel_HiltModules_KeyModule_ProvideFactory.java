@@ -1,8 +1,9 @@
 package com.zensavan.coinscenter.ui.screens.checkIn;
 
-import factory.Provider;
+import dagger.internal.Factory;
 
-public final class CheckInViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+
+public final class CheckInViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         /**

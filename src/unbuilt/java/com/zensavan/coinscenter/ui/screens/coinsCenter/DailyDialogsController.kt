@@ -44,14 +44,14 @@ fun DailyDialogsController(
     // 1000 triggers at 550 collected today. With no next membership the left side becomes 0, so
     // the null check is what keeps this from firing.
     if ((data.membershipDetails?.nextMembership?.coinsTarget ?: 0) * 0.55 <= (data.membershipDetails?.coinsCollectedToday ?: 0) && data.membershipDetails?.nextMembership != null && viewModel.showNextMemberShipDialog) {
-        viewModel.nextMemberShip = data.membershipDetails?.nextMembership
+        viewModel.setNextMemberShip(data.membershipDetails?.nextMembership)
         viewModel.showMemberShipDialog = true
     }
     // Needs today's coins strictly above the current membership's target, with both current and
     // next memberships present. This and the check above can both fire in one pass and write the
     // same nextMemberShip.
     if ((data.membershipDetails?.coinsCollectedToday ?: 0) > (data.membershipDetails?.currentMembership?.coinsTarget ?: 0) && data.membershipDetails?.currentMembership != null && data.membershipDetails?.nextMembership != null && viewModel.showUpgradeDialog){
-        viewModel.nextMemberShip = data.membershipDetails?.nextMembership
+        viewModel.setNextMemberShip(data.membershipDetails?.nextMembership)
         viewModel.showUpgradeMemberShipDialog = true
     }
 
@@ -59,7 +59,7 @@ fun DailyDialogsController(
     // recomposition.
     LaunchedEffect(data.welcomeBackGift?.hasGift) {
         if (data.welcomeBackGift?.hasGift == 1){
-            viewModel.welcomeBackGiftCoins = data.welcomeBackGift?.coinsAmount ?: 0
+            viewModel.setWelcomeBackGiftCoins(data.welcomeBackGift?.coinsAmount ?: 0)
             viewModel.showWelcomeBackDialog = true
         }
     }
@@ -151,17 +151,17 @@ fun DailyDialogsController(
         DialogType.RegisterDialog -> {
             AppDialog(
                 title = stringResource(R.string.cc_coins_center_registration),
-                message = stringResource(R.string.cc_coins_center_registration_desc, with(PrefsManager) { viewModel.localData.completeProfileGift } ?: ""),
+                message = stringResource(R.string.cc_coins_center_registration_desc, with(PrefsManager) { viewModel.getLocalData().completeProfileGift } ?: ""),
                 firstButton = stringResource(R.string.cc_registering),
                 secondButton = stringResource(R.string.cc_later),
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.isFirstLaunchCoinsDialog = true }
+                    with(PrefsManager) { viewModel.getLocalData().isFirstLaunchCoinsDialog = true }
                     viewModel.showRegisterDialog = false
                     goToRegistering()
                     dismissDialog()
                  },
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.isFirstLaunchCoinsDialog = true }
+                    with(PrefsManager) { viewModel.getLocalData().isFirstLaunchCoinsDialog = true }
                     viewModel.showRegisterDialog = false
                     dismissDialog() },
                 lottieRes = R.raw.coin_dialog_anim,
@@ -173,7 +173,7 @@ fun DailyDialogsController(
         DialogType.WelcomeBackDialog -> {
             AppDialog(
                 title = stringResource(R.string.cc_welcome_back),
-                message = stringResource(R.string.cc_you_earnd, viewModel.welcomeBackGiftCoins) + " " + stringResource(R.string.cc_welcome_back_),
+                message = stringResource(R.string.cc_you_earnd, viewModel.getWelcomeBackGiftCoins()) + " " + stringResource(R.string.cc_welcome_back_),
                 firstButton = stringResource(R.string.cc_watch_videos),
                 onSecondButton = {
                     viewModel.showWelcomeBackDialog = false
@@ -194,15 +194,15 @@ fun DailyDialogsController(
         DialogType.SurpriseBoxGetReady -> {
             AppDialog(
                 title = stringResource(R.string.cc_get_ready_for_surprise),
-                message = stringResource(R.string.cc_get_ready_for_surprise_desc, with(PrefsManager) { viewModel.localData.surpriseBox }?.coinsTarget ?: 0),
+                message = stringResource(R.string.cc_get_ready_for_surprise_desc, with(PrefsManager) { viewModel.getLocalData().surpriseBox }?.coinsTarget ?: 0),
                 firstButton = stringResource(R.string.cc_collect_more_coins_),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownSurpriseBoxGRDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownSurpriseBoxGRDialogDate = getToday() }
                     viewModel.showSurpriseBoxGetReadyDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownSurpriseBoxGRDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownSurpriseBoxGRDialogDate = getToday() }
                     viewModel.showSurpriseBoxGetReadyDialog = false
                     dismissDialog()
                 },
@@ -216,25 +216,25 @@ fun DailyDialogsController(
         DialogType.MemberShipDialog -> {
             AppDialog(
                 title = stringResource(R.string.cc_u_are_almost_there),
-                message = stringResource(R.string.cc_so_close_to_earn_medal, viewModel.nextMemberShip?.title ?: ""),
+                message = stringResource(R.string.cc_so_close_to_earn_medal, viewModel.getNextMemberShip()?.title ?: ""),
                 firstButton = stringResource(R.string.cc_play_earn),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownNextMemberShipDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownNextMemberShipDialogDate = getToday() }
                     viewModel.showMemberShipDialog = false
                     viewModel.showNextMemberShipDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownNextMemberShipDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownNextMemberShipDialogDate = getToday() }
                     viewModel.showMemberShipDialog = false
                     viewModel.showNextMemberShipDialog = false
                     dismissDialog()
                 },
-                iconUrl = viewModel.nextMemberShip?.icon ?: "",
+                iconUrl = viewModel.getNextMemberShip()?.icon ?: "",
                 iconSize = DpSize(97.dp, 97.dp),
                 showConfetti = false,
                 backColor = hexToColor(
-                    viewModel.nextMemberShip?.iconBgColor ?: ""
+                    viewModel.getNextMemberShip()?.iconBgColor ?: ""
                 ),
             )
         }
@@ -243,25 +243,25 @@ fun DailyDialogsController(
         DialogType.UpgradeMemberShipDialog -> {
             AppDialog(
                 title = stringResource(R.string.cc_upgrade_your_membership),
-                message = stringResource(R.string.upgrade_your_membership_desc, viewModel.nextMemberShip?.coinsTarget ?: ""),
+                message = stringResource(R.string.upgrade_your_membership_desc, viewModel.getNextMemberShip()?.coinsTarget ?: ""),
                 firstButton = stringResource(R.string.cc_collect_more_coins_),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownUpgradeMemberShipDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownUpgradeMemberShipDialogDate = getToday() }
                     viewModel.showUpgradeDialog = false
                     viewModel.showUpgradeMemberShipDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownUpgradeMemberShipDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownUpgradeMemberShipDialogDate = getToday() }
                     viewModel.showUpgradeDialog = false
                     viewModel.showUpgradeMemberShipDialog = false
                     dismissDialog()
                 },
-                iconUrl = viewModel.nextMemberShip?.icon ?: "",
+                iconUrl = viewModel.getNextMemberShip()?.icon ?: "",
                 iconSize = DpSize(97.dp, 97.dp),
                 showConfetti = false,
                 backColor = hexToColor(
-                    viewModel.nextMemberShip?.iconBgColor ?: ""
+                    viewModel.getNextMemberShip()?.iconBgColor ?: ""
                 )
             )
         }
@@ -270,15 +270,15 @@ fun DailyDialogsController(
         DialogType.SurpriseBoxReachTarget -> {
             AppDialog(
                 title = stringResource(R.string.cc_surprise_box),
-                message = stringResource(R.string.cc_you_now_have_target_coins, with(PrefsManager) { viewModel.localData.surpriseBox }?.coinsTarget ?: 0),
+                message = stringResource(R.string.cc_you_now_have_target_coins, with(PrefsManager) { viewModel.getLocalData().surpriseBox }?.coinsTarget ?: 0),
                 firstButton = stringResource(R.string.cc_open_surprise_box),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownSurpriseBoxRTDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownSurpriseBoxRTDialogDate = getToday() }
                     viewModel.showSurpriseBoxReachTargetDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownSurpriseBoxRTDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownSurpriseBoxRTDialogDate = getToday() }
                     viewModel.showSurpriseBoxReachTargetDialog = false
                     dismissDialog()
                 },
@@ -292,18 +292,18 @@ fun DailyDialogsController(
         DialogType.ProfileAlertDialog ->{
             AppDialog(
                 title = stringResource(R.string.cc_complete_your_profile),
-                message = stringResource(R.string.cc_complete_your_profile_desc, with(PrefsManager) { viewModel.localData.completeProfileGift }?: ""),
+                message = stringResource(R.string.cc_complete_your_profile_desc, with(PrefsManager) { viewModel.getLocalData().completeProfileGift }?: ""),
                 firstButton = stringResource(R.string.cc_complete_profile),
                 onSecondButton = {
                     viewModel.showCompleteProfileDialog = false
                     viewModel.showProfileAlert = false
-                    with(PrefsManager) { viewModel.localData.lastShownCompleteProfileDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownCompleteProfileDialogDate = getToday() }
                     dismissDialog()
                 },
                 onConfirm = {
                     viewModel.showProfileAlert = false
                     viewModel.showCompleteProfileDialog = false
-                    with(PrefsManager) { viewModel.localData.lastShownCompleteProfileDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownCompleteProfileDialogDate = getToday() }
                     goToRegistering()
                     dismissDialog()
                 },
@@ -319,13 +319,13 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_offer_available_desc),
                 firstButton = stringResource(R.string.cc_offers),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownOfferDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownOfferDialogDate = getToday() }
                     viewModel.showOfferAvailable = false
                     viewModel.showNewOfferDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownOfferDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownOfferDialogDate = getToday() }
                     viewModel.showOfferAvailable = false
                     viewModel.showNewOfferDialog = false
                     goToOffers()
@@ -343,12 +343,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_dont_forget_to_check_in),
                 firstButton = stringResource(R.string.cc_check_in_now),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownCheckInDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownCheckInDialogDate = getToday() }
                     viewModel.showCheckInDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownCheckInDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownCheckInDialogDate = getToday() }
                     viewModel.showCheckInDialog = false
                     goToCheckIn()
                     dismissDialog()
@@ -365,12 +365,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_servay_available_desc),
                 firstButton = stringResource(R.string.cc_servays),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownSurveyAvailableDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownSurveyAvailableDialogDate = getToday() }
                     viewModel.showSurveyAvailableDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownSurveyAvailableDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownSurveyAvailableDialogDate = getToday() }
                     viewModel.showSurveyAvailableDialog = false
                     dismissDialog()
                     viewModel.showTheoremReachOffer()
@@ -388,12 +388,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_spin_now_),
                 firstButton = stringResource(R.string.cc_try_your_luck),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownSpinWheelDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownSpinWheelDialogDate = getToday() }
                     viewModel.showSpinWheelDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownSpinWheelDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownSpinWheelDialogDate = getToday() }
                     viewModel.showSpinWheelDialog = false
                     goToSpinWheel()
                     dismissDialog()
@@ -409,12 +409,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_scratch_and_win_),
                 firstButton = stringResource(R.string.cc_scratch),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownScratchDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownScratchDialogDate = getToday() }
                     viewModel.showScratchDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownScratchDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownScratchDialogDate = getToday() }
                     viewModel.showScratchDialog = false
                     goToScratch()
                     dismissDialog()
@@ -430,12 +430,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_share_fb_desc2),
                 firstButton = stringResource(R.string.cc_share_fb),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownShareFBDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownShareFBDialogDate = getToday() }
                     viewModel.showShareFBDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownShareFBDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownShareFBDialogDate = getToday() }
                     viewModel.showShareFBDialog = false
                     viewModel.shareFb = true
                     dismissDialog()
@@ -450,12 +450,12 @@ fun DailyDialogsController(
                 message = stringResource(R.string.cc_you_did_it_desc),
                 firstButton = stringResource(R.string.cc_watch_videos),
                 onSecondButton = {
-                    with(PrefsManager) { viewModel.localData.lastShownDidItDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownDidItDialogDate = getToday() }
                     viewModel.showDidItDialog = false
                     dismissDialog()
                 },
                 onConfirm = {
-                    with(PrefsManager) { viewModel.localData.lastShownDidItDialogDate = getToday() }
+                    with(PrefsManager) { viewModel.getLocalData().lastShownDidItDialogDate = getToday() }
                     viewModel.showDidItDialog = false
                     dismissDialog()
                     watchVideo()

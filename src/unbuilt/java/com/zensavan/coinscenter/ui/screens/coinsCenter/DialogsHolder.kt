@@ -42,52 +42,52 @@ fun DialogsHolder(
         // The branches are checked in order and read the saved membership again each time, so the
         // first one that matches decides. With nothing saved and no current membership, a
         // "default" placeholder is stored so later runs leave this branch.
-        if ((with(PrefsManager) { viewModel.localData.lastSavedMemberShip } == null)
+        if ((with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip } == null)
             && data.membershipDetails?.currentMembership == null
         ) {
             EventLogHelper.instance.getMedal(
-                with(PrefsManager) { viewModel.localData.userCoins },
+                with(PrefsManager) { viewModel.getLocalData().userCoins }.toDouble(),
                 "default",
             )
-            with(PrefsManager) { viewModel.localData.lastSavedMemberShip = NextMembership(
+            with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip = NextMembership(
                     name = "default"
                 ) }
-            viewModel.currentMember = NextMembership(
+            viewModel.setCurrentMember(NextMembership(
                 name = "default",
-            )
-        } else if ((with(PrefsManager) { viewModel.localData.lastSavedMemberShip } == null)
+            ))
+        } else if ((with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip } == null)
             && data.membershipDetails?.currentMembership != null
         ) {
             EventLogHelper.instance.getMedal(
-                with(PrefsManager) { viewModel.localData.userCoins },
+                with(PrefsManager) { viewModel.getLocalData().userCoins }.toDouble(),
                 data.membershipDetails?.currentMembership?.name ?: "",
             )
-            viewModel.currentMember = data.membershipDetails?.currentMembership
+            viewModel.setCurrentMember(data.membershipDetails?.currentMembership)
 
-            with(PrefsManager) { viewModel.localData.lastSavedMemberShip = data.membershipDetails?.currentMembership }
+            with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip = data.membershipDetails?.currentMembership }
             viewModel.showCongrateMemberShipDialog = true
-        } else if (with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.name != "default"
-            && with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.name != (data.membershipDetails?.currentMembership?.name ?: "")
+        } else if (with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip }?.name != "default"
+            && with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip }?.name != (data.membershipDetails?.currentMembership?.name ?: "")
         ) {
             EventLogHelper.instance.getMedal(
-                with(PrefsManager) { viewModel.localData.userCoins },
+                with(PrefsManager) { viewModel.getLocalData().userCoins }.toDouble(),
                 data.membershipDetails?.currentMembership?.name ?: ""
             )
-            viewModel.currentMember = data.membershipDetails?.currentMembership
+            viewModel.setCurrentMember(data.membershipDetails?.currentMembership)
 
-            with(PrefsManager) { viewModel.localData.lastSavedMemberShip = data.membershipDetails?.currentMembership }
+            with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip = data.membershipDetails?.currentMembership }
             viewModel.showCongrateMemberShipDialog = true
 
-        } else if (with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.name == (data.membershipDetails?.currentMembership?.name ?: "")) {
-            viewModel.currentMember = data.membershipDetails?.currentMembership
+        } else if (with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip }?.name == (data.membershipDetails?.currentMembership?.name ?: "")) {
+            viewModel.setCurrentMember(data.membershipDetails?.currentMembership)
 
             // The extend dialog only shows when daysCount went up; missing counts are treated as
             // 0. The new value is saved only in that case, so a drop in days is never saved.
-            if ((with(PrefsManager) { viewModel.localData.lastSavedMemberShip }?.daysCount
+            if ((with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip }?.daysCount
                     ?: 0) < (data.membershipDetails?.currentMembership?.daysCount ?: 0)
             ) {
                 viewModel.showExtendMemberShipDialog = true
-                with(PrefsManager) { viewModel.localData.lastSavedMemberShip = data.membershipDetails?.currentMembership }
+                with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip = data.membershipDetails?.currentMembership }
             }
 
         }
@@ -133,7 +133,7 @@ fun DialogsHolder(
                 onBtnClk = {
                     viewModel.showGamesDialog = false
                     EventLogHelper.instance.selectCoinsAction(
-                        with(PrefsManager) { viewModel.localData.userCoins },
+                        with(PrefsManager) { viewModel.getLocalData().userCoins }.toDouble(),
                         "challange_4"
                     )
                     openGamesPage()
@@ -147,7 +147,7 @@ fun DialogsHolder(
             // event and open the page again.
             viewModel.showGamesDialog = false
             EventLogHelper.instance.selectCoinsAction(
-                with(PrefsManager) { viewModel.localData.userCoins },
+                with(PrefsManager) { viewModel.getLocalData().userCoins }.toDouble(),
                 "challange_4"
             )
             openGamesPage()
@@ -165,10 +165,10 @@ fun DialogsHolder(
                 onBtnClk = {
                     viewModel.showGameByIdDialog = false
                     EventLogHelper.instance.selectCoinsAction(
-                        with(PrefsManager) { viewModel.localData.userCoins },
+                        with(PrefsManager) { viewModel.getLocalData().userCoins }.toDouble(),
                         "external_games"
                     )
-                    openGameZop(viewModel.gameId?.gameId ?: "", context)
+                    openGameZop(viewModel.getGameId()?.gameId ?: "", context)
                 },
                 onDismiss = {
                     viewModel.showGameByIdDialog = false
@@ -178,11 +178,11 @@ fun DialogsHolder(
             // Same as the games branch: without a popup the game opens at once. A missing gameId
             // is passed on as "".
             EventLogHelper.instance.selectCoinsAction(
-                with(PrefsManager) { viewModel.localData.userCoins },
+                with(PrefsManager) { viewModel.getLocalData().userCoins }.toDouble(),
                 "external_games"
             )
             viewModel.showGameByIdDialog = false
-            openGameZop(viewModel.gameId?.gameId ?: "", context)
+            openGameZop(viewModel.getGameId()?.gameId ?: "", context)
         }
     }
 
@@ -218,7 +218,7 @@ fun DialogsHolder(
     if (viewModel.showGiftDialog) {
         AppDialog(
             title = stringResource(R.string.cc_congrate),
-            desc = stringResource(R.string.cc_congrate_win_gift, viewModel.giftAmount ?: ""),
+            desc = stringResource(R.string.cc_congrate_win_gift, viewModel.getGiftAmount() ?: ""),
             btnTxt = stringResource(R.string.cc_invite_friends),
             imgAnim = R.raw.congrats_earn_coins,
             onBtnClk = {
@@ -235,7 +235,7 @@ fun DialogsHolder(
             title = stringResource(R.string.cc_congrate),
             desc = stringResource(
                 R.string.cc_congrate_earnd_coins,
-                viewModel.giftAmount.toString()
+                viewModel.getGiftAmount().toString()
             ),
             btnTxt = stringResource(R.string.cc_invite_friends),
             imgAnim = R.raw.congrats_earn_coins,
@@ -331,7 +331,7 @@ fun DialogsHolder(
             imgAnim = R.raw.no_video_anim,
             imgPadding = 22.dp,
             onBtnClk = {
-                viewModel.secondTry = true
+                viewModel.isSecondTry = true
                 viewModel.showNoVideosDialog = false
                 viewModel.showCountDownVideosDialog = true
             },
@@ -390,13 +390,13 @@ fun DialogsHolder(
     if (viewModel.showCongrateMemberShipDialog) {
         AppDialog(
             title = stringResource(R.string.cc_congrate),
-            imgBgColor = (viewModel.currentMember?.iconBgColor ?: "").hexToColor(),
+            imgBgColor = (viewModel.getCurrentMember()?.iconBgColor ?: "").hexToColor(),
             desc = stringResource(
                 R.string.cc_congrate_win_selver_,
-                viewModel.currentMember?.title ?: "", viewModel.currentMember?.coinsTarget ?: ""
+                viewModel.getCurrentMember()?.title ?: "", viewModel.getCurrentMember()?.coinsTarget ?: ""
             ),
             btnTxt = stringResource(R.string.cc_collect_more_coins_),
-            imgAnimUrl = viewModel.currentMember?.icon ?: "",
+            imgAnimUrl = viewModel.getCurrentMember()?.icon ?: "",
             imgInnerSize = DpSize(97.dp, 97.dp),
             onBtnClk = { viewModel.showCongrateMemberShipDialog = false },
             onDismiss = { viewModel.showCongrateMemberShipDialog = false },
@@ -405,14 +405,14 @@ fun DialogsHolder(
     }
     if (viewModel.showExtendMemberShipDialog) {
         AppDialog(
-            title = stringResource(R.string.cc_congrate_player, viewModel.currentMember?.title ?: ""),
-            imgBgColor = (viewModel.currentMember?.iconBgColor ?: "").hexToColor(),
+            title = stringResource(R.string.cc_congrate_player, viewModel.getCurrentMember()?.title ?: ""),
+            imgBgColor = (viewModel.getCurrentMember()?.iconBgColor ?: "").hexToColor(),
             desc = stringResource(
                 R.string.cc_congrate_extend_,
-                viewModel.currentMember?.title ?: "", viewModel.currentMember?.coinsTarget ?: ""
+                viewModel.getCurrentMember()?.title ?: "", viewModel.getCurrentMember()?.coinsTarget ?: ""
             ),
             btnTxt = stringResource(R.string.cc_collect_more_coins_),
-            imgAnimUrl = viewModel.currentMember?.icon ?: "",
+            imgAnimUrl = viewModel.getCurrentMember()?.icon ?: "",
             imgInnerSize = DpSize(97.dp, 97.dp),
             onBtnClk = { viewModel.showExtendMemberShipDialog = false },
             onDismiss = { viewModel.showExtendMemberShipDialog = false },

@@ -1,29 +1,31 @@
 package com.zensavan.coinscenter.ui.screens.registering;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.local.PreferenceState;
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import inject.Provider;
 
-import dependency.DependencyProvider;
 
 /**
  * Builds RegisteringCoinsCenterViewModel from the same three dependencies as the profile factory.
  * Each get() reads all three providers afresh and returns a new view model.
  */
-public final class RegisteringCoinsCenterViewModel_Factory implements Provider {
-  private final DependencyProvider repositoryProvider;
+public final class RegisteringCoinsCenterViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final DependencyProvider localDataProvider;
+  private final Provider localDataProvider;
 
-  private final DependencyProvider preferenceStateProvider;
+  private final Provider preferenceStateProvider;
 
   public RegisteringCoinsCenterViewModel_Factory(
-      DependencyProvider repositoryProvider,
-      DependencyProvider localDataProvider,
-      DependencyProvider preferenceStateProvider) {
+      Provider repositoryProvider,
+      Provider localDataProvider,
+      Provider preferenceStateProvider) {
     this.repositoryProvider = repositoryProvider;
     this.localDataProvider = localDataProvider;
     this.preferenceStateProvider = preferenceStateProvider;
@@ -38,9 +40,9 @@ public final class RegisteringCoinsCenterViewModel_Factory implements Provider {
   }
 
   public static RegisteringCoinsCenterViewModel_Factory create(
-      DependencyProvider repositoryProvider,
-      DependencyProvider localDataProvider,
-      DependencyProvider preferenceStateProvider) {
+      Provider repositoryProvider,
+      Provider localDataProvider,
+      Provider preferenceStateProvider) {
     return new RegisteringCoinsCenterViewModel_Factory(repositoryProvider, localDataProvider, preferenceStateProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.zensavan.coinscenter.ui.screens.registering;
 
-import inject.Provider;
+import dagger.internal.Factory;
 
-public final class RegisteringCoinsCenterViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+
+public final class RegisteringCoinsCenterViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

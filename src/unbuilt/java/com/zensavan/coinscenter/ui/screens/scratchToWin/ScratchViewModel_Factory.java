@@ -1,12 +1,12 @@
 package com.zensavan.coinscenter.ui.screens.scratchToWin;
 
+import dagger.internal.Factory;
+
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.local.PreferenceState;
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import di.Factory;
-import inject.Provider;
 
 /**
  * Builds a ScratchViewModel from three providers, asking each for a fresh value on every get()

@@ -1,6 +1,7 @@
 package com.zensavan.coinscenter.ui.screens.scratchToWin;
 
-import di.Factory;
+import dagger.internal.Factory;
+
 
 /**
  * Supplies the key-set entry; provide() always returns true, so get() never varies.

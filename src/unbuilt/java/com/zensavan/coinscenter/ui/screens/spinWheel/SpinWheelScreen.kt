@@ -110,27 +110,27 @@ fun SpinWheelScreen(
                 // giftType is stored only for coin wins. The other branches leave any earlier
                 // value in place.
                 viewModel.giftAmount = data?.addedGift?.giftAmount
-                viewModel.giftType = data?.addedGift?.giftType
+                viewModel.giftType = data?.addedGift?.giftType ?: ""
                 val giftAmount = data?.addedGift?.giftAmount
                 // If the amount is null, nothing is added, but the win dialog below still opens
                 // and shows an empty amount.
                 if (giftAmount != null) {
                     // Add the won coins to the stored balance and to the surprise box progress
-                    val userCoins = with(PrefsManager) { viewModel.localData.userCoins }
+                    val userCoins = with(PrefsManager) { viewModel.getLocalData().userCoins }
                     // Example: a stored balance of 120 and a prize of 50 gives a saved balance of
                     // 170.
-                    viewModel.preferenceState.updateUserCoins(giftAmount.toInt() + userCoins, viewModel.localData)
-                    val surpriseBox = with(PrefsManager) { viewModel.localData.surpriseBox }
+                    viewModel.preferenceState.updateUserCoins(giftAmount.toInt() + userCoins, viewModel.getLocalData())
+                    val surpriseBox = with(PrefsManager) { viewModel.getLocalData().surpriseBox }
                     // If no surprise box is stored, null is passed on. If coinsCollected is null,
                     // it stays null and the prize is not counted toward the box. Example:
                     // coinsCollected 30 plus a prize of 50 gives 80.
                     viewModel.preferenceState.updateSurpriseBox(
                         surpriseBox?.copy(
-                            coinsCollected = with(PrefsManager) { viewModel.localData.surpriseBox }
+                            coinsCollected = with(PrefsManager) { viewModel.getLocalData().surpriseBox }
                                 ?.coinsCollected
                                 ?.let { giftAmount.toInt() + it }
                         ),
-                        viewModel.localData
+                        viewModel.getLocalData()
                     )
                 }
                 // This is set after the balance is saved, so the dialog opens once the coins are
@@ -188,7 +188,7 @@ fun SpinWheelScreen(
             // reward.
             LaunchedEffect(videoReward) {
                 // A finished rewarded video grants one extra spin
-                if (videoReward?.first == "IncreaseSpins") {
+                if (videoReward?.second == "IncreaseSpins") {
                     // These flags are set locally first so the spin button is usable right away,
                     // before the refetch comes back.
                     viewModel.enableSpinWheel = true
@@ -498,7 +498,7 @@ fun SpinWheelScreen(
             animationRes = R.raw.no_video_anim,
             animationPadding = 22.dp,
             onButtonClick = {
-                viewModel.secondTry = true
+                viewModel.isSecondTry = true
                 viewModel.showNoVideosDialog = false
                 viewModel.showCountDownVideosDialog = true
             },

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import uh0.a_2
+import rubikstudio.library.model.LuckyItem
 
 @HiltViewModel
 class WheelViewModel @Inject constructor(
@@ -62,7 +62,7 @@ class WheelViewModel @Inject constructor(
     var isReminderChecked by mutableStateOf(NumeroPrefsManager.getInstance().hasWheelReminder())
     val prefsManager: NumeroPrefsManager = NumeroPrefsManager.getInstance()
     private var lastWheelTry = prefsManager.lastWheelTry
-    val luckyWheelResponse: MutableList<a_2> = ArrayList()
+    val luckyWheelResponse: MutableList<LuckyItem> = ArrayList()
     var giftAmount: String? = ""
     var giftType: String = ""
     var luckyWheelTypes: String = ""
@@ -95,7 +95,7 @@ class WheelViewModel @Inject constructor(
 
     fun getLuckyItemData(context: Context, index: Int) {
         if (index < 0 || index >= luckyWheelResponse.size) return
-        val r = luckyWheelResponse[index].a
+        val r = luckyWheelResponse[index].topText
         when (r) {
             "0.01" -> {
                 luckyWheelTypes = "balance"; giftAmount = "0.01"
@@ -200,48 +200,48 @@ class WheelViewModel @Inject constructor(
         }
     }
 
-    fun initLuckyList(context: Context): List<a_2> {
+    fun initLuckyList(context: Context): List<LuckyItem> {
         if (luckyWheelResponse.isNotEmpty()) luckyWheelResponse.clear()
 
-        luckyWheelResponse.add(a_2().apply {
-            a = "4"; b = R.drawable.ic_w_4_coin
-            c = ContextCompat.getColor(context, R.color.w4)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "4"; icon = R.drawable.ic_w_4_coin
+            color = ContextCompat.getColor(context, R.color.w4)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "5"; b = R.drawable.ic_w_5_coin
-            c = ContextCompat.getColor(context, R.color.w5)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "5"; icon = R.drawable.ic_w_5_coin
+            color = ContextCompat.getColor(context, R.color.w5)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "10"; b = R.drawable.ic_w_6_coin
-            c = ContextCompat.getColor(context, R.color.w7)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "10"; icon = R.drawable.ic_w_6_coin
+            color = ContextCompat.getColor(context, R.color.w7)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "0.5"; b = R.drawable.ic_w_e_coin
-            c = ContextCompat.getColor(context, R.color.w9)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "0.5"; icon = R.drawable.ic_w_e_coin
+            color = ContextCompat.getColor(context, R.color.w9)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "0.01"; b = R.drawable.ic_w_e_coin_1
-            c = ContextCompat.getColor(context, R.color.w10)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "0.01"; icon = R.drawable.ic_w_e_coin_1
+            color = ContextCompat.getColor(context, R.color.w10)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "Gift"; b = R.drawable.ic_w_gift
-            c = ContextCompat.getColor(context, R.color.w11)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "Gift"; icon = R.drawable.ic_w_gift
+            color = ContextCompat.getColor(context, R.color.w11)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "Good luck"; b = R.drawable.ic_w_good_luck
-            c = ContextCompat.getColor(context, R.color.w12)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "Good luck"; icon = R.drawable.ic_w_good_luck
+            color = ContextCompat.getColor(context, R.color.w12)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "1"; b = R.drawable.ic_w_1_coin
-            c = ContextCompat.getColor(context, R.color.w1)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "1"; icon = R.drawable.ic_w_1_coin
+            color = ContextCompat.getColor(context, R.color.w1)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "2"; b = R.drawable.ic_w_2_coin
-            c = ContextCompat.getColor(context, R.color.w2)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "2"; icon = R.drawable.ic_w_2_coin
+            color = ContextCompat.getColor(context, R.color.w2)
         })
-        luckyWheelResponse.add(a_2().apply {
-            a = "3"; b = R.drawable.ic_w_3_coin
-            c = ContextCompat.getColor(context, R.color.w3)
+        luckyWheelResponse.add(LuckyItem().apply {
+            topText = "3"; icon = R.drawable.ic_w_3_coin
+            color = ContextCompat.getColor(context, R.color.w3)
         })
         return luckyWheelResponse
     }

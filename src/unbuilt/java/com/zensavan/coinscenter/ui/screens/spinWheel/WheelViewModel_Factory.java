@@ -1,13 +1,13 @@
 package com.zensavan.coinscenter.ui.screens.spinWheel;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.local.PreferenceState;
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import di.Factory;
-import inject.Provider;
 
 /**
  * Builds a WheelViewModel from four providers, unlike the scratch factory, which has no Context

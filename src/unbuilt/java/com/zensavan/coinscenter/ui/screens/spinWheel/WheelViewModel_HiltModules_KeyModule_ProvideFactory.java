@@ -1,6 +1,7 @@
 package com.zensavan.coinscenter.ui.screens.spinWheel;
 
-import di.Factory;
+import dagger.internal.Factory;
+
 
 /**
  * Key-set provider; get() always returns true, and create() hands out one shared instance.

@@ -1,23 +1,25 @@
 package com.zensavan.coinscenter.di;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 import com.zensavan.coinscenter.data.remote.coinsCenter.service.ApiService;
 
-import app.render.CodecUtils;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
 
-import dependencies.DependencyProvider;
 
 /**
  * Provides CoinsRepository through RepositoryModule. It produces the same type as
  * CoinsRepository_Factory, but the instance is built by the module instead of the constructor
  * directly.
  */
-public final class RepositoryModule_ProviderHomeRepositoryFactory implements Provider {
-  private final DependencyProvider apiServiceProvider;
+public final class RepositoryModule_ProviderHomeRepositoryFactory implements Factory {
+  private final Provider apiServiceProvider;
 
-  public RepositoryModule_ProviderHomeRepositoryFactory(DependencyProvider apiServiceProvider) {
+  public RepositoryModule_ProviderHomeRepositoryFactory(Provider apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -27,14 +29,14 @@ public final class RepositoryModule_ProviderHomeRepositoryFactory implements Pro
   }
 
   public static RepositoryModule_ProviderHomeRepositoryFactory create(
-      DependencyProvider apiServiceProvider) {
+      Provider apiServiceProvider) {
     return new RepositoryModule_ProviderHomeRepositoryFactory(apiServiceProvider);
   }
 
   public static CoinsRepository providerHomeRepository(ApiService apiService) {
     // The module result is checked for null before being returned.
     CoinsRepository repository = RepositoryModule.INSTANCE.providerHomeRepository(apiService);
-    CodecUtils.checkProvidesNonNull(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

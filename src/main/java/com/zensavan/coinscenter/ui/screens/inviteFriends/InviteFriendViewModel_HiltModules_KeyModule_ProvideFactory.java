@@ -1,11 +1,12 @@
 package com.zensavan.coinscenter.ui.screens.inviteFriends;
 
-import factory.InstanceFactory;
+import javax.inject.Provider;
+
 
 /**
  * A stateless factory for the key module's flag. One shared instance serves every caller.
  */
-public final class InviteFriendViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory {
+public final class InviteFriendViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

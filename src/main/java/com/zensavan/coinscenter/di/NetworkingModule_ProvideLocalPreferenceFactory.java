@@ -1,21 +1,23 @@
 package com.zensavan.coinscenter.di;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import app.render.CodecUtils;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
 
-import dependencies.DependencyProvider;
 
 /**
  * Supplies SharedPreferences from the Application via NetworkingModule, rejecting a null result.
  */
-public final class NetworkingModule_ProvideLocalPreferenceFactory implements Provider {
-  private final DependencyProvider applicationProvider;
+public final class NetworkingModule_ProvideLocalPreferenceFactory implements Factory {
+  private final Provider applicationProvider;
 
-  public NetworkingModule_ProvideLocalPreferenceFactory(DependencyProvider applicationProvider) {
+  public NetworkingModule_ProvideLocalPreferenceFactory(Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -25,14 +27,14 @@ public final class NetworkingModule_ProvideLocalPreferenceFactory implements Pro
   }
 
   public static NetworkingModule_ProvideLocalPreferenceFactory create(
-      DependencyProvider applicationProvider) {
+      Provider applicationProvider) {
     return new NetworkingModule_ProvideLocalPreferenceFactory(applicationProvider);
   }
 
   public static SharedPreferences provideLocalPreference(Application application) {
     // A null from the module is not passed on; the check below stops it before callers see it.
     SharedPreferences preferences = NetworkingModule.INSTANCE.provideLocalPreference(application);
-    CodecUtils.checkProvidesNonNull(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -1,11 +1,12 @@
 package com.zensavan.coinscenter.ui.screens.profile;
 
-import inject.Provider;
+import dagger.internal.Factory;
+
 
 /**
  * Stateless provider for the key-set flag. get() always yields true.
  */
-public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

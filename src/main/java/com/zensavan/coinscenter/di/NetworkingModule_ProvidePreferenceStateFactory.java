@@ -1,23 +1,25 @@
 package com.zensavan.coinscenter.di;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.local.PreferenceState;
 
-import app.render.CodecUtils;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
 
-import dependencies.DependencyProvider;
 
 /**
  * Wraps SharedPreferences into a PreferenceState through NetworkingModule; the preferences
  * provider is consulted on every get().
  */
-public final class NetworkingModule_ProvidePreferenceStateFactory implements Provider {
-  private final DependencyProvider prefsProvider;
+public final class NetworkingModule_ProvidePreferenceStateFactory implements Factory {
+  private final Provider prefsProvider;
 
-  public NetworkingModule_ProvidePreferenceStateFactory(DependencyProvider prefsProvider) {
+  public NetworkingModule_ProvidePreferenceStateFactory(Provider prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -27,7 +29,7 @@ public final class NetworkingModule_ProvidePreferenceStateFactory implements Pro
   }
 
   public static NetworkingModule_ProvidePreferenceStateFactory create(
-      DependencyProvider prefsProvider) {
+      Provider prefsProvider) {
     return new NetworkingModule_ProvidePreferenceStateFactory(prefsProvider);
   }
 
@@ -35,7 +37,7 @@ public final class NetworkingModule_ProvidePreferenceStateFactory implements Pro
     // The module's result goes through the same non-null check as the other providers before it is
     // handed back.
     PreferenceState state = NetworkingModule.INSTANCE.providePreferenceState(prefs);
-    CodecUtils.checkProvidesNonNull(state);
+    Preconditions.checkNotNullFromProvides(state);
     return state;
   }
 }

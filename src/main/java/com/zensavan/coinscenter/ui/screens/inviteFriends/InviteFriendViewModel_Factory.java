@@ -1,19 +1,19 @@
 package com.zensavan.coinscenter.ui.screens.inviteFriends;
 
+import javax.inject.Provider;
+
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import factory.InstanceFactory;
 
-import provider.InstanceProvider;
 
 /**
  * Builds InviteFriendViewModel from a repository provider. Each get call asks the provider again
  * and returns a new view model.
  */
-public final class InviteFriendViewModel_Factory implements InstanceFactory {
-  private final InstanceProvider repositoryProvider;
+public final class InviteFriendViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public InviteFriendViewModel_Factory(InstanceProvider repositoryProvider) {
+  public InviteFriendViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class InviteFriendViewModel_Factory implements InstanceFactory {
     return newInstance((CoinsRepository) repositoryProvider.get());
   }
 
-  public static InviteFriendViewModel_Factory create(InstanceProvider repositoryProvider) {
+  public static InviteFriendViewModel_Factory create(Provider repositoryProvider) {
     return new InviteFriendViewModel_Factory(repositoryProvider);
   }
 

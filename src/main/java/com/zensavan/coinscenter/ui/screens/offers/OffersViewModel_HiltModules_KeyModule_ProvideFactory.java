@@ -1,11 +1,12 @@
 package com.zensavan.coinscenter.ui.screens.offers;
 
-import factory.InstanceFactory;
+import javax.inject.Provider;
+
 
 /**
  * A stateless factory for the key module's flag. One instance is shared by all callers.
  */
-public final class OffersViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory {
+public final class OffersViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

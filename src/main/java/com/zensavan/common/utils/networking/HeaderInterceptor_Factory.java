@@ -1,15 +1,17 @@
 package com.zensavan.common.utils.networking;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.Context;
 
-import inject.Provider;
 
-import provision.SizeReducer;
 
-public final class HeaderInterceptor_Factory implements Provider<HeaderInterceptor> {
-  private final SizeReducer contextProvider;
+public final class HeaderInterceptor_Factory implements Factory<HeaderInterceptor> {
+  private final Provider contextProvider;
 
-  public HeaderInterceptor_Factory(SizeReducer contextProvider) {
+  public HeaderInterceptor_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +24,7 @@ public final class HeaderInterceptor_Factory implements Provider<HeaderIntercept
     return newInstance((Context) contextProvider.get());
   }
 
-  public static HeaderInterceptor_Factory create(SizeReducer contextProvider) {
+  public static HeaderInterceptor_Factory create(Provider contextProvider) {
     return new HeaderInterceptor_Factory(contextProvider);
   }
 

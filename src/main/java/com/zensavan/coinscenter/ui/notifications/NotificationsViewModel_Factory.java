@@ -1,30 +1,32 @@
 package com.zensavan.coinscenter.ui.notifications;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.local.PreferenceState;
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import dependencies.DependencyProvider;
 
-import providers.Provider;
 
 /**
  * ViewModel factory.
  */
-public final class NotificationsViewModel_Factory implements Provider {
-    private final DependencyProvider repositoryProvider;
+public final class NotificationsViewModel_Factory implements Factory {
+    private final Provider repositoryProvider;
 
-    private final DependencyProvider localDataProvider;
+    private final Provider localDataProvider;
 
-    private final DependencyProvider preferenceStateProvider;
+    private final Provider preferenceStateProvider;
 
     /**
      * ViewModel factory.
      */
     public static NotificationsViewModel_Factory create(
-            DependencyProvider repositoryProvider, DependencyProvider localDataProvider,
-            DependencyProvider preferenceStateProvider) {
+            Provider repositoryProvider, Provider localDataProvider,
+            Provider preferenceStateProvider) {
         // No argument is checked here. A null provider only fails later, when get() dereferences
         // it.
         return new NotificationsViewModel_Factory(repositoryProvider, localDataProvider,
@@ -39,9 +41,9 @@ public final class NotificationsViewModel_Factory implements Provider {
         return new NotificationsViewModel(repository, localData, preferenceState);
     }
 
-    public NotificationsViewModel_Factory(DependencyProvider repositoryProvider,
-                                          DependencyProvider localDataProvider,
-                                          DependencyProvider preferenceStateProvider) {
+    public NotificationsViewModel_Factory(Provider repositoryProvider,
+                                          Provider localDataProvider,
+                                          Provider preferenceStateProvider) {
         this.repositoryProvider = repositoryProvider;
         this.localDataProvider=localDataProvider;
         this.preferenceStateProvider=preferenceStateProvider;

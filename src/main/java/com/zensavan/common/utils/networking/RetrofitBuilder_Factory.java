@@ -1,15 +1,17 @@
 package com.zensavan.common.utils.networking;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.Context;
 
-import inject.Provider;
 
-import provision.SizeReducer;
 
-public final class RetrofitBuilder_Factory implements Provider<RetrofitBuilder> {
-  private final SizeReducer contextProvider;
+public final class RetrofitBuilder_Factory implements Factory<RetrofitBuilder> {
+  private final Provider contextProvider;
 
-  public RetrofitBuilder_Factory(SizeReducer contextProvider) {
+  public RetrofitBuilder_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +24,7 @@ public final class RetrofitBuilder_Factory implements Provider<RetrofitBuilder> 
     return newInstance((Context) contextProvider.get());
   }
 
-  public static RetrofitBuilder_Factory create(SizeReducer contextProvider) {
+  public static RetrofitBuilder_Factory create(Provider contextProvider) {
     return new RetrofitBuilder_Factory(contextProvider);
   }
 

@@ -1,28 +1,30 @@
 package com.zensavan.coinscenter.ui.screens.profile;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.local.PreferenceState;
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import inject.Provider;
 
-import dependency.DependencyProvider;
 
 /**
  * Builds a ProfileViewModel from three providers. Each get() call asks every provider again and
  * returns a new view model built from whatever they hand out at that moment.
  */
-public final class ProfileViewModel_Factory implements Provider {
-  private final DependencyProvider repositoryProvider;
+public final class ProfileViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final DependencyProvider localDataProvider;
+  private final Provider localDataProvider;
 
-  private final DependencyProvider preferenceStateProvider;
+  private final Provider preferenceStateProvider;
 
-  public ProfileViewModel_Factory(DependencyProvider repositoryProvider,
-      DependencyProvider localDataProvider,
-      DependencyProvider preferenceStateProvider) {
+  public ProfileViewModel_Factory(Provider repositoryProvider,
+      Provider localDataProvider,
+      Provider preferenceStateProvider) {
     this.repositoryProvider = repositoryProvider;
     this.localDataProvider = localDataProvider;
     this.preferenceStateProvider = preferenceStateProvider;
@@ -37,9 +39,9 @@ public final class ProfileViewModel_Factory implements Provider {
   }
 
   public static ProfileViewModel_Factory create(
-      DependencyProvider repositoryProvider,
-      DependencyProvider localDataProvider,
-      DependencyProvider preferenceStateProvider) {
+      Provider repositoryProvider,
+      Provider localDataProvider,
+      Provider preferenceStateProvider) {
     return new ProfileViewModel_Factory(repositoryProvider, localDataProvider, preferenceStateProvider);
   }
 

@@ -1,27 +1,29 @@
 package com.zensavan.coinscenter.di;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import com.zensavan.common.utils.networking.HeaderInterceptor;
 import com.zensavan.common.utils.networking.RetrofitBuilder;
 
-import app.render.CodecUtils;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
 
 import retrofit2.Retrofit;
 
-import dependencies.DependencyProvider;
 
 /**
  * Builds Retrofit from a RetrofitBuilder and a HeaderInterceptor; both providers are read on each
  * get(), so neither is reused here across calls.
  */
-public final class NetworkingModule_ProvideRetrofitFactory implements Provider {
-  private final DependencyProvider retrofitBuilderProvider;
+public final class NetworkingModule_ProvideRetrofitFactory implements Factory {
+  private final Provider retrofitBuilderProvider;
 
-  private final DependencyProvider headerInterceptorProvider;
+  private final Provider headerInterceptorProvider;
 
-  public NetworkingModule_ProvideRetrofitFactory(DependencyProvider retrofitBuilderProvider,
-      DependencyProvider headerInterceptorProvider) {
+  public NetworkingModule_ProvideRetrofitFactory(Provider retrofitBuilderProvider,
+      Provider headerInterceptorProvider) {
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.headerInterceptorProvider = headerInterceptorProvider;
   }
@@ -34,7 +36,7 @@ public final class NetworkingModule_ProvideRetrofitFactory implements Provider {
   }
 
   public static NetworkingModule_ProvideRetrofitFactory create(
-      DependencyProvider retrofitBuilderProvider, DependencyProvider headerInterceptorProvider) {
+      Provider retrofitBuilderProvider, Provider headerInterceptorProvider) {
     return new NetworkingModule_ProvideRetrofitFactory(retrofitBuilderProvider, headerInterceptorProvider);
   }
 
@@ -43,7 +45,7 @@ public final class NetworkingModule_ProvideRetrofitFactory implements Provider {
     // The null check after this call makes a null Retrofit fail here rather than later inside
     // ApiService creation.
     Retrofit retrofit = NetworkingModule.INSTANCE.provideRetrofit(retrofitBuilder, headerInterceptor);
-    CodecUtils.checkProvidesNonNull(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

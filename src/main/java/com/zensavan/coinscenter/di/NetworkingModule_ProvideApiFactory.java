@@ -1,23 +1,25 @@
 package com.zensavan.coinscenter.di;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import com.zensavan.coinscenter.data.remote.coinsCenter.service.ApiService;
 
-import app.render.CodecUtils;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
 
 import retrofit2.Retrofit;
 
-import dependencies.DependencyProvider;
 
 /**
  * Supplies ApiService by delegating to NetworkingModule; each get() pulls a fresh Retrofit from
  * its provider.
  */
-public final class NetworkingModule_ProvideApiFactory implements Provider {
-  private final DependencyProvider retrofitProvider;
+public final class NetworkingModule_ProvideApiFactory implements Factory {
+  private final Provider retrofitProvider;
 
-  public NetworkingModule_ProvideApiFactory(DependencyProvider retrofitProvider) {
+  public NetworkingModule_ProvideApiFactory(Provider retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,7 +28,7 @@ public final class NetworkingModule_ProvideApiFactory implements Provider {
     return provideApi((Retrofit) retrofitProvider.get());
   }
 
-  public static NetworkingModule_ProvideApiFactory create(DependencyProvider retrofitProvider) {
+  public static NetworkingModule_ProvideApiFactory create(Provider retrofitProvider) {
     return new NetworkingModule_ProvideApiFactory(retrofitProvider);
   }
 
@@ -34,7 +36,7 @@ public final class NetworkingModule_ProvideApiFactory implements Provider {
     // The module result is checked for null before being returned, so callers never receive a null
     // service from this path.
     ApiService service = NetworkingModule.INSTANCE.provideApi(retrofit);
-    CodecUtils.checkProvidesNonNull(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -1,8 +1,9 @@
 package com.zensavan.coinscenter.ui.notifications;
 
-import providers.Provider;
+import dagger.internal.Factory;
 
-public final class NotificationsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+
+public final class NotificationsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the result of provide(), so the value is always Boolean.TRUE.

@@ -1,28 +1,28 @@
 package com.zensavan.coinscenter.ui.screens.offers;
 
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsRepository;
 
-import factory.InstanceFactory;
 
-import provider.InstanceProvider;
 
 /**
  * Builds OffersViewModel from repository and SharedPreferences providers. Both are read again on
  * every get call.
  */
-public final class OffersViewModel_Factory implements InstanceFactory {
-  private final InstanceProvider localDataProvider;
+public final class OffersViewModel_Factory implements Provider {
+  private final Provider localDataProvider;
 
-  private final InstanceProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
   /**
    * The repository comes first, although the fields are declared in the opposite order. Both
    * parameters have the same type, so swapping them compiles, then fails at get.
    */
-  public OffersViewModel_Factory(InstanceProvider repositoryProvider,
-      InstanceProvider localDataProvider) {
+  public OffersViewModel_Factory(Provider repositoryProvider,
+      Provider localDataProvider) {
     this.repositoryProvider = repositoryProvider;
     this.localDataProvider = localDataProvider;
   }
@@ -33,8 +33,8 @@ public final class OffersViewModel_Factory implements InstanceFactory {
     return newInstance((CoinsRepository) repositoryProvider.get(), (SharedPreferences) localDataProvider.get());
   }
 
-  public static OffersViewModel_Factory create(InstanceProvider repositoryProvider,
-      InstanceProvider localDataProvider) {
+  public static OffersViewModel_Factory create(Provider repositoryProvider,
+      Provider localDataProvider) {
     return new OffersViewModel_Factory(repositoryProvider, localDataProvider);
   }
 

@@ -1,19 +1,21 @@
 package com.zensavan.coinscenter.data.remote.coinsCenter.repository;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 import com.zensavan.coinscenter.data.remote.coinsCenter.service.ApiService;
 
-import inject.Provider;
 
-import dependencies.DependencyProvider;
 
 /**
  * Builds a new CoinsRepository on every get() call; nothing is cached here, so any sharing of
  * instances must come from the provider graph.
  */
-public final class CoinsRepository_Factory implements Provider {
-  private final DependencyProvider apiProvider;
+public final class CoinsRepository_Factory implements Factory {
+  private final Provider apiProvider;
 
-  public CoinsRepository_Factory(DependencyProvider apiProvider) {
+  public CoinsRepository_Factory(Provider apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -24,7 +26,7 @@ public final class CoinsRepository_Factory implements Provider {
     return newInstance((ApiService) apiProvider.get());
   }
 
-  public static CoinsRepository_Factory create(DependencyProvider apiProvider) {
+  public static CoinsRepository_Factory create(Provider apiProvider) {
     return new CoinsRepository_Factory(apiProvider);
   }
 
