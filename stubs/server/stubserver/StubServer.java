@@ -26,7 +26,9 @@ public final class StubServer {
     static final List<Endpoints> PARTS = Arrays.asList(
             new FoundEndpoints(),
             new CallsEndpoints(),
-            new CoinsEndpoints());
+            new SignupEndpoints(),
+            new CoinsEndpoints(),
+            new BaseEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {
