@@ -61,7 +61,7 @@ fun setupSessionHandling(
     SessionManager.setListener(
         SessionExpiredHandler(
             context = context,
-            onShowSessionExpired = { showSessionExpiredDialog() })
+            sessionExpired = { showSessionExpiredDialog() })
     )
 }
 
@@ -190,16 +190,16 @@ internal fun Content(
                         // system is in dark theme.
                         Screens.CoinsCenter -> {
                             systemUiController.setStatusBarColor(Blue, darkIcons = isSystemInDarkTheme())
-                            HomeTopBar(screen = currentScreen,
-                                isUserLoggedIn = true, onBackPress = {
-                                    Log.d("TAG", "Content: ${navController.b()}")
-                                    if (navController.b() == null) {
+                            HomeTopBar(currentScreen = currentScreen,
+                                canNavigateBack = true, navigateUp = {
+                                    Log.d("TAG", "Content: ${navController.previousBackStackEntry}")
+                                    if (navController.previousBackStackEntry == null) {
                                         (activity as CoinsCenterActivityNew).finish()
                                     }
-                                }, onNotificationsTap = {
+                                }, openNotifications = {
                                     navActions.navigateToNotifications()
                                 },
-                                onProfileTap = {
+                                openProfile = {
                                     EventLogHelper.instance.selectCoinsAction(
                                         with(PrefsManager) { viewModel.localData.userCoins }.toDouble(),
                                         "profile"
@@ -213,9 +213,9 @@ internal fun Content(
                                         viewModel.showProfileAlert = true
                                     }
                                 },
-                                unreadNotification = unreadNotification,
-                                avatarUrl = avatar,
-                                onMarkTutorialCompleted = {
+                                unreadNotifications = unreadNotification,
+                                profileImg = avatar,
+                                finishObtatia = {
                                     viewModel.updateShownCoinsCenterTutorial(true)
                                 })
                         }
@@ -240,25 +240,25 @@ internal fun Content(
                                 Screens.EditProfile -> WhiteB
                                 else -> Color.White
                             }
-                            TopBar(screen = currentScreen,
-                                isUserLoggedIn = true,
-                                onBackPress = {
-                                    navController.e()
+                            TopBar(currentScreen = currentScreen,
+                                canNavigateBack = true,
+                                navigateUp = {
+                                    navController.popBackStack()
                                 },
-                                onNotificationsTap = {
+                                openNotifications = {
                                     navActions.navigateToNotifications()
                                 },
-                                onProfileTap = {
+                                openProfile = {
                                     navActions.navigateToProfile()
                                 },
-                                onTermsTap = {
+                                openProfileTerms = {
                                     navActions.navigateToProfileTerms()
                                 },
-                                unreadNotification = unreadNotification,
-                                avatarUrl = avatar, onEditProfileTap = {
+                                unreadNotifications = unreadNotification,
+                                profileImg = avatar, openEditProfile = {
                                     navActions.navigateToEditProfile()
                                 },
-                                bgColor = backgroundColor
+                                containerColor = backgroundColor
                             )
                         }
 

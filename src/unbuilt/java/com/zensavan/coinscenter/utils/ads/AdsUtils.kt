@@ -5,7 +5,7 @@ import android.content.Context
 import com.zensavan.coinscenter.CoinsCenterActivityNew
 import com.zensavan.coinscenter.utils.ads.networks.AdMob
 import com.zensavan.coinscenter.utils.ads.networks.AppodealNetwork
-import com.zensavan.coinscenter.utils.ads.networks.AyetSdkNetwork
+import numero.ads.networks.AyetSdkNetWork
 import com.zensavan.common.utils.NumeroPrefsManager
 import com.quatano.sdk.Quatano
 import kotlinx.coroutines.CoroutineScope
@@ -59,17 +59,17 @@ class AdsUtils(private val context: Activity, adsCallback: AdsCallback) {
         set(value) {
             field = value
             if (topPriorityAdsMediator == AdsMediator.Appodeal) {
-                appodealNetwork?.set_adsCallback(value) ?: adMob?.set_adsCallback(value)
+                appodealNetwork?.setAdsCallback(value) ?: adMob?.setAdsCallback(value)
             } else {
-                adMob?.set_adsCallback(value)
+                adMob?.setAdsCallback(value)
             }
         }
 
-    lateinit var ayetSdkNetwork: AyetSdkNetwork
+    lateinit var ayetSdkNetwork: AyetSdkNetWork
 
     init {
         activity = context as CoinsCenterActivityNew
-        ayetSdkNetwork = AyetSdkNetwork(context)
+        ayetSdkNetwork = AyetSdkNetWork(context)
 
         val countryCode = NumeroPrefsManager.getInstance().getCurrentMediator()
 
@@ -97,13 +97,13 @@ class AdsUtils(private val context: Activity, adsCallback: AdsCallback) {
      */
     private fun destroyAdMob() {
 
-        adMob?.set_adsCallback(null)
+        adMob?.setAdsCallback(null)
 
     }
 
     private fun destroyAppodeal() {
 
-        appodealNetwork?.set_adsCallback(null)
+        appodealNetwork?.setAdsCallback(null)
 
     }
 
@@ -149,7 +149,7 @@ class AdsUtils(private val context: Activity, adsCallback: AdsCallback) {
      */
     private fun initAdMob() {
         adMob = AdMob(context)
-        adMob?.set_adsCallback(adsCallback)
+        adMob?.setAdsCallback(adsCallback)
         // initialize ads mediator
         if (topPriorityAdsMediator == AdsMediator.AdMobe) currentMediator = adMob
 
@@ -162,7 +162,7 @@ class AdsUtils(private val context: Activity, adsCallback: AdsCallback) {
     private fun initAppodeal() {
 
             appodealNetwork = AppodealNetwork(context)
-        appodealNetwork?.set_adsCallback(adsCallback)
+        appodealNetwork?.setAdsCallback(adsCallback)
 
         // initialize ads mediator
         if (topPriorityAdsMediator == AdsMediator.Appodeal) currentMediator = appodealNetwork

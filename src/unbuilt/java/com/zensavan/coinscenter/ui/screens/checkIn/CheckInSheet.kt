@@ -41,7 +41,7 @@ import com.zensavan.coinscenter.ui.state.UiState
 import com.zensavan.coinscenter.utils.collectAsStateWithLifecycle
 import com.zensavan.coinscenter.utils.log
 import com.zensavan.common.utils.getToday
-import effects.collectEffect
+import de.palm.composestateevents.EventEffect
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -59,7 +59,7 @@ fun CheckInSheet(
     val uiState = model.uiState.collectAsStateWithLifecycle(UiState()).value
     val uiAttemptState by model.uiAttemptState.collectAsStateWithLifecycle(UiState())
 
-    uiAttemptState.onSuccess.collectEffect(model::onSuccess) {
+    EventEffect(uiAttemptState.onSuccess, model::onSuccess) {
         log(it.toString())
         model.earndCoins = it?.giftAmount.toString()
         with(model) {
@@ -96,7 +96,7 @@ fun CheckInSheet(
     }
 
     // On failure the message is set first, so the alert dialog shows while the sheet slides away.
-    uiAttemptState.onFailure.collectEffect(model::onFailure) {
+    EventEffect(uiAttemptState.onFailure, model::onFailure) {
         model.errorMessage = it?.responseMessage
         coroutineScope.launch {
             sheetState.hide()
@@ -237,14 +237,14 @@ fun CheckInSheet(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         CheckInContent(
-                            isReminderDialog = true,
-                            data = uiState.data,
-                            isChecked = model.isReminderChecked(),
-                            onReminderChecked = {
+                            isFromHome = true,
+                            todayCheckIn = uiState.data,
+                            isReminderChecked = model.isReminderChecked,
+                            updateReminder = {
                                 model.isReminderChecked = it
                                 model.updateReminder(context)
                             },
-                            onVerifyClick = {
+                            collect = {
                                 model.verifyReCaptcha(context = context)
                             }
                         )

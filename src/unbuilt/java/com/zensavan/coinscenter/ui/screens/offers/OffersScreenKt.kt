@@ -82,12 +82,12 @@ fun OffersScreen(
                 viewModel.giftType = data.giftType ?: ""
                 // A missing giftValue counts as 0, and a non-numeric one makes toInt throw. For
                 // example, 150 stored coins plus "25" stores 175.
-                with(PrefsManager) { viewModel.localData.userCoins = PrefsManager.getUserCoins(viewModel.localData) + (data.giftValue ?: "0").toInt() }
+                with(PrefsManager) { viewModel.localData.userCoins = with(PrefsManager) { viewModel.localData.userCoins } + (data.giftValue ?: "0").toInt() }
 
                 // This adds the same amount to the stored surprise box's coinsCollected. If no box
                 // is stored, null is passed on, and a null coinsCollected stays null.
-                with(PrefsManager) { viewModel.localData.surpriseBox = PrefsManager.getSurpriseBox(viewModel.localData)?.copy(
-                        coinsCollected = PrefsManager.getSurpriseBox(viewModel.localData)?.coinsCollected?.plus(
+                with(PrefsManager) { viewModel.localData.surpriseBox = with(PrefsManager) { viewModel.localData.surpriseBox }?.copy(
+                        coinsCollected = with(PrefsManager) { viewModel.localData.surpriseBox }?.coinsCollected?.plus(
                             (data.giftValue ?: "0").toInt()
                         )
                     ) }
@@ -191,7 +191,7 @@ fun OffersScreen(
                     State.LOADING -> LoadingView()
                     State.SUCCESS -> NewOffers(
                         viewStateNewOffers.data,
-                        onSelection = { onOfferSelected(viewModel, it) }
+                        onOfferConditionsClick = { onOfferSelected(viewModel, it) }
                     )
                     else -> {}
                 }
@@ -202,7 +202,7 @@ fun OffersScreen(
                     State.LOADING -> LoadingView()
                     State.SUCCESS -> ActiveOffers(
                         uiActiveSubsState.data,
-                        onSelection = { onSubscriptionSelected(viewModel, it) }
+                        openDetails = { onSubscriptionSelected(viewModel, it) }
                     )
 
                     else -> {}
@@ -250,12 +250,12 @@ fun OffersScreen(
         // offer before opening this dialog.
         OfferConditionsDialog(
             title = stringResource(R.string.cc_special_offer_conditions),
-            buttonText = stringResource(R.string.cc_claim_offer),
+            btnTxt = stringResource(R.string.cc_claim_offer),
             conditions = viewModel.selectedOffer?.conditions!!,
-            lottieRes = R.raw.conditions_anim,
-            animationPadding = 33,
-            animationSize = DpSize(92.dp, 92.dp),
-            onPrimaryClick = { onClaimOfferConfirmed(viewModel) },
+            animationId = R.raw.conditions_anim,
+            lottiePaddingImg = 33.dp,
+            lottieSize = DpSize(92.dp, 92.dp),
+            onClickOk = { onClaimOfferConfirmed(viewModel) },
             onDismiss = { dismissConditionsDialog(viewModel) }
         )
 
@@ -275,9 +275,9 @@ fun OffersScreen(
         // This requires selectedSubscription to be set. onSubscriptionSelected sets it before
         // opening the details.
         SubscriptionDetailsDialog(
-            subscription = viewModel.selectedSubscription!!,
-            onPrimaryClick = { onDetailsGoToGames(viewModel, goToGames) },
-            onSecondaryClick = { onClaimGiftFromDetails(viewModel) },
+            data = viewModel.selectedSubscription!!,
+            onClickGames = { onDetailsGoToGames(viewModel, goToGames) },
+            onClickClaim = { onClaimGiftFromDetails(viewModel) },
             onDismiss = { dismissDetailsDialog(viewModel) }
         )
 

@@ -155,7 +155,7 @@ class ScratchViewModel @Inject constructor(
         // The context must be a FragmentActivity or this cast throws ClassCastException.
         VerifyReCaptcha.verifyRecaptcha(
             activity = context as FragmentActivity,
-            listener = object : VerifyReCaptcha.VerifyReCaptchaListener {
+            verifyReCaptchaListener = object : VerifyReCaptcha.VerifyReCaptchaListener {
                 private fun sendScratchRequest(captcha: String) {
                     viewModelScope.launch {
 

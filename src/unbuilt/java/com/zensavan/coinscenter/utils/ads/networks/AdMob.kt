@@ -77,7 +77,7 @@ class AdMob(private val context: Activity) : Mediator() {
                 activity!!
             ) { rewardItem -> // Handle the reward.
                 log("The user earned the reward." + rewardItem.type)
-                val rewardAmount = rewardItem.amount
+                val rewardAmount = rewardItem.amount.toDouble()
                 val rewardType = rewardItem.type
                 _adsCallback?.onRewardedInterstitialFinished(
                     rewardAmount,
@@ -122,7 +122,7 @@ class AdMob(private val context: Activity) : Mediator() {
                 activity!!
             ) { rewardItem -> // Handle the reward.
                 log("The user earned the reward.22")
-                val rewardAmount = rewardItem.amount
+                val rewardAmount = rewardItem.amount.toDouble()
                 val rewardType = rewardItem.type
                 _adsCallback?.onRewardedVideoFinished(rewardAmount, rewardType, rewardedUser.name)
                 // Clearing the reference and reloading here lets the next ad start loading as soon
@@ -218,7 +218,7 @@ class AdMob(private val context: Activity) : Mediator() {
                 activity!!
             ) { rewardItem -> // Handle the reward.
                 log("The user earned the reward.")
-                val rewardAmount = rewardItem.amount
+                val rewardAmount = rewardItem.amount.toDouble()
                 val rewardType = rewardItem.type
                 _adsCallback?.onRewardedInterstitialFinished(rewardAmount, rewardType, "Rewarded")
                 rewardedad = null
@@ -251,7 +251,7 @@ class AdMob(private val context: Activity) : Mediator() {
                 activity!!
             ) { rewardItem -> // Handle the reward.
                 log("The user earned the reward.")
-                val rewardAmount = rewardItem.amount
+                val rewardAmount = rewardItem.amount.toDouble()
                 val rewardType = rewardItem.type
                 _adsCallback?.onRewardedVideoFinished(rewardAmount, rewardType, rewardedUser.name)
                 rewardedad = null
@@ -383,7 +383,7 @@ class AdMob(private val context: Activity) : Mediator() {
 
             RewardedInterstitialAd.load(
                 activity,
-                AdMobAdUnitIds.rewardedInterstitialAdUnitId,
+                AdMobAdUnitIds.getRewardedInterstitialAdUnitId(),
                 adRequest1,
                 object : RewardedInterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: RewardedInterstitialAd) {
@@ -398,7 +398,7 @@ class AdMob(private val context: Activity) : Mediator() {
                                     super.onAdDismissedFullScreenContent()
                                     rewardedInterstitial = null
 
-                                    get_adsCallback()?.onInterstitialClosed()
+                                    _adsCallback?.onInterstitialClosed()
 
                                 }
 
@@ -533,7 +533,7 @@ class AdMob(private val context: Activity) : Mediator() {
     fun initNativeAds(listener: OnUnifiedNativeAdLoadedListener) {
         onUnifiedNativeAdLoadedListener = listener
         val builder: AdLoader.Builder =
-            AdLoader.Builder(context, AdMobAdUnitIds.nativeAdsAdUnitId)
+            AdLoader.Builder(context, AdMobAdUnitIds.getNativeAdsAdUnitId())
                 .forNativeAd { unifiedNativeAd ->
                     if (!(context.isDestroyed || context.isFinishing || context.isChangingConfigurations)) {
                         // Only one native ad is held. The previous one is destroyed before it is
@@ -589,7 +589,7 @@ class AdMob(private val context: Activity) : Mediator() {
         isAppOpenLoadingAd = true
          AppOpenAd.load(
             context,
-             AdMobAdUnitIds.openAdUnitId,
+             AdMobAdUnitIds.getOpenAdUnitId(),
             adIRequest!!,
              object : AppOpenAd.AppOpenAdLoadCallback() {
 
@@ -648,7 +648,7 @@ class AdMob(private val context: Activity) : Mediator() {
             val adRequest1 = adIRequest!!
             RewardedAd.load(
                 activity!!,
-                AdMobAdUnitIds.rewardedVideoAdUnitId,
+                AdMobAdUnitIds.getRewardedVideoAdUnitId(),
                 adRequest1,
                 object : RewardedAdLoadCallback() {
                     override fun onAdLoaded(rewardedAd: RewardedAd) {

@@ -83,6 +83,10 @@ class AppodealNetwork: Mediator,InterstitialCallbacks,RewardedVideoCallbacks {
 
     }
 
+    override fun isBannerLoaded(): Boolean {
+        return Appodeal.isLoaded(Appodeal.BANNER)
+    }
+
     override fun showInterstitial() {
 
     }
