@@ -3,21 +3,29 @@ package numero.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.model.ConnectionMode;
+
 /**
- * One of the app's own promotions: the image to show and the link a tap opens. Provisional: the
- * data foundation's bean (src/unbuilt) with the members the pagers use, until that bean is in the
- * build.
+ * One of the app's own promotions (the ads sliders): the image to show and the link or app action a
+ * tap opens. app.model.ParcelCreator case 7 reads the same layout as CREATOR.
  */
 public class NumeroAds implements Parcelable {
+    public ConnectionMode mode;
     public String link;
     public String image;
+    public int adType;
+    /** "referral" for the local referral banner. */
+    public String type;
+    public int position;
 
     public static final Creator<NumeroAds> CREATOR = new Creator<NumeroAds>() {
         @Override
         public NumeroAds createFromParcel(Parcel in) {
             NumeroAds ads = new NumeroAds();
+            ads.mode = ConnectionMode.Online;
             ads.link = in.readString();
             ads.image = in.readString();
+            ads.adType = in.readInt();
             return ads;
         }
 
@@ -26,6 +34,22 @@ public class NumeroAds implements Parcelable {
             return new NumeroAds[size];
         }
     };
+
+    public NumeroAds() {
+    }
+
+    public NumeroAds(String link, String image) {
+        this.link = link;
+        this.image = image;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getImage() {
+        return image;
+    }
 
     @Override
     public int describeContents() {
@@ -36,5 +60,6 @@ public class NumeroAds implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(link);
         dest.writeString(image);
+        dest.writeInt(adType);
     }
 }

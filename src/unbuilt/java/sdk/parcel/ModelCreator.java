@@ -83,7 +83,7 @@ public final class ModelCreator implements Parcelable.Creator {
                 surpriseBoxData.firstReturn = bool;
                 return surpriseBoxData;
             case 1:
-                CallingCustomOffer callingCustomOffer = new CallingCustomOffer(0);
+                CallingCustomOffer callingCustomOffer = new CallingCustomOffer();
                 // These defaults are overwritten at once by the parcel values below.
                 callingCustomOffer.enabled = 0;
                 callingCustomOffer.discountedValue = "";
@@ -133,7 +133,7 @@ public final class ModelCreator implements Parcelable.Creator {
                 blackFriday.leftTime = (LeftTime) parcel.readParcelable(LeftTime.class.getClassLoader());
                 return blackFriday;
             case 8:
-                return new EventMessage(parcel);
+                return EventMessage.CREATOR.createFromParcel(parcel);
             case 9:
                 PromoCode promoCode = new PromoCode();
                 promoCode.id = parcel.readString();
@@ -235,9 +235,9 @@ public final class ModelCreator implements Parcelable.Creator {
                 surveyOption.text = parcel.readString();
                 return surveyOption;
             case 23:
-                return new PictureFrame(parcel);
+                return PictureFrame.CREATOR.createFromParcel(parcel);
             case 24:
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
             case 25:
                 // SafeParcel layout: the header gives the end position, and each field is tagged
                 // with an id so unknown ids can be skipped and fields may come in any order.
@@ -278,14 +278,7 @@ public final class ModelCreator implements Parcelable.Creator {
                 // Throws if reading went past the end given by the header, which guards against a
                 // corrupt length.
                 SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-                DynamicLinkData dynamicLinkData = new DynamicLinkData();
-                dynamicLinkData.b = firstString;
-                dynamicLinkData.c = secondString;
-                dynamicLinkData.d = intValue;
-                dynamicLinkData.f = longValue;
-                dynamicLinkData.g = bundle;
-                dynamicLinkData.h = uri;
-                return dynamicLinkData;
+                return new DynamicLinkData(firstString, secondString, intValue, longValue, bundle, uri);
             case 26:
                 CoinCenter coinCenter = new CoinCenter();
                 coinCenter.watchVideosReward = parcel.readString();
