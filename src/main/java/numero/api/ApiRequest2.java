@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zensavan.common.utils.NumeroPrefsManager;
+
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -94,8 +96,8 @@ public class ApiRequest2 {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
-        // The token that the login saved; NumeroPrefsManager keeps it in this file under this key.
-        String token = context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).getString("token", null);
+        // The token that the login saved.
+        String token = NumeroPrefsManager.getInstance().getToken();
         if (token != null) {
             connection.setRequestProperty("Authorization", "Bearer " + token);
         }

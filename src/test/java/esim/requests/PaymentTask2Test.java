@@ -8,6 +8,8 @@ import android.content.Context;
 import app.esim.remote.RemoteClientsTest;
 import app.model.BaseResponse2;
 
+import com.zensavan.common.utils.NumeroPrefsManager;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -34,7 +36,7 @@ public class PaymentTask2Test {
         account = server.state.newAccount("+15550100");
         account.balance = 20;
         server.state.fullEsimBundlePrices.put("b-5gb", 12.5);
-        context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().putString("token", account.token).commit();
+        NumeroPrefsManager.getInstance().setToken(account.token);
     }
 
     @After

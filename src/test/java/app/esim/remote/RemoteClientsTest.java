@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import app.model.BaseResponse2;
 
+import com.zensavan.common.utils.NumeroPrefsManager;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,7 +41,7 @@ public class RemoteClientsTest {
         Map<String, Object> number = new HashMap<>();
         number.put("number", "15550111");
         account.numbers.add(number);
-        context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().putString("token", account.token).commit();
+        NumeroPrefsManager.getInstance().setToken(account.token);
     }
 
     @After
@@ -89,7 +91,7 @@ public class RemoteClientsTest {
 
     @Test
     public void withoutATokenTheListenerGetsNoResponse() throws Exception {
-        context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().remove("token").commit();
+        NumeroPrefsManager.getInstance().setToken(null);
         AtomicReference<BaseResponse2> result = new AtomicReference<>();
         boolean[] delivered = {false};
         ChangeNumberClient client = new ChangeNumberClient(context, "15550111");
