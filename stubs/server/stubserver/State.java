@@ -13,6 +13,14 @@ public final class State {
     public final Map<String, String> codesSent = new HashMap<>();
     /** Full eSIM bundles on sale: bundle id to price, in the wallet's currency. */
     public final Map<String, Double> fullEsimBundlePrices = new HashMap<>();
+    /** Numbers on sale: categories, each with its countries ("countries"); areas by country id; numbers by area id. */
+    public final List<Map<String, Object>> numberCategories = new ArrayList<>();
+    public final Map<String, List<Map<String, Object>>> areasByCountry = new HashMap<>();
+    public final Map<String, List<Map<String, Object>>> numbersByArea = new HashMap<>();
+    /** Documents sent for numbers that need them, by document id: the fields sent, answers in "json_inputs". */
+    public final Map<String, Map<String, String>> numberDocuments = new HashMap<>();
+    /** Requests to be told when a number is on sale again: number, area_id, country_id, account id. */
+    public final List<Map<String, String>> numberNotifyRequests = new ArrayList<>();
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */

@@ -27,7 +27,8 @@ public final class StubServer {
             new FoundEndpoints(),
             new CallsEndpoints(),
             new SignupEndpoints(),
-            new CoinsEndpoints());
+            new CoinsEndpoints(),
+            new NumbersEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {

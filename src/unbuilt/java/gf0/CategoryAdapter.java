@@ -54,8 +54,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         PhoneNumbersCategory phoneNumbersCategory = (PhoneNumbersCategory) this.categories.get(i);
-        categoryViewHolder.titleView.setText(phoneNumbersCategory.getTitle());
-        String str = phoneNumbersCategory.iconUrl;
+        categoryViewHolder.titleView.setText(phoneNumbersCategory.getName());
+        String str = phoneNumbersCategory.icon;
         // With no icon URL, the icon view keeps whatever a recycled holder last showed.
         if (str != null) {
             Picasso.get().load(str).into(categoryViewHolder.iconView);
@@ -69,8 +69,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         View viewInflateLayout = ComposeUtils.inflateLayout(viewGroup, i == 2 ? R.layout.vh_special_phone_numbers_2 : R.layout.vh_special_phone_numbers_1, viewGroup, false);
         CategoryViewHolder categoryViewHolder = new CategoryViewHolder(viewInflateLayout);
         categoryViewHolder.rootView = (LinearLayout) viewInflateLayout.findViewById(R.id.root);
-        categoryViewHolder.titleView = (TextView) viewInflateLayout.findViewById(sg.bigo.ads.R.id.title);
-        categoryViewHolder.iconView = (ImageView) viewInflateLayout.findViewById(sg.bigo.ads.R.id.icon);
+        categoryViewHolder.titleView = (TextView) viewInflateLayout.findViewById(R.id.title);
+        categoryViewHolder.iconView = (ImageView) viewInflateLayout.findViewById(R.id.icon);
         return categoryViewHolder;
     }
 }

@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.click.SearchItemClickListener;
 import app.paymentoptions.MultiTextWatcher;
-import bc0.BaseFragment;
+import app.ui3.BaseFragment;
 import app.dispatch.MultiTaskRunner;
 import ads.AdsManager;
 import numero.api.ApiRequest2;
-import pl.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import wb0.CategoryLoader;
 
 import com.zensavan.common.utils.Constants;
@@ -48,7 +48,7 @@ import org.linphone.R;
  * arguments; when it is null or empty, loads it through a CategoryLoader instead.
  */
 public class CountryListFragment extends BaseFragment implements View.OnClickListener {
-    public SimCountryAdapter countryAdapter;
+    public CountryAdapter2 countryAdapter;
     public ImageView clearButton;
     public View headerView;
     public CategoryLoader categoryLoader;
@@ -70,7 +70,7 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
      * before anything else, so a null category fails at once.
      */
     public final void openCountryAreas(PhoneNumbersCountry phoneNumbersCountry, PhoneNumbersCategory phoneNumbersCategory) {
-        CleverTapEventLogHelper.getInstance().viewPhoneNumberArea(phoneNumbersCategory.getTitle(), phoneNumbersCountry.name);
+        CleverTapEventLogHelper.getInstance().viewPhoneNumberArea(phoneNumbersCategory.getName(), phoneNumbersCountry.name);
         Context baseContext = getActivity();
         Intent intent = new Intent(getActivity(), SimCountryAreasActivity.class);
         intent.putExtra("country", phoneNumbersCountry);
@@ -107,8 +107,7 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
                 break;
             }
         }
-        getActivity();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         this.specialNumbersList.setLayoutManager(gridLayoutManager);
         this.specialNumbersList.setItemAnimator(new DefaultItemAnimator());
         this.specialNumbersList.setAdapter(categoryAdapter);
@@ -125,19 +124,18 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
      */
     public final void setupCountryList(PhoneNumbersCategory phoneNumbersCategory, ArrayList arrayList) {
         FragmentActivity fragmentActivity = getActivity();
-        SimCountryAdapter countryAdapter = new SimCountryAdapter();
+        CountryAdapter2 countryAdapter = new CountryAdapter2();
         countryAdapter.activity = fragmentActivity;
-        countryAdapter.allCountries = arrayList;
-        countryAdapter.displayedCountries = arrayList;
+        countryAdapter.countries = arrayList;
+        countryAdapter.filteredCountries = arrayList;
         this.countryAdapter = countryAdapter;
-        countryAdapter.itemClickListener = new MultiTaskRunner(4, this, phoneNumbersCategory);
-        getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        countryAdapter.selectionListener = new MultiTaskRunner(4, this, phoneNumbersCategory);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.countryList.setLayoutManager(linearLayoutManager);
         this.countryList.setItemAnimator(new DefaultItemAnimator());
         this.countryList.setAdapter(this.countryAdapter);
-        this.searchEditText.setOnClickListener(new CountryListClickListener(this, 0));
-        this.clearButton.setOnClickListener(new CountryListClickListener(this, 1));
+        this.searchEditText.setOnClickListener(new FilterPanelClickListener(this, 0));
+        this.clearButton.setOnClickListener(new FilterPanelClickListener(this, 1));
         // The watcher is added, not set, so every call adds one more text watcher to the same
         // EditText.
         this.searchEditText.addTextChangedListener(new MultiTextWatcher(this, 6));
@@ -159,8 +157,8 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
             View viewFindViewById3 = this.bottomSheetDialog.findViewById(R.id.bg_whats_alert_social_btn);
             // These views are looked up from the bottomsheetlayout content set just above. A
             // missing id would throw here.
-            viewFindViewById2.setOnClickListener(new CountryListClickListener(this, 2));
-            viewFindViewById.setOnClickListener(new CountryListClickListener(this, 3));
+            viewFindViewById2.setOnClickListener(new FilterPanelClickListener(this, 2));
+            viewFindViewById.setOnClickListener(new FilterPanelClickListener(this, 3));
             viewFindViewById3.setOnClickListener(new SearchItemClickListener(16, this, phoneNumbersCategory));
             this.bottomSheetDialog.show();
             // The window settings are applied after show(): full width, wrap height, a transparent

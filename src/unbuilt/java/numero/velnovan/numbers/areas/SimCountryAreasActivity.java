@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.guide.GuidePagerAdapter;
 
-import timers.CallTimer;
+import countdown.CallTimer;
 
 import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.LanguageUtils;

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.vungle.ads.internal.platform.a_2;
-
 import gf0.CountryListFragment;
 
 import numero.velnovan.BaseSIMActivity;
@@ -47,7 +45,7 @@ public class PhoneNumbersActivity
       topActionBar = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
       topActionBar.setTitle(R.string.phone_numbers);
       topActionBar.setTitleToBold();
-      topActionBar.setOnBackClickListener(new a_2(this, 12));
+      topActionBar.setOnBackClickListener(this::onBackPressed);
       topActionBar.transparentBg();
 
       contentFrame = findViewById(R.id.content);

@@ -1,0 +1,129 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Paths of the part "numbers and documents": number categories and their countries, areas of a
+ * country, the numbers on sale in an area, buying one from the wallet balance, the account's
+ * numbers and their auto-renewal, being told when a number is on sale again, and the documents
+ * that a country asks for. The stock is {@link State#numberCategories}, {@link State#areasByCountry}
+ * and {@link State#numbersByArea}; a number bought leaves the stock for {@link State.Account#numbers}.
+ */
+final class NumbersEndpoints implements StubServer.Endpoints {
+    /** Months paid by each subscription type; monthly when none is given. */
+    private static final Map<String, Integer> MONTHS = Map.of("monthly", 1, "quarterly", 3, "biannually", 6, "yearly", 12);
+
+    @Override
+    public void register(StubServer server) {
+        stock(server.state);
+        server.route("/Backend/Services/v3.1/get_phone_numbers_categories", (request, state) ->
+                Response.ok(Json.obj("phone_numbers_categories", state.numberCategories)));
+        server.route("/Backend/Services/v3.1/get_category_countries", (request, state) -> {
+            for (Map<String, Object> category : state.numberCategories) {
+                if (category.get("id").equals(request.param("category_id"))) {
+                    return Response.ok(Json.obj("countries", category.get("countries"), "promotional_text", ""));
+                }
+            }
+            return Response.fail("Category not found");
+        });
+        server.route("/api/v2/phone-number/areas", (request, state) -> {
+            List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
+            return Response.ok(Json.obj("country_id", request.param("country_id"),
+                    "pagination", Json.obj("total_pages", "1", "total_records", String.valueOf(areas.size())), "areas", areas));
+        });
+        server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(Json.obj("coins", "0",
+                "numbers", state.numbersByArea.getOrDefault(request.param("area_id"), List.of()))));
+        // The price of the subscription leaves the balance and the number leaves the stock for the account.
+        server.route("/Backend/Services/v2/buy_phone_number_with_balance", signedIn((request, state) -> {
+            String number = request.param("number");
+            for (List<Map<String, Object>> area : state.numbersByArea.values()) {
+                for (Map<String, Object> offered : area) {
+                    if (!number.equals(offered.get("number"))) {
+                        continue;
+                    }
+                    String type = request.params.getOrDefault("subscription_type", "monthly");
+                    int months = MONTHS.getOrDefault(type, 1);
+                    double price = Double.parseDouble((String) offered.get("price")) * months;
+                    if (request.account.balance < price) {
+                        return Response.fail("Insufficient balance");
+                    }
+                    request.account.balance -= price;
+                    area.remove(offered);
+                    Map<String, Object> owned = new HashMap<>(offered);
+                    owned.put("period", String.valueOf(months));
+                    owned.put("auto_renew", "1");
+                    owned.put("is_selected", request.account.numbers.isEmpty() ? "1" : "0");
+                    request.account.numbers.add(owned);
+                    return Response.ok(Json.obj("number", number, "balance", String.valueOf(request.account.balance)));
+                }
+            }
+            return Response.fail("This number is no longer available");
+        }));
+        server.route("/api/v2/my-active-numbers-dial", signedIn((request, state) -> Response.ok(Json.obj(
+                "private_number_is_selected", "0", "coins", "0", "tariff_type", "", "have_bundle", "0",
+                "my_numbers", request.account.numbers))));
+        server.route("/Backend/Services/update_auto_renew", signedIn((request, state) -> {
+            for (Map<String, Object> owned : request.account.numbers) {
+                if (owned.get("number").equals(request.param("number"))) {
+                    boolean on = "1".equals(request.param("auto_renew")) || "true".equals(request.param("auto_renew"));
+                    owned.put("auto_renew", on ? "1" : "0");
+                    return Response.ok(null);
+                }
+            }
+            return Response.fail("This number is not yours");
+        }));
+        server.route("/api/v2/phone-number/client/notify-number-available", signedIn((request, state) -> {
+            Map<String, String> notify = new HashMap<>(request.params);
+            notify.put("account_id", String.valueOf(request.account.id));
+            state.numberNotifyRequests.add(notify);
+            return Response.ok(null);
+        }));
+        server.route("/api/v2/phone-number/submit-document", signedIn((request, state) -> {
+            String id = UUID.randomUUID().toString();
+            state.numberDocuments.put(id, new HashMap<>(request.params));
+            return Response.ok(Json.obj("document_id", id));
+        }));
+    }
+
+    /** A handler for signed-in accounts; others get 401. */
+    private static StubServer.Handler signedIn(StubServer.Handler handler) {
+        return (request, state) -> request.account == null ? Response.status(401, "Unauthenticated") : handler.handle(request, state);
+    }
+
+    /** A small stock: one category of two countries (Germany asks for documents), their areas and numbers. */
+    private static void stock(State state) {
+        List<Object> countries = new ArrayList<>();
+        countries.add(country("231", "United States", "1", "US", false));
+        countries.add(country("81", "Germany", "49", "DE", true));
+        state.numberCategories.add(Json.obj("id", "1", "name", "Mobile numbers", "icon", "", "has_local", "0",
+                "description", "Numbers for calls and SMS", "countries", countries));
+        area(state, "231", "1001", "New York", "212", "4.99");
+        area(state, "231", "1002", "Los Angeles", "213", "4.99");
+        area(state, "81", "2001", "Berlin", "30", "6.99");
+    }
+
+    private static Map<String, Object> country(String id, String name, String phoneCode, String iso, boolean documents) {
+        return Json.obj("id", id, "name", name, "phone_code", phoneCode, "iso_code", iso, "icon", "", "has_local", "0",
+                "has_areas", "1", "documents_required", documents,
+                "requird_docs_type", Json.obj("required_docs_str", documents ? "ID card or passport, proof of address" : "",
+                        "address_type", documents ? "local" : ""));
+    }
+
+    private static void area(State state, String countryId, String id, String name, String code, String price) {
+        state.areasByCountry.computeIfAbsent(countryId, c -> new ArrayList<>()).add(Json.obj("id", id, "name", name,
+                "area_code", code, "setup_fee", "0", "monthly_price", price, "required_docs", countryId.equals("81") ? "1" : "0"));
+        List<Map<String, Object>> numbers = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            String number = (countryId.equals("81") ? "49" : "1") + code + "555010" + i;
+            numbers.add(Json.obj("number", number, "hidden_phone_number", number.substring(0, number.length() - 3) + "***",
+                    "price", price, "country_id", countryId, "area_id", id, "country", countryId.equals("81") ? "Germany" : "United States",
+                    "sms_enabled", "1", "voice_enabled", "1", "whatsapp_enabled", "0", "free_minutes", "0",
+                    "docs_required", countryId.equals("81") ? "1" : "0", "supplier", "stub"));
+        }
+        state.numbersByArea.put(id, numbers);
+    }
+}
