@@ -21,6 +21,8 @@ public final class State {
     public final Map<String, Map<String, String>> numberDocuments = new HashMap<>();
     /** Requests to be told when a number is on sale again: number, area_id, country_id, account id. */
     public final List<Map<String, String>> numberNotifyRequests = new ArrayList<>();
+    /** Seconds until the service is back; non-empty while it is down for maintenance. */
+    public String maintenanceTime = "";
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */

@@ -28,6 +28,7 @@ public final class StubServer {
             new CallsEndpoints(),
             new SignupEndpoints(),
             new CoinsEndpoints(),
+            new BaseEndpoints(),
             new NumbersEndpoints());
 
     /** A part's paths. */
