@@ -1353,7 +1353,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         NumbersRequest numbersRequest = new NumbersRequest(
                 this, selectedCategoryId, country.id, country.getCountryCode(), areaId, areaCode, areaName
         );
-        numbersRequest.listener = new GalteNiaCallbacks(this, 0);
+        numbersRequest.callback = new GalteNiaCallbacks(this, 0);
     }
 
     /**

@@ -1350,7 +1350,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
 
             numbersRequest = new NumbersRequest(this, category_id, country.countryId, country.getPhoneCode(), area_id, area_code, area_name);
-            numbersRequest.listener = new GalteNiaActionListener(this, 14);
+            numbersRequest.callback = new GalteNiaActionListener(this, 14);
         }
 
         PrefsHolder.getInstance().load(new GalteNiaActionListener(this, 13));
