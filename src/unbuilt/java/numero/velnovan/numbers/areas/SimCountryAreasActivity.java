@@ -139,14 +139,14 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
 
         // Setup country
         PhoneNumbersCountry country = new PhoneNumbersCountry();
-        country.code = "";
+        country.phoneCode = "";
         country.name = "USA Special Offers";
         // The country id and the category id are both "95". onCreate relies on this: the country
         // id selects the USA offers event and the category id shows the WhatsApp notice.
         country.id = "95";
 
-        country.iso = "US";
-        country.promo = "";
+        country.isoCode = "US";
+        country.promoText = "";
         // hasAreas is set to true because this screen lists areas straight away instead of going
         // through a country list.
         country.hasAreas = true;
@@ -269,7 +269,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
         searchContainer = findViewById(R.id.search_container);
         promoText.setVisibility(View.GONE);
 
-        clearButton.setOnClickListener(new androidx.appcompat.app.d_2(this, 6));
+        clearButton.setOnClickListener(new AreaClickListener(this, 1));
 
         noDataLayout = findViewById(R.id.no_data);
 
@@ -301,11 +301,11 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
             country = new PhoneNumbersCountry();
             String locality = intent.getStringExtra("countryCode");
             // The dial code is stored without the plus sign, for example "+44 " becomes "44".
-            country.code = locality.replace("+", "").trim();
+            country.phoneCode = locality.replace("+", "").trim();
             country.name = intent.getStringExtra("name");
             country.id = intent.getStringExtra("country_id");
-            country.iso = intent.getStringExtra("country_iso");
-            country.promo = intent.getStringExtra("promo");
+            country.isoCode = intent.getStringExtra("country_iso");
+            country.promoText = intent.getStringExtra("promo");
             country.hasAreas = intent.getStringExtra("has_areas").equals("1");
 
         } else {
@@ -348,8 +348,8 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
         }
 
         // A literal "null" string is treated the same as a missing ISO code and stored as empty.
-        if (country.iso == null || country.iso.equals("null")) {
-            country.iso = "";
+        if (country.isoCode == null || country.isoCode.equals("null")) {
+            country.isoCode = "";
         }
 
         placeholderFragment.retryCallback = new AreaResultHandler(this, 0);
@@ -454,7 +454,10 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
             }
 
             // Load more areas
-            activity.countryList.postDelayed(new com.facebook.appevents.h_2(activity, 27), 1000L);
+            activity.countryList.postDelayed(() -> {
+                activity.areasLoader = new AreaLoader(activity, activity.country.id, activity.currentPage);
+                activity.areasLoader.callback = new AreaResultHandler(activity, 2);
+            }, 1000L);
         }
     }
 
@@ -513,7 +516,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
 
     public final void openAreaDetails(Area area, boolean navigateToDocument) {
         // Strip the country prefix and the euro signs before passing the area on
-        area.areaCode = area.areaCode.replace("(+", "").replace(country.getDialCode(), "").replace(") ", "").replace("+", "").trim();
+        area.areaCode = area.areaCode.replace("(+", "").replace(country.getPhoneCode(), "").replace(") ", "").replace("+", "").trim();
         // Price and fee are sent on without the euro sign, for example "€4.99" becomes "4.99".
         area.price = area.price.replace("€", "");
         area.fee = area.fee.replace("€", "");
@@ -655,7 +658,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
     public final void updatePromo(String promoCode) {
         // A non-null promo code always replaces the country's promo.
         if (promoCode != null) {
-            country.promo = promoCode;
+            country.promoText = promoCode;
 
         } else {
             try {
@@ -663,7 +666,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
             // With no new code, the existing promo is kept only when the screen was opened from
             // "coin_center" or with no "from" extra. In every other case it is cleared.
             if (sourceFrom != null && !sourceFrom.equals("coin_center")) {
-                country.promo = "";
+                country.promoText = "";
             }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -674,12 +677,12 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
         promoText.setVisibility(View.GONE);
 
         // An empty promo hides the label. A non-empty promo takes the place of the search box.
-        if (country.promo.equals("")) {
+        if (country.promoText.equals("")) {
             promoText.setVisibility(View.GONE);
         } else {
             promoText.setVisibility(View.VISIBLE);
             searchContainer.setVisibility(View.GONE);
-            promoText.setText(country.promo);
+            promoText.setText(country.promoText);
         }
     }
 
