@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import numero.assistant.auth.Registration2Activity;
 import numero.onboarding.OnBoardingActivity;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinphoneLauncherActivityTest {
-    private static final String REGISTRATION = "numero.assistant.auth.Registration2Activity";
+    private static final String REGISTRATION = Registration2Activity.class.getName();
 
     private static Intent launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
