@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import numero.base.BaseActivity;
@@ -59,6 +61,22 @@ public class LinphoneLauncherActivity extends BaseActivity {
     /** Ends the launcher once the next screen has been started. */
     public static void completeLaunchFlow(LinphoneLauncherActivity activity) {
         activity.finish();
+    }
+
+    /**
+     * Runs on the executor's own thread: waits until the SIP service is ready, then resumes the
+     * flow on the main thread and lets the executor end.
+     */
+    public static void handleExecutor(LinphoneLauncherActivity activity, ExecutorService executor) {
+        while (!LinphoneService.isReady()) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        activity.mHandler.post(new LauncherRunnable(activity, 1));
+        executor.shutdown();
     }
 
     /** Goes on after a message the launcher showed has been confirmed. */
