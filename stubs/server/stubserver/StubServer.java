@@ -29,7 +29,8 @@ public final class StubServer {
             new SignupEndpoints(),
             new CoinsEndpoints(),
             new BaseEndpoints(),
-            new NumbersEndpoints());
+            new NumbersEndpoints(),
+            new AccountEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {

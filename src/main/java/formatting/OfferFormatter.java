@@ -13,4 +13,9 @@ public final class OfferFormatter {
     public static void setPrefixedText(StringBuilder prefix, String text, TextView view) {
         view.setText(prefix.append(text).toString());
     }
+
+    /** The prefix followed by the exception's message, e.g. "remoteMessage.toString() =>timeout". */
+    public static String buildMessage(Exception e, StringBuilder prefix) {
+        return prefix.append(e.getMessage()).toString();
+    }
 }

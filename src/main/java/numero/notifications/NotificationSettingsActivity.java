@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.models.NotificationSettingItem;
-import com.vungle.ads.internal.platform.a_2;
 
 import java.util.ArrayList;
 
@@ -97,7 +96,7 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
         // topActionBar is dereferenced without a null check. A missing fragment throws into the
         // catch in onCreate, and that leaves the switches without listeners.
         topActionBar.setTitle(getString(R.string.notification_settings));
-        topActionBar.setOnBackClickListener(new a_2(this, 20));
+        topActionBar.setOnBackClickListener(this::onBackPressed);
         paymentsSwitch = findViewById(R.id.switch_payments_subscriptions);
         marketingSwitch = findViewById(R.id.switch_noteif_marketing_offers);
         coinsSwitch = findViewById(R.id.switch_Coins);

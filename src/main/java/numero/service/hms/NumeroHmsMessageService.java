@@ -1,10 +1,10 @@
 package numero.service.hms;
 
-import com.facebook.appevents.x_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
-import util.OfferFormatter;
+import formatting.OfferFormatter;
 
 import org.linphone.UIThreadDispatcher;
 import org.linphone.mediastream.Log;
@@ -41,7 +41,7 @@ public class NumeroHmsMessageService extends HmsMessageService {
         // The token is saved under "device_id" in the "deviceid" preferences. apply writes
         // asynchronously, so an immediate read from another process may miss it.
         try {
-            UIThreadDispatcher.dispatch(new x_2(newToken, 2));
+            UIThreadDispatcher.dispatch(() -> AppEventsLogger.setPushNotificationsRegistrationId(newToken));
             getSharedPreferences("deviceid", MODE_PRIVATE).edit().putString("device_id", newToken).apply();
         } catch (Exception e) {
             e.printStackTrace();
