@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import analytics.DialerCallback
+import com.clevertap.android.sdk.CleverTapAPI
 
 /**
- * Must be registered on the Application; only pause and resume are passed on, to DialerCallback.
+ * Must be registered on the Application; only pause and resume are passed on, to CleverTap.
  */
 class CleverTapLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -16,7 +16,7 @@ class CleverTapLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityPaused(activity: Activity) {
         // Report the paused activity to the tracking session
-        DialerCallback.onActivityPaused()
+        CleverTapAPI.onActivityPaused()
     }
 
     /**
@@ -25,7 +25,7 @@ class CleverTapLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityResumed(activity: Activity) {
         // Report the resumed activity to the tracking session
-        DialerCallback.onActivityResumed(activity)
+        CleverTapAPI.onActivityResumed(activity)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
