@@ -2,8 +2,10 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /** The backend's data, kept in memory for the server's life. Each part adds the fields its paths keep. */
@@ -15,6 +17,13 @@ public final class State {
     public final Map<String, Double> fullEsimBundlePrices = new HashMap<>();
     /** Seconds until the service is back; non-empty while it is down for maintenance. */
     public String maintenanceTime = "";
+    /** Wallet top-ups sold in the app store: product id to the amount, in the wallet's currency, that it adds. */
+    public final Map<String, Double> topUpAmounts = new HashMap<>(Map.of(
+            "recharge_1", 1.0, "recharge_5", 5.0, "recharge_10", 10.0, "recharge_20", 20.0, "recharge_50", 50.0));
+    /** Purchase tokens that the app store confirms as paid. The store can't be had: only a test's own call adds one. */
+    public final Set<String> paidStorePurchases = new HashSet<>();
+    /** Purchase tokens already added to a wallet, so that a purchase counts once. */
+    public final Set<String> creditedStorePurchases = new HashSet<>();
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */

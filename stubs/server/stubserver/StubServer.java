@@ -28,7 +28,8 @@ public final class StubServer {
             new CallsEndpoints(),
             new SignupEndpoints(),
             new CoinsEndpoints(),
-            new BaseEndpoints());
+            new BaseEndpoints(),
+            new RechargeEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +63,7 @@ public class BillingManagerTest {
         server = StubServer.start();
         State.Account account = server.state.newAccount("15550100");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().putString("token", account.token).commit();
+        NumeroPrefsManager.getInstance().setToken(account.token);
         BillingManager billing = new BillingManager(activity, BillingManager.Source.EGalteNia);
         billing.setDIDNumber("+447700900123");
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ERROR).setDebugMessage("declined").build(), null);

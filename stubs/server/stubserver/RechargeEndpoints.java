@@ -1,0 +1,43 @@
+package stubserver;
+
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Paths of the part "recharge": the wallet top-up paid in the app store. */
+final class RechargeEndpoints implements StubServer.Endpoints {
+    @Override
+    public void register(StubServer server) {
+        // A store purchase added to the wallet: a new one names its product and token, a restored one
+        // sends only the store's purchase JSON, which holds both.
+        server.route("/api/v2/money/buy", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            String receipt = request.param("store_response");
+            String productId = orField(request.param("product_id"), receipt, "productId");
+            String token = orField(request.param("purchase_token"), receipt, "purchaseToken");
+            Double amount = state.topUpAmounts.get(productId);
+            if (amount == null) {
+                return Response.fail("Unknown product");
+            }
+            if (token == null || !state.paidStorePurchases.contains(token)) {
+                return Response.fail("The store has not confirmed this payment");
+            }
+            if (!state.creditedStorePurchases.add(token)) {
+                return Response.fail("This payment was already added");
+            }
+            request.account.balance += amount;
+            return Response.ok(Json.obj("balance", String.format(Locale.ENGLISH, "%.2f", request.account.balance)));
+        });
+    }
+
+    /** The value, or else the named string field of the store's purchase JSON. */
+    private static String orField(String value, String json, String field) {
+        if (value != null && !value.isEmpty() || json == null) {
+            return value;
+        }
+        Matcher m = Pattern.compile("\"" + field + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+}
