@@ -29,6 +29,7 @@ public final class StubServer {
             new SignupEndpoints(),
             new CoinsEndpoints(),
             new BaseEndpoints(),
+            new NumbersEndpoints(),
             new RechargeEndpoints());
 
     /** A part's paths. */
