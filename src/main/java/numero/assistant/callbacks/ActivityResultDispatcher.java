@@ -2,6 +2,7 @@ package numero.assistant.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -9,9 +10,10 @@ import androidx.activity.result.ActivityResultCallback;
 import numero.assistant.auth.ChangeNumberActivity;
 
 /**
- * Results of the screens that a screen opened for one; kind picks the screen: 0 the country
- * picked in LoginCountryListSearch for ChangeNumberActivity, which sets the code and flag of the
- * new number.
+ * Results of the launchers a screen registered (a screen opened for a result, a permission
+ * answer); kind picks the screen: 0 the country picked in LoginCountryListSearch for
+ * ChangeNumberActivity, which sets the code and flag of the new number; 22 the home's
+ * notification permission. Each screen's part adds its case.
  */
 public final class ActivityResultDispatcher implements ActivityResultCallback {
     public final Object target;
@@ -24,14 +26,25 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
 
     @Override
     public void onActivityResult(Object result) {
-        ChangeNumberActivity activity = (ChangeNumberActivity) target;
-        ActivityResult picked = (ActivityResult) result;
-        Intent data = picked.getData();
-        if (picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso")) {
-            activity.countryName = data.getStringExtra("countryIso");
-            activity.countryCode = data.getStringExtra("countryCode");
-            activity.codeText.setText("+" + activity.countryCode);
-            activity.flagImage.setImageResource(data.getIntExtra("country_omg", 0));
+        switch (kind) {
+            case 0: {
+                ChangeNumberActivity activity = (ChangeNumberActivity) target;
+                ActivityResult picked = (ActivityResult) result;
+                Intent data = picked.getData();
+                if (picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso")) {
+                    activity.countryName = data.getStringExtra("countryIso");
+                    activity.countryCode = data.getStringExtra("countryCode");
+                    activity.codeText.setText("+" + activity.countryCode);
+                    activity.flagImage.setImageResource(data.getIntExtra("country_omg", 0));
+                }
+                return;
+            }
+            case 22:
+                // The home works whether the notification permission is granted or not.
+                Log.d("ActivityResult", "notification permission granted: " + result);
+                return;
+            default:
+                throw new IllegalStateException("No screen handles the result of kind " + kind);
         }
     }
 }
