@@ -30,6 +30,7 @@ public final class StubServer {
             new CoinsEndpoints(),
             new BaseEndpoints(),
             new NumbersEndpoints(),
+            new RechargeEndpoints(),
             new AccountEndpoints());
 
     /** A part's paths. */
