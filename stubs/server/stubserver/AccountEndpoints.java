@@ -1,17 +1,25 @@
 package stubserver;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Paths of the part "account, support, notifications": the account's settings (its language).
+ * Paths of the part "account, support, notifications": the account's settings (its language), its
+ * deletion, and the support tickets it sends (kept in {@link State.Account#tickets}, in the fields of
+ * the app's ticket parser).
  */
 public final class AccountEndpoints implements StubServer.Endpoints {
     /** What the server keeps about one account's settings. */
     public static final class Settings {
         public String language = "en";
+        /** Set when the owner asked to delete the account; it is suspended after 48 hours. */
+        public boolean deletionRequested;
     }
 
     /** The languages the app offers. */
@@ -33,6 +41,27 @@ public final class AccountEndpoints implements StubServer.Endpoints {
             settings.language = language;
             return Response.ok(null);
         }));
+        server.route("/api/v2/settings/delete-account", signedIn((request, settings) -> {
+            settings.deletionRequested = true;
+            return Response.ok(null);
+        }));
+        server.route("/api/v2/support-center/client/submit-ticket", (request, state) -> {
+            String subject = request.param("subject");
+            String message = request.param("message");
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            } else if (subject == null || subject.isEmpty() || message == null || message.isEmpty()) {
+                return Response.fail("Please enter the subject and the message");
+            }
+            List<Map<String, Object>> tickets = request.account.tickets;
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            tickets.add(Json.obj("id", String.valueOf(tickets.size() + 1),
+                    "trackid", "T" + request.account.id + "-" + (tickets.size() + 1),
+                    "category", request.param("category_id"), "subject", subject, "message", message,
+                    "attachments", request.param("attachement_filename") == null ? "" : request.param("attachement_filename"),
+                    "ticket_creation_date", now, "dt", now, "unread_count", 0, "replies", new ArrayList<>()));
+            return Response.ok(null);
+        });
     }
 
     private interface AccountHandler {
