@@ -20,6 +20,7 @@ public class Accessbaility extends AccessibilityService {
             Intent intent = new Intent("com.times.ussd.action.REFRESH");
             intent.setPackage("org.linphone");
             intent.putExtra("message", message);
+            sendBroadcast(intent);
         }
     }
 
