@@ -80,7 +80,7 @@ import offers.OfferTokenDialog;
 import app.esim.remote.ActiveNumbersClient;
 import numero.api.BalanceRequest;
 import polling.StatusPoller;
-import referral.ReferralDialog;
+import referral.ui.ReferralBottomSheet2;
 import badge.NotificationBadge;
 import app.wrapper.Counter;
 import ads.AdsManager;
@@ -559,7 +559,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
                         // the stored flag says it was shown.
                         if ((usedReferral == 0) || (usedReferral == 1)) {
 
-                            ReferralDialog dialog = new ReferralDialog();
+                            ReferralBottomSheet2 dialog = new ReferralBottomSheet2();
                             Bundle bundle = new Bundle();
                             dialog.setArguments(bundle);
                             dialog.show(getSupportFragmentManager());
