@@ -1,5 +1,8 @@
 package formatting;
 
+import android.app.NotificationChannel;
+import android.content.Context;
+import android.content.res.Resources;
 import android.widget.TextView;
 
 /**
@@ -17,5 +20,12 @@ public final class OfferFormatter {
     /** The prefix followed by the exception's message, e.g. "remoteMessage.toString() =>timeout". */
     public static String buildMessage(Exception e, StringBuilder prefix) {
         return prefix.append(e.getMessage()).toString();
+    }
+
+    /** Turns the channel's lights and vibration on or off; gives the resources its colours come from. */
+    public static Resources configureChannel(NotificationChannel channel, boolean lights, boolean vibration, Context context) {
+        channel.enableLights(lights);
+        channel.enableVibration(vibration);
+        return context.getResources();
     }
 }

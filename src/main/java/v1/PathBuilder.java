@@ -1,5 +1,7 @@
 package v1;
 
+import java.util.List;
+
 /** String building helpers for the beans' toString and the URLs of the API requests. */
 public final class PathBuilder {
     private PathBuilder() {
@@ -20,5 +22,13 @@ public final class PathBuilder {
 
     public static String buildString(StringBuilder builder, Object part, String end) {
         return concat(builder, part, end);
+    }
+
+    /** Adds the four items to the list, in order. */
+    public static void addItems(String first, String second, String third, String fourth, List<String> list) {
+        list.add(first);
+        list.add(second);
+        list.add(third);
+        list.add(fourth);
     }
 }

@@ -22,13 +22,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.d_2;
 import androidx.recyclerview.widget.e_2;
 
 import com.adjust.sdk.Adjust;
 import com.amazon.device.ads.l_2;
-import com.facebook.appevents.x_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -40,7 +41,7 @@ import com.zensavan.common.utils.models.NotificationSettingItem;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.zensavan.common.utils.tracking.cleverTap.CleverTapUtils;
 
-import format.OfferFormatter;
+import formatting.OfferFormatter;
 
 import io.bidmachine.media3.exoplayer.offline.g_2;
 
@@ -50,7 +51,7 @@ import java.util.Date;
 
 import listener.TokenCompleteListener;
 
-import callback.Formatter2;
+import text.Formatter2;
 import callback.ServiceCallback;
 
 import numero.notifications.NotificationDetails;
@@ -71,10 +72,8 @@ import org.linphone.R;
 import org.linphone.UIThreadDispatcher;
 import org.linphone.compatibility.Compatibility;
 
-import compat.DialogClickListener;
-import compat.BalanceApi;
 
-import paths.PathBuilder;
+import v1.PathBuilder;
 
 import badge.NotificationBadge;
 
@@ -214,19 +213,19 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
         PendingIntent mIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = getString(R.string.default_notification_channel_id);
-        BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         notificationBuilder.setLargeIcon(largeIcon);
         // This builder's fields are set directly rather than through setters. The values are the
         // same as in the typed branches.
-        notificationBuilder.notification.icon = R.drawable.ic_numero_notification;
-        notificationBuilder.color = lightColor;
-        notificationBuilder.contentTitle = BalanceApi.limitCharSequenceLength(title);
-        DialogClickListener notificationStyle = new DialogClickListener(0);
+        notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
+        notificationBuilder.setColor(lightColor);
+        notificationBuilder.setContentTitle(title);
+        NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
         notificationBuilder.setStyle(notificationStyle);
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.contentText = BalanceApi.limitCharSequenceLength(messageBody);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentText(messageBody);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.contentIntent = mIntent;
+        notificationBuilder.setContentIntent(mIntent);
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -298,22 +297,22 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
             try {
-                BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
                 notificationBuilder.setSmallIcon(R.drawable.status_level);
                 notificationBuilder.setColor(lightColor);
                 notificationBuilder.setContentTitle(TYPE_INCOMING_CALL);
-                DialogClickListener notificationStyle = new DialogClickListener();
-                notificationStyle.bigText = BalanceApi.limitCharSequenceLength(callerNumber);
+                NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+                notificationStyle.bigText(callerNumber);
                 notificationBuilder.setStyle(notificationStyle);
                 notificationBuilder.setAutoCancel(true);
-                notificationBuilder.setHighPriority();
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 notificationBuilder.setContentText(callerNumber);
                 notificationBuilder.setSound(uri);
-                notificationBuilder.setCallCategory();
-                notificationBuilder.setPublicVisibility();
+                notificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
+                notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 // The full-screen intent lets the call screen open over the lock screen while the
                 // notification stays posted.
-                notificationBuilder.setFullScreenIntent(pendingIntent);
+                notificationBuilder.setFullScreenIntent(pendingIntent, true);
 
                 Notification incomingCallNotification = notificationBuilder.build();
 
@@ -345,13 +344,13 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                     PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setSmallIcon(R.drawable.ic_new_msg);
             notificationBuilder.setColor(lightColor);
             // Title and text come from the static Constants fields set in onMessageReceived, not
             // from the instance fields.
             notificationBuilder.setContentTitle(Constants.PUSH_CALLER);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(Constants.PUSH_MSG);
@@ -392,12 +391,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             Bitmap mLargeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_new_msg);
             // The receive event is logged only for this key, not for plain TYPE_TM.
             EventLogHelper.getInstance().receiveSms();
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(mLargeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(Constants.PUSH_CALLER);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(Constants.PUSH_MSG);
@@ -503,12 +502,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_voicemail);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(getString(R.string.new_voicemail_message));
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(callerNumber);
@@ -568,15 +567,15 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             String channelId = getString(R.string.default_notification_channel_id);
 
             Bitmap myIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(myIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setSound(defaultSoundUri);
-            DialogClickListener inboxStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle inboxStyle = new NotificationCompat.BigTextStyle();
             // The text shows the type string "New Offer" rather than messageBody.
-            inboxStyle.bigText = BalanceApi.limitCharSequenceLength(type);
+            inboxStyle.bigText(type);
             notificationBuilder.setStyle(inboxStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(type);
@@ -622,12 +621,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_welcome);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(messageBody);
@@ -658,12 +657,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_docs_req);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(messageBody);
@@ -695,12 +694,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_buying);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(messageBody);
@@ -732,12 +731,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_renewal);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(messageBody);
@@ -773,12 +772,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_buying);
 
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(messageBody);
@@ -811,12 +810,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_docs_req);
 
 
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -854,12 +853,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
 
 
 
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -894,12 +893,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_renewal);
 
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(messageBody);
@@ -949,12 +948,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_new_msg);
 
 
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -994,12 +993,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_number_available);
 
 
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -1037,12 +1036,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_renewal);
 
 
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -1084,12 +1083,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_new_msg);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -1138,12 +1137,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_coins);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -1174,12 +1173,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_coins);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -1221,12 +1220,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_coins);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -1270,12 +1269,12 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_coins);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setLargeIcon(largeIcon);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -1319,11 +1318,11 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                     PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
-            BalanceApi notificationBuilder = new BalanceApi(this, channelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
             notificationBuilder.setColor(lightColor);
             notificationBuilder.setContentTitle(title);
-            DialogClickListener notificationStyle = new DialogClickListener();
+            NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
 
             notificationBuilder.setStyle(notificationStyle);
             notificationBuilder.setAutoCancel(true);
@@ -1371,18 +1370,18 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = getString(R.string.default_notification_channel_id);
-        BalanceApi notificationBuilder = new BalanceApi(this, channelId);
-        notificationBuilder.notification.icon = R.drawable.ic_numero_notification;
-        notificationBuilder.color = lightColor;
-        notificationBuilder.contentTitle = BalanceApi.limitCharSequenceLength(title);
-        DialogClickListener notificationStyle = new DialogClickListener(0);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
+        notificationBuilder.setColor(lightColor);
+        notificationBuilder.setContentTitle(title);
+        NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
         notificationBuilder.setStyle(notificationStyle);
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.contentText = BalanceApi.limitCharSequenceLength(messageBody);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentText(messageBody);
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notificationBuilder.setSound(notificationSound);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build();
@@ -2052,7 +2051,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             Adjust.setPushToken(token, getApplicationContext());
 
             CleverTapUtils.pushFcmRegistrationId(this,token);
-            UIThreadDispatcher.dispatch(new x_2(token,1));
+            UIThreadDispatcher.dispatch(() -> AppEventsLogger.setPushNotificationsRegistrationId(token));
 
             // The stored "device_id" is the FCM token itself, so it changes whenever the token is
             // renewed.
