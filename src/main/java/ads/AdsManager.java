@@ -28,6 +28,12 @@ public final class AdsManager {
     public static void onUpdateClicked() {
     }
 
+    public static void onIdentifierParsed() {
+    }
+
+    public static void ensureInitialized() {
+    }
+
     public static boolean isAdsEnabled() {
         return false;
     }

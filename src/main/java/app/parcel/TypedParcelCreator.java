@@ -12,9 +12,6 @@ import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
 import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.firebase.auth.GithubAuthCredential;
-import com.google.firebase.auth.GoogleAuthCredential;
 
 import java.util.ArrayList;
 
@@ -49,8 +46,7 @@ import numero.velnovan.lormetro.details.Quota;
 public final class TypedParcelCreator implements Parcelable.Creator {
 
     /**
-     * Fixed at construction. Values 0 to 28 each name one type, and any other value, negative ones
-     * included, is read as a GoogleAuthCredential.
+     * Fixed at construction. Values 0 to 27 each name one type.
      */
     public final int kind;
 
@@ -298,55 +294,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 26:
                 return SpliceScheduleCommand.CREATOR.createFromParcel(parcel);
             case 27:
-                // Java evaluates arguments left to right, so the first long written is always
-                // passed as the first argument. Swapping the writes swaps the two values.
-                return new TimeSignalCommand(parcel.readLong(), parcel.readLong());
-            case 28: {
-                // The safe-parcel format puts a header before the object and returns the position
-                // where it ends. The loop below reads by field id instead of by fixed order.
-                int end = SafeParcelReader.validateObjectHeader(parcel);
-                String token = null;
-                // Fields may come in any order and may be missing. A missing field 1 leaves the
-                // token null.
-                while (parcel.dataPosition() < end) {
-                    int header = SafeParcelReader.readHeader(parcel);
-                    // Unknown field ids are skipped using the length in their header. A newer
-                    // writer can add fields without breaking this reader.
-                    if (SafeParcelReader.getFieldId(header) != 1) {
-                        SafeParcelReader.skipUnknownField(parcel, header);
-                    } else {
-                        token = SafeParcelReader.createString(parcel, header);
-                    }
-                }
-                // Throws if reading stopped anywhere other than the declared end, so a bad header
-                // cannot go unnoticed.
-                SafeParcelReader.ensureAtEnd(parcel, end);
-                return new GithubAuthCredential(token);
-            }
-            // Any kind not matched above lands here. It reads field 1 as the id token and field 2
-            // as the access token, and skips every other field.
-            default: {
-                int end = SafeParcelReader.validateObjectHeader(parcel);
-                String idToken = null;
-                String accessToken = null;
-                while (parcel.dataPosition() < end) {
-                    int header = SafeParcelReader.readHeader(parcel);
-                    int fieldId = SafeParcelReader.getFieldId(header);
-                    // A field id that repeats overwrites the earlier value, so the last one read
-                    // wins.
-                    if (fieldId != 1) {
-                        if (fieldId != 2) {
-                            SafeParcelReader.skipUnknownField(parcel, header);
-                        } else {
-                            accessToken = SafeParcelReader.createString(parcel, header);
-                        }
-                    } else {
-                        idToken = SafeParcelReader.createString(parcel, header);
-                    }
-                }
-                SafeParcelReader.ensureAtEnd(parcel, end);
-                return new GoogleAuthCredential(idToken, accessToken);
-            }
+                return TimeSignalCommand.CREATOR.createFromParcel(parcel);
+            // Kinds 28 and up were firebase-auth's credentials (not served): nothing is read.
+            default:
+                return null;
         }
     }
 
@@ -413,19 +364,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new SpliceScheduleCommand[size];
             case 27:
                 return new TimeSignalCommand[size];
-            case 28:
-                return new GithubAuthCredential[size];
-            // Unmatched kinds fall through to GoogleAuthCredential here, just as they do in
-            // createFromParcel.
             default:
-                return new GoogleAuthCredential[size];
+                return new Object[size];
         }
     }
 
-    /**
-     * No range check is made. A kind outside 0 to 28 silently behaves as the GoogleAuthCredential
-     * creator.
-     */
     public TypedParcelCreator(int i) {
         this.kind = i;
     }

@@ -1,25 +1,11 @@
 package app.parcel5;
 
-import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.clevertap.android.sdk.inbox.CTInboxMessage;
 import com.clevertap.android.sdk.inbox.CTInboxMessageContent;
 import com.google.android.exoplayer2.drm.DrmInitData;
-import com.huawei.hms.location.ActivityConversionInfo;
-import com.huawei.hms.location.ActivityConversionRequest;
-import com.huawei.hms.location.HWLocation;
-import com.huawei.hms.location.HwLocationResult;
-import com.huawei.hms.location.LocationAvailability;
-import com.huawei.hms.location.LocationRequest;
-import com.huawei.hms.location.LocationResult;
-import com.huawei.hms.location.LocationSettingsResult;
-import com.huawei.hms.location.LocationSettingsStates;
-import com.huawei.hms.location.entity.activity.ActivityTransition;
-import com.huawei.hms.location.entity.activity.ActivityTransitionRequest;
-import com.huawei.location.resp.Vw;
-import com.huawei.location.resp.yn;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -105,52 +91,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
 				myNumbersList.haveBundle = parcel.readString();
 				return myNumbersList;
 			}
-			case 4:
-				return new ActivityConversionInfo( parcel );
-			case 5:
-				return new ActivityConversionRequest( parcel );
-			case 6:
-				return new HWLocation( parcel );
-			case 7:
-				return new HwLocationResult( parcel );
-			case 8:
-				return new LocationAvailability( parcel );
-			case 9:
-				return new LocationRequest( parcel );
-			case 10:
-				return new LocationResult( parcel );
-			case 11:
-				return new LocationSettingsResult( parcel );
-			case 12:
-				return new LocationSettingsStates( parcel );
-			case 13: {
-				final Vw vw = new Vw();
-				vw.b = parcel.createTypedArrayList( yn.CREATOR );
-				return vw;
-			}
-			case 14: {
-				// Layout read here: provider string, time, elapsed-realtime nanos, one skipped
-				// byte, latitude, longitude, altitude, then six floats and an extras Bundle.
-				final yn locationItem = new yn();
-				if (locationItem.b == null) {
-					locationItem.b = new Location( parcel.readString() );
-				}
-				locationItem.b.setTime( parcel.readLong() );
-				locationItem.b.setElapsedRealtimeNanos( parcel.readLong() );
-				// Flag byte that is skipped
-				parcel.readByte();
-				locationItem.b.setLatitude( parcel.readDouble() );
-				locationItem.b.setLongitude( parcel.readDouble() );
-				locationItem.b.setAltitude( parcel.readDouble() );
-				locationItem.b.setSpeed( parcel.readFloat() );
-				locationItem.b.setBearing( parcel.readFloat() );
-				locationItem.b.setAccuracy( parcel.readFloat() );
-				locationItem.b.setVerticalAccuracyMeters( parcel.readFloat() );
-				locationItem.b.setSpeedAccuracyMetersPerSecond( parcel.readFloat() );
-				locationItem.b.setBearingAccuracyDegrees( parcel.readFloat() );
-				locationItem.b.setExtras( parcel.readBundle( yn.class.getClassLoader() ) );
-				return locationItem;
-			}
+			// Cases 4 to 14, 21 and 22 were Huawei location types (not served): cut.
 			case 15: {
 				final DailyCheckInResponse dailyCheckInResponse = new DailyCheckInResponse();
 				dailyCheckInResponse.dailyReminder = parcel.readString();
@@ -200,10 +141,6 @@ public final class ParcelableFactory implements Parcelable.Creator {
 			}
 			case 20:
 				return DrmInitData.CREATOR.createFromParcel(parcel);
-			case 21:
-				return new ActivityTransition( parcel );
-			case 22:
-				return new ActivityTransitionRequest( parcel );
 			// CleverTap's own creators read its inbox message and content.
 			case 23:
 				return CTInboxMessage.CREATOR.createFromParcel( parcel );
@@ -270,28 +207,6 @@ public final class ParcelableFactory implements Parcelable.Creator {
 				return new MyNumber[i];
 			case 3:
 				return new MyNumbersList[i];
-			case 4:
-				return new ActivityConversionInfo[i];
-			case 5:
-				return new ActivityConversionRequest[i];
-			case 6:
-				return new HWLocation[i];
-			case 7:
-				return new HwLocationResult[i];
-			case 8:
-				return new LocationAvailability[i];
-			case 9:
-				return new LocationRequest[i];
-			case 10:
-				return new LocationResult[i];
-			case 11:
-				return new LocationSettingsResult[i];
-			case 12:
-				return new LocationSettingsStates[i];
-			case 13:
-				return new Vw[i];
-			case 14:
-				return new yn[i];
 			case 15:
 				return new DailyCheckInResponse[i];
 			case 16:
@@ -304,10 +219,6 @@ public final class ParcelableFactory implements Parcelable.Creator {
 				return new EUBundleResponse[i];
 			case 20:
 				return new DrmInitData[i];
-			case 21:
-				return new ActivityTransition[i];
-			case 22:
-				return new ActivityTransitionRequest[i];
 			case 23:
 				return new CTInboxMessage[i];
 			case 24:

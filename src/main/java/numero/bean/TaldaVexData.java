@@ -9,12 +9,13 @@ import app.model.ServiceState;
 
 import java.util.ArrayList;
 
-import app.holder2.MultiTypeHolder;
 import numero.api.SupportedOperators;
 import numero.api.bundle.DataPackage;
 import numero.bean.data_packages.PackageInfo;
 import numero.bean.data_packages.SupportedCountryItem;
 import numero.bean.local_esim.LocalESimCountry;
+
+import numero.bean.travel.LocalVelvoVio;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 public class TaldaVexData implements Parcelable {
     public String activationDate, expireAt;
 
-    public MultiTypeHolder localVelvoVio;
+    public LocalVelvoVio localVelvoVio;
     public SupportedOperators supportedOperators;
 
     public DataPackage dataPackage;
@@ -116,8 +117,8 @@ public class TaldaVexData implements Parcelable {
 
             // This local named data shadows the ServiceState field; the field assigned above is
             // not changed here.
-            MultiTypeHolder data = new MultiTypeHolder((char) 0, 4);
-            data.parseBalances(localVelvoVioJSONObject);
+            LocalVelvoVio data = new LocalVelvoVio();
+            data.parseJson(localVelvoVioJSONObject);
             localVelvoVio = data;
         }
 

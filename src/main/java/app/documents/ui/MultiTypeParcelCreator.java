@@ -7,12 +7,10 @@ import android.os.Parcelable;
 import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Metadata;
 
-import com.explorestack.iab.vast.processor.VastAd;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.scheduler.Requirements;
 import com.google.android.material.badge.BadgeState;
-import com.huawei.location.req.LocationRequestInfo;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -100,6 +98,8 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 planCountry.icon = parcelIn.readString();
                 planCountry.phoneCode = parcelIn.readString();
                 planCountry.isoCode = parcelIn.readString();
+                planCountry.code = parcelIn.readString();
+                planCountry.flag = parcelIn.readString();
                 return planCountry;
             case 7:
                 DalreMexCountryResponse plansResponse = new DalreMexCountryResponse();
@@ -175,8 +175,8 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 return rateValues;
             case 14:
                 RequiredDocsType docsType = new RequiredDocsType();
-                docsType.type = parcelIn.readString();
-                docsType.label = parcelIn.readString();
+                docsType.requiredDocsString = parcelIn.readString();
+                docsType.addressType = parcelIn.readString();
                 return docsType;
             case 15:
                 HelpDeskData helpDeskData = new HelpDeskData();
@@ -190,14 +190,11 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 return new Balance(parcelIn);
             case 17:
                 return new GiftProduct(parcelIn);
-            case 18:
-                return new VastAd(parcelIn);
+            // Case 18 was the VAST ad, 20 Huawei's location request (neither served): cut.
             case 19:
                 // Requirements is rebuilt from one int and not from the parcel itself, so the
                 // writer must send exactly one int here.
                 return new Requirements(parcelIn.readInt());
-            case 20:
-                return new LocationRequestInfo(parcelIn);
             case 21:
                 return DrmInitData.CREATOR.createFromParcel(parcelIn);
             case 22:
@@ -327,12 +324,8 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 return new Balance[i];
             case 17:
                 return new GiftProduct[i];
-            case 18:
-                return new VastAd[i];
             case 19:
                 return new Requirements[i];
-            case 20:
-                return new LocationRequestInfo[i];
             case 21:
                 return new DrmInitData[i];
             case 22:

@@ -3,7 +3,7 @@ package numero.api.bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.login.m;
+import app.parcel3.ParcelCreators;
 
 public enum BundleType implements Parcelable
 {
@@ -15,7 +15,7 @@ public enum BundleType implements Parcelable
     private BundleType(String type){this.type=type;
     }
 
-    public static final Parcelable.Creator<BundleType> CREATOR = new m(16);
+    public static final Parcelable.Creator<BundleType> CREATOR = new ParcelCreators<>(19);
 
     /**
      * Changes the text on the shared enum constant. Every user of that constant sees the new value

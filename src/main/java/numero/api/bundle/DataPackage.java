@@ -3,14 +3,14 @@ package numero.api.bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.login.m;
+import app.parcel3.ParcelCreators;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DataPackage implements Parcelable
 {
-    public static final Parcelable.Creator<DataPackage> CREATOR = new m(17);
+    public static final Parcelable.Creator<DataPackage> CREATOR = new ParcelCreators<>(20);
 
     public String days;
     public String quota;

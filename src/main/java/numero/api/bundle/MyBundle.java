@@ -3,7 +3,7 @@ package numero.api.bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.login.m;
+import app.parcel3.ParcelCreators;
 
 import ads.AdsManager;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class MyBundle implements Parcelable
 {
-    public static final Parcelable.Creator<MyBundle> CREATOR = new m(18);
+    public static final Parcelable.Creator<MyBundle> CREATOR = new ParcelCreators<>(21);
 
     public String activationCode;
     public String activationDate;

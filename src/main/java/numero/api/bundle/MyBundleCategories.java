@@ -3,7 +3,7 @@ package numero.api.bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.login.m;
+import app.parcel3.ParcelCreators;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class MyBundleCategories implements Parcelable
 {
-    public static final Parcelable.Creator<MyBundleCategories> CREATOR = new m(19);
+    public static final Parcelable.Creator<MyBundleCategories> CREATOR = new ParcelCreators<>(22);
 
     public ArrayList myActiveBundles;
     public ArrayList myExpiredBundles;

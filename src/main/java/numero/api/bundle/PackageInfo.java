@@ -3,7 +3,7 @@ package numero.api.bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.login.m;
+import app.parcel3.ParcelCreators;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class PackageInfo implements Parcelable
 {
-    public static final Parcelable.Creator<PackageInfo> CREATOR = new m(20);
+    public static final Parcelable.Creator<PackageInfo> CREATOR = new ParcelCreators<>(23);
 
     public String dateActivated;
     public String dateCreated;

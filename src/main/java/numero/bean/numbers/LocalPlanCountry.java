@@ -11,6 +11,8 @@ public class LocalPlanCountry implements Parcelable {
     public String icon;
     public String phoneCode;
     public String isoCode;
+    public String code;
+    public String flag;
 
     public static final Creator<LocalPlanCountry> CREATOR = new MultiTypeParcelCreator(6);
 
@@ -26,5 +28,7 @@ public class LocalPlanCountry implements Parcelable {
         dest.writeString(icon);
         dest.writeString(phoneCode);
         dest.writeString(isoCode);
+        dest.writeString(code);
+        dest.writeString(flag);
     }
 }

@@ -6,8 +6,8 @@ import app.documents.ui.MultiTypeParcelCreator;
 
 /** Parcelable through MultiTypeParcelCreator case 14, which reads the fields in the order writeToParcel writes them. */
 public class RequiredDocsType implements Parcelable {
-    public String type;
-    public String label;
+    public String requiredDocsString;
+    public String addressType;
 
     public static final Creator<RequiredDocsType> CREATOR = new MultiTypeParcelCreator(14);
 
@@ -18,7 +18,7 @@ public class RequiredDocsType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(type);
-        dest.writeString(label);
+        dest.writeString(requiredDocsString);
+        dest.writeString(addressType);
     }
 }

@@ -70,7 +70,7 @@ public class BundlesList implements Parcelable {
         for (int i = 0; i < value.length(); i++) {
             JSONObject groupObj = value.getJSONObject(i);
             CallingBundleGroup callingBundleGroup = new CallingBundleGroup();
-            callingBundleGroup.parseJson(groupObj);
+            callingBundleGroup.readFromJson(groupObj);
             arrayList2.add(callingBundleGroup);
         }
         this.callingBundleGroups = arrayList2;

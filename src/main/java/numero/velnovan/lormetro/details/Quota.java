@@ -3,6 +3,8 @@ package numero.velnovan.lormetro.details;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.parcel3.ParcelCreators;
+
 import org.json.JSONObject;
 
 /** One allowance of a full eSIM bundle (data, minutes ...): its total, what is used and left, and its unit. */
@@ -13,23 +15,7 @@ public class Quota implements Parcelable {
     public String unit;
     public boolean unlimited;
 
-    public static final Creator<Quota> CREATOR = new Creator<Quota>() {
-        @Override
-        public Quota createFromParcel(Parcel parcel) {
-            Quota quota = new Quota();
-            quota.total = parcel.readString();
-            quota.used = parcel.readString();
-            quota.remaining = parcel.readString();
-            quota.unit = parcel.readString();
-            quota.unlimited = parcel.readByte() != 0;
-            return quota;
-        }
-
-        @Override
-        public Quota[] newArray(int size) {
-            return new Quota[size];
-        }
-    };
+    public static final Creator<Quota> CREATOR = new ParcelCreators<>(12);
 
     /** Absent keys stay null; unlimited is true only for true or 1. */
     public void parseJson(JSONObject json) {

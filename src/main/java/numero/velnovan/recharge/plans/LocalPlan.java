@@ -114,7 +114,7 @@ public class LocalPlan implements Parcelable {
         // getJSONObject then throws JSONException.
         if (object.has("minutes")) {
             minutes = new LocalPlanMinutes();
-            minutes.fillFromJson(object.getJSONObject("minutes"));
+            minutes.fromJson(object.getJSONObject("minutes"));
         }
 
         if (object.has("local_currency_price")) {

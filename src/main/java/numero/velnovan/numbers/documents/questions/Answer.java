@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import answerdata.AnswerParcelCreator;
+import app.documents.ui.MultiTypeParcelCreator;
 
 /**
  * Fields are written in the order ruleId, answer, imageAnswer, and the creator must read them back
@@ -37,5 +37,5 @@ public class Answer implements Parcelable {
         dest.writeParcelable(imageAnswer, flags);
     }
 
-    public static final Creator<Answer> CREATOR = new AnswerParcelCreator(0);
+    public static final Creator<Answer> CREATOR = new MultiTypeParcelCreator(0);
 }

@@ -135,21 +135,17 @@ public class PhoneNumber implements Parcelable {
                     break;
             }
             NumberSubscriptionPrice np = new NumberSubscriptionPrice();
-            np.durationMonths = months;
-            np.initPrice = initPrice;
-            np.tax = "";
-            np.filteredPrice = filteredPrice;
-            np.total = filteredPrice;
-            // tax is left empty while hasTax is true. total is the same value as filteredPrice.
-            np.hasTax = true;
-            // A local price is attached only when offer prices are not shown. Otherwise localPrice
+            np.type = months;
+            np.originalPrice = initPrice;
+            np.discountPrice = filteredPrice;
+            // A local price is attached only when offer prices are not shown. Otherwise numberLocalPrice
             // is left unset on this object.
             if (!isShowOfferPrice) {
                 NumberLocalPrice npp = new NumberLocalPrice();
                 npp.currency = currency;
                 npp.totalPrice = currency;
                 npp.price = currency;
-                np.localPrice = npp;
+                np.numberLocalPrice = npp;
             }
             list.add(np);
         }
