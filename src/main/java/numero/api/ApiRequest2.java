@@ -40,6 +40,11 @@ public class ApiRequest2 {
         }
     }
 
+    /** Stops the request's executor; a response not yet posted is then not delivered. */
+    public void cancel() {
+        executor.shutdownNow();
+    }
+
     public HttpURLConnection getURLConnection(URL url) throws IOException {
         HttpURLConnection connection = openConnection(url);
         connection.setRequestMethod("GET");

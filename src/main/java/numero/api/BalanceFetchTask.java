@@ -179,7 +179,7 @@ public final class BalanceFetchTask implements Runnable {
                                         if (data.has("referral")) {
                                             JSONObject data2 = data.getJSONObject("referral");
                                             ReferralCheck referralCheck = new ReferralCheck();
-                                            referralCheck.readFromJson(data2);
+                                            referralCheck.parseJson(data2);
                                             balanceApi.balance.referralCheck = referralCheck;
                                         }
                                     } catch (JSONException e) {

@@ -75,7 +75,7 @@ public final class OfferDetailsFetchTask implements Runnable {
                         if (rootObject.has("data")) {
                             JSONObject dataObject = rootObject.getJSONObject("data");
                             response = repository.response;
-                            response.data = HiddenOffer.fromJson2(dataObject);
+                            response.data = HiddenOffer.fromJson(dataObject);
                         }
                     }
                 } catch (IOException | JSONException e) {
