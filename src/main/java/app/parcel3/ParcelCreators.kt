@@ -20,6 +20,8 @@ import numero.api.bundle.DataPackage
 import numero.api.bundle.MyBundle
 import numero.api.bundle.MyBundleCategories
 import numero.api.bundle.PackageInfo
+import numero.api.v2.social.NumberLocalPrice
+import numero.bean.Area
 import numero.bean.local_esim.CalveTroPlan
 import numero.bean.local_esim.LocalCallingPlan
 import numero.bean.local_esim.PhoneNumber
@@ -150,6 +152,22 @@ class ParcelCreators<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
             requestSuccess = parcel.readString()
         }
 
+        25 -> Area().apply {
+            id = parcel.readString()
+            name = parcel.readString()
+            areaCode = parcel.readString()
+            setupFee = parcel.readString()
+            monthlyPrice = parcel.readString()
+            highDemand = parcel.readString()
+            requiredDocs = parcel.readByte().toInt() != 0
+            localPrice = parcel.readParcelable(NumberLocalPrice::class.java.classLoader)
+            price = parcel.readString()
+            fee = parcel.readString()
+            code = parcel.readString()
+            label = parcel.readString()
+            requiresDocuments = parcel.readByte().toInt() != 0
+        }
+
         else -> WorldCreditPriceItem().apply {
             price = parcel.readDouble()
             selected = parcel.readByte().toInt() != 0
@@ -185,6 +203,7 @@ class ParcelCreators<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
             21 -> arrayOfNulls<MyBundle>(size)
             22 -> arrayOfNulls<MyBundleCategories>(size)
             23 -> arrayOfNulls<PackageInfo>(size)
+            25 -> arrayOfNulls<Area>(size)
             else -> arrayOfNulls<WorldCreditPriceItem>(size)
         } as Array<T?>
 }

@@ -1,12 +1,16 @@
 package numero.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel3.ParcelCreators;
 import numero.api.v2.social.NumberLocalPrice;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** An area of a country where numbers are sold, one entry of the areas endpoint's "areas". */
-public class Area {
+public class Area implements Parcelable {
     public String id;
     public String name;
     public String areaCode;
@@ -18,6 +22,11 @@ public class Area {
     public boolean requiredDocs;
     /** The page's discount rates in the local currency, shared by its areas. */
     public NumberLocalPrice localPrice;
+    /** The names the numbers screens read: monthly price, setup fee, area id, name, documents needed. */
+    public String price, fee, code, label;
+    public boolean requiresDocuments;
+
+    public static final Creator<Area> CREATOR = new ParcelCreators<>(25);
 
     /** id and name are required; the other keys may be absent. */
     public void parseJson(JSONObject json) throws JSONException {
@@ -28,6 +37,11 @@ public class Area {
         monthlyPrice = json.optString("monthly_price", "0");
         highDemand = json.optString("high_demand", "false");
         requiredDocs = "1".equals(json.optString("required_docs"));
+        price = monthlyPrice;
+        fee = setupFee;
+        code = id;
+        label = name;
+        requiresDocuments = requiredDocs;
     }
 
     public String getId() {
@@ -40,6 +54,28 @@ public class Area {
 
     public String getDisplayName() {
         return name;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(areaCode);
+        dest.writeString(setupFee);
+        dest.writeString(monthlyPrice);
+        dest.writeString(highDemand);
+        dest.writeByte((byte) (requiredDocs ? 1 : 0));
+        dest.writeParcelable(localPrice, flags);
+        dest.writeString(price);
+        dest.writeString(fee);
+        dest.writeString(code);
+        dest.writeString(label);
+        dest.writeByte((byte) (requiresDocuments ? 1 : 0));
     }
 
     @Override

@@ -366,6 +366,38 @@ public class PhoneNumbersCountry implements Parcelable {
     return 0;
   }
 
+  public final String getId() { return id; }
+  public final void setId(String id) { this.id = id; }
+  public final String getName() { return name; }
+  public final void setName(String name) { this.name = name; }
+  public final String getIcon() { return icon; }
+  public final void setIcon(String icon) { this.icon = icon; }
+  public final String getHasLocal() { return hasLocal; }
+  public final void setHasLocal(String hasLocal) { this.hasLocal = hasLocal; }
+  /** True when the country sells local numbers ("1"). */
+  public final boolean hasLocal() { return "1".equals(hasLocal); }
+  public final String getIsoCode() { return isoCode; }
+  public final void setIsoCode(String isoCode) { this.isoCode = isoCode; }
+  public final String getReachableLocallyOnly() { return reachableLocallyOnly; }
+  public final void setReachableLocallyOnly(String reachableLocallyOnly) { this.reachableLocallyOnly = reachableLocallyOnly; }
+  public final String getPromoText() { return promoText; }
+  public final void setPromoText(String promoText) { this.promoText = promoText; }
+  public final String getSetupFee() { return setupFee; }
+  public final void setSetupFee(String setupFee) { this.setupFee = setupFee; }
+  public final String getMonthlyFee() { return monthlyFee; }
+  public final void setMonthlyFee(String monthlyFee) { this.monthlyFee = monthlyFee; }
+  public final boolean hasAreas() { return hasAreas; }
+  public final void setHasAreas(boolean hasAreas) { this.hasAreas = hasAreas; }
+  public final boolean isDocumentsRequired() { return documentsRequired; }
+  public final void setDocumentsRequired(boolean documentsRequired) { this.documentsRequired = documentsRequired; }
+  public final RateToDisplay getRateToDisplay() { return rateToDisplay; }
+  public final void setRateToDisplay(RateToDisplay rateToDisplay) { this.rateToDisplay = rateToDisplay; }
+  public final SubscriptionPriceAnnually getSubscriptionPriceAnnually() { return subscriptionPriceAnnually; }
+  public final void setSubscriptionPriceAnnually(SubscriptionPriceAnnually subscriptionPriceAnnually) { this.subscriptionPriceAnnually = subscriptionPriceAnnually; }
+  public final ArrayList getPricesList() { return pricesList; }
+  public final void setPricesList(ArrayList pricesList) { this.pricesList = pricesList; }
+  public final void setPhoneCode(String phoneCode) { this.phoneCode = phoneCode; }
+
   public final String getPhoneCode() {
     // This "null" check is case-sensitive, unlike the category getters, so "NULL" is returned
     // unchanged.
