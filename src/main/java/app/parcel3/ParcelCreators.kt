@@ -21,7 +21,10 @@ import numero.api.bundle.MyBundle
 import numero.api.bundle.MyBundleCategories
 import numero.api.bundle.PackageInfo
 import numero.api.v2.social.NumberLocalPrice
+import numero.api.usercountries.UserLocalCountry
 import numero.bean.Area
+import numero.bean.app_constants.AppConstants
+import numero.bean.app_constants.AppConstantsData
 import numero.bean.local_esim.CalveTroPlan
 import numero.bean.local_esim.LocalCallingPlan
 import numero.bean.local_esim.PhoneNumber
@@ -90,7 +93,8 @@ class ParcelCreators<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
                 }
             },
         )
-        // 19 to 23: the bundle beans (the shrinker's com.facebook.login.m creator held them).
+        // 19 to 23 and 26: the bundle beans and AppConstantsData (the shrinker's com.facebook.login.m
+        // creator held them).
         19 -> BundleType.values()[parcel.readInt()].also { BundleType.setType(it, parcel.readString()) }
         20 -> DataPackage().apply {
             days = parcel.readString()
@@ -168,6 +172,11 @@ class ParcelCreators<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
             requiresDocuments = parcel.readByte().toInt() != 0
         }
 
+        26 -> AppConstantsData().apply {
+            appConstants = parcel.readParcelable(AppConstants::class.java.classLoader)
+            userLocalCountries = parcel.createTypedArrayList(UserLocalCountry.CREATOR)
+        }
+
         else -> WorldCreditPriceItem().apply {
             price = parcel.readDouble()
             selected = parcel.readByte().toInt() != 0
@@ -204,6 +213,7 @@ class ParcelCreators<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
             22 -> arrayOfNulls<MyBundleCategories>(size)
             23 -> arrayOfNulls<PackageInfo>(size)
             25 -> arrayOfNulls<Area>(size)
+            26 -> arrayOfNulls<AppConstantsData>(size)
             else -> arrayOfNulls<WorldCreditPriceItem>(size)
         } as Array<T?>
 }

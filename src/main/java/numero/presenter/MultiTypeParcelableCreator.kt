@@ -17,6 +17,7 @@ import com.facebook.share.model.ShareCameraEffectContent
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.ShareMediaContent
+import numero.api.usercountries.UserLocalCountry
 import numero.bean.SubscriptionPriceAnnually
 import numero.bean.Tariff
 import numero.bean.TollFreePrice
@@ -240,6 +241,18 @@ class MultiTypeParcelableCreator<T>(val type: Int) : Parcelable.Creator<T> {
                 return ParcelImpl.CREATOR.createFromParcel(source)
             }
 
+            21 -> {
+                val country = UserLocalCountry()
+                country.id = source.readString()
+                country.name = source.readString()
+                country.phoneCode = source.readString()
+                country.isoCode = source.readString()
+                country.flag = source.readString()
+                country.categoryId = source.readString()
+                country.buyNumberAvailable = source.readString()
+                return country
+            }
+
             22 -> {
                 return AppGroupCreationContent.CREATOR.createFromParcel(source)
             }
@@ -298,6 +311,7 @@ class MultiTypeParcelableCreator<T>(val type: Int) : Parcelable.Creator<T> {
             17 -> arrayOfNulls<TariffForNumber>(size)
             18 -> arrayOfNulls<UserStatus>(size)
             19 -> arrayOfNulls<ParcelImpl>(size)
+            21 -> arrayOfNulls<UserLocalCountry>(size)
             22 -> arrayOfNulls<AppGroupCreationContent>(size)
             23 -> arrayOfNulls<CameraEffectArguments>(size)
             24 -> arrayOfNulls<CameraEffectTextures>(size)

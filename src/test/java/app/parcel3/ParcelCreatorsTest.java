@@ -33,6 +33,7 @@ public class ParcelCreatorsTest {
                 numero.api.bundle.MyBundle.class,
                 numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumberDetails.class, // numero.presenter.MultiTypeParcelableCreator
                 numero.velnovan.recharge.plans.LocalPlan.class,
+                numero.api.usercountries.UserLocalCountry.class,
         };
         for (Class<?> type : beans) {
             Parcelable bean = (Parcelable) type.getConstructor().newInstance();

@@ -3,7 +3,7 @@ package numero.bean.app_constants;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.login.m;
+import app.parcel3.ParcelCreators;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * list, so userLocalCountries must hold Parcelable elements.
  */
 public class AppConstantsData implements Parcelable {
-    public static final Creator<AppConstantsData> CREATOR = new m(22);
+    public static final Creator<AppConstantsData> CREATOR = new ParcelCreators<>(26);
     public AppConstants appConstants;
     public ArrayList userLocalCountries;
 
