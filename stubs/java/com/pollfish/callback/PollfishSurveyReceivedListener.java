@@ -1,0 +1,6 @@
+// Stand-in for the Pollfish survey SDK (com.pollfish), which no registry serves.
+package com.pollfish.callback;
+
+public interface PollfishSurveyReceivedListener {
+    void onPollfishSurveyReceived(SurveyInfo surveyInfo);
+}
