@@ -13,17 +13,17 @@ import com.zensavan.coinscenter.data.remote.coinsCenter.repository.CoinsReposito
  * Builds a new MainViewModel on every get(), reading each provider afresh.
  */
 public final class MainViewModel_Factory implements Factory {
-  private final w60.a_2 repositoryProvider;
+  private final javax.inject.Provider repositoryProvider;
 
-  private final w60.a_2 preferenceStateProvider;
+  private final javax.inject.Provider preferenceStateProvider;
 
-  private final w60.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final w60.a_2 localDataProvider;
+  private final javax.inject.Provider localDataProvider;
 
-  public MainViewModel_Factory(w60.a_2 repositoryProvider,
-      w60.a_2 preferenceStateProvider, w60.a_2 contextProvider,
-      w60.a_2 localDataProvider) {
+  public MainViewModel_Factory(javax.inject.Provider repositoryProvider,
+      javax.inject.Provider preferenceStateProvider, javax.inject.Provider contextProvider,
+      javax.inject.Provider localDataProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferenceStateProvider = preferenceStateProvider;
     this.contextProvider = contextProvider;
@@ -37,9 +37,9 @@ public final class MainViewModel_Factory implements Factory {
     return newInstance((CoinsRepository) repositoryProvider.get(), (PreferenceState) preferenceStateProvider.get(), (Context) contextProvider.get(), (SharedPreferences) localDataProvider.get());
   }
 
-  public static MainViewModel_Factory create(w60.a_2 repositoryProvider,
-      w60.a_2 preferenceStateProvider, w60.a_2 contextProvider,
-      w60.a_2 localDataProvider) {
+  public static MainViewModel_Factory create(javax.inject.Provider repositoryProvider,
+      javax.inject.Provider preferenceStateProvider, javax.inject.Provider contextProvider,
+      javax.inject.Provider localDataProvider) {
     return new MainViewModel_Factory(repositoryProvider, preferenceStateProvider, contextProvider, localDataProvider);
   }
 

@@ -69,6 +69,7 @@ fun String.hexToColor(): Color = try {
     Color.Transparent
 }
 
+@JvmName("hexStringToColor")
 fun hexToColor(hex: String): Color = hex.hexToColor()
 
 /** True when the "yyyy-MM-dd" date lies before today. */

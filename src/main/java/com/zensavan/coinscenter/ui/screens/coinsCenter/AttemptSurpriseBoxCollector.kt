@@ -19,7 +19,7 @@ internal class AttemptSurpriseBoxCollector(
      * LOADING clears any earlier result.
      */
     override suspend fun emit(resource: Resource<SurpriseBoxGiftData>) {
-        viewModel.attemptBoxState =
+        viewModel.setAttemptBoxState(
             when (resource.status) {
 
                 Status.SUCCESS -> {
@@ -50,6 +50,6 @@ internal class AttemptSurpriseBoxCollector(
                         State.LOADING,
                     )
                 }
-            }
+            })
     }
 }

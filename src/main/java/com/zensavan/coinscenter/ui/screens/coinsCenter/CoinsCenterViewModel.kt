@@ -18,9 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
-import com.appodeal.ads.services.w_2
-import com.google.android.gms.internal.ads.a_2
-import com.google.android.material.datepicker.c_2
 import com.zensavan.coinscenter.CoinsCenterActivityNew
 import com.zensavan.coinscenter.R
 import com.zensavan.coinscenter.data.local.PreferenceState
@@ -48,49 +45,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import pollfish.SurveyInfo
-import surveycallbacks.SurveyNotAvailableListener
-import surveycallbacks.SurveyReceivedListener
-import surveycallbacks.UserNotEligibleListener
-import surveycore.ActivityProvider
-import surveycore.CompositeSource
-import surveycore.CrashHandler
-import surveycore.DeviceParamsProvider
-import pollfish.ErrorReporter
-import surveycore.LocalSource
-import surveycore.LocalTask
-import surveycore.LogLevel
-import surveycore.MainExecutor
-import surveycore.ParamSource
-import surveycore.RemoteSource
-import surveycore.RequestBuilder
-import surveycore.ResponseCache
-import surveycore.ScreenInfo
-import surveycore.SdkEventObserver
-import surveycore.SdkInfo
-import surveycore.SessionInfo
-import surveycore.SurveyController
-import surveycore.SurveyEventSource
-import surveycore.SurveyException
-import surveycore.SurveyInteractor
-import surveycore.SurveyListeners
-import surveycore.SurveyLogger
-import surveycore.SurveyPresenterImpl
-import surveycore.SurveyRegistry
-import surveycore.SurveyRepository
-import surveycore.SurveyStorage
-import surveycore.SurveyTracker
-import surveycore.TaskRunner
-import surveyparams.SurveyParams
-import surveyscheduler.TaskScheduler
-import surveysdk.SurveySdk
-import surveytasks.StorageReader
-import surveytasks.StorageTask
-import surveytasks.StorageWriter
-import surveyworkers.ActivityTask
 import java.lang.ref.WeakReference
 import java.util.UUID
 import theoremreach.com.theoremreach.TheoremReach
+import com.pollfish.Pollfish
+import com.pollfish.builder.Params
+import com.pollfish.callback.PollfishSurveyNotAvailableListener
+import com.pollfish.callback.PollfishSurveyReceivedListener
+import com.pollfish.callback.PollfishUserNotEligibleListener
+import com.pollfish.callback.SurveyInfo
 
 @HiltViewModel
 class CoinsCenterViewModel @Inject constructor(
@@ -98,7 +61,7 @@ class CoinsCenterViewModel @Inject constructor(
     private val localData: SharedPreferences,
     @ApplicationContext private val context: Context,
     val preferenceState: PreferenceState
-) : ViewModel(), SurveyReceivedListener, SurveyNotAvailableListener, UserNotEligibleListener {
+) : ViewModel(), PollfishSurveyReceivedListener, PollfishSurveyNotAvailableListener, PollfishUserNotEligibleListener {
 
     private val _showPollFishProgressDialog = MutableStateFlow(false)
     val showPollFishProgressDialog: StateFlow<Boolean>
@@ -257,223 +220,16 @@ class CoinsCenterViewModel @Inject constructor(
         // A blank client id becomes null, so the survey request carries no user id instead of an
         // empty one.
         val userId = if (clientID.isBlank()) null else clientID
-        val params = SurveyParams()
-        params.userId = userId
         // This view model is the receiver for all three survey callbacks; each of them hides the
-        // progress dialog.
-        params.surveyReceivedListener = this
-        params.surveyNotAvailableListener = this
-        params.userNotEligibleListener = this
-        // A single SurveySdk instance is kept process-wide, so the full component graph is built
-        // only on the first call and every later call takes the rebind branch.
-        if (SurveySdk.instance == null) {
-            // First start: build the whole survey component graph
-            val sdk = SurveySdk()
-            val components = c_2()
-            val eventSourceLazy = lazy(w_2.A)
-            components.b = eventSourceLazy
-            components.c = lazy(w_2.E)
-            val screenInfoLazy = lazy(w_2.z)
-            components.d = screenInfoLazy
-            val activityProviderLazy = lazy(w_2(0, 19))
-            components.e = activityProviderLazy
-            val sessionInfoLazy = lazy(w_2(0, 15))
-            components.f = sessionInfoLazy
-            val storageLazy = lazy(w_2.x)
-            components.g = storageLazy
-            val sdkInfoLazy = lazy(w_2.B)
-            val responseCacheLazy = lazy(w_2.w)
-            components.h = responseCacheLazy
-            val loggerLazy = lazy(w_2.C)
-            val localSourceLazy = lazy(w_2.y)
-            val remoteSourceLazy = lazy(w_2.D)
-            // Release mode when the app is not debuggable
-            val config = SurveyRegistry.createConfig(params, (activity.applicationInfo.flags and 2) == 0)
-            SurveyRegistry.config = config
-            // Every activity reference handed to the registry is wrapped in a WeakReference, so
-            // holding the SDK statically does not keep the activity alive after it finishes.
-            SurveyRegistry.activityRef = WeakReference(activity)
-            val storage = storageLazy.value as SurveyStorage
-            val activityProvider = activityProviderLazy.value as ActivityProvider
-            SurveyRegistry.storage = storage
-            SurveyRegistry.activityProvider = activityProvider
-            SurveyRegistry.trackingStorage = storageLazy.value as SurveyStorage
-            SurveyRegistry.currentActivityRef = WeakReference(activity)
-            val storageTask = StorageTask(13, false)
-            storageTask.storage = SurveyRegistry.storage
-            val storageReader = StorageReader(SurveyRegistry.storage, 15)
-            val activityTask = ActivityTask(SurveyRegistry.activityProvider, 22)
-            val sessionInfo = sessionInfoLazy.value as SessionInfo
-            SurveyRegistry.storageTask = storageTask
-            SurveyRegistry.storageReader = storageReader
-            SurveyRegistry.activityTask = activityTask
-            SurveyRegistry.sessionInfo = sessionInfo
-            SurveyRegistry.taskConfig = config
-            SurveyRegistry.taskActivityRef = WeakReference(activity)
-            // The default runner is assigned before any TaskScheduler is built below, because the
-            // scheduler is constructed from TaskScheduler.defaultRunner.
-            TaskScheduler.defaultRunner = TaskRunner()
-            val sdkInfo = sdkInfoLazy.value as SdkInfo
-            val screenInfo = screenInfoLazy.value as ScreenInfo
-            val responseCache = responseCacheLazy.value as ResponseCache
-            val deviceStorage = storageLazy.value as SurveyStorage
-            SurveyRegistry.deviceConfig = config
-            SurveyRegistry.sdkInfo = sdkInfo
-            SurveyRegistry.screenInfo = screenInfo
-            SurveyRegistry.responseCache = responseCache
-            SurveyRegistry.deviceStorage = deviceStorage
-            val logger = loggerLazy.value as SurveyLogger
-            val versionMessage = SurveyRegistry.messageBuilder("You are using Pollfish Android SDK v")
-                .append("6.5.0").append(" in ").append(if (config.releaseMode) "Release" else "Debug")
-                .append(" mode.")
-                .toString()
-            // LogLevel.INFO is fixed, so exactly one branch of this when is taken on every first
-            // start.
-            when (LogLevel.INFO.ordinal) {
-                0 -> Log.i("Pollfish", versionMessage)
-                1 -> Log.d("Pollfish", versionMessage)
-                2 -> Log.e("Pollfish", versionMessage)
-                3 -> Log.wtf("Pollfish", versionMessage)
-                4 -> Log.w("Pollfish", versionMessage)
-            }
-            val remoteSource = remoteSourceLazy.value as RemoteSource
-            val localSource = localSourceLazy.value as LocalSource
-            val cache = responseCacheLazy.value as ResponseCache
-            val screen = screenInfoLazy.value as ScreenInfo
-            val info = sdkInfoLazy.value as SdkInfo
-            val storageWriter = StorageWriter(SurveyRegistry.trackingStorage, 18)
-            // The scheduler is created lazily and stored in TaskScheduler.instance so the
-            // first-start and rebind branches share one scheduler.
-            var scheduler = TaskScheduler.instance
-            if (scheduler == null) {
-                scheduler = TaskScheduler(TaskScheduler.defaultRunner, 9)
-                TaskScheduler.instance = scheduler
-            }
-            val deviceParams = DeviceParamsProvider(screen, info)
-            val cacheSource = ParamSource(cache, 0)
-            val screenSource = ParamSource(screen, 1)
-            val sdkSource = ParamSource(info, 2)
-            val secondCacheSource = ParamSource(cache, 0)
-            val combinedSource = CompositeSource(sdkSource, secondCacheSource, screen, 1)
-            val innerBuilder = RequestBuilder(screenSource, combinedSource, info, cache, 1)
-            val requestBuilder = RequestBuilder(remoteSource, deviceParams, cacheSource, innerBuilder, 0)
-            val localWriteTask = LocalTask(localSource, 1)
-            val localComposite = CompositeSource(localSource, localWriteTask, scheduler, 0)
-            val localReadTask = LocalTask(localSource, 0)
-            val localSyncTask = LocalTask(localSource, 2)
-            val surveyRepository =
-                SurveyRepository(requestBuilder, localComposite, localReadTask, localSyncTask, scheduler)
-            val trackerSdkSource = ParamSource(info, 2)
-            val trackerCacheSource = ParamSource(cache, 0)
-            val trackerSource = CompositeSource(trackerSdkSource, trackerCacheSource, screen, 1)
-            val tracker = SurveyTracker(storageWriter, trackerSource, scheduler)
-            val errorReporter = ErrorReporter(logger, scheduler)
-            val interactor = SurveyInteractor(surveyRepository, tracker, errorReporter)
-            val interactorEvents = eventSourceLazy.value as SurveyEventSource
-            SurveyRegistry.interactor = interactor
-            SurveyRegistry.interactorConfig = config
-            SurveyRegistry.interactorEvents = interactorEvents
-            // The previous default handler is read before the new one is installed and passed into
-            // CrashHandler, so it can be chained instead of lost.
-            val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
-            val crashPresenter = components.l()
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler(defaultHandler, crashPresenter))
-            val mainExecutor = MainExecutor()
-            val presenter = components.l()
-            val presenterEvents = (components.b as Lazy<*>).value as SurveyEventSource
-            SurveyRegistry.mainExecutor = mainExecutor
-            SurveyRegistry.presenter = presenter
-            SurveyRegistry.presenterEvents = presenterEvents
-            // The controller is created only after the interactor, presenter and executor are
-            // registered, so it sees the fully populated registry.
-            components.a = SurveyRegistry.createController(activity)
-            sdk.components = components
-            val eventSource = (components.b as Lazy<*>).value as SurveyEventSource
-            // The SDK observes its own event source; this is registered once here and is not
-            // repeated on rebind.
-            eventSource.observers.add(SdkEventObserver(sdk, 0))
-            val listeners = SurveyListeners()
-            listeners.userNotEligibleListener = params.userNotEligibleListener
-            listeners.surveyReceivedListener = params.surveyReceivedListener
-            listeners.surveyNotAvailableListener = params.surveyNotAvailableListener
-            sdk.listeners = listeners
-            sdk.activityRef = WeakReference(activity)
-            // The instance is published last, so a later call never sees a half-built SDK as
-            // already started.
-            SurveySdk.instance = sdk
-        } else {
-            // Already started: detach the old session and rebind it to this activity
-            val sdk = SurveySdk.instance
-            if (sdk != null) {
-                // Listeners are cleared first so callbacks from the old session stop reaching this
-                // view model while it is being torn down.
-                sdk.listeners = null
-                ((sdk.components as c_2).l() as SurveyPresenterImpl).reset()
-                val controller = (sdk.components as c_2).a as SurveyController
-                (controller.presenter as SurveyPresenterImpl).events.remove(controller.presenterObserver)
-                val eventSource = controller.eventSource
-                val eventObserver = controller.eventObserver
-                eventSource.observers.remove(eventObserver)
-                var scheduler = TaskScheduler.instance
-                if (scheduler == null) {
-                    scheduler = TaskScheduler(TaskScheduler.defaultRunner, 9)
-                    TaskScheduler.instance = scheduler
-                }
-                val runner = scheduler.runner as TaskRunner
-                val pendingTasks = runner.pendingTasks
-                if (pendingTasks != null) {
-                    // Pending and running tasks are cancelled with interruption and the runner's
-                    // lists are then nulled, so no work from the previous activity completes after
-                    // rebinding.
-                    for (future in pendingTasks) {
-                        future.cancel(true)
-                    }
-                }
-                val currentTask = runner.currentTask
-                if (currentTask != null) {
-                    currentTask.cancel(true)
-                }
-                runner.currentTask = null
-                runner.pendingTasks = null
-                sdk.activityRef = WeakReference(activity)
-                val components = sdk.components as c_2
-                val config = SurveyRegistry.createConfig(params, (activity.applicationInfo.flags and 2) == 0)
-                val storage = (components.g as Lazy<*>).value as SurveyStorage
-                storage.options = config.storageOptions
-                val responseCache = (components.h as Lazy<*>).value as ResponseCache
-                // The cached response is dropped so a survey fetched for the previous activity is
-                // not shown again.
-                responseCache.lastResponse = null
-                (components.l() as SurveyPresenterImpl).config = config
-                val mainExecutor = MainExecutor()
-                val presenter = components.l()
-                SurveyRegistry.mainExecutor = mainExecutor
-                SurveyRegistry.presenter = presenter
-                val sessionInfo = (components.f as Lazy<*>).value as SessionInfo
-                SurveyRegistry.currentActivityRef = WeakReference(activity)
-                sessionInfo.activityRef = WeakReference(activity)
-                // Each rebind gets a fresh random session id.
-                sessionInfo.sessionId = UUID.randomUUID().toString()
-                val screenInfo = (components.d as Lazy<*>).value as ScreenInfo
-                screenInfo.activityRef = WeakReference(activity)
-                val activityProvider = (components.e as Lazy<*>).value as ActivityProvider
-                activityProvider.activityRef = WeakReference(activity)
-                // A new controller replaces the old one only after all holders of the activity
-                // reference point to the new activity.
-                components.a = SurveyRegistry.createController(activity)
-                val listeners = SurveyListeners()
-                listeners.userNotEligibleListener = params.userNotEligibleListener
-                listeners.surveyReceivedListener = params.surveyReceivedListener
-                listeners.surveyNotAvailableListener = params.surveyNotAvailableListener
-                sdk.listeners = listeners
-            }
-        }
-        // Runs after either branch, so the presenter is started both on first start and after a
-        // rebind.
-        val currentSdk = SurveySdk.instance
-        if (currentSdk != null) {
-            ((currentSdk.components as c_2).l() as SurveyPresenterImpl).start()
-        }
+        // progress dialog. Release mode when the app is not debuggable.
+        val params = Params.Builder("YOUR_POLLFISH_API_KEY")
+            .userId(userId)
+            .releaseMode((activity.applicationInfo.flags and 2) == 0)
+            .pollfishSurveyReceivedListener(this)
+            .pollfishSurveyNotAvailableListener(this)
+            .pollfishUserNotEligibleListener(this)
+            .build()
+        Pollfish.initWith(activity, params)
     }
 
     private fun sendShareFbRequest(
@@ -483,9 +239,7 @@ class CoinsCenterViewModel @Inject constructor(
             // result arrives.
             setAttemptState(_uiAttemptState.value.copy(state = State.LOADING))
             repository.attemptShareFB(
-            captcha).collect { result ->
-                setAttemptState(result)
-            }
+            captcha).collect(SendShareFbRequestCollector(this@CoinsCenterViewModel))
         }
     }
 
@@ -541,9 +295,7 @@ class CoinsCenterViewModel @Inject constructor(
         viewModelScope.launch {
             setAttemptBoxState(_uiAttemptBoxState.value.copy(state = State.LOADING))
             repository.attemptSurpriseBox(
-            ).collect { result ->
-                setAttemptBoxState(result)
-            }
+            ).collect(AttemptSurpriseBoxCollector(this@CoinsCenterViewModel))
         }
     }
 
@@ -608,7 +360,7 @@ class CoinsCenterViewModel @Inject constructor(
         val builder = CustomTabsIntent.Builder()
         builder.setShowTitle(true)
         builder.setToolbarColor(ContextCompat.getColor(context, R.color.blue))
-        builder.e(2)
+        builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
         builder.enableUrlBarHiding()
         builder.setCloseButtonIcon(arrowIcon)
         val customTabsIntent = builder.build()
@@ -622,9 +374,7 @@ class CoinsCenterViewModel @Inject constructor(
 
         viewModelScope.launch {
             setRedeemNumberState(getRedeemNumberState().copy(state = State.LOADING))
-            repository.redeemNumber().collect { result ->
-                setRedeemNumberState(result)
-            }
+            repository.redeemNumber().collect(RedeemUsaNumberCollector(this@CoinsCenterViewModel))
         }
     }
 
@@ -654,9 +404,7 @@ class CoinsCenterViewModel @Inject constructor(
 
         viewModelScope.launch {
             setHomePreferencesState(_uiState.value.copy(state = State.LOADING))
-            repository.getHomePreferences().collect { result ->
-                setHomePreferencesState(result)
-            }
+            repository.getHomePreferences().collect(HomePreferencesCollector(this@CoinsCenterViewModel))
         }
     }
 
@@ -677,9 +425,7 @@ class CoinsCenterViewModel @Inject constructor(
         }
         isShareFBLoading = true
         viewModelScope.launch {
-            repository.getShareFB().collect { result ->
-                setAttemptState(result)
-            }
+            repository.getShareFB().collect(ShareFbStatusCollector(this@CoinsCenterViewModel))
         }
     }
 
@@ -697,9 +443,7 @@ class CoinsCenterViewModel @Inject constructor(
         viewModelScope.launch {
             // The wallet balance result is written to the share attempt state, so both requests
             // share the same UI state stream.
-            repository.getWalletBalance().collect { result ->
-                setAttemptState(result)
-            }
+            repository.getWalletBalance().collect(WalletBalanceCollector(this@CoinsCenterViewModel))
         }
     }
 
@@ -769,8 +513,8 @@ class CoinsCenterViewModel @Inject constructor(
             // SurveyException from showing is only logged, so a failed show leaves the dialogs
             // unchanged.
             try {
-                SurveySdk.show()
-            } catch (e: SurveyException) {
+                Pollfish.show()
+            } catch (e: Exception) {
                 log("showPollfish Error Code: " + e.message)
             }
         }
@@ -819,13 +563,13 @@ class CoinsCenterViewModel @Inject constructor(
                 showNoServayDialog = true
             }
         } catch (e: WindowManager.BadTokenException) {
-            a_2.s("Failed to show reward center: ", e.message, "TheoremReach")
+            android.util.Log.e("TheoremReach", "Failed to show reward center: " + e.message)
         }
     }
 
     fun showQuatanoOffer(activity: Activity) {
         viewModelScope.launch {
-            (activity as CoinsCenterActivityNew).adsUtils.showPropellerAds()
+            (activity as CoinsCenterActivityNew).adsUtils.showQuatanoOffers()
         }
     }
 

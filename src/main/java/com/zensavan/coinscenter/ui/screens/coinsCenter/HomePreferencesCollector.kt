@@ -19,18 +19,18 @@ internal class HomePreferencesCollector(private val viewModel: CoinsCenterViewMo
     override suspend fun emit(resource: Resource<HomePreferencesData>) {
         // Only SUCCESS writes to local storage; ERROR and LOADING update the UI state and leave
         // stored values as they are.
-        viewModel.homePreferencesState = when (resource.status) {
+        viewModel.setHomePreferencesState(when (resource.status) {
 
             Status.SUCCESS -> {
                 // A missing payload or field counts as zero unread notifications, so a null
                 // response clears the badge instead of keeping an old count.
                 viewModel.preferenceState.updateUnreadNotifications(
                     resource.data?.unreadNotificationsCount ?: 0,
-                    viewModel.localData
+                    viewModel.getLocalData()
                 )
                 viewModel.preferenceState.updateUserCoins(
                     resource.data?.totalCoins ?: 0,
-                    viewModel.localData
+                    viewModel.getLocalData()
                 )
 
 
@@ -40,30 +40,30 @@ internal class HomePreferencesCollector(private val viewModel: CoinsCenterViewMo
                     EventLogHelper.instance.collectCoins()
                     viewModel.preferenceState.updateShownCoinsCenterTutorial(
                         true,
-                        viewModel.localData
+                        viewModel.getLocalData()
                     )
                 }
                 // A missing avatar is stored as an empty string, which overwrites any avatar saved
                 // earlier.
                 viewModel.preferenceState.updateAvatar(
                     resource.data?.avatar ?: "",
-                    viewModel.localData
+                    viewModel.getLocalData()
                 )
 
-                with(PrefsManager) { viewModel.localData.completeProfileGift = resource.data?.completeProfileGift ?: "" }
+                with(PrefsManager) { viewModel.getLocalData().completeProfileGift = resource.data?.completeProfileGift ?: "" }
 
                 // The surprise box is passed on even when null, so the stored value follows the
                 // server exactly.
                 viewModel.preferenceState.updateSurpriseBox(
                     resource.data?.surpriseBox,
-                    viewModel.localData
+                    viewModel.getLocalData()
                 )
 
 
-                with(PrefsManager) { viewModel.localData.isProfileComplete = resource.data?.profileCompleted ?: 0 }
+                with(PrefsManager) { viewModel.getLocalData().isProfileComplete = resource.data?.profileCompleted ?: 0 }
                 // Reads the box back after it is written, so the log shows what was actually
                 // stored.
-                log(with(PrefsManager) { viewModel.localData.surpriseBox }.toString())
+                log(with(PrefsManager) { viewModel.getLocalData().surpriseBox }.toString())
                 UiState(
                     State.SUCCESS,
                     triggered(resource.data),
@@ -87,6 +87,6 @@ internal class HomePreferencesCollector(private val viewModel: CoinsCenterViewMo
                     State.LOADING,
                 )
             }
-        }
+        })
     }
 }

@@ -17,7 +17,7 @@ internal class RedeemUsaNumberCollector(
     override suspend fun emit(resource: Resource<RedeemNumberData>) {
         // Each status replaces redeemNumberState whole, so a new LOADING removes the last result
         // or error.
-        viewModel.redeemNumberState = when (resource.status) {
+        viewModel.setRedeemNumberState(when (resource.status) {
 
             // The data is kept both wrapped and plain, so either form can be read.
             Status.SUCCESS -> {
@@ -46,6 +46,6 @@ internal class RedeemUsaNumberCollector(
                     State.LOADING,
                 )
             }
-        }
+        })
     }
 }

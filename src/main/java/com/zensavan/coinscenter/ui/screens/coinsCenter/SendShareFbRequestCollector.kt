@@ -16,7 +16,7 @@ internal class SendShareFbRequestCollector(
 ) : FlowCollector<Resource<ShareFBData>> {
     override suspend fun emit(resource: Resource<ShareFBData>) {
         // Writes attemptState on every emission; a LOADING after a result replaces that result.
-        viewModel.attemptState = when (resource.status) {
+        viewModel.setAttemptState(when (resource.status) {
 
             // The data is stored both wrapped and plain in the UiState.
             Status.SUCCESS -> {
@@ -45,6 +45,6 @@ internal class SendShareFbRequestCollector(
                     State.LOADING,
                 )
             }
-        }
+        })
     }
 }

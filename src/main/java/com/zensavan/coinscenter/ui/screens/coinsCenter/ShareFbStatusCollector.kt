@@ -13,7 +13,7 @@ internal class ShareFbStatusCollector(
         // missing payload disables it.
         if (resource.status == Status.SUCCESS) {
             viewModel.isShareFBLoading = false
-            viewModel.shareFBEnable = resource?.data?.shareFBEnable == 1
+            viewModel.setShareFBEnable(resource?.data?.getShareFBEnable() == 1)
             return
         }
 

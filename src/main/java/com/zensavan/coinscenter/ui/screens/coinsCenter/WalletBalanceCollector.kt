@@ -17,13 +17,13 @@ internal class WalletBalanceCollector(
                 // When the payload has no balance, the stored coin count is used, so a partial
                 // response never resets the balance to zero.
                 viewModel.updateUserCoins(
-                    resource?.data?.coinsBalance ?: with(PrefsManager) { viewModel.localData.userCoins }
+                    resource?.data?.coinsBalance ?: with(PrefsManager) { viewModel.getLocalData().userCoins }
                 )
                 // Fallback order is response box, then stored box, then 0; e.g. no box in either
                 // place gives 0 collected.
                 viewModel.updateSurpriseBox(
                     resource.data?.surpriseBox?.coinsCollected
-                        ?: with(PrefsManager) { viewModel.localData.surpriseBox }?.coinsCollected
+                        ?: with(PrefsManager) { viewModel.getLocalData().surpriseBox }?.coinsCollected
                         ?: 0
                 )
             }

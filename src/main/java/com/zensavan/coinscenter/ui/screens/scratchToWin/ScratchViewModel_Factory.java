@@ -1,6 +1,7 @@
 package com.zensavan.coinscenter.ui.screens.scratchToWin;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
