@@ -28,7 +28,10 @@ public final class StubServer {
             new CallsEndpoints(),
             new SignupEndpoints(),
             new CoinsEndpoints(),
-            new BaseEndpoints());
+            new BaseEndpoints(),
+            new NumbersEndpoints(),
+            new RechargeEndpoints(),
+            new AccountEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {
