@@ -3,7 +3,7 @@ package com.zensavan.coinscenter.ui.screens.coinsCenter
 import de.palm.composestateevents.consumed
 import de.palm.composestateevents.triggered
 
-import com.zensavan.coinscenter.data.remote.coinsCenter.models.ShareFBData
+import com.zensavan.coinscenter.data.remote.coinsCenter.models.RedeemNumberData
 import com.zensavan.coinscenter.ui.state.State
 import com.zensavan.coinscenter.ui.state.UiState
 import com.zensavan.common.utils.networking.model.ErrorsData
@@ -11,14 +11,15 @@ import com.zensavan.common.utils.networking.model.Resource
 import com.zensavan.common.utils.networking.model.Status
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SendShareFbRequestCollector(
+internal class RedeemUsaNumberCollector(
     private val viewModel: CoinsCenterViewModel
-) : FlowCollector<Resource<ShareFBData>> {
-    override suspend fun emit(resource: Resource<ShareFBData>) {
-        // Writes attemptState on every emission; a LOADING after a result replaces that result.
-        viewModel.attemptState = when (resource.status) {
+) : FlowCollector<Resource<RedeemNumberData>> {
+    override suspend fun emit(resource: Resource<RedeemNumberData>) {
+        // Each status replaces redeemNumberState whole, so a new LOADING removes the last result
+        // or error.
+        viewModel.setRedeemNumberState(when (resource.status) {
 
-            // The data is stored both wrapped and plain in the UiState.
+            // The data is kept both wrapped and plain, so either form can be read.
             Status.SUCCESS -> {
                 UiState(
                     State.SUCCESS,
@@ -27,7 +28,7 @@ internal class SendShareFbRequestCollector(
                 )
             }
 
-            // All error details are kept together so the UI can pick what to display.
+            // Errors, message and status code go into one ErrorsData for the error UI.
             Status.ERROR -> {
                 UiState(
                     State.ERROR,
@@ -39,12 +40,12 @@ internal class SendShareFbRequestCollector(
                 )
             }
 
-            // LOADING holds no payload, which clears the previous outcome.
+            // LOADING carries no data, so nothing from a previous redeem stays shown.
             Status.LOADING -> {
                 UiState(
                     State.LOADING,
                 )
             }
-        }
+        })
     }
 }
