@@ -30,7 +30,8 @@ public final class StubServer {
             new CoinsEndpoints(),
             new BaseEndpoints(),
             new NumbersEndpoints(),
-            new RechargeEndpoints());
+            new RechargeEndpoints(),
+            new OffersEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {

@@ -52,7 +52,8 @@ public abstract class Mediator {
     public abstract boolean isBannerLoaded();
     public abstract View addBanner();
     public abstract void showBanner();
-    public abstract void hideBanner();
+    public void hideBanner() {
+    }
     public abstract void destroyBanner();
 
     public abstract void loadNativeAds();
