@@ -31,6 +31,7 @@ public final class StubServer {
             new BaseEndpoints(),
             new NumbersEndpoints(),
             new RechargeEndpoints(),
+            new AccountEndpoints(),
             new OffersEndpoints());
 
     /** A part's paths. */
