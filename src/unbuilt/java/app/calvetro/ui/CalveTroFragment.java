@@ -28,7 +28,7 @@ import app.dalremex.ClickHandler;
 import app.ui3.BackPressCallback;
 import app.ui3.BaseFragment;
 import countries.ui.CountryAdapter;
-import iamoffers.IamOffersLoader;
+import polling.StatusPoller;
 import numero.bean.data_packages.v2.Country;
 import numero.velnovan.pakcages.details.details2.DataPackageDetailsActivity;
 import offers.OfferBannerHolder;
@@ -121,9 +121,9 @@ public class CalveTroFragment extends BaseFragment implements View.OnClickListen
         }
         pageIndex = 0;
 
-        IamOffersLoader iamOffersManager = new IamOffersLoader(getActivity());
+        StatusPoller iamOffersManager = new StatusPoller(getActivity());
         offersContainer.setVisibility(View.GONE);
-        iamOffersManager.callback = new IamOffersCallback(this);
+        iamOffersManager.listener = new IamOffersCallback(this);
 
         // dataItems must be non-null whenever deepLink is set, or the stream call throws.
         if (deepLink != null) {

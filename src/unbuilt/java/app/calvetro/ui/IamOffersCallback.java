@@ -27,7 +27,7 @@ public final class IamOffersCallback implements ActivityCallback {
     }
 
     @Override
-    public void onIamOffersResponse(BaseResponse2 object) {
+    public void onResponse(BaseResponse2 object) {
         CalveTroFragment _this = this.fragment;
         if (object != null) {
             if (object.isSuccess()) {

@@ -13,7 +13,7 @@ import app.velvovio.SubscriptionTermsView;
 import app.adapter.DispatchAdapter;
 import app.dispatch5.BundleHolder;
 import app.offers4.OfferBannerHolder;
-import app.builder.ListenerBuilder;
+import polling.StatusPoller;
 import billing.OffersPresenter;
 import billing.PageSource;
 
@@ -252,7 +252,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         // Each request gets its own listener role: 7 balance, 1 in-app offer, 6 store purchase; 0
         // and 2 handle list clicks.
         new BalanceRequest(requireActivity()).listener = new CallingOfferListener(this, 7);
-        new ListenerBuilder(getActivity()).listener = new CallingOfferListener(this, 1);
+        new StatusPoller(getActivity()).listener = new CallingOfferListener(this, 1);
         // The banner shows when custom offers are on globally, for calling plans, and for this
         // group (enabled == 1). The offer response may hide it again.
         if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && NumeroPrefsManager.getInstance().isCustomOfferEnableForCallingPlan() && group.customOffer.enabled == 1) {

@@ -25,7 +25,7 @@ import app.offers4.OfferBannerHolder;
 import org.linphone.R;
 
 import numero.presenter.CategoriesAdapter;
-import requests.ListenerBuilder;
+import polling.StatusPoller;
 import app.ui3.BaseBottomSheetDialog;
 
 /**
@@ -82,7 +82,7 @@ public class CategoryDialog extends BaseBottomSheetDialog implements View.OnClic
         // Initial visibility comes from the stored prefs. CategoryDialogHolder may later bind a
         // fresh offer into the same holder.
         bannerHolder.newYearContainer.setVisibility(isOfferEnabled && isOfferEnabledForNumbers ? View.VISIBLE : View.GONE);
-        new ListenerBuilder(getActivity()).callback = new CategoryDialogHolder(this);
+        new StatusPoller(getActivity()).listener = new CategoryDialogHolder(this);
 
         return view;
     }
