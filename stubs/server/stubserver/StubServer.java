@@ -31,7 +31,8 @@ public final class StubServer {
             new BaseEndpoints(),
             new NumbersEndpoints(),
             new RechargeEndpoints(),
-            new AccountEndpoints());
+            new AccountEndpoints(),
+            new OffersEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {

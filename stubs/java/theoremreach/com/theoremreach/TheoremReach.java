@@ -1,22 +1,18 @@
-// Stand-in for the TheoremReach survey SDK, which no registry serves. No survey is ever
-// available, so the reward center has nothing to show.
+// Stand-in for the TheoremReach survey SDK, which no registry serves. Its servers can't be
+// reached here, so no survey is ever available and the reward centre never opens.
 package theoremreach.com.theoremreach;
 
 import android.content.Context;
 
 public final class TheoremReach {
-    private static TheoremReach instance;
+    private static TheoremReach instance = new TheoremReach();
 
-    private TheoremReach() {
-    }
-
-    public static TheoremReach initWithApiKeyAndUserIdAndActivityContext(String apiKey, String userId, Context context) {
+    public static void initWithApiKeyAndUserIdAndActivityContext(String apiKey, String userId, Context context) {
         instance = new TheoremReach();
-        return instance;
     }
 
     public static TheoremReach getInstance() {
-        return instance == null ? new TheoremReach() : instance;
+        return instance;
     }
 
     public boolean isSurveyAvailable() {
