@@ -1,6 +1,7 @@
 package area.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.esim.remote.RemoteClientsTest;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.Json;
+import stubserver.Response;
 import stubserver.StubServer;
 
 /** A country's areas page: AreaFetchTask parses the server's JSON into the Area beans the numbers screens read. */
@@ -51,5 +54,19 @@ public class AreaLoaderTest {
         assertEquals("6.99", berlin.price);
         assertEquals("0", berlin.fee);
         assertTrue(berlin.requiresDocuments);
+    }
+
+    @Test
+    public void aPageWithoutAreasOrAFailedStatusStillReachesTheCallbackWithoutData() throws Exception {
+        server.route("/api/v2/phone-number/areas", (request, state) -> "81".equals(request.param("country_id"))
+                ? Response.ok(Json.obj("country_id", "81")) : Response.status(500, "down"));
+        for (String country : new String[] {"81", "231"}) {
+            AtomicReference<BaseResponse2> result = new AtomicReference<>();
+            boolean[] delivered = {false};
+            AreaLoader loader = new AreaLoader(RuntimeEnvironment.getApplication(), country, 1);
+            loader.callback = response -> { result.set(response); delivered[0] = true; };
+
+            assertNull(RemoteClientsTest.await(result, delivered).data);
+        }
     }
 }
