@@ -3,7 +3,7 @@ package com.zensavan.coinscenter.ui.screens.coinsCenter
 import de.palm.composestateevents.consumed
 import de.palm.composestateevents.triggered
 
-import com.zensavan.coinscenter.data.remote.coinsCenter.models.RedeemNumberData
+import com.zensavan.coinscenter.data.remote.coinsCenter.models.ShareFBData
 import com.zensavan.coinscenter.ui.state.State
 import com.zensavan.coinscenter.ui.state.UiState
 import com.zensavan.common.utils.networking.model.ErrorsData
@@ -11,15 +11,14 @@ import com.zensavan.common.utils.networking.model.Resource
 import com.zensavan.common.utils.networking.model.Status
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RedeemUsaNumberCollector(
+internal class SendShareFbRequestCollector(
     private val viewModel: CoinsCenterViewModel
-) : FlowCollector<Resource<RedeemNumberData>> {
-    override suspend fun emit(resource: Resource<RedeemNumberData>) {
-        // Each status replaces redeemNumberState whole, so a new LOADING removes the last result
-        // or error.
-        viewModel.redeemNumberState = when (resource.status) {
+) : FlowCollector<Resource<ShareFBData>> {
+    override suspend fun emit(resource: Resource<ShareFBData>) {
+        // Writes attemptState on every emission; a LOADING after a result replaces that result.
+        viewModel.setAttemptState(when (resource.status) {
 
-            // The data is kept both wrapped and plain, so either form can be read.
+            // The data is stored both wrapped and plain in the UiState.
             Status.SUCCESS -> {
                 UiState(
                     State.SUCCESS,
@@ -28,7 +27,7 @@ internal class RedeemUsaNumberCollector(
                 )
             }
 
-            // Errors, message and status code go into one ErrorsData for the error UI.
+            // All error details are kept together so the UI can pick what to display.
             Status.ERROR -> {
                 UiState(
                     State.ERROR,
@@ -40,12 +39,12 @@ internal class RedeemUsaNumberCollector(
                 )
             }
 
-            // LOADING carries no data, so nothing from a previous redeem stays shown.
+            // LOADING holds no payload, which clears the previous outcome.
             Status.LOADING -> {
                 UiState(
                     State.LOADING,
                 )
             }
-        }
+        })
     }
 }
