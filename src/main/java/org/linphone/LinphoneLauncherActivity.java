@@ -13,6 +13,7 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import numero.base.BaseActivity;
 import numero.assistant.auth.Registration2Activity;
+import numero.bean.balance.BalanceResponse;
 import numero.onboarding.OnBoardingActivity;
 
 /**
@@ -77,6 +78,21 @@ public class LinphoneLauncherActivity extends BaseActivity {
         }
         activity.mHandler.post(new LauncherRunnable(activity, 1));
         executor.shutdown();
+    }
+
+    /**
+     * The balance answer that the home waits for: an ended session ("-9999", the server's 401)
+     * signs the user out and says so, and confirming goes on to registration. Otherwise the chosen
+     * screen opens.
+     */
+    public static void onBalanceReceived(LinphoneLauncherActivity activity, OnGoToScreenListener listener, BalanceResponse response) {
+        if (response != null && "-9999".equals(response.responseCode)) {
+            NumeroPrefsManager.getInstance().setClientID("");
+            activity.showMessageDialog(activity.getString(R.string.session_expired),
+                    activity.getString(R.string.your_session_is), () -> continueLaunch(activity));
+            return;
+        }
+        listener.onGoToScreen();
     }
 
     /** Goes on after a message the launcher showed has been confirmed. */
