@@ -32,6 +32,8 @@ public class LinphoneLauncherActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Sign-up's reCAPTCHA check reads this flag, as the home and the payment options set it.
+        NumeroPrefsManager.getInstance().setBoolean("isGooglePlayServicesAvailable", true);
         mHandler = new Handler(Looper.getMainLooper());
         mHandler.post(new LauncherRunnable(this, 0));
     }
