@@ -1,81 +1,34 @@
 package app.background.tasks;
 
-import android.graphics.SurfaceTexture;
 import android.util.Log;
-import android.view.Surface;
-import android.view.View;
-
-import androidx.compose.runtime.p_2;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.inmobi.ads.InMobiAudio;
-import com.inmobi.media.A2;
-import com.inmobi.media.C1;
-import com.inmobi.media.G0;
-import com.inmobi.media.N;
-import com.inmobi.media.P;
-import com.my.target.common.views.StarsRatingView;
-import com.my.tracker.campaign.CampaignService;
-import com.pollfish.internal.PollfishOverlayActivity;
-import com.yandex.div.internal.widget.tabs.ViewPagerFixedSizeLayout;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Pattern;
 
-import text.RegexConstants;
-
-import app.adapter.DeliveryRunnable;
-
-import chat.ChatErrorHandler;
-
-import dispatch.TaskRunnable;
-
-import listeners.ResponseListener;
+import app.core3.BalanceCallback;
+import app.core3.ResultListener;
+import app.dispatch9.CallbackRunnable;
+import app.task.dispatch.TaskRunnable;
 
 import numero.api.ActiveEsimsClient;
 import numero.api.EsimDetailsClient;
 import numero.api.ExpiredEsimsClient;
-import numero.api.NotActiveEsimsClient;
 import numero.api.NotificationMarker;
-import numero.support.OtherSupportActivity;
-import numero.support.TicketDetailsActivity;
 import numero.util.MessagePlaceHolderFragment;
 import numero.util.NoDataHolderFragment;
-
-import callback.CallbackRunnable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import placeholder.BalanceCallback;
-import placeholder.ResultListener;
-
-import pollfish.ActivityHelper;
-import pollfish.ErrorChannel;
-import pollfish.ErrorReporter;
-import pollfish.ErrorWrapper;
-import pollfish.OverlayController;
-
-import reporting.CrashReporter;
-
 import app.dispatch5.TicketSubmitter;
 import app.model.BaseResponse2;
-import app.payment.PaymentRequest;
 import app.voicemail.EmailValidationRequest;
 import app.voicemail.VoiceMailQueryRequest;
 import app.voicemail.VoiceMailStatusRequest;
-import esim.purchase.ResultCallbackTask;
-
-import video.SurfaceListener;
 
 /**
  * Runnable that dispatches on taskId to one of many unrelated actions on target; the caller must
@@ -99,39 +52,8 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any taskId not listed below, including negatives and values above 28, falls to the
-        // default case and casts target for P.b.
+        // Any taskId not listed below does nothing.
         switch (this.taskId) {
-            case 0:
-                SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) this.target;
-                // The surface is read before the texture so both can be released even though the
-                // fields are cleared afterwards.
-                Surface surface = sphericalGLSurfaceView.j;
-                // Listeners drop their video output before the surface is released, so no player
-                // keeps drawing into a released surface.
-                if (surface != null) {
-                    // Iterating a CopyOnWriteArrayList works on a snapshot, so listeners added or
-                    // removed during the loop do not throw and are not seen.
-                    Iterator<SurfaceListener> it = ((CopyOnWriteArrayList<SurfaceListener>) sphericalGLSurfaceView.b).iterator();
-                    while (it.hasNext()) {
-                        it.next().player.setVideoOutput(null);
-                    }
-                }
-                // The texture is released before the surface created from it; both fields are
-                // nulled last so a second run finds nothing to release.
-                SurfaceTexture surfaceTexture = sphericalGLSurfaceView.i;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                sphericalGLSurfaceView.i = null;
-                sphericalGLSurfaceView.j = null;
-                return;
-            case 1:
-                OtherSupportActivity.runPendingAction((OtherSupportActivity) this.target);
-                return;
             case 2: {
                 // Runs a blocking network call, so this case must execute off the main thread; the
                 // result is handed back through the submitter's handler.
@@ -186,9 +108,6 @@ public final class BackgroundTask implements Runnable {
                 ticketSubmitter.handler.post(new TaskRunnable(19, ticketSubmitter, response));
                 return;
             }
-            case 3:
-                TicketDetailsActivity.runPendingAction((TicketDetailsActivity)this.target);
-                return;
             case 4: {
                 ActiveEsimsClient activeSimsClient = (ActiveEsimsClient) this.target;
                 try {
@@ -283,42 +202,13 @@ public final class BackgroundTask implements Runnable {
 
                 break;
             }
-            case 7: {
-                NotActiveEsimsClient notActiveEsimsClient = (NotActiveEsimsClient) this.target;
-                try {
-                    URL url = new URL("https://api.backend.example/api/v2/data-esim/client/not-active-esims");
-                    HttpURLConnection urlConnection = notActiveEsimsClient.getURLConnection(url);
-
-                    int responseCode = urlConnection.getResponseCode();
-                    if (responseCode == 200) {
-                        StringBuilder sb = new StringBuilder();
-                        BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-                        String line;
-                        while ((line = br.readLine()) != null) {
-                            sb.append(line);
-                        }
-                        br.close();
-                        String response = sb.toString();
-
-                        // Same contract as case 6: raw body on 200, no callback otherwise.
-                        notActiveEsimsClient.handler.post(new TaskRunnable(29, notActiveEsimsClient, response));
-                    } else {
-                        Log.e("GetNotActiveSim", "Error: Response code " + responseCode);
-                    }
-                    urlConnection.disconnect();
-                } catch (Exception e) {
-                    Log.e("GetNotActiveSim", "Exception: ", e);
-                }
-
-                break;
-            }
             case 8: {
                 NotificationMarker notificationMarker = (NotificationMarker) this.target;
                 StringBuilder stringBuilder2 = new StringBuilder();
                 try {
                     URL url = new URL("https://api.backend.example/api/v2/notification/read");
                     HashMap<String, String> postdata = new HashMap<String, String>();
-                    postdata.put("notification_id", notificationMarker.notificationId);
+                    postdata.put("notification_id", notificationMarker.code);
 
                     HttpURLConnection urlConnection = notificationMarker.postURLConnection(url, postdata);
                     if (urlConnection.getResponseCode() == 200) {
@@ -334,140 +224,24 @@ public final class BackgroundTask implements Runnable {
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }
-                // Posted whether or not the request succeeded, so the caller cannot tell success
-                // from failure through this callback.
-                notificationMarker.handler.post(new DeliveryRunnable(notificationMarker, 21));
-                return;
-            }
-            case 9:
-                ((StarsRatingView) this.target).a();
-                return;
-            case 10:
-                ((p_2) this.target).invoke();
-                return;
-            case 11: {
-
-                ChatErrorHandler chatErrorHandler = (ChatErrorHandler) this.target;
-
-                // Each list is locked while it is walked so other threads cannot modify it
-                // mid-iteration.
-                synchronized ((ArrayList) chatErrorHandler.listeners) {
-                    for (Object l : (ArrayList) chatErrorHandler.listeners) {
-                        // non-null entries are not valid listeners
-                        if (l != null) {
-                            // Any non-null entry aborts the run with ClassCastException, leaving
-                            // pendingListeners uncleared.
-                            throw new ClassCastException();
-                        }
-                        Pattern pattern = RegexConstants.pattern;
-                    }
-                }
-                synchronized ((ArrayList) chatErrorHandler.pendingListeners) {
-                    for (Object l2 : (ArrayList) chatErrorHandler.pendingListeners) {
-                        if (l2 != null) {
-                            throw new ClassCastException();
-                        }
-                        Pattern pattern = RegexConstants.pattern;
-                    }
-                    ((ArrayList) chatErrorHandler.pendingListeners).clear();
-                }
-                return;
-            }
-            case 12:
-                ((CarouselLayoutManager) this.target).requestLayout();
-                return;
-            case 13:
-                ((CampaignService) this.target).stopSelf();
-                return;
-            case 14: {
-                PollfishOverlayActivity pollfishOverlayActivity = (PollfishOverlayActivity) this.target;
-                int i = PollfishOverlayActivity.c;
-                try {
-                    // If the view field is null, setVisibility throws; the exception is caught and
-                    // reported instead of crashing.
-                    View view = pollfishOverlayActivity.b;
-                    if (view == null) {
-                        view = null;
-                    }
-                    view.setVisibility(View.VISIBLE);
-                    OverlayController overlayController = pollfishOverlayActivity.b;
-                    if (overlayController == null) {
-                        overlayController = null;
-                    }
-                    overlayController.p();
-                    OverlayController overlayController2 = pollfishOverlayActivity.b;
-                    if (overlayController2 == null) {
-                        overlayController2 = null;
-                    }
-                    overlayController2.m(new org.zaldetra.applovin.impl.f_2(pollfishOverlayActivity, 5));
-                } catch (Exception e3) {
-                    // Reporting happens only when the crash reporter, its delegate and its channel
-                    // all exist; otherwise the exception is dropped silently.
-                    CrashReporter crashReporter = CrashReporter.instance;
-                    if (crashReporter != null) {
-                        com.google.android.material.datepicker.c_2 delegate = (com.google.android.material.datepicker.c_2) crashReporter.delegate;
-                        if (delegate != null) {
-                            ErrorChannel errorChannel = delegate.l();
-                            if (errorChannel != null) {
-                                ErrorWrapper errorWrapper = new ErrorWrapper(e3);
-                                ((ErrorReporter) errorChannel).report(errorWrapper);
-                            }
-                        }
-                    }
-                }
-                return;
-            }
-            case 15:
-                ActivityHelper.runScheduled(((ActivityHelper) this.target));
-                return;
-            case 16:
-                ((ViewPagerFixedSizeLayout) this.target).requestLayout();
-                return;
-            case 17:
-                InMobiAudio.a((InMobiAudio) this.target);
-                return;
-            case 18: {
-                PaymentRequest request = (PaymentRequest) this.target;
-                // The listener is called only while the executor is still running, so results that
-                // arrive after shutdown are dropped.
-                if (!request.executor.isShutdown()) {
-                    BaseResponse2 response = request.result;
-                    ResponseListener listener = request.listener;
-                    if (listener != null) {
-                        listener.onResponse(response);
-                    }
-                }
                 return;
             }
             case 19: {
                 // Both fragment callbacks are optional; a null listener means the event is
                 // ignored.
-                ResultListener resultListener = ((MessagePlaceHolderFragment) this.target).resultListener;
+                ResultListener resultListener = ((MessagePlaceHolderFragment) this.target).helper;
                 if (resultListener != null) {
-                    resultListener.onResult();
+                    resultListener.onComplete();
                 }
                 return;
             }
             case 20: {
-                BalanceCallback balanceCallback = ((NoDataHolderFragment) this.target).balanceCallback;
+                BalanceCallback balanceCallback = ((NoDataHolderFragment) this.target).helper;
                 if (balanceCallback != null) {
-                    balanceCallback.onBalanceUpdate();
+                    balanceCallback.onCancel();
                 }
                 return;
             }
-            case 21: {
-                ResultCallbackTask resultCallbackTask = (ResultCallbackTask) this.target;
-                // Same guard as case 18: no delivery after the executor shuts down.
-                if (!resultCallbackTask.executor.isShutdown()) {
-                    BaseResponse2 response = resultCallbackTask.result;
-                    ResponseListener listener = resultCallbackTask.listener;
-                    if (listener != null) {
-                        listener.onResponse(response);
-                    }
-                }
-                return;
-            }
-
             case 22: {
 
                 VoiceMailStatusRequest voiceMailStatusRequest = (VoiceMailStatusRequest) this.target;
@@ -561,24 +335,6 @@ public final class BackgroundTask implements Runnable {
                 // Handled in a separate method; target must be an EmailValidationRequest.
                 sendVoicemailEmail();
                 return;
-            case 25:
-                A2.a(((A2) this.target));
-                break;
-            case 26:
-                C1.a(((C1) this.target));
-                break;
-            case 27:
-                G0.a(((G0) this.target));
-                break;
-            case 28:
-                N.a(((N) this.target));
-                break;
-            default:
-                // Catch-all: every unlisted id is routed here, so a wrong id silently calls P.b
-                // instead of failing.
-                P.b((com.inmobi.media.d_2) this.target);
-                break;
-
         }
 
     }private void sendVoicemailEmail() {
