@@ -41,6 +41,11 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
         int i = TicketDetailsActivity.NO_FLAG;
         TicketDetailsActivity activity = this.activity;
         activity.getClass();
+        if (tabType == 5) {
+            // The image preview's download: the answer to this request (code 3455) saves the image.
+            activity.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3455);
+            return;
+        }
         BaseActivity.goToAppSettings(activity);
     }
 
@@ -61,7 +66,7 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                     // The unread count is kept as a string. It is later copied unchanged into
                     // Constants.unread_ticket_count.
                     activity.draftSubject = ticketResponse.unreadCount.toString();
-                    String format = TicketDetailsActivity.formatDate(ticketResponse.ticket.createdAt);
+                    String format = TicketDetailsActivity.getTicketTime(ticketResponse.ticket.ticketCreationDate);
                     // The eight lists are parallel, so every entry must add exactly one item to
                     // each list or the indexes drift apart. The ticket itself is added first, then
                     // one entry per reply.
@@ -74,7 +79,7 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                     ArrayList arrayList4 = activity.senderNames;
                     arrayList4.add(format);
                     ArrayList arrayList5 = activity.attachmentUrls;
-                    arrayList5.add(ticketResponse.ticket.ownerId);
+                    arrayList5.add(ticketResponse.ticket.replierName);
                     ArrayList arrayList6 = activity.attachmentNames;
                     arrayList6.add(ticketResponse.ticket.id.toString());
                     ArrayList arrayList7 = activity.statusLabels;

@@ -25,7 +25,7 @@ public final class TicketSubmitCallback implements ResultListener, TicketReplyCa
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onAction() {
         this.fragment.getClass();
     }
 

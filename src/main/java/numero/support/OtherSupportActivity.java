@@ -33,14 +33,11 @@ import app.wrapper.Counter;
 
 import imagecache.ImageCacheLoader;
 
-import launcher.ResultLauncher;
-import launcher.PickMediaRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 
 import java.io.ByteArrayOutputStream;
 
-import media.DefaultMediaProvider;
-import media.ImageOnlyMediaType;
-import media.AllMediaType;
 
 import numero.base.BaseActivity;
 
@@ -63,7 +60,7 @@ public class OtherSupportActivity extends BaseActivity implements View.OnClickLi
     public TextView imageNameView,pickImageView;
     public boolean imageProcessing=false;
 
-    public ResultLauncher imagePicker;
+    public ActivityResultLauncher<PickVisualMediaRequest> imagePicker;
 
     // shows the picked image's name, or restores the picker when the image could not be encoded
     public static void onImageProcessed(OtherSupportActivity activity) {
@@ -214,23 +211,23 @@ public class OtherSupportActivity extends BaseActivity implements View.OnClickLi
         if(imageData.equals("")) {
             if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this)) {
                 // request starts with its defaults, then gets the image-only type, the max limit and the photos tab
-                AllMediaType defaultType = AllMediaType.INSTANCE;
+                ActivityResultContracts.PickVisualMedia.ImageAndVideo defaultType = ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // getPickImagesMaxLimit exists only on API 33+ or on API 30+ with R extension
                 // level 2 or higher; elsewhere the limit is left unbounded.
                 int maxItems = sdkInt >= 33 || sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2
                         ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
-                DefaultMediaProvider defaultTab = DefaultMediaProvider.INSTANCE;
-                ImageOnlyMediaType imageOnly = ImageOnlyMediaType.INSTANCE;
-                PickMediaRequest request = new PickMediaRequest();
-                request.mediaType = defaultType;
+                ActivityResultContracts.PickVisualMedia.DefaultTab defaultTab = ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE;
+                ActivityResultContracts.PickVisualMedia.ImageOnly imageOnly = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+                request.setMediaType(defaultType);
                 if (sdkInt >= 33 || sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                request.mediaType = imageOnly;
-                request.maxItems = maxItems;
-                request.defaultTab = defaultTab;
-                imagePicker.launch(request, null);
+                request.setMediaType(imageOnly);
+                request.setMaxItems(maxItems);
+                request.setDefaultTab(defaultTab);
+                imagePicker.launch(request.build(), null);
             } else {
                 imageLoader.openGallery(this);
             }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -29,8 +30,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import activityresult.PickMediaRequest;
-import activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,9 +55,6 @@ import app.ui3.LoadingDialogFactory;
 import app.core3.ArabicTextUtils;
 import numero.assistant.callbacks.ActivityResultDispatcher;
 
-import visualmedia.AllMediaType;
-import visualmedia.DefaultMediaProvider;
-import visualmedia.ImageOnlyMediaType;
 
 import numero.api.TicketDetailsRequest;
 import numero.api.NotificationMarker;
@@ -78,7 +76,7 @@ import compat.ContextColors;
  */
 public class TicketDetailsActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int NO_REQUEST = 0;
+    public static final int NO_FLAG = 0;
 
     public TopActionBarFragment topBar;
 
@@ -173,7 +171,7 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    public ResultLauncher pickMediaLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
 
     /**
      * The adapter takes its lists through static fields, so each call replaces what every
@@ -351,7 +349,7 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
             if (fragment != null) {
                 // The non-cancelable dialog and the disabled button stop a second download from
                 // starting while this one runs.
-                fragment.loadingDialog = LoadingDialogFactory.create(fragment.getActivity(), fragment.getString(R.string.please_wait));
+                fragment.loadingDialog = LoadingDialogFactory.createProgressDialog(fragment.getActivity(), fragment.getString(R.string.please_wait));
                 fragment.loadingDialog.show();
                 fragment.loadingDialog.setCancelable(false);
                 fragment.downloadButton.setEnabled(false);
@@ -387,31 +385,31 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
         if (base64Image != null && !base64Image.isEmpty()) {
             confirmDeleteImage();
         } else {
-            ResultLauncher launcher = pickMediaLauncher;
-            ImageOnlyMediaType imageOnly = ImageOnlyMediaType.INSTANCE;
+            ActivityResultLauncher<PickVisualMediaRequest> launcher = pickMediaLauncher;
+            ActivityResultContracts.PickVisualMedia.ImageOnly imageOnly = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
             int sdkInt = Build.VERSION.SDK_INT;
-            // Flag is 1 from API 33, or from API 30 when i_2.a() is at least 2. Otherwise it is 0.
-            int maxItems = (sdkInt < 33 && (sdkInt < 30 || io.bidmachine.media3.exoplayer.hls.i_2.a() < 2)) ? 0 : 1;
+            // Flag is 1 from API 33, or from API 30 with R extension level 2 or higher. Otherwise it is 0.
+            int maxItems = (sdkInt < 33 && (sdkInt < 30 || SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) < 2)) ? 0 : 1;
             // Example: on API 34 the flag is 1, so maxItems becomes
             // MediaStore.getPickImagesMaxLimit(). On API 29 the flag is 0, so maxItems becomes
             // Integer.MAX_VALUE.
             maxItems = (maxItems != 0) ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
-            DefaultMediaProvider options = DefaultMediaProvider.INSTANCE;
-            AllMediaType allMedia = AllMediaType.INSTANCE;
-            PickMediaRequest pickMediaRequest = new PickMediaRequest();
-            pickMediaRequest.mediaType = imageOnly;
+            ActivityResultContracts.PickVisualMedia.DefaultTab options = ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE;
+            ActivityResultContracts.PickVisualMedia.ImageAndVideo allMedia = ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE;
+            PickVisualMediaRequest.Builder pickMediaRequest = new PickVisualMediaRequest.Builder();
+            pickMediaRequest.setMediaType(imageOnly);
             sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 33 || (sdkInt >= 30 && io.bidmachine.media3.exoplayer.hls.i_2.a() >= 2)) {
+            if (sdkInt >= 33 || (sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
                 MediaStore.getPickImagesMaxLimit();
             }
-            pickMediaRequest.mediaType = allMedia;
-            pickMediaRequest.maxItems = maxItems;
-            pickMediaRequest.defaultProvider = options;
+            pickMediaRequest.setMediaType(allMedia);
+            pickMediaRequest.setMaxItems(maxItems);
+            pickMediaRequest.setDefaultTab(options);
 
 
             // The result is delivered to ActivityResultDispatcher(this, 16) registered in
             // onCreate.
-            launcher.launch(pickMediaRequest, null);
+            launcher.launch(pickMediaRequest.build(), null);
 
 
 

@@ -2,17 +2,29 @@ package numero.assistant.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.util.Log;
+import android.view.View;
+
+import java.io.InputStream;
+import java.util.function.Function;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import numero.assistant.auth.ChangeNumberActivity;
+import numero.support.OtherSupportActivity;
+import numero.support.TicketDetailsActivity;
 
 /**
  * Results of the launchers a screen registered (a screen opened for a result, a permission
  * answer); kind picks the screen: 0 the country picked in LoginCountryListSearch for
- * ChangeNumberActivity, which sets the code and flag of the new number; 22 the home's
+ * ChangeNumberActivity, which sets the code and flag of the new number; 15 and 16 the image picked for
+ * a support ticket (OtherSupportActivity) or a ticket's reply (TicketDetailsActivity); 22 the home's
  * notification permission. Each screen's part adds its case.
  */
 public final class ActivityResultDispatcher implements ActivityResultCallback {
@@ -39,12 +51,70 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 }
                 return;
             }
+            case 15: {
+                // The image picked for a new support ticket: its name shows at once, the encoding
+                // runs off the main thread and sending waits for it (imageProcessing).
+                OtherSupportActivity activity = (OtherSupportActivity) target;
+                Uri uri = (Uri) result;
+                if (uri == null) {
+                    return;
+                }
+                activity.imageName = displayName(activity, uri);
+                activity.imageNameView.setText(activity.imageName);
+                activity.imageNameView.setVisibility(View.VISIBLE);
+                activity.pickImageView.setVisibility(View.GONE);
+                activity.imageProcessing = true;
+                new Thread(() -> {
+                    activity.imageData = encode(activity, uri, activity::encodeImage);
+                    activity.imageProcessing = false;
+                    activity.runOnUiThread(() -> OtherSupportActivity.onImageProcessed(activity));
+                }).start();
+                return;
+            }
+            case 16: {
+                // The image picked for a reply in a ticket's thread.
+                TicketDetailsActivity activity = (TicketDetailsActivity) target;
+                Uri uri = (Uri) result;
+                if (uri == null) {
+                    return;
+                }
+                activity.imageFileName = displayName(activity, uri);
+                activity.imageNameText.setText(activity.imageFileName);
+                activity.imageNameText.setVisibility(View.VISIBLE);
+                new Thread(() -> {
+                    activity.imageBase64 = encode(activity, uri, activity::encodeBitmapToBase64);
+                    activity.runOnUiThread(() -> TicketDetailsActivity.updateImageLabel(activity));
+                }).start();
+                return;
+            }
             case 22:
                 // The home works whether the notification permission is granted or not.
                 Log.d("ActivityResult", "notification permission granted: " + result);
                 return;
             default:
                 throw new IllegalStateException("No screen handles the result of kind " + kind);
+        }
+    }
+
+    private static String displayName(Activity activity, Uri uri) {
+        try (Cursor cursor = activity.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return uri.getLastPathSegment();
+    }
+
+    /** The picked image as Base64 JPEG, or "" when it can't be read. */
+    private static String encode(Activity activity, Uri uri, Function<Bitmap, String> encoder) {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            return bitmap == null ? "" : encoder.apply(bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
         }
     }
 }
