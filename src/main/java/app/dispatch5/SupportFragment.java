@@ -87,8 +87,8 @@ public class SupportFragment extends BaseAppFragment implements View.OnClickList
                 if (listener != null) {
                     ChatWindowViewImpl chatView = listener.activity.chatWindow;
                     chatView.setVisibility(View.VISIBLE);
-                    if (chatView.j.g != null) {
-                        chatView.post(new livechat.PostRunnable(chatView, 3));
+                    if (chatView.controller.eventsListener != null) {
+                        chatView.post(new chat.PostRunnable(chatView, 3));
                     }
                 }
             } else {

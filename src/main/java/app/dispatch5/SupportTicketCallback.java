@@ -23,7 +23,7 @@ public final class SupportTicketCallback implements ActivityCallback {
         if (response != null && response.isSuccess() && response.data != null) {
             ArrayList tickets = (ArrayList) response.data;
             if (!tickets.isEmpty()) {
-                activity.drafts.updateUnreadCount("" + ((Ticket) tickets.get(0)).unreadCount);
+                activity.tabBar.setSecondBadgeText("" + ((Ticket) tickets.get(0)).unreadCount);
             }
         }
     }

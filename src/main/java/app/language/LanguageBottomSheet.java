@@ -1,7 +1,5 @@
 package app.language;
 
-import bridge.BridgeClient;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,25 +17,19 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import dialogs.BaseBottomSheetDialog;
-import dialogs.LoadingDialogFactory;
+import app.ui3.BaseBottomSheetDialog;
+import app.ui3.LoadingDialogFactory;
+
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 
 import com.zensavan.common.utils.LanguageUtils;
 
-import app.dispatch5.MultiTypeDispatcher;
-
-import session.LanguageResponse;
-
-import session.VideoSession;
-
-import numero.api.IndexedClickListener;
-import numero.api.RequestRunnable;
-
-import util.LazyInitializer;
+import numero.api.ChangeLanguageApi;
 
 import org.linphone.R;
 
-import listeners.OnCodeEnteredListener;
+import numero.profile.dialogs.OnCodeEnteredListener;
 
 import callbacks.IndexedCallback;
 
@@ -225,34 +217,17 @@ public class LanguageBottomSheet extends BaseBottomSheetDialog implements View.O
     {
 
         Context context=getActivity();
-        MultiTypeDispatcher dispatcher;
-        // The shared dispatcher is created once, on first use.
-        synchronized (VideoSession.class) {
-            if (VideoSession.instance == null) {
-                // The application context is preferred, so the shared dispatcher does not hold on
-                // to this activity. The activity is used only when no application context is
-                // available.
-                Context applicationContext = context.getApplicationContext();
-                BridgeClient client = new BridgeClient(applicationContext != null ? applicationContext : context, 5);
-                VideoSession.instance = new MultiTypeDispatcher(client);
-            }
-            dispatcher = VideoSession.instance;
-        }
-        // The response comes from the dispatcher's lazily created value, so the first call here
-        // may be what creates it.
-        LanguageResponse lp = (LanguageResponse) ((LazyInitializer) dispatcher.lazyInstance).get();
-        Log.d("langs","addLanguages: ->>>" + lp.getLanguages().toString());
+        // The language splits installed with the app (play's split install).
+        SplitInstallManager splitInstallManager = SplitInstallManagerFactory.create(context);
+        Log.d("langs","addLanguages: ->>>" + splitInstallManager.getInstalledLanguages().toString());
         // The dialog is kept in a field so that onDestroy can dismiss it.
-        progressDialog = LoadingDialogFactory.createLoadingDialog(getActivity(), getString(R.string.wait));
+        progressDialog = LoadingDialogFactory.createProgressDialog(getActivity(), getString(R.string.wait));
         progressDialog.show();
         FragmentActivity activity = getActivity();
-        IndexedClickListener request = new IndexedClickListener(activity);
-        request.activity = activity;
-        request.language = _lang;
         // The request is queued on its own executor, so this method returns before the language
         // change finishes.
-        request.executor.execute(new RequestRunnable(request, 0));
-        request.listener = new IndexedCallback(this, 16);
+        ChangeLanguageApi request = new ChangeLanguageApi(activity, _lang);
+        request.setOnChangeLanguageResponse(new IndexedCallback(this, 16));
 
 
     }
