@@ -24,8 +24,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.preference.d_2;
-import androidx.recyclerview.widget.e_2;
 
 import com.adjust.sdk.Adjust;
 import com.amazon.device.ads.l_2;
@@ -43,7 +41,6 @@ import com.zensavan.common.utils.tracking.cleverTap.CleverTapUtils;
 
 import formatting.OfferFormatter;
 
-import io.bidmachine.media3.exoplayer.offline.g_2;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -79,7 +76,6 @@ import badge.NotificationBadge;
 
 import render.RenderRouter;
 
-import guard.CallGuard;
 
 /**
  * NumeoFirebaseMsgService.java
@@ -151,6 +147,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
     public NotificationManager notificationManager;
     public PendingIntent pendingIntent;
     public NumeoFirebaseMsgService currentService;
+    public callback.ServiceCallback imageTarget;
     public final ArrayList<String> customTypes = new ArrayList<>();
 
 
@@ -319,10 +316,10 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 // The fixed id 878787 means a new incoming call replaces the previous call
                 // notification instead of stacking.
                 notificationManager.notify(878787, incomingCallNotification);
-                // The task runs on the main looper 60 seconds after posting, whether or not the
-                // call was answered.
+                // The call notification is removed on the main looper 60 seconds after posting,
+                // whether or not the call was answered.
                 new android.os.Handler(Looper.getMainLooper()).postDelayed(
-                        new g_2(this, 10),
+                        () -> notificationManager.cancel(878787),
                         60_000 // 60 seconds
                     );
 
@@ -415,8 +412,8 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             notificationManager.notify(createNotificationId(), notificationBuilder.build());
 
         } else if (type.equals(TYPE_MISSED_CALL)) {
-            // The value from d_2.e() is used as the epoch millis stored for this missed call.
-            java.sql.Timestamp timestamp = new java.sql.Timestamp(d_2.e());
+            // The current time is stored as the epoch millis of this missed call.
+            java.sql.Timestamp timestamp = new java.sql.Timestamp(System.currentTimeMillis());
             long time = timestamp.getTime();
             // Missed calls are kept as a JSON array string under "callsArray" in the "missedCalls"
             // preferences. Each entry is {"caller": ..., "time": millis}. "isNew" is set to "1" so
@@ -1350,7 +1347,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             // large icon.
             ServiceCallback imageHandler = new ServiceCallback(this);
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                new Handler(Looper.getMainLooper()).post(new e_2(19, this, imageHandler));
+                new Handler(Looper.getMainLooper()).post(() -> imageHandler.load(imageUrl));
             } else {
                 createGeneralNotification(null);
             }
@@ -1643,9 +1640,9 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 Constants.PUSH_CALLER_ID = callerId;
                 Constants.PUSH_CALLER = callerNumber;
 
-                // A caller blocked by CallGuard produces no notification. The counter and
+                // A caller in the block list produces no notification. The counter and
                 // broadcast above have already gone out for that message.
-                if (!CallGuard.getInstance().isBlocked(callerNumber))
+                if (!NumeroPrefsManager.getInstance().isNumberInBlockList(callerNumber))
                     showNotificationForType(TYPE_INCOMING_CALL);
             } else if (pushKey.equals(TYPE_TM)) {
                 if (json.has("notification_id")) {
@@ -1665,7 +1662,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 }
                 // The block check here runs after callerNumber may have been swapped for a contact
                 // name, so it may be given a name rather than a number.
-                if (!CallGuard.getInstance().isBlocked(callerNumber))
+                if (!NumeroPrefsManager.getInstance().isNumberInBlockList(callerNumber))
                     showNotificationForType(TYPE_TM);
 
             } else if (pushKey.equals(TYPE_TM_NUMERO)) {
@@ -1680,7 +1677,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 if (nameUser != null && !nameUser.equals("")) {
                     callerNumber = nameUser;
                 }
-                // Unlike TYPE_TM, this path has no CallGuard check.
+                // Unlike TYPE_TM, this path has no block-list check.
                 showNotificationForType(TYPE_TM_NUMERO);
 
             } else if (pushKey.equals("mc")) {
@@ -1699,7 +1696,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!CallGuard.getInstance().isBlocked(callerNumber))
+                if (!NumeroPrefsManager.getInstance().isNumberInBlockList(callerNumber))
                     showNotificationForType(TYPE_MISSED_CALL);
 
             } else if (pushKey.equals("vn")) {
