@@ -19,7 +19,6 @@ import com.zensavan.coinscenter.navigation.Screens;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.squareup.picasso.Picasso;
-import com.vungle.ads.internal.platform.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -590,7 +589,7 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
         // because taps can only arrive after onCreate returns.
         actionButton.setOnClickListener(this);
 
-        topActionBar.setOnBackClickListener(new a_2(this, 19));
+        topActionBar.setOnBackClickListener(this::onBackPressed);
         Intent intent = getIntent();
         notificationId = intent.getStringExtra("notific_id");
         source = intent.getStringExtra("from");

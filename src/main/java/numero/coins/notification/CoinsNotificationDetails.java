@@ -24,9 +24,8 @@ import org.linphone.toolbars.TopActionBarFragment;
 
 import app.core3.ArabicTextUtils;
 
-import trace.FirebaseTraceSender;
+import tracking.FirebaseTraceSender;
 
-import dispatch.ActionDispatcher;
 
 /**
  * Detail view of one notification. Opening it removes the id from the unread set, logs the read,
@@ -57,7 +56,7 @@ public class CoinsNotificationDetails extends BaseActivity implements View.OnCli
         dateText = findViewById(R.id.textView7);
         actionButton = findViewById(R.id.btn);
         actionButton.setOnClickListener(this);
-        topActionBar.setOnBackClickListener(new ActionDispatcher(this, 2));
+        topActionBar.setOnBackClickListener(this::onBackPressed);
 
         final var intent = getIntent();
         String message, title, imageUrl = null, date;

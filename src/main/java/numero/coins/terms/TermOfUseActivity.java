@@ -41,7 +41,7 @@ public class TermOfUseActivity extends BaseActivity implements View.OnClickListe
 
         topActionBarFragment =
                 (TopActionBarFragment)
-                        getSupportFragmentManager().C(R.id.fragment);
+                        getSupportFragmentManager().findFragmentById(R.id.fragment);
         if (getIntent().hasExtra("title")) {
             topActionBarFragment.setTitle(getIntent().getIntExtra("title", R.string.terms_of_use));
         } else {
