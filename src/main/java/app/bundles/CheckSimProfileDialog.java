@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import holder.TaggedHolder;
+import callbacks.TaggedCallback;
 
 import numero.api.bundle.MyBundle;
 
@@ -28,7 +28,7 @@ import app.ui3.BaseBottomSheetDialog;
 public class CheckSimProfileDialog extends BaseBottomSheetDialog implements View.OnClickListener {
     public Button okButton;
     public ImageView closeButton;
-    public TaggedHolder confirmListener;
+    public TaggedCallback confirmListener;
 
     @Override
     public void onClick(View v) {

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.guide.GuidePagerAdapter;
-import app.bidon.adapters.PageTransformer;
 import app.model.BaseResponse2;
 import app.country2.DismissListener;
 import app.travel.slider.ImageSliderFragment;
@@ -16,9 +15,10 @@ import app.travel.slider.ImageSliderFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import numero.api.NumbersCallback;
+import numero.api.ActivityCallback;
 import numero.bean.travel.BundleLandingData;
 import numero.virtualmobile.bundles.countries.BundleCountriesActivity;
+import numero.virtualmobile.bundles.slider.ExpandingViewPagerTransformer2;
 
 import org.linphone.toolbars.TopActionBarFragment;
 
@@ -26,7 +26,7 @@ import org.linphone.toolbars.TopActionBarFragment;
  * Handles the bundle landing response for BundleCountriesActivity. It also handles that screen's
  * back button and the dismissal of its countries dialog.
  */
-public final class BundleLandingCallback implements TopActionBarFragment.OnBackClickListener, NumbersCallback, DismissListener {
+public final class BundleLandingCallback implements TopActionBarFragment.OnBackClickListener, ActivityCallback, DismissListener {
     public final BundleCountriesActivity activity;
 
     public BundleLandingCallback(BundleCountriesActivity activity) {
@@ -55,18 +55,19 @@ public final class BundleLandingCallback implements TopActionBarFragment.OnBackC
         // Each slider image URL becomes its own ImageSliderFragment page, in list order.
         List<String> urls = ((BundleLandingData) baseResponse.data).sliderImages;
         BundleCountriesActivity a = activity;
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
             String url = urls.get(i);
             Fragment fragment = new ImageSliderFragment();
-            Bundle b = androidx.preference.d_2.i("EXTRA_IMAGE", url);
+            Bundle b = new Bundle();
+            b.putString("EXTRA_IMAGE", url);
             Log.d("url", "url ==> " + url);
             fragment.setArguments(b);
             fragments.add(fragment);
         }
         a.viewPager.setClipToPadding(false);
         GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(a.getSupportFragmentManager(), fragments);
-        a.viewPager.setPageTransformer(true, new PageTransformer(4));
+        a.viewPager.setPageTransformer(true, new ExpandingViewPagerTransformer2());
         a.viewPager.setAdapter(pagerAdapter);
         a.viewPager.setCurrentItem(1);
         // Auto-scrolling starts only when there is at least one image. The timer is stored on the
@@ -85,7 +86,7 @@ public final class BundleLandingCallback implements TopActionBarFragment.OnBackC
         ArrayList<String> l = data.sliderText;
 
         InstructionsAdapter instructionsAdapter = new InstructionsAdapter(l);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
 
         activity.instructionsList.setLayoutManager(layoutManager2);
         activity.instructionsList.setAdapter(instructionsAdapter);

@@ -6,26 +6,13 @@ import android.content.SharedPreferences;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.QueryProductDetailsResult;
-import com.applovin.impl.sdk.t_2;
-import com.facebook.appevents.h_2;
-import com.zensavan.common.utils.NumeroPrefsManager;
-import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
-
-import java.util.List;
-
 import app.model.BaseResponse2;
 import app.task2.PaymentRequest;
-import billing.BillingManager;
 import numero.api.ActivityCallback;
 import numero.virtualmobile.bundles.details.BundleDetailsActivity;
-import offers.OffersPresenter;
-import offers.PurchaseCallback;
+import billing.OffersPresenter;
+import billing.PurchaseCallback;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.linphone.R;
 import org.linphone.restore.LocalStorageForRestore;
 import org.linphone.restore.RestoreItem;
@@ -35,48 +22,13 @@ import org.linphone.toolbars.TopActionBarFragment;
  * One callback object serving several flows; mode picks the onResponse branch, and mode 7 is used
  * for purchase acknowledgement.
  */
-public final class BundlePurchaseListener implements ActivityCallback, PurchaseCallback, TopActionBarFragment.OnBackClickListener, AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
+public final class BundlePurchaseListener implements ActivityCallback, PurchaseCallback, TopActionBarFragment.OnBackClickListener, AcknowledgePurchaseResponseListener {
     public final int mode;
     public final BundleDetailsActivity activity;
 
     public BundlePurchaseListener(BundleDetailsActivity bundleDetailsActivity, int i) {
         this.mode = i;
         this.activity = bundleDetailsActivity;
-    }
-
-    @Override
-    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
-        BundleDetailsActivity bundleDetailsActivity = this.activity;
-        String str = "";
-        // Response code 6 is the billing library's ERROR; the user sees a store-account error and
-        // a failed payment is tracked.
-        if (billingResult.getResponseCode() == 6) {
-            bundleDetailsActivity.alertDialog(bundleDetailsActivity.getString(R.string.storAccount_error));
-            AdjustUtils.paymentFailedEvent();
-            return;
-        }
-        // Only the first product is bought, so an empty list throws at get(0).
-        List<ProductDetails> productDetailsList = queryProductDetailsResult.getProductDetailsList();
-        String str2 = "";
-        // This payload is always replaced by an empty JSON object in the next block, so its value
-        // is never used unless that block fails.
-        try {
-            JSONObject jSObject = new JSONObject();
-            jSObject.put("response_id", "");
-            str2 = jSObject.toString();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        try {
-            JSONObject jSObject2 = new JSONObject();
-            jSObject2.put("client", NumeroPrefsManager.getInstance().getClientID());
-            str = jSObject2.toString();
-            str2 = new JSONObject().toString();
-        } catch (JSONException e2) {
-            e2.printStackTrace();
-        }
-        // The client ID goes to the purchase as the first extra and an empty object as the second.
-        bundleDetailsActivity.offersPresenter.billingManager.launchPurchase(productDetailsList.get(0), str, str2);
     }
 
     @Override
@@ -94,7 +46,7 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
                     // A null response only dismisses the progress dialog, with no message.
                     if (baseResponse != null) {
                         if (baseResponse.isSuccess()) {
-                            bundleDetailsActivity.onPaymentSuccess(baseResponse, bundleDetailsActivity.getString(R.string.pay_with) + " " + bundleDetailsActivity.getString(R.string.visa_card));
+                            bundleDetailsActivity.openPaymentWeb(baseResponse, bundleDetailsActivity.getString(R.string.pay_with) + " " + bundleDetailsActivity.getString(R.string.visa_card));
                             return;
                         }
                         bundleDetailsActivity.alertDialog(baseResponse.getMessage());
@@ -111,7 +63,7 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
                     }
                     if (baseResponse != null) {
                         if (baseResponse.isSuccess()) {
-                            bundleDetailsActivity.onPaymentSuccess(baseResponse, bundleDetailsActivity.getString(R.string.pay_with) + " " + bundleDetailsActivity.getString(R.string.visa_card));
+                            bundleDetailsActivity.openPaymentWeb(baseResponse, bundleDetailsActivity.getString(R.string.pay_with) + " " + bundleDetailsActivity.getString(R.string.visa_card));
                             return;
                         }
                         bundleDetailsActivity.alertDialog(baseResponse.getMessage());
@@ -128,7 +80,7 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
                     }
                     if (baseResponse != null) {
                         if (baseResponse.isSuccess()) {
-                            bundleDetailsActivity.finishPurchase();
+                            bundleDetailsActivity.openMyBundles();
                             return;
                         }
                         bundleDetailsActivity.alertDialog(baseResponse.getMessage());
@@ -145,7 +97,7 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
                     }
                     if (baseResponse != null) {
                         if (baseResponse.isSuccess()) {
-                            bundleDetailsActivity.onPaymentSuccess(baseResponse, bundleDetailsActivity.getString(R.string.pay_with) + " " + bundleDetailsActivity.getString(R.string.others_option));
+                            bundleDetailsActivity.openPaymentWeb(baseResponse, bundleDetailsActivity.getString(R.string.pay_with) + " " + bundleDetailsActivity.getString(R.string.others_option));
                             return;
                         }
                         bundleDetailsActivity.alertDialog(baseResponse.getMessage());
@@ -158,11 +110,11 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
     }
 
     @Override
-    public void onPurchased(String str, String str2, String str3, String str4) {
+    public void onPurchaseResult(String str, String str2, String str3, String str4) {
         BundleDetailsActivity bundleDetailsActivity = this.activity;
         // Only Passport and Travel bundles send the purchase to the server; Local bundles are
         // stored and acknowledged; other types do nothing.
-        switch (bundleDetailsActivity.selectedBundle.type) {
+        switch (bundleDetailsActivity.bundleCategory.type) {
             case Passport_Lite:
             case Passport_Pro:
             case Travel:
@@ -171,20 +123,19 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
                 RestoreItem restoreItem = new RestoreItem();
                 restoreItem.setPaymentJsonResponse(str);
                 restoreItem.setSignature(str2);
-                restoreItem.setSKU(bundleDetailsActivity.sku);
+                restoreItem.setSKU(bundleDetailsActivity.selectedPrice);
                 restoreItem.setPurchaseToken(str3);
                 LocalStorageForRestore.getInstance().addRestoreItem(restoreItem);
-                String str5 = bundleDetailsActivity.selectedPrice.amount + "";
-                String str6 = bundleDetailsActivity.bundle.id + "";
-                String str7 = bundleDetailsActivity.selectedBundle.id + "";
-                String str8 = bundleDetailsActivity.quantity + "";
+                String str5 = bundleDetailsActivity.countryPackage.countryId + "";
+                String str6 = bundleDetailsActivity.countryPackage.packageId + "";
+                String str7 = bundleDetailsActivity.bundleCategory.id + "";
+                String str8 = bundleDetailsActivity.activateDate + "";
                 bundleDetailsActivity.showProgress();
-                // Amount, bundle, selected bundle and quantity are sent as strings; the signature
-                // and store JSON go with them.
-                bundleDetailsActivity.paymentRequest = new PaymentRequest(bundleDetailsActivity, str6, str7, str5, str8, str2, str, "", "", bundleDetailsActivity.getPaymentExtras());
-                // The handler for the store response receives the payment JSON, token and the
-                // fourth value.
-                bundleDetailsActivity.paymentRequest.onStoreResponseInternal = new t_2(bundleDetailsActivity, str, str3, str4, 4);
+                // Package, category, country and activation date are sent as strings; the
+                // signature and store JSON go with them.
+                bundleDetailsActivity.pendingTask = new PaymentRequest(bundleDetailsActivity, str6, str7, str5, str8, str2, str, "", "", bundleDetailsActivity.getAddOnValue());
+                // A verified purchase finishes on the my-bundles screen.
+                bundleDetailsActivity.pendingTask.listener = new BundlePurchaseListener(bundleDetailsActivity, 5);
                 break;
             case Local:
                 // Store response and signature are kept in the "Buy_SIM_Req" preferences for a
@@ -193,13 +144,12 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
                 sharedPreferences.edit().putString("store_response", str).apply();
                 sharedPreferences.edit().putString("signature", str2).apply();
                 sharedPreferences.edit().putString("number", "".replace("+", "")).apply();
-                OffersPresenter offersPresenter = bundleDetailsActivity.offersPresenter;
+                OffersPresenter offersPresenter = bundleDetailsActivity.dataLoader;
                 // Without an offers presenter the purchase is stored but never acknowledged.
                 if (offersPresenter != null) {
                     BundlePurchaseListener bundlePurchaseListener = new BundlePurchaseListener(bundleDetailsActivity, 7);
-                    BillingManager billingManager = offersPresenter.billingManager;
                     AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(str3).build();
-                    billingManager.billingClient.acknowledgePurchase(build, bundlePurchaseListener);
+                    offersPresenter.billingHelper.billingClient.acknowledgePurchase(build, bundlePurchaseListener);
                 }
                 break;
             default:
@@ -214,7 +164,7 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
         if (billingResult.getResponseCode() == 0) {
             // The billing callback may arrive off the main thread, so the follow-up is posted to
             // the UI thread.
-            bundleDetailsActivity.runOnUiThread(new h_2(bundleDetailsActivity, 24));
+            bundleDetailsActivity.runOnUiThread(bundleDetailsActivity::openMyBundles);
         }
     }
 

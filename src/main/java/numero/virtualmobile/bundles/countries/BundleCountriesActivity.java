@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bundlecountries.BundleCountDownTimer;
 import bundle.ui.BundleLandingCallback;
+import bundle.ui.PagerAutoScroller;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
@@ -26,7 +26,7 @@ import app.task2.TaskRunner;
 
 import java.util.ArrayList;
 
-import model.BaseResponse;
+import app.model.BaseResponse2;
 import numero.api.bundle.BundleCategory;
 import numero.api.bundle.BundleType;
 import numero.base.BaseActivity;
@@ -44,7 +44,7 @@ import app.country2.CountryListDialog;
 public class BundleCountriesActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
 
-    public BundleCountDownTimer countDownTimer;
+    public PagerAutoScroller countDownTimer;
 
     public TopActionBarFragment topActionBar;
 
@@ -136,7 +136,7 @@ public class BundleCountriesActivity extends BaseActivity implements View.OnClic
             // Load the landing data for this category in the background
             String categoryId = "" + bundleCategory.id;
             BundleLandingTask tiTask = new BundleLandingTask(this);
-            tiTask.response = new BaseResponse();
+            tiTask.response = new BaseResponse2();
             tiTask.categoryId = categoryId;
             tiTask.executor.execute(new TaskRunner(tiTask, 2));
             tiTask.callback = new BundleLandingCallback(this);

@@ -4,7 +4,7 @@ import app.bridge.DelegateHolder;
 
 import app.paymentoptions.PackageType;
 import app.paymentoptions.PayOptionDialog;
-import paymentoptions.PaymentMethod;
+import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.OfferCategory;
 
 import android.app.ActivityOptions;
@@ -26,13 +26,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.BaseResponse;
+import app.model.BaseResponse2;
 
 import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 
-import app.bundles.ui2.GoMosaferPackageHolder;
+import app.bundles.ui2.PassportPackageHolder;
 import app.bundles.ui2.PackageViewHolder;
 import app.bundles.ui2.CountryPackageViewHolder;
 
@@ -71,12 +71,12 @@ import app.bundle.dialog.BundleConfirmDialog;
 import app.bundle.dialog.BundlePurchaseListener;
 import app.bundle.dialog.BundleDatePickerListener;
 
-import app.codec.BundleDetailsHolder;
+import callbacks.BundleDetailsHolder;
 
 import app.ui3.LoadingDialogFactory;
 
-import networks.NetworkListAdapter;
-import networks.SupportedNetworksDialog;
+import numero.virtualmobile.bundles.details.networks.SupportedNetworksAdapter;
+import numero.virtualmobile.bundles.details.networks.SupportedNetworksDialog;
 
 import numero.assistant.callbacks.ActivityResultDispatcher;
 
@@ -120,6 +120,8 @@ public class BundleDetailsActivity extends BaseActivity implements View.OnClickL
     public TextView additionalInfoText;
     public ConstraintLayout dateButton;
     public boolean isActiveBundle;
+    /** Set by the date picker: whether the picked activation date is today, or else tomorrow. */
+    public boolean isInitialDateSelected = true, isNextDaySelected;
     public long lastClickTime = 0;
     public BundleCategory bundleCategory;
     /**
@@ -233,7 +235,7 @@ public class BundleDetailsActivity extends BaseActivity implements View.OnClickL
                     travelContainer.setVisibility(View.GONE);
                     localEsimContainer.setVisibility(View.GONE);
                     goMosaferContainer.setVisibility(View.VISIBLE);
-                    GoMosaferPackageHolder goMosaferPackageHolder = new GoMosaferPackageHolder(goMosaferContainer);
+                    PassportPackageHolder goMosaferPackageHolder = new PassportPackageHolder(goMosaferContainer);
                     goMosaferPackageHolder.bind(countryPackage, "", bundleCategory);
                 } else {
                     goMosaferContainer.setVisibility(View.GONE);
@@ -349,10 +351,10 @@ public class BundleDetailsActivity extends BaseActivity implements View.OnClickL
                     showMoreButton.setVisibility(View.VISIBLE);
                 }
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 supportedNetworksList.setLayoutManager(linearLayoutManager);
 
-                NetworkListAdapter networkListAdapter = new NetworkListAdapter(list);
+                SupportedNetworksAdapter networkListAdapter = new SupportedNetworksAdapter(list);
                 supportedNetworksList.setAdapter(networkListAdapter);
 
 
@@ -435,7 +437,7 @@ public class BundleDetailsActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public final void openPaymentWeb(BaseResponse result, String title) {
+    public final void openPaymentWeb(BaseResponse2 result, String title) {
         // result.data must hold a String, or the cast throws ClassCastException.
         String urlDlg = (String) result.data;
         Intent intent = new Intent(this, PaymentWebActivity.class);
@@ -459,15 +461,15 @@ public class BundleDetailsActivity extends BaseActivity implements View.OnClickL
         }
         double currentPrice = Double.parseDouble(countryPackage.finalPrice);
         boolean hasEnoughBalance = currentBalance >= currentPrice;
-        ArrayList<PaymentMethod> methods = new ArrayList<>();
-        methods.add(PaymentMethod.StorePlay);
+        ArrayList<PaymentMethod2> methods = new ArrayList<>();
+        methods.add(PaymentMethod2.StorePlay);
         if (hasEnoughBalance)
-            methods.add(PaymentMethod.NumeroMoney);
+            methods.add(PaymentMethod2.NumeroMoney);
         if (bundleCategory.type != BundleType.Passport_Lite && bundleCategory.type != BundleType.Passport_Pro)
-            methods.add(PaymentMethod.PayPal);
-        methods.add(PaymentMethod.CreditCard);
+            methods.add(PaymentMethod2.PayPal);
+        methods.add(PaymentMethod2.CreditCard);
         if (bundleCategory.type != BundleType.Passport_Lite && bundleCategory.type != BundleType.Passport_Pro)
-            methods.add(PaymentMethod.Others);
+            methods.add(PaymentMethod2.Others);
 
         String additionalInfo = "";
         paymentSheet = PayOptionDialog.newInstance(methods, "", additionalInfo, true, OfferCategory.Default, PackageType.Consumable);
@@ -521,6 +523,22 @@ public class BundleDetailsActivity extends BaseActivity implements View.OnClickL
 
         intent.putExtra("status", status);
         startActivity(intent);
+    }
+
+    /**
+     * The user confirmed activation in the activation dialog: the bundle is bought as active.
+     */
+    public final void activateBundle() {
+        isActiveBundle = true;
+        showPaymentOptions();
+    }
+
+    /**
+     * Moves the calendar to the picked date and takes it as the activation date.
+     */
+    public final void setSelectedDate(int year, int month, int dayOfMonth) {
+        calendar.set(year, month, dayOfMonth);
+        setActivateDate(year, month, dayOfMonth);
     }
 
     /**

@@ -3,15 +3,29 @@ package numero.velnovan.pakcages.details.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.task.ParcelCreator;
-
 public class PriceDetails implements Parcelable {
 
     public String localPrice;
     public String europePrice;
     public String localCurrency;
     public String europeCurrency;
-    public static final Creator<PriceDetails> CREATOR = new ParcelCreator(4);
+    public static final Creator<PriceDetails> CREATOR = new Creator<PriceDetails>() {
+        @Override
+        public PriceDetails createFromParcel(Parcel source) {
+            // Same order as writeToParcel.
+            PriceDetails details = new PriceDetails();
+            details.localPrice = source.readString();
+            details.europePrice = source.readString();
+            details.localCurrency = source.readString();
+            details.europeCurrency = source.readString();
+            return details;
+        }
+
+        @Override
+        public PriceDetails[] newArray(int size) {
+            return new PriceDetails[size];
+        }
+    };
 
     // A missing, "null" or zero local price falls back to the Europe price
     public final String getDisplayPrice() {
