@@ -14,6 +14,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import app.cyvaria.ContinueListener;
+
+import numero.base.BaseActivity;
+
 import org.linphone.R;
 
 public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
@@ -71,5 +75,10 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
             fragmentTransaction.add(this, str);
             fragmentTransaction.commitAllowingStateLoss();
         }
+    }
+
+    /** As BaseAppFragment's: users with nothing bought see the eSIM popup first. */
+    public void checkUserESims(ContinueListener continueListener) {
+        BaseAppFragment.checkUserESims((BaseActivity) requireActivity(), continueListener);
     }
 }

@@ -84,7 +84,7 @@ public final class VoiceMailRunnable implements Runnable {
             default:
                 // If the result is not null, executor is not null and not shutdown and listener is not null, inform the listener that the result is available.
                 if (request.result != null && request.executor != null && !request.executor.isShutdown() && request.listener != null) {
-                    request.listener.onResult(request.result);
+                    request.listener.onResponse(request.result);
                 }
                 break;
         }

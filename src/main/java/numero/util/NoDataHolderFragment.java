@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.background.tasks.BackgroundTask;
 import app.core3.ArabicTextUtils;
-import core.BalanceCallback;
+import app.core3.BalanceCallback;
 import app.ui3.BaseAppFragment;
 
 import com.wang.avi.AVLoadingIndicatorView;

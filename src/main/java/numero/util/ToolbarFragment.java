@@ -130,6 +130,6 @@ public class ToolbarFragment extends BaseAppFragment implements View.OnClickList
         super.onResume();
         // Reapplied on every resume, so a background colour changed while the fragment was paused
         // is overwritten here.
-        mainContainer.setBackgroundColor(ContextColors.getColor(getContext(), sg.bigo.ads.R.color.white));
+        mainContainer.setBackgroundColor(ContextColors.getColor(getContext(), R.color.white));
     }
 }

@@ -29,7 +29,7 @@ import org.linphone.R;
 
 import app.core3.LocalStorageManager;
 
-import settings.ThemeMode;
+import app.core3.ThemeMode;
 
 import home.ESimCheckListener;
 

@@ -23,7 +23,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.facebook.appevents.j_2;
 import com.zensavan.coinscenter.utils.ExtentionsKt;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
@@ -78,7 +77,6 @@ import bridge.AppBridge;
 import app.tasks.ActionTask;
 import offers.OfferTokenDialog;
 import app.esim.remote.ActiveNumbersClient;
-import numero.api.BalanceRequest;
 import polling.StatusPoller;
 import referral.ui.ReferralBottomSheet2;
 import badge.NotificationBadge;
@@ -258,7 +256,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
             // registration runs here; applyBalanceResponse clears the same key on a -9999 error so
             // that it runs again.
             if (deviceInstance.equals("")) {
-                j_2.r(this, lc);
+                lc.refreshRegisters();
             }
 
 
@@ -295,13 +293,13 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
     public void onGetAppConstants(AppConstantsData appConstantsData) {
 
         try {
-            AppConstants appConstants = appConstantsData.constants;
+            AppConstants appConstants = appConstantsData.appConstants;
 
             appConstants.getClass();
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String currentVersion = pInfo.versionName;
-            String force_version = appConstants.forceVersion;
-            String versionCode = appConstants.latestVersion;
+            String force_version = appConstants.androidMinVersion;
+            String versionCode = appConstants.androidLatestVersion;
             AdsManager.INSTANCE.getClass();
             AdsManager.refresh();
 
@@ -352,7 +350,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
 
 
         // The toolbar is reset to white on each resume.
-        toolbarFragment.toolbarLayout.setBackgroundColor(ContextCompat.getColor(toolbarFragment.getContext(), sg.bigo.ads.R.color.white));
+        toolbarFragment.mainContainer.setBackgroundColor(ContextCompat.getColor(toolbarFragment.getContext(), R.color.white));
 
         if (checkConnectionWithShowMessage()) {
 
@@ -376,7 +374,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
     public void loadBalance() {
         if (checkConnectionWithShowMessage()) {
             loadingIndicator.setVisibility(View.VISIBLE);
-            BalanceRequest balanceRequest = new BalanceRequest(this);
+            BalanceApi balanceRequest = new BalanceApi(this);
             balanceRequest.listener = new CategoryDialogListener(this, 5);
 
         }
@@ -392,7 +390,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
             if (lastName == null || lastName.isEmpty() || lastName.equalsIgnoreCase("null")) {
                 try {
                     LinphoneCore lc = LinphoneManager.getLc();
-                    j_2.r(MainActivity.this, lc);
+                    lc.refreshRegisters();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -408,7 +406,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
 
             // Error -9999 resets first-launch state and device registration before showing the
             // session-expired dialog.
-            if (balanceResponse.errorCode.equals("-9999")) {
+            if (balanceResponse.getResponseCode().equals("-9999")) {
                 instance.setString("is_first_launcher", "1");
                 ExtentionsKt.removeReminders(this);
                 SharedPreferences sharedPreferences = this.getSharedPreferences("device_instance", Context.MODE_PRIVATE);
@@ -420,12 +418,12 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
 
             }
 
-            String maintenance = balanceResponse.maintenance;
+            String maintenance = balanceResponse.maintenanceTime;
             // Any non-empty maintenance value opens the maintenance screen and closes this one,
             // but the rest of the balance handling still runs afterwards.
             if ((maintenance != null) && (!maintenance.equals(""))) {
 
-                String maintenance_time = balanceResponse.maintenance;
+                String maintenance_time = balanceResponse.maintenanceTime;
 
                 Intent maintenanceIntent = new Intent(MainActivity.this, Maintenance.class);
                 Bundle animationOptions = ActivityOptions.makeCustomAnimation(this, R.anim.fadein, R.anim.fadeout).toBundle();
@@ -454,7 +452,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
                 try {
                     // The parsed value is not kept; the badge count comes from the stored unread
                     // list below.
-                    Integer.parseInt(balanceResponse.unseenNotificationsCount);
+                    Integer.parseInt(balanceResponse.unreadNotificationsCount);
                 } catch (NumberFormatException e) {
                     //unparsable unseenNotificationsCount value
                     e.printStackTrace();
@@ -468,10 +466,10 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
                 try {
                     NotificationBadge.update(toolbarFragment.getActivity(), unreadNotificationsCount);
                     if (unreadNotificationsCount > 0) {
-                        toolbarFragment.notificationsBadge.setText(String.valueOf(unreadNotificationsCount));
-                        toolbarFragment.notificationsBadge.setVisibility(View.VISIBLE);
+                        toolbarFragment.notificationBadge.setText(String.valueOf(unreadNotificationsCount));
+                        toolbarFragment.notificationBadge.setVisibility(View.VISIBLE);
                     } else {
-                        toolbarFragment.notificationsBadge.setVisibility(View.GONE);
+                        toolbarFragment.notificationBadge.setVisibility(View.GONE);
                     }
                 } catch (Exception ignored) {
                 }
@@ -502,7 +500,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
                 //VM Count VALUE..
                 int vmCount = 0;
                 try {
-                    vmCount = Integer.parseInt(balanceResponse.voicemailCount);
+                    vmCount = Integer.parseInt(balanceResponse.numVoicemail);
 
                 } catch (NumberFormatException e) {
                     //unparsable vmCount value
@@ -637,16 +635,16 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
             // The fragment may no longer be added when this result arrives, so its views are
             // touched only while it is added.
             if (toolbarFragment.isAdded()) {//check to avoid handle initDashBoardLists result after user leave dashboard
-                toolbarFragment.hasActiveSim = true;
-                toolbarFragment.signalImage.setImageResource(R.drawable.ic_signal_active);
-                toolbarFragment.signalContainer.setAlpha(1f);
+                toolbarFragment.hasNumbers = true;
+                toolbarFragment.signalIcon.setImageResource(R.drawable.ic_signal_active);
+                toolbarFragment.lteSignalButton.setAlpha(1f);
             }
 
         } else {
             if (toolbarFragment.isAdded()) {//check to avoid handle initDashBoardLists result after user leave dashboard
-                toolbarFragment.hasActiveSim = false;
-                toolbarFragment.signalImage.setImageResource(R.drawable.ic_signal_empty);
-                toolbarFragment.signalContainer.setAlpha(1f);
+                toolbarFragment.hasNumbers = false;
+                toolbarFragment.signalIcon.setImageResource(R.drawable.ic_signal_empty);
+                toolbarFragment.lteSignalButton.setAlpha(1f);
             }
         }
     }

@@ -70,7 +70,7 @@ import app.cyvaria.ConfirmDialog;
 import app.cyvaria.ConfirmationListener;
 import app.cyvaria.PopupDialog;
 
-import image.ImageOptions;
+import images.GlideOptions;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -881,7 +881,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         currentContryCode = userCountry.countryCode;
         mAddress.setText(currentContryCode);
         mAddress.setSelection(mAddress.getText().length());
-        Glide.with(getContext()).load(userCountry.flagResId).apply(ImageOptions.defaultOptions()).into(imgFlag);
+        Glide.with(getContext()).load(userCountry.flagResId).apply(GlideOptions.defaultOptions()).into(imgFlag);
     }
 
     private void logoutAndDeleteAccount() {
@@ -1018,7 +1018,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                     currentContryCode = countryCode;
                     mAddress.setText(countryCode);
                     setFlag(country);
-                    Glide.with(getContext()).load(countryOmg).apply(ImageOptions.defaultOptions()).into(imgFlag);
+                    Glide.with(getContext()).load(countryOmg).apply(GlideOptions.defaultOptions()).into(imgFlag);
                     mAddress.setSelection(mAddress.getText().length());
                     shouldClearAddressField = false;
                 } catch (Exception e) {
@@ -1774,7 +1774,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             if (resourceId == 0) {
                 imgFlag.setImageResource(R.drawable.ic_unknown);
             } else {
-                Glide.with(getContext()).load(resourceId).apply(ImageOptions.defaultOptions()).into(imgFlag);
+                Glide.with(getContext()).load(resourceId).apply(GlideOptions.defaultOptions()).into(imgFlag);
             }
         } catch (Exception e) {
             e.printStackTrace();

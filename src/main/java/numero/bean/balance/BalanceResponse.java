@@ -18,6 +18,9 @@ public class BalanceResponse extends BaseResponse2 {
     public String unreadNotificationsCount;
     public boolean localEsimEnabled;
     public String instance;
+    public String lastName;
+    public String pendingCount;
+    public String quota;
     public PromoCodeTerms promoCodeTerms;
     public ReferralCheck referralCheck;
     public PaymentMethods paymentMethods;

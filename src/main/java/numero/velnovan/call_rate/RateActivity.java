@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import imageloading.ImageOptions;
+import images.GlideOptions;
 
 import numero.api.BalanceApi;
 import numero.assistant.LoginCountryListSearch;
@@ -99,7 +99,7 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
 		try {
 			// For the default, the label reads "United States +1".
 			countryCodeText.setText(countryName + " +" + countryCode);
-			Glide.b(this).c(this).l(countryFlagRes).a(ImageOptions.defaultOptions()).E(flagImage);
+			Glide.with(this).load(countryFlagRes).apply(GlideOptions.defaultOptions()).into(flagImage);
 
 		} catch (Exception ignored) {
 		}

@@ -37,7 +37,7 @@ import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import imageloading.ImageOptions;
+import images.GlideOptions;
 
 import java.util.Locale;
 
@@ -105,8 +105,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 
 
 				TabsBar tab = (TabsBar) getSupportFragmentManager().findFragmentById(R.id.tabBar);
-				tab.setTabs(R.string.voicemail_follow, R.string.do_not_disturb);
-				tab.tabSelectedListener = new ForwardStatusListener(this);
+				tab.setTexts(R.string.voicemail_follow, R.string.do_not_disturb);
+				tab.listener = new ForwardStatusListener(this);
 				topActionBar.transparentBg();
 
 			findViewById(R.id.top_bar);
@@ -196,8 +196,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 			resID = 0;
 		}
 
-		Glide.b(this).c(this).l(
-				resID).a(ImageOptions.defaultOptions()).E(countryFlagView);
+		Glide.with(this).load(resID).apply(GlideOptions.defaultOptions()).into(countryFlagView);
 
 		setHintForIso(simCountryIso);
 
@@ -528,7 +527,6 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 		String mDrawableName = countryName.trim().toLowerCase().replace(" ", "_");
 		int resID = getResources().getIdentifier("com.esim.numero:mipmap/"
 				+ mDrawableName, null, null);
-		Glide.b(this).c(this).l(
-				resID).a(ImageOptions.defaultOptions()).E(countryFlagView);
+		Glide.with(this).load(resID).apply(GlideOptions.defaultOptions()).into(countryFlagView);
 	}
 }
