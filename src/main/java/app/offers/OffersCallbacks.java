@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.ProductDetails;
 import com.applovin.impl.sdk.t_2;
 import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 
@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import app.balance.BalanceCallback;
@@ -254,13 +255,13 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
     }
 
     @Override
-    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         // Response code 6 is the billing library's ERROR. Only the first product and its first
         // offer are used, so empty lists here throw.
-        if (billingResult.getResponseCode() != 6 && queryProductDetailsResult != null) {
-            String currentPlanToken = queryProductDetailsResult.getProductDetailsList().get(0).getSubscriptionOfferDetails().get(0).getOfferToken();
+        if (billingResult.getResponseCode() != 6 && productDetailsList != null) {
+            String currentPlanToken = productDetailsList.get(0).getSubscriptionOfferDetails().get(0).getOfferToken();
             activity.callbackV2.billingHelper
-                    .launchPurchaseFlow(queryProductDetailsResult.getProductDetailsList().get(0), currentPlanToken);
+                    .launchPurchaseFlow(productDetailsList.get(0), currentPlanToken);
         } else {
             activity.alertDialog(activity.getString(R.string.storAccount_error));
             AdjustUtils.paymentFailedEvent();
