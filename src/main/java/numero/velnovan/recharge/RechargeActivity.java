@@ -8,29 +8,26 @@ import androidx.fragment.app.Fragment;
 import com.stripe.android.paymentsheet.PaymentSheet;
 import com.stripe.android.paymentsheet.PaymentSheetResult;
 
-import app.bundles2.EuropeZalleToFragment;
 import app.dalremex.DalreMexFragment;
 import app.dalremex.RechargeCallback;
 import app.velvovio.CallingCreditBundleFragment;
-
-import ads.RechargeHolder;
 
 import esim.purchase.PaymentIntent;
 
 import numero.base.BaseActivity;
 import numero.bean.numbers.LocalPlanCountry;
+import numero.velnovan.recharge.plans.ZalleToFragment;
 
 import org.linphone.R;
 
-import zalleto.ZalleToFragment;
-
 /**
- * The recharge hub: calling plans, top-up, calling-credit offers, local plans and the Europe
- * bundles, one fragment at a time in the container. The "screen" extra picks the first one
+ * The recharge hub: calling plans, top-up, calling-credit offers and local plans, one fragment at
+ * a time in the container. The "screen" extra picks the first one
  * ("TopUP", "offers" with an optional "sub_bundle", "buy_plans" with an optional "country_id" and
- * "isoCode", "EU_Bundles"); without it the calling plans show.
+ * "isoCode"); without it the calling plans show (local plans or the other plans). "EU_Bundles" opens the
+ * calling plans too while the Europe bundles screen stays out of the build.
  */
-public class RechargeActivity extends BaseActivity {
+public class RechargeActivity extends BaseActivity implements ZalleToFragment.OnPageClickListener {
     public static final String ARG_Screen = "screen";
     public static final String ARG_Screen_Offers = "offers";
     public static final String ARG_GoToBuyPlans = "buy_plans";
@@ -40,7 +37,6 @@ public class RechargeActivity extends BaseActivity {
     public static int mode;
 
     public FrameLayout container;
-    public EuropeZalleToFragment euBundlesFragment;
     public final PaymentLauncher paymentLauncher = new PaymentLauncher();
     private PaymentSheet paymentSheet;
 
@@ -76,13 +72,9 @@ public class RechargeActivity extends BaseActivity {
             } else {
                 showBuyPlans();
             }
-        } else if ("EU_Bundles".equals(screen)) {
-            euBundlesFragment = new EuropeZalleToFragment();
-            euBundlesFragment.supportHelper = new RechargeCallback(this, 0);
-            switchContent(euBundlesFragment, container.getId(), false);
         } else {
-            ZalleToFragment plans = new ZalleToFragment();
-            plans.rechargeHolder = new RechargeHolder(this, 0);
+            ZalleToFragment plans = ZalleToFragment.newInstance();
+            plans.setOnPageClickListener(this);
             switchContent(plans, container.getId(), false);
         }
     }
@@ -120,6 +112,16 @@ public class RechargeActivity extends BaseActivity {
         offers.setArguments(args);
         offers.offerSheet = new RechargeCallback(this, 0);
         show(offers);
+    }
+
+    @Override
+    public void onDalreMexClicked() {
+        showBuyPlans();
+    }
+
+    @Override
+    public void onOtherPlansClicked() {
+        openVelvoVioOffers();
     }
 
     private void onPaymentResult(PaymentSheetResult result) {
