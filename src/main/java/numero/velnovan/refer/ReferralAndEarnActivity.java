@@ -15,15 +15,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.applovin.impl.js_2;
 import com.google.android.gms.tasks.Task;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import linkservice.LazyInitializer;
-
-import links.LinkBuilder;
-
-import linkshare.LinkServiceProvider;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
 import listeners.DialerCallback;
 
@@ -37,10 +33,9 @@ import org.json.JSONObject;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import tasks.DataLoadTask;
-
-import referral.ActivityCallback;
-import referral.ButtonsListener;
+import referral.ReferralTask;
+import referral.ui.ReferralAndEarnButtonListener;
+import referral.ui.ReferralAndEarnCallbacks;
 
 public class ReferralAndEarnActivity extends BaseActivity implements View.OnClickListener {
     public static final int defaultCode = 0;
@@ -64,7 +59,7 @@ public class ReferralAndEarnActivity extends BaseActivity implements View.OnClic
         shareMessage = (info.sharingMessage);
         msgView.setText("" + (info.description));
         // The euro sign is fixed in the code, whatever currency moneyBalance is actually in.
-        moneyValue.setText("€" + (info.moneyBalance));
+        moneyValue.setText("€" + (info.numeroMoneyBalance));
     }
 
     public final void loadReferralInfo() {
@@ -75,22 +70,22 @@ public class ReferralAndEarnActivity extends BaseActivity implements View.OnClic
         if (json != null && !json.isEmpty()) {
             referralInfo = new ReferralInfo();
             try {
-                referralInfo.readFromJson(new JSONObject(json));
+                referralInfo.parseJson(new JSONObject(json));
                 showReferralInfo(referralInfo);
                 // The callback is set after execute(), so a task that finished before that
                 // assignment would find no callback.
-                DataLoadTask loadTask = new DataLoadTask(this, 1);
+                ReferralTask loadTask = new ReferralTask(this, 1);
                 loadTask.execute();
-                loadTask.callback = new ActivityCallback(this);
+                loadTask.listener = new ReferralAndEarnCallbacks(this);
             } catch (JSONException e) {
                 e.printStackTrace();
-                noDataFragment.showError();
+                noDataFragment.showNoInternet();
             }
         } else {
             noDataFragment.showLoading();
-            DataLoadTask loadTask = new DataLoadTask(this, 1);
+            ReferralTask loadTask = new ReferralTask(this, 1);
             loadTask.execute();
-            loadTask.callback = new ActivityCallback(this);
+            loadTask.listener = new ReferralAndEarnCallbacks(this);
         }
     }
 
@@ -105,9 +100,9 @@ public class ReferralAndEarnActivity extends BaseActivity implements View.OnClic
         if (topActionBar != null) {
             topActionBar.setTitle(getString(R.string.refer_amp_earn));
             topActionBar.transparentBg();
-            topActionBar.setOnBackClickListener(new ActivityCallback(this));
+            topActionBar.setOnBackClickListener(new ReferralAndEarnCallbacks(this));
             topActionBar.showHistory();
-            topActionBar.setOnBtnsClickListener(new ButtonsListener(this));
+            topActionBar.setOnBtnsClickListener(new ReferralAndEarnButtonListener(this));
         }
 
         noDataFragment = (MessagePlaceHolderFragment) getSupportFragmentManager().findFragmentById(R.id.no_data_fragment);
@@ -129,11 +124,11 @@ public class ReferralAndEarnActivity extends BaseActivity implements View.OnClic
         copyCodeLayout.setOnClickListener(this);
         shareButton.setOnClickListener(this);
 
-        noDataFragment.callback = new ActivityCallback(this);
+        noDataFragment.helper = new ReferralAndEarnCallbacks(this);
 
         // When offline the whole referral panel is hidden and nothing is loaded; the link below is
         // still requested.
-        if (noDataFragment.checkConnection()) {
+        if (noDataFragment.hasInternetConnection()) {
             loadReferralInfo();
         } else {
             referContainer.setVisibility(View.GONE);
@@ -152,27 +147,25 @@ public class ReferralAndEarnActivity extends BaseActivity implements View.OnClic
         params.putString("apn", "com.example.vireo");
         params.putInt("amv", 1);
 
-        Bundle utmParams = js_2.g("st", "", "sd", "");
-        utmParams.putParcelable("si", Uri.parse("https://images.vireo.example/static-images/vireo+new+logo.png"));
+        // The social preview: empty title and description, the logo as image.
+        DynamicLink.SocialMetaTagParameters utmParams = new DynamicLink.SocialMetaTagParameters.Builder()
+                .setTitle("").setDescription("")
+                .setImageUrl(Uri.parse("https://images.vireo.example/static-images/vireo+new+logo.png")).build();
 
-
-        LazyInitializer dynamicLinks = (LazyInitializer) LinkServiceProvider.getInstance();
-        LinkBuilder builder = new LinkBuilder(dynamicLinks);
+        DynamicLink.Builder builder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         Uri u = Uri.parse(referralUri);
 
-        // The link key is set before applyDefaults() and the fixed params after it, so putAll
-        // overwrites any default that uses the same key.
-        Bundle linkParams = (Bundle) builder.params;
-        linkParams.putParcelable("link", u);
-        builder.applyDefaults();
-        linkParams.putAll(params);
-
-        linkParams.putAll(utmParams);
+        builder.setLink(u);
+        builder.setDomainUriPrefix("https://vireo.page.link");
+        // The app's package ("apn") and its minimum version ("amv").
+        builder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder(params.getString("apn"))
+                .setMinimumVersion(params.getInt("amv")).build());
+        builder.setSocialMetaTagParameters(utmParams);
 
 
-        Task shortLinkTask = builder.buildShortLink();
+        Task shortLinkTask = builder.buildShortDynamicLink();
         // Failures go to a separate listener, so referralUri can stay null here.
-        shortLinkTask.addOnSuccessListener(new ActivityCallback(this))
+        shortLinkTask.addOnSuccessListener(new ReferralAndEarnCallbacks(this))
                 .addOnFailureListener(new DialerCallback());
 
     }

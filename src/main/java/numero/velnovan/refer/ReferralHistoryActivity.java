@@ -18,9 +18,8 @@ import numero.velnovan.recharge.RechargeActivity;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import tasks.DataLoadTask;
-
-import referral.HistoryCallback;
+import referral.ReferralTask;
+import referral.ui.ReferralHistoryCallbacks;
 
 public class ReferralHistoryActivity extends BaseActivity implements View.OnClickListener {
     public static final int defaultCode = 0;
@@ -29,7 +28,7 @@ public class ReferralHistoryActivity extends BaseActivity implements View.OnClic
     public LinearLayout moneyLayout;
     public TextView moneyValue;
     public NoDataHolderFragment noDataFragment;
-    public DataLoadTask loadTask;
+    public ReferralTask loadTask;
     public boolean noDataShown = false;
 
     /**
@@ -37,13 +36,13 @@ public class ReferralHistoryActivity extends BaseActivity implements View.OnClic
      * that one.
      */
     public final void loadHistory() {
-        if (noDataFragment.checkConnection()) {
+        if (noDataFragment.hasInternetConnection()) {
             noDataShown = false;
 
-            DataLoadTask loadTask = new DataLoadTask(this, 0);
+            ReferralTask loadTask = new ReferralTask(this, 0);
             loadTask.execute();
             this.loadTask = loadTask;
-            loadTask.callback = new HistoryCallback(this);
+            loadTask.listener = new ReferralHistoryCallbacks(this);
         } else {
             // The flag records that loading was skipped because there was no connection.
             noDataShown = true;
@@ -64,7 +63,7 @@ public class ReferralHistoryActivity extends BaseActivity implements View.OnClic
         if (topActionBar != null) {
             topActionBar.setTitle(getString(R.string.rewards_history));
             topActionBar.transparentBg();
-            topActionBar.setOnBackClickListener(new HistoryCallback(this));
+            topActionBar.setOnBackClickListener(new ReferralHistoryCallbacks(this));
 
             LinearLayout statusInfo = findViewById(R.id.status_info_btn);
             // The status button is only wired up when the toolbar fragment is found.
@@ -78,7 +77,7 @@ public class ReferralHistoryActivity extends BaseActivity implements View.OnClic
         moneyLayout = findViewById(R.id.numero_money);
         moneyLayout.setOnClickListener(this);
 
-        noDataFragment.callback = new HistoryCallback(this);
+        noDataFragment.helper = new ReferralHistoryCallbacks(this);
 
         loadHistory();
     }

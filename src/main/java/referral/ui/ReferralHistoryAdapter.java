@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.country.CountryHelper;
-import imageloading.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import numero.api.referral.ReferralHistoryItem;
 
 import org.linphone.R;
@@ -41,7 +41,7 @@ public final class ReferralHistoryAdapter extends RecyclerView.Adapter<RecyclerV
         if (item.countryIso != null) {
             Log.d("rechargeItem", "setData:rechargeItem.getCountryIso() -> " + item.countryIso);
             Context context = holder_.flagImage.getContext();
-            String countryName = CountryHelper.getCountryName(item.countryIso);
+            String countryName = CountryHelper.getCountryNameForCode(item.countryIso);
             // The flag is a mipmap resource named after the country
             String pngName = countryName.trim().toLowerCase(Locale.ENGLISH).replace(" ", "_");
             // An empty country name falls back to the "ic_unknown" mipmap.
@@ -53,11 +53,11 @@ public final class ReferralHistoryAdapter extends RecyclerView.Adapter<RecyclerV
             // stay null; getIdentifier returns 0 when no such resource exists.
             int identifier = context.getResources().getIdentifier("com.esim.numero:mipmap/".concat(pngName), null, null);
             Log.d("rechargeItem", "setData:rechargeItem.flg -> " + identifier);
-            Glide.with(holder_.flagImage.getContext()).load(identifier).apply(ImageOptions.create()).into(holder_.flagImage);
+            Glide.with(holder_.flagImage.getContext()).load(identifier).apply(new RequestOptions()).into(holder_.flagImage);
         }
-        holder_.earnedMoneyText.setText("\u20ac" + item.earnedMoney);
+        holder_.earnedMoneyText.setText("\u20ac" + item.rewardBalance);
         // Concatenating with an empty string turns phoneNumber of any type into text.
-        holder_.phoneNumberText.setText("" + item.phoneNumber);
+        holder_.phoneNumberText.setText("" + item.friendNumber);
         String status = item.status;
         Log.d("status", "setData: status->" + status);
         // Status is matched ignoring case, so "ACTIVE" and "active" both match the first branch.

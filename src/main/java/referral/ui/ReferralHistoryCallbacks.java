@@ -2,7 +2,7 @@ package referral.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import callbacks.BalanceCallback;
+import app.core3.BalanceCallback;
 import app.model.BaseResponse2;
 import numero.api.ActivityCallback;
 import numero.api.referral.ReferralHistoryInfo;
@@ -23,11 +23,11 @@ public final class ReferralHistoryCallbacks implements BalanceCallback, Activity
 
     @Override
     public void onResponse(BaseResponse2 baseResponse) {
-        activity.noDataFragment.stopLoading();
+        activity.noDataFragment.hideLoading();
         // A null response shows the empty state; a response with null data leaves the screen
         // unchanged.
         if (baseResponse == null) {
-            activity.noDataFragment.showEmpty();
+            activity.noDataFragment.showNoRewards();
             return;
         }
 
@@ -35,14 +35,14 @@ public final class ReferralHistoryCallbacks implements BalanceCallback, Activity
         if (info == null) return;
 
         // The total is shown with a euro sign prefix, e.g. 12.5 becomes "€12.5".
-        String referralMoney = "\u20ac" + info.totalEarned;
-        activity.numeroMoneyValue.setText(referralMoney);
-        if (info.referrals.isEmpty()) {
-            activity.noDataFragment.showEmpty();
+        String referralMoney = "\u20ac" + info.totalReward;
+        activity.moneyValue.setText(referralMoney);
+        if (info.items.isEmpty()) {
+            activity.noDataFragment.showNoRewards();
         } else {
             ReferralHistoryAdapter adapter = new ReferralHistoryAdapter();
-            adapter.items = info.referrals;
-            activity.historyList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            adapter.items = info.items;
+            activity.historyList.setLayoutManager(new LinearLayoutManager(activity));
             activity.historyList.setAdapter(adapter);
         }
 

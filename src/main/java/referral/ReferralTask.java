@@ -131,12 +131,12 @@ public final class ReferralTask extends ApiRequestTask {
                             // Items keep the server's array order.
                             for (int i = 0; i < jarray.length(); i++) {
                                 ReferralHistoryItem item = new ReferralHistoryItem();
-                                item.readFromJson(jarray.getJSONObject(i));
+                                item.parseJson(jarray.getJSONObject(i));
                                 items.add(item);
                             }
                             ReferralHistoryInfo info = new ReferralHistoryInfo();
                             info.items = items;
-                            info.balance = balance;
+                            info.totalReward = balance;
                             response.responseCode = rc;
                             response.message = message;
                             response.data = info;
@@ -175,7 +175,7 @@ public final class ReferralTask extends ApiRequestTask {
                             // is stored even if that parsing fails.
                             NumeroPrefsManager.getInstance().saveReferralInfo(jobject.toString());
                             ReferralInfo info = new ReferralInfo();
-                            info.readFromJson(jobject);
+                            info.parseJson(jobject);
                             response.responseCode = rc;
                             response.message = message;
                             response.data = info;

@@ -4,10 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 import app.core3.ResultListener;
-import links.ShortLink;
 import app.model.BaseResponse2;
 import numero.api.ActivityCallback;
 import numero.api.referral.ReferralInfo;
@@ -36,12 +35,12 @@ public final class ReferralAndEarnCallbacks
         activity.noDataFragment.hideLoading();
         if (baseResponse == null) return;
         if (baseResponse.isSuccess()) {
-            activity.noDataFragment.hideMessage();
+            activity.noDataFragment.hideViews();
             activity.referContainer.setVisibility(View.VISIBLE);
             activity.showReferralInfo((ReferralInfo) baseResponse.data);
         } else {
             activity.referContainer.setVisibility(View.GONE);
-            activity.noDataFragment.showMessage(0, activity.getString(R.string.no_data));
+            activity.noDataFragment.showImageAndText(0, activity.getString(R.string.no_data));
         }
     }
 
@@ -58,12 +57,12 @@ public final class ReferralAndEarnCallbacks
 
     @Override
     public void onSuccess(Object o) {
-        ShortLink dynamicLink = (ShortLink) o;
+        ShortDynamicLink dynamicLink = (ShortDynamicLink) o;
 
         Log.d("shortDynamicLink", "shortDynamicLink ==>" + dynamicLink.toString());
 
         // The short referral URI is kept on the activity.
-        activity.referralUri = ((ShortDynamicLinkImpl) dynamicLink).b;
+        activity.referralUri = dynamicLink.getShortLink();
         try {
             Log.d("shortDynamicLink", "mInvitationUrl ==>" + activity.referralUri);
         } catch (Exception e) {
