@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 
 /**
  * Paths of the part "account, support, notifications": the account's settings (its language), its
- * deletion, and the support tickets it sends (kept in {@link State.Account#tickets}, in the fields of
+ * deletion, the devices linked to it by a code, and the support tickets it sends (kept in {@link State.Account#tickets}, in the fields of
  * the app's ticket parser).
  */
 public final class AccountEndpoints implements StubServer.Endpoints {
@@ -20,6 +20,8 @@ public final class AccountEndpoints implements StubServer.Endpoints {
         public String language = "en";
         /** Set when the owner asked to delete the account; it is suspended after 48 hours. */
         public boolean deletionRequested;
+        /** The codes of the other devices (web sessions) the account was linked to. */
+        public final List<String> linkedDevices = new ArrayList<>();
     }
 
     /** The languages the app offers. */
@@ -43,6 +45,14 @@ public final class AccountEndpoints implements StubServer.Endpoints {
         }));
         server.route("/api/v2/settings/delete-account", signedIn((request, settings) -> {
             settings.deletionRequested = true;
+            return Response.ok(null);
+        }));
+        server.route("/api/v2/settings/link-web-account", signedIn((request, settings) -> {
+            String code = request.param("code");
+            if (code == null || code.trim().isEmpty()) {
+                return Response.fail("Invalid code");
+            }
+            settings.linkedDevices.add(code.trim());
             return Response.ok(null);
         }));
         server.route("/api/v2/support-center/client/submit-ticket", (request, state) -> {

@@ -12,11 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.callbacks.ResultListener;
-import app.common.BaseBottomSheetDialog;
-import app.linking.OnCodeEnteredListener;
-import app.dalremex.ClickHandler;
-import app.scanner.CodeScannerController;
+import app.ui3.BaseBottomSheetDialog;
+import numero.profile.dialogs.OnCodeEnteredListener;
 
+import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 
@@ -28,7 +27,7 @@ import org.linphone.R;
  */
 public class LinkAppDialog extends BaseBottomSheetDialog implements View.OnClickListener {
 
-    public CodeScannerController scannerController;
+    public CodeScanner scannerController;
     public FrameLayout closeButton;
     public CheckBox qrMethodCheck;
     public CheckBox manualMethodCheck;
@@ -47,11 +46,12 @@ public class LinkAppDialog extends BaseBottomSheetDialog implements View.OnClick
 
         //Scanner View
         CodeScannerView scannerView = (CodeScannerView) view.findViewById(R.id.scanner_view);
-        scannerController = new CodeScannerController(requireActivity(), scannerView);
+        scannerController = new CodeScanner(requireActivity(), scannerView);
         // 21 and 12 select behaviour inside the shared ResultListener and ClickHandler classes.
         scannerController.setDecodeCallback(new ResultListener(this, 21));
 
-        scannerView.setOnClickListener(new ClickHandler(this, 12));
+        // A tap on the scanner view starts its preview again.
+        scannerView.setOnClickListener(v -> scannerController.startPreview());
 
         closeButton = (FrameLayout) view.findViewById(R.id.close);
         closeButton.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class LinkAppDialog extends BaseBottomSheetDialog implements View.OnClick
                 // A code is handed on only in manual mode and only when a listener is set.
                 // Otherwise the dialog stays open and shows no error.
                 if (manualMethodCheck.isChecked() && codeListener != null) {
-                    codeListener.onCodeEntered(code);
+                    codeListener.submitLink(code);
                     dismiss();
                 }
             } else {

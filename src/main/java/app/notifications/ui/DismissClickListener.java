@@ -2,7 +2,7 @@ package app.notifications.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.i0_2;
+import android.app.Dialog;
 
 import dialogs.NotificationDialog;
 
@@ -24,27 +24,27 @@ public final class DismissClickListener implements View.OnClickListener {
         // unlisted ones, dismisses.
         switch (kind) {
             case 0:
-                i0_2 filterDialog = dialog;
+                Dialog filterDialog = dialog;
                 filterDialog.dismiss();
                 break;
             case 1:
-                i0_2 filterDialog2 = dialog;
+                Dialog filterDialog2 = dialog;
                 filterDialog2.dismiss();
                 break;
             case 2:
-                i0_2 filterDialog3 = dialog;
+                Dialog filterDialog3 = dialog;
                 filterDialog3.dismiss();
                 break;
             case 3:
-                i0_2 filterDialog4 = dialog;
+                Dialog filterDialog4 = dialog;
                 filterDialog4.dismiss();
                 break;
             case 4:
-                i0_2 filterDialog5 = dialog;
+                Dialog filterDialog5 = dialog;
                 filterDialog5.dismiss();
                 break;
             default:
-                i0_2 filterDialog6 = dialog;
+                Dialog filterDialog6 = dialog;
                 filterDialog6.dismiss();
         }
     }

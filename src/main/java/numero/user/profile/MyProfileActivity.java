@@ -49,7 +49,7 @@ import numero.velnovan.refer.ReferralAndEarnActivity;
 
 import prefs.PrefsHolder;
 
-import profilerequest.ProfileRequest;
+import links.SubmitLinkRequest;
 
 import org.linphone.PermissionNeverShowAgainDialogFragment;
 import org.linphone.R;
@@ -97,7 +97,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     public TextView languageText;
 
-    public ProfileRequest pendingRequest;
+    public SubmitLinkRequest pendingRequest;
     public DeleteAccountRequest appConstantsRequest;
 
     public LanguageBottomSheet languageSheet;
