@@ -55,6 +55,11 @@ public final class AccountEndpoints implements StubServer.Endpoints {
             settings.linkedDevices.add(code.trim());
             return Response.ok(null);
         }));
+        server.route("/Backend/Services/get_help_desk_categories", (request, state) -> Response.ok(Arrays.asList(
+                Json.obj("id", "1", "name", "Calls and messages", "cat_order", 1, "type", "support", "priority", "normal", "language", "en"),
+                Json.obj("id", "2", "name", "Numbers and eSIMs", "cat_order", 2, "type", "support", "priority", "normal", "language", "en"),
+                Json.obj("id", "3", "name", "Payments", "cat_order", 3, "type", "support", "priority", "normal", "language", "en"),
+                Json.obj("id", "4", "name", "Other", "cat_order", 4, "type", "support", "priority", "normal", "language", "en"))));
         server.route("/api/v2/support-center/client/submit-ticket", (request, state) -> {
             String subject = request.param("subject");
             String message = request.param("message");
