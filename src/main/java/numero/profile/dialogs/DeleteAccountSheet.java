@@ -88,7 +88,7 @@ public class DeleteAccountSheet extends BaseBottomSheetDialog implements View.On
                 DeleteAccountRequest request = new DeleteAccountRequest(activity);
                 request.result = null;
                 request.executor.execute(new DeleteAccountTask(request, 0));
-                activity.deleteAccountRequest = request;
+                activity.appConstantsRequest = request;
                 // Any actionType other than 6 sends the response to the account-deletion branch of
                 // onResponse.
                 request.callback = new OnCodeEnteredListener(activity, 7);

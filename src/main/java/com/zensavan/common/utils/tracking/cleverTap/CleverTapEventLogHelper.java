@@ -177,6 +177,10 @@ public class CleverTapEventLogHelper {
         push(CleverTapEventsConstants.selectCameraPermission, "choice", choice);
     }
 
+    public void selectCameraPermissionDeniedPopupAction(Object action) {
+        push(CleverTapEventsConstants.selectCameraPermissionDeniedPopupAction, "action", action);
+    }
+
     public void selectDataEsimCountry(Object country) {
         push(CleverTapEventsConstants.selectDataEsimCountry, "country", country);
     }
