@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import app.notifications.NotificationsHolder;
+import app.notifications.ui.ToolbarClickListener;
 import hd0.DialogDismissListener;
 import hd0.NotificationCenterAction;
-import hd0.NotificationsHolder;
 import hd0.PaymentLinkRequest;
 import hd0.RecyclerScrollListener;
-import hd0.TopBarButtonsListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nc0.NotificationItem;
+import app.notifications.model.NotificationItem;
 
 import numero.api.NotificationPageRequest;
 import numero.base.BaseActivity;
@@ -96,7 +96,7 @@ public class NotificationCenter extends BaseActivity implements View.OnClickList
         if (topActionBar != null) {
             topActionBar.setTitle(R.string.notifications);
             topActionBar.showFirstBtn(R.drawable.ic_notification_setting);
-            topActionBar.setOnBtnsClickListener(new TopBarButtonsListener(this));
+            topActionBar.setOnBtnsClickListener(new ToolbarClickListener(this));
             topActionBar.setOnBackClickListener(new NotificationCenterAction(this, 3));
         }
 
@@ -129,7 +129,7 @@ public class NotificationCenter extends BaseActivity implements View.OnClickList
         // Retry is wired to the same placeholder that loadNotifications checks. This call must
         // come after placeholderFragment is looked up, and it throws if that fragment is not in
         // the layout.
-        placeholderFragment.onRetryClickListener = new NotificationCenterAction(this, 0);
+        placeholderFragment.helper = new NotificationCenterAction(this, 0);
         loadNotifications();
     }
 
@@ -146,7 +146,7 @@ public class NotificationCenter extends BaseActivity implements View.OnClickList
      * does nothing.
      */
     public final void loadNotifications() {
-        if (placeholderFragment.isEmptyStateShown()) {
+        if (recyclerView.getVisibility() != View.VISIBLE || adapter.getItems().isEmpty()) {
             placeholderFragment.showLoading();
             // Each page holds 10 items, and showNotifications uses the same 10 to decide hasMore.
             pageLoader = new NotificationPageRequest(this, pageNumber, 10);
@@ -159,7 +159,7 @@ public class NotificationCenter extends BaseActivity implements View.OnClickList
             // A full page, for example 10 of 10, means more pages may follow. A short page, such
             // as 7, ends paging. An empty page also clears hasMore.
             hasMore = items.size() >= 10;
-            placeholderFragment.hideEmptyState();
+            placeholderFragment.hideViews();
             adapter.getItems().addAll(items);
             adapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class NotificationCenter extends BaseActivity implements View.OnClickList
             String text = getString(R.string.no_notifications);
             // An empty result hides the list and shows the no-notifications text, even if earlier
             // pages had already added rows to the adapter.
-            placeholderFragment.showEmptyState(0, text);
+            placeholderFragment.showImageAndText(0, text);
             recyclerView.setVisibility(View.GONE);
         }
     }
