@@ -16,7 +16,7 @@ import app.documents.ui.DocumentViewHolder;
 import org.linphone.R;
 
 /**
- * One watcher for three kinds of field, chosen by mode. The target's type depends on the mode and
+ * One watcher for two kinds of field, chosen by mode: 1 an email gate, 2 a document form. The target's type depends on the mode and
  * is cast without checks.
  */
 public final class FieldTextWatcher implements TextWatcher {
@@ -56,36 +56,6 @@ public final class FieldTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Only this callback changes state. In mode 0 the before and on callbacks just log.
         switch (this.mode) {
-            case 0:
-                View view = this.editText;
-                int id = view.getId();
-                SupportFragment2 fragment = (SupportFragment2) this.target;
-                // The name field clears its error on any edit. The message and email fields clear
-                // theirs only once the whole form is valid.
-                if (id == R.id.support_name_input) {
-                    TextInputLayout layout = (TextInputLayout) fragment.getView()
-                            .findViewById(R.id.fragment_support_name_layout);
-                    EditText editText = (EditText) fragment.getView().findViewById(R.id.support_name_input);
-                    layout.setErrorEnabled(false);
-                    fragment.markFieldValid(editText);
-                } else if (view.getId() == R.id.support_message_input) {
-                    TextInputLayout layout2 = (TextInputLayout) fragment.getView()
-                            .findViewById(R.id.fragment_support_message_layout);
-                    EditText editText2 = (EditText) fragment.getView().findViewById(R.id.support_message_input);
-                    if (fragment.isFormValid()) {
-                        layout2.setErrorEnabled(false);
-                        fragment.markFieldValid(editText2);
-                    }
-                } else if (view.getId() == R.id.support_email_input) {
-                    TextInputLayout layout3 = (TextInputLayout) fragment.getView()
-                            .findViewById(R.id.fragment_support_email_layout);
-                    EditText editText3 = (EditText) fragment.getView().findViewById(R.id.support_email_input);
-                    if (fragment.isFormValid()) {
-                        layout3.setErrorEnabled(false);
-                        fragment.markFieldValid(editText3);
-                    }
-                }
-                return;
             case 1:
                 TextInputEditText textInputEditText = (TextInputEditText) this.editText;
                 // Enabled only when the trimmed text is non-empty and matches
