@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 
 /**
  * Paths of the part "account, support, notifications": the account's settings (its language), its
- * deletion, the devices linked to it by a code, and the support tickets it sends (kept in {@link State.Account#tickets}, in the fields of
+ * deletion, the devices linked to it by a code, its notifications and referrals, and the support tickets it sends (kept in {@link State.Account#tickets}, in the fields of
  * the app's ticket parser).
  */
 public final class AccountEndpoints implements StubServer.Endpoints {
@@ -22,6 +22,12 @@ public final class AccountEndpoints implements StubServer.Endpoints {
         public boolean deletionRequested;
         /** The codes of the other devices (web sessions) the account was linked to. */
         public final List<String> linkedDevices = new ArrayList<>();
+        /** The account's notifications, newest first, in the fields of the app's notification list. */
+        public final List<Map<String, Object>> notifications = new ArrayList<>();
+        /** The account's referral code and the friends who joined with it. */
+        public final String referralCode = "REF" + Integer.toHexString(System.identityHashCode(this)).toUpperCase(Locale.US);
+        public final List<Map<String, Object>> referrals = new ArrayList<>();
+        public double referralBalance;
     }
 
     /** The languages the app offers. */
@@ -75,8 +81,73 @@ public final class AccountEndpoints implements StubServer.Endpoints {
                     "category", request.param("category_id"), "subject", subject, "message", message,
                     "attachments", request.param("attachement_filename") == null ? "" : request.param("attachement_filename"),
                     "ticket_creation_date", now, "dt", now, "unread_count", 0, "replies", new ArrayList<>()));
+            notify(of(request.account), "new_ticket_submitted", "Ticket received", "We received your ticket: " + subject,
+                    Json.obj("ticket_id", "T" + request.account.id + "-" + tickets.size()));
             return Response.ok(null);
         });
+        server.route("/Backend/Services/reply_ticket", signedIn((request, settings) -> {
+            String message = request.param("message");
+            if (message == null || message.trim().isEmpty()) {
+                return Response.fail("Please enter the message");
+            }
+            for (Map<String, Object> ticket : request.account.tickets) {
+                if (ticket.get("trackid").equals(request.param("track_id"))) {
+                    @SuppressWarnings("unchecked")
+                    List<Map<String, Object>> replies = (List<Map<String, Object>>) ticket.get("replies");
+                    String attachment = request.param("attachement_filename") == null ? "" : request.param("attachement_filename");
+                    replies.add(Json.obj("id", replies.size() + 1, "name", request.account.mobile, "message", message,
+                            "attachments", attachment, "staffid", 0, "dt", System.currentTimeMillis() / 1000));
+                    return Response.ok(attachment);
+                }
+            }
+            return Response.fail("Ticket not found");
+        }));
+        server.route("/api/v2/notification/list", signedIn((request, settings) -> {
+            int page = Math.max(1, parseInt(request.param("page"), 1));
+            int limit = Math.max(1, parseInt(request.param("limit"), 10));
+            List<Map<String, Object>> all = settings.notifications;
+            int from = Math.min(all.size(), (page - 1) * limit);
+            List<Map<String, Object>> items = new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
+            int unread = 0;
+            for (Map<String, Object> item : all) {
+                if ("0".equals(item.get("read_flag"))) unread++;
+            }
+            return Response.ok(Json.obj("notifications", items, "unread_count", unread));
+        }));
+        server.route("/api/v2/notification/read", signedIn((request, settings) -> {
+            for (Map<String, Object> item : settings.notifications) {
+                if (item.get("id").equals(request.param("notification_id"))) {
+                    item.put("read_flag", "1");
+                    return Response.ok(null);
+                }
+            }
+            return Response.fail("Notification not found");
+        }));
+        server.route("/Backend/Services/delete_notification", signedIn((request, settings) ->
+                settings.notifications.removeIf(item -> item.get("id").equals(request.param("notification_id")))
+                        ? Response.ok(null) : Response.fail("Notification not found")));
+        server.route("/api/v2/notification/firebase-trace", (request, state) -> Response.ok(null));
+        server.route("/api/v2/referral/info", signedIn((request, settings) -> Response.ok(Json.obj(
+                "NumeroMoney_balance", settings.referralBalance, "referral_code", settings.referralCode,
+                "description", "Invite a friend: you both get credit when they join with your code.",
+                "sharing_msg", "Join me with my code " + settings.referralCode))));
+        server.route("/api/v2/referral/history", signedIn((request, settings) -> Response.ok(Json.obj(
+                "referral_history", settings.referrals, "NumeroMoney_balance", settings.referralBalance))));
+    }
+
+    /** Adds a notification to the account's list, newest first, unread. */
+    static synchronized void notify(Settings settings, String type, String title, String message, Map<String, Object> payload) {
+        settings.notifications.add(0, Json.obj("id", String.valueOf(settings.notifications.size() + 1), "type", type,
+                "title", title, "message", message, "date", String.valueOf(System.currentTimeMillis() / 1000),
+                "image", "", "read_flag", "0", "payload", payload));
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private interface AccountHandler {
