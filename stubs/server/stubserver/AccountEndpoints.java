@@ -96,8 +96,21 @@ public final class AccountEndpoints implements StubServer.Endpoints {
                     List<Map<String, Object>> replies = (List<Map<String, Object>>) ticket.get("replies");
                     String attachment = request.param("attachement_filename") == null ? "" : request.param("attachement_filename");
                     replies.add(Json.obj("id", replies.size() + 1, "name", request.account.mobile, "message", message,
-                            "attachments", attachment, "staffid", 0, "dt", System.currentTimeMillis() / 1000));
+                            "attachments", attachment, "staffid", 0, "dt", System.currentTimeMillis() / 1000,
+                            "reply_date", System.currentTimeMillis() / 1000));
                     return Response.ok(attachment);
+                }
+            }
+            return Response.fail("Ticket not found");
+        }));
+        server.route("/Backend/Services/get_ticket_info", signedIn((request, settings) -> {
+            for (Map<String, Object> ticket : request.account.tickets) {
+                if (ticket.get("trackid").equals(request.param("track_id"))) {
+                    Map<String, Object> details = new java.util.LinkedHashMap<>(ticket);
+                    details.remove("replies");
+                    long created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse((String) ticket.get("ticket_creation_date")).getTime() / 1000;
+                    details.put("ticket_creation_date", created);
+                    return Response.ok(Json.obj("ticket", details, "replies", ticket.get("replies"), "unread_count", 0));
                 }
             }
             return Response.fail("Ticket not found");
