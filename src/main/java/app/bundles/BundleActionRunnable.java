@@ -36,7 +36,7 @@ public final class BundleActionRunnable implements Runnable {
                 // Any exception from the load is caught and printed, so it never escapes run() and
                 // never reaches the thread running this task.
                 try {
-                    myBundlesActivity.loadMyBundles();
+                    myBundlesActivity.loadBundles();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

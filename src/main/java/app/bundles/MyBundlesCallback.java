@@ -35,11 +35,11 @@ public final class MyBundlesCallback implements ResultListener, ActivityCallback
         MyBundlesActivity myBundlesActivity = activity;
         // Loading ends and the container is shown before the result is checked, so errors appear
         // inside it.
-        myBundlesActivity.placeholderFragment.onComplete();
+        myBundlesActivity.placeholderFragment.hideLoading();
         myBundlesActivity.container.setVisibility(View.VISIBLE);
         if (response != null) {
             if (!response.isSuccess()) {
-                myBundlesActivity.placeholderFragment.showError(R.drawable.ic_no_bundle, response.getMessage());
+                myBundlesActivity.placeholderFragment.showImageAndText(R.drawable.ic_no_bundle, response.getMessage());
             } else {
                 MyBundleCategories myBundleCategories = (MyBundleCategories) response.data;
                 // A successful response with null data leaves the tab bar and lists untouched.

@@ -11,13 +11,12 @@ import app.calvetro.ui.FilterType;
 
 import java.util.ArrayList;
 
-import numbers.DocumentCountryAdapter;
 import gf0.DocumentFilterType;
 
 import numero.bean.data_packages.v2.Country;
 import numero.bean.numbers.PhoneNumbersCountry;
 
-import text.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 /**
  * One filter serves two adapters; mode picks the CountryAdapter path (0) or the
@@ -118,7 +117,7 @@ public final class CountryFilter extends Filter {
                     if ( LanguageUtils.getInstance().isArabic() ) {
                         // In Arabic the name is normalized rather than upper-cased, while the
                         // query is still only upper-cased.
-                        name = ArabicTextUtils.normalize( country.name );
+                        name = ArabicTextUtils.normalizeArabicInitial( country.name );
                     }
 
                     if ( name.contains( prefix ) ) {
@@ -142,7 +141,7 @@ public final class CountryFilter extends Filter {
     FilterResults performFiltering_Alt( CharSequence charSequence, Object o ) {
 
         FilterResults results = new FilterResults();
-        final DocumentCountryAdapter countryAdapter = (DocumentCountryAdapter) adapter;
+        final gf0.CountryAdapter countryAdapter = (gf0.CountryAdapter) adapter;
         if ( this.filterType != null ) {
 
             // Unlike the country path, this query is not trimmed.
@@ -157,32 +156,10 @@ public final class CountryFilter extends Filter {
                 for (int i = 0; i < countryAdapter.allCountries.size(); i++) {
                     PhoneNumbersCountry mobileCountry =
                             (PhoneNumbersCountry) countryAdapter.allCountries.get(i);
-                    if ( !mobileCountry.requiresDocuments ) {
+                    if ( !mobileCountry.documentsRequired ) {
                         // Matches are copied into new objects, so the shown list never shares
-                        // instances with allCountries. The copy takes g from c(), not from the
-                        // field g.
-                        PhoneNumbersCountry c = new PhoneNumbersCountry();
-                        c.b = mobileCountry.b;
-                        c.name = mobileCountry.name;
-                        c.d = mobileCountry.d;
-                        c.f = mobileCountry.f;
-                        c.g = mobileCountry.c();
-                        c.h = mobileCountry.h;
-                        c.i = mobileCountry.i;
-                        c.j = mobileCountry.j;
-                        c.k = mobileCountry.k;
-                        c.l = mobileCountry.l;
-                        c.m = mobileCountry.m;
-                        c.requiresDocuments = mobileCountry.requiresDocuments;
-                        c.o = mobileCountry.o;
-                        c.x = mobileCountry.x;
-                        c.p = mobileCountry.p;
-                        c.q = mobileCountry.q;
-                        c.r = mobileCountry.r;
-                        c.v = mobileCountry.v;
-                        c.w = mobileCountry.w;
-
-                        list.add(c);
+                        // instances with allCountries.
+                        list.add(copyOf(mobileCountry));
                     }
                 }
             }
@@ -190,28 +167,8 @@ public final class CountryFilter extends Filter {
             if ( this.filterType == DocumentFilterType.RequiredDocs) {
                 for (int i = 0; i < countryAdapter.allCountries.size(); i++) {
                     PhoneNumbersCountry mobileCountry = (PhoneNumbersCountry) countryAdapter.allCountries.get(i);
-                    if ( mobileCountry.requiresDocuments ) {
-                        PhoneNumbersCountry c = new PhoneNumbersCountry();
-                        c.b = mobileCountry.b;
-                        c.name = mobileCountry.name;
-                        c.d = mobileCountry.d;
-                        c.f = mobileCountry.f;
-                        c.g = mobileCountry.c();
-                        c.h = mobileCountry.h;
-                        c.i = mobileCountry.i;
-                        c.j = mobileCountry.j;
-                        c.k = mobileCountry.k;
-                        c.l = mobileCountry.l;
-                        c.m = mobileCountry.m;
-                        c.requiresDocuments = mobileCountry.requiresDocuments;
-                        c.o = mobileCountry.o;
-                        c.p = mobileCountry.p;
-                        c.q = mobileCountry.q;
-                        c.r = mobileCountry.r;
-                        c.v = mobileCountry.v;
-                        c.w = mobileCountry.w;
-
-                        list.add(c);
+                    if ( mobileCountry.documentsRequired ) {
+                        list.add(copyOf(mobileCountry));
                     }
                 }
             }
@@ -224,31 +181,11 @@ public final class CountryFilter extends Filter {
 
                     String name = le.name.toUpperCase();
                     if ( LanguageUtils.getInstance().isArabic() ) {
-                        name = ArabicTextUtils.normalize( le.name );
+                        name = ArabicTextUtils.normalizeArabicInitial( le.name );
                     }
 
                     if ( name.contains( prefix ) ) {
-                        PhoneNumbersCountry c = new PhoneNumbersCountry();
-                        c.b = le.b;
-                        c.name = le.name;
-                        c.d = le.d;
-                        c.f = le.f;
-                        c.g = le.c();
-                        c.h = le.h;
-                        c.i = le.i;
-                        c.j = le.j;
-                        c.k = le.k;
-                        c.l = le.l;
-                        c.m = le.m;
-                        c.requiresDocuments = le.requiresDocuments;
-                        c.o = le.o;
-                        c.p = le.p;
-                        c.q = le.q;
-                        c.r = le.r;
-                        c.v = le.v;
-                        c.w = le.w;
-
-                        l.add( c );
+                        l.add( copyOf(le) );
                     }
                 }
             } else {
@@ -271,9 +208,37 @@ public final class CountryFilter extends Filter {
         final ArrayList<PhoneNumbersCountry> mobileCountries =
                 ( ArrayList<PhoneNumbersCountry> ) filterResults.values;
 
-        final DocumentCountryAdapter countryAdapter = ( DocumentCountryAdapter ) adapter;
+        final gf0.CountryAdapter countryAdapter = ( gf0.CountryAdapter ) adapter;
         countryAdapter.displayedCountries = mobileCountries;
         countryAdapter.notifyDataSetChanged();
+    }
+
+    /** A new country with every field of the given one. */
+    private static PhoneNumbersCountry copyOf(PhoneNumbersCountry source) {
+        PhoneNumbersCountry c = new PhoneNumbersCountry();
+        c.id = source.id;
+        c.name = source.name;
+        c.icon = source.icon;
+        c.hasLocal = source.hasLocal;
+        c.phoneCode = source.phoneCode;
+        c.isoCode = source.isoCode;
+        c.reachableLocallyOnly = source.reachableLocallyOnly;
+        c.promoText = source.promoText;
+        c.setupFee = source.setupFee;
+        c.monthlyFee = source.monthlyFee;
+        c.hasAreas = source.hasAreas;
+        c.documentsRequired = source.documentsRequired;
+        c.rateToDisplay = source.rateToDisplay;
+        c.subscriptionPriceAnnually = source.subscriptionPriceAnnually;
+        c.pricesList = source.pricesList;
+        c.docsRequiredString = source.docsRequiredString;
+        c.docsAddressType = source.docsAddressType;
+        c.supportWhatsapp = source.supportWhatsapp;
+        c.countryFlag = source.countryFlag;
+        c.blackFridayEnabled = source.blackFridayEnabled;
+        c.customOffer = source.customOffer;
+        c.subscriptionPriceMonthly = source.subscriptionPriceMonthly;
+        return c;
     }
 
     // endregion
