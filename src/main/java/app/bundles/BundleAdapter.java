@@ -2,6 +2,7 @@ package app.bundles;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.clicks.ClickDispatcher;
 
-import fonts.FontProvider;
-
 import java.util.ArrayList;
 
 import app.ui.click.ActionClickListener;
 import app.ui.click.SearchItemClickListener;
+import app.core3.FontManager;
 
 import numero.api.bundle.MyBundle;
 import numero.bean.travel.LocalVelvoVio;
@@ -29,13 +29,12 @@ import org.linphone.R;
 
 import text.OfferFormatter;
 
-import util.ValidatorHolderV;
 
 /**
  * Binds MyBundle entries to rows built from the vh_my_bundle layout.
  */
 public final class BundleAdapter extends RecyclerView.Adapter {
-    public BundleLandingRequest listener;
+    public PaymentResultCallback listener;
 
     /**
      * A raw list of MyBundle. It may be null, which counts as no items.
@@ -59,23 +58,23 @@ public final class BundleAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int item) {
         BundleViewHolder holder = (BundleViewHolder) viewHolder;
-        // bundle.status must be non-null, because every status check dereferences it.
+        // bundle.bundleStatus must be non-null, because every status check dereferences it.
         MyBundle bundle = (MyBundle) this.bundles.get(item);
         Context context = holder.rootLayout.getContext();
         boolean number = false;
         // Statuses other than ACTIVE, PENDING, Not_ACTIVE and EXPIRED keep this active label.
         String statusof = context.getString(R.string.my_data_pkg_active);
-        if (!bundle.status.equalsIgnoreCase("ACTIVE") && !bundle.status.equalsIgnoreCase("PENDING")) {
-            if (bundle.status.equalsIgnoreCase("Not_ACTIVE")) {
+        if (!bundle.bundleStatus.equalsIgnoreCase("ACTIVE") && !bundle.bundleStatus.equalsIgnoreCase("PENDING")) {
+            if (bundle.bundleStatus.equalsIgnoreCase("Not_ACTIVE")) {
                 statusof = context.getString(R.string.my_data_pkg_not_activte);
-            } else if (bundle.status.equalsIgnoreCase("EXPIRED")) {
+            } else if (bundle.bundleStatus.equalsIgnoreCase("EXPIRED")) {
                 statusof = context.getString(R.string.my_data_pkg_expired);
             }
         } else {
-            // PENDING is labelled as active, just like ACTIVE, unless the suspended flag is "1".
+            // PENDING is labelled as active, just like ACTIVE, unless the for-gift flag is "1" (a bundle bought as a gift is suspended for its buyer).
             statusof = context.getString(R.string.my_data_pkg_active);
-            if (bundle.suspended != null) {
-                if (bundle.suspended.equals("1")) {
+            if (bundle.forGift != null) {
+                if (bundle.forGift.equals("1")) {
                     statusof = context.getString(R.string.suspended);
                 }
             }
@@ -85,7 +84,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
         holder.giftButton.setVisibility(View.GONE);
         holder.disabledView.setVisibility(View.GONE);
         holder.disabledView.setOnClickListener(null);
-        if (bundle.suspended != null && bundle.suspended.equals("1")) {
+        if (bundle.forGift != null && bundle.forGift.equals("1")) {
             number = true;
         }
         if (number) {
@@ -96,34 +95,34 @@ public final class BundleAdapter extends RecyclerView.Adapter {
             // beneath.
             holder.disabledView.setOnClickListener(new TabClickListener(0));
         }
-        holder.titleText.setText(bundle.title);
+        holder.titleText.setText(bundle.name);
         String visitor = bundle.number;
-        // A number counts as included only when numberIncluded is "1"; null or any other value
+        // A number counts as included only when withNumber is "1"; null or any other value
         // means no number.
-        boolean value = null != bundle.numberIncluded && bundle.numberIncluded.equalsIgnoreCase("1");
+        boolean value = null != bundle.withNumber && bundle.withNumber.equalsIgnoreCase("1");
         holder.numberText.setVisibility(View.VISIBLE);
         if (value) {
             holder.numberHintText.setVisibility(View.VISIBLE);
             holder.numberText.setTextColor(Color.parseColor("#A9023E"));
             // Expired bundles, and numbers that are null, empty or the literal "null", are masked.
             // For example, prefix "44" shows " +44 XXX XXX XXX".
-            if (!bundle.status.equalsIgnoreCase("EXPIRED") && visitor != null && !visitor.isEmpty() && !visitor.equalsIgnoreCase("null")) {
+            if (!bundle.bundleStatus.equalsIgnoreCase("EXPIRED") && visitor != null && !visitor.isEmpty() && !visitor.equalsIgnoreCase("null")) {
                 holder.numberText.setText(" +".concat(visitor));
             } else {
-                holder.numberText.setText(" +" + bundle.numberPrefix + " XXX XXX XXX");
+                holder.numberText.setText(" +" + bundle.phoneCode + " XXX XXX XXX");
             }
-            holder.numberText.setTypeface(FontProvider.getInstance().getHighlightTypeface());
+            holder.numberText.setTypeface(FontManager.getInstance().getBoldTypeface());
         } else {
             holder.numberHintText.setVisibility(View.GONE);
             holder.numberText.setTextColor(Color.parseColor("#48494A"));
 
             holder.numberText.setText(" " + context.getString(R.string.no_number_included));
-            holder.numberText.setTypeface(FontProvider.getInstance().getDefaultTypeface());
+            holder.numberText.setTypeface(FontManager.getInstance().getRegularTypeface());
         }
-        String unit = bundle.dataQuota.unit;
-        // dataQuota must be non-null. Concatenating turns the value into a string, so a value of 0
+        String unit = bundle.dataPackage.unit;
+        // dataPackage must be non-null. Concatenating turns the value into a string, so a value of 0
         // becomes "0" and fails isValidValue.
-        String quotaValue = "" + bundle.dataQuota.getValue();
+        String quotaValue = "" + bundle.dataPackage.quota;
 
         if (isValidValue(quotaValue)) {
             String quotaText = OfferFormatter.join(quotaValue, " ", unit);
@@ -131,7 +130,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
             holder.quotaContainer.setVisibility(View.VISIBLE);
             // The listener is attached even when the button is hidden below.
             holder.installButton.setOnClickListener(new ActionClickListener(bundle, 19));
-            if (bundle.status.equalsIgnoreCase("ACTIVE")) {
+            if (bundle.bundleStatus.equalsIgnoreCase("ACTIVE")) {
                 holder.mobileDataText.setText(R.string.vh_bundle_remaining_data);
                 holder.installButton.setVisibility(View.VISIBLE);
             } else {
@@ -144,14 +143,14 @@ public final class BundleAdapter extends RecyclerView.Adapter {
         }
         // localVelvoVio must be non-null.
         LocalVelvoVio velvoVio = bundle.localVelvoVio;
-        String freeMins = velvoVio.freeMinutes;
-        String mobileMins = velvoVio.mobileMinutes;
-        String landlineMins = velvoVio.landlineMinutes;
+        String freeMins = velvoVio.generalMin;
+        String mobileMins = velvoVio.mobileMin;
+        String landlineMins = velvoVio.landlineMin;
 
         // Free minutes take precedence. The mobile and landline split is shown only when both of
         // those values are valid.
         if (isValidValue(freeMins)) {
-            if (bundle.status.equalsIgnoreCase("ACTIVE")) {
+            if (bundle.bundleStatus.equalsIgnoreCase("ACTIVE")) {
                 holder.localMinText.setText(R.string.vh_bundle_remaining_min);
             } else {
                 holder.localMinText.setText(R.string.vh_bundle_local_min);
@@ -162,7 +161,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
             holder.landlineMobileContainer.setVisibility(View.GONE);
         } else if (isValidValue(mobileMins) && isValidValue(landlineMins)) {
             holder.freeMinContainer.setVisibility(View.VISIBLE);
-            if (bundle.status.equalsIgnoreCase("ACTIVE")) {
+            if (bundle.bundleStatus.equalsIgnoreCase("ACTIVE")) {
                 holder.localMinText.setText(R.string.vh_bundle_remaining_min);
             } else {
                 holder.localMinText.setText(R.string.vh_bundle_local_min);
@@ -174,13 +173,13 @@ public final class BundleAdapter extends RecyclerView.Adapter {
         } else {
             holder.freeMinContainer.setVisibility(View.GONE);
         }
-        holder.rebuyButton.setText(context.getString(R.string.re_buy_75, bundle.price));
-        holder.typeText.setText(bundle.type);
+        holder.rebuyButton.setText(context.getString(R.string.re_buy_75, bundle.finalPrice));
+        holder.typeText.setText(bundle.categoryType);
         holder.statusText.setText(statusof);
         // This switch matches status exactly, unlike the case-insensitive checks above. Any other
         // spelling skips every branch, so the timer and date views keep their visibility from the
         // last bind.
-        switch (bundle.status) {
+        switch (bundle.bundleStatus) {
             case "EXPIRED":
                 holder.timerCard.setVisibility(View.GONE);
                 holder.activationDateText.setText(context.getString(R.string.activation_date_s, bundle.activationDate));
@@ -194,7 +193,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
             case "PENDING":
                 holder.timerCard.setVisibility(View.GONE);
                 holder.activationDateText.setVisibility(View.VISIBLE);
-                holder.activationDateText.setText(context.getString(R.string.valid_until, bundle.validUntil));
+                holder.activationDateText.setText(context.getString(R.string.valid_until, bundle.expireAt));
                 break;
             case "ACTIVE":
                 int i;
@@ -213,11 +212,11 @@ public final class BundleAdapter extends RecyclerView.Adapter {
                     holder.timerCard.setVisibility(View.GONE);
                 }
                 holder.activationDateText.setVisibility(View.VISIBLE);
-                holder.activationDateText.setText(context.getString(R.string.valid_until, bundle.validUntil));
+                holder.activationDateText.setText(context.getString(R.string.valid_until, bundle.expireAt));
                 break;
 
         }
-        if (bundle.rebuyEnabled) {
+        if (bundle.renewEnabled) {
             holder.rebuyButton.setVisibility(View.VISIBLE);
             holder.rebuyButton.setOnClickListener(new SearchItemClickListener(12, this, bundle));
         } else {
@@ -241,7 +240,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int item) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        View layoutInflater = ValidatorHolderV.inflate(parent, R.layout.vh_my_bundle, parent, false);
+        View layoutInflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_my_bundle, parent, false);
         BundleViewHolder holder = new BundleViewHolder(layoutInflater);
         holder.rootLayout = (FrameLayout) layoutInflater.findViewById(R.id.root);
         holder.disabledView = (FrameLayout) layoutInflater.findViewById(R.id.disabled_view);

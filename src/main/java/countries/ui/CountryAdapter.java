@@ -70,14 +70,14 @@ public final class CountryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         CountryViewHolder countryViewHolder = ( CountryViewHolder ) holder;
         Country country = ( Country ) countries.get( position );
-        countryViewHolder.countryName.setText( country.displayName );
+        countryViewHolder.countryName.setText( country.name );
 
         TextView countryCode = countryViewHolder.countryCode;
         // The code text is set but the view stays hidden.
         countryCode.setVisibility( View.GONE );
-        countryCode.setText( "(" + country.countryCode + ")" );
+        countryCode.setText( "(" + country.isoCode + ")" );
 
-        Picasso.get().load( country.flagUrl ).fit().into( countryViewHolder.flagImage );
+        Picasso.get().load( country.flag ).fit().into( countryViewHolder.flagImage );
         countryViewHolder.rootLayout.setOnClickListener( new ActionClickListener( country, 2 ) );
 
         ImageView customOfferImage = countryViewHolder.customOfferImage;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.paymentoptions.MultiTextWatcher;
 
-import sheet.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 import text.OfferFormatter;
 
@@ -126,7 +126,7 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
         noteView = (TextView) viewInflate.findViewById(R.id.note_);
         closeView.setOnClickListener(this);
         recyclerView = (RecyclerView) viewInflate.findViewById(R.id.bundle_countries);
-        titleView = (TextView) viewInflate.findViewById(sg.bigo.ads.R.id.title);
+        titleView = (TextView) viewInflate.findViewById(R.id.title);
         priceView = (TextView) viewInflate.findViewById(R.id.bundlePrice);
         noDataView = (TextView) viewInflate.findViewById(R.id.no_data);
         clearView = (ImageView) viewInflate.findViewById(R.id.iv_clear);
@@ -141,7 +141,7 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
         // empty and no title is applied.
         if (!countries.isEmpty()) {
             boolean nullOrZero = false;
-            String first = ((SupportedCountry) countries.get(0)).g;
+            String first = ((SupportedCountry) countries.get(0)).minutes;
             // Only the first country decides the layout manager for the whole list.
             if (first == null || first.isEmpty() || first.equalsIgnoreCase("null") || first.equalsIgnoreCase("0")) {
                 nullOrZero = true;
@@ -155,22 +155,27 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
             LinearLayoutManager linearLayoutManager = null;
             if (fromBundle) {
                 getActivity();
-                linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+                linearLayoutManager = new LinearLayoutManager(getActivity());
             } else if (nullOrZero) {
                 getActivity();
-                linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+                linearLayoutManager = new LinearLayoutManager(getActivity());
             } else {
-                Object unused = GridLayoutManager.s;
                 getActivity();
                 // Two-column grid only when not from a bundle and the first country has minutes;
                 // maxListHeight is set only in this case, e.g. 2000 px tall screen gives 1500.
-                linearLayoutManager = new GridLayoutManager(2);
+                linearLayoutManager = new GridLayoutManager(getActivity(), 2);
                 int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
                 maxListHeight = (int) (screenHeight * 0.75);
             }
             final View rootView = requireActivity().findViewById(android.R.id.content);
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                    new com.stripe.android.uicore.navigation.a_2(this, rootView));
+            // The grid is kept within maxListHeight whenever the window lays out again, e.g. when
+            // the keyboard opens.
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                if (maxListHeight > 0 && recyclerView.getHeight() > maxListHeight) {
+                    recyclerView.getLayoutParams().height = maxListHeight;
+                    recyclerView.requestLayout();
+                }
+            });
             ArrayList arrayList = countries;
             boolean isEuBundle = euBundle;
             SupportedCountryAdapter supportedCountryAdapter = new SupportedCountryAdapter();

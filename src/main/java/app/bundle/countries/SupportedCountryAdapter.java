@@ -15,8 +15,6 @@ import app.offers.view.ComposeUtils;
 
 import com.bumptech.glide.Glide;
 
-import image.ImageOptions;
-
 import text.OfferFormatter;
 
 import java.util.ArrayList;
@@ -32,7 +30,7 @@ import org.linphone.R;
 public final class SupportedCountryAdapter extends RecyclerView.Adapter implements Filterable {
     public int viewTypeDefault;
     public int viewTypeRate;
-    public com.appodeal.ads.utils.debug.c_2 filter;
+    public NameFilter filter;
     public boolean filtering;
     public ArrayList items;
     public ArrayList filteredItems;
@@ -42,7 +40,7 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
     public final Filter getFilter() {
         // Created lazily and reused, so repeated calls return the same filter instance.
         if (filter == null) {
-            filter = new com.appodeal.ads.utils.debug.c_2(this, 7);
+            filter = new NameFilter();
         }
         return filter;
     }
@@ -66,18 +64,18 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
             return viewTypeRate;
         }
 
-        androidx.preference.d_2.B(new StringBuilder("supportedCountry: "), supportedCountry.g, "supportedCountry");
-        String str = supportedCountry.g;
+        Log.d("supportedCountry", "supportedCountry: " + supportedCountry.minutes);
+        String str = supportedCountry.minutes;
         // Same test as SupportedCountriesDialog.isNonEmptyValue negated: null, empty, "null" or
         // "0" (any case) count as no minutes.
         boolean nullOrZero = (str == null || str.isEmpty() || str.equalsIgnoreCase("null") || str.equalsIgnoreCase("0")) ? true : false;
         Log.d("supportedCountry", "supportedCountry nullOrZero: " + nullOrZero);
-        boolean isNonEmptyValue = SupportedCountriesDialog.isNonEmptyValue(supportedCountry.h);
+        boolean isNonEmptyValue = SupportedCountriesDialog.isNonEmptyValue(supportedCountry.landlineMin);
         if (nullOrZero) {
             Log.d("supportedCountry", "supportedCountry: notNull " + isNonEmptyValue);
-            // The full layout needs no minutes plus both h and i non-empty; any other combination
+            // The full layout needs no minutes plus both landline and mobile minutes; any other combination
             // falls back to the default row.
-            return (isNonEmptyValue && SupportedCountriesDialog.isNonEmptyValue(supportedCountry.i)) ? viewTypeFull : viewTypeDefault;
+            return (isNonEmptyValue && SupportedCountriesDialog.isNonEmptyValue(supportedCountry.mobileMin)) ? viewTypeFull : viewTypeDefault;
         } else {
             return viewTypeDefault;
         }
@@ -88,16 +86,16 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
         SupportedCountry supportedCountry = (SupportedCountry) items.get(i);
         if (viewHolder instanceof MinutesCountryHolder) {
             MinutesCountryHolder minutesCountryHolder = (MinutesCountryHolder) viewHolder;
-            Glide.with(minutesCountryHolder.flag.getContext()).load(supportedCountry.d).apply(ImageOptions.defaultOptions()).into(minutesCountryHolder.flag);
+            Glide.with(minutesCountryHolder.flag.getContext()).load(supportedCountry.flag).into(minutesCountryHolder.flag);
             Context context = minutesCountryHolder.name.getContext();
-            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.b, minutesCountryHolder.name);
-            String str = supportedCountry.g;
+            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.name, minutesCountryHolder.name);
+            String str = supportedCountry.minutes;
             // Unlike the view-type test, "0" is not treated as empty here, so a value of "0" shows
             // as a minutes label.
             if (str == null || str.isEmpty() || str.equalsIgnoreCase("null")) {
                 minutesCountryHolder.minutes.setVisibility(8);
             } else {
-                // Example: g = "120" gives the text "120 " followed by the localized minutes
+                // Example: minutes = "120" gives the text "120 " followed by the localized minutes
                 // string.
                 minutesCountryHolder.minutes.setText(OfferFormatter.newBuilder("", str, " ").append(context.getString(R.string.min)).toString());
                 minutesCountryHolder.minutes.setAllCaps(false);
@@ -105,37 +103,37 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
             }
         } else if (viewHolder instanceof FullCountryHolder) {
             FullCountryHolder fullCountryHolder = (FullCountryHolder) viewHolder;
-            Glide.with(fullCountryHolder.flag.getContext()).load(supportedCountry.d).apply(ImageOptions.defaultOptions()).into(fullCountryHolder.flag);
-            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.b, fullCountryHolder.name);
-            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.i, fullCountryHolder.mobileMinutes);
-            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.h, fullCountryHolder.freeCredit);
+            Glide.with(fullCountryHolder.flag.getContext()).load(supportedCountry.flag).into(fullCountryHolder.flag);
+            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.name, fullCountryHolder.name);
+            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.mobileMin, fullCountryHolder.mobileMinutes);
+            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.landlineMin, fullCountryHolder.freeCredit);
         } else if (viewHolder instanceof RateCountryHolder) {
             RateCountryHolder rateCountryHolder = (RateCountryHolder) viewHolder;
-            Glide.with(rateCountryHolder.flag.getContext()).load(supportedCountry.d).apply(ImageOptions.defaultOptions()).into(rateCountryHolder.flag);
-            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.b, rateCountryHolder.name);
-            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.i, rateCountryHolder.mobileMinutes);
-            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.h, rateCountryHolder.freeCredit);
-            String landline = supportedCountry.k;
+            Glide.with(rateCountryHolder.flag.getContext()).load(supportedCountry.flag).into(rateCountryHolder.flag);
+            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.name, rateCountryHolder.name);
+            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.mobileMin, rateCountryHolder.mobileMinutes);
+            OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.landlineMin, rateCountryHolder.freeCredit);
+            String landline = supportedCountry.landlineRates;
             // Only null or empty hides the rate; "null" and "0" are shown as text.
             if (landline == null || landline.isEmpty()) {
                 rateCountryHolder.landlineRate.setVisibility(8);
             } else {
                 rateCountryHolder.landlineRate.setVisibility(0);
-                OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.k, rateCountryHolder.landlineRate);
+                OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.landlineRates, rateCountryHolder.landlineRate);
             }
-            String mobile = supportedCountry.j;
+            String mobile = supportedCountry.mobileRates;
             if (mobile == null || mobile.isEmpty()) {
                 rateCountryHolder.mobileRate.setVisibility(8);
             } else {
                 rateCountryHolder.mobileRate.setVisibility(0);
-                OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.j, rateCountryHolder.mobileRate);
+                OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.mobileRates, rateCountryHolder.mobileRate);
             }
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        androidx.preference.d_2.w(i, "viewType ==>", "ItemViewType");
+        Log.d("ItemViewType", "viewType ==>" + i);
         // The two choices combine so that rate wins over full, and any other view type gets the
         // default layout.
         int iInflateLayout = i == viewTypeFull ? R.layout.vh_call_credit__bundle_supported_country_detials_2 : R.layout.vh_call_credit__bundle_supported_country_detials;
@@ -167,5 +165,33 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
         minutesCountryHolder.name = (TextView) viewInflateLayout.findViewById(R.id.name);
         minutesCountryHolder.minutes = (TextView) viewInflateLayout.findViewById(R.id.minit);
         return minutesCountryHolder;
+    }
+
+    /**
+     * Keeps the countries whose name contains the typed text, ignoring case; filteredItems holds
+     * the full list and items what is shown.
+     */
+    public final class NameFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            String query = constraint == null ? "" : constraint.toString().trim().toLowerCase();
+            ArrayList matches = new ArrayList();
+            for (Object item : filteredItems) {
+                SupportedCountry country = (SupportedCountry) item;
+                if (query.isEmpty() || (country.name != null && country.name.toLowerCase().contains(query))) {
+                    matches.add(country);
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = matches;
+            results.count = matches.size();
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            items = (ArrayList) results.values;
+            notifyDataSetChanged();
+        }
     }
 }

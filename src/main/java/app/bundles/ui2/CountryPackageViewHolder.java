@@ -82,10 +82,10 @@ public final class CountryPackageViewHolder extends RecyclerView.ViewHolder {
         FontManager priceFontManager = FontManager.getInstance();
         // Arabic uses Tajawal for price and unit text, and all other languages use Quicksand.
         String priceFont = LanguageUtils.getInstance().isArabic() ? "Tajawal-Medium.ttf" : "Quicksand-Medium.ttf";
-        priceText.setTypeface(TypefaceUtils.load(priceFontManager.context, priceFont));
+        priceText.setTypeface(TypefaceUtils.load(priceFontManager.assets, priceFont));
         FontManager unitFontManager = FontManager.getInstance();
         String unitFont = LanguageUtils.getInstance().isArabic() ? "Tajawal-Medium.ttf" : "Quicksand-Medium.ttf";
-        priceUnitText.setTypeface(TypefaceUtils.load(unitFontManager.context, unitFont));
+        priceUnitText.setTypeface(TypefaceUtils.load(unitFontManager.assets, unitFont));
 
         Context context = quotaText.getContext();
 
@@ -128,7 +128,7 @@ public final class CountryPackageViewHolder extends RecyclerView.ViewHolder {
 
             Log.d("Currency", "bundleCountryPackage: "+bundleCountryPackage);
 
-            String mins = bundleCountryPackage.localVelvoVio.value;
+            String mins = bundleCountryPackage.localVelvoVio.generalMin;
 
             if(!isEmptyValue(mins)) {
                 // Values of five or more characters show as the infinity symbol at 30 sp. For

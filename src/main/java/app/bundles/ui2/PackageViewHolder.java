@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core3.FontManager;
-import format.OfferFormatter;
+import text.OfferFormatter;
 import numero.api.bundle.BundleCategory;
 import numero.bean.travel.BundleCountryPackage;
 import numero.bean.travel.LocalVelvoVio;
-import numero.notify.image.Formatter2;
 
 import org.linphone.R;
 
@@ -80,7 +79,7 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder {
         price.setTypeface(boldTypeface);
         priceUnit.setTypeface(boldTypeface);
         limitInDays.setTypeface(boldTypeface);
-        OfferFormatter.formatInto(new StringBuilder(""), bundleCountryPackage.name, title);
+        OfferFormatter.setAppended(new StringBuilder(""), bundleCountryPackage.name, title);
         if (bundleCountryPackage.hasNumber) {
             number.setVisibility(View.VISIBLE);
             number.setText(number.getContext().getString(R.string.numger_xxx_xxx_xxx, s));
@@ -112,8 +111,8 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder {
         String quotaStr = bundleCountryPackage.quota;
         // A quota of "0" counts as empty here, so the quota block and its days limit are hidden.
         if (!isEmptyOrNull(quotaStr)) {
-            Formatter2.setFormattedText(quota, "", quotaStr);
-            OfferFormatter.formatInto(new StringBuilder(""), bundleCountryPackage.unit, unit);
+            OfferFormatter.setAppended(new StringBuilder(""), quotaStr, quota);
+            OfferFormatter.setAppended(new StringBuilder(""), bundleCountryPackage.unit, unit);
             limitInDays.setText("" + context.getString(R.string.limit_in_days, bundleCountryPackage.days));
             quotaContainer.setVisibility(View.VISIBLE);
         } else quotaContainer.setVisibility(View.GONE);
@@ -133,7 +132,7 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder {
             // General minutes take priority over the landline and mobile values, and the landline
             // title is hidden in that case.
             if (!isEmptyOrNull(generalMin)){
-                Formatter2.setFormattedText(freeCredit, "", generalMin);
+                OfferFormatter.setAppended(new StringBuilder(""), generalMin, freeCredit);
                 landlineTitle.setVisibility(View.GONE);
             }
             else {
@@ -141,11 +140,11 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder {
                 // mobile only, freeCredit is not written here.
                 if (!isEmptyOrNull(landlineMin)){
                     landlineTitle.setVisibility(View.VISIBLE);
-                    Formatter2.setFormattedText(freeCredit, "", landlineMin);
+                    OfferFormatter.setAppended(new StringBuilder(""), landlineMin, freeCredit);
                 }
                 if (!isEmptyOrNull(mobileMin)) {
                     separator.setVisibility(View.VISIBLE);
-                    Formatter2.setFormattedText(mobileMints, "", mobileMin);
+                    OfferFormatter.setAppended(new StringBuilder(""), mobileMin, mobileMints);
                     mobileContainer.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -156,7 +155,7 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder {
         }
 
 
-        OfferFormatter.formatInto(new StringBuilder(""), bundleCountryPackage.finalPrice, price);
+        OfferFormatter.setAppended(new StringBuilder(""), bundleCountryPackage.finalPrice, price);
     }
 
     /**

@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core3.FontManager;
-import format.OfferFormatter;
+import text.OfferFormatter;
 import numero.api.bundle.BundleCategory;
 import numero.bean.travel.BundleCountryPackage;
 import numero.bean.travel.LocalVelvoVio;
-import numero.notify.image.Formatter2;
 
 import org.linphone.R;
 
@@ -82,7 +81,7 @@ public final class PassportPackageHolder extends RecyclerView.ViewHolder {
         priceUnit.setTypeface(boldTypeface);
         limitInDays.setTypeface(boldTypeface);
         priceBackground.setBackgroundResource(R.drawable.go_mosafer_price_bg);
-        OfferFormatter.formatInto(new StringBuilder(""), bundleCountryPackage.name, title);
+        OfferFormatter.setAppended(new StringBuilder(""), bundleCountryPackage.name, title);
         if (bundleCountryPackage.hasNumber) {
             number.setVisibility(View.GONE);
             number.setText(number.getContext().getString(R.string.numger_xxx_xxx_xxx, s));
@@ -117,8 +116,8 @@ public final class PassportPackageHolder extends RecyclerView.ViewHolder {
         // isEmptyOrNull treats "0" as empty, so a package whose quota is "0" hides the whole quota
         // block, days limit included.
         if (!isEmptyOrNull(quotaStr)) {
-            Formatter2.setFormattedText(quota, "", quotaStr);
-            OfferFormatter.formatInto(new StringBuilder(""), bundleCountryPackage.unit, unit);
+            OfferFormatter.setAppended(new StringBuilder(""), quotaStr, quota);
+            OfferFormatter.setAppended(new StringBuilder(""), bundleCountryPackage.unit, unit);
             limitInDays.setText("" + context.getString(R.string.limit_in_days, bundleCountryPackage.days));
             quotaContainer.setVisibility(View.VISIBLE);
         } else quotaContainer.setVisibility(View.GONE);
@@ -139,7 +138,7 @@ public final class PassportPackageHolder extends RecyclerView.ViewHolder {
             // A general minutes value takes priority. Landline and mobile values are then ignored
             // and the landline title is hidden.
             if (!isEmptyOrNull(generalMin)) {
-                Formatter2.setFormattedText(freeCredit, "", generalMin);
+                OfferFormatter.setAppended(new StringBuilder(""), generalMin, freeCredit);
                 landlineTitle.setVisibility(View.GONE);
 
             } else {
@@ -147,11 +146,11 @@ public final class PassportPackageHolder extends RecyclerView.ViewHolder {
                 // mobile minutes are set, freeCredit is not written here.
                 if (!isEmptyOrNull(landlineMin)) {
                     landlineTitle.setVisibility(View.VISIBLE);
-                    Formatter2.setFormattedText(freeCredit, "", landlineMin);
+                    OfferFormatter.setAppended(new StringBuilder(""), landlineMin, freeCredit);
                 }
                 if (!isEmptyOrNull(mobileMin)) {
                     separator.setVisibility(View.VISIBLE);
-                    Formatter2.setFormattedText(mobileMints, "", mobileMin);
+                    OfferFormatter.setAppended(new StringBuilder(""), mobileMin, mobileMints);
                     mobileContainer.setVisibility(View.VISIBLE);
                 } else {
                     separator.setVisibility(View.GONE);
@@ -160,7 +159,7 @@ public final class PassportPackageHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        OfferFormatter.formatInto(new StringBuilder(""), bundleCountryPackage.finalPrice, price);
+        OfferFormatter.setAppended(new StringBuilder(""), bundleCountryPackage.finalPrice, price);
     }
 
     /**

@@ -66,7 +66,7 @@ public class MyProductsActivity extends BaseActivity {
         productList.add(eSimItem);
 
         ProductsAdapter adapter = new ProductsAdapter(this,productList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         productsList.setLayoutManager(layoutManager);
         productsList.setAdapter(adapter);
     }

@@ -11,19 +11,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
+
 import com.wang.avi.AVLoadingIndicatorView;
-
-import decor.DecorViewWrapper;
-
-import launcher.TaskLauncher;
-import launcher.TaskLauncher30;
-import launcher.TaskLauncher35;
 
 import numero.base.BaseActivity;
 
 import org.linphone.R;
-
-import app.support3.StatusBarHelper;
 
 import app.webview.MultiModeWebViewClient;
 
@@ -54,12 +48,10 @@ public class PaymentWebActivity extends BaseActivity implements View.OnClickList
         // The white status bar is paired with light-status-bar mode below, so the system icons are
         // drawn dark and stay visible.
         getWindow().setStatusBarColor(Color.WHITE);
-        StatusBarHelper.setFitsSystemWindows(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         Window window = getWindow();
-        DecorViewWrapper decorView = new DecorViewWrapper(getWindow().getDecorView());
-        // Pick the window controller implementation for the running API level
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new TaskLauncher35(window, decorView) : sdk >= 30 ? new TaskLauncher30(window, decorView) : new TaskLauncher(window, decorView)).setLightStatusBars(true);
+        // The window controller for the running API level draws the status bar icons dark.
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
         // The page address comes in the "content" extra and the heading in "title". Without an
         // intent, both stay null.
         if (getIntent() != null) {
@@ -73,7 +65,7 @@ public class PaymentWebActivity extends BaseActivity implements View.OnClickList
 
         this.backLayout.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
-        this.titleView = findViewById(sg.bigo.ads.R.id.title);
+        this.titleView = findViewById(R.id.title);
         this.loadingIndicator.setVisibility(View.VISIBLE);
 
         WebSettings webSettings = this.webView.getSettings();

@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callbacks.PresenterCallback;
-
 import app.dataonly.ActivityBackClickListener;
 import app.dataonly.AddressSearchType;
 import app.dataonly.DataOnlyFragment;
 
-import calvetro.CalveTroPresenter;
+import billing.OffersPresenter;
+import billing.PageSource;
 
 import numero.bean.data_packages.v2.Country;
 import numero.bean.data_packages.v2.Region;
@@ -27,7 +26,7 @@ public class DataPackageDetailsActivity extends BaseSIMActivity {
     public static final int DEFAULT_VALUE = 0;
     public DataOnlyFragment contentFragment;
     public ConstraintLayout topBackground;
-    public CalveTroPresenter presenter;
+    public OffersPresenter presenter;
 
     /**
      * Results are forwarded to the content fragment only while it is visible. Without a "type"
@@ -67,8 +66,8 @@ public class DataPackageDetailsActivity extends BaseSIMActivity {
             viewTS.setLayoutParams(params);
         }
         this.topBackground = findViewById(R.id.top_background);
-        PresenterCallback helper = new PresenterCallback(this, 5);
-        presenter = new CalveTroPresenter(this, helper);
+        // The store connection for data package purchases on this screen.
+        presenter = new OffersPresenter(this, PageSource.CalveTroDetails);
 
         // Without a "type" extra, no fragment is placed and the container stays empty.
         if (getIntent().hasExtra("type")) {
@@ -104,8 +103,8 @@ public class DataPackageDetailsActivity extends BaseSIMActivity {
                 this.contentFragment = dataOnlyFragment;
             }
             // Both back listeners get the same kind of handler, bound to this activity.
-            this.contentFragment.secondBackListener = new ActivityBackClickListener(this);
-            this.contentFragment.backListener = new ActivityBackClickListener(this);
+            this.contentFragment.activityClickListener = new ActivityBackClickListener(this);
+            this.contentFragment.backClickListener = new ActivityBackClickListener(this);
             switchContent(contentFragment, R.id.container, false);
         }
     }
