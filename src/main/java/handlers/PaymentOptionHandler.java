@@ -47,7 +47,7 @@ public final class PaymentOptionHandler implements PurchaseListener {
                 ConfirmBottomDialog dialog = ConfirmBottomDialog.newInstance(fragment.getString(R.string.alert),
                         fragment.getString(R.string.buy_package_with_credits_msg), fragment.getString(R.string.ok), fragment.getString(R.string.cancel));
                 dialog.setOnActionClickListener(new ConfirmClickListener(fragment));
-                dialog.show(fragment.getChildFragmentManager(), "ConfirmBottomDialog");
+                dialog.show(fragment.getChildFragmentManager());
                 break;
             case PayPal:
                 requestPaymentPage(UrlConstant.get_buy_bundle_paypal_link, 2);
