@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import app.calvetro.ui.CalveTroFragment;
 import app.model.BaseResponse2;
-import callback.ResultListener;
+import app.core3.ResultListener;
 import formatting.OfferFormatter;
-import mobiledata.CountryData;
+import numero.data.CountryData;
 import numero.api.ActivityCallback;
 import numero.bean.data_packages.v2.Country;
 import numero.bean.data_packages.v2.Region;
@@ -25,7 +25,7 @@ import numero.velnovan.pakcages.details.details2.DataPackageDetailsActivity;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import regions.DataFilterState;
+import app.regions.ui.DataFilterState;
 
 import search.ui.OnSearchItemClickListener;
 import search.ui.SearchType;
@@ -44,7 +44,7 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
     }
 
     @Override
-    public void onSearchItemClicked(SearchItem item) {
+    public void onItemClick(SearchItem item) {
         int i = BuyDataActivity.DEFAULT_FILTER;
         activity.hideSearchOverlay();
 
@@ -55,9 +55,9 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
             // after the first successful load.
             if (activity.dataFilter != null) {
                 activity.searchInput.setText("");
-                Country country = (Country) item.countryPayload;
+                Country country = (Country) item.payload;
                 CleverTapEventLogHelper.getInstance()
-                        .selectDataEsimCountry(country.mobileDataNamePackageStr);
+                        .selectDataEsimCountry(country.name);
                 Intent intent = new Intent(activity, DataPackageDetailsActivity.class);
                 intent.putExtra("type", "ARA_Numbers");
                 intent.putExtra("country_item", country);
@@ -70,7 +70,7 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
                 activity.searchInput.setText("");
                 Region region = (Region) item.extraPayload;
                 CleverTapEventLogHelper.getInstance()
-                        .selectDataEsimCountry(region.bundleRegionsNameStr);
+                        .selectDataEsimCountry(region.name);
                 Intent intent = new Intent(activity, DataPackageDetailsActivity.class);
                 // The "type" extra tells the details screen which extra key to read; keep it
                 // paired with "ContinentItem" and the region object.
@@ -82,28 +82,28 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
     }
 
     @Override
-    public void onDataLoaded(BaseResponse2 baseResponse) {
+    public void onResponse(BaseResponse2 baseResponse) {
         // Content is made visible before the response is checked, so a failed load shows the
         // placeholder message over visible but empty views.
         activity.contentFrame.setVisibility(View.VISIBLE);
         activity.searchInput.setVisibility(View.VISIBLE);
         activity.amountList.setVisibility(View.VISIBLE);
         activity.amountTitle.setVisibility(View.VISIBLE);
-        activity.placeholder.hide();
+        activity.placeholder.hideViews();
         if (baseResponse != null && baseResponse.data != null) {
             if (baseResponse.isSuccess()) {
                 CountryData countryData = (CountryData) baseResponse.data;
                 if (countryData != null) {
                     // The device list is stored in a static shared with other SIM screens, not
                     // only on this activity.
-                    BaseSIMActivity.simList = countryData.devices;
+                    BaseSIMActivity.simList = countryData.supportedDevices;
                     activity.dataSource = countryData;
 
                     TextView textView6 = activity.allCountries;
-                    OfferFormatter.appendAndSetText(new StringBuilder(""), countryData.countriesTotal, textView6);
+                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.countryLabel, textView6);
 
                     textView6 = activity.allRegions;
-                    OfferFormatter.appendAndSetText(new StringBuilder(""), countryData.regionsTotal, textView6);
+                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.regionLabel, textView6);
 
                     if (activity.dataSource != null) {
                         // Fragments are built once and reused on later loads, so reloading does
@@ -121,7 +121,7 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
                     }
 
                     if (activity.dataSource != null) {
-                        ArrayList devices = activity.dataSource.devices;
+                        ArrayList devices = activity.dataSource.supportedDevices;
                         if (activity.dataFilter == null) {
                             ArrayList countries = activity.dataSource.countries;
                             CalveTroFragment countriesFragment = new CalveTroFragment();
@@ -136,10 +136,10 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
                         activity.switchContent(activity.dataFilter, R.id.countries_list_container, false);
                     }
                 } else {
-                    activity.placeholder.showMessage(0, activity.getString(R.string.no_data));
+                    activity.placeholder.showImageAndText(0, activity.getString(R.string.no_data));
                 }
             } else {
-                activity.placeholder.showMessage(0, activity.getString(R.string.no_data));
+                activity.placeholder.showImageAndText(0, activity.getString(R.string.no_data));
             }
             // The "unlimited_data" deep link toggles the first amount chip: if it was already
             // selected it is cleared, otherwise it becomes selected.
@@ -162,12 +162,12 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
                 activity.showFilterLoading((String) activity.amountOptions.get(0));
             }
         } else {
-            activity.placeholder.showMessage(0, activity.getString(R.string.no_data));
+            activity.placeholder.showImageAndText(0, activity.getString(R.string.no_data));
         }
     }
 
     @Override
-    public void onRetry() {
+    public void onComplete() {
         int i = BuyDataActivity.DEFAULT_FILTER;
         activity.startDataLoad();
     }

@@ -5,13 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.stripe.android.view.CardFormView;
-import com.stripe.android.view.CardNumberEditText;
-import com.stripe.android.view.CountryTextInputLayout;
-import com.stripe.android.view.CvcEditText;
-import com.stripe.android.view.ExpiryDateEditText;
-import com.stripe.android.view.StripeEditText;
-
 import compat.ContextColors;
 
 import numero.velnovan.mobile_data.BuyDataActivity;
@@ -78,30 +71,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     return;
                 }
                 return;
-            }
-            case 2: {
-                CardFormView.e((CardFormView) target, v, hasFocus);
-                break;
-            }
-            case 3: {
-                CardNumberEditText.q((CardNumberEditText) target, v, hasFocus);
-                break;
-            }
-            case 4: {
-                CountryTextInputLayout.q((CountryTextInputLayout) target, v, hasFocus);
-                break;
-            }
-            case 5: {
-                CvcEditText.j((CvcEditText) target, v, hasFocus);
-                break;
-            }
-            case 6: {
-                ExpiryDateEditText.j((ExpiryDateEditText) target, v, hasFocus);
-                break;
-            }
-            case 7: {
-                StripeEditText.c((StripeEditText) target, v, hasFocus);
-                break;
             }
             default: {
                 SimCountryAreasActivity activity = (SimCountryAreasActivity) target;

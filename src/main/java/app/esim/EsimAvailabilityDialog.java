@@ -30,7 +30,7 @@ import org.linphone.R;
  */
 public class EsimAvailabilityDialog extends BaseBottomSheetDialog implements OnClickListener {
 
-    public ExpiredEsimCallback callback;
+    public ConfirmCallback callback;
     public CheckBox notifyCheckBox;
     public String selectedNumber;
     public Button cancelButton;
@@ -52,7 +52,7 @@ public class EsimAvailabilityDialog extends BaseBottomSheetDialog implements OnC
             // The callback is told only when the box is ticked; the sheet is dismissed either way,
             // and a missing callback is skipped.
             if (notifyCheckBox.isChecked() && callback != null) {
-                callback.onConfirm();
+                callback.onNotifyMeClick();
             }
             dismiss();
         } else if (v == buyButton) {
@@ -64,7 +64,7 @@ public class EsimAvailabilityDialog extends BaseBottomSheetDialog implements OnC
             dismiss();
         } else if (v == closeButton) {
             if (notifyCheckBox.isChecked() && callback != null) {
-                callback.onConfirm();
+                callback.onNotifyMeClick();
             }
             dismiss();
         }

@@ -26,7 +26,7 @@ import app.ui3.LoadingDialogFactory;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import common.Counter;
+import app.wrapper.Counter;
 
 import numero.api.ApiRequest2;
 import numero.api.PlansRequest;

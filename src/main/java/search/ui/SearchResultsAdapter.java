@@ -54,7 +54,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType( int position ) {
         // The view type comes only from the item's type, so any non-HEADER type uses the search
         // item layout.
-        return ( ( SearchItem ) items.get( position ) ).type == SearchType.HEADER
+        return ( ( SearchItem ) items.get( position ) ).itemType == SearchType.HEADER
                 ? ViewType.HEADER
                 : ViewType.SEARCH_ITEM;
     }
@@ -71,16 +71,16 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             final HeaderViewHolder header = ( HeaderViewHolder ) holder;
             // headerText must already be set by onCreateViewHolder, or this line throws a
             // NullPointerException.
-            header.headerText.setText( item.name );
+            header.headerText.setText( item.title );
 
         } else if ( holder instanceof SearchItemViewHolder ) {
 
             /* Bind search item (country / region) */
             final SearchItemViewHolder vh = ( SearchItemViewHolder ) holder;
-            vh.nameText.setText( item.name );
+            vh.nameText.setText( item.title );
 
             ImageView iconImage = vh.iconImage;
-            String iconUrl = item.iconUrl;
+            String iconUrl = item.subtitle;
             if ( iconUrl != null && !iconUrl.isEmpty() ) {
                 // Load icons over https only
                 String url = !iconUrl.contains( "https" ) ? iconUrl.replace( "http", "https" ) : iconUrl;
@@ -93,7 +93,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             ImageView customOfferImage = vh.customOfferImage;
             // Hidden first so a recycled row never keeps the badge from an earlier item.
             customOfferImage.setVisibility( View.GONE );
-            if ( NumeroPrefsManager.getInstance().isCustomOfferEnable() && item.hasCustomOffer ) {
+            if ( NumeroPrefsManager.getInstance().isCustomOfferEnable() && item.selectable ) {
                 customOfferImage.setVisibility( View.VISIBLE );
                 // Any failure while reading or loading the offer icon is only printed; the row
                 // still binds.

@@ -31,7 +31,7 @@ import countries.ui.CountryAdapter;
 import polling.StatusPoller;
 import numero.bean.data_packages.v2.Country;
 import numero.velnovan.pakcages.details.details2.DataPackageDetailsActivity;
-import offers.OfferBannerHolder;
+import app.offers4.OfferBannerHolder;
 
 import org.linphone.R;
 

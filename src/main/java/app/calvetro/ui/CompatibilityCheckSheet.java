@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui3.BaseBottomSheetDialog;
 
-import spans.ClickSpan;
+import app.core3.PhoneLinkSpan;
 
 import org.linphone.R;
 
@@ -51,7 +51,7 @@ public class CompatibilityCheckSheet extends BaseBottomSheetDialog {
         int endIndex = startIndex + 5;
 
         // Click span and primary color on the code
-        spannable.setSpan(new ClickSpan(this, 2), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new PhoneLinkSpan(msgText, "*#06#"), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(requireActivity().getResources().getColor(R.color.colorPrimary, null)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 

@@ -24,15 +24,15 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import dataloading.DataLoadTask;
-import dataloading.DataLoader;
+import app.esim.purchase.DataLoadTask;
+import app.esim.purchase.DataLoader;
 
 import java.util.Arrays;
 import java.util.List;
 
-import datafilter.DataFilterState;
+import app.regions.ui.DataFilterState;
 
-import countrydata.CountryData;
+import numero.data.CountryData;
 
 import numero.util.MessagePlaceHolderFragment;
 import numero.velnovan.BaseSIMActivity;
@@ -42,9 +42,9 @@ import org.linphone.toolbars.TopActionBarFragment;
 
 import search.ui.SearchResultsAdapter;
 
-import backpress.BackPressCallback;
+import app.ui3.BackPressCallback;
 
-import tasks.DelayedTask;
+import app.tasks2.DelayedTask;
 
 /**
  * Screen for picking an eSIM data package, with a search overlay, a data-amount filter row and a
@@ -164,9 +164,9 @@ public class BuyDataActivity extends BaseSIMActivity implements View.OnClickList
 
         // The retry listener is set before the first load, so a failure shown by the placeholder
         // can trigger another load.
-        placeholder.retryListener = new BuyDataCallbacks(this);
+        placeholder.helper = new BuyDataCallbacks(this);
         // startDataLoad checks canLoad again, so this outer check only skips the call.
-        if (placeholder.canLoad()) {
+        if (placeholder.hasInternetConnection()) {
             startDataLoad();
         }
 
@@ -202,7 +202,7 @@ public class BuyDataActivity extends BaseSIMActivity implements View.OnClickList
      * call replaces the previous loader without shutting it down.
      */
     public final void startDataLoad() {
-        if (placeholder.canLoad()) {
+        if (placeholder.hasInternetConnection()) {
             contentFrame.setVisibility(View.GONE);
             searchInput.setVisibility(View.GONE);
             amountList.setVisibility(View.GONE);

@@ -175,7 +175,7 @@ public final class DataLoadTask implements Runnable {
                     BuyDataCallbacks buyDataCallbacks = dataLoader3.callback;
                     // No callback registered means the result is kept in landingResponse only.
                     if (buyDataCallbacks != null) {
-                        buyDataCallbacks.onDataLoaded(dataLoader3.landingResponse);
+                        buyDataCallbacks.onResponse(dataLoader3.landingResponse);
                     }
                 }
                 return;
