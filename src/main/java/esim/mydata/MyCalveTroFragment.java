@@ -27,14 +27,14 @@ import numero.bean.local_esim.PaymentMethods;
 import numero.util.NoDataHolderFragment;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 
-import offers.OfferScreen;
-import offers.OffersPresenter;
+import billing.PageSource;
+import billing.OffersPresenter;
 
 import org.linphone.R;
 
 import app.paymentoptions.PayOptionDialog;
 
-import tasks.RequestRunnable;
+import app.background.tasks.BackgroundTask;
 
 import app.cyvaria.BundleActionCallback;
 import app.cyvaria.ConfirmDialog;
@@ -81,7 +81,7 @@ public class MyCalveTroFragment extends BaseFragment {
       noDataFragment = (NoDataHolderFragment)
               getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
 
-      presenter = new OffersPresenter(getActivity(), OfferScreen.MyCalveTro, null);
+      presenter = new OffersPresenter(getActivity(), PageSource.MyCalveTro, null);
 	  presenter.setListener(new PurchaseCallback(this, 1));
 
       prefs = getActivity().getApplicationContext().
@@ -96,20 +96,20 @@ public class MyCalveTroFragment extends BaseFragment {
 
       // The request is only sent when online. Offline, the list stays unset and the adapter is
       // never created.
-      if (noDataFragment.isOnline()) {
+      if (noDataFragment.hasInternetConnection()) {
       	// show loading
       	noDataFragment.showLoading();
 
       	// get purchased esims
       	ExpiredEsimsClient task = new ExpiredEsimsClient(requireActivity());
-        task.executor.execute(new RequestRunnable(task, 6));
+        task.executor.execute(new BackgroundTask(task, 6));
 
         request = task;
 		// The listener is attached after execute(), so a very fast response could find none set.
-		task.listener = new PurchaseCallback(this, 2);
+		task.marketingOffers = new PurchaseCallback(this, 2);
       }
       else {
-          noDataFragment.showOffline();
+          noDataFragment.showNoInternet();
       }
 
         return view;
@@ -124,7 +124,7 @@ public class MyCalveTroFragment extends BaseFragment {
 
         try {
             if (null != presenter) {
-                presenter.release();
+                presenter.endConnection();
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class MyCalveTroFragment extends BaseFragment {
     public final void showProgress() {
         // Each call replaces the stored dialog without dismissing the previous one, so only the
         // last one gets dismissed later.
-        progressDialog = LoadingDialogFactory.create(this.getActivity(), getString(R.string.please_wait));
+        progressDialog = LoadingDialogFactory.createProgressDialog(this.getActivity(), getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(false);
     }

@@ -31,7 +31,7 @@ import org.linphone.restore.RestoreItem;
 import purchase.PurchaseVerifyRunnable;
 import purchase.PurchaseVerifyTask;
 
-import common.BalanceCallback;
+import app.core3.BalanceCallback;
 
 /**
  * One class serves several callback roles, and the kind passed at construction picks the behaviour
@@ -50,7 +50,7 @@ public final class PurchaseCallback implements BundleActionCallback,
     }
 
     @Override
-    public void onActionClicked() {
+    public void onCancel() {
         // A click can arrive after the fragment is detached, and requireActivity() would throw
         // then.
         if (!fragment.isAdded()) {
@@ -102,23 +102,23 @@ public final class PurchaseCallback implements BundleActionCallback,
             case 2: {
                 MyCalveTroFragment f = fragment;
                 f.noDataFragment.hideLoading();
-                f.noDataFragment.hideMessage();
+                f.noDataFragment.hideAll();
                 String title;
 
                 if (response.isSuccess()) {
                     ActiveSimsResponse active = (ActiveSimsResponse) response.data;
-                    ArrayList sims = active.sims;
+                    ArrayList sims = active.activeSims;
                     // Payment methods are stored before the empty check, so they are kept even
                     // when there is no sim to show.
                     f.paymentMethods = active.paymentMethods;
 
                     if (sims == null || sims.isEmpty()) {
                         title = f.getString(R.string.no_expired_data);
-                        f.noDataFragment.showMessage(R.string.buy_mobile_data,
+                        f.noDataFragment.showPlaceholderText(R.string.buy_mobile_data,
                                 R.drawable.ic_no_data_pkg_2, title);
                         // Kind 3 makes the empty-state button open the buy-data screen through
-                        // onActionClicked.
-                        f.noDataFragment.actionListener = new PurchaseCallback(f, 3);
+                        // onCancel.
+                        f.noDataFragment.helper = new PurchaseCallback(f, 3);
                         return;
                     }
 
@@ -134,9 +134,9 @@ public final class PurchaseCallback implements BundleActionCallback,
                     f.recyclerView.setAdapter(f.adapter);
                 } else {
                     title = f.getString(R.string.no_expired_data);
-                    f.noDataFragment.showMessage(R.string.buy_mobile_data,
+                    f.noDataFragment.showPlaceholderText(R.string.buy_mobile_data,
                             R.drawable.ic_no_data_pkg_2, title);
-                    f.noDataFragment.actionListener = new PurchaseCallback(f, 3);
+                    f.noDataFragment.helper = new PurchaseCallback(f, 3);
                 }
 
                 break;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zensavan.common.utils.tracking.EventLogHelper;
 
-import helpers.BalanceCallback;
+import app.core3.BalanceCallback;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class ActiveSimsCallback implements BalanceCallback, ActivityCallba
 
                 // Create a new instance of LinearLayoutManager and set it as the layout manager for the RecyclerView
                 myCalveTroFragment.getActivity();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(myCalveTroFragment.getActivity());
                 myCalveTroFragment.recyclerView.setLayoutManager(linearLayoutManager);
                 myCalveTroFragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 myCalveTroFragment.recyclerView.setAdapter(myCalveTroFragment.adapter);

@@ -12,7 +12,7 @@ import app.ui3.BaseAppFragment;
 import dialogs.MessageDialog;
 import dialogs.MessageDialogListener;
 
-import numero.api.ActiveSimsClient;
+import numero.api.ActiveEsimsClient;
 import numero.api.ApiRequest2;
 import numero.api.EsimDetailsClient;
 import numero.util.NoDataHolderFragment;
@@ -25,7 +25,7 @@ import app.background.tasks.BackgroundTask;
  * Screen listing active eSIMs. The adapter is built only when the list response arrives.
  */
 public class MyCalveTroFragment extends BaseAppFragment {
-    public ActiveSimsClient activeSimsTask;
+    public ActiveEsimsClient activeSimsTask;
     public TaldaVexAdapter adapter;
     public NoDataHolderFragment noDataFragment;
     public EsimDetailsClient secondaryTask;
@@ -56,7 +56,7 @@ public class MyCalveTroFragment extends BaseAppFragment {
         // Without a connection, the no-internet placeholder is shown and no request is sent.
         if (this.noDataFragment.hasInternetConnection()) {
             this.noDataFragment.showLoading();
-            ActiveSimsClient activeSimsClient = new ActiveSimsClient(requireActivity());
+            ActiveEsimsClient activeSimsClient = new ActiveEsimsClient(requireActivity());
             activeSimsClient.executor.execute(new BackgroundTask(activeSimsClient, 4));
             // The request is kept so onPause and onDestroy can cancel it.
             this.activeSimsTask = activeSimsClient;
@@ -86,7 +86,7 @@ public class MyCalveTroFragment extends BaseAppFragment {
 
     @Override
     public final void onDestroy() {
-        ActiveSimsClient activeSimsClient = this.activeSimsTask;
+        ActiveEsimsClient activeSimsClient = this.activeSimsTask;
         if (activeSimsClient != null) {
             activeSimsClient.cancel();
         }
@@ -102,7 +102,7 @@ public class MyCalveTroFragment extends BaseAppFragment {
         // Pausing cancels in-flight requests. In the shown code the list reloads only from
         // onCreateView or the placeholder retry, not on resume.
         super.onPause();
-        ActiveSimsClient activeSimsClient = this.activeSimsTask;
+        ActiveEsimsClient activeSimsClient = this.activeSimsTask;
         if (activeSimsClient != null) {
             activeSimsClient.cancel();
         }

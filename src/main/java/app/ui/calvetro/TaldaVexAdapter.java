@@ -87,7 +87,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
         TaldaVexData taldaVexData = (TaldaVexData) this.items.get(i);
         StringBuilder sb = new StringBuilder("");
         TextView textView = taldaVexViewHolder.titleText;
-        OfferFormatter.appendAndSetText(sb, taldaVexData.name, textView);
+        OfferFormatter.setPrefixedText(sb, taldaVexData.name, textView);
         Context context = taldaVexViewHolder.daysLeftText.getContext();
         // Fallback text with an empty id, kept if reading data.id throws.
         String string = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, "");
@@ -115,7 +115,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.txt_color_4)), indexOf, length, 33);
             taldaVexViewHolder.phoneNumberView.setText(spannableString);
-            String str = androidx.preference.d_2.t(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getAmount()), " ").append(taldaVexData.dataPackage.unit).toString();
+            String str = new StringBuilder(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getAmount())).append(" ").append(taldaVexData.dataPackage.unit).toString();
             TextView textView3 = taldaVexViewHolder.dataText;
             textView3.setText(str);
             // The credit comes in as a String in the holder's second slot. Unlike the balance
@@ -162,10 +162,10 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 // arguments are null. getIdentifier returns 0 when no such resource exists.
                 int identifier = resources.getIdentifier(resourceName, (String) null, (String) null);
                 Context context2 = taldaVexViewHolder.itemView.getContext();
-                Glide.with(context2).load(identifier).apply(ImageOptions.defaults()).into(taldaVexViewHolder.image);
+                Glide.with(context2).load(identifier).apply(ImageOptions.defaultOptions()).into(taldaVexViewHolder.image);
             }
         } else {
-            Glide.with(taldaVexViewHolder.itemView.getContext()).load(str4).apply(ImageOptions.defaults()).into(taldaVexViewHolder.image);
+            Glide.with(taldaVexViewHolder.itemView.getContext()).load(str4).apply(ImageOptions.defaultOptions()).into(taldaVexViewHolder.image);
         }
         // The details panel is filled only after details have been fetched. showDetails alone with
         // null activeGalteNia hides it.
@@ -215,7 +215,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 objArr2[0] = String.valueOf(days);
                 String string4 = resources3.getString(R.string.pkg_days_eft, objArr2);
                 TextView textView8 = taldaVexViewHolder.daysLeftText;
-                Formatter2.setPrefixedText(textView8, "", string4);
+                textView8.setText(Formatter2.withPrefix("", string4));
             }
             try {
                 TextView textView9 = taldaVexViewHolder.phoneNumberText;
@@ -266,7 +266,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 TextView textView12 = taldaVexViewHolder.fullDataText;
                 StringBuilder sb2 = new StringBuilder("");
                 String str11 = activeGalteNia.dataPackage.amount;
-                OfferFormatter.appendAndSetText(sb2, str11, textView12);
+                OfferFormatter.setPrefixedText(sb2, str11, textView12);
                 taldaVexViewHolder.dataProgress.setMaxValue((float) d4);
                 taldaVexViewHolder.dataProgress.setVisibility(View.GONE);
                 taldaVexViewHolder.remainingDataText.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
         taldaVexViewHolder.container = inflateLayout.findViewById(R.id.container);
         taldaVexViewHolder.mainContainer = inflateLayout.findViewById(R.id.main_container);
         taldaVexViewHolder.image = (ImageView) inflateLayout.findViewById(R.id.img);
-        taldaVexViewHolder.titleText = (TextView) inflateLayout.findViewById(sg.bigo.ads.R.id.title);
+        taldaVexViewHolder.titleText = (TextView) inflateLayout.findViewById(R.id.title);
         taldaVexViewHolder.coverageButton = (TextView) inflateLayout.findViewById(R.id.covareg_btn);
         taldaVexViewHolder.detailsContainer = (FrameLayout) inflateLayout.findViewById(R.id.details);
         taldaVexViewHolder.activationDateText = (TextView) inflateLayout.findViewById(R.id.activate_date);
