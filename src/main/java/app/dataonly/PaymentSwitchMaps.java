@@ -1,6 +1,6 @@
 package app.dataonly;
 
-import paymentoptions.PaymentMethod;
+import app.paymentoptions.PaymentMethod2;
 
 /**
  * Maps enum ordinals to fixed case numbers, so code using these numbers does not depend on
@@ -26,41 +26,41 @@ public abstract class PaymentSwitchMaps {
         } catch (NoSuchFieldError e) {
         }
         // Sized from values(), so every ordinal has a slot.
-        _enumPaymentMethodMap = new int[PaymentMethod.values().length];
+        _enumPaymentMethodMap = new int[PaymentMethod2.values().length];
         try {
-            _enumPaymentMethodMap[PaymentMethod.CreditCard.ordinal()] = 1;
+            _enumPaymentMethodMap[PaymentMethod2.CreditCard.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            _enumPaymentMethodMap[PaymentMethod.NumeroMoney.ordinal()] = 2;
+            _enumPaymentMethodMap[PaymentMethod2.NumeroMoney.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            _enumPaymentMethodMap[PaymentMethod.PayPal.ordinal()] = 3;
+            _enumPaymentMethodMap[PaymentMethod2.PayPal.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            _enumPaymentMethodMap[PaymentMethod.OPay.ordinal()] = 4;
+            _enumPaymentMethodMap[PaymentMethod2.OPay.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            _enumPaymentMethodMap[PaymentMethod.StorePlay.ordinal()] = 5;
+            _enumPaymentMethodMap[PaymentMethod2.StorePlay.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            _enumPaymentMethodMap[PaymentMethod.GooglePay.ordinal()] = 6;
+            _enumPaymentMethodMap[PaymentMethod2.GooglePay.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            _enumPaymentMethodMap[PaymentMethod.StartButton.ordinal()] = 7;
+            _enumPaymentMethodMap[PaymentMethod2.StartButton.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            _enumPaymentMethodMap[PaymentMethod.Strip.ordinal()] = 8;
+            _enumPaymentMethodMap[PaymentMethod2.Strip.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         try {
-            _enumPaymentMethodMap[PaymentMethod.Others.ordinal()] = 9;
+            _enumPaymentMethodMap[PaymentMethod2.Others.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
     }

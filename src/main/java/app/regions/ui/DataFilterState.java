@@ -58,8 +58,7 @@ public class DataFilterState extends BaseAppFragment {
         this.noDataView.setVisibility(View.GONE);
         
         this.adapter = new RegionsAdapter(this.regions, getChildFragmentManager());
-        requireActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
         
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -35,7 +35,7 @@ public final class RegionsAdapter extends RecyclerView.Adapter implements Filter
     public final FragmentManager fragmentManager;
     public List regions;
     public List filteredRegions;
-    public com.appodeal.ads.utils.debug.c_2 filter;
+    public RegionFilter filter;
 
     public RegionsAdapter(List list, FragmentManager fragmentManager) {
         this.regions = list;
@@ -47,7 +47,7 @@ public final class RegionsAdapter extends RecyclerView.Adapter implements Filter
     public final Filter getFilter() {
         // The filter is created on first use and then reused for the adapter's lifetime.
         if (this.filter == null) {
-            this.filter = new com.appodeal.ads.utils.debug.c_2(this, 5);
+            this.filter = new RegionFilter(this);
         }
         return this.filter;
     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.BaseAppFragment;
 
-import dialogs.MessageDialog;
-import dialogs.MessageDialogListener;
+import app.cyvaria.BundleActionCallback;
+import app.cyvaria.ConfirmDialog;
 
 import numero.api.ActiveEsimsClient;
 import numero.api.ApiRequest2;
@@ -42,8 +42,8 @@ public class MyCalveTroFragment extends BaseAppFragment {
     }
 
     @Override
-    public final void showMessageDialog(String str, String str2, int i, MessageDialogListener listener) {
-        MessageDialog messageDialog = MessageDialog.newInstance(0, str, str2, false);
+    public final void showMessageDialog(String str, String str2, int i, BundleActionCallback listener) {
+        ConfirmDialog messageDialog = ConfirmDialog.newInstance(0, str, str2, false);
         if (listener != null) {
             messageDialog.listener = listener;
         }

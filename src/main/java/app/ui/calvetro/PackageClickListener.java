@@ -3,7 +3,7 @@ package app.ui.calvetro;
 import android.os.Bundle;
 import android.view.View;
 
-import coverage.SupportedCountriesDialog;
+import app.bundle.countries.SupportedCountriesDialog;
 
 import java.util.ArrayList;
 import java.util.List;
