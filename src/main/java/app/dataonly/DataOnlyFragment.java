@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -22,7 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.BaseFragment;
-import base.DialogUtils;
+import app.core3.ArabicTextUtils;
+import app.ui3.LoadingDialogFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -65,24 +68,23 @@ import app.paymentoptions.OfferCategory;
 import app.paymentoptions.PackageType;
 import app.paymentoptions.PayOptionDialog;
 import app.paymentoptions.PaymentMethod2;
-import pricing.PriceFormatter;
-import purchase.PurchaseHelper;
-import purchase.PurchaseSource;
+import billing.OffersPresenter;
+import billing.PageSource;
 import regions.RelatedRegionsAdapter;
 import requests.CheckBeforeBuyRequest;
 import requests.CheckTask;
 import requests.DataPackagesRequest;
 import requests.EsimPurchaseTask;
 import requests.SecondaryTask;
-import textutil.Strings;
+import numero.notify.image.Formatter2;
 
 public class DataOnlyFragment extends BaseFragment implements View.OnClickListener {
     public double balance;
     public OPayGateway opayGateway;
     public MessagePlaceHolderFragment messagePlaceHolderFragment;
-    public PurchaseHelper presenter;
+    public OffersPresenter presenter;
     public DataPackagesRequest loadTask;
-    public DataType dataType;
+    public AddressSearchType dataType;
     public LinearLayout dataContainer;
     public LinearLayout headerContainer;
     public String packageKey;
@@ -136,7 +138,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
      * "c1-data-p5-" followed by the time value.
      */
     public static String formatPackageKey(String key) {
-        long timestamp = androidx.preference.d_2.e();
+        long timestamp = System.currentTimeMillis();
         String clientId = NumeroPrefsManager.getInstance().getClientID();
         return clientId + "-data-" + key + "-" + timestamp;
     }
@@ -168,7 +170,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.dataContainer.setVisibility(8);
         this.headerContainer.setVisibility(8);
-        this.messagePlaceHolderFragment.showProgress();
+        this.messagePlaceHolderFragment.showLoading();
         this.topItems.setVisibility(8);
 
         this.loadTask.listener = new b_2(this, 4);
@@ -295,7 +297,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
 
             SupportedCountryItem country = item.supportedCountry;
             if (country != null) {
-                String code = country.iso;
+                String code = country.countryCode;
                 if (code != null) {
                     this.countryCode = code;
                 }
@@ -303,7 +305,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             // Runs even when iso is null, so countryCode can end up null despite the guarded
             // assignment above.
             if (country != null) {
-                this.countryCode = country.iso;
+                this.countryCode = country.countryCode;
             }
         }
     }
@@ -334,16 +336,16 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         }
         boolean hasBalance = balance >= priceValue;
         List options = new ArrayList<>();
-        if (methods.stripeEnabled) {
+        if (methods.stripe) {
             options.add(PaymentMethod2.Strip);
         } else {
             options.add(PaymentMethod2.CreditCard);
         }
-        if (methods.opayEnabled) {
+        if (methods.oPay) {
             options.add(PaymentMethod2.OPay);
         }
         options.add(PaymentMethod2.StorePlay);
-        if (methods.startButtonEnabled) {
+        if (methods.startbutton) {
             options.add(PaymentMethod2.StartButton);
         }
         // The in-app balance is offered only when it covers the price; for example, a balance of
@@ -418,13 +420,13 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             costValue = 0.0;
         }
 
-        String formattedCost = PriceFormatter.format(costValue);
-        String cost2 = Strings.concat("€", formattedCost);
+        String formattedCost = ArabicTextUtils.formatPrice(costValue);
+        String cost2 = Formatter2.concat("€", formattedCost);
 
         boolean isArabic = LanguageUtils.getInstance().isArabic();
         // In Arabic the euro sign is placed differently, instead of the "€" prefix used otherwise.
         if (isArabic) {
-            cost2 = androidx.preference.d_2.q(formattedCost, "€");
+            cost2 = Formatter2.concat(formattedCost, "€");
         }
         String buyText = getString(R.string.buy_) + " " + cost2;
         priceButton.setText(buyText);
@@ -451,7 +453,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
      */
     public final void showLoading() {
         if (this.loadingDialog == null || !this.loadingDialog.isShowing()) {
-            this.loadingDialog = DialogUtils.createProgressDialog(getActivity(), getString(R.string.please_wait));
+            this.loadingDialog = LoadingDialogFactory.createProgressDialog(getActivity(), getString(R.string.please_wait));
             this.loadingDialog.show();
             this.loadingDialog.setCancelable(false);
         }
@@ -563,14 +565,14 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             for (int i = 0; i < this.regionalCountries.size(); i++) {
                 SupportedCountry supportedCountry = new SupportedCountry();
                 SupportedCountryItem countryItem = (SupportedCountryItem) this.regionalCountries.get(i);
-                supportedCountry.code = countryItem.code;
+                supportedCountry.code = countryItem.countryCode;
 
                 // The local country name is preferred, with the default name used when it is
                 // missing.
                 if (countryItem.localName != null && !countryItem.localName.isEmpty()) {
                     supportedCountry.name = countryItem.localName;
                 } else {
-                    supportedCountry.name = countryItem.name;
+                    supportedCountry.name = countryItem.countryName;
                 }
                 supportedCountry.flag = countryItem.flag;
                 countries.add(supportedCountry);
@@ -584,7 +586,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            this.dataType = (DataType) getArguments().getSerializable("DataType");
+            this.dataType = (AddressSearchType) getArguments().getSerializable("DataType");
         }
     }
 
@@ -665,7 +667,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
                     }
                     // Apply transformation and load image
                     BaseRequestOptions glideRequest = Glide.with(this).load(imageUrl);
-                    ((RequestBuilder) glideRequest.y(new oc.j_2())).into(headerImage);
+                    ((RequestBuilder) glideRequest.circleCrop()).into(headerImage);
                     locationType = "local";
                     // The bundle flag arrives as text, and both "1" and "true" count as set.
                     isBundle = country.bundleFlag.equals("1") || country.bundleFlag.equals("true");
@@ -679,10 +681,10 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         }
 
         // Setup placeholder retry callback
-        this.messagePlaceHolderFragment.retryListener = new bl.c_2(this, parentName, isRegion);
+        this.messagePlaceHolderFragment.helper = new bl.c_2(this, parentName, isRegion);
 
         // Load the packages right away when the placeholder allows it
-        if (this.messagePlaceHolderFragment.checkConnection()) {
+        if (this.messagePlaceHolderFragment.hasInternetConnection()) {
             startDataLoad(parentName, isRegion);
         }
 
@@ -694,12 +696,16 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         String clientCountry = NumeroPrefsManager.getInstance().getLoginCountryIso();
         EventLogHelper.getInstance().view_data_plan(locationType, country, clientCountry);
         opayGateway = new OPayGateway();
-        presenter = new PurchaseHelper(getActivity(), PurchaseSource.CalveTroDetails, null);
+        presenter = new OffersPresenter(getActivity(), PageSource.CalveTroDetails, null);
         presenter.setCallback(new b_2(this, 0));
         presenter.listener = new xd.r_2(this);
 
         LinearLayout rootView = rootContainer;
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, new wh0.e_2(this));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
 
         return view;
     }
@@ -712,7 +718,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
     public final void onDestroy() {
         try {
             if (presenter != null) {
-                presenter.release();
+                presenter.endConnection();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -86,9 +86,9 @@ public class DataFilterState extends BaseAppFragment {
             }
 
             Region targetRegion = null;
-            // The first region whose regionName equals the mapped name, ignoring case, wins.
+            // The first region whose name equals the mapped name, ignoring case, wins.
             for (int i = 0; i < this.regions.size(); i++) {
-                if (((Region) this.regions.get(i)).regionName.equalsIgnoreCase(str)) {
+                if (((Region) this.regions.get(i)).name.equalsIgnoreCase(str)) {
                     targetRegion = (Region) this.regions.get(i);
                     break;
                 }

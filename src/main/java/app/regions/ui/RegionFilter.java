@@ -31,7 +31,7 @@ public final class RegionFilter extends Filter {
             result = new ArrayList();
             for (Object item : all) {
                 Region region = (Region) item;
-                if (region.displayName != null && region.displayName.toLowerCase(Locale.US).contains(query)) {
+                if (region.name != null && region.name.toLowerCase(Locale.US).contains(query)) {
                     result.add(region);
                 }
             }

@@ -64,9 +64,9 @@ public final class RegionsAdapter extends RecyclerView.Adapter implements Filter
         Region region = (Region) this.regions.get(i);
 
         StringBuilder builder = new StringBuilder();
-        // Appending a String this way turns a null displayName into the text "null".
+        // Appending a String this way turns a null name into the text "null".
         builder.append("");
-        builder.append(region.displayName);
+        builder.append(region.name);
         viewHolder.countryName.setText(builder.toString());
 
         String str = region.imageUrl;
