@@ -70,7 +70,7 @@ import app.paymentoptions.PayOptionDialog;
 import app.paymentoptions.PaymentMethod2;
 import billing.OffersPresenter;
 import billing.PageSource;
-import regions.RelatedRegionsAdapter;
+import app.regions.ui.RegionsAdapter;
 import requests.CheckBeforeBuyRequest;
 import requests.CheckTask;
 import requests.DataPackagesRequest;
@@ -270,7 +270,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             this.relatedRegionsContainer.setVisibility(0);
             this.relatedText.setText(getString(R.string.explore_our_regional, this.countryName));
             FragmentManager fm = getChildFragmentManager();
-            RelatedRegionsAdapter adapter = new RelatedRegionsAdapter(regions, fm);
+            RegionsAdapter adapter = new RegionsAdapter(regions, fm);
             // 0 is a horizontal orientation, not reversed.
             LinearLayoutManager layout = new LinearLayoutManager(getActivity(), 0, false);
             this.relatedRegionsList.setLayoutManager(layout);

@@ -12,7 +12,7 @@ import dispatch.PaymentEvents;
 import dispatch.RuaSheet;
 import infodialog.InfoDialog;
 
-import loading.LoadingDialogFactory;
+import app.ui3.LoadingDialogFactory;
 
 import options.OptionListener;
 
@@ -49,6 +49,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -152,7 +155,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
      * item distinct.
      */
     public static String createPaymentReference(String itemCode) {
-        long timestamp = androidx.preference.d_2.e();
+        long timestamp = System.currentTimeMillis();
         String paymentRef = NumeroPrefsManager.getInstance().getClientID() + "-data-" + itemCode + "-" + timestamp;
         CollectionUtils.debug("createPayment reference : ", paymentRef, "TAG");
         return paymentRef;
@@ -261,7 +264,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
     }
 
     public final void showLoadingDialog() {
-        loadingDialog = LoadingDialogFactory.create(this, getString(R.string.please_wait));
+        loadingDialog = LoadingDialogFactory.createProgressDialog(this, getString(R.string.please_wait));
         loadingDialog.show();
         // Not cancelable, so the user cannot dismiss it while a request runs; the callback that
         // receives the result has to close it.
@@ -375,15 +378,15 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             // paymentMethods comes from the loaded products, so this branch expects loading to
             // have finished.
             if (selectedPhoneNumber == null || !selectedPhoneNumber.requiresDocument) {
-                if (paymentMethods.stripeEnabled) {
+                if (paymentMethods.stripe) {
                     payWithStripe();
-                } else if (paymentMethods.creditCardEnabled) {
+                } else if (paymentMethods.emp) {
                     payWithCreditCard();
                 }
             } else if (documentNumber != null) {
-                if (paymentMethods.stripeEnabled) {
+                if (paymentMethods.stripe) {
                     payWithStripe();
-                } else if (paymentMethods.creditCardEnabled) {
+                } else if (paymentMethods.emp) {
                     payWithCreditCard();
                 }
             } else {
@@ -514,13 +517,13 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         country.code = countryHelper.countryCode;
         bundleCountry = country;
         showCountry(country);
-        com.bumptech.glide.b_2.b(this).c(this).l(countryHelper.flagResId).a(ImageOptions.defaultOptions()).E(countryFlag);
+        Glide.with((FragmentActivity) this).load(countryHelper.flagResId).apply(ImageOptions.defaultOptions()).into(countryFlag);
         activityResultHandler = new OPayGateway();
         PaymentEvents paymentEvents = new PaymentEvents(this);
         paymentClient = new PaymentClient(this, paymentEvents);
         CountryHelper countryHelper3 = new CountryHelper(this);
         countryRatesCode = countryHelper3.countryIso;
-        com.bumptech.glide.b_2.b(this).c(this).l(countryHelper3.flagResId).a(ImageOptions.defaultOptions()).E(countryRatesFlag);
+        Glide.with((FragmentActivity) this).load(countryHelper3.flagResId).apply(ImageOptions.defaultOptions()).into(countryRatesFlag);
         String currentLanguage = LanguageUtils.getInstance().getLanguage();
         // Arabic shows the Arabic country name; every other language uses the default name.
         if (currentLanguage.equals("ar")) {
@@ -529,7 +532,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             countryRatesText.setText(countryHelper3.countryName);
         }
         // Retry in the no-data placeholder runs listener 15.
-        noDataFragment.retryListener = new IndexedListener(this, 15);
+        noDataFragment.helper = new IndexedListener(this, 15);
         loadProducts();
     }
     @Override
@@ -545,7 +548,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
      * and nothing is requested.
      */
     public final void loadProducts() {
-        boolean connected = noDataFragment.isConnected();
+        boolean connected = noDataFragment.hasInternetConnection();
         if (connected) {
             container.setVisibility(View.GONE);
             buyButton.setVisibility(View.GONE);
@@ -568,7 +571,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
      * offline nothing happens and the container stays as it is.
      */
     public final void loadCountryDetails(String iso) {
-        boolean connected = noDataFragment.isConnected();
+        boolean connected = noDataFragment.hasInternetConnection();
         if (connected) {
             containerSecondary.setVisibility(View.GONE);
             noDataFragment.showLoading();
@@ -711,11 +714,10 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
      */
     public final void showCountry(BundleCountry country) {
         countryNameText.setText(country.name);
-        com.bumptech.glide.b_2.b(this)
-                .c(this)
-                .m(country.flagUrl)
-                .n(R.drawable.ic_unknown)
-                .a(ImageOptions.defaultOptions())
-                .E(countryFlag);
+        Glide.with((FragmentActivity) this)
+                .load(country.flagUrl)
+                .error(R.drawable.ic_unknown)
+                .apply(ImageOptions.defaultOptions())
+                .into(countryFlag);
     }
 }
