@@ -58,8 +58,7 @@ public class DataFilterState extends BaseAppFragment {
         this.noDataView.setVisibility(View.GONE);
         
         this.adapter = new RegionsAdapter(this.regions, getChildFragmentManager());
-        requireActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
         
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -87,9 +86,9 @@ public class DataFilterState extends BaseAppFragment {
             }
 
             Region targetRegion = null;
-            // The first region whose regionName equals the mapped name, ignoring case, wins.
+            // The first region whose name equals the mapped name, ignoring case, wins.
             for (int i = 0; i < this.regions.size(); i++) {
-                if (((Region) this.regions.get(i)).regionName.equalsIgnoreCase(str)) {
+                if (((Region) this.regions.get(i)).name.equalsIgnoreCase(str)) {
                     targetRegion = (Region) this.regions.get(i);
                     break;
                 }
