@@ -20,6 +20,7 @@ import org.linphone.R;
  */
 public class ConfirmDialog extends BaseBottomSheetDialog implements View.OnClickListener {
     private Button okButton;
+    public CalveTroListener actionListener;
 
     public static ConfirmDialog newInstance(int img, String title, String msg, boolean hasAd) {
         return create(img, title, msg, hasAd, null);
@@ -73,6 +74,7 @@ public class ConfirmDialog extends BaseBottomSheetDialog implements View.OnClick
     public void onClick(View view) {
         if (view == okButton) {
             dismiss();
+            if (actionListener != null) actionListener.openCalveTro();
         }
     }
 
