@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -43,7 +44,7 @@ public class GoodNewsDialog extends BaseBottomSheetDialog implements View.OnClic
             dismiss();
         } else if (v == doNotShowCheckBox) {
             // Any click on the checkbox records the country, including clicks that uncheck it.
-            NumeroPrefsManager.getInstance().addToNotShowInGoodNewsDialog(myNumber.getIsoCode());
+            NumeroPrefsManager.getInstance().addToNotShowInGoodNewsDialog(myNumber.countryIso);
         } else if (v == actionButton) {
             Intent intent = new Intent(getActivity(), RechargeActivity.class);
             Bundle bundle = ActivityOptions.makeCustomAnimation(getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle();
@@ -52,7 +53,7 @@ public class GoodNewsDialog extends BaseBottomSheetDialog implements View.OnClic
             // A failure reading the ISO code is logged and the recharge screen opens without that
             // extra.
             try {
-                intent.putExtra("isoCode", myNumber.getIsoCode());
+                intent.putExtra("isoCode", myNumber.countryIso);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
@@ -80,7 +81,7 @@ public class GoodNewsDialog extends BaseBottomSheetDialog implements View.OnClic
         // afterwards.
         NumeroPrefsManager.getInstance().setTemporaryDontShowGoodNewsDialog(true);
 
-        String countryName = myNumber.getCountryName();
+        String countryName = myNumber.countryName;
 
         // These offer-group names are shown to the user as "USA" instead.
         if (countryName.equalsIgnoreCase("social media offers") ||
@@ -97,7 +98,7 @@ public class GoodNewsDialog extends BaseBottomSheetDialog implements View.OnClic
         // If the formatted string does not contain the name, startIndex is -1 and setSpan throws.
         int startIndex = text.indexOf(countryName);
         int endIndex = startIndex + countryName.length();
-        valSpan.setSpan(new ForegroundColorSpan(s4.a_2.getColor(getContext(), R.color.colorPrimary)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        valSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorPrimary)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.setText(valSpan);
 
         return view;

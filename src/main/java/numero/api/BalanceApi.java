@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -23,6 +24,8 @@ public final class BalanceApi extends ApiRequest2 {
     public String manufacturer;
     public String adsId;
     public String invitationCode;
+    /** A progress view the caller may hand in; MainActivity gives none. */
+    public View loadingView;
     @Nullable
     public BalanceCallback listener;
 

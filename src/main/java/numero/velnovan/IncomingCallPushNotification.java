@@ -37,7 +37,7 @@ import compat.ContextColors;
 import contacts.ContactInfoLoader;
 import permissions.PermissionRequester;
 import numero.assistant.callbacks.MissedCallReceiver;
-import timers.CallTimer;
+import countdown.CallTimer;
 
 import numero.base.BaseActivity;
 

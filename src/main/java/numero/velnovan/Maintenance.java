@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.dalremex.ClickHandler;
-import timers.CallTimer;
+import countdown.CallTimer;
 
 import numero.base.BaseActivity;
 

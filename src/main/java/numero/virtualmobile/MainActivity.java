@@ -30,6 +30,7 @@ import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -460,7 +461,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
 
                 ToolbarFragment toolbarFragment = this.toolbarFragment;
                 toolbarFragment.getClass();
-                ArrayList unReadNotifications = NumeroPrefsManager.getInstance().getUnReadNotifications();
+                List unReadNotifications = NumeroPrefsManager.getInstance().getUnReadNotifications();
                 int unreadNotificationsCount = unReadNotifications.size();
 
                 try {
@@ -597,16 +598,16 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
             for (int i = 0; i < activeNumberList.size(); i++) {
                 MyNumber activeNumber = (MyNumber) activeNumberList.get(i);
 
-                boolean notToShow_goodNewsDialog = goodNewsDialogCountries.contains(activeNumber.getCountryCode());
+                boolean notToShow_goodNewsDialog = goodNewsDialogCountries.contains(activeNumber.countryCode);
                 // A number counts as active only when active is "1" and expired is not "1".
                 isActiveNumber = activeNumber.active.equals("1") && !activeNumber.expired.equals("1");
                 isShownActiveNumber = activeNumber.shown.equals("1");
 
                 // The country is recorded before canShowActiveNumberDialog is computed, so a shown
                 // number always blocks itself, and later numbers of that country are blocked too.
-                if (isShownActiveNumber) activeCountries.add(activeNumber.getCountryCode());
+                if (isShownActiveNumber) activeCountries.add(activeNumber.countryCode);
 
-                boolean canShowActiveNumberDialog = !(isShownActiveNumber || activeCountries.contains(activeNumber.getCountryCode()));
+                boolean canShowActiveNumberDialog = !(isShownActiveNumber || activeCountries.contains(activeNumber.countryCode));
 
                 // The last qualifying number in the list wins. A later shown number whose country
                 // was already recorded clears any earlier selection, even one from another
@@ -614,7 +615,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
                 if (isActiveNumber && canShowActiveNumberDialog && !notToShow_goodNewsDialog) {
                     isSelectedActive = true;
                     myNumber = activeNumber;
-                } else if (isShownActiveNumber && activeCountries.contains(activeNumber.getCountryCode())) {
+                } else if (isShownActiveNumber && activeCountries.contains(activeNumber.countryCode)) {
                     //if there is anther user SIM has same country of shown SIM
                     isSelectedActive = false;
                     myNumber = null;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import dialog.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 /**
  * Bottom sheet asking the user to confirm or cancel. Texts come only from the arguments Bundle, so
