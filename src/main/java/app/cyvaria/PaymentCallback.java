@@ -18,7 +18,7 @@ import app.holder.TaggedHolder;
 import app.model.BaseResponse2;
 import payment.PaymentSheetHelper;
 import purchase.PaymentIntentResponse;
-import utils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 /**
  * Listener for the two requests started by CyvaRiaDialog; mode 0 handles the offer-details
@@ -98,7 +98,7 @@ public final class PaymentCallback implements ActivityCallback {
             String euroPrice;
             try {
                 double value = Double.parseDouble(price.trim());
-                euroPrice = ArabicTextUtils.formatNumber(value);
+                euroPrice = ArabicTextUtils.formatPrice(value);
             } catch (NumberFormatException ex) {
                 Log.d(new String[]{"formatPrice", "Invalid price format: " + price});
                 euroPrice = "";

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import app.dalremex.ClickHandler;
-import utils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.squareup.picasso.Picasso;
@@ -54,7 +54,7 @@ public class MaketingOfferMsg extends BaseActivity {
             e.printStackTrace();
         }
 
-        ArabicTextUtils.handleIntent(getIntent());
+        ArabicTextUtils.logNotificationRead(getIntent());
 
         // Constructing the marker performs the read-marking for this notification id.
         NotificationMarker notificationMarker = new NotificationMarker(MaketingOfferMsg.this, notificationId);

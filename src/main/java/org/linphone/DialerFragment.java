@@ -50,8 +50,8 @@ import user.address.AddressInfo;
 
 import ads.AdsManager;
 
-import appbase.BaseFragment;
-import appbase.LoadingDialogFactory;
+import app.ui3.BaseFragment;
+import app.ui3.LoadingDialogFactory;
 
 import compat.ContextColors;
 
@@ -126,7 +126,7 @@ import tutorial.TutorialSequence;
 
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
-import utils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 public class DialerFragment extends BaseFragment implements View.OnClickListener {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.dispatch5.CountryLoader;
 
-import loading.LoadingDialogFactory;
+import app.ui3.LoadingDialogFactory;
 
 import app.model.BaseResponse2;
 
