@@ -15,6 +15,7 @@ import numero.base.BaseActivity;
 import numero.assistant.auth.Registration2Activity;
 import numero.bean.balance.BalanceResponse;
 import numero.onboarding.OnBoardingActivity;
+import numero.virtualmobile.MainActivity;
 
 /**
  * The app's entry (MAIN/LAUNCHER). It shows nothing itself: once the main loop runs it picks the
@@ -55,9 +56,8 @@ public class LinphoneLauncherActivity extends BaseActivity {
      */
     public static void resumeLaunchFlow(LinphoneLauncherActivity activity) {
         String clientId = NumeroPrefsManager.getInstance().getClientID();
-        // The part "shared base and home" names the home by its class once it is in the build.
         startIntent(activity, clientId != null && !clientId.isEmpty()
-                ? new Intent().setClassName(activity, "numero.virtualmobile.MainActivity")
+                ? new Intent(activity, MainActivity.class)
                 : new Intent(activity, Registration2Activity.class));
     }
 
