@@ -80,10 +80,10 @@ public final class AdsFetchTask implements Runnable {
 
                                 String link = ad.getString("link");
                                 String image = ad.getString("image");
-                                AdsManager.Companion.getClass();
+                                AdsManager.INSTANCE.getClass();
                                 // Called once per entry, before the link check, so entries that
                                 // end up skipped also trigger it.
-                                AdsManager.update();
+                                AdsManager.refresh();
                                 // ads without a link are skipped
                                 if (!link.isEmpty()) list.add(new NumeroAds(link, image));
                             }

@@ -1,6 +1,7 @@
 package numero.presenter;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -72,7 +73,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
         if (NumeroPrefsManager.getInstance().isCustomOfferEnable()) {
             String extraInfo = appl.extraInfo;
             if (extraInfo != null && !extraInfo.isEmpty()) {
-                androidx.preference.d_2.B(new StringBuilder("onBindViewHolder: "), appl.extraInfo, "topIconRes");
+                Log.d("topIconRes", "onBindViewHolder: " + appl.extraInfo);
                 appViewHolder.topIconView.setVisibility(View.VISIBLE);
                 Picasso.get().load(appl.extraInfo).into(appViewHolder.topIconView);
             }

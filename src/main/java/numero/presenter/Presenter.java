@@ -32,7 +32,6 @@ import app.model.ConnectionMode;
 import app.numbers.dialogs.BalanceLoadMode;
 import app.transport.UpgradeCallback;
 import app.ui3.BaseAppFragment;
-import format.StringUtil;
 
 import numero.api.AccountDetailsApi;
 import numero.api.AdsFetchTask;
@@ -73,7 +72,7 @@ public class Presenter extends BaseAppFragment {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int i = metrics.heightPixels;
-        logParts[1] = StringUtil.concat(i, "dp");
+        logParts[1] = i + "dp";
         Log.d(logParts);
         return (int) (((float) i) / (((float) getContext().getResources().getDisplayMetrics().densityDpi) / 160.0f));
     }
@@ -94,7 +93,7 @@ public class Presenter extends BaseAppFragment {
             if (bean.mode == ConnectionMode.Online) {
                 this.referBanner.setVisibility(View.GONE);
                 this.imageView.setVisibility(View.VISIBLE);
-                Picasso.get().load(bean.imageUrl)
+                Picasso.get().load(bean.image)
                         .placeholder(R.drawable.welcome_1)
                         .error(R.drawable.welcome_1).into(this.imageView);
             } else {
@@ -165,7 +164,7 @@ public class Presenter extends BaseAppFragment {
         getActivity();
         // Two columns. Combined with the half-height tiles in AppsAdapter, a page shows two rows
         // of two.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         // A fixed size lets RecyclerView skip re-measuring itself when item contents change.
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);

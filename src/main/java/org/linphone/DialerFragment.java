@@ -1278,7 +1278,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         // Users with no eSIMs, zero balance and no bundle get the no-balance popup and no call is
         // attempted.
         if (numbers == 0 && balance == 0.0 && !haveBundle) {
-            AdsManager.notifyNoBalance();
+            AdsManager.load();
             PopupDialog dialog = PopupDialog.newInstance(false);
             dialog.listener = null;
 
