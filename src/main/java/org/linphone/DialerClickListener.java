@@ -14,17 +14,16 @@ public final class DialerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is the call handler and 1 the header handler; every other index reaches the card-swap
-        // handler.
+        // 0 transfers the call, 1 cancels the transfer; every other index adds a contact.
         switch (index) {
             case 0:
-                DialerFragment.onCallClick(fragment, view);
+                DialerFragment.bridgeTransferClick(fragment, view);
                 return;
             case 1:
-                DialerFragment.onHeaderClick(fragment, view);
+                DialerFragment.bridgeCancelClick(fragment, view);
                 return;
             default:
-                DialerFragment.onCardSwapClick(fragment, view);
+                DialerFragment.bridgeAddContactClick(fragment, view);
         }
     }
 }

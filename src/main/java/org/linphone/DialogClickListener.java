@@ -3,11 +3,8 @@ package org.linphone;
 import android.app.Dialog;
 import android.view.View;
 
-import dialogs.NotificationDialog;
-
-// Click listener for a dialog button; index selects the handler.
-// 0, 1: DialerFragment
-// other: LinphoneActivity (dialog is a NotificationDialog)
+// Click listener for a button of DialerFragment's add-contact dialog: 0 creates a contact, 1 adds
+// the number to an existing one.
 public final class DialogClickListener implements View.OnClickListener {
     public final Object target;
     public final Dialog dialog;
@@ -21,18 +18,10 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Cases 0 and 1 both need target to be a DialerFragment.
-        switch (index) {
-            case 0:
-                DialerFragment.onSettingsDialogClick((DialerFragment) target, dialog, view);
-                return;
-            case 1:
-                DialerFragment.onDialogClick((DialerFragment) target, dialog, view);
-                return;
-            default:
-                // The dialog field is a plain Dialog, so this branch needs a NotificationDialog
-                // instance and a LinphoneActivity target, or it throws ClassCastException.
-                LinphoneActivity.onNotificationClick((LinphoneActivity) target, (NotificationDialog) dialog, view);
+        if (index == 0) {
+            DialerFragment.bridgeCreateContactClick((DialerFragment) target, dialog, view);
+        } else {
+            DialerFragment.bridgeEditContactClick((DialerFragment) target, dialog, view);
         }
     }
 }

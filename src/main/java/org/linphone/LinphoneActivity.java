@@ -3,10 +3,14 @@ package org.linphone;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
 import app.messages.MessageSyncService;
+
+import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
 
 import org.linphone.core.LinphoneCall;
 import org.linphone.core.LinphoneCore;
@@ -28,6 +32,11 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
     public FragmentsAvailable currentFragment;
     /** An address another screen asked to call; the dialer shows it once. */
     public String mAddressWaitingToBeCalled;
+    /** The notifications button of a header; this host has none, so it stays null. */
+    public static View notificbtn;
+    /** The user's numbers as the dialer last fetched them. */
+    public static MyNumbersList myNumbersResponse;
+    public DialerFragment dialerFragment;
 
     public static LinphoneActivity instance() {
         if (instance == null) {
@@ -140,13 +149,43 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
                 fragment = new ContactEditorFragment();
                 break;
             default:
-                // The dialer comes in with DialerFragment.
-                return;
+                fragment = new DialerFragment();
+                break;
         }
         fragment.setArguments(extras);
         boolean isDetail = newFragment == FragmentsAvailable.HISTORY_DETAIL || newFragment == FragmentsAvailable.CHAT
                 || newFragment == FragmentsAvailable.CONTACT_DETAIL || newFragment == FragmentsAvailable.CONTACT_EDITOR;
         new FragmentTransactionTask(this, newFragment, fragment, isDetail ? 0 : 1).run();
+    }
+
+    public void selectMenu(FragmentsAvailable menu) {
+        currentFragment = menu;
+    }
+
+    public void updateDialerFragment(DialerFragment fragment) {
+        dialerFragment = fragment;
+    }
+
+    /** The call screen runs full screen; the other screens show the status bar again. */
+    public void showStatusBar() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /** This host shows its screens without a tab bar, so there is nothing to hide or show. */
+    public void hideTabBar(boolean hide) {
+    }
+
+    /** The call screen opens the dialer with "Transfer" to pick the number a call goes on to. */
+    public boolean isCallTransfer() {
+        return getIntent().getBooleanExtra("Transfer", false);
+    }
+
+    /** Back to the call screen while a call is still running. */
+    public void resetClassicMenuLayoutAndGoBackToCallIfStillRunning() {
+        LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
+        if (lc != null && lc.getCallsNb() > 0) {
+            startActivity(new Intent(this, CallActivity.class));
+        }
     }
 
     /** Shows a detail over the screen it came from, which back returns to. */

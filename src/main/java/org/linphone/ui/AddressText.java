@@ -1,0 +1,46 @@
+package org.linphone.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import org.linphone.DialerFragment;
+
+/**
+ * The dialer's number field. It can carry the name of the contact the number was taken from; any
+ * edit drops that name.
+ */
+public class AddressText extends AppCompatEditText {
+    private String displayedName;
+    private DialerFragment dialer;
+
+    public AddressText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDisplayedName(String displayedName) {
+        this.displayedName = displayedName;
+    }
+
+    public String getDisplayedName() {
+        return displayedName;
+    }
+
+    public void clearDisplayedName() {
+        displayedName = null;
+    }
+
+    public void setDialerFragment(DialerFragment dialerFragment) {
+        dialer = dialerFragment;
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int before, int after) {
+        super.onTextChanged(text, start, before, after);
+        clearDisplayedName();
+        if (dialer != null) {
+            dialer.enableDisableAddContact();
+        }
+    }
+}
