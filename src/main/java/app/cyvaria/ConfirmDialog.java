@@ -1,5 +1,6 @@
 package app.cyvaria;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui3.BaseBottomSheetDialog;
@@ -21,6 +23,9 @@ import org.linphone.R;
 public class ConfirmDialog extends BaseBottomSheetDialog implements View.OnClickListener {
     private Button okButton;
     public CalveTroListener actionListener;
+    /** Told when the button is pressed, and when the sheet is dismissed otherwise. */
+    public BundleActionCallback confirmAction, dismissAction;
+    private boolean confirmed;
 
     public static ConfirmDialog newInstance(int img, String title, String msg, boolean hasAd) {
         return create(img, title, msg, hasAd, null);
@@ -73,9 +78,17 @@ public class ConfirmDialog extends BaseBottomSheetDialog implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view == okButton) {
+            confirmed = true;
             dismiss();
             if (actionListener != null) actionListener.openCalveTro();
+            if (confirmAction != null) confirmAction.onAction();
         }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (!confirmed && dismissAction != null) dismissAction.onAction();
     }
 
     public void show(FragmentManager fragmentManager) {

@@ -189,7 +189,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             new DialerResultCallback(this, 1));
 
     ActivityResultLauncher<Intent> changeNumberLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new com.stripe.android.challenge.warmer.a_2(1));
+            new DialerResultCallback(this, 0));
 
     public static void bridgeEditContactClick(DialerFragment dialerFragment, Dialog dialog, View view) {
         dialerFragment.onEditContactClick(dialog, view);
@@ -389,7 +389,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             displayNum = number.phoneNumber;
             e.printStackTrace();
         }
-        Dialog dialog = LoadingDialogFactory.create(activity, requireActivity().getString(R.string.please_wait));
+        AlertDialog dialog = LoadingDialogFactory.createProgressDialog(activity, requireActivity().getString(R.string.please_wait));
         dialog.setCancelable(false);
         dialog.show();
 
@@ -576,7 +576,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         if (response != null) {
 
             NumeroPrefsManager prefsManager = NumeroPrefsManager.getInstance();
-            String errorCode = response.errorCode;
+            String errorCode = response.getResponseCode();
             String maintenanceCode = response.maintenanceTime;
 
             // Code "-9999" clears the client id and device instance before showing the
@@ -620,22 +620,22 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 // "€3.50", regardless of device locale.
                 String lang = "€" + String.format(Locale.ENGLISH, "%.2f", balance);
                 txtBlance.setText(lang);
-                Constants.user_last_balance = balance;
+                Constants.user_last_balance = String.valueOf(balance);
 
                 String formatted = String.format(Locale.ENGLISH, "%.2f", balance);
                 SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit();
                 editor.putString("current_balance", formatted);
                 editor.apply();
-                Constants.unread_ticket_count = response.ticketCount;
+                Constants.unread_ticket_count = response.unreadReplyCount;
 
                 // Message and ticket counts that fail to parse count as 0.
                 int messageCount, ticket_count, ue_count;
                 try {
-                    messageCount = Integer.parseInt(response.messageCount);
+                    messageCount = Integer.parseInt(response.numVoicemail);
                 } catch (Exception e) {
                     messageCount = 0;
                 }
-                String res = response.ticketCount;
+                String res = response.unreadReplyCount;
                 try {
                     ticket_count = Integer.parseInt(res);
                 } catch (Exception e) {
@@ -656,8 +656,8 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
                 // This parses messageCount again without a fallback; a non-numeric value throws
                 // into the outer catch and leaves the voicemail badge unchanged.
-                if (Integer.parseInt(response.messageCount) > 0) {
-                    Numpad.txtVoice.setText(response.messageCount);
+                if (Integer.parseInt(response.numVoicemail) > 0) {
+                    Numpad.txtVoice.setText(response.numVoicemail);
                     Numpad.txtVoice.setVisibility(View.VISIBLE);
                 } else Numpad.txtVoice.setVisibility(View.GONE);
 
@@ -1641,7 +1641,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 CleverTapEventLogHelper.getInstance().selectMicrophonePermission(true);
                 makeCall();
             } else if (!PermissionRequester.shouldShowRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
-                AudioPermissionDialogFragment dialog = AudioPermissionDialogFragment.newInstance();
+                PermissionNeverShowAgainDialogFragment dialog = PermissionNeverShowAgainDialogFragment.newInstance();
                 dialog.setOnBtnClickListener(new DialerCallback(this, 9));
                 FragmentManager supportFragmentManager = ((AppCompatActivity) getActivity()).getSupportFragmentManager();
                 if (!dialog.isVisible()) {

@@ -645,7 +645,7 @@ public class LocalPlanCheck {
 
     private void changeNumberApi(final String selectedNo, final String selectedNoType, final OnNumberChangeListener listener) {
 
-        final Dialog dialog = LoadingDialogFactory.create(context,context.getString(R.string.please_wait));
+        final Dialog dialog = LoadingDialogFactory.createProgressDialog(context,context.getString(R.string.please_wait));
         dialog.setCancelable(false);
         dialog.show();
 
