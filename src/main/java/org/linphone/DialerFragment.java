@@ -113,18 +113,11 @@ import permissions.PermissionRequester;
 import app.esim.remote.ActiveNumbersClient;
 import app.esim.remote.ChangeNumberClient;
 
-import showcase.ShowcaseBuilder;
-import showcase.ShowcaseConfig;
-
-import store.Counter;
-
-import target.ViewTarget;
-
 import tasks.ApiRunnable;
 
-import tutorial.TutorialSequence;
-
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
 import app.core3.ArabicTextUtils;
 
@@ -817,7 +810,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         Log.d("tariff", "initRate: " + info.toString());
         double local;
         try {
-            local = info.getLocalRate();
+            local = info.localRate;
         } catch (NumberFormatException e) {
             local = 0;
         }
@@ -825,7 +818,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
         double inter;
         try {
-            inter = info.getInternationalRate();
+            inter = info.internationalRate;
         } catch (NumberFormatException e) {
             inter = 0;
         }
@@ -972,7 +965,10 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 // The confirmation toast is closed after 2 seconds; dismissing it earlier removes
                 // the pending runnable so it cannot fire on a closed dialog.
                 Handler handler = new Handler();
-                final AdRenderer runnable = new AdRenderer(2, dialogBox, callback);
+                final Runnable runnable = () -> {
+                    dialogBox.dismiss();
+                    if (callback != null) callback.onNumberChanged();
+                };
 
                 dialogBox.setOnDismissListener(dialog1 -> handler.removeCallbacks(runnable));
 
@@ -1105,103 +1101,31 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
     private void showTutotial() {
         ShowcaseConfig config = new ShowcaseConfig();
-        // The first delay is overwritten; 500 ms is the value used.
-        config.delay = -1L;
-        config.maskColor = Color.parseColor("#dd335075");
-        config.contentTextColor = Color.parseColor("#ffffff");
-        config.dismissTextColor = Color.parseColor("#ffffff");
-        config.delay = 500L;
+        config.setDelay(500L);
 
         FragmentActivity context = getActivity();
-        TutorialSequence sequence = new TutorialSequence();
-        sequence.singleUse = false;
-        sequence.sequencePosition = 0;
-        sequence.activity = context;
-        sequence.showcaseQueue = new LinkedList<MaterialShowcaseView>();
-        sequence.singleUse = true;
-        Counter counter = new Counter(23, false);
-        counter.context = context;
-        sequence.prefsManager = counter;
-        sequence.config = config;
-
+        // Single use: the sequence remembers under SHOWCASE_ID how far it got and stops once done.
+        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(context, SHOWCASE_ID);
+        sequence.setConfig(config);
         try {
-            FragmentActivity activity = getActivity();
-            ShowcaseBuilder showCaseBuilder = new ShowcaseBuilder(activity);
-            MaterialShowcaseView showCase1 = (MaterialShowcaseView) showCaseBuilder.showcaseView;
-            LinearLayout numberListView;
-            numberListView = linHaveNumberFortuotial;
-            ViewTarget viewTarget = new ViewTarget(numberListView);
-            showCase1.setTarget(viewTarget);
-            android.graphics.Rect rect = new android.graphics.Rect();
-            showCase1.setShape(new androidx.datastore.preferences.protobuf.j_2(rect));
-
-            String textGotIt = getString(R.string.got_it);
-            MaterialShowcaseView.d(showCase1, textGotIt);
-
-            MaterialShowcaseView.a(showCase1);
-
-            int color2 = ContextColors.getColor(getContext(), R.color.colorI);
-            MaterialShowcaseView.c(showCase1, color2);
-
-            String des = getString(R.string.here_your_list);
-            MaterialShowcaseView.e(showCase1, des);
-
-            int color2v = ContextColors.getColor(getContext(), R.color.transparent2);
-            MaterialShowcaseView.b(showCase1, color2v);
-
-            MaterialShowcaseView showCase = showCaseBuilder.build();
-            ShowcaseConfig showcaseConfig = (ShowcaseConfig) sequence.config;
-            if (showcaseConfig != null) {
-                showCase.setConfig(showcaseConfig);
-            }
-            ((LinkedList<MaterialShowcaseView>) sequence.showcaseQueue).add(showCase);
-            FragmentActivity activity2 = getActivity();
-            ShowcaseBuilder showCaseBuilder2 = new ShowcaseBuilder(activity2);
-            MaterialShowcaseView showCase12 = (MaterialShowcaseView) showCaseBuilder2.showcaseView;
-            TextView balanceView;
-            balanceView = txtBlance;
-            ViewTarget viewTarget2 = new ViewTarget(balanceView);
-            showCase12.setTarget(viewTarget2);
-
-            String textGotIt2 = getString(R.string.got_it);
-            MaterialShowcaseView.d(showCase12, textGotIt2);
-
-            MaterialShowcaseView.a(showCase12);
-
-            int color22 = ContextColors.getColor(getContext(), R.color.colorI);
-            MaterialShowcaseView.c(showCase12, color22);
-
-            String des2 = getString(R.string.balance_displays);
-            MaterialShowcaseView.e(showCase12, des2);
-
-            int color22t = ContextColors.getColor(getContext(), R.color.transparent2);
-            MaterialShowcaseView.b(showCase12, color22t);
-
-            MaterialShowcaseView showCase2 = showCaseBuilder2.build();
-            ShowcaseConfig showcaseConfig2 = (ShowcaseConfig) sequence.config;
-            if (showcaseConfig2 != null) {
-                showCase2.setConfig(showcaseConfig2);
-            }
-            ((LinkedList<MaterialShowcaseView>) sequence.showcaseQueue).add(showCase2);
-
-            // For a single-use sequence, status -1 means the tutorial is finished; otherwise
-            // already shown steps are removed from the front of the queue before starting.
-            if (sequence.singleUse) {
-                if (((Counter) sequence.prefsManager).getSequenceStatus() == -1) {
-                    return;
-                }
-                sequence.sequencePosition = ((Counter) sequence.prefsManager).getSequenceStatus();
-                int i = 0;
-                if (sequence.sequencePosition > 0) {
-                    while (i < sequence.sequencePosition) {
-                        ((LinkedList<MaterialShowcaseView>) sequence.showcaseQueue).poll();
-                        i++;
-                    }
-                }
-            }
-            if (((LinkedList<MaterialShowcaseView>) sequence.showcaseQueue).size() > 0) {
-                sequence.start();
-            }
+            sequence.addSequenceItem(new MaterialShowcaseView.Builder(context)
+                    .setTarget(linHaveNumberFortuotial)
+                    .withRectangleShape(false)
+                    .setDismissText(getString(R.string.got_it))
+                    .setDismissOnTouch(true)
+                    .setDismissTextColor(ContextColors.getColor(getContext(), R.color.colorI))
+                    .setContentText(getString(R.string.here_your_list))
+                    .setMaskColour(ContextColors.getColor(getContext(), R.color.transparent2))
+                    .build());
+            sequence.addSequenceItem(new MaterialShowcaseView.Builder(context)
+                    .setTarget(txtBlance)
+                    .setDismissText(getString(R.string.got_it))
+                    .setDismissOnTouch(true)
+                    .setDismissTextColor(ContextColors.getColor(getContext(), R.color.colorI))
+                    .setContentText(getString(R.string.balance_displays))
+                    .setMaskColour(ContextColors.getColor(getContext(), R.color.transparent2))
+                    .build());
+            sequence.start();
         } catch (Exception e) {
 
         }
