@@ -270,7 +270,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         // Only type "1" with status "2", or type "0" (the synthetic private and real entries), may
         // be switched directly; any other number shows the document-required alert instead.
         if (type.equals("1") && status.equals("2") || type.equals("0")) {
-            String numberName = number.phoneNumber;
+            String numberName = number.number;
             linMyNumberList.setVisibility(View.GONE);
             String showNote = number.countryId;
             String digitName;
@@ -313,12 +313,12 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                     myNumbersAdapter.selectNumber(selectedNumber);
                 }
             };
-            ConfirmationDialog2.DialogBuilder build = ConfirmationDialog2.builder(message);
+            ConfirmationDialog2.DialogBuilder build = ConfirmationDialog2.withMessage(message);
             build.title = getString(R.string.manage_esim);
-            build.iconRes = R.drawable.ic_need_no;
-            build.confirmText = getString(R.string.confirm);
-            build.confirmBackgroundRes = R.drawable.dialog_confirm_btn_blue;
-            build.cancelText = "";
+            build.iconResId = R.drawable.ic_need_no;
+            build.positiveText = getString(R.string.confirm);
+            build.backgroundResId = R.drawable.dialog_confirm_btn_blue;
+            build.negativeText = "";
             build.listener = confirmationDialog2;
             ConfirmationDialog2 dialog = build.build();
             dialog.show(((BaseActivity) getActivity()).getSupportFragmentManager());
@@ -377,9 +377,9 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         try {
             // The hide-my-number label is sent to the server as "Private Number", not as the
             // localized text.
-            displayNum = number.phoneNumber.equals(requireActivity().getString(R.string.hide_my_number)) ? "Private Number" : number.phoneNumber;
+            displayNum = number.number.equals(requireActivity().getString(R.string.hide_my_number)) ? "Private Number" : number.number;
         } catch (Exception e) {
-            displayNum = number.phoneNumber;
+            displayNum = number.number;
             e.printStackTrace();
         }
         AlertDialog dialog = LoadingDialogFactory.createProgressDialog(activity, requireActivity().getString(R.string.please_wait));
@@ -667,7 +667,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             if (number.trial != null) {
                 if (number.trial.equals("1")) {
                     haveTrial = "1";
-                    free_trial_number = number.phoneNumber;
+                    free_trial_number = number.number;
                 }
             }
             if (list.get(i).selected.equals("1")) {
@@ -678,7 +678,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
         // The private ("hide my number") entry and the real number are shown at the top of the list
         MyNumber refNumber = new MyNumber();
-        refNumber.phoneNumber = getActivity().getString(R.string.hide_my_number);
+        refNumber.number = getActivity().getString(R.string.hide_my_number);
         if (private_number_is_selected.equals("1")) {
             refNumber.selected = "1";
             selectedNumber = getActivity().getString(R.string.hide_my_number);
@@ -694,7 +694,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         // "+3312" becomes "3312" and is shown as "+3312".
         if (real_num.startsWith("+")) real_num = real_num.replace("+", "");
 
-        myNumber.phoneNumber = "+" + real_num;
+        myNumber.number = "+" + real_num;
 
         // The real number is marked selected only when the server marked no entry and the private
         // entry is off.
@@ -777,7 +777,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             try {
                 NumeroPrefsManager.getInstance().setSelectedNumber(selectedNumber);
                 NumeroPrefsManager.getInstance().setSelectedNumberType(getString(R.string.resim_number));
-                NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, getString(R.string.resim_number), currentSelectedNumber.getCountry(), ""));
+                NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, getString(R.string.resim_number), currentSelectedNumber.country, ""));
 
             } catch (Exception e) {
 
@@ -810,7 +810,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         Log.d("tariff", "initRate: " + info.toString());
         double local;
         try {
-            local = info.localRate;
+            local = Double.parseDouble(info.localRate);
         } catch (NumberFormatException e) {
             local = 0;
         }
@@ -818,7 +818,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
         double inter;
         try {
-            inter = info.internationalRate;
+            inter = Double.parseDouble(info.internationalRate);
         } catch (NumberFormatException e) {
             inter = 0;
         }
@@ -928,7 +928,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             dialog.dismiss();
             if (response.isSuccess()) {
                 String type = "virtual_number";
-                selectedNumber = myNumber.phoneNumber;
+                selectedNumber = myNumber.number;
                 if (selectedNumber.equals("+" + real_num)) {
                     type = "real_number";
                     selected_number_type = getString(R.string.real_number);
@@ -949,9 +949,9 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 myNumbersAdapter.selectNumber(selectedNumber);
                 NumeroPrefsManager.getInstance().setSelectedNumber(selectedNumber);
                 NumeroPrefsManager.getInstance().setSelectedNumberType(selected_number_type);
-                NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, selected_number_type, myNumber.getCountry(), ""));
+                NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, selected_number_type, myNumber.country, ""));
 
-                CleverTapEventLogHelper.getInstance().selectNumberForCall("", myNumber.getCountry(), type, selectedNumber.equals(getString(R.string.hide_my_number)));
+                CleverTapEventLogHelper.getInstance().selectNumberForCall("", myNumber.country, type, selectedNumber.equals(getString(R.string.hide_my_number)));
 
                 Dialog dialogBox = new Dialog(getActivity());
                 dialogBox.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1204,7 +1204,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         if (numbers == 0 && balance == 0.0 && !haveBundle) {
             AdsManager.load();
             PopupDialog dialog = PopupDialog.newInstance(false);
-            dialog.listener = null;
+            dialog.continueListener = null;
 
             FragmentActivity activity = getActivity();
             FragmentManager supportFragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();

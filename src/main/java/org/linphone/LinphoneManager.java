@@ -13,6 +13,7 @@ import org.linphone.core.LinphoneCoreFactory;
 import org.linphone.core.LinphoneCoreListener;
 import org.linphone.core.LinphoneProxyConfig;
 import org.linphone.mediastream.Log;
+import org.linphone.ui.AddressText;
 
 /**
  * Owns the SIP core for the whole process. LinphoneService creates it; the signed-in number's
@@ -82,6 +83,11 @@ public class LinphoneManager implements LinphoneCoreListener {
         mLc.addAuthInfo(LinphoneCoreFactory.instance().createAuthInfo(user, password, null, Constants.SIP_DOMAIN));
         mLc.addProxyConfig(cfg);
         mLc.setDefaultProxyConfig(cfg);
+    }
+
+    /** Calls the number of the dialer's address field, with the contact name it carries. */
+    public void newOutgoingCall(AddressText address) {
+        newOutgoingCall(address.getText() == null ? "" : address.getText().toString(), address.getDisplayedName());
     }
 
     /** Calls a number or SIP address; displayName is shown for the callee. */

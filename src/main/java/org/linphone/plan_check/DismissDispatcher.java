@@ -3,8 +3,6 @@ package org.linphone.plan_check;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import callbacks.CallbackRunnable;
-
 /**
  * Dismiss listener that cancels a pending delayed callback so it does not run after its dialog has
  * gone.
@@ -27,10 +25,10 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
         Handler handler = this.handler;
         switch (kind) {
             case 0:
-                LocalPlanCheck.removePendingCallback(handler, (CallbackRunnable) action, di);
+                LocalPlanCheck.removePendingCallback(handler, action, di);
                 return;
             default:
-                handler.removeCallbacks((CallbackRunnable) action);
+                handler.removeCallbacks(action);
         }
     }
 }

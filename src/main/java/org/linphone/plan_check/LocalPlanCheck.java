@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +18,6 @@ import androidx.annotation.NonNull;
 
 import user.address.AddressInfo;
 
-import callbacks.CallbackRunnable;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.models.user.SelectedNumber;
@@ -52,7 +52,10 @@ import org.linphone.R;
 
 import app.esim.remote.ChangeNumberClient;
 
-import vp.e_2;
+import numero.api.ActivityCallback;
+
+import io.michaelrocks.libphonenumber.android.NumberParseException;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 public class LocalPlanCheck {
 
@@ -78,7 +81,7 @@ public class LocalPlanCheck {
         // For example "+44-2000" becomes "4420" and "0044 200" becomes "44200".
         String cleanNumber=number.replace("+","").replace("-","").replace("00"," ").replace(" ","");
         this.myNumbers=myNumbers;
-        countryPhoneCode = getPhonNumberCode(cleanNumber);
+        countryPhoneCode = getPhonNumberCode(context, cleanNumber);
         countryIsoCode = getIsoCode(context, cleanNumber, countryPhoneCode);
         userLocalCountry = getLocalPlanCountry(countries);
 
@@ -93,7 +96,7 @@ public class LocalPlanCheck {
         // Assumes the list is not empty, since only the first number supplies the plan id and ISO
         // code.
         final MyNumber myNumberModel=numbersHasNoPlan.get(0);
-        selectedNo = myNumberModel.getCountryIsoCode();
+        selectedNo = myNumberModel.countryCode;
         final String countryLocalPlanId = myNumberModel.localPlanCountryId;
         // Both format arguments are the called country's name, not the selected number's country.
         String msg = context.getString(R.string.make_call_lick_local_,CountryHelper.getCountryNameForCode(""+countryIsoCode),CountryHelper.getCountryNameForCode(""+countryIsoCode));
@@ -102,10 +105,10 @@ public class LocalPlanCheck {
         CallToCountryConfirmationDialog.DialogBuilder builder = new CallToCountryConfirmationDialog.DialogBuilder();
         builder.message = msg;
         builder.title = title;
-        builder.icon = R.drawable.ic_call_like_local;
-        builder.confirmText = context.getString(R.string.get_plane);
-        builder.confirmBackground = R.drawable.dialog_confirm_btn_blue;
-        builder.cancelText = context.getString(R.string.later_2);
+        builder.iconResId = R.drawable.ic_call_like_local;
+        builder.positiveText = context.getString(R.string.get_plane);
+        builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
+        builder.negativeText = context.getString(R.string.later_2);
         builder.listener = new ConfirmationListener() {
             @Override
             public void onCancelClicked() {
@@ -128,14 +131,14 @@ public class LocalPlanCheck {
         builder.build().show(context.getSupportFragmentManager());
     }
 
-    private static int getPhonNumberCode(String number) {
-        e_2 phoneNumberUtil = e_2.c();
+    private static int getPhonNumberCode(Context context, String number) {
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(context);
         int countyCode;
         try {
             // The number is always parsed with a leading "+", so the digits must begin with the
             // country calling code. A parse failure yields 0, which matches no real calling code.
-            countyCode = phoneNumberUtil.k("+"+number, "").b;
-        } catch (vp.b_2 e) {
+            countyCode = phoneNumberUtil.parse("+"+number, "").getCountryCode();
+        } catch (NumberParseException e) {
             countyCode = 0;
         }
 
@@ -147,7 +150,7 @@ public class LocalPlanCheck {
      * the constructor does.
      */
     public static String getReceiverCountryISOCode(Activity activity,String phoneNumber) {
-        int phoneNumberCode = getPhonNumberCode(phoneNumber);
+        int phoneNumberCode = getPhonNumberCode(activity, phoneNumber);
         return getIsoCode(activity,phoneNumber,phoneNumberCode);
     }
 
@@ -239,7 +242,7 @@ public class LocalPlanCheck {
         phoneNumbersCountry.phoneCode = userLocalCountry.phoneCode;
         phoneNumbersCountry.isoCode = userLocalCountry.isoCode;
         phoneNumbersCountry.name = userLocalCountry.name;
-        phoneNumbersCountry.flag = userLocalCountry.flag;
+        phoneNumbersCountry.countryFlag = userLocalCountry.flag;
         int flg = SimCountryAreasActivity.DEFAULT_FLAG;
 
         PhoneNumbersCategory category = new PhoneNumbersCategory();
@@ -302,7 +305,7 @@ public class LocalPlanCheck {
         handler.removeCallbacks(action);
     }
 
-    public static void removePendingCallback(Handler handler, CallbackRunnable action, DialogInterface dialog) {
+    public static void removePendingCallback(Handler handler, Runnable action, DialogInterface dialog) {
         cancelPendingCallback(handler, action, dialog);
     }
 
@@ -313,9 +316,9 @@ public class LocalPlanCheck {
         CallToCountryConfirmationDialog.DialogBuilder builder = new CallToCountryConfirmationDialog.DialogBuilder();
         builder.message = msg;
         builder.title = title;
-        builder.icon = R.drawable.ic_dont_have_number;
-        builder.cancelText = context.getString(R.string.later_2);
-        builder.confirmText = context.getString(R.string.buy_plan_);
+        builder.iconResId = R.drawable.ic_dont_have_number;
+        builder.negativeText = context.getString(R.string.later_2);
+        builder.positiveText = context.getString(R.string.buy_plan_);
         builder.listener = new ConfirmationListener() {
             @Override
             public void onCancelClicked() {
@@ -365,7 +368,7 @@ public class LocalPlanCheck {
         ConfirmationListener listener = new ConfirmationListener() {
             @Override
             public void onCancelClicked() {
-                CleverTapEventLogHelper.getInstance().viewLocalRateNumberPopup("later", "", finalModel.getNumberType(), finalType);
+                CleverTapEventLogHelper.getInstance().viewLocalRateNumberPopup("later", "", finalModel.numberType, finalType);
                 if (onStartCallListener != null) {
                     onStartCallListener.onProcessedStartCall();
                 }
@@ -378,14 +381,14 @@ public class LocalPlanCheck {
                 // The analytics event is logged only when a change listener is set.
                 if (getOnChangeNumberListener() != null) {
                     getOnChangeNumberListener().onChangeNumber(finalModel);
-                    CleverTapEventLogHelper.getInstance().viewLocalRateNumberPopup("change_number", "", finalModel.getNumberType(), finalType);
+                    CleverTapEventLogHelper.getInstance().viewLocalRateNumberPopup("change_number", "", finalModel.numberType, finalType);
                 }
 
             }
 
             @Override
             public void onDismissClicked() {
-                CleverTapEventLogHelper.getInstance().viewLocalRateNumberPopup("exit", "", finalModel.getNumberType(), finalType);
+                CleverTapEventLogHelper.getInstance().viewLocalRateNumberPopup("exit", "", finalModel.numberType, finalType);
                 if (onStartCallListener != null) {
                     onStartCallListener.onProcessedStartCall();
                 }
@@ -395,9 +398,9 @@ public class LocalPlanCheck {
         CallToCountryConfirmationDialog.DialogBuilder builder = new CallToCountryConfirmationDialog.DialogBuilder();
         builder.message = addedString;
         builder.title = title;
-        builder.icon = R.drawable.ic_have_number;
-        builder.cancelText = context.getString(R.string.later_2);
-        builder.confirmText = context.getString(R.string.switch_);
+        builder.iconResId = R.drawable.ic_have_number;
+        builder.negativeText = context.getString(R.string.later_2);
+        builder.positiveText = context.getString(R.string.switch_);
         builder.listener = listener;
         builder.build().show(context.getSupportFragmentManager());
 
@@ -414,7 +417,7 @@ public class LocalPlanCheck {
 
 
             MyNumber myNumberModel = numbersMap.get(i);
-            if (myNumberModel.localEsim.equals("1")) {
+            if (myNumberModel.hasLocalEsim.equals("1")) {
                 localNumber.add(myNumberModel);
             }
         }
@@ -479,8 +482,8 @@ public class LocalPlanCheck {
      */
     public void changeNumber(MyNumber myNumber, final OnNumberChangeListener onNumberChangeListener) {
 
-        String countryCode = myNumber.documentsRequired;
-        String serviceCode = myNumber.documentsStatus;
+        String countryCode = myNumber.docsRequired;
+        String serviceCode = myNumber.documentApproved;
 
         // The change is allowed only when documentsRequired is "0", or it is "1" with
         // documentsStatus "2". Anything else shows the documents-required alert and stops.
@@ -515,7 +518,7 @@ public class LocalPlanCheck {
 
             @Override
             public void onConfirmClicked() {
-                changeNumberApi(selectedNo, myNumber.getNumberType(), onNumberChangeListener);
+                changeNumberApi(selectedNo, myNumber.numberType, onNumberChangeListener);
             }
 
             @Override
@@ -523,14 +526,14 @@ public class LocalPlanCheck {
             }
         };
 
-        ConfirmationDialog2.DialogBuilder dialogBuilder = ConfirmationDialog2.newBuilder(msg);
+        ConfirmationDialog2.DialogBuilder dialogBuilder = ConfirmationDialog2.withMessage(msg);
         // The title shows the manage-eSIM text and the confirm button shows the "confirm" text.
         // cancelText is empty.
         dialogBuilder.title = positiveBtnText;
-        dialogBuilder.icon = R.drawable.ic_need_no;
-        dialogBuilder.confirmText = title;
-        dialogBuilder.confirmBackground = R.drawable.dialog_confirm_btn_blue;
-        dialogBuilder.cancelText = "";
+        dialogBuilder.iconResId = R.drawable.ic_need_no;
+        dialogBuilder.positiveText = title;
+        dialogBuilder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
+        dialogBuilder.negativeText = "";
         dialogBuilder.listener = listener;
 
         dialogBuilder.build().show(context.getSupportFragmentManager());
@@ -583,7 +586,7 @@ public class LocalPlanCheck {
             // The toast dialog is closed by a callback after 2000 ms. If the user dismisses the
             // dialog first, the DismissDispatcher removes that callback so it does not run
             // afterwards.
-            CallbackRunnable callbackRunnable = new CallbackRunnable(3, dialog2, listener);
+            Runnable callbackRunnable = () -> dismissDialogAndNotify(dialog2, listener);
             handler.postDelayed(callbackRunnable, 2000);
 
             dialog2.setOnDismissListener(new DismissDispatcher(0, handler, callbackRunnable));
@@ -651,9 +654,9 @@ public class LocalPlanCheck {
 
 
         ChangeNumberClient apiClient = new ChangeNumberClient(context, selectedNo);
-        apiClient.resultsListener = new ChangeNumberClient.OnResultsListener() {
+        apiClient.listener = new ActivityCallback() {
             @Override
-            public void onChangeNumberResults(BaseResponse2 serverResponse) {
+            public void onResponse(BaseResponse2 serverResponse) {
                 // The cast requires LoadingDialogFactory.create to return an AlertDialog, or it
                 // throws ClassCastException when the result arrives.
                 applyChangeNumberResult((AlertDialog) dialog, selectedNo, selectedNoType, listener, serverResponse);
@@ -678,8 +681,8 @@ public class LocalPlanCheck {
         for (int i = 0; i < myNumbers.size(); i++) {
             MyNumber myNumber = myNumbers.get(i);
             String countryPhoneCode =null;
-            if(myNumber.countryCallingCode!=null&&!myNumber.countryCallingCode.isEmpty()&&!myNumber.countryCallingCode.equals("null")){
-                countryPhoneCode=myNumber.countryCallingCode;
+            if(myNumber.countryPhoneCode!=null&&!myNumber.countryPhoneCode.isEmpty()&&!myNumber.countryPhoneCode.equals("null")){
+                countryPhoneCode=myNumber.countryPhoneCode;
             }
             if (this.countryPhoneCode != 1 && countryPhoneCode != null) {
 
@@ -687,7 +690,7 @@ public class LocalPlanCheck {
                     list.add(myNumber);
                 }
             } else {
-                if (myNumber.getCountryIsoCode() != null && myNumber.getCountryIsoCode().equals("" + countryIsoCode)) {
+                if (myNumber.countryCode != null && myNumber.countryCode.equals("" + countryIsoCode)) {
                     list.add(myNumber);
                 }
 

@@ -1,6 +1,7 @@
 package org.linphone.ui;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -13,6 +14,7 @@ import org.linphone.DialerFragment;
  */
 public class AddressText extends AppCompatEditText {
     private String displayedName;
+    private Uri pictureUri;
     private DialerFragment dialer;
 
     public AddressText(Context context, AttributeSet attrs) {
@@ -29,6 +31,15 @@ public class AddressText extends AppCompatEditText {
 
     public void clearDisplayedName() {
         displayedName = null;
+    }
+
+    /** The picture of the contact the number was taken from. */
+    public void setPictureUri(Uri uri) {
+        pictureUri = uri;
+    }
+
+    public Uri getPictureUri() {
+        return pictureUri;
     }
 
     public void setDialerFragment(DialerFragment dialerFragment) {

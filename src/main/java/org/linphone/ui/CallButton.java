@@ -30,6 +30,16 @@ public class CallButton extends AppCompatImageView implements AddressAware {
         this.address = address;
     }
 
+    /** While a call is transferred the button runs the transfer instead of calling. */
+    public void setExternalClickListener(OnClickListener listener) {
+        setOnClickListener(listener);
+    }
+
+    /** Back to calling the number of the address field. */
+    public void resetClickListener() {
+        setOnClickListener(v -> makeCall());
+    }
+
     public void setOnNoBalanceListener(OnNoBalanceListener listener) {
         onNoBalanceListener = listener;
     }
