@@ -35,10 +35,6 @@ import org.linphone.R;
 import org.linphone.core.LinphoneCore;
 import org.linphone.core.LinphoneProxyConfig;
 
-import strings.HashCodeUtils;
-
-import unnamed.CollectionUtils;
-
 public abstract class ArabicTextUtils {
     /**
      * Login number, id and token are read before the session is removed so they can be stored as
@@ -182,7 +178,7 @@ public abstract class ArabicTextUtils {
             if (first.equals("\u0625") || first.equals("\u0623")) {
                 first = "\u0627";
             }
-            return HashCodeUtils.appendFrom(1, str, CollectionUtils.withPrefix(first));
+            return first + str.substring(1);
         }
         return str;
     }

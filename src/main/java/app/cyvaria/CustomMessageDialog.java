@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import core.AccountUtils;
+import app.core3.ArabicTextUtils;
 import numero.profile.dialogs.OnCodeEnteredListener;
 import app.ui3.BaseBottomSheetDialog;
 import numero.user.profile.MyProfileActivity;
@@ -57,7 +57,7 @@ public class CustomMessageDialog extends BaseBottomSheetDialog implements View.O
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AccountUtils.logout(activity);
+                ArabicTextUtils.logout(activity);
             }
             dismiss();
         }

@@ -35,7 +35,7 @@ public final class VoiceMailResultCallback implements ActivityCallback, TopActio
      * @param result The response object from the voice mail request.
      */
     @Override
-    public final void onResult(BaseResponse2 result) {
+    public final void onResponse(BaseResponse2 result) {
         // Every mode hides the loading indicator first, so it never stays visible after a result.
         VoiceMail voiceMail = this.voiceMail;
         switch (mode) {

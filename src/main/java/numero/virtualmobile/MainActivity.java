@@ -79,6 +79,7 @@ import app.tasks.ActionTask;
 import offers.OfferTokenDialog;
 import app.esim.remote.ActiveNumbersClient;
 import polling.StatusPoller;
+import prefs.PrefsHolder;
 import referral.ui.ReferralBottomSheet2;
 import badge.NotificationBadge;
 import app.wrapper.Counter;
@@ -210,6 +211,9 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
             }
 
             pushRegistration = new OffersPresenter(this, PageSource.MainActivity, new Counter(this, 24));
+
+            // The constants say whether this version must or may be updated (onGetAppConstants).
+            PrefsHolder.getInstance().fetchAppConstants(this);
 
         }
 

@@ -14,17 +14,16 @@ public final class NoBalanceDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // Any index other than 0 or 1 reaches onCloseClicked, so an unlisted index is not
-        // rejected.
+        // 0 recharges, 1 cancels; any other index closes, so an unlisted index is not rejected.
         switch (index) {
             case 0:
-                NoBalanceDialog.onRechargeClicked(dialog, view);
+                NoBalanceDialog.lambda$initData$0(dialog, view);
                 return;
             case 1:
-                NoBalanceDialog.onCancelClicked(dialog, view);
+                NoBalanceDialog.lambda$initData$1(dialog, view);
                 return;
             default:
-                NoBalanceDialog.onCloseClicked(dialog, view);
+                NoBalanceDialog.lambda$initData$2(dialog, view);
         }
     }
 }

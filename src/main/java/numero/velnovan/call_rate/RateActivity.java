@@ -27,8 +27,8 @@ import org.linphone.R;
 import org.linphone.mediastream.Log;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import rates.RateActivityCallback;
-import rates.RateApi;
+import velnovan.rates.CallRateFetcher;
+import velnovan.rates.RateScreenController;
 
 /**
  * Shows call and SMS rates for one country, taken from the launching intent or defaulting to the
@@ -54,7 +54,7 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
 		// loadRateInfo then fails on progressBar, which sits outside its catch.
 		try {
 			topBarFragment = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
-			topBarFragment.setOnBackClickListener(new RateActivityCallback(this));
+			topBarFragment.setOnBackClickListener(new RateScreenController(this));
 			topBarFragment.setTitle(R.string.calls_sms_rates);
 
 			progressBar = (ProgressBar) findViewById(R.id.countryFetchInProgress);
@@ -106,9 +106,9 @@ public class RateActivity extends BaseActivity implements View.OnClickListener {
 		// The listener is set after construction; the request must not report back before it is
 		// assigned.
 		BalanceApi balanceApi = new BalanceApi(this);
-		balanceApi.listener = new RateActivityCallback(this);
+		balanceApi.listener = new RateScreenController(this);
 		progressBar.setVisibility(View.VISIBLE);
-		new RateApi(this, countryIso).listener = new RateActivityCallback(this);
+		new CallRateFetcher(this, countryIso).listener = new RateScreenController(this);
 
 	}
 

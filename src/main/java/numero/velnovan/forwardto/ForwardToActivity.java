@@ -37,6 +37,9 @@ import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
+
 import images.GlideOptions;
 
 import java.util.Locale;
@@ -431,23 +434,11 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 	 * unknown.
 	 */
 	public static void setHintForIso(String isoCode) {
-		try {
-			JSONArray mJsonArray = new JSONArray(Constants.country_list_numbers);
-
-			for (int i = 0; i < mJsonArray.length(); i++) {
-				JSONObject jsonObject = mJsonArray.getJSONObject(i);
-				String short_code = jsonObject.getString("iso_code");
-				String phone_number = jsonObject.getString("phone_number");
-
-				// For a missing SIM the ISO is "USA", which matches nothing if the table uses
-				// two-letter codes.
-				if (short_code.equals(isoCode.toUpperCase())) {
-					phoneNumberInput.setHint("e.g. " + phone_number);
-				}
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-			e.printStackTrace();
+		PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(phoneNumberInput.getContext());
+		// For a missing SIM the ISO is "USA", which matches no two-letter region.
+		Phonenumber.PhoneNumber example = phoneNumberUtil.getExampleNumber(isoCode.toUpperCase());
+		if (example != null) {
+			phoneNumberInput.setHint("e.g. " + example.getNationalNumber());
 		}
 	}
 

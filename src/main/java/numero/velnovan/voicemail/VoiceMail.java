@@ -99,7 +99,7 @@ public class VoiceMail extends BaseActivity {
 
         // The callback is assigned after the task is submitted, so the background work may finish
         // before it is set.
-        queryRequest.resultCallback = new VoiceMailResultCallback(this,1) ;
+        queryRequest.callback = new VoiceMailResultCallback(this,1) ;
 
      // Set Up Listeners
         enableSwitch.setOnClickListener(new VoiceMailClickListener(this,0));
@@ -109,7 +109,7 @@ public class VoiceMail extends BaseActivity {
         // Set initial enable state of email field
         emailField.setEnabled(enableSwitch.isChecked());
 
-        enableSwitch.setOnCheckedChangeListener(new com.appodeal.ads.g_2(this, 2));
+        enableSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> emailField.setEnabled(isChecked));
     }
 
     @Override

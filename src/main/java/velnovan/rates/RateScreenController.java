@@ -92,7 +92,7 @@ import org.linphone.toolbars.TopActionBarFragment;
                  // A null tariffs list shows as empty, since both adapters count null as zero
                  // items.
                  RateAdapter rateAdapter = new RateAdapter(callRates);
-                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
                  context.countryList.setLayoutManager(layoutManager);
                  context.countryList.setAdapter(rateAdapter);
@@ -100,7 +100,7 @@ import org.linphone.toolbars.TopActionBarFragment;
                  // Display SMS rates
                  ArrayList smsRates = ((RatesPayload)apiResponse.data).smsTariffs;
                  SimpleRateAdapter smsSimpleAdapter = new SimpleRateAdapter(smsRates);
-                 LinearLayoutManager smsLayoutManager = new LinearLayoutManager(1);
+                 LinearLayoutManager smsLayoutManager = new LinearLayoutManager(context);
 
                  context.secondCountryList.setLayoutManager(smsLayoutManager);
                  context.secondCountryList.setAdapter(smsSimpleAdapter);
