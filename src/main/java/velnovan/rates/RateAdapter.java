@@ -1,6 +1,7 @@
 package velnovan.rates;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +16,6 @@ import java.util.Locale;
 import numero.bean.Tariff;
 
 import org.linphone.R;
-
-import app.offers.view.ComposeUtils;
 
 /*
  * Lists call tariffs with their local and international rate per minute.
@@ -78,7 +77,7 @@ public RateAdapter(ArrayList paramArrayList){
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
           int viewType)
   {
-    View view = ComposeUtils.inflate(parent, R.layout.rate_item_cell, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rate_item_cell, parent, false);
     RateCellHolder holder = new RateCellHolder(view);
     holder.nameText = (TextView)view.findViewById(R.id.textView28);
     holder.localRateText = (TextView)view.findViewById(R.id.local);

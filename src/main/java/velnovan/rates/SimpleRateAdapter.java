@@ -1,5 +1,6 @@
 package velnovan.rates;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +15,6 @@ import java.util.Locale;
 import numero.bean.Tariff;
 
 import org.linphone.R;
-
-import app.offers.view.ComposeUtils;
 
 /*
  * Lists SMS tariffs; only the rate column is filled, the local column stays empty.
@@ -73,7 +72,7 @@ public final class SimpleRateAdapter
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
             int viewType)
   {
-    View view = ComposeUtils.inflate(parent, R.layout.rate_item_cell, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rate_item_cell, parent, false);
     SimpleRateCellHolder holder = new SimpleRateCellHolder(view);
     holder.nameText = (TextView)view.findViewById(R.id.textView28);
     holder.localRateText = (TextView)view.findViewById(R.id.local);

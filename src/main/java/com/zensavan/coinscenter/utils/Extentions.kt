@@ -1,6 +1,8 @@
 package com.zensavan.coinscenter.utils
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -158,4 +160,16 @@ fun openGameZop(gameId: String, context: Context) {
 /** One line per video range, e.g. "1-5 videos = 10 coins". */
 fun rangeText(context: Context, list: List<Ranges?>?): String = list.orEmpty().filterNotNull().joinToString("\n") {
     "${it.rangeTxt ?: "${it.rangeMin ?: 0}-${it.rangeMax ?: 0}"} = ${it.giftAmount ?: 0} ${it.giftType ?: context.getString(R.string.cc_coins)}"
+}
+
+/**
+ * Cancels the coins centre's daily reminders when the session ends: the alarms DailyReminder
+ * schedules for its receiver, one per tag (one-time coins centre, coins centre, wheel, check-in).
+ */
+fun Context.removeReminders() {
+    val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    for (tag in intArrayOf(4232, 2232, 1231, 3323)) {
+        val intent = Intent().setClassName(this, "numero.coins.reminder.DailyReminderReceiver")
+        alarmManager.cancel(PendingIntent.getBroadcast(this, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+    }
 }
