@@ -299,7 +299,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                     CleverTapEventLogHelper.getInstance().viewManageNumberPopup(numTypeF, "exit");
                     // Cancel and dismiss reselect the previous number in the adapter, undoing the
                     // tap on the list.
-                    myNumbersAdapter.selectNumber(selectedNumber);
+                    myNumbersAdapter.setSelectedNumber(selectedNumber);
                 }
 
                 @Override
@@ -310,7 +310,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onDismissClicked() {
-                    myNumbersAdapter.selectNumber(selectedNumber);
+                    myNumbersAdapter.setSelectedNumber(selectedNumber);
                 }
             };
             ConfirmationDialog2.DialogBuilder build = ConfirmationDialog2.withMessage(message);
@@ -326,8 +326,8 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         } else {
 
             ConfirmDialog dialog = ConfirmDialog.newInstance(0, getString(R.string.alert), getString(R.string.doc_req_note), false);
-            dialog.confirmAction = new DialerCallback(this, 3);
-            dialog.dismissAction = new DialerCallback(this, 4);
+            dialog.confirmAction = new DialerFragmentCallbacks(this, 3);
+            dialog.dismissAction = new DialerFragmentCallbacks(this, 4);
             if (!dialog.isVisible()) {
                 dialog.show(getChildFragmentManager());
             }
@@ -440,7 +440,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
         mCall = root.findViewById(R.id.call);
 
-        mCall.setOnNoBalanceListener(new DialerCallback(this, 1));
+        mCall.setOnNoBalanceListener(new DialerFragmentCallbacks(this, 1));
         mCall.setAddressWidget(mAddress);
         mCall.setOnClickListener(this);
         txtPrefix = root.findViewById(R.id.textView33);
@@ -473,7 +473,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
     private void getBalance() {
         getBalanceApi = new BalanceApi(getActivity());
-        getBalanceApi.listener = new DialerCallback(this, 8);
+        getBalanceApi.listener = new DialerFragmentCallbacks(this, 8);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
     private void getMyDids() {
         getMyDIDs = new ActiveNumbersClient(getActivity());
-        getMyDIDs.listener = new DialerCallback(this, 2);
+        getMyDIDs.listener = new DialerFragmentCallbacks(this, 2);
     }
 
 
@@ -516,7 +516,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         getRateByPrefix.params = null;
         getRateByPrefix.prefix = prefix;
         getRateByPrefix.executor.execute(new ApiRunnable(getRateByPrefix, 16));
-        getRateByPrefix.listener = new DialerCallback(this, 7);
+        getRateByPrefix.listener = new DialerFragmentCallbacks(this, 7);
     }
 
     /**
@@ -580,7 +580,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 ExtentionsKt.removeReminders(requireContext());
                 SharedPreferences prefs = context.getSharedPreferences("device_instance", Context.MODE_PRIVATE);
                 prefs.edit().putString("device_instance", "").apply();
-                showMessageDialog(getString(R.string.session_expired), getString(R.string.your_session_is), 0, new DialerCallback(this, 0));
+                showMessageDialog(getString(R.string.session_expired), getString(R.string.your_session_is), 0, new DialerFragmentCallbacks(this, 0));
             }
             String balanceRespone;
             // A non-empty maintenance time opens the maintenance screen and finishes the activity,
@@ -672,7 +672,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             }
             if (list.get(i).selected.equals("1")) {
                 currentSelectedNumber = list.get(i);
-                selectedNumber = list.get(i).phoneNumber;
+                selectedNumber = list.get(i).number;
             }
         }
 
@@ -731,10 +731,10 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             myNumberRecyclerView.setLayoutManager(layoutManger);
 
             myNumbersAdapter = new MyNumbersAdapter();
-            myNumbersAdapter.items = list;
+            myNumbersAdapter.numbers = list;
             Log.d("myNumbers", "myNumbers==>" + list);
             myNumbersAdapter.fragmentManager = getChildFragmentManager();
-            myNumbersAdapter.onNumberClickListener = new DialerCallback(this, 5);
+            myNumbersAdapter.selectionListener = new DialerFragmentCallbacks(this, 5);
             myNumberRecyclerView.setAdapter(myNumbersAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -885,7 +885,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
     private void makeCall() {
         String numberOrSipAddress = mAddress.getText().toString();
-        LinphoneActivity.makeCall(getActivity(), numberOrSipAddress, new DialerCallback(this, 6));
+        LinphoneActivity.makeCall(getActivity(), numberOrSipAddress, new DialerFragmentCallbacks(this, 6));
     }
 
     private void makeCallNow() {
@@ -946,7 +946,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                     mPrefs.setAccountDisplayName(0, selectedNumber.replace("+", ""));
                 }
                 txtSelectedNumber.setText(selectedNumber);
-                myNumbersAdapter.selectNumber(selectedNumber);
+                myNumbersAdapter.setSelectedNumber(selectedNumber);
                 NumeroPrefsManager.getInstance().setSelectedNumber(selectedNumber);
                 NumeroPrefsManager.getInstance().setSelectedNumberType(selected_number_type);
                 NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, selected_number_type, myNumber.country, ""));
@@ -980,7 +980,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 String title = getString(R.string.alert);
 
                 txtSelectedNumber.setText(selectedNumber);
-                myNumbersAdapter.selectNumber(selectedNumber);
+                myNumbersAdapter.setSelectedNumber(selectedNumber);
                 showMessageDialog(title, response.getMessage());
             }
 
@@ -1067,11 +1067,11 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void refreshMyNumbersAdapter() {
-        myNumbersAdapter.selectNumber(selectedNumber);
+        myNumbersAdapter.setSelectedNumber(selectedNumber);
     }
 
     private void refreshNumbers() {
-        myNumbersAdapter.selectNumber(selectedNumber);
+        myNumbersAdapter.setSelectedNumber(selectedNumber);
     }
 
     // The result of the change-number screen is not used here.
@@ -1566,7 +1566,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 makeCall();
             } else if (!PermissionRequester.shouldShowRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                 PermissionNeverShowAgainDialogFragment dialog = PermissionNeverShowAgainDialogFragment.newInstance();
-                dialog.setOnBtnClickListener(new DialerCallback(this, 9));
+                dialog.setOnBtnClickListener(new DialerFragmentCallbacks(this, 9));
                 FragmentManager supportFragmentManager = ((AppCompatActivity) getActivity()).getSupportFragmentManager();
                 if (!dialog.isVisible()) {
                     dialog.show(supportFragmentManager);

@@ -11,17 +11,18 @@ import org.linphone.ui.CallButton;
 import app.cyvaria.BundleActionCallback;
 
 /**
- * Shared DialerFragment callback; kind selects what it stands for: 0 the OK of the session-expired
- * message, 1 the call button without balance, 2 the user's numbers, 3 and 4 the document-required
- * alert, 6 the call that passed its checks, 7 the rate of the typed prefix, 8 the balance, 9 the
- * button of the audio permission dialog.
+ * Shared DialerFragment callback; index selects what it stands for: 0 the OK of the
+ * session-expired message, 1 the call button without balance, 2 the user's numbers, 3 and 4 the
+ * document-required alert, 5 the number list (its adapter picks numbers through fragment), 6 the
+ * call that passed its checks, 7 the rate of the typed prefix, 8 the balance, 9 the button of the
+ * audio permission dialog.
  */
-public final class DialerCallback implements BundleActionCallback, CallButton.OnNoBalanceListener, ActivityCallback, LinphoneActivity.OnStartMakeCall, BalanceCallback, PermissionNeverShowAgainDialogFragment.OnBtnClickListener {
-    public final int kind;
+public final class DialerFragmentCallbacks implements BundleActionCallback, CallButton.OnNoBalanceListener, ActivityCallback, LinphoneActivity.OnStartMakeCall, BalanceCallback, PermissionNeverShowAgainDialogFragment.OnBtnClickListener {
+    public final int index;
     public final DialerFragment fragment;
 
-    public DialerCallback(DialerFragment fragment, int kind) {
-        this.kind = kind;
+    public DialerFragmentCallbacks(DialerFragment fragment, int index) {
+        this.index = index;
         this.fragment = fragment;
     }
 
@@ -37,7 +38,7 @@ public final class DialerCallback implements BundleActionCallback, CallButton.On
 
     @Override
     public void onAction() {
-        switch (kind) {
+        switch (index) {
             case 0:
                 DialerFragment.bridgeLogoutAndDeleteAccount(fragment);
                 return;
@@ -51,7 +52,7 @@ public final class DialerCallback implements BundleActionCallback, CallButton.On
 
     @Override
     public void onResponse(BaseResponse2 response) {
-        if (kind == 7) {
+        if (index == 7) {
             DialerFragment.bridgeRateResponse(fragment, response);
         } else {
             DialerFragment.bridgeMyDidsResponse(fragment, response);
