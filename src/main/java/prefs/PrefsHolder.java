@@ -4,10 +4,12 @@ import android.app.Application;
 
 import app.core3.AppConstantsFetcher;
 import app.core3.AppConstantsListener;
-
 import numero.velnovan.MyApplication;
 
-/** Process-wide access to the application, for the app constants the screens ask the server for. */
+/**
+ * The app's one holder of the application for loading the server's app constants (store links,
+ * terms and privacy pages, support numbers): each {@link #load} asks the server again.
+ */
 public final class PrefsHolder {
     private static PrefsHolder instance;
     public final Application application;
@@ -23,8 +25,8 @@ public final class PrefsHolder {
         return instance;
     }
 
-    /** Asks the server for the app constants; the listener hears back on the main thread. */
-    public void fetchAppConstants(AppConstantsListener listener) {
+    /** The constants reach the listener on the main thread; null when the server could not be read. */
+    public void load(AppConstantsListener listener) {
         new AppConstantsFetcher(this, listener);
     }
 }

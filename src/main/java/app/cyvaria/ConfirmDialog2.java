@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import app.core3.FontManager;
-import simnumbers.NumberActionListener;
+import app.sim.numbers.NumberActionListener;
 import app.ui3.BaseBottomSheetDialog;
 import numero.virtualmobile.bundles.packages.CustomTypefaceSpan;
 
@@ -33,7 +33,7 @@ import org.linphone.R;
 public class ConfirmDialog2 extends BaseBottomSheetDialog implements View.OnClickListener {
 
     public Button     okButton;
-    public NumberActionListener listener;
+    public NumberActionListener callback;
     public FrameLayout closeView;
     public FrameLayout adView;
     public ImageView  icon;
@@ -50,7 +50,7 @@ public class ConfirmDialog2 extends BaseBottomSheetDialog implements View.OnClic
             // dismiss sits after launch inside the try. If launch throws, the error is printed and
             // the dialog stays open.
             try {
-                if (listener != null) listener.launch();
+                if (callback != null) callback.launch();
                 dismiss();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -213,7 +213,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
             pushRegistration = new OffersPresenter(this, PageSource.MainActivity, new Counter(this, 24));
 
             // The constants say whether this version must or may be updated (onGetAppConstants).
-            PrefsHolder.getInstance().fetchAppConstants(this);
+            PrefsHolder.getInstance().load(this);
 
         }
 
