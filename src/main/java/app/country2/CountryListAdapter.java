@@ -52,7 +52,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter implements Fi
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ComposeUtils.inflate(viewGroup, R.layout.country_item, viewGroup, false);
+        View view = ComposeUtils.inflateLayout(viewGroup, R.layout.country_item, viewGroup, false);
         CountryViewHolder countryViewHolder = new CountryViewHolder(view);
         countryViewHolder.cardView = (CardView) view.findViewById(R.id.country_bg);
         countryViewHolder.flagView = (ImageView) view.findViewById(R.id.imageView31);

@@ -1,28 +1,16 @@
 package app.dalremex
 
 import android.app.ActivityOptions
-import android.app.AlertDialog
-import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-import com.inmobi.media.Y7
-import com.inmobi.media.b2_2
-import com.inmobi.media.z6_2
-import com.my.target.d_2
-import com.my.target.h9_2
-import com.my.target.t8_2
-import com.my.target.x_2
 import com.zensavan.coinscenter.CoinsCenterActivityNew
 import com.zensavan.coinscenter.navigation.Screens
 import com.zensavan.common.utils.tracking.EventLogHelper
 
-import app.filter2.MenuEntry
-
-import numero.assistant.LoginCountryListSearch
 import numero.notifications.NotificationCenter
 import numero.support.SupportActivity2
 import numero.support.TicketDetailsActivity
@@ -36,8 +24,6 @@ import numero.velnovan.MaketingOfferMsg
 import numero.velnovan.MarketingMsg
 import numero.velnovan.call_rate.RateActivity
 import numero.velnovan.forwardto.ForwardToActivity
-import numero.velnovan.lormetro.countries.LormeTroCountriesActivity
-import numero.velnovan.lormetro.my.MyLormeTroActivity
 import numero.velnovan.mobile_data.BuyDataActivity
 import numero.velnovan.numbers.areas.SimCountryAreasActivity
 import numero.velnovan.numbers.countries.PhoneNumbersActivity
@@ -54,20 +40,6 @@ import numero.velnovan.voicemail.VoiceMail
 import org.linphone.LinphoneActivity
 import org.linphone.R
 
-import pollfish.ActivityHelper
-import pollfish.OverlayController
-import pollfish.ErrorWrapper
-import pollfish.ErrorReporter
-
-import popup.MenuHolder
-import menuspec.MenuSpec
-import q.k_2
-import q.t_2
-import app.bridge2.s_2
-import menuactions.MenuItemAction
-import menuactions.MenuCallback
-import app.dorrarix.FilterState
-import app.holder4.TaggedHolder
 import ads.AdsManager
 import app.dispatch5.TicketSender
 import app.dispatch5.TicketCallback
@@ -76,15 +48,11 @@ import app.linkapp.LinkAppDialog
 import app.calvetro.ui.CalveTroFragment
 import app.calvetro.ui.FilterDialog
 import app.calvetro.ui.IamOffersCallback
-import datepicker.DatePickerOwner
-import datepicker.DatePickerFactory
 import numero.presenter.Presenter
-import binding.BindingHolder
-import binding.ViewHelper
-import runnables.IndexedRunnable
-import referralsheet.ReferralBottomSheet
+import referral.ui.ReferralBottomSheet
 
-// The type selects which click action this listener performs on the target.
+// The type selects which click action this listener performs on the target. Only the types that
+// the screens in the build create are here.
 class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
 
     /**
@@ -94,67 +62,34 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (type) {
-            0 -> openCoinsCenterInvite(view)
-            1 -> openDatePicker(view)
-            2 -> (target as d_2).a(view)
-            3 -> (target as h9_2).a(view)
-            4 -> (target as t8_2).a(view)
-            5 -> (target as x_2).a(view)
             6 -> sendTicketReply(view)
             7 -> openPlayStore(view)
             8 -> closeMaintenance(view)
             9 -> handleMarketingOfferAction(view)
             10 -> handleMarketingMessageAction(view)
-            11 -> showPopupMenu(view)
-            12 -> (target as LinkAppDialog).scannerController.handleClick()
+            12 -> (target as LinkAppDialog).scannerController.startPreview()
             13 -> toggleDropdown(view)
-            14 -> dismissDialog(view)
-            15 -> (target as OverlayController).handleClick()
-            16 -> disableFlag(view)
-            17 -> (target as Presenter).handleClick()
+            17 -> (target as Presenter).openReferAndEarn()
             18 -> clearText(view)
             19 -> showReferralSheet(view)
             20 -> openSocialMedia(view)
-            21 -> handleY7Click(view)
-            22 -> handleB2Click(view)
-            23 -> handleZ6Click(view)
             24 -> showFilterPopup(view)
-            25 -> clearSearchText(view)
-            else -> clearLabelAndHint(view)
         }
-    }
-
-    private fun openCoinsCenterInvite(view: View) {
-        val fragment = target as BalanceApi
-        // The intent is built with activity, which can be null, while the options use
-        // requireActivity, which throws when the fragment is not attached.
-        val intent = Intent(fragment.activity, CoinsCenterActivityNew::class.java)
-        intent.putExtra("navigation_destination", Screens.InviteFriends.name)
-        val options = ActivityOptions.makeCustomAnimation(fragment.requireActivity(), R.anim.fadein, R.anim.fadeout)
-        fragment.startActivity(intent, options.toBundle())
-    }
-
-    private fun openDatePicker(view: View) {
-        val owner = target as DatePickerOwner
-        val factory = owner.picker
-        // The picker is given a copy of its current state in which only the second and last
-        // arguments are changed; the cast to DatePickerFactory throws if the state is of another
-        // type.
-        factory.r(DatePickerFactory.copyOf(factory.h as DatePickerFactory, true, 0, 0, null, null, 30))
     }
 
     private fun sendTicketReply(view: View) {
         val activity = target as TicketDetailsActivity
-        activity.messageText = activity.messageInput.text.toString()
+        activity.draftText = activity.messageInput.text.toString()
         // An empty message shows an alert and creates no sender. A message of only spaces is not
         // treated as empty.
-        if (activity.messageText.equals("")) {
+        if (activity.draftText.equals("")) {
             activity.alertDialog(activity.resources.getString(R.string.please_enter_the_message))
         } else {
             // The sender is stored on the activity before its callback is set, so the activity
             // holds the only reference the click creates.
-            val sender = TicketSender(activity, activity.ticketId, activity.messageText, activity.category, activity.attachments)
-            activity.sender = sender
+            // The attached image, if any, goes with the message: its file name and Base64 content.
+            val sender = TicketSender(activity, activity.trackId, activity.draftText, activity.imageFileName, activity.imageBase64)
+            activity.ticketSender = sender
             sender.callback = TicketCallback(activity, 4)
         }
     }
@@ -270,7 +205,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         val activity = target as MarketingMsg
         // The click is logged for every action, including actions that match no branch and launch
         // nothing.
-        EventLogHelper.getInstance().eventNotificationButtonClicked(activity.notificationId)
+        EventLogHelper.instance.eventNotificationButtonClicked(activity.notificationId)
         // Most branches in this method leave the message screen open. Only the plain "mobile"
         // branch calls finish.
         if (activity.action.equals("all_offers") || activity.action.equals("offers")) {
@@ -305,9 +240,9 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         } else if (activity.action.equals("recharge_and_rates") || activity.action.equals("recharge", ignoreCase = true)) {
             activity.startActivity(Intent(activity, RechargeActivity::class.java), ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
         } else if (activity.action.equals("custom_url")) {
-            val linkUrl = activity.linkUrl
+            val linkUrl = activity.customUrl
             if (linkUrl != null && !linkUrl.trim().isEmpty()) {
-                val url = activity.linkUrl.trim()
+                val url = activity.customUrl.trim()
                 val fixedUrl = if (url.startsWith("http://") || url.startsWith("https://")) url else "https://$url"
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(fixedUrl))
                 intent.addCategory("android.intent.category.BROWSABLE")
@@ -505,10 +440,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             intent.putExtra("inner_screen", "regional")
             intent.putExtra("deepLink", "Oceania_data")
             activity.startActivity(intent)
-        } else if (activity.action.equals("my_full_esims", ignoreCase = true)) {
-            activity.startActivity(Intent(activity, MyLormeTroActivity::class.java))
-        } else if (activity.action.equals("full_esims", ignoreCase = true)) {
-            activity.startActivity(Intent(activity, LormeTroCountriesActivity::class.java))
         } else if (activity.action.equals("sm_num_calls")) {
             activity.startActivity(GalteNiaForSocialMediaActivity.createSecondTabIntent(activity))
         } else if (activity.action.equals("usa_num_calls")) {
@@ -656,61 +587,16 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         }
     }
 
-    private fun showPopupMenu(view: View) {
-        val wrapper = target as MenuHolder
-        val popupMenu = s_2(view.context, view)
-        val spec = wrapper.spec as MenuSpec?
-        if (spec != null) {
-            val state = spec.state as FilterState
-            val config = state.config
-            val menuBuilder = popupMenu.c as k_2
-            for (entry in spec.entries as List<MenuEntry>) {
-                // Each item's id is the menu's size before it is added, so ids run 0, 1, 2 in
-                // entry order.
-                val itemId = menuBuilder.f.size
-                val title = entry.label.localize(state.locale)
-                // Each item gets its own action carrying the entry, locale, callback and that id,
-                // so a click can be mapped back to its entry.
-                menuBuilder.a(0, 0, 0, title as CharSequence).p = MenuItemAction(config, entry, state.locale, spec.callback as MenuCallback, itemId)
-            }
-        }
-        val helper = popupMenu.f as t_2
-        // The popup is shown only if the helper reports it is not already up. It requires an
-        // anchor and fails loudly instead of showing nothing.
-        if (!helper.b()) {
-            if (helper.e == null) {
-                throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-            }
-            helper.d(0, 0, false, false)
-        }
-    }
-
     private fun toggleDropdown(view: View) {
         val activity = target as OffersActivity
         // This toggles between shown and hidden. The icon is set to match the new state in each
         // branch.
-        if (activity.dropdownContent.visibility == 0) {
-            activity.dropdownContent.visibility = 8
-            activity.dropdownIcon.setImageResource(R.drawable.ic_drop_menu)
+        if (activity.container.visibility == 0) {
+            activity.container.visibility = 8
+            activity.dropIcon.setImageResource(R.drawable.ic_drop_menu)
         } else {
-            activity.dropdownIcon.setImageResource(R.drawable.ic_drop_menu_close)
-            activity.dropdownContent.visibility = 0
-        }
-    }
-
-    private fun dismissDialog(view: View) {
-        // The dialog must have been stored before this click; a null dialog throws here.
-        val dialog: Dialog? = (target as TaggedHolder).secondary as AlertDialog?
-        dialog!!.dismiss()
-    }
-
-    private fun disableFlag(view: View) {
-        val reporter = (target as ActivityHelper).reporter as ErrorReporter
-        // A failure to clear the flag is handed to the reporter instead of crashing the click.
-        try {
-            reporter.flagStore.setValue(false)
-        } catch (e: Exception) {
-            reporter.report(ErrorWrapper(e))
+            activity.dropIcon.setImageResource(R.drawable.ic_drop_menu_close)
+            activity.container.visibility = 0
         }
     }
 
@@ -730,21 +616,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         val activity = target as PlatformsActivity
         // An empty id is passed, so the details screen opens without a preselected platform.
         GalteNiaForSocialMediaActivity.launchWithSocialMediaId(activity, "")
-    }
-
-    private fun handleY7Click(view: View) {
-        val y7 = target as Y7
-        Y7.a(y7, view)
-    }
-
-    private fun handleB2Click(view: View) {
-        val launcher = target as b2_2
-        b2_2.a(launcher, view)
-    }
-
-    private fun handleZ6Click(view: View) {
-        val z6 = target as z6_2
-        z6_2.a(z6, view)
     }
 
     private fun showFilterPopup(view: View) {
@@ -768,16 +639,4 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         dialog.show(fragment.childFragmentManager, "FilterPopUpDialogFragment")
     }
 
-    private fun clearSearchText(view: View) {
-        (target as LoginCountryListSearch).searchField.setText("")
-    }
-
-    private fun clearLabelAndHint(view: View) {
-        val holder = target as BindingHolder
-        // The label is cleared first, then the content view is updated with empty text, and the
-        // runnable is posted to run after the current layout pass.
-        holder.label.setText("")
-        ViewHelper.applyText(holder.contentView, holder.iconView, "", holder.hintView)
-        holder.root.post(IndexedRunnable(holder, 6))
-    }
 }

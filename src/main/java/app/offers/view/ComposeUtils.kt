@@ -7,21 +7,12 @@ import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.Space
-import composables.ComposableBlock
-import holders.RememberedHolder
-import kotlin.jvm.internal.Intrinsics
-import labels.LabelSource
-import logging.Logger
-import rules.RuleSet
-import subjects.Subject
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.regex.Matcher
 
-// Shared helpers for filling maps, building strings, views and composition.
+// Shared helpers for filling maps, building strings and views.
 object ComposeUtils {
     /**
      * Both keys are written in order, so if intKey equals intKey2 the map keeps intVal2; a null
@@ -30,16 +21,6 @@ object ComposeUtils {
     fun putIntegerAndInt(map: HashMap<String, Any?>, intKey: String, intVal: Int?, intVal2: Int, intKey2: String) {
         map[intKey] = intVal
         map[intKey2] = intVal2
-    }
-
-    /**
-     * Both parameter checks run before the call, so a null who or obj throws with its given name
-     * and accepts is never reached; gVar itself may be null.
-     */
-    fun invokeChecked(who: RuleSet?, whoName: String, obj: Subject?, objName: String, gVar: Subject?): Boolean {
-        Intrinsics.checkNotNullParameter(who, whoName)
-        Intrinsics.checkNotNullParameter(obj, objName)
-        return who!!.accepts(gVar)
     }
 
     /**
@@ -92,14 +73,9 @@ object ComposeUtils {
         return handlerThread
     }
 
+    @JvmStatic
     fun inflateLayout(parent: ViewGroup, resId: Int, root: ViewGroup?, attach: Boolean): View {
         return LayoutInflater.from(parent.context).inflate(resId, root, attach)
-    }
-
-    fun createAndRegister(composer: androidx.compose.runtime.v_2): RememberedHolder {
-        val obj = RememberedHolder()
-        composer.l0(obj)
-        return obj
     }
 
     /**
@@ -153,23 +129,8 @@ object ComposeUtils {
         return sb1.toString()
     }
 
-    fun appendClassName(w: kotlin.jvm.internal.f0_2, jClass: Class<*>, sb1: StringBuilder): String {
-        sb1.append(w.b(jClass))
-        return sb1.toString()
-    }
-
-    fun appendAndJoin(sb2: LabelSource, sb1: StringBuilder, suffix: String): String {
-        sb1.append(sb2.label())
-        sb1.append(suffix)
-        return sb1.toString()
-    }
-
     fun joinFiveStrings(s1: String, s2: String, s3: String, s4: String, s5: String): StringBuilder {
         return StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5)
-    }
-
-    fun addViewWeighted(a: Int, b: Int, c: Float, layout: sg.bigo.ads.ad.interstitial.e.b.a_2, view: Space) {
-        layout.addView(view, LinearLayout.LayoutParams(a, b, c))
     }
 
     /**
@@ -177,16 +138,6 @@ object ComposeUtils {
      */
     fun putRgbColor(r: Int, g: Int, b: Int, map: HashMap<String, Any?>, key: String) {
         map[key] = Color.rgb(r, g, b)
-    }
-
-    fun logAppendedMessage(a: Int, b: Int, s1: String, msg: String, sb: StringBuilder) {
-        sb.append(s1)
-        sg.bigo.ads.common.t.a_2.a(a, b, msg, sb.toString())
-    }
-
-    fun sendWithPrefix(intVal: Int, obj1: String, obj2: String) {
-        val c = StringBuilder(obj1).append(intVal).toString()
-        Logger.log(obj2, c)
     }
 
     /**
@@ -199,15 +150,6 @@ object ComposeUtils {
     fun putTwoIntValues(a: Int, map: HashMap<String, Any?>, intKey: String, b: Int, intKey2: String) {
         map[intKey] = a
         map[intKey2] = b
-    }
-
-    /**
-     * The block runs before the two end-group calls, and bl1 closes before bl2.
-     */
-    fun invokeAndSetFlags(intValue: Int, bVar: ComposableBlock, r: androidx.compose.runtime.v_2, bl1: Boolean, bl2: Boolean) {
-        bVar.invoke(r, intValue)
-        r.p(bl1)
-        r.p(bl2)
     }
 
     fun addPair(a: String, b: String, sb: ArrayList<Pair<String, String>>) {
