@@ -2,7 +2,9 @@ package app.adapter
 
 import android.net.Uri
 import android.view.View
+import app.core3.BalanceCallback
 import app.credits.offers.CallingCreditOffersFragment
+import app.esim.ExpiredEsimFragment
 import app.credits.offers.ConfirmDialogListener
 import app.credits.offers.ReCaptchaPurchaseListener
 import app.paymentoptions.PaymentMethod2
@@ -22,8 +24,9 @@ import app.paymentoptions.PaymentOption
 import mediapicker.MediaPickerCallback
 import pl.aprilapps.easyphotopicker.MediaFile
 
-// kind tells which role this instance plays and so which type the delegate has
-open class DispatchAdapter : MediaPickerCallback, PurchaseListener {
+// kind tells which role this instance plays and so which type the delegate has: 2 the support
+// screen's image picker, 9 the calling-credit offers' payment sheet, 26 the expired numbers' retry
+open class DispatchAdapter : MediaPickerCallback, PurchaseListener, BalanceCallback {
 
     val kind: Int
     var delegate: Any? = null
@@ -42,18 +45,18 @@ open class DispatchAdapter : MediaPickerCallback, PurchaseListener {
     }
 
     override fun onPurchase(option: PaymentMethod2, data: PaymentUserData?, details: PromoCodeDetails?) {
-        val hasPromoCode = !details?.code.isNullOrEmpty()
+        val hasPromoCode = !details?.value.isNullOrEmpty()
         val fragment = delegate as CallingCreditOffersFragment
         // The code is reset first so a code from an earlier choice does not survive when this
         // choice has no code.
         var promoCode = ""
         if (hasPromoCode) {
-            promoCode = details!!.code
+            promoCode = details!!.value
         }
         fragment.paymentType = option
         when (option) {
             PaymentMethod2.NumeroMoney -> {
-                val message = fragment.getString(R.string.confirm_buy_calling_offers_by_nmoney, fragment.selectedBundle.name)
+                val message = fragment.getString(R.string.confirm_buy_calling_offers_by_nmoney, fragment.selectedBundle.title)
                 val dialog = ConfirmBottomDialog.newInstance(
                     fragment.getString(R.string.buy_with_numeromoney_credit),
                     message, fragment.getString(R.string.yes), fragment.getString(R.string.no)
@@ -90,7 +93,7 @@ open class DispatchAdapter : MediaPickerCallback, PurchaseListener {
         val instance = CleverTapEventLogHelper.getInstance()
         val bundle: VelvoVioBundle = fragment.selectedBundle
         instance.clickCallingPlanFinalBuyButton(
-            "calling_offer", bundle.name, bundle.price, fragment.paymentType.name,
+            "calling_offer", bundle.title, bundle.price, fragment.paymentType.name,
             hasPromoCode, promoCode
         )
     }
@@ -112,9 +115,14 @@ open class DispatchAdapter : MediaPickerCallback, PurchaseListener {
         error.printStackTrace()
     }
 
+    // The placeholder's retry button loads the plans again.
+    override fun onCancel() {
+        (delegate as ExpiredEsimFragment).loadNumberPlans()
+    }
+
     override fun onPackageSelected(item: PaymentOption) {
         val instance = CleverTapEventLogHelper.getInstance()
         val bundle: VelvoVioBundle = (delegate as CallingCreditOffersFragment).selectedBundle
-        instance.selectCallingPlanPaymentMethod("calling_offer", bundle.name, bundle.price, item.paymentMethod.name)
+        instance.selectCallingPlanPaymentMethod("calling_offer", bundle.title, bundle.price, item.paymentMethod.name)
     }
 }

@@ -8,7 +8,7 @@ import apps.AppsPagerAdapter
 import com.zensavan.common.utils.NumeroPrefsManager
 import com.zensavan.common.utils.models.iamoffers.IamOffer
 import com.zensavan.common.utils.tracking.EventLogHelper
-import listeners.AppClickListener
+import app.numbers.dialogs.BalanceLoadMode
 import me.relex.circleindicator.CircleIndicator3
 import numero.virtualmobile.MainActivity
 import numero.virtualmobile.pages.App
@@ -55,28 +55,28 @@ class ActionTask(val target: Any?, val data: Any?, val extra: Any?, val kind: In
         // Each entry takes the custom icon only when the global switch and its own per-product
         // switch are both on; otherwise iconUrl stays as built.
         if (isCustomIamEnable && isCustomIamEnableNumbers) {
-          numbersEntry.iconUrl = iconUrl
+          numbersEntry.extraInfo = iconUrl
         }
         val callingEntry = App()
         callingEntry.title = midActivity.getString(R.string.calling_plans)
         callingEntry.target = AppCategory.calls_credit
         callingEntry.iconRes = R.drawable.calling_plane
         if (isCustomIamEnable && isCustomIamEnableForCallingPlan) {
-          callingEntry.iconUrl = iconUrl
+          callingEntry.extraInfo = iconUrl
         }
         val esimEntry = App()
         esimEntry.title = midActivity.getString(R.string.e_sim)
         esimEntry.iconRes = R.drawable.mobile_data
         esimEntry.target = AppCategory.mobile_data
         if (isCustomIamEnable && isCustomIamEnableForEsimData) {
-          esimEntry.iconUrl = iconUrl
+          esimEntry.extraInfo = iconUrl
         }
         val lormeTroEntry = App()
         lormeTroEntry.title = midActivity.getString(R.string.full_esim_voice_data)
         lormeTroEntry.iconRes = R.drawable.ic_full_esiim
         lormeTroEntry.target = AppCategory.full_esim
         if (isCustomIamEnable && isCustomIamEnableForFullEsime) {
-          lormeTroEntry.iconUrl = iconUrl
+          lormeTroEntry.extraInfo = iconUrl
         }
         val offersEntry = App()
         offersEntry.title = midActivity.getString(R.string.special_offer_number)
@@ -120,7 +120,7 @@ class ActionTask(val target: Any?, val data: Any?, val extra: Any?, val kind: In
         // page.
         appsAdapter.appsPerPage = 0
         appsAdapter.apps = apps
-        appsAdapter.listener = extra as AppClickListener
+        appsAdapter.loadMode = extra as BalanceLoadMode
         when (data as ItemsPerPage) {
           ItemsPerPage.Have_9_IN_PAGE -> {
             appsAdapter.appsPerPage = 9
@@ -145,7 +145,7 @@ class ActionTask(val target: Any?, val data: Any?, val extra: Any?, val kind: In
         // Launching with ACTION set to OPEN_PHONE_NUMBERS logs the numbers click and loads the
         // balance once the pager is set up.
         if(midActivity.getIntent().hasExtra("ACTION") && midActivity.getIntent().getStringExtra("ACTION").equals("OPEN_PHONE_NUMBERS")){
-          EventLogHelper.getInstance().clickNumbersIcon()
+          EventLogHelper.instance.clickNumbersIcon()
           midActivity.loadBalance()
         }
       }

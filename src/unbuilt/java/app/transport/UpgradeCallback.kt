@@ -5,9 +5,7 @@ import numero.presenter.Presenter
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.android.billingclient.api.QueryProductDetailsResult
 import com.zensavan.common.utils.tracking.adjust.AdjustUtils
-import numero.api.NumbersCallback
 import numero.bean.NumeroAds
 import billing.OffersPresenter
 import app.model.BaseResponse2
@@ -19,10 +17,10 @@ import app.model.BaseResponse2
 class UpgradeCallback(
     @JvmField val target: Any,
     @JvmField val idx: Int
-) : ProductDetailsResponseListener, NumbersCallback {
+) : ProductDetailsResponseListener {
 
-    // ---- NumbersCallback.onResponse ----
-    override fun onResponse(response: BaseResponse2?) {
+    // ---- the home page's ads response (idx 4) ----
+    fun upload(response: BaseResponse2?) {
         when (idx) {
             4 -> {
                 val p: Presenter =
@@ -36,11 +34,11 @@ class UpgradeCallback(
                             // The first ad is always shown; a later "fifa_world_cup" ad, matched
                             // case-insensitively, is shown on top of it, and if the first ad is
                             // that one it is shown twice.
-                            p.displayAd(ads.get(0) as NumeroAds)
+                            p.bindBanner(ads.get(0) as NumeroAds)
                             while (i < ads.size) {
                                 val ad: NumeroAds = ads.get(i) as NumeroAds
-                                if (ad.identifier.equals("fifa_world_cup", ignoreCase = true)) {
-                                    p.displayAd(ad)
+                                if (ad.type.equals("fifa_world_cup", ignoreCase = true)) {
+                                    p.bindBanner(ad)
                                     return
                                 }
                                 i++
@@ -63,13 +61,13 @@ class UpgradeCallback(
     // ---- ProductDetailsResponseListener.onProductDetailsResponse ----
     override fun onProductDetailsResponse(
         a: BillingResult,
-        q: QueryProductDetailsResult
+        q: List<ProductDetails>
     ) {
         val presenter: OffersPresenter = target as OffersPresenter
         val responseCode: Int = a.responseCode
         val context: Context = presenter.activity
         // 6 is BillingResponseCode.ERROR; this path alerts and logs the failure but, unlike the
-        // branch below, does not call updateListener.onFailed.
+        // branch below, does not tell the payment callback.
         if (responseCode == 6) {
             presenter.showAlertDialog(
                 context.getString(org.linphone.R.string.alert),
@@ -77,16 +75,16 @@ class UpgradeCallback(
             )
             AdjustUtils.paymentFailedEvent()
         } else {
-            val productDetailsList: List<ProductDetails> = q.productDetailsList
+            val productDetailsList: List<ProductDetails> = q
             // Only the first product is used; OK with an empty list is treated as a failure.
             if (responseCode == 0 && productDetailsList.isNotEmpty()) {
                 val details: ProductDetails = productDetailsList.get(0)
-                presenter.productCallback.onProductDetails(details, null)
+                presenter.billingHelper.launchPurchaseFlow(details, null)
             } else {
                 val string: String = context.getString(org.linphone.R.string.storAccount_error)
                 presenter.showAlertDialog(context.getString(org.linphone.R.string.alert), string)
                 AdjustUtils.paymentFailedEvent()
-                val updateListener = presenter.updateListener
+                val updateListener = presenter.billingHelper.paymentCallback
                 if (updateListener != null) {
                     updateListener.onFailed()
                 }

@@ -84,11 +84,12 @@ class Counter : PaymentCallback {
 
     override fun onSuccess() {
         val activity: MainActivity = target as MainActivity
-        val billingManager = activity.billingManager
+        // The home screen's billing presenter is the one this callback was handed to.
+        val billingManager = activity.pushRegistration
         val categoryDialogListener = CategoryDialogListener(activity, 0)
         // Only in-app products are queried; the results go to CategoryDialogListener.
         val build = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
-        billingManager.clientHolder.billingClient.queryPurchasesAsync(build, categoryDialogListener)
+        billingManager.billingHelper.billingClient.queryPurchasesAsync(build, categoryDialogListener)
     }
 
     override fun toString(): String {

@@ -65,6 +65,10 @@ public class CleverTapEventLogHelper {
         push(CleverTapEventsConstants.clickCallingPlanBuyButton, "category", category, "title", title, "price", price);
     }
 
+    public void clickCallingPlanFinalBuyButton(Object category, Object title, Object price, Object paymentMethod, Object hasPromoCode, Object promoCode) {
+        push(CleverTapEventsConstants.clickCallingPlanFinalBuyButton, "category", category, "title", title, "price", price, "paymentMethod", paymentMethod, "hasPromoCode", hasPromoCode, "promoCode", promoCode);
+    }
+
     public void clickCancelSubscription(Object source, Object numberType, Object country) {
         push(CleverTapEventsConstants.clickCancelSubscription, "source", source, "numberType", numberType, "country", country);
     }
@@ -163,6 +167,10 @@ public class CleverTapEventLogHelper {
 
     public void selectCallingPlanAmount(Object category, Object title, Object price) {
         push(CleverTapEventsConstants.selectCallingPlanAmount, "category", category, "title", title, "price", price);
+    }
+
+    public void selectCallingPlanPaymentMethod(Object category, Object title, Object price, Object paymentMethod) {
+        push(CleverTapEventsConstants.selectCallingPlanPaymentMethod, "category", category, "title", title, "price", price, "paymentMethod", paymentMethod);
     }
 
     public void selectCallingPlanCategory(Object category) {

@@ -7,7 +7,7 @@ import app.model.BaseResponse2
 import app.voicemail.EmailValidationRequest
 import app.voicemail.VoiceMailQueryRequest
 import app.voicemail.VoiceMailStatusRequest
-import numbers.list.NumberCallback
+import androidx.fragment.app.Fragment
 import numero.virtualmobile.MainActivity
 import org.linphone.R
 import org.linphone.plan_check.LocalPlanCheck
@@ -36,7 +36,8 @@ class CallbackRunnable : Runnable {
             }
 
             6 -> {
-                val callback = target as NumberCallback
+                // The numbers list fragment (NumberCallback).
+                val callback = target as Fragment
                 val dialog = argument as Dialog
                 // Runs only while the dialog is showing. A failed dismiss is ignored so that
                 // navigation still happens.

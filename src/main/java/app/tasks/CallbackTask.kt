@@ -12,11 +12,11 @@ class CallbackTask(val kind: Int, val target: Any?, val data: Any?) : Runnable {
                 try {
                     // A null item list skips the insert but still advances the page and clears the
                     // loading flag below.
-                    if (adapter.items != null) {
+                    if (adapter.countries != null) {
                         // Old size is captured before adding so the inserted range starts at the
                         // first new item, e.g. 20 items plus 10 notifies range 20 to 29.
-                        val insertPos = adapter.items.size
-                        adapter.items.addAll(imageListResponse)
+                        val insertPos = adapter.countries.size
+                        adapter.countries.addAll(imageListResponse)
                         adapter.notifyItemRangeInserted(insertPos, imageListResponse.size)
                     }
                 } catch (e: Exception) {

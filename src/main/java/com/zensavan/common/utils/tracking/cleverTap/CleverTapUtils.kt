@@ -1,21 +1,15 @@
 package com.zensavan.common.utils.tracking.cleverTap
 
-import animation.Logger2
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import bf.AdRenderer
-import bf.PaymentLinkRequest
+import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler
 import com.google.firebase.messaging.RemoteMessage
 import com.zensavan.common.utils.NumeroPrefsManager
 import com.zensavan.common.utils.tracking.events.TrackEvent
-import em.AdsManager
-import gf.TaskExecutor
-import listeners.IndexedClickListener
-import md.DialerCallback
-import md.DisplayMeasurement
 
 /**
  * Holding an instance is not needed to reach the companion helpers; they depend only on the
@@ -27,33 +21,7 @@ class CleverTapUtils(context: Context?) {
     init {
         if (context != null) {
             applicationContext = context.applicationContext
-            DialerCallback.debugLevel = DisplayMeasurement.VERBOSE.level()
-            val appContext = applicationContext
-            // If no instance exists for this context, the first non-null entry in
-            // DialerCallback.instances is used instead; map iteration order decides which one.
-            var instance = DialerCallback.getInstance(appContext)
-            // Fall back to the first registered instance
-            if (instance == null) {
-                val instances = DialerCallback.instances
-                if (instances != null && !instances.isEmpty()) {
-                    for (accountId in DialerCallback.instances.keys) {
-                        instance = DialerCallback.instances[accountId] as DialerCallback?
-                        if (instance != null) break
-                    }
-                }
-            }
-            if (instance == null) {
-                Logger2.info("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
-            } else {
-                // Channel creation runs on the IO executor; any throwable is logged against the
-                // instance's account id and swallowed so construction never fails.
-                try {
-                    (instance.coreState.executors as TaskExecutor).ioTask()
-                        .execute("createNotificationChannel", AdRenderer(appContext, instance))
-                } catch (e: Throwable) {
-                    Logger2.verbose(instance.accountId(), "Failure creating Notification Channel", e)
-                }
-            }
+            CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.VERBOSE)
         }
     }
 
@@ -68,8 +36,8 @@ class CleverTapUtils(context: Context?) {
          * Evaluated on every access; null until a context has been supplied, so the helpers become
          * silent no-ops before that.
          */
-        private val cleverTap: DialerCallback?
-            get() = if (applicationContext == null) null else DialerCallback.getInstance(
+        private val cleverTap: CleverTapAPI?
+            get() = if (applicationContext == null) null else CleverTapAPI.getDefaultInstance(
                 applicationContext!!
             )
 
@@ -90,18 +58,13 @@ class CleverTapUtils(context: Context?) {
                 for ((key, value) in remoteMessage.data) {
                     bundle.putString(key, value)
                 }
-                val cleverTapNotificationInfo = DialerCallback.parse(
+                val cleverTapNotificationInfo = CleverTapAPI.getNotificationInfo(
                     bundle
                 )
                 // When the parse marks the payload as CleverTap's, the method returns true and
-                // AdsManager handles it even if no instance was found; any exception yields false.
-                if (cleverTapNotificationInfo.isCleverTap) {
-                    val cleverTap = DialerCallback.getInstance(context)
-                    if (cleverTap != null) {
-                        (cleverTap.coreState.pushHandler as IndexedClickListener).onPush(bundle)
-                    }
-                    val adRenderer = AdsManager()
-                    adRenderer.handleMessage(context, remoteMessage)
+                // CleverTap's FCM handler renders it; any exception yields false.
+                if (cleverTapNotificationInfo.fromCleverTap) {
+                    CTFcmMessageHandler().createNotification(context, remoteMessage)
                     return true
                 }
             } catch (e: Exception) {
@@ -136,9 +99,7 @@ class CleverTapUtils(context: Context?) {
                 applicationContext = context.applicationContext
             }
             val cleverTap = cleverTap
-            if (cleverTap != null) {
-                (cleverTap.coreState.tokenHandler as PaymentLinkRequest).sendToken(refreshedToken)
-            }
+            cleverTap?.pushFcmRegistrationId(refreshedToken, true)
         }
 
         @JvmStatic
@@ -149,9 +110,7 @@ class CleverTapUtils(context: Context?) {
             profileUpdate["Phone"] =
                 NumeroPrefsManager.getInstance().getLoginNumber()
             val cleverTap = cleverTap
-            if (cleverTap != null) {
-                (cleverTap.coreState.pushHandler as IndexedClickListener).updateProfile(profileUpdate)
-            }
+            cleverTap?.pushProfile(profileUpdate)
         }
 
         @JvmStatic
