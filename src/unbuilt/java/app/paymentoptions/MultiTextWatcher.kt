@@ -180,8 +180,8 @@ class MultiTextWatcher(
                 if (vb.dataSource == null || q.trim { it <= ' ' }.isEmpty()) {
                     vb.hideSearchOverlay()
                 } else {
-                    var allCountries = vb.dataSource!!.countries ?: ArrayList()
-                    var allRegions = vb.dataSource!!.regions ?: ArrayList()
+                    var allCountries: List<Country> = (vb.dataSource!!.countries ?: ArrayList<Country>()) as List<Country>
+                    var allRegions: List<Region> = (vb.dataSource!!.regions ?: ArrayList<Region>()) as List<Region>
                     val selectedAmountIndex = vb.amountAdapter.selectedIndex
                     // A negative selectedIndex means no amount is chosen, and then no amount
                     // filter is applied.
@@ -215,7 +215,7 @@ class MultiTextWatcher(
                             // A country with a null code is searched under an empty name. An empty
                             // name contains only the empty query, and that case was excluded
                             // above, so such a country never matches.
-                            val name = if (c.code != null && !c.name.isEmpty()) c.name else ""
+                            val name = if (c.isoCode != null && !c.name.isEmpty()) c.name else ""
                             if (TextNormalizer.toLowerCaseSafe(name).contains(query)) {
                                 matchedCountries.add(c)
                             }
@@ -225,15 +225,15 @@ class MultiTextWatcher(
                             // empty section never shows a stray header.
                             results.add(SearchItem.header("Results"))
                             for (c in matchedCountries) {
-                                val popular = c.popularFlag.equals("1")
-                                results.add(SearchItem(c.name, c.flagUrl, SearchType.COUNTRY, c, null, popular))
+                                val popular = c.popular
+                                results.add(SearchItem<Any, Any>(c.name, c.flag, SearchType.COUNTRY, c, null, popular))
                             }
                         }
                         val matchedRegions = ArrayList<Region>()
                         for (r in allRegions) {
                             // Regions with no countries are skipped entirely, even if the region
                             // name itself matches.
-                            val items = r.countries
+                            val items = r.supportedCountries
                             if (items != null && !items.isEmpty()) {
                                 if (TextNormalizer.toLowerCaseSafe(r.name).contains(query)) {
                                     matchedRegions.add(r)
@@ -241,8 +241,8 @@ class MultiTextWatcher(
                                     // Otherwise a region matches when any one of its countries
                                     // does; the loop stops at the first hit.
                                     var regionMatch = false
-                                    for (ci in r.countries) {
-                                        val name = if (ci.name() != null && !ci.name().isEmpty()) ci.name() else ""
+                                    for (ci in r.supportedCountries) {
+                                        val name = if (ci.countryName != null && !ci.countryName.isEmpty()) ci.countryName else ""
                                         if (TextNormalizer.toLowerCaseSafe(name).contains(query)) {
                                             regionMatch = true
                                             break
@@ -257,7 +257,7 @@ class MultiTextWatcher(
                             // as typed.
                             results.add(SearchItem.header(q + " \u2013 Regions"))
                             for (r in matchedRegions) {
-                                results.add(SearchItem(r.name, r.imageUrl, SearchType.REGION, null, r, r.popular))
+                                results.add(SearchItem<Any, Any>(r.name, r.icon, SearchType.REGION, null, r, false)) // regions carry no popular flag
                             }
                         }
                     }

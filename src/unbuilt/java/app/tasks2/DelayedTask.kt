@@ -29,9 +29,9 @@ class DelayedTask(@JvmField val taskKind: Int, @JvmField val target: Any?, @JvmF
         when (taskKind) {
             1 -> {
                 val holder = target as PayOptionViewHolder
-                val priceView = holder.priceView
+                val priceView = holder.priceText
                 priceView.text = StringBuilder("EUR ").append(payload as String?)
-                holder.priceView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(250L).start()
+                holder.priceText.animate().scaleX(1.0f).scaleY(1.0f).setDuration(250L).start()
             }
             8 -> {
                 val activity = target as BuyDataActivity
