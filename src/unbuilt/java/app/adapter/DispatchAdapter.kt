@@ -123,6 +123,6 @@ open class DispatchAdapter : MediaPickerCallback, PurchaseListener, BalanceCallb
     override fun onPackageSelected(item: PaymentOption) {
         val instance = CleverTapEventLogHelper.getInstance()
         val bundle: VelvoVioBundle = (delegate as CallingCreditOffersFragment).selectedBundle
-        instance.selectCallingPlanPaymentMethod("calling_offer", bundle.title, bundle.price, item.paymentMethod.name)
+        instance.selectCallingPlanPaymentMethod("calling_offer", bundle.title, bundle.price, item.method.name)
     }
 }

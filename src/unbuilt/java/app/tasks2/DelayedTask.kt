@@ -41,91 +41,89 @@ class DelayedTask(@JvmField val taskKind: Int, @JvmField val target: Any?, @JvmF
                 val query = payload as String?
                 val countryCount: Int
                 if (countriesView != null) {
-                    // With no country data loaded, the count is 0 and the progress and offer views
-                    // are left unchanged.
-                    if (countriesView.countries == null) {
+                    // With no country data loaded, the count is 0 and the offer view is left
+                    // unchanged.
+                    if (countriesView.dataItems == null) {
                         countryCount = 0
                     } else {
-                        countriesView.progressView.setVisibility(goneVisibility)
-                        countriesView.offerContainer.setVisibility(goneVisibility)
+                        countriesView.offersContainer.setVisibility(goneVisibility)
                         // A null or empty query shows the full list. Otherwise, only entries whose
                         // matches(query) is true are shown.
                         if (query != null && query.isNotEmpty()) {
                             val list = ArrayList<Country>()
-                            for (country in countriesView.countries as ArrayList<Country>) {
-                                if (country.matches(query!!)) list.add(country)
+                            for (country in countriesView.dataItems as ArrayList<Country>) {
+                                if (country.supportsAmount(query!!)) list.add(country)
                             }
                             val adapter = countriesView.adapter
-                            adapter.items = list
-                            adapter.displayedItems = list
+                            adapter.countries = list
+                            adapter.allCountries = list
                             adapter.notifyDataSetChanged()
                             // With a non-empty query, the offer banner is shown only when at least
                             // one country matched.
                             if (list.isEmpty()) {
-                                countriesView.listContainer.setVisibility(goneVisibility)
+                                countriesView.recyclerView.setVisibility(goneVisibility)
                             } else {
-                                countriesView.listContainer.setVisibility(View.VISIBLE)
+                                countriesView.recyclerView.setVisibility(View.VISIBLE)
                                 val iamOffers: IamOffer? = NumeroPrefsManager.getInstance().getIamOffers()
                                 // The banner needs an enabled offer that lists eSIM data plans
                                 // among its supported products.
                                 if (iamOffers != null && iamOffers.isOfferEnabled() &&iamOffers.getSupportedProducts() != null && iamOffers.getSupportedProducts().isEsimDataPlans()) {
-                                    countriesView.offerBanner.setTitle(iamOffers.getBannerTitleText(), iamOffers.getEndIn())
-                                    countriesView.offerBanner.bind(iamOffers)
-                                    countriesView.offerBanner.startTimer(iamOffers.getLeftTime())
-                                    countriesView.offerBanner.root.setVisibility(View.VISIBLE)
-                                    countriesView.offerContainer.setVisibility(View.VISIBLE)
+                                    countriesView.offersHolder.setBannerTitle(iamOffers.getBannerTitleText(), iamOffers.getEndIn())
+                                    countriesView.offersHolder.bindOffer(iamOffers)
+                                    countriesView.offersHolder.startCountdown(iamOffers.getLeftTime())
+                                    countriesView.offersHolder.container.setVisibility(View.VISIBLE)
+                                    countriesView.offersContainer.setVisibility(View.VISIBLE)
                                 }
                             }
                             countryCount = list.size
                         } else {
                             val adapter = countriesView.adapter
-                            adapter.displayedItems = countriesView.countries
-                            adapter.items = countriesView.countries
+                            adapter.allCountries = countriesView.dataItems
+                            adapter.countries = countriesView.dataItems
                             adapter.notifyDataSetChanged()
-                            countriesView.listContainer.setVisibility(View.VISIBLE)
+                            countriesView.recyclerView.setVisibility(View.VISIBLE)
                             val iamOffers: IamOffer? = NumeroPrefsManager.getInstance().getIamOffers()
                             if (iamOffers != null && iamOffers.isOfferEnabled() &&iamOffers.getSupportedProducts() != null && iamOffers.getSupportedProducts().isEsimDataPlans()) {
-                                countriesView.offerBanner.setTitle(iamOffers.getBannerTitleText(), iamOffers.getEndIn())
-                                countriesView.offerBanner.bind(iamOffers)
-                                countriesView.offerBanner.startTimer(iamOffers.getLeftTime())
-                                countriesView.offerBanner.root.setVisibility(View.VISIBLE)
-                                countriesView.offerContainer.setVisibility(View.VISIBLE)
+                                countriesView.offersHolder.setBannerTitle(iamOffers.getBannerTitleText(), iamOffers.getEndIn())
+                                countriesView.offersHolder.bindOffer(iamOffers)
+                                countriesView.offersHolder.startCountdown(iamOffers.getLeftTime())
+                                countriesView.offersHolder.container.setVisibility(View.VISIBLE)
+                                countriesView.offersContainer.setVisibility(View.VISIBLE)
                             }
-                            countryCount = countriesView.countries.size
+                            countryCount = countriesView.dataItems.size
                         }
                     }
                 } else { countryCount = 0 }
                 val regionsView = activity.dataProvider
                 val size: Int
                 if (regionsView != null && regionsView.regions != null) {
-                    regionsView.progressView.setVisibility(goneVisibility)
                     if (query != null && query.isNotEmpty()) {
                         val list = ArrayList<Region>()
                         for (region in regionsView.regions as ArrayList<Region>) {
-                            if (region.matches(query!!)) list.add(region)
+                            if (region.supportsAmount(query!!)) list.add(region)
                         }
                         val adapter = regionsView.adapter
                         // The region adapter may be null, but the region list container is still
                         // shown or hidden.
                         if (adapter != null) {
-                            adapter.items = list
-                            adapter.displayedItems = list
+                            adapter.regions = list
+                            adapter.filteredRegions = list
                             adapter.notifyDataSetChanged()
                         }
                         if (list.isEmpty()) {
-                            regionsView.listContainer.setVisibility(goneVisibility)
+                            regionsView.recyclerView.setVisibility(goneVisibility)
                         } else {
-                            regionsView.listContainer.setVisibility(View.VISIBLE)
+                            regionsView.recyclerView.setVisibility(View.VISIBLE)
                         }
                         size = list.size
                     } else {
                         val adapter = regionsView.adapter
                         if (adapter != null) {
-                            adapter.items = regionsView.regions
-                            adapter.displayedItems = regionsView.regions
+                            adapter.regions = regionsView.regions
+                            adapter.filteredRegions = regionsView.regions
                             adapter.notifyDataSetChanged()
                         }
-                        regionsView.listContainer.setVisibility(View.VISIBLE)
+                        regionsView.recyclerView.setVisibility(View.VISIBLE)
                         size = regionsView.regions.size
                     }
                 } else { size = 0 }
@@ -140,9 +138,9 @@ class DelayedTask(@JvmField val taskKind: Int, @JvmField val target: Any?, @JvmF
                     activity.filterNoData.setVisibility(goneVisibility)
                     activity.contentFrame.setVisibility(View.VISIBLE)
                     activity.allRegions.setVisibility(if (size > 0) View.VISIBLE else goneVisibility)
-                    activity.findViewById<View>(R.id.regions_list_container).setVisibility(if (size > 0) View.VISIBLE else goneVisibility)
+                    activity.findViewById<View>(R.id.regions_list_container)!!.setVisibility(if (size > 0) View.VISIBLE else goneVisibility)
                     activity.allCountries.setVisibility(if (countryCount > 0) View.VISIBLE else goneVisibility)
-                    activity.findViewById<View>(R.id.countries_list_container).setVisibility(if (countryCount > 0) View.VISIBLE else goneVisibility)
+                    activity.findViewById<View>(R.id.countries_list_container)!!.setVisibility(if (countryCount > 0) View.VISIBLE else goneVisibility)
                 }
             }
         }
