@@ -30,6 +30,8 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             }
             return Response.fail("Category not found");
         });
+        server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", List.of(
+                Json.obj("id", "1", "name", "WhatsApp", "icon", ""), Json.obj("id", "2", "name", "Telegram", "icon", "")))));
         server.route("/api/v2/phone-number/areas", (request, state) -> {
             List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
             return Response.ok(Json.obj("country_id", request.param("country_id"),

@@ -65,7 +65,7 @@ public final class PlatformAdapter extends RecyclerView.Adapter implements Filte
         holder.container.setOnClickListener(new ClickListener(15, holder, platform));
 
         // Use Picasso to load and display the platform's image, or a globe image if none is available.
-        Picasso.get().load(platform.imgUrl).placeholder(R.drawable.ic_globe_co).into(holder.circleImage);
+        Picasso.get().load(platform.icon).placeholder(R.drawable.ic_globe_co).into(holder.circleImage);
 
         // Hide the arrow image initially and show it if the `showArrow` flag is set.
         holder.arrowImage.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 
-import app.listeners.ResultListener;
+import app.core3.ResultListener;
 import app.dalremex.ClickHandler;
 import app.model.BaseResponse2;
 
@@ -31,10 +31,10 @@ public final class PlatformsCallback implements ResultListener, ActivityCallback
      * @param responseObject A BaseResponse object containing the result of the API call.
      */
     @Override
-    public void onResult(BaseResponse2 responseObject) {
+    public void onResponse(BaseResponse2 responseObject) {
 
         // Hide the progress view.
-        activity.progressView.hide();
+        activity.placeHolderFragment.hideLoading();
 
         // A null response does nothing beyond hiding the progress view, so no alert is shown.
         if (responseObject != null) {
@@ -43,8 +43,8 @@ public final class PlatformsCallback implements ResultListener, ActivityCallback
                 @SuppressWarnings("unchecked") ArrayList<Platform> platforms = (ArrayList<Platform>) responseObject.data;
 
                 // Create a new LinearLayoutManager and set it as the layout manager for the recycler view.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                activity.recyclerView.setLayoutManager(linearLayoutManager);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+                activity.platformsList.setLayoutManager(linearLayoutManager);
 
                 // Create a new PlatformAdapter and set the platforms list to it.
                 PlatformAdapter adapter = new PlatformAdapter();
@@ -59,13 +59,13 @@ public final class PlatformsCallback implements ResultListener, ActivityCallback
                 adapter.listener = new PlatformsCallback(activity);
 
                 // Set the adapter to the recycler view.
-                activity.recyclerView.setAdapter(adapter);
+                activity.platformsList.setAdapter(adapter);
 
                 // Set the text view to show the number of available platforms.
-                activity.availableText.setText(activity.getString(R.string.s_numbers_available));
+                activity.platformText.setText(activity.getString(R.string.s_numbers_available));
 
                 // Set an OnClickListener on the button.
-                activity.actionButton.setOnClickListener(new ClickHandler(activity, 20));
+                activity.allotPlatformButton.setOnClickListener(new ClickHandler(activity, 20));
             } else {
                 // If the response is not successful, show an alert dialog with the error message.
                 activity.alertDialog(responseObject.getMessage());
@@ -77,9 +77,9 @@ public final class PlatformsCallback implements ResultListener, ActivityCallback
      * Loads the platforms again.
      */
     @Override
-    public void onRefresh() {
+    public void onComplete() {
         // This local is never read; the refresh only reloads.
-        int state = PlatformsActivity.STATE_IDLE;
+        int state = PlatformsActivity.DEFAULT_VALUE;
 
         // Request for new data.
         activity.loadPlatforms();

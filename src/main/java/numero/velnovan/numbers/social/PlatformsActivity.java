@@ -91,10 +91,10 @@ public class PlatformsActivity extends BaseActivity {
             placeHolderFragment.showLoading();
             GetAllPlatformsClient task = new GetAllPlatformsClient(this);
             // The platform list request takes no parameters.
-            task.params = null;
+            task.response = null;
             task.executor.execute(new TaskRunnable(task, 14));
             platformsTask = task;
-            task.resultListener = new PlatformsCallback(this);
+            task.listener = new PlatformsCallback(this);
         } else {
             placeHolderFragment.showNoInternet();
         }

@@ -1,0 +1,84 @@
+package numero.tasks;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import app.esim.remote.GetAllPlatformsClient;
+import app.model.BaseResponse2;
+import numero.bean.numbers.Platform;
+import numero.util.UrlConstant;
+
+/**
+ * The work of an API request, picked by kind: the request runs on the request's executor, and
+ * its result is posted back on the request's handler as the matching delivery kind.
+ * 14 loads the social-media platforms for {@link GetAllPlatformsClient}, 15 delivers them.
+ */
+public final class TaskRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public TaskRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 14: {
+                GetAllPlatformsClient client = (GetAllPlatformsClient) target;
+                try {
+                    HttpURLConnection connection = client.getURLConnection(new URL(UrlConstant.API_V2 + "/get_all_platforms"));
+                    if (connection.getResponseCode() == 200) {
+                        String text = read(connection);
+                        GetAllPlatformsClient.logLongMessage(text);
+                        JSONObject json = new JSONObject(text);
+                        BaseResponse2 response = new BaseResponse2();
+                        response.responseCode = json.getString("response_code");
+                        response.message = json.optString("response_message", "");
+                        ArrayList<Platform> platforms = new ArrayList<>();
+                        JSONObject data = json.optJSONObject("data");
+                        JSONArray array = data != null ? data.optJSONArray("platforms") : null;
+                        for (int i = 0; array != null && i < array.length(); i++) {
+                            platforms.add(Platform.fromJson(array.getJSONObject(i)));
+                        }
+                        response.data = platforms;
+                        client.response = response;
+                    }
+                    connection.disconnect();
+                } catch (Exception e) {
+                    Log.e("Get_all_platforms", "request failed", e);
+                }
+                client.handler.post(new TaskRunnable(client, 15));
+                break;
+            }
+            case 15: {
+                GetAllPlatformsClient client = (GetAllPlatformsClient) target;
+                // A client stopped by its screen delivers nothing.
+                if (!client.executor.isShutdown() && client.listener != null) {
+                    client.listener.onResponse(client.response);
+                }
+                break;
+            }
+            default:
+                Log.w("TaskRunnable", "no task of kind " + kind + " for " + target);
+        }
+    }
+
+    private static String read(HttpURLConnection connection) throws java.io.IOException {
+        StringBuilder text = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+        for (String line; (line = reader.readLine()) != null; ) {
+            text.append(line);
+        }
+        return text.toString();
+    }
+}
