@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 call = source.docActivity;
                 if (call == null) break;
                 // The item at this position must be a DocsRule, or the cast throws.
-                DocsRule dialog = (DocsRule) call.fieldsAdapter.items.get(position);
+                DocsRule dialog = (DocsRule) call.fieldsAdapter.rules.get(position);
                 if (dialog == null || dialog.answer == null) break;
                 // Prefer the local image path, fall back to the stored answer
                 String extra = dialog.answer.imageAnswer != null ? dialog.answer.imageAnswer.getPath() : null;
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (call == null) break;
                 call.currentRulePosition = position;
                 Intent pendingPickIntent = new Intent(call, LoginCountryListSearch.class);
-                call.startActivityForResult(pendingPickIntent, call.countryPickRequestCode);
+                call.startActivityForResult(pendingPickIntent, call.COUNTRY_PICK_REQUEST_CODE);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.forms.AddressFields;
+import address.AddressFields;
 
 import numero.bean.DocsRule;
 import numero.velnovan.numbers.documents.DocumentActivity;

@@ -46,12 +46,12 @@ public class PhotoSourceSheet extends BaseBottomSheetDialog implements View.OnCl
                     activity.requestPermissions(new String[]{"android.permission.CAMERA",
                             "android.permission.WRITE_EXTERNAL_STORAGE"}, 13333);
                 } else {
-                    activity.openCamera();
+                    activity.launchCamera();
                 }
                 // The activity's own sheet is dismissed only when it is attached, because
                 // dismissing a detached fragment fails.
-                if (activity.photoSourceSheet.isAdded()) {
-                    activity.photoSourceSheet.dismiss();
+                if (activity.resultHandler.isAdded()) {
+                    activity.resultHandler.dismiss();
                 }
             }
             dismiss();
@@ -62,7 +62,7 @@ public class PhotoSourceSheet extends BaseBottomSheetDialog implements View.OnCl
                 DocumentActivity activity = (DocumentActivity) callback.target;
                 // From API 33 the gallery opens with no storage permission check.
                 if (sdkInt >= 33) {
-                    activity.openGallery();
+                    activity.launchMediaPicker();
                 } else {
                     int readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                     ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -72,11 +72,11 @@ public class PhotoSourceSheet extends BaseBottomSheetDialog implements View.OnCl
                         activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE"}, 1222);
                     } else {
-                        activity.openGallery();
+                        activity.launchMediaPicker();
                     }
                 }
-                if (activity.photoSourceSheet.isAdded()) {
-                    activity.photoSourceSheet.dismiss();
+                if (activity.resultHandler.isAdded()) {
+                    activity.resultHandler.dismiss();
                 }
             }
             dismiss();
@@ -90,7 +90,7 @@ public class PhotoSourceSheet extends BaseBottomSheetDialog implements View.OnCl
         View root = inflater.inflate(R.layout.custom_choose, container, false);
 
         closeSheet = root.findViewById(R.id.close_sheet);
-        TextView title = root.findViewById(sg.bigo.ads.R.id.title);
+        TextView title = root.findViewById(R.id.title);
         cameraButton = root.findViewById(R.id.camera_btn);
         galleryButton = root.findViewById(R.id.galary_btn);
         cameraButton.setOnClickListener(this);

@@ -2,17 +2,20 @@ package numero.assistant.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import numero.assistant.auth.ChangeNumberActivity;
+import numero.velnovan.numbers.documents.DocumentActivity;
 
 /**
  * Results of the launchers a screen registered (a screen opened for a result, a permission
  * answer); kind picks the screen: 0 the country picked in LoginCountryListSearch for
- * ChangeNumberActivity, which sets the code and flag of the new number; 22 the home's
+ * ChangeNumberActivity, which sets the code and flag of the new number; 13 the photo picked for
+ * DocumentActivity; 22 the home's
  * notification permission. Each screen's part adds its case.
  */
 public final class ActivityResultDispatcher implements ActivityResultCallback {
@@ -39,6 +42,10 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 }
                 return;
             }
+            case 13:
+                // The photo picked for the documents form (null when none was picked).
+                ((DocumentActivity) target).onImagePicked((Uri) result);
+                return;
             case 22:
                 // The home works whether the notification permission is granted or not.
                 Log.d("ActivityResult", "notification permission granted: " + result);

@@ -66,7 +66,7 @@ public final class DocumentSubmitTask implements Runnable
 						// previous answer text is sent.
 						if (answer.imageAnswer!=null) {
 							try {
-								answer.answer=BalanceCallback.encode(answer.imageAnswer
+								answer.answer=encode(answer.imageAnswer
 										.getPath());
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -127,5 +127,10 @@ public final class DocumentSubmitTask implements Runnable
 				// scheduled.
 				request.handler.post(new DocumentSubmitTask(request,1));
 		}
+	}
+
+	/** The file at path as Base64 text, the form the server takes an image answer in. */
+	private static String encode(String path) throws IOException {
+		return android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), android.util.Base64.NO_WRAP);
 	}
 }

@@ -20,6 +20,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.core.content.PermissionChecker
@@ -32,21 +34,6 @@ import address.AddressFields
 import com.zensavan.common.utils.Constants
 import com.wang.avi.AVLoadingIndicatorView
 
-import imagepicker.ImageCacheLoader
-
-import numero.app.delegates.MultiTypeDelegate
-
-import numero.app.util.MultiRoleHandler
-
-import io.bidmachine.media3.exoplayer.hls.i_2
-
-import activityresult.PickMediaRequest
-import activityresult.ResultLauncher
-
-import mediapick.AllMediaType
-import mediapick.DefaultMediaProvider
-import mediapick.ImageOnlyMediaType
-
 import app.task.dispatch.DocumentFlowCallback
 import app.task.dispatch.NotesAdapter
 import app.task.dispatch.PhotoSourceSheet
@@ -54,6 +41,7 @@ import app.task.dispatch.SettingsRedirectDialogListener
 import app.task.dispatch.SettingsRedirectListener
 
 import app.adapter.DeliveryRunnable
+import app.ui3.ConfirmListener
 
 import app.documents.ui.DocumentRulesAdapter
 
@@ -72,18 +60,12 @@ import numero.assistant.callbacks.ActivityResultDispatcher
 import numero.velnovan.BaseSIMActivity
 import numero.velnovan.numbers.documents.questions.Answer
 
-import app.wrapper.Counter
-
-import mediapicker.ImageLoaderCallback
-
 import permissions.PermissionRequester
 
 import org.linphone.PermissionNeverShowAgainDialogFragment
 import org.linphone.R
 import org.linphone.mediastream.Log
 import org.linphone.toolbars.TopActionBarFragment
-
-import pl.aprilapps.easyphotopicker.MediaFile
 
 import java.io.File
 
@@ -92,34 +74,34 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
     lateinit var toolbar: TopActionBarFragment
     lateinit var tabsBar: TabsBar
 
-    var country: PhoneNumbersCountry? = null
-    var areaCode: String? = null
-    var areaGroup: String? = null
-    var paypalEnabled: String? = null
-    var additionalData: String? = null
-    var marketingOfferId: String? = null
-    var localCurrency: String? = null
+    @JvmField var country: PhoneNumbersCountry? = null
+    @JvmField var areaCode: String? = null
+    @JvmField var areaGroup: String? = null
+    @JvmField var paypalEnabled: String? = null
+    @JvmField var additionalData: String? = null
+    @JvmField var marketingOfferId: String? = null
+    @JvmField var localCurrency: String? = null
 
-    var credit: String? = ""
-    var promo: String? = ""
+    @JvmField var credit: String? = ""
+    @JvmField var promo: String? = ""
 
-    var monthlyPrice: SubscriptionPriceMonthly? = null
-    var annualPrice: SubscriptionPriceAnnually? = null
+    @JvmField var monthlyPrice: SubscriptionPriceMonthly? = null
+    @JvmField var annualPrice: SubscriptionPriceAnnually? = null
 
-    var placeFrom: String? = null
+    @JvmField var placeFrom: String? = null
 
     lateinit var requiredDocs: RequiredDocs
 
-    var questionsAdapter: DocumentRulesAdapter? = null
-    var fieldsAdapter: DocumentRulesAdapter? = null
-    var resultHandler: app.task.dispatch.PhotoSourceSheet? = null
-    val personalQuestions = arrayListOf<DocsRule>()
-    val businessQuestions = arrayListOf<DocsRule>()
-    val personalFields = arrayListOf<DocsRule>()
-    val businessFields = arrayListOf<DocsRule>()
-    var currentRulePosition = 0
+    @JvmField var questionsAdapter: DocumentRulesAdapter? = null
+    @JvmField var fieldsAdapter: DocumentRulesAdapter? = null
+    @JvmField var resultHandler: app.task.dispatch.PhotoSourceSheet? = null
+    @JvmField val personalQuestions = arrayListOf<DocsRule>()
+    @JvmField val businessQuestions = arrayListOf<DocsRule>()
+    @JvmField val personalFields = arrayListOf<DocsRule>()
+    @JvmField val businessFields = arrayListOf<DocsRule>()
+    @JvmField var currentRulePosition = 0
 
-    lateinit var pickMediaLauncher: ResultLauncher
+    lateinit var pickMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 
     lateinit var questionsList: RecyclerView
     lateinit var fieldsList: RecyclerView
@@ -138,11 +120,12 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
 
     lateinit var mainContainer: LinearLayout
 
-    var loadRequest: CountryProfileRequest? = null
-    var submitRequest: NumberDocumentTask? = null
+    @JvmField var loadRequest: CountryProfileRequest? = null
+    @JvmField var submitRequest: NumberDocumentTask? = null
     lateinit var progressDialog: ProgressDialog
 
-    lateinit var imagePicker: ImageCacheLoader
+    /** The file the camera app writes the photo into, until its result arrives. */
+    @JvmField var cameraFile: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,42 +133,53 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
 
         // Activity-result launchers must be registered before the activity reaches STARTED, so
         // this stays in onCreate ahead of any picker launch.
+        @Suppress("UNCHECKED_CAST")
         pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(),
-            ActivityResultDispatcher(this,13))
+            ActivityResultDispatcher(this,13) as androidx.activity.result.ActivityResultCallback<Uri?>)
         toolbar = supportFragmentManager.findFragmentById(R.id.fragment) as TopActionBarFragment
         toolbar.setTitle(getString(R.string.identity_registration))
 
         toolbar.setOnBackClickListener(DocumentFlowCallback(this,3))
 
-        tabsContainer = findViewById(R.id.tabs)
-        separator = findViewById(R.id.document_seperator)
+        tabsContainer = findViewById<FrameLayout>(R.id.tabs)!!
+        separator = findViewById<View>(R.id.document_seperator)!!
 
-        questionsList = findViewById(R.id.questions)
+        questionsList = findViewById<RecyclerView>(R.id.questions)!!
         questionsList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<TextView>(R.id.textView80)
 
-        fieldsTitle = findViewById(R.id.docs_fields_title)
-        fieldsList = findViewById(R.id.docs_fields)
+        fieldsTitle = findViewById<TextView>(R.id.docs_fields_title)!!
+        fieldsList = findViewById<RecyclerView>(R.id.docs_fields)!!
 
-        notesTitle = findViewById(R.id.docs_note_title)
-        notesList = findViewById(R.id.docs_notes)
-        appBar = findViewById(R.id.appbar_1)
+        notesTitle = findViewById<TextView>(R.id.docs_note_title)!!
+        notesList = findViewById<RecyclerView>(R.id.docs_notes)!!
+        appBar = findViewById<LinearLayout>(R.id.appbar_1)!!
         notesTitle.visibility = View.GONE
         notesList.visibility = View.GONE
         appBar.visibility = View.GONE
 
-        submitButton = findViewById(R.id.submit_continue)
-        policyCheckBox = findViewById(R.id.document_policy)
+        submitButton = findViewById<Button>(R.id.submit_continue)!!
+        policyCheckBox = findViewById<CheckBox>(R.id.document_policy)!!
 
         submitButton.setOnClickListener(this)
         policyCheckBox.setOnClickListener(this)
 
-        loadingIndicator = findViewById(R.id.avi)
-        mainContainer = findViewById(R.id.main_container)
+        loadingIndicator = findViewById<com.wang.avi.AVLoadingIndicatorView>(R.id.avi)!!
+        mainContainer = findViewById<LinearLayout>(R.id.main_container)!!
 
         tabsBar = supportFragmentManager.findFragmentById(R.id.tabBar) as TabsBar
         tabsBar.setTexts(R.string.personal_use, R.string.business_use)
-        tabsBar.listener = MultiRoleHandler(this,22)
+        tabsBar.listener = object : ConfirmListener {
+            override fun onConfirm() {
+                setupQuestionsList(true)
+                setupFieldsList(true)
+            }
+
+            override fun onDismiss() {
+                setupQuestionsList(false)
+                setupFieldsList(false)
+            }
+        }
 
         // Read before the branch below, which sends "null", empty, "localPlan" and country-list
         // arrivals down the full purchase path and the others down the travel, bundle or eSIM
@@ -240,8 +234,8 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
                 country = selectedCountry
                 countryId = selectedCountry.id
                 countryName = selectedCountry.name
-                countryPrefix = selectedCountry.prefix
-                countryFlag = selectedCountry.flag
+                countryPrefix = selectedCountry.phoneCode
+                countryFlag = selectedCountry.countryFlag
             }
             intent.getStringExtra("fromLayout")
             fromTo = intent.getStringExtra("fromTo")
@@ -285,12 +279,12 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
                 val area = intent.getParcelableExtra<Area>("area") ?: Area()
                 this.area = area
                 areaName = area.code
-                areaDetail = area.areaName
+                areaDetail = area.name
                 areaId = area.id
                 areaCode = area.setupFee
-                areaGroup = area.monthlyFee
+                areaGroup = area.price
                 // areaFlag is "1" when the area needs documents, otherwise "0".
-                areaFlag = if (area.isDocumentsRequired)
+                areaFlag = if (area.requiresDocuments)
                     "1"
                 else
                     "0"
@@ -324,18 +318,14 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
         val areaIdValue = areaId
 
         val request = CountryProfileRequest(this)
-        request.response = null
+        request.result = null
         request.countryId = countryIdValue
         request.areaId = areaIdValue
         request.categoryId = categoryId
-        request.type = "local_esim"
+        request.productType = "local_esim"
         request.executor.execute(DeliveryRunnable(request, 18))
         loadRequest = request
         request.callback = DocumentFlowCallback(this,0)
-        // The camera callback is taken from the Counter target, and the cast throws if it is not
-        // an ImageLoaderCallback.
-        val cameraType = Counter(this).target as ImageLoaderCallback
-        imagePicker = ImageCacheLoader(this, "AcmeImages", true, cameraType)
     }
 
     override fun onDestroy() {
@@ -402,7 +392,7 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
         // The personal lists are the default; business is shown directly only when personal has
         // nothing.
         if (hasFields) {
-            tabsBar.selectFirstTab()
+            tabsBar.onClick(tabsBar.firstTab)
             setupQuestionsList(false)
             setupFieldsList(false)
         } else {
@@ -434,8 +424,8 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
         val adapterRows = if (isBusiness) businessQuestions else personalQuestions
         if (adapterRows.isNotEmpty()) {
             questionsAdapter = DocumentRulesAdapter(this, adapterRows)
-            questionsAdapter!!.activity = this
-            questionsAdapter!!.cusContext = this
+            questionsAdapter!!.docActivity = this
+            questionsAdapter!!.pendingActivity = this
             questionsList.itemAnimator = DefaultItemAnimator()
             questionsList.adapter = questionsAdapter
         }
@@ -452,8 +442,8 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
             personalFields
         }
         fieldsAdapter = DocumentRulesAdapter(this, adapterRows)
-        fieldsAdapter!!.activity = this
-        fieldsAdapter!!.cusContext = this
+        fieldsAdapter!!.docActivity = this
+        fieldsAdapter!!.pendingActivity = this
         fieldsList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         fieldsList.itemAnimator = DefaultItemAnimator()
         fieldsList.adapter = fieldsAdapter
@@ -470,9 +460,8 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
      * Clears the previous camera file state before creating a new one.
      */
     fun launchCamera(){
-        imagePicker.cleanup()
-        val caller = ImageCacheLoader.callerOf(this)
-        val context: Context = imagePicker.context
+        cameraFile = null
+        val context: Context = this
         // The photo is written to a temp file in the cache and shared with the camera app through the file provider
         val cacheFolder = File(context.cacheDir, "EasyImage")
         if (!cacheFolder.exists()) {
@@ -483,26 +472,18 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
         val applicationContext = context.applicationContext
         // The authority must equal the FileProvider declared for this package, or getUriForFile
         // throws.
-        val photoUri = FileProvider.getUriForFile(context,
+        val outputUri = FileProvider.getUriForFile(context,
             applicationContext.packageName + ".easyphotopicker.fileprovider", photoFile)
-        imagePicker.lastCameraFile = MediaFile(photoUri, photoFile)
-        // Stored so the output file can be found again if the activity is recreated while the
-        // camera is open.
-        imagePicker.storeLastCameraFile()
+        cameraFile = photoFile
         var cameraActivity: ComponentName? = null
-        // Throws if the caller has neither an activity nor an attached fragment.
-        val hostContext: Context = (caller.activity
-            ?: caller.fragment?.activity
-            ?: caller.nativeFragment?.activity)!!
-        val outputUri = imagePicker.lastCameraFile!!.b
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         try {
             intent.putExtra("output", outputUri)
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Each matching camera app gets read and
             // write access (flags 1 | 2 = 3) to the output URI before the intent is sent.
-            val cameraApps = hostContext.packageManager.queryIntentActivities(intent, 65536)
+            val cameraApps = packageManager.queryIntentActivities(intent, 65536)
             for (info in cameraApps) {
-                hostContext.grantUriPermission(info.activityInfo.packageName, outputUri, 3)
+                grantUriPermission(info.activityInfo.packageName, outputUri, 3)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -511,43 +492,43 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
         // cleared again.
         val resolved = intent.resolveActivity(context.packageManager)
         if (resolved != null) {
-            caller.startActivityForResult(intent, 34964)
+            startActivityForResult(intent, CAMERA_REQUEST_CODE)
             cameraActivity = resolved
         }
         if (cameraActivity == null) {
             android.util.Log.e("EasyImage", "No app capable of handling camera intent")
-            imagePicker.cleanup()
+            cameraFile = null
         }
     }
 
     fun launchMediaPicker(){
         // The system photo picker is used where available, otherwise the older gallery intent.
         if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this)) {
-            val defaultMediaType = AllMediaType.INSTANCE
-            val sdkInt = Build.VERSION.SDK_INT
-            // The system limit is queried only on API 33+, or API 30+ when i_2.a() is at least 2.
-            // Elsewhere there is no cap.
-            val maxItems =
-                if (sdkInt >= 33 || sdkInt >= 30 && i_2.a() >= 2) {
-                    MediaStore.getPickImagesMaxLimit()
-                } else {
-                    Int.MAX_VALUE
-                }
-            val defaultProvider = DefaultMediaProvider.INSTANCE
-            val mediaType = ImageOnlyMediaType.INSTANCE
-            val request = PickMediaRequest()
-            request.mediaType = defaultMediaType
-            if (sdkInt >= 33 || sdkInt >= 30 && i_2.a() >= 2) {
-                MediaStore.getPickImagesMaxLimit()
-            }
-            // This overwrites the earlier mediaType, so only images are offered.
-            request.mediaType = mediaType
-            request.maxItems = maxItems
-            request.defaultProvider = defaultProvider
-            pickMediaLauncher.launch(request, null)
+            // Only images are offered.
+            pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
-            imagePicker.openGallery(this)
+            startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), GALLERY_REQUEST_CODE)
         }
+    }
+
+    /**
+     * A photo taken or picked becomes the answer of the field rule at currentRulePosition: it is
+     * copied into the cache, from where the submit reads it. A null uri (nothing picked) changes
+     * nothing.
+     */
+    fun onImagePicked(uri: Uri?) {
+        if (uri == null || fieldsAdapter == null) return
+        val file = if (uri.scheme == "file") File(uri.path!!) else {
+            val copy = File(cacheDir, "doc_" + System.currentTimeMillis() + ".jpg")
+            contentResolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+            copy
+        }
+        val currentRule = fieldsAdapter!!.rules[currentRulePosition]
+        val answer = Answer()
+        currentRule.answer = answer
+        answer.imageAnswer = Uri.fromFile(file)
+        answer.ruleId = currentRule.docsRuleId
+        fieldsAdapter!!.notifyDataSetChanged()
     }
 
     @Deprecated("Deprecated in Java")
@@ -566,14 +547,18 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
                         val answer = currentRule.answer
                         val addressFields = AddressFields(if (answer?.answer == null) "" else answer.answer)
                         addressFields.country = countryName
-                        currentRule.updateAnswer(addressFields.format())
+                        val updated = answer ?: Answer().also { it.ruleId = currentRule.docsRuleId; currentRule.answer = it }
+                        updated.answer = addressFields.format()
                         questionsAdapter!!.notifyDataSetChanged()
                     }
                 }
             }
-            // Every result is passed to the image picker, which acts only on its own request
-            // codes.
-            imagePicker.handleActivityResult(requestCode, resultCode, data, this, MultiTypeDelegate(this,22))
+            // A photo from the camera or the gallery fills the current field rule.
+            if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK && cameraFile != null) {
+                onImagePicked(Uri.fromFile(cameraFile))
+            } else if (requestCode == GALLERY_REQUEST_CODE && resultCode == RESULT_OK) {
+                onImagePicked(data?.data)
+            }
 
 
             // A scan result replaces the whole answer of the field rule at currentRulePosition
@@ -747,6 +732,8 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
 
     companion object {
         const val NO_RESULT_CODE = 0
+        const val CAMERA_REQUEST_CODE = 34964
+        const val GALLERY_REQUEST_CODE = 34961
 
         @JvmStatic
         fun callSuperOnBackPressed(activity: DocumentActivity) {
@@ -775,47 +762,47 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
     /**
      * Request code for the country picker handled in onActivityResult.
      */
-    val COUNTRY_PICK_REQUEST_CODE = 1010
+    @JvmField val COUNTRY_PICK_REQUEST_CODE = 1010
 
-    var comeFrom: String? = ""
-    var goToSecondTab = false
+    @JvmField var comeFrom: String? = ""
+    @JvmField var goToSecondTab = false
 
-    var fromTo: String? = null
-    var productId: String? = null
-    var productIdYearly: String? = null
-    var localPrice: NumberLocalPrice? = null
-    var socialNumber: Boolean = false
-    var category: PhoneNumbersCategory? = null
-    var isWhatsAppNumber: Boolean = false
+    @JvmField var fromTo: String? = null
+    @JvmField var productId: String? = null
+    @JvmField var productIdYearly: String? = null
+    @JvmField var localPrice: NumberLocalPrice? = null
+    @JvmField var socialNumber: Boolean = false
+    @JvmField var category: PhoneNumbersCategory? = null
+    @JvmField var isWhatsAppNumber: Boolean = false
 
-    var tollFreePricesList: ArrayList<Parcelable>? = null
+    @JvmField var tollFreePricesList: ArrayList<Parcelable>? = null
 
-    var areaName: String? = null
-    var areaDetail: String? = null
-    var areaId: String? = null
-    var area: Area? = null
-    var number: numero.bean.Number? = null
-    var areaFlag: String? = null
+    @JvmField var areaName: String? = null
+    @JvmField var areaDetail: String? = null
+    @JvmField var areaId: String? = null
+    @JvmField var area: Area? = null
+    @JvmField var number: numero.bean.Number? = null
+    @JvmField var areaFlag: String? = null
 
-    var bundleId: String? = ""
-    var countryId: String? = null
-    var dalreMex: ArrayList<Parcelable>? = null
+    @JvmField var bundleId: String? = ""
+    @JvmField var countryId: String? = null
+    @JvmField var dalreMex: ArrayList<Parcelable>? = null
 
-    var persmsValue: String? = null
-    var whatsappValue: String? = null
-    var originalPrice: String? = null
-    var coins: String? = null
-    var supplier: String? = null
-    var countryName: String? = null
-    var paymentMethods: Parcelable? = null
-    var smsEnabled: String? = null
-    var voiceEnabled: String? = null
-    var freeMinutes: String? = null
-    var countryFlag: String? = null
-    var countryPrefix: String? = null
-    var coinsPerNumber: String? = null
-    var numberLines: String? = null
-    var views: String? = null
-    var hiddenDidNumber: String? = null
-    var didNumber: String? = null
+    @JvmField var persmsValue: String? = null
+    @JvmField var whatsappValue: String? = null
+    @JvmField var originalPrice: String? = null
+    @JvmField var coins: String? = null
+    @JvmField var supplier: String? = null
+    @JvmField var countryName: String? = null
+    @JvmField var paymentMethods: Parcelable? = null
+    @JvmField var smsEnabled: String? = null
+    @JvmField var voiceEnabled: String? = null
+    @JvmField var freeMinutes: String? = null
+    @JvmField var countryFlag: String? = null
+    @JvmField var countryPrefix: String? = null
+    @JvmField var coinsPerNumber: String? = null
+    @JvmField var numberLines: String? = null
+    @JvmField var views: String? = null
+    @JvmField var hiddenDidNumber: String? = null
+    @JvmField var didNumber: String? = null
 }
