@@ -42,7 +42,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
         // The holder's text view is looked up once here and reused on every bind.
         View root = ComposeUtils.inflateLayout(parent, R.layout.vh_doc_note, parent, false);
         NoteViewHolder noteHolder = new NoteViewHolder(root);
-        noteHolder.noteText = root.findViewById(sg.bigo.ads.R.id.text);
+        noteHolder.noteText = root.findViewById(R.id.text);
         return noteHolder;
     }
 }
