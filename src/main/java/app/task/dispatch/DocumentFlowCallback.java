@@ -40,7 +40,7 @@ public final class DocumentFlowCallback implements ActivityCallback, BundleActio
     }
 
     @Override
-    public void onRefresh() {
+    public void onAction() {
         // Refresh goes straight back through the activity's superclass back handling.
         DocumentActivity.callSuperOnBackPressed(this.activity);
     }
@@ -159,11 +159,11 @@ public final class DocumentFlowCallback implements ActivityCallback, BundleActio
                     detailsIntent.putExtra("subscribtions", documentActivity.annualPrice);
                     detailsIntent.putExtra("subscribtionsMonthly", documentActivity.monthlyPrice);
                     detailsIntent.putExtra("supplier", documentActivity.supplier);
-                    detailsIntent.putExtra("is_paypal_enabled", documentActivity.isPaypalEnabled);
+                    detailsIntent.putExtra("is_paypal_enabled", documentActivity.paypalEnabled);
                     detailsIntent.putExtra("aditional_data", documentActivity.additionalData);
                     detailsIntent.putExtra("Social_number", documentActivity.socialNumber);
                     detailsIntent.putExtra("coins_per_number", documentActivity.coinsPerNumber);
-                    detailsIntent.putExtra("tollFreePricesList", documentActivity.tollFreePrices);
+                    detailsIntent.putExtra("tollFreePricesList", documentActivity.tollFreePricesList);
                     detailsIntent.putExtra("numberLines", documentActivity.numberLines);
                     detailsIntent.putExtra("palce_from", documentActivity.placeFrom);
                     detailsIntent.putExtra("marketing_offer_id", documentActivity.marketingOfferId);

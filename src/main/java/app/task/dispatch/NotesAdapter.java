@@ -33,7 +33,7 @@ public final class NotesAdapter extends RecyclerView.Adapter {
         TextView noteText = noteHolder.noteText;
         // Elements must be DocsNote. Concatenating with "" turns a null description into the text
         // "null" instead of throwing.
-        String noteDesc = ((DocsNote) notes.get(position)).description;
+        String noteDesc = ((DocsNote) notes.get(position)).text;
         noteText.setText("" + noteDesc);
     }
 

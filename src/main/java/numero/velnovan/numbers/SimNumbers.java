@@ -17,10 +17,10 @@ import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import simnumbers.NumbersAdapter;
-import simnumbers.NumberActionListener;
+import app.sim.numbers.NumberActionListener;
 import simnumbers.NumbersCallback;
 
-import contextutils.ContextUtils;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
     @Override
     public final void attachBaseContext(Context newBase) {
         Context contextWrapper = LanguageUtils.getInstance().setLocale(newBase);
-        super.attachBaseContext(ContextUtils.wrap(contextWrapper));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(contextWrapper));
     }
 
 
@@ -78,7 +78,7 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
         if (intent.hasExtra("country")) {
             country = intent.getParcelableExtra("country");
             // Only country id "95" logs a dedicated page-view event. Other ids log nothing here.
-            switch (country.countryId) {
+            switch (country.id) {
                 case "95":
                     EventLogHelper.getInstance().view_usa_offers_num_page();
                     break;
@@ -124,13 +124,13 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
             selectedAreaName = area.label;
         }
 
-        NumbersAdapter adpter = new NumbersAdapter(SimNumbers.this, selectedAreaId, selectedAreaName, country.countryId, numbers);
+        NumbersAdapter adpter = new NumbersAdapter(SimNumbers.this, selectedAreaId, selectedAreaName, country.id, numbers);
 
         numbersList.setAdapter(adpter);
-        placeholder.retryListener = new NumbersCallback(this);
+        placeholder.helper = new NumbersCallback(this);
         loadNumbers();
         // Row taps are handled by this listener with mode 2.
-        numbersList.setOnItemClickListener(new com.stripe.android.view.a_2(this, 2));
+        numbersList.setOnItemClickListener(new NumbersCallback(this));
     }
 
     @Override
@@ -148,13 +148,13 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
 
     public final void loadNumbers() {
 
-        if (placeholder.canLoad()) {
+        if (placeholder.hasInternetConnection()) {
             placeholder.showLoading();
             // Category is optional. When category or its id lookup throws, the category id stays
             // an empty string.
             String areaId = area.getId();
 
-            String catgoryID = area.type;
+            String catgoryID = area.areaCode;
 
             String mycountry = area.getName();
             String catgeoryID = "";
@@ -165,7 +165,7 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
             }
             // The request argument order is category id, country id, country code, area id, area
             // type, area name.
-            NumbersRequest numbersRequest = new NumbersRequest(this, catgeoryID, country.countryId, country.getCountryCode(), areaId, catgoryID, mycountry);
+            NumbersRequest numbersRequest = new NumbersRequest(this, catgeoryID, country.id, country.getPhoneCode(), areaId, catgoryID, mycountry);
             this.numbersRequest = numbersRequest;
             this.numbersRequest.callback = new NumbersCallback(this);
         }
@@ -203,7 +203,7 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
             if (numbers.isEmpty()) {
 
                 String noNumbers = getString(R.string.no_numbers);
-                placeholder.showMessage(R.drawable.no_numbers_available, noNumbers);
+                placeholder.showImageAndText(R.drawable.no_numbers_available, noNumbers);
                 noNumberView.setVisibility(View.GONE);
             } else {
                 noNumberView.setVisibility(View.GONE);
@@ -223,22 +223,22 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
         Intent i = new Intent();
 
 
-        i.putExtra("DIDNumber", number.getDidNumber());
-        i.putExtra("hiddenDIDNumber", number.getHiddenDidNumber());
+        i.putExtra("DIDNumber", number.getNumber());
+        i.putExtra("hiddenDIDNumber", number.getHiddenPhoneNumber());
         i.putExtra("free_minutes", number.getFreeMinutes());
         i.putExtra("sms_enabled", number.getSmsEnabled());
         i.putExtra("voice_enabled", number.getVoiceEnabled());
-        i.putExtra("product_id", number.getProductId());
-        i.putExtra("product_id_yearly", number.getProductIdYearly());
-        i.putExtra("persms", number.getPerSms());
-        i.putExtra("whatsapp", number.getWhatsapp());
-        i.putExtra("views", number.views);
-        i.putExtra("credit", number.getCredit());
+        i.putExtra("product_id", number.getAndroidProductId());
+        i.putExtra("product_id_yearly", number.getAndroidProductIdYearly());
+        i.putExtra("persms", number.getPerSMSAfterFreeSMS());
+        i.putExtra("whatsapp", number.getWhatsappEnabled());
+        i.putExtra("views", number.numberViewsCount);
+        i.putExtra("credit", number.getMonthlyCredit());
         i.putExtra("supplier", number.getSupplier());
-        i.putExtra("aditional_data", number.getAdditionalData());
+        i.putExtra("aditional_data", number.getAditionalData());
         i.putExtra("coins_per_number", number.getCoinsPerNumber());
-        i.putExtra("tollFreePricesList", number.tollFreePricesList);
-        i.putExtra("numberLines", number.numberLines);
+        i.putExtra("tollFreePricesList", number.tollFreePrices);
+        i.putExtra("numberLines", number.channelsIncludedCount);
         i.putExtra("coins", coins);
         i.putExtra("palce_from", placeFrom);
         i.putExtra("marketing_offer_id", marketingOfferId);
@@ -255,10 +255,10 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
                 R.anim.fadeout).toBundle();
 
         // SMS-enabled numbers that also need documents: ask for confirmation first
-        if (number.getSmsEnabled().equals("1") && number.getRequiresDocuments().equals("1")) {
+        if (number.getSmsEnabled().equals("1") && number.getDocsRequired().equals("1")) {
 
             ConfirmDialog2 dialog = new ConfirmDialog2();
-            dialog.listener = new NumberActionListener(this, i, b, 0);
+            dialog.callback = new NumberActionListener(this, i, b, 0);
             // Only SMS-enabled numbers get a confirmation dialog. Mode 0 also means documents are
             // required, and mode 1 means they are not. The listener gets the prepared intent and
             // animation bundle.
@@ -267,11 +267,11 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
             return;
         } else if (number.getSmsEnabled().equals("1")) { // SMS-enabled numbers: ask for confirmation first
             ConfirmDialog2 dialog = new ConfirmDialog2();
-            dialog.listener = new NumberActionListener(this, i, b, 1);
+            dialog.callback = new NumberActionListener(this, i, b, 1);
             if (!dialog.isVisible())
                 dialog.show(getSupportFragmentManager());
             return;
-        } else if (number.getRequiresDocuments().equals("1")) { // numbers that need documents
+        } else if (number.getDocsRequired().equals("1")) { // numbers that need documents
             i.setClass(this, DocumentActivity.class);
             startActivity(i, b);
         } else { // otherwise open the number details
