@@ -26,7 +26,7 @@ public final class PlatformAdapter extends RecyclerView.Adapter implements Filte
 
     public ArrayList platforms;
     public ArrayList filteredPlatforms;
-    public com.appodeal.ads.utils.debug.c_2 filter;
+    public PlatformFilter filter;
     public PlatformsCallback listener;
     public boolean showArrow;
 
@@ -108,7 +108,7 @@ public final class PlatformAdapter extends RecyclerView.Adapter implements Filte
     public Filter getFilter() {
         // The filter is created once and reused for every later call.
         if (filter == null) {
-            filter = new com.appodeal.ads.utils.debug.c_2(this, 8);
+            filter = new PlatformFilter(this);
         }
         return filter;
     }

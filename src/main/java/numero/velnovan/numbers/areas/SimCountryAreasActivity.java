@@ -352,7 +352,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
             country.isoCode = "";
         }
 
-        placeholderFragment.retryCallback = new AreaResultHandler(this, 0);
+        placeholderFragment.helper = new AreaResultHandler(this, 0);
         fetchAreas(country);
 
 
@@ -416,7 +416,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
 
         // Without a connection nothing is loaded and the content container keeps its visibility.
         // The retry callback set in onCreate can call this again.
-        if (placeholderFragment.checkConnection()) {
+        if (placeholderFragment.hasInternetConnection()) {
             placeholderFragment.showLoading();
             contentContainer.setVisibility(View.GONE);
             // The loader starts from currentPage, which is 1 on a fresh activity.
@@ -604,7 +604,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
     }
 
     public final void updateDiscount(Area area) {
-        String discount = area.annualPrice.discount;
+        String discount = area.annualPrice.yearlySubscriptionDiscount;
 
         // A discount that is null, "null" or "0" counts as no discount: the search box is shown
         // and the discount strip is hidden.
@@ -621,7 +621,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
 
         // The custom offer style needs both the preference switch and a category whose offerType
         // is 1. Otherwise the default blue style is used.
-        if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && category.offerType == 1) {
+        if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && category.customOfferEnabled == 1) {
             discountContainer.setBackgroundResource(R.drawable.bg_reciving_calls_black_friday);
             discountIcon.setVisibility(View.GONE);
 
@@ -634,11 +634,11 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
             discountAmountText.setTextColor(getResources().getColor(R.color.txt_color, null));
             try {
                 SubscriptionPriceAnnually subscriptionPriceAnnually = area.annualPrice;
-                String percentage = subscriptionPriceAnnually.discount + "%";
-                String dollars = "€" + subscriptionPriceAnnually.price;
+                String percentage = subscriptionPriceAnnually.yearlySubscriptionDiscount + "%";
+                String dollars = "€" + subscriptionPriceAnnually.yearlySubscriptionYearlyPrice;
                 // In Arabic the euro sign goes after the amount, "12€" instead of "€12".
                 if (LanguageUtils.getInstance().isArabic()) {
-                    dollars = subscriptionPriceAnnually.price + "€";
+                    dollars = subscriptionPriceAnnually.yearlySubscriptionYearlyPrice + "€";
                 }
                 discountText = getString(R.string._discount_on_yearly_subscription_bf, percentage, dollars);
             } catch (Exception ignored) {

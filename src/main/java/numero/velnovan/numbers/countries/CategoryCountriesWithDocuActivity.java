@@ -115,7 +115,7 @@ public class CategoryCountriesWithDocuActivity
                topActionBar.setTitle(category.getName());
             }
          }
-         noDataFragment.listener = new CountryListener(this);
+         noDataFragment.helper = new CountryListener(this);
          // category.getId() is read here and in goToNumber, so a null parcelable under "category"
          // fails here.
          loadCountries(category.getId());
@@ -208,11 +208,11 @@ public class CategoryCountriesWithDocuActivity
       CallingCustomOffer customOffer = country.customOffer;
       Area area = new Area();
       area.code = countryPrefix;
-      area.monthlyFee = monthlyFee;
+      area.price = monthlyFee;
       area.setupFee = setupFee;
       area.customOffer = customOffer;
       // Only the exact string "1" marks documents as required. Any other value means none.
-      area.documentsRequired = country.docsRequiredString.equals("1");
+      area.requiresDocuments = country.docsRequiredString.equals("1");
       Log.d("PricesList", "goToNumber: priselist =>" + country.pricesList.toString());
       area.pricesList = country.pricesList;
       // Countries with areas go to the area list with the country and category only. The Area
@@ -324,7 +324,7 @@ public class CategoryCountriesWithDocuActivity
                countryAdapter = new CountryAdapter(  CategoryCountriesWithDocuActivity.this, list);
 
                countryAdapter.offerListener = new CountryListener(this);
-               LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+               LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
                countryList.setLayoutManager(mLayoutManager);
                countryList.setItemAnimator(new DefaultItemAnimator());
                countryList.setAdapter(countryAdapter);

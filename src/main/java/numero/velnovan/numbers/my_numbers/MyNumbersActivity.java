@@ -12,7 +12,7 @@ import app.dispatch5.MultiTypeDispatcher;
 import numero.base.BaseActivity;
 import numero.base.TabsBar;
 import numero.virtualmobile.MainActivity;
-import numero.velnovan.CallManager;
+import numero.velnovan.VoipGate;
 
 import topbar.TopBarClickListener;
 
@@ -50,8 +50,8 @@ public class MyNumbersActivity extends BaseActivity {
 
             findViewById(R.id.top_bar);
             tabsBar = (TabsBar) getSupportFragmentManager().findFragmentById(R.id.tabBar);
-            tabsBar.setTabTitles(R.string.my_active_esim, R.string.my_expired_esim);
-            tabsBar.setOnCategoryChangeListener(new MultiTypeDispatcher(this, 7));
+            tabsBar.setTexts(R.string.my_active_esim, R.string.my_expired_esim);
+            tabsBar.listener = new MultiTypeDispatcher(this, 7);
             tabsBar.refresh();
 
             container = findViewById(R.id.container);
@@ -71,7 +71,7 @@ public class MyNumbersActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // This runs on every resume, not only on first creation.
-        CallManager.scheduleDismiss();
+        VoipGate.scheduleDismiss();
     }
 
     @Override
