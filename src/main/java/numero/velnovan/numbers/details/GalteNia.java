@@ -198,7 +198,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public PriceRequest priceRequest;
     public NumberLookupRequest lookupRequest;
     public boolean docDataRequired;
-    public BuyNumberWithBalanceTask offersRequest;
+    public BuyNumberWithBalanceTask buyNumberTask;
     public LinearLayout contactUsButton;
     public boolean isAdded;
     public TextView termsText;
@@ -527,8 +527,8 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
                 if (subType != 6) {
                     if (subType == 12) {
                         if (source.dalreMexForNumber != null) {
-                            productId = source.dalreMexForNumber.planSku.yearly;
-                            planAddonPrice = source.dalreMexForNumber.price.yearly;
+                            productId = source.dalreMexForNumber.planSku.annually;
+                            planAddonPrice = source.dalreMexForNumber.price.annuallyPrice;
                             localPlan = source.dalreMexForNumber;
                         }
 
@@ -537,7 +537,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
                 } else {
                     if (source.dalreMexForNumber != null) {
                         productId = source.dalreMexForNumber.planSku.biannually;
-                        planAddonPrice = source.dalreMexForNumber.price.biannually;
+                        planAddonPrice = source.dalreMexForNumber.price.biannualPrice;
                         localPlan = source.dalreMexForNumber;
                     }
 
@@ -546,7 +546,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             } else {
                 if (source.dalreMexForNumber != null) {
                     productId = source.dalreMexForNumber.planSku.quarterly;
-                    planAddonPrice = source.dalreMexForNumber.price.quarterly;
+                    planAddonPrice = source.dalreMexForNumber.price.quarterlyPrice;
                     localPlan = source.dalreMexForNumber;
                 }
 
@@ -556,7 +556,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             // Monthly subscription plan.
             if (source.dalreMexForNumber != null) {
                 productId = source.dalreMexForNumber.planSku.monthly;
-                planAddonPrice = source.dalreMexForNumber.price.monthly;
+                planAddonPrice = source.dalreMexForNumber.price.monthlyPrice;
                 // Only a plan attached to the price changes the product id; otherwise the price's
                 // own productId from above stays.
                 localPlan = source.dalreMexForNumber;
@@ -657,7 +657,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
                                 // dereference throws and the catch leaves addonsPrice at 0.
                                 try {
                                     Price price2 = subscription1.dalreMexForNumber.price;
-                                    if (price2 != null) addonsPrice = price2.yearly;
+                                    if (price2 != null) addonsPrice = price2.annuallyPrice;
                                 } catch (Exception exception1) {
                                     exception1.printStackTrace();
                                 }
@@ -665,7 +665,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
                         } else {
                             try {
                                 Price price2 = subscription1.dalreMexForNumber.price;
-                                if (price2 != null) addonsPrice = price2.biannually;
+                                if (price2 != null) addonsPrice = price2.biannualPrice;
                             } catch (Exception exception1) {
                                 exception1.printStackTrace();
                             }
@@ -675,7 +675,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                         try {
                             Price price2 = subscription1.dalreMexForNumber.price;
-                            if (price2 != null) addonsPrice = price2.quarterly;
+                            if (price2 != null) addonsPrice = price2.quarterlyPrice;
                         } catch (Exception exception1) {
                             exception1.printStackTrace();
                         }
@@ -685,7 +685,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                     try {
                         Price price2 = subscription1.dalreMexForNumber.price;
-                        if (price2 != null) addonsPrice = price2.monthly;
+                        if (price2 != null) addonsPrice = price2.monthlyPrice;
                     } catch (Exception exception1) {
                         exception1.printStackTrace();
                     }
@@ -719,10 +719,10 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                 // When card payment is enabled every row is selectable, but plans_has_no_field is
                 // still driven by z1 alone.
-                if (paymentMethods != null && paymentMethods.cardEnabled) {
-                    subscription1.isEnabled = true;
+                if (paymentMethods != null && paymentMethods.stripe) {
+                    subscription1.isDisabled = !(true);
                 } else {
-                    subscription1.isEnabled = z1;
+                    subscription1.isDisabled = !(z1);
                 }
             }
         }
@@ -831,7 +831,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             EventLogHelper.getInstance().buyPhoneNumber(eventName, "us", subscriptionDurationLabel, hasDalreMex,
                     documentDataRequired, priceWithDiscount, paymentType);
         } else {
-            String iso = country.iso;
+            String iso = country.isoCode;
             String countryIso = iso == null || iso.isEmpty() ? country.name.toLowerCase() : iso;
             EventLogHelper.getInstance().buyPhoneNumber(eventName, countryIso, subscriptionDurationLabel, hasDalreMex,
                     documentDataRequired, priceWithDiscount, paymentType);
@@ -1184,7 +1184,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         // Options are added in a fixed order: card, store, balance, then StartButton.
         ArrayList payOptionsList = new ArrayList();
 
-        if (paymentMethods != null && paymentMethods.cardEnabled) {
+        if (paymentMethods != null && paymentMethods.stripe) {
             payOptionsList.add(PaymentMethod2.Strip);
         }
 
@@ -1197,7 +1197,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         }
 
         PaymentMethods paymentMethods_ = paymentMethods;
-        if (paymentMethods_ != null && paymentMethods_.startButtonEnabled) {
+        if (paymentMethods_ != null && paymentMethods_.startbutton) {
             payOptionsList.add(PaymentMethod2.StartButton);
         }
 
@@ -1229,9 +1229,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         // same type-to-period mapping.
         DalreMexForNumber dalreMexForNumber = localPlan;
         if (dalreMexForNumber != null) {
-            currencyPerSimInPhoneNumberCountry = dalreMexForNumber.currency;
+            currencyPerSimInPhoneNumberCountry = dalreMexForNumber.localCurrency;
 
-            NumberLocalPrice planLocalPrice = dalreMexForNumber.localPrice;
+            NumberLocalPrice planLocalPrice = dalreMexForNumber.numberLocalPrice;
             if (planLocalPrice != null) {
                 int duration = selectedPrice.type;
                 if (duration == 12) {
@@ -1248,9 +1248,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
         PriceDetails priceDetails = new PriceDetails();
 
-        priceDetails.priceInEuro = pricePerSimInEuro;
+        priceDetails.europePrice = pricePerSimInEuro;
         priceDetails.localPrice = localPrice;
-        priceDetails.currency = currencyPerSimInPhoneNumberCountry;
+        priceDetails.localCurrency = currencyPerSimInPhoneNumberCountry;
 
         String documentDataRequired = docDataRequired ? "yes" : "no";
 
@@ -1292,7 +1292,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             }
         } else {
             try {
-                String iso = country.iso;
+                String iso = country.isoCode;
                 String countryIso;
 
                 if (iso == null || iso.isEmpty()) {
@@ -1351,7 +1351,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         } catch (Exception ignored) {}
 
         NumbersRequest numbersRequest = new NumbersRequest(
-                this, selectedCategoryId, country.id, country.getCountryCode(), areaId, areaCode, areaName
+                this, selectedCategoryId, country.id, country.getPhoneCode(), areaId, areaCode, areaName
         );
         numbersRequest.callback = new GalteNiaCallbacks(this, 0);
     }
@@ -1476,8 +1476,8 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         String leftTabTitle = getString(R.string.number_only);
         String rightTabTitle = getString(R.string.number_calls);
 
-        data.firstTitle = leftTabTitle;
-        data.secondTitle = rightTabTitle;
+        data.firstTabTitle = leftTabTitle;
+        data.secondTabTitle = rightTabTitle;
 
         tabsBar = TabsBarWithIcons.newInstance(data);
         tabsBar.listener = new GalteNiaCallback(this);
@@ -1640,7 +1640,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             new DeviceInfoApi(this).listener = new GalteNiaCallbacks(this, 15);
         } else if (isUsaSpecialOffer) {
             // Purchase came from usa special offers
-            if (noDataFragment.isReady()) {
+            if (noDataFragment.hasInternetConnection()) {
                 mainView.setVisibility(View.GONE);
                 noDataFragment.showLoading();
                 usaOffersLoader = new UsaOffersLoader(this, "95", 1);
@@ -1649,7 +1649,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             }
         } else {
             // Not an expired number nor came from USA special offers
-            if (noDataFragment.isReady()) {
+            if (noDataFragment.hasInternetConnection()) {
                 fetchAreaDetails();
             }
         }
@@ -1672,7 +1672,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         if (offersFetcher != null) offersFetcher.executor.shutdownNow();
         if (priceRequest != null) priceRequest.cancel();
         if (lookupRequest != null) lookupRequest.cancel();
-        if (offersRequest != null) offersRequest.cancel();
+        if (buyNumberTask != null) buyNumberTask.cancel();
         if (usaOffersLoader != null) usaOffersLoader.executor.shutdownNow();
 
         super.onDestroy();
@@ -1683,15 +1683,15 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         // the string unchanged.
         String areaCode = area.code.replace("(+", "");
 
-        String countryCode = (country != null && country.getCountryCode() != null) ? country.getCountryCode() : "";
+        String countryCode = (country != null && country.getPhoneCode() != null) ? country.getPhoneCode() : "";
 
         areaCode = areaCode.replace(countryCode, "").replace(") ", "").replace("+", "").trim();
 
         area.code = areaCode;
 
         // Fees are stored without the euro sign so they parse as numbers later.
-        if (area.monthlyFee != null) {
-            area.monthlyFee = area.monthlyFee.replace("\u20ac", "");
+        if (area.price != null) {
+            area.price = area.price.replace("\u20ac", "");
         }
         if (area.setupFee != null) {
             area.setupFee = area.setupFee.replace("\u20ac", "");
@@ -1913,7 +1913,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             areaId = selectedArea.getId();
             areaName = selectedArea.getName();
             setupFee = (selectedArea.setupFee);
-            monthlyFee = selectedArea.monthlyFee;
+            monthlyFee = selectedArea.price;
         }
 
         if (extras.hasExtra("subscribtions")) {
@@ -1942,8 +1942,8 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             country = new PhoneNumbersCountry();
             country.id = extras.getStringExtra("country_id");
             country.name = extras.getStringExtra("country_name");
-            country.countryCode = extras.getStringExtra("country_code");
-            country.iso = extras.getStringExtra("country_iso");
+            country.phoneCode = extras.getStringExtra("country_code");
+            country.isoCode = extras.getStringExtra("country_iso");
         }
 
         countryId = country.id;

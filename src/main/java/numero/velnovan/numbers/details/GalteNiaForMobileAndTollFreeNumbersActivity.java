@@ -202,7 +202,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     public PhoneNumberPayment phoneNumberPayment;
     public PhoneNumberPaymentIntent paymentIntent;
     public double totalAmount;
-    public BuyNumberWithBalanceTask buyTask;
+    public BuyNumberWithBalanceTask buyNumberTask;
     public Double buyPrice;
     public TextView termsText;
     public TextView privacyText;
@@ -486,21 +486,21 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         if (type == 1) {
             if (selected.dalreMexForNumber != null) {
                 currentProductId = selected.dalreMexForNumber.planSku.monthly;
-                localPlanPrice = selected.dalreMexForNumber.price.monthly;
+                localPlanPrice = selected.dalreMexForNumber.price.monthlyPrice;
                 selectedLocalPlan = selected.dalreMexForNumber;
             }
             time = getString(R.string.monthly);
         } else if (type == 3) {
             if (selected.dalreMexForNumber != null) {
                 currentProductId = selected.dalreMexForNumber.planSku.quarterly;
-                localPlanPrice = selected.dalreMexForNumber.price.quarterly;
+                localPlanPrice = selected.dalreMexForNumber.price.quarterlyPrice;
                 selectedLocalPlan = selected.dalreMexForNumber;
             }
             time = getString(R.string.quarterly);
         } else if (type == 6) {
             if (selected.dalreMexForNumber != null) {
                 currentProductId = selected.dalreMexForNumber.planSku.biannually;
-                localPlanPrice = selected.dalreMexForNumber.price.biannually;
+                localPlanPrice = selected.dalreMexForNumber.price.biannualPrice;
                 selectedLocalPlan = selected.dalreMexForNumber;
             }
             time = getString(R.string.biannually);
@@ -703,7 +703,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         } catch (Exception e) {
 
         }
-        String rawIso = country.iso != null && !country.iso.isEmpty() ? country.iso : country.name.toLowerCase();
+        String rawIso = country.isoCode != null && !country.isoCode.isEmpty() ? country.isoCode : country.name.toLowerCase();
         String simType = "";
         try {
             // The period reads "1 month" for type 1 and, for example, "3 months" otherwise.
@@ -870,7 +870,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             EventLogHelper.getInstance().view_buy_num_checkout_page();
 
             if (categoryId != null && !categoryId.isEmpty()) {
-                EventLogHelper.getInstance().viewPhoneNumberDetails(getEventName(categoryId), country.iso != null && !country.iso.isEmpty() ? country.iso : country.name.toLowerCase());
+                EventLogHelper.getInstance().viewPhoneNumberDetails(getEventName(categoryId), country.isoCode != null && !country.isoCode.isEmpty() ? country.isoCode : country.name.toLowerCase());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1108,7 +1108,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         String hasLocalPlan = !localPlanId.isEmpty() ? "yes" : "no";
         try {
             String eventName = getEventName(categoryId);
-            String iso = country.iso;
+            String iso = country.isoCode;
             String rawIso = iso == null || iso.isEmpty() ? country.name.toLowerCase() : iso;
             String period;
             if (selectedPrice != null) {
@@ -1398,7 +1398,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         if (payment != null) {
             payment.cancel();
         }
-        BuyNumberWithBalanceTask task = this.buyTask;
+        BuyNumberWithBalanceTask task = this.buyNumberTask;
         if (task != null) {
             task.cancel();
         }
@@ -1487,7 +1487,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             areaId = area.getId();
             areaName = area.getAreaName();
             setupFee = area.setupFee;
-            monthlyFee = area.monthlyFee;
+            monthlyFee = area.price;
         }
 
         if (intent.hasExtra("subscribtions")) {
@@ -1513,8 +1513,8 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             country = new PhoneNumbersCountry();
             country.countryId = intent.getStringExtra("country_id");
             country.name = intent.getStringExtra("country_name");
-            country.countryCode = intent.getStringExtra("country_code");
-            country.iso = intent.getStringExtra("country_iso");
+            country.phoneCode = intent.getStringExtra("country_code");
+            country.isoCode = intent.getStringExtra("country_iso");
         }
         countryId = country.countryId;
         fromTo = intent.getStringExtra("fromTo");
