@@ -25,7 +25,7 @@ import numero.velnovan.numbers.documents.questions.Answer;
 
 import org.linphone.R;
 
-import textformat.OfferFormatter;
+import text.OfferFormatter;
 
 import app.paymentoptions.MultiTextWatcher;
 
@@ -133,7 +133,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             if (documentViewHolder.adapter.country != null) {
                 String str3 = documentViewHolder.adapter.country;
                 StringBuilder sb = new StringBuilder(str);
-                OfferFormatter.formatInto(sb, str3, documentViewHolder.statusText);
+                OfferFormatter.appendAndSet(sb, str3, documentViewHolder.statusText);
             } else {
                 documentViewHolder.statusText.setText("");
             }
