@@ -32,6 +32,10 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         });
         server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", List.of(
                 Json.obj("id", "1", "name", "WhatsApp", "icon", ""), Json.obj("id", "2", "name", "Telegram", "icon", "")))));
+        // The links the number details screen shows under its buy button.
+        server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(
+                "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
+                "android_min_version", "1", "android_latest_version", "1"))));
         server.route("/api/v2/phone-number/areas", (request, state) -> {
             List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
             return Response.ok(Json.obj("country_id", request.param("country_id"),

@@ -11,19 +11,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
+import app.core3.AppConstantsFetcher;
 import app.esim.remote.GetAllPlatformsClient;
 import app.model.BaseResponse2;
+import numero.bean.app_constants.AppConstants;
+import numero.bean.app_constants.AppConstantsData;
 import numero.bean.numbers.Platform;
 import numero.util.UrlConstant;
 
 /**
  * The work of an API request, picked by kind: the request runs on the request's executor, and
  * its result is posted back on the request's handler as the matching delivery kind.
- * 14 loads the social-media platforms for {@link GetAllPlatformsClient}, 15 delivers them.
+ * 14 loads the social-media platforms for {@link GetAllPlatformsClient}, 15 delivers them; 28 loads
+ * the app constants for {@link AppConstantsFetcher}, 29 delivers them.
  */
 public final class TaskRunnable implements Runnable {
     public final Object target;
     public final int kind;
+    /** What a delivery kind hands on. */
+    public Object result;
 
     public TaskRunnable(Object target, int kind) {
         this.target = target;
@@ -65,6 +71,34 @@ public final class TaskRunnable implements Runnable {
                 // A client stopped by its screen delivers nothing.
                 if (!client.executor.isShutdown() && client.listener != null) {
                     client.listener.onResponse(client.response);
+                }
+                break;
+            }
+            case 28: {
+                AppConstantsFetcher fetcher = (AppConstantsFetcher) target;
+                TaskRunnable delivery = new TaskRunnable(fetcher, 29);
+                try {
+                    HttpURLConnection connection = fetcher.getURLConnection(new URL(UrlConstant.GET_APP_CONSTANTS));
+                    if (connection.getResponseCode() == 200) {
+                        JSONObject data = new JSONObject(read(connection)).optJSONObject("data");
+                        if (data != null && data.has("app_constants")) {
+                            AppConstantsData constants = new AppConstantsData();
+                            constants.appConstants = new AppConstants();
+                            constants.appConstants.parseFromJson(data.getJSONObject("app_constants"));
+                            delivery.result = constants;
+                        }
+                    }
+                    connection.disconnect();
+                } catch (Exception e) {
+                    Log.e("AppConstants", "request failed", e);
+                }
+                fetcher.handler.post(delivery);
+                break;
+            }
+            case 29: {
+                AppConstantsFetcher fetcher = (AppConstantsFetcher) target;
+                if (!fetcher.executor.isShutdown() && fetcher.listener != null) {
+                    fetcher.listener.onGetAppConstants((AppConstantsData) result);
                 }
                 break;
             }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appconfig.ConfigLoader;
+import prefs.PrefsHolder;
 
 import billing.OffersPresenter;
 import billing.PageSource;
@@ -118,7 +118,7 @@ import app.galtenia.dialogs.GalteNiaCallbacks;
 import app.galtenia.dialogs.GalteNiaClickListener2;
 import app.galtenia.dialogs.SimPaymentListener;
 
-import store.BillingManager;
+import numero.billing.BillingManager;
 
 import app.velvovio.BillingPeriod;
 import app.velvovio.SubscriptionTermsView;
@@ -1580,14 +1580,14 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
         callbackManager = new CallbackManagerImpl();
 
-        new com.facebook.appevents.l_2(this, null);
+        com.facebook.appevents.AppEventsLogger.newLogger(this);
         SharedPreferences dataStore = getApplicationContext().getSharedPreferences("NumeroPrefs", 0);
 
         dataStore.getString("token", "");
         dataStore.getString("id_client", "");
         dataStore.getString("current_balance", "");
 
-        ConfigLoader.getInstance().load(new GalteNiaCallbacks(this, 18));
+        PrefsHolder.getInstance().load(new GalteNiaCallbacks(this, 18));
 
         purchaseManager = new OffersPresenter(this, PageSource.EGalteNia);
         purchaseManager.connect(new GalteNiaCallbacks(this, 16));

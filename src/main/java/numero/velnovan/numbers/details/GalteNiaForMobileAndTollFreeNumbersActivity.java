@@ -28,7 +28,7 @@ import app.paymentoptions.PayOptionDialog;
 
 import app.paymentoptions.PaymentMethod2;
 
-import app.prefs.PrefsHolder;
+import prefs.PrefsHolder;
 
 import app.presenters.CalveTroPresenter;
 
@@ -83,9 +83,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import billing.OffersPresenter;
 import billing.PageSource;
 
-import billing.core.BillingManager;
+import numero.billing.BillingManager;
 
-import com.facebook.appevents.l_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.internal.CallbackManagerImpl;
 import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.LanguageUtils;
@@ -1314,7 +1314,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
         activityResultHandler = new CallbackManagerImpl();
 
-        new l_2(this, null);
+        AppEventsLogger.newLogger(this);
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE);
         String category_id = "";
         prefs.getString("token", "");

@@ -11,7 +11,7 @@ import filters.FilterListener;
 import app.holder4.TaggedHolder;
 import app.model.BaseResponse2;
 import app.payment.PhoneNumberPayment;
-import galtenia.ActivityResultHandler;
+import app.galtenia.dialogs.ActivityResultHandler;
 import app.galtenia.dialogs.DalreMexViewHolder;
 import app.galtenia.dialogs.PlanCardViewHolder;
 import galtenia.PlanLoader;
@@ -43,8 +43,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.l_2;
-import com.facebook.internal.i_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.CallbackManager;
 import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -65,11 +65,11 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-import adapters.LocalPlanAdapter;
+import jf0.LocalPlanAdapter;
 import jf0.PriceListAdapter;
 
 import numero.api.data_packages.promo.PromoCodeTerms;
-import numero.api.LazyInitializer;
+import model.LazyInitializer;
 import numero.base.BaseActivity;
 import numero.base.TabsBarWithIcons;
 import numero.bean.Area;
@@ -96,20 +96,20 @@ import paymentlink.PaymentLinkRequest;
 
 import verification.Verifier;
 
-import billing.BillingManager;
+import numero.billing.BillingManager;
 
-import loading.LoadingDialogFactory;
+import app.ui3.LoadingDialogFactory;
 
-import textutils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 import checkout.ComponentContext;
 
 import socialmedia.SocialMediaLoader;
 
-import offers.OffersPresenter;
+import billing.OffersPresenter;
 import offers.OffersSource;
 
-import config.ConfigManager;
+import prefs.PrefsHolder;
 
 import formatting.Formatter2;
 
@@ -153,7 +153,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public View subscribeContainer,rootView;
     public ImageView dropArrowImage;
     public PromoCodeTerms promoCodeTerms;
-    public i_2 callbackManager;
+    public CallbackManager callbackManager;
     public PaymentMethods paymentMethods;
     public ArrayList offerList;
     public View termsRootView,addonContainer;
@@ -316,9 +316,9 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             goToSecondTab = getIntent().getBooleanExtra("goToSecodeTab",false);
         }
 
-        callbackManager = new i_2();
+        callbackManager = CallbackManager.Factory.create();
 
-        new l_2(this, null);
+        AppEventsLogger.newLogger(this);
         OffersPresenter billingManager = new OffersPresenter(this, OffersSource.EGalteNia);
         this.billingManager = billingManager;
         billingManager.setCallback(new GalteNiaListener(this,15));
@@ -335,13 +335,13 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
         verifier = new Verifier(this, new GalteNiaPaymentCallbacks(this));
 
-        ConfigManager configManager = ConfigManager.getInstance();
+        PrefsHolder configManager = PrefsHolder.getInstance();
         configManager.load(new GalteNiaListener(this,13));
 
         this.socialMediaId = getIntent().getStringExtra("social_media_id");
         EventLogHelper.getInstance().view_sm_num_checkout_page();
         EventLogHelper.getInstance().view_buy_num_checkout_page();
-        this.placeholderFragment.retryListener = new GalteNiaListener(this,10);
+        this.placeholderFragment.helper = new GalteNiaListener(this,10);
         loadData();
     }
 
