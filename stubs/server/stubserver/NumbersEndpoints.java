@@ -43,6 +43,18 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         });
         server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(Json.obj("coins", "0",
                 "numbers", state.numbersByArea.getOrDefault(request.param("area_id"), List.of()))));
+        // Before buying, the app asks whether the number is still on sale.
+        server.route("/Backend/Services/v2/check_number_before_buy", signedIn((request, state) -> {
+            String number = request.param("number");
+            for (List<Map<String, Object>> area : state.numbersByArea.values()) {
+                for (Map<String, Object> offered : area) {
+                    if (offered.get("number").equals(number)) {
+                        return Response.ok(null);
+                    }
+                }
+            }
+            return Response.fail("This number is no longer available");
+        }));
         // The price of the subscription leaves the balance and the number leaves the stock for the account.
         server.route("/Backend/Services/v2/buy_phone_number_with_balance", signedIn((request, state) -> {
             String number = request.param("number");

@@ -67,7 +67,7 @@ import marketing.offers.MarketingOffer;
 
 import app.model.BaseResponse2;
 
-import numberinfo.ComponentContext;
+import zn.ComponentContext;
 
 import numero.api.BuyNumberWithBalanceTask;
 import numero.api.DeviceInfoApi;

@@ -48,9 +48,9 @@ import app.galtenia.dialogs.GalteNiaActionListener;
 import app.galtenia.dialogs.GalteNiaStateListener;
 
 import app.galtenia.requests.BackgroundRequest;
-import app.galtenia.requests.BalanceCallback;
+import buynumber.BalanceCallback;
 
-import app.summary.ComponentContext;
+import zn.ComponentContext;
 
 import app.textutils.TextFormatter;
 
