@@ -19,12 +19,14 @@ import androidx.activity.result.ActivityResultCallback;
 import numero.assistant.auth.ChangeNumberActivity;
 import numero.support.OtherSupportActivity;
 import numero.support.TicketDetailsActivity;
+import numero.velnovan.numbers.documents.DocumentActivity;
 
 /**
  * Results of the launchers a screen registered (a screen opened for a result, a permission
  * answer); kind picks the screen: 0 the country picked in LoginCountryListSearch for
  * ChangeNumberActivity, which sets the code and flag of the new number; 15 and 16 the image picked for
- * a support ticket (OtherSupportActivity) or a ticket's reply (TicketDetailsActivity); 22 the home's
+ * a support ticket (OtherSupportActivity) or a ticket's reply (TicketDetailsActivity); 13 the photo
+ * picked for DocumentActivity; 22 the home's
  * notification permission. Each screen's part adds its case.
  */
 public final class ActivityResultDispatcher implements ActivityResultCallback {
@@ -87,6 +89,10 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                 }).start();
                 return;
             }
+            case 13:
+                // The photo picked for the documents form (null when none was picked).
+                ((DocumentActivity) target).onImagePicked((Uri) result);
+                return;
             case 22:
                 // The home works whether the notification permission is granted or not.
                 Log.d("ActivityResult", "notification permission granted: " + result);
