@@ -21,7 +21,7 @@ public final class CategoriesHolder implements ActivityCallback {
         // The placeholder is hidden for every response. Content becomes visible only for a
         // successful response with a non-null category list, and cast failures are logged and
         // ignored.
-        owner.placeholderFragment.hide();
+        owner.placeholderFragment.hideViews();
         if (baseResponse != null) {
             try {
                 if (baseResponse.isSuccess()) {

@@ -1,5 +1,6 @@
 package gf0;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -10,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import countries.ui.CountryFilter;
 import app.clicks.ClickDispatcher;
-import app.offers.view.ComposeUtils;
-import td0.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.models.iamoffers.IamOffer;
@@ -35,8 +35,8 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
     public ArrayList allCountries;
     public CategoryCountriesWithDocuActivity activity;
     public ArrayList displayedCountries;
-    public CountryClickListener itemClickListener;
-    public CountryOfferListener offerListener;
+    public DocumentFilterType filterType;
+    public CountryListener offerListener;
     public CountryFilter countryFilter;
 
     @Override
@@ -47,7 +47,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             this.countryFilter = new CountryFilter(this, 1);
         }
         CountryFilter countryFilter = this.countryFilter;
-        countryFilter.filterType = this.itemClickListener;
+        countryFilter.filterType = this.filterType;
         return countryFilter;
     }
 
@@ -77,15 +77,15 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         } else {
             countryViewHolder.titleView.setText(phoneNumbersCountry.name);
         }
-        String str = phoneNumbersCountry.iconUrl;
+        String str = phoneNumbersCountry.icon;
         // The sale badge is reset before binding, because holders are recycled. A custom offer of
         // type 1 also shows the badge.
         countryViewHolder.bigSaleIconView.setVisibility(8);
-        if (phoneNumbersCountry.bigSale) {
+        if (phoneNumbersCountry.blackFridayEnabled) {
             countryViewHolder.bigSaleIconView.setVisibility(0);
         }
         CallingCustomOffer customOffer = phoneNumbersCountry.customOffer;
-        if (customOffer != null && customOffer.type == 1) {
+        if (customOffer != null && customOffer.enabled == 1) {
             try {
                 IamOffer iamOffer = NumeroPrefsManager.getInstance().getIamOffers();
                 if (iamOffer != null) {
@@ -102,12 +102,12 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
                 // Fall back to a bundled flag resource named after the country
                 String strReplace = phoneNumbersCountry.name.split("-")[0].toLowerCase(Locale.ENGLISH).replace(" ", "_");
                 int iIdentifier = countryViewHolder.adapter.activity.getResources().getIdentifier("com.esim.numero:mipmap/" + strReplace, null, null);
-                com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(iIdentifier).apply(vc.ImageOptions.defaultOptions()).into(countryViewHolder.iconView);
+                com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(iIdentifier).into(countryViewHolder.iconView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(str).apply(vc.ImageOptions.defaultOptions()).into(countryViewHolder.iconView);
+            com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(str).into(countryViewHolder.iconView);
         }
         if (phoneNumbersCountry.hidePrice) {
             countryViewHolder.priceLayout.setVisibility(8);
@@ -115,7 +115,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             countryViewHolder.priceLayout.setVisibility(0);
         }
         // localNumber must not be null. Only the value "1" shows the local badge.
-        if (!phoneNumbersCountry.localNumber.equals("1")) {
+        if (!phoneNumbersCountry.hasLocal.equals("1")) {
             countryViewHolder.localButton.setVisibility(8);
         } else {
             countryViewHolder.localButton.setVisibility(0);
@@ -125,21 +125,21 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         } else {
             countryViewHolder.requiredButton.setVisibility(8);
         }
-        SubscriptionPriceAnnually subscriptionPriceAnnually = phoneNumbersCountry.annualPrice;
+        SubscriptionPriceAnnually subscriptionPriceAnnually = phoneNumbersCountry.subscriptionPriceAnnually;
         // The literal string "null" counts as no annual price. The regular price is then parsed
         // without a guard, so a non-numeric value throws here.
-        if (subscriptionPriceAnnually == null || (str = subscriptionPriceAnnually.price) == null || str.equals("null")) {
+        if (subscriptionPriceAnnually == null || (str = subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice) == null || str.equals("null")) {
             countryViewHolder.localMonthlyPerMonthView.setVisibility(8);
-            countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatAmount(Double.parseDouble(phoneNumbersCountry.price)));
+            countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(Double.parseDouble(phoneNumbersCountry.monthlyFee)));
         } else {
             double discountedPrice = 0.0d;
             try {
-                discountedPrice = Double.parseDouble(subscriptionPriceAnnually.price);
+                discountedPrice = Double.parseDouble(subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice);
             } catch (Exception ignored) {
             }
             double regularPrice = 0.0d;
             try {
-                regularPrice = Double.parseDouble(phoneNumbersCountry.price);
+                regularPrice = Double.parseDouble(phoneNumbersCountry.monthlyFee);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -149,11 +149,11 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
                 countryViewHolder.localMonthlyPerMonthView.setVisibility(0);
                 // Example: a regular price of 5 and an annual price of 3 show the 5 struck
                 // through, followed by 3.
-                countryViewHolder.localMonthlyPerMonthView.setText("€" + ArabicTextUtils.formatAmount(regularPrice) + "  ");
+                countryViewHolder.localMonthlyPerMonthView.setText("€" + ArabicTextUtils.formatPrice(regularPrice) + "  ");
                 TextView textView = countryViewHolder.localMonthlyPerMonthView;
                 // Strike through the regular price
                 textView.setPaintFlags(textView.getPaintFlags() | 16);
-                countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatAmount(discountedPrice));
+                countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(discountedPrice));
             }
         }
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, i, 3);
@@ -168,7 +168,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View viewInflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.vh_special_phone_numbers_4, viewGroup, false);
+        View viewInflateLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vh_special_phone_numbers_4, viewGroup, false);
         return new CountryViewHolder(this, viewInflateLayout);
     }
 }

@@ -196,7 +196,7 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
         this.specialNumbersList = (RecyclerView) viewInflate.findViewById(R.id.special_numbers);
         MessagePlaceHolderFragment messagePlaceHolderFragment = (MessagePlaceHolderFragment) getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
         this.placeholderFragment = messagePlaceHolderFragment;
-        messagePlaceHolderFragment.hideMessage();
+        messagePlaceHolderFragment.hideViews();
         this.mainContainer = (FrameLayout) viewInflate.findViewById(R.id.main_container);
         TextView textView = (TextView) viewInflate.findViewById(R.id.all_countries);
         AdsManager.refresh();
@@ -206,7 +206,7 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
         // With no usable categories, the content stays hidden. The loader is only created when a
         // connection is reported. Offline, nothing is shown and no message is set.
         if (arrayList == null || arrayList.isEmpty()) {
-            if (this.placeholderFragment.isConnected()) {
+            if (this.placeholderFragment.hasInternetConnection()) {
                 this.contentContainer.setVisibility(8);
                 this.placeholderFragment.showLoading();
                 CategoryLoader categoryLoader = new CategoryLoader(getActivity());

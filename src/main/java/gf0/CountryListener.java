@@ -21,7 +21,7 @@ public final class CountryListener implements ResultListener, TopActionBarFragme
      */
     public final void applyFilter(DocumentFilterType filter) {
         activity.countryFilter = filter;
-        DialerCallback countryAdapter = activity.countryAdapter;
+        CountryAdapter countryAdapter = activity.countryAdapter;
         if (countryAdapter != null) {
             if (filter == null) {
                 activity.countryFilter = DocumentFilterType.All;
@@ -35,7 +35,7 @@ public final class CountryListener implements ResultListener, TopActionBarFragme
 
     @Override
     public void onResponse(BaseResponse2 response) {
-        activity.noDataFragment.hide();
+        activity.noDataFragment.hideViews();
         // A null response, an unsuccessful one or a failed cast only hides the placeholder, and no
         // list is shown.
         if (response != null) {

@@ -1,10 +1,5 @@
 package app.country2;
 
-import callbacks.ActivityResultCallback;
-
-import metrics.DisplayMeasurement;
-import metrics.ServiceDefaults;
-
 import numero.assistant.LoginCountryListSearch;
 import numero.bean.travel.BundleCountry;
 import numero.coins.notification.CoinsNotificationDetails;
@@ -15,20 +10,13 @@ import org.linphone.toolbars.TopActionBarFragment;
  * Serves several callbacks; each method casts target to its own type, so target must match the
  * callback it is used for.
  */
-public final class CountryDispatcher implements CountrySelectListener, TopActionBarFragment.OnBackClickListener, ActivityResultCallback {
+public final class CountryDispatcher implements CountrySelectListener, TopActionBarFragment.OnBackClickListener {
     public final int kind;
     public final Object target;
 
     public CountryDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public Object apply(Object measurement) {
-        DisplayMeasurement displayMeasurement = (DisplayMeasurement) measurement;
-        ((ServiceDefaults)target).getClass();
-        return displayMeasurement;
     }
 
     @Override

@@ -6,17 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.numbers.area.AreaGroup;
 import app.numbers.area.AreaItem;
+import app.numbers.area.AreaSelectionListener;
 import app.numbers.area.GroupedAreaAdapter;
-
-import app.holder2.MultiTypeHolder;
 
 import java.util.ArrayList;
 
-import listener.ResultListener;
-
 import app.model.BaseResponse2;
-
-import app.network.core.NetworkCore;
 
 import numero.api.ActivityCallback;
 import numero.bean.Area;
@@ -29,7 +24,7 @@ import org.linphone.toolbars.TopActionBarFragment;
  * Mode 1 handles the first page and builds the list; any other mode appends a later page.
  */
 public final class AreaResultHandler
-    implements ResultListener, ActivityCallback, TopActionBarFragment.OnBackClickListener {
+    implements AreaSelectionListener, ActivityCallback, TopActionBarFragment.OnBackClickListener {
 
   public final SimCountryAreasActivity activity;
   public final int mode;
@@ -40,7 +35,7 @@ public final class AreaResultHandler
   }
 
   @Override
-  public void onResult(final BaseResponse2 response) {
+  public void onResponse(final BaseResponse2 response) {
 
     final SimCountryAreasActivity activity = this.activity;
     switch (this.mode) {
@@ -54,8 +49,8 @@ public final class AreaResultHandler
             try {
               // Assumes the last row is the loading placeholder; on an empty list remove(-1)
               // throws and is swallowed.
-              int last = activity.countryAdapter.visibleAreas.size() - 1;
-              activity.countryAdapter.visibleAreas.remove(last);
+              int last = activity.countryAdapter.areas.size() - 1;
+              activity.countryAdapter.areas.remove(last);
               activity.countryAdapter.notifyItemRemoved(last);
             } catch (Exception e) {
               e.printStackTrace();
@@ -70,7 +65,7 @@ public final class AreaResultHandler
             if (secondaryAreas.isEmpty()) {
               return;
             }
-            activity.countryAdapter.visibleAreas.addAll(secondaryAreas);
+            activity.countryAdapter.areas.addAll(secondaryAreas);
             activity.countryAdapter.filteredAreas.addAll(secondaryAreas);
             activity.countryAdapter.notifyDataSetChanged();
             return;
@@ -103,7 +98,7 @@ public final class AreaResultHandler
         return;
       case 1:
         // The placeholder is hidden first and shown again below only when nothing can be listed.
-        activity.placeholderFragment.hide();
+        activity.placeholderFragment.hideViews();
         activity.contentContainer.setVisibility(View.VISIBLE);
         if (response != null) {
           try {
@@ -126,7 +121,7 @@ public final class AreaResultHandler
             }
             // An empty page hides both content and search, leaving only the message.
             if (secondaryAreas.isEmpty() && primaryAreas.isEmpty()) {
-              activity.placeholderFragment.showMessage(0, activity.getString(R.string.no_areas_available));
+              activity.placeholderFragment.showImageAndText(0, activity.getString(R.string.no_areas_available));
               activity.contentContainer.setVisibility(View.GONE);
               activity.searchContainer.setVisibility(View.GONE);
             } else {
@@ -165,14 +160,14 @@ public final class AreaResultHandler
                 activity.pendingItems.add(primaryGroup);
                 // No scroll listener is added in this branch, so further pages are not loaded.
                 activity.areaAdapter = new GroupedAreaAdapter(activity.pendingItems, activity.country);
-                activity.areaAdapter.listener = new NetworkCore(activity, response, false, 7);
+                activity.areaAdapter.listener = new AreaResultHandler(activity, 3);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
                 activity.countryList.setLayoutManager(linearLayoutManager);
                 activity.countryList.setAdapter(activity.areaAdapter);
                 activity.countryList.setAnimation(null);
                 // Auto-open uses the first visible item of the first group, which is a
                 // no-documents area here.
-                if (activity.autoOpenTarget != null && activity.pendingItems != null && !activity.pendingItems.isEmpty()) {
+                if (activity.deepLink != null && activity.pendingItems != null && !activity.pendingItems.isEmpty()) {
                   ArrayList areas = ((AreaGroup) activity.pendingItems.get(0)).getVisibleItems();
                   if (areas != null && !areas.isEmpty()) {
                     AreaItem item = (AreaItem) areas.get(0);
@@ -200,7 +195,7 @@ public final class AreaResultHandler
                 activity.pendingItems = new ArrayList();
                 activity.pendingItems.add(primaryGroup);
                 activity.areaAdapter = new GroupedAreaAdapter(activity.pendingItems, activity.country);
-                activity.areaAdapter.listener = new MultiTypeHolder(7, activity, response);
+                activity.areaAdapter.listener = new AreaResultHandler(activity, 3);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(1);
                 activity.countryList.setLayoutManager(layoutManager);
                 activity.countryList.setAdapter(activity.areaAdapter);
@@ -208,7 +203,7 @@ public final class AreaResultHandler
                 activity.countryList.addOnScrollListener(new LoggingEndlessScrollListener(activity));
                 activity.countryList.setAnimation(null);
                 // Here the first group is the documents-required group.
-                if (activity.autoOpenTarget != null && activity.pendingItems != null && !activity.pendingItems.isEmpty()) {
+                if (activity.deepLink != null && activity.pendingItems != null && !activity.pendingItems.isEmpty()) {
                   ArrayList items = ((AreaGroup) activity.pendingItems.get(0)).getVisibleItems();
                   if (items != null && !items.isEmpty()) {
                     AreaItem item = (AreaItem) items.get(0);
@@ -224,10 +219,15 @@ public final class AreaResultHandler
           }
         } else {
           // A null response shows the message but leaves content visible.
-          activity.placeholderFragment.showMessage(0, activity.getString(R.string.no_areas_available));
+          activity.placeholderFragment.showImageAndText(0, activity.getString(R.string.no_areas_available));
         }
         break;
     }
+  }
+
+  @Override
+  public void onAreaSelected(final Area area) {
+    this.activity.openArea(area);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package numbers.list;
 
+import android.view.LayoutInflater;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.SpannableString;
@@ -17,16 +18,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ActionClickListener;
+import app.numbers.area.ActionClickListener;
 import ads.AdsManager;
 import app.cyvaria.ConfirmDialog;
 import compat.ContextColors;
-import dialogs.LoadingDialogFactory;
+import app.ui3.LoadingDialogFactory;
 import app.dispatch5.BundleHolder;
 import handlers.CheckClickListener;
 import listeners.ResultListener;
 import tasks.NumberFetchTask;
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 import unnamed.CollectionUtils;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -42,22 +43,21 @@ import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumberDetails;
 
 import org.linphone.R;
 
-import app.offers.view.ComposeUtils;
 
 /**
  * Binds the user's numbers; rows collapse by default and the detail body is bound only when a
  * number is expanded and its details are present.
  */
 public final class NumberListAdapter extends RecyclerView.Adapter {
-    public NumberActionListener actionListener;
+    public NumberActionDialog pendingDialog;
     public FragmentManager fragmentManager;
-    public FragmentManager fragment;
-    public FragmentActivity activity;
+    public FragmentManager childFragmentManager;
+    public FragmentActivity hostActivity;
     public AlertDialog dialog3;
-    public NumberActionListener renewListener;
-    public NumberActionListener upgradeListener;
-    public BundleHolder container;
-    public NumberCallback callback;
+    public NumberActionDialog renewDialog;
+    public NumberActionDialog subscriptionDialog;
+    public BundleHolder tracker;
+    public NumberCallback requestCallback;
     public final ArrayList filteredNumbers;
     public final ArrayList allNumbers;
     public final BaseActivity baseActivity;
@@ -81,12 +81,12 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     /**
      * The wait dialog is not cancelable, so it stays up until the fetch result is handled.
      */
-    public final void requestUpgrade(String number) {
-        AlertDialog dialog2 = LoadingDialogFactory.create(this.activity, this.activity.getString(R.string.please_wait));
+    public final void purchaseForNumber(String number) {
+        AlertDialog dialog2 = LoadingDialogFactory.createProgressDialog(this.hostActivity, this.hostActivity.getString(R.string.please_wait));
         this.dialog3 = dialog2;
         dialog2.setCancelable(false);
         this.dialog3.show();
-        NumberCallback callback = this.callback;
+        NumberCallback callback = this.requestCallback;
         BaseActivity baseActivity = this.baseActivity;
         NumberFetchTask task = new NumberFetchTask(baseActivity, number, callback);
         task.listener = new ResultListener(this, 27);
@@ -95,11 +95,11 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     /**
      * Cancelling only goes ahead after the user confirms in the dialog.
      */
-    public final void cancelSubscription(MyNumber number) {
-        CleverTapEventLogHelper.getInstance().clickCancelSubscription("", "", number.country);
-        ConfirmDialog dialog = ConfirmDialog.newInstance(R.drawable.alert_img_3, this.activity.getString(R.string.alert), this.activity.getString(R.string.are_you_sure_you_want_cancel_your_subscription), false);
+    public final void confirmCancelSubscription(MyNumber number) {
+        CleverTapEventLogHelper.getInstance().clickCancelSubscription("", "", number.countryName);
+        ConfirmDialog dialog = ConfirmDialog.newInstance(R.drawable.alert_img_3, this.hostActivity.getString(R.string.alert), this.hostActivity.getString(R.string.are_you_sure_you_want_cancel_your_subscription), false);
         dialog.listener = new io.bidmachine.media3.exoplayer.analytics.q_2(27, this, number);
-        dialog.show(this.fragment, "CancelSubscroptoin");
+        dialog.show(this.childFragmentManager, "CancelSubscroptoin");
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             this.filteredNumbers.addAll(this.allNumbers);
         } else {
             for (MyNumber next : (ArrayList<MyNumber>) this.allNumbers) {
-                if (next.phoneNumber.toLowerCase(Locale.getDefault()).contains(lowerCase)) {
+                if (next.number.toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                     this.filteredNumbers.add(next);
                 }
             }
@@ -139,14 +139,14 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     public final void bindDetails(NumberViewHolder numberViewHolder, MyNumber myNumber, String str) {
         MyNumberDetails myNumberDetails = myNumber.details;
         numberViewHolder.numberInfoIcon.setOnClickListener(new DetailsClickListener(this, myNumberDetails, 0));
-        String renewalDate = this.activity.getString(R.string.renewal_date, myNumberDetails.renewalDate);
+        String renewalDate = this.hostActivity.getString(R.string.renewal_date, myNumberDetails.subscriptionExpiration);
         numberViewHolder.renewalDateText.setText(renewalDate);
-        String freeMinutes = myNumberDetails.freeReceivingMinutes;
+        String freeMinutes = myNumberDetails.freeMinutes;
         if (freeMinutes != null) {
             // freeReceivingMinutes is passed as a format pattern, so a stray '%' in it would
             // throw; the catch leaves the earlier title text in place.
             try {
-                numberViewHolder.freeMinutesTitle.setText(this.activity.getString(R.string.free_recivig_min, String.format(freeMinutes, Locale.ENGLISH)));
+                numberViewHolder.freeMinutesTitle.setText(this.hostActivity.getString(R.string.free_recivig_min, String.format(freeMinutes, Locale.ENGLISH)));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -177,23 +177,23 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             } else {
                 numberViewHolder.buyContainer.setVisibility(8);
             }
-            if (myNumberDetails.coinsNumber) {
+            if (myNumberDetails.isFromCoins) {
                 numberViewHolder.coinsCard.setVisibility(0);
-                String str9 = myNumberDetails.coinsPrice;
+                String str9 = myNumberDetails.coinsPerNumber;
                 // With no coins price from the server, 400 is shown: 150 user coins display as
                 // "150/400".
-                String coinsPrice = str9 != null && !str9.isEmpty() ? myNumberDetails.coinsPrice : "400";
+                String coinsPrice = str9 != null && !str9.isEmpty() ? myNumberDetails.coinsPerNumber : "400";
                 int userCoins = NumeroPrefsManager.getInstance().getUserCoins();
                 numberViewHolder.coinsValueText.setText(userCoins + "/" + coinsPrice);
                 numberViewHolder.upgradeButton.setText(R.string.skip_coins_buy);
                 numberViewHolder.upgradeText.setText(R.string.buy_this_number_to_keep_it_longer);
                 numberViewHolder.autoRenewCheckBox.setVisibility(0);
                 numberViewHolder.autoRenewCheckBox.setText(R.string.auto_renew_coins_number);
-                numberViewHolder.upgradeButton.setOnClickListener(new HolderClickListener(this, numberViewHolder, 1));
+                numberViewHolder.upgradeButton.setOnClickListener(new PayClickListener(this, numberViewHolder, 1));
                 setupAutoRenew(myNumber, numberViewHolder.autoRenewCheckBox);
             } else {
                 numberViewHolder.coinsCard.setVisibility(8);
-                boolean z3 = myNumberDetails.autoRenewBalance;
+                boolean z3 = myNumberDetails.isFromBalance;
                 if (z3) {
                     setupAutoRenew(myNumber, numberViewHolder.autoRenewCheckBox);
                     numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
@@ -213,18 +213,18 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                         numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
                     } else if (!myNumberDetails.paymentType.equals("11")) {
                         numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
-                    } else if (myNumberDetails.upgradeAllowed) {
+                    } else if (myNumberDetails.isStripeUpgradeEnabled) {
                         numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
                     } else {
                         numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
                     }
                     numberViewHolder.upgradeButton.setText(R.string.upgrade_to_yearly_2);
                     numberViewHolder.upgradeText.setText(R.string.upgrade_plan_to_for_a_better_deal);
-                    numberViewHolder.upgradeButton.setOnClickListener(new NumberClickListener(this, myNumber, 3));
+                    numberViewHolder.upgradeButton.setOnClickListener(new RenewClickListener(this, myNumber, 3));
                 }
-                SubscriptionPriceAnnually subscriptionPriceAnnually = myNumberDetails.annualPrice;
+                SubscriptionPriceAnnually subscriptionPriceAnnually = myNumberDetails.subscriptionPrice;
                 if (subscriptionPriceAnnually != null) {
-                    String yearlyPrice = subscriptionPriceAnnually.price;
+                    String yearlyPrice = subscriptionPriceAnnually.yearlySubscriptionYearlyPrice;
                     if (yearlyPrice != null) {
                         double d3 = 0.0d;
                         try {
@@ -259,24 +259,24 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                 numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
             }
         }
-        String str4 = myNumberDetails.documentsStatus;
+        String str4 = myNumberDetails.documentApproved;
         int titleRes;
         int messageRes;
         // documentsStatus "0" and "1" both mean in review; any other status, or documents not
         // required, hides the icon and passes 0 resource ids.
-        if (myNumberDetails.documentsRequired && (str4.equals("0") || str4.equals("1"))) {
+        if (myNumberDetails.docsRequired && (str4.equals("0") || str4.equals("1"))) {
             numberViewHolder.submissionStatusIcon.setVisibility(0);
-            numberViewHolder.submissionStatusIcon.setImageDrawable(this.activity.getDrawable(R.drawable.ic_doc_loading));
+            numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.ic_doc_loading));
             titleRes = R.string.submission_in_review;
             messageRes = R.string.submission_in_review_msg;
-        } else if (myNumberDetails.documentsRequired && str4.equals("2")) {
+        } else if (myNumberDetails.docsRequired && str4.equals("2")) {
             numberViewHolder.submissionStatusIcon.setVisibility(0);
-            numberViewHolder.submissionStatusIcon.setImageDrawable(this.activity.getDrawable(R.drawable.group_4064));
+            numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.group_4064));
             titleRes = R.string.submission_accepter;
             messageRes = R.string.submission_accepter_msg;
-        } else if (myNumberDetails.documentsRequired && str4.equals("3")) {
+        } else if (myNumberDetails.docsRequired && str4.equals("3")) {
             numberViewHolder.submissionStatusIcon.setVisibility(0);
-            numberViewHolder.submissionStatusIcon.setImageDrawable(this.activity.getDrawable(R.drawable.ic_rejected));
+            numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.ic_rejected));
             titleRes = R.string.submission_rejected;
             messageRes = R.string.submission_rejected_msg;
         } else {
@@ -285,8 +285,8 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             messageRes = 0;
         }
         // The listener is set even when the icon is hidden, with ids of 0 in that case.
-        numberViewHolder.submissionStatusIcon.setOnClickListener(new SubmissionClickListener(this, titleRes, messageRes));
-        String typeLabel = myNumber.getTypeLabel(this.activity);
+        numberViewHolder.submissionStatusIcon.setOnClickListener(new InfoClickListener(this, titleRes, messageRes));
+        String typeLabel = myNumber.getNumbersTypeLabel(this.hostActivity);
         int color = numberViewHolder.numberText.getContext().getResources().getColor(R.color.colorPrimary, null);
         Context context = this.baseActivity;
         if (typeLabel.equals(context.getString(R.string.real_number))) {
@@ -314,7 +314,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             numberViewHolder.hintButton.setVisibility(0);
             numberViewHolder.localMinutesContainer.setVisibility(8);
             numberViewHolder.hintButton.setImageResource(R.drawable.ic_hint_dialog_);
-            numberViewHolder.hintButton.setOnClickListener(new HintClickListener(this, 1));
+            numberViewHolder.hintButton.setOnClickListener(new ViewClickListener(this, 1));
         } else {
             numberViewHolder.numberText.setTextColor(color);
             numberViewHolder.realSimIcon.setVisibility(8);
@@ -334,10 +334,10 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             // local minutes turn them back on below.
             numberViewHolder.localMinutesContainer.setVisibility(8);
             numberViewHolder.buyCallMinutesButton.setVisibility(8);
-            if (myNumberDetails.callPlanAvailable) {
+            if (myNumberDetails.supportLocalPlan) {
                 numberViewHolder.buyCallMinutesButton.setVisibility(0);
                 AdsManager.refresh();
-                if (myNumberDetails.hasLocalMinutes) {
+                if (myNumberDetails.hasLocalPlan) {
                     numberViewHolder.localMinutesContainer.setVisibility(0);
                     String localMinutes = myNumberDetails.localMinutes;
                     CollectionUtils.log("getView: localMinutes=>", localMinutes, "localMinutes");
@@ -360,9 +360,9 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         }
         // Only type "2499" shows the info and history icons and the line count; lines that are
         // missing or unparsable count as zero.
-        if (myNumberDetails.typeId.equals("2499")) {
+        if (myNumberDetails.phoneNumberCategoryId.equals("2499")) {
             numberViewHolder.numberInfoIcon.setVisibility(0);
-            String str7 = myNumberDetails.lines;
+            String str7 = myNumberDetails.channelsIncludedCount;
             int i3;
             try {
                 if (str7 == null || str7.isEmpty()) {
@@ -396,29 +396,29 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             numberViewHolder.freeMinutesTitle.setVisibility(0);
             numberViewHolder.tollFreeHistoryIcon.setVisibility(8);
         }
-        if (myNumberDetails.incomingCalls) {
+        if (myNumberDetails.isVoiceEnabled) {
             numberViewHolder.incomingCallIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_call_true));
         } else {
             numberViewHolder.incomingCallIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_call_false));
         }
-        if (myNumberDetails.incomingSms) {
+        if (myNumberDetails.isSmsEnabled) {
             numberViewHolder.incomingSmsIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_sms_true));
         } else {
             numberViewHolder.incomingSmsIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_sms_false));
         }
-        numberViewHolder.buyButton.setOnClickListener(new HolderClickListener(this, numberViewHolder, 0));
+        numberViewHolder.buyButton.setOnClickListener(new PayClickListener(this, numberViewHolder, 0));
         // Payment types "11" and "15" both get a cancel link, using different click actions (0 and
         // 2); once cancelled, the link is gray and inert.
         if (myNumberDetails.paymentType.equals("11")) {
             numberViewHolder.cancelSubscriptionText.setVisibility(0);
             String cancelText;
-            if (myNumberDetails.subscriptionStatus.equals("0")) {
-                cancelText = this.activity.getString(R.string.cancel_supscription);
-                numberViewHolder.cancelSubscriptionText.setTextColor(this.activity.getResources().getColor(R.color.cancel_subs, null));
-                numberViewHolder.cancelSubscriptionText.setOnClickListener(new NumberClickListener(this, myNumber, 0));
+            if (myNumberDetails.subscriptionCanceled.equals("0")) {
+                cancelText = this.hostActivity.getString(R.string.cancel_supscription);
+                numberViewHolder.cancelSubscriptionText.setTextColor(this.hostActivity.getResources().getColor(R.color.cancel_subs, null));
+                numberViewHolder.cancelSubscriptionText.setOnClickListener(new RenewClickListener(this, myNumber, 0));
             } else {
-                cancelText = this.activity.getString(R.string.subscription_canceled);
-                numberViewHolder.cancelSubscriptionText.setTextColor(this.activity.getResources().getColor(R.color.gray_txt, null));
+                cancelText = this.hostActivity.getString(R.string.subscription_canceled);
+                numberViewHolder.cancelSubscriptionText.setTextColor(this.hostActivity.getResources().getColor(R.color.gray_txt, null));
                 numberViewHolder.cancelSubscriptionText.setOnClickListener(null);
             }
             SpannableString underlined = new SpannableString(cancelText);
@@ -427,13 +427,13 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         } else if (myNumberDetails.paymentType.equals("15")) {
             numberViewHolder.cancelSubscriptionText.setVisibility(0);
             String cancelText;
-            if (myNumberDetails.subscriptionStatus.equals("0")) {
-                cancelText = this.activity.getString(R.string.cancel_supscription);
-                numberViewHolder.cancelSubscriptionText.setTextColor(this.activity.getResources().getColor(R.color.cancel_subs, null));
-                numberViewHolder.cancelSubscriptionText.setOnClickListener(new NumberClickListener(this, myNumber, 2));
+            if (myNumberDetails.subscriptionCanceled.equals("0")) {
+                cancelText = this.hostActivity.getString(R.string.cancel_supscription);
+                numberViewHolder.cancelSubscriptionText.setTextColor(this.hostActivity.getResources().getColor(R.color.cancel_subs, null));
+                numberViewHolder.cancelSubscriptionText.setOnClickListener(new RenewClickListener(this, myNumber, 2));
             } else {
-                cancelText = this.activity.getString(R.string.subscription_canceled);
-                numberViewHolder.cancelSubscriptionText.setTextColor(this.activity.getResources().getColor(R.color.gray_txt, null));
+                cancelText = this.hostActivity.getString(R.string.subscription_canceled);
+                numberViewHolder.cancelSubscriptionText.setTextColor(this.hostActivity.getResources().getColor(R.color.gray_txt, null));
                 numberViewHolder.cancelSubscriptionText.setOnClickListener(null);
             }
             SpannableString underlined = new SpannableString(cancelText);
@@ -449,7 +449,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
      */
     public final void setupAutoRenew(MyNumber myNumber, CheckBox checkBox) {
         checkBox.setVisibility(0);
-        checkBox.setChecked(myNumber.details.autoRenew);
+        checkBox.setChecked(myNumber.details.autoRenewEnabled);
         if (checkBox.isChecked()) {
             // Both results of these comparisons are discarded, so checking or not changes nothing.
             checkBox.getText().toString().equals(R.string.auto_renew_coins_number);
@@ -471,11 +471,11 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             str = "";
         }
         StringBuilder builder = CollectionUtils.newBuilder(str);
-        builder.append(myNumber.phoneNumber);
+        builder.append(myNumber.number);
         String sb = builder.toString();
-        String typeLabel = myNumber.getTypeLabel(this.activity);
+        String typeLabel = myNumber.getNumbersTypeLabel(this.hostActivity);
         numberViewHolder.numberText.setText(sb);
-        if (myNumber.selected) {
+        if (myNumber.isSelected) {
             numberViewHolder.radioImage.setImageResource(R.drawable.radio_button_selected);
         } else {
             numberViewHolder.radioImage.setImageResource(R.drawable.radio_button_normal);
@@ -497,7 +497,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             numberViewHolder.numberTypeText.setText(R.string.hide_num_hint);
             numberViewHolder.hintButton.setVisibility(0);
             numberViewHolder.hintButton.setImageResource(R.drawable.ic_more_info_gray);
-            numberViewHolder.hintButton.setOnClickListener(new HintClickListener(this, 0));
+            numberViewHolder.hintButton.setOnClickListener(new ViewClickListener(this, 0));
             numberViewHolder.toggleCard.setVisibility(8);
         } else {
             numberViewHolder.numberText.setTextColor(color);
@@ -505,23 +505,23 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             numberViewHolder.numberTypeText.setVisibility(0);
             numberViewHolder.toggleCard.setVisibility(0);
             TextView textView = numberViewHolder.numberTypeText;
-            OfferFormatter.appendAndSet(new StringBuilder().append(myNumber.country).append(" - "), myNumber.type, textView);
+            OfferFormatter.setPrefixedText(new StringBuilder().append(myNumber.countryName).append(" - "), myNumber.areaName, textView);
             numberViewHolder.hintButton.setVisibility(8);
         }
         // Collapsed rows hide the detail icons; the body and loading view are reset below for
         // every row.
-        if (!myNumber.expanded) {
+        if (!myNumber.isOpened) {
             numberViewHolder.numberInfoIcon.setVisibility(8);
             numberViewHolder.tollFreeHistoryIcon.setVisibility(8);
         }
         numberViewHolder.coinsCard.setVisibility(8);
         numberViewHolder.body.setVisibility(8);
         numberViewHolder.loadingView.setVisibility(8);
-        numberViewHolder.root.setOnClickListener(new NumberClickListener(this, myNumber, 1));
-        numberViewHolder.toggleCard.setImageResource(myNumber.expanded ? R.drawable.ic_close_arrow : R.drawable.ic_open_arrow);
+        numberViewHolder.root.setOnClickListener(new RenewClickListener(this, myNumber, 1));
+        numberViewHolder.toggleCard.setImageResource(myNumber.isOpened ? R.drawable.ic_close_arrow : R.drawable.ic_open_arrow);
         numberViewHolder.toggleCard.setOnClickListener(new ToggleClickListener(this, myNumber, numberViewHolder, sb, i));
         // An expanded row with no details yet keeps its body hidden.
-        if (myNumber.expanded && myNumber.details != null) {
+        if (myNumber.isOpened && myNumber.details != null) {
             numberViewHolder.body.setVisibility(0);
             numberViewHolder.loadingView.setVisibility(8);
             bindDetails(numberViewHolder, myNumber, sb);
@@ -532,7 +532,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The row is inflated unattached; the holder fields are filled here once and reused on
         // every rebind.
-        View inflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.my_numbers_cell_2, viewGroup, false);
+        View inflateLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_numbers_cell_2, viewGroup, false);
         NumberViewHolder numberViewHolder = new NumberViewHolder(inflateLayout);
         numberViewHolder.root = inflateLayout.findViewById(R.id.root);
         numberViewHolder.body = inflateLayout.findViewById(R.id.boody);

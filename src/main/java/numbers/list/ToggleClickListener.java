@@ -33,13 +33,13 @@ public final class ToggleClickListener implements View.OnClickListener {
 		boolean isOpened = myNumber.isOpened;
 		final NumberViewHolder holder = this.holder;
 		if (isOpened) {
-			holder.toggleCardIcon.setImageResource(R.drawable.ic_open_arrow);
+			holder.toggleCard.setImageResource(R.drawable.ic_open_arrow);
 			myNumber.isOpened = false;
-			holder.bodyView.setVisibility(View.GONE);
+			holder.body.setVisibility(View.GONE);
 			holder.loadingView.setVisibility(View.GONE);
 		} else {
 			myNumber.isOpened = true;
-			holder.toggleCardIcon.setImageResource(R.drawable.ic_close_arrow);
+			holder.toggleCard.setImageResource(R.drawable.ic_close_arrow);
 			// Details are fetched only while they are missing. Mode 0 stores them and refreshes
 			// the adapter. When there are no details and no subscriptionDialog, opening only flips
 			// the arrow.
@@ -52,7 +52,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 				MyNumberResultCallback callback = new MyNumberResultCallback(numberFragment, myNumber, 0);
 				numberFragment.fetchNumberDetails(myNumber.number, callback);
 			} else if (myNumber.isOpened && (details = myNumber.details) != null) {
-				holder.bodyView.setVisibility(0);
+				holder.body.setVisibility(0);
 				holder.loadingView.setVisibility(8);
 				String originalToken = this.token;
 				fragment.bindDetails(holder, myNumber, originalToken);
@@ -65,7 +65,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 			holder.tollFreeHistoryIcon.setVisibility(View.GONE);
 			holder.coinsCard.setVisibility(View.GONE);
 			if(position != 0) {
-				holder.hintDialogButton.setVisibility(View.GONE);
+				holder.hintButton.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public final class UpgradeNumberTask implements Runnable {
                             // The parsed details are not stored anywhere; only the code and
                             // message reach the result.
                             MyNumberDetails details = new MyNumberDetails();
-                            details.parse(json.getJSONObject("data"));
+                            details.fillFromJson(json.getJSONObject("data"));
                             Log.d("response", "doInBackground: GetNumberDetailsApi==>" + responseBuilder);
                         }
                     }

@@ -158,7 +158,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
     
     @Override 
     public void onBalanceLoaded(final BalanceResponse balanceResponse) {
-        this.activity.placeholderFragment.hide();
+        this.activity.placeholderFragment.hideViews();
         if (balanceResponse != null && balanceResponse.isSuccess()) {
             this.activity.mainView.setVisibility(View.VISIBLE);
             // parseDouble throws if balance is null or not numeric. Nothing here catches that.

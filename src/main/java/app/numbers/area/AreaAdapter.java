@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.click.SearchItemClickListener;
 
-import common.FontManager;
-import common.PriceFormatter;
+import app.core3.ArabicTextUtils;
+import app.core3.FontManager;
 
 import area.loader.AreaResultHandler;
 
@@ -32,7 +32,7 @@ public final class AreaAdapter extends RecyclerView.Adapter implements Filterabl
     public ArrayList areas;
     public int cellViewType;
     public ArrayList filteredAreas;
-    public com.appodeal.ads.utils.debug.c_2 filter;
+    public Filter filter;
     public AreaResultHandler listener;
     public PhoneNumbersCountry country;
 
@@ -40,7 +40,29 @@ public final class AreaAdapter extends RecyclerView.Adapter implements Filterabl
     public final Filter getFilter() {
         if (this.filter == null) {
             // Created once and reused. The second argument selects this adapter's filtering mode.
-            this.filter = new com.appodeal.ads.utils.debug.c_2(this, 1);
+            this.filter = new Filter() {
+                @Override
+                protected FilterResults performFiltering(CharSequence constraint) {
+                    FilterResults results = new FilterResults();
+                    ArrayList matches = new ArrayList();
+                    String query = constraint == null ? "" : constraint.toString().toUpperCase();
+                    for (Object o : filteredAreas) {
+                        Area area = (Area) o;
+                        if (area != null && (area.getName().toUpperCase().contains(query) || area.areaCode.contains(query))) {
+                            matches.add(area);
+                        }
+                    }
+                    results.count = matches.size();
+                    results.values = matches;
+                    return results;
+                }
+
+                @Override
+                protected void publishResults(CharSequence constraint, FilterResults results) {
+                    areas = (ArrayList) results.values;
+                    notifyDataSetChanged();
+                }
+            };
         }
         return this.filter;
     }
@@ -89,18 +111,18 @@ public final class AreaAdapter extends RecyclerView.Adapter implements Filterabl
             if (areaType.equalsIgnoreCase("M")) {
                 areaViewHolder.areaCode.setVisibility(8);
                 areaViewHolder.image.setVisibility(0);
-                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getAccentTypeface());
+                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getBoldTypeface());
                 areaViewHolder.image.setImageResource(R.drawable.ic_mobile_numbers);
             } else if (areaType.equalsIgnoreCase("T")) {
                 areaViewHolder.areaCode.setVisibility(8);
                 areaViewHolder.image.setImageResource(R.drawable.ic_toll_free_2);
-                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getAccentTypeface());
+                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getBoldTypeface());
                 areaViewHolder.image.setVisibility(0);
             } else {
                 // Example: dial code 44 and area code 20 give "(+4420) ".
-                String areaCodeText = "(+" + areaViewHolder.adapter.country.getDialCode() + areaType + ") ";
+                String areaCodeText = "(+" + areaViewHolder.adapter.country.phoneCode + areaType + ") ";
                 areaViewHolder.areaCode.setText(areaCodeText);
-                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getDefaultTypeface());
+                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getRegularTypeface());
                 areaViewHolder.areaCode.setVisibility(0);
                 areaViewHolder.image.setVisibility(8);
             }
@@ -111,7 +133,7 @@ public final class AreaAdapter extends RecyclerView.Adapter implements Filterabl
             areaViewHolder.yearlyPriceContainer.setVisibility(View.GONE);
             areaViewHolder.localMonthlyPerMonth.setVisibility(View.GONE);
             // This throws if monthlyPrice is null or not numeric, because nothing catches it here.
-            String monthlyPrice = PriceFormatter.format(Double.parseDouble(priceText));
+            String monthlyPrice = ArabicTextUtils.formatPrice(Double.parseDouble(priceText));
             String finalMonthlyPrice = "€"+monthlyPrice;
             areaViewHolder.localMonthlyPrice.setText(finalMonthlyPrice);
 
@@ -131,7 +153,7 @@ public final class AreaAdapter extends RecyclerView.Adapter implements Filterabl
                     // Double.parseDouble trims whitespace, so the padding added here does not
                     // affect parsing.
                     String monthlyPriceLocal = priceText+"  ";
-                    String originalPrice = "€ " + PriceFormatter.format(Double.parseDouble(monthlyPriceLocal));
+                    String originalPrice = "€ " + ArabicTextUtils.formatPrice(Double.parseDouble(monthlyPriceLocal));
                     areaViewHolder.localMonthlyPerMonth.setText(originalPrice);
                     areaViewHolder.localMonthlyPerMonth.setPaintFlags(areaViewHolder.localMonthlyPerMonth.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     try {

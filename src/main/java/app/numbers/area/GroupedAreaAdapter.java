@@ -1,6 +1,7 @@
 package app.numbers.area;
 
 import android.graphics.Paint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -9,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.HolderClickListener;
 import app.ui.click.SearchItemClickListener;
 
-import common.FontManager;
-import common.PriceFormatter;
+import app.core3.ArabicTextUtils;
+import app.core3.FontManager;
 
 import java.util.ArrayList;
 
@@ -21,8 +21,6 @@ import numero.bean.Area;
 import numero.bean.numbers.PhoneNumbersCountry;
 
 import org.linphone.R;
-
-import app.offers.view.ComposeUtils;
 
 /**
  * Lists groups as header rows, each followed by its items when expanded. visibleItems is the
@@ -32,7 +30,7 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
     public final PhoneNumbersCountry country;
     public AreaSelectionListener listener;
     public ArrayList groups;
-    public com.appodeal.ads.utils.debug.c_2 filter;
+    public Filter filter;
 
     public final ArrayList allGroups;
 
@@ -125,7 +123,36 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
     @Override
     public final Filter getFilter() {
         if (this.filter == null) {
-            this.filter = new com.appodeal.ads.utils.debug.c_2(this, 2);
+            this.filter = new Filter() {
+                @Override
+                protected FilterResults performFiltering(CharSequence constraint) {
+                    FilterResults results = new FilterResults();
+                    ArrayList filtered = copyGroups(allGroups);
+                    if (constraint != null && constraint.length() > 0) {
+                        String query = constraint.toString().toUpperCase();
+                        for (Object g : filtered) {
+                            ArrayList matches = new ArrayList();
+                            for (Object o : ((AreaGroup) g).items) {
+                                Area area = ((AreaItem) o).area;
+                                if (area.getName().toUpperCase().contains(query) || area.areaCode.contains(query)) {
+                                    matches.add(o);
+                                }
+                            }
+                            ((AreaGroup) g).items = matches;
+                        }
+                    }
+                    results.count = filtered.size();
+                    results.values = filtered;
+                    return results;
+                }
+
+                @Override
+                protected void publishResults(CharSequence constraint, FilterResults results) {
+                    groups = (ArrayList) results.values;
+                    rebuildVisibleItems();
+                    notifyDataSetChanged();
+                }
+            };
         }
         return this.filter;
     }
@@ -208,17 +235,17 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
             if (areaType.equalsIgnoreCase("M")) {
                 areaViewHolder.areaCode.setVisibility(8);
                 areaViewHolder.image.setVisibility(0);
-                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getAccentTypeface());
+                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getBoldTypeface());
                 areaViewHolder.image.setImageResource(R.drawable.ic_mobile_numbers);
             } else if (areaType.equalsIgnoreCase("T")) {
                 areaViewHolder.areaCode.setVisibility(8);
-                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getAccentTypeface());
+                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getBoldTypeface());
                 areaViewHolder.image.setImageResource(R.drawable.ic_toll_free_2);
                 areaViewHolder.image.setVisibility(0);
             } else {
-                String areaCodeText = "(+" + areaViewHolder.adapter.country.getDialCode() + areaType + ") ";
+                String areaCodeText = "(+" + areaViewHolder.adapter.country.phoneCode + areaType + ") ";
                 areaViewHolder.areaCode.setText(areaCodeText);
-                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getDefaultTypeface());
+                areaViewHolder.areaName.setTypeface(FontManager.getInstance().getRegularTypeface());
                 areaViewHolder.areaCode.setVisibility(0);
                 areaViewHolder.image.setVisibility(8);
             }
@@ -236,7 +263,7 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            String priceText = "€" + PriceFormatter.format(monthlyPrice);
+            String priceText = "€" + ArabicTextUtils.formatPrice(monthlyPrice);
             areaViewHolder.price.setText(priceText);
 
 
@@ -259,7 +286,7 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
                     areaViewHolder.localMonthlyPerMonth.setText(monthlyPriceLocal);
                     areaViewHolder.localMonthlyPerMonth.setPaintFlags(areaViewHolder.localMonthlyPerMonth.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     try {
-                        String title = "€"+PriceFormatter.format(price_y);
+                        String title = "€"+ArabicTextUtils.formatPrice(price_y);
                         areaViewHolder.yearlyPrice.setText(title);
                         areaViewHolder.localMonthlyPrice.setText(title);
                         areaViewHolder.yearlyDiscount.setText(area.annualSubscription.discountPercent+"%");
@@ -287,11 +314,11 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These values must match getItemViewType.
         if (viewType == 1) {
-            return new GroupHeaderViewHolder(this, ComposeUtils.inflateLayout(parent, R.layout.sim_area_cell_header, parent, false));
+            return new GroupHeaderViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.sim_area_cell_header, parent, false));
         } else if (viewType == 3) {
-            return new LoadingViewHolder(ComposeUtils.inflateLayout(parent, R.layout.notifications_item_loading, parent, false));
+            return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.notifications_item_loading, parent, false));
         } else {
-            return new GroupedAreaViewHolder(this, ComposeUtils.inflateLayout(parent, R.layout.sim_area_cell, parent, false));
+            return new GroupedAreaViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.sim_area_cell, parent, false));
         }
     }
 }
