@@ -36,7 +36,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder {
         this.subTitleView = (TextView) view.findViewById(R.id.sub_title);
         this.titleView = (TextView) view.findViewById(R.id.title_2);
         this.localButton = (TextView) view.findViewById(R.id.local_btn);
-        this.iconView = (ImageView) view.findViewById(sg.bigo.ads.R.id.icon);
+        this.iconView = (ImageView) view.findViewById(R.id.icon);
         this.frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout5);
         this.requiredButton = (TextView) view.findViewById(R.id.requredId_btn);
         this.localMonthlyPriceView = (TextView) view.findViewById(R.id.local_monthly_price);

@@ -59,8 +59,8 @@ public final class PayClickListener implements View.OnClickListener {
 				// the only ways out.
 				positiveDialog.setCancelable(false);
 
-				TextView tvMessage = positiveDialog.findViewById(sg.bigo.ads.R.id.text);
-				TextView tvTittle = positiveDialog.findViewById(sg.bigo.ads.R.id.title);
+				TextView tvMessage = positiveDialog.findViewById(R.id.text);
+				TextView tvTittle = positiveDialog.findViewById(R.id.title);
 				Button btnPositive = positiveDialog.findViewById(R.id.dialogButtonOK);
 				Button btnNegative = positiveDialog.findViewById(R.id.dialogButtonCancel);
 				ImageView imgLogo = positiveDialog.findViewById(R.id.img);

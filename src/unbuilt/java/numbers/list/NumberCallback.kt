@@ -277,7 +277,7 @@ class NumberCallback : BaseAppFragment() {
       nmsgDialog.setContentView(R.layout.custom_toast_msg)
       nmsgDialog.setCancelable(false)
       val text =
-        nmsgDialog.findViewById<View?>(sg.bigo.ads.R.id.title) as TextView?
+        nmsgDialog.findViewById<View?>(R.id.title) as TextView?
       text!!.text =
         "(" + selectedNumber + ")\n" + getString(R.string.become_default)
       nmsgDialog.show()

@@ -25,8 +25,7 @@ public final class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = areaAdapter;
         this.tabButton = (LinearLayout) view.findViewById(R.id.tab_btn);
-        // The title id is read from the sg.bigo.ads R class, not from the app's own R.
-        this.title = (TextView) view.findViewById(sg.bigo.ads.R.id.title);
+        this.title = (TextView) view.findViewById(R.id.title);
         this.docRequiredContainer =(LinearLayout) view.findViewById(R.id.doc_required_container);
         // Looked up but not kept.
         TextView addressType =(TextView) view.findViewById(R.id.doc_address_type);
