@@ -78,7 +78,7 @@ public class UsaAreasBottomSheet extends BaseBottomSheetDialog implements View.O
             areas = new ArrayList();
         }
         areasAdapter = new SearchableFilterHolder(areas);
-        areasAdapter.listener = new com.vungle.ads.internal.platform.a_2(this, 21);
+        areasAdapter.listener = this;
         areasList.setLayoutManager(new LinearLayoutManager(getContext()));
         areasList.setAdapter(areasAdapter);
 

@@ -27,9 +27,9 @@ import java.util.List;
 
 import numero.bean.Area;
 import numero.bean.balance.CustomOffer.CallingCustomOffer;
-import numero.virtualsim.numbers.details.prices.NumberSubscriptionPrice;
-import numero.virtualsim.numbers.my_numbers.active.v3.beens.MyNumber;
-import numero.virtualsim.numbers.my_numbers.active.v3.beens.MyNumberDetails;
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumberDetails;
 
 import org.linphone.R;
 
@@ -168,8 +168,8 @@ public class UpgradeSubscriptionDialog extends BaseBottomSheetDialog implements 
         adapter.selectionListener = listener;
         adapter.simInfo = simInfo;
         adapter.showBadge = false;
-        adapter.selectDefaultPlan(plans);
-        adapter.plans = plans;
+        adapter.selectDefaultPlan(new ArrayList<>(plans));
+        adapter.prices = new ArrayList<>(plans);
         adapter.customOffer = customOffer;
         adapter.selectionListener = listener;
         pricesRecyclerView.setAdapter(adapter);
