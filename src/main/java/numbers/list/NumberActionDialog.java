@@ -1,7 +1,5 @@
 package numbers.list;
 
-import actions.CancelCallback;
-
 import billing.OffersPresenter;
 import billing.PurchaseCallback;
 
@@ -19,7 +17,7 @@ import app.bridge2.SessionBinding;
  * Mode decides how onResponse is handled. Mode 1 covers the default-number change, and any other
  * mode covers loading the numbers list.
  */
-public final class NumberActionDialog implements PurchaseCallback, ActivityCallback, CancelCallback, BalanceCallback {
+public final class NumberActionDialog implements PurchaseCallback, ActivityCallback, app.core3.BalanceCallback, BalanceCallback {
 	public final NumberCallback fragment;
 
 	public final int mode;
@@ -77,7 +75,7 @@ public final class NumberActionDialog implements PurchaseCallback, ActivityCallb
 				fragment.getClass();
 				try {
 					// The empty view is hidden first, even when the response is null or failed.
-					fragment.noDataFragment.hide();
+					fragment.noDataFragment.hideAll();
 					if (response != null && response.isSuccess()) {
 						fragment.updateVerifyButton();
 						fragment.showNumbers((NumbersResult) response.data);

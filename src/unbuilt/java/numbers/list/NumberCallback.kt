@@ -36,11 +36,11 @@ import java.util.ArrayList
 
 import app.model.BaseResponse2
 
-import numberdata.NumberType
-import numberdata.NumbersResult
+import numbertypes.NumberType
+import numbers.NumbersResult
 
 import numero.api.ActivityCallback
-import numero.api.DeviceInfoApi
+import numero.api.BalanceApi
 import numero.base.BaseActivity
 import numero.util.NoDataHolderFragment
 import numero.virtualmobile.MainActivity
@@ -81,7 +81,7 @@ class NumberCallback : BaseAppFragment() {
   lateinit var numbers: ArrayList<MyNumber>
   lateinit var numberAdapter: NumberListAdapter
   var noDataFragment: NoDataHolderFragment? = null
-  var verifyApi: DeviceInfoApi? = null
+  var verifyApi: BalanceApi? = null
   lateinit var verifyNumberContainer: LinearLayout
   var defaultNumber: String = ""
   var waitDialog: AlertDialog? = null
@@ -143,10 +143,10 @@ class NumberCallback : BaseAppFragment() {
     // Builds the provider from this fragment's own store and factory, so the ViewModel lives as
     // long as the fragment, not its view.
     val viewModelProvider =
-      com.google.firebase.messaging.r_2(
-        this.getViewModelStore(),
-        this.getDefaultViewModelProviderFactory(),
-        this.getDefaultViewModelCreationExtras(),
+      androidx.lifecycle.ViewModelProvider(
+        this.viewModelStore,
+        this.defaultViewModelProviderFactory,
+        this.defaultViewModelCreationExtras,
       )
 
     val modelClass = MyNumbersViewModel::class
@@ -159,10 +159,10 @@ class NumberCallback : BaseAppFragment() {
     // "androidx.lifecycle.ViewModelProvider.DefaultKey:numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumbersViewModel",
     // so any caller using the default key on this store gets the same instance.
     viewModel =
-      viewModelProvider.z(
+      viewModelProvider.get(
         "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClassName,
-        modelClass,
-      ) as MyNumbersViewModel
+        modelClass.java,
+      )
     // Observing with the view's lifecycle stops delivery when the view is destroyed, even if the
     // fragment survives.
     viewModel!!
@@ -198,7 +198,7 @@ class NumberCallback : BaseAppFragment() {
       return view
     }
 
-    verifyApi = DeviceInfoApi(getActivity())
+    verifyApi = BalanceApi(requireActivity())
     verifyApi!!.listener = NumberActionDialog(this, 5)
     return view
   }
@@ -270,7 +270,7 @@ class NumberCallback : BaseAppFragment() {
           SelectedNumber(selectedNumber, selectedNumberType, selectedNumberLabel, "")
         )
       Log.d("show default", "showBecameDefaultDialog: ")
-      var nmsgDialog: Dialog? = Dialog(getActivity())
+      var nmsgDialog: Dialog? = Dialog(requireActivity())
       // Window features must be requested before setContentView, or Android throws.
       nmsgDialog!!.requestWindowFeature(1)
       nmsgDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
@@ -285,7 +285,7 @@ class NumberCallback : BaseAppFragment() {
       val handler: Handler = Handler()
       val runnable: Runnable = CallbackRunnable(6, this, nmsgDialog)
 
-      nmsgDialog.setOnDismissListener(org.linphone.plan_check.a_2(1, handler, runnable))
+      nmsgDialog.setOnDismissListener(org.linphone.plan_check.DismissDispatcher(1, handler, runnable))
       handler.postDelayed(runnable, 2000L)
     } else {
       alertDialog(response.message)
@@ -322,7 +322,7 @@ class NumberCallback : BaseAppFragment() {
   /**
    * Offline, the callback is never invoked.
    */
-  fun fetchNumberDetails(number: String, callback: ActivityCallback<*>) {
+  fun fetchNumberDetails(number: String, callback: ActivityCallback) {
     if (!noDataFragment!!.hasInternetConnection()) {
       return
     }
@@ -360,17 +360,17 @@ class NumberCallback : BaseAppFragment() {
     if (!numbersResult.isDefaultNumber) {
       for (i in numbers.indices) {
         val number2 = numbers[i]
-        if (number2.selected) {
+        if (number2.isSelected) {
           defaultNumber = number2.number.replace("+", "")
           selectedNumber = defaultNumber
           break
         }
       }
       if (defaultNumber.equals("")) {
-        number1.selected = true
+        number1.isSelected = true
       }
     } else {
-      number.selected = true
+      number.isSelected = true
     }
 
     numberAdapter =
@@ -436,11 +436,11 @@ class NumberCallback : BaseAppFragment() {
           numberFormatException.printStackTrace()
         }
         EventLogHelper
-          .getInstance()
+          .instance
           .UpgradeToAnnual(priceDouble, transactionId)
         showReviewDialog()
       } else if (upgradeType == PlanChangeType.Upgrade_Biannually) {
-        EventLogHelper.getInstance().UpgradeToBiannually()
+        EventLogHelper.instance.UpgradeToBiannually()
       } else if (upgradeType == PlanChangeType.Upgrade_Quarterly) {
         var priceDouble = 0.0
         try {
@@ -448,7 +448,7 @@ class NumberCallback : BaseAppFragment() {
         } catch (numberFormatException2: NumberFormatException) {
           numberFormatException2.printStackTrace()
         }
-        EventLogHelper.getInstance().UpgradeToQuarterly(priceDouble, transactionId)
+        EventLogHelper.instance.UpgradeToQuarterly(priceDouble, transactionId)
       }
     } catch (ex: Exception) {
       ex.printStackTrace()
