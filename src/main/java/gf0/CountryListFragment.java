@@ -85,7 +85,7 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
      */
     public final void showCategories(ArrayList arrayList) {
         if (arrayList.isEmpty()) {
-            this.placeholderFragment.showMessage(0, getString(R.string.no_data));
+            this.placeholderFragment.showImageAndText(0, getString(R.string.no_data));
             this.contentContainer.setVisibility(8);
             return;
         }

@@ -161,7 +161,7 @@ public final class AreaResultHandler
                 // No scroll listener is added in this branch, so further pages are not loaded.
                 activity.areaAdapter = new GroupedAreaAdapter(activity.pendingItems, activity.country);
                 activity.areaAdapter.listener = new AreaResultHandler(activity, 3);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                 activity.countryList.setLayoutManager(linearLayoutManager);
                 activity.countryList.setAdapter(activity.areaAdapter);
                 activity.countryList.setAnimation(null);
@@ -196,7 +196,7 @@ public final class AreaResultHandler
                 activity.pendingItems.add(primaryGroup);
                 activity.areaAdapter = new GroupedAreaAdapter(activity.pendingItems, activity.country);
                 activity.areaAdapter.listener = new AreaResultHandler(activity, 3);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 activity.countryList.setLayoutManager(layoutManager);
                 activity.countryList.setAdapter(activity.areaAdapter);
                 // Only this branch adds the paging listener.

@@ -23,7 +23,7 @@ import numero.velnovan.recharge.RechargeActivity;
 
 import org.linphone.R;
 
-import sheets.NotificationDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.ui.click.TollFreePriceHolder;
 
@@ -51,11 +51,11 @@ public final class DetailsClickListener implements View.OnClickListener {
 		switch (i) {
 			case 0:
 				ArrayList tollFreePrices = details.tollFreePrices;
-				String countyName = details.countryObj.name;
+				String countyName = details.countryObj.countryName;
 				Context context = view.getContext();
 				Log.d("country ", "tollFreePrices : " + tollFreePrices);
 				Log.d("country ", "country : " + countyName);
-				NotificationDialog notificationDialog = new NotificationDialog(context, R.style.CustomBottomSheetDialogTheme);
+				BottomSheetDialog notificationDialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
 				// Feature 1 removes the title. The transparent background lets the layout's own
 				// shape show through.
 				notificationDialog.requestWindowFeature(1);

@@ -31,7 +31,8 @@ public final class HideNumberConfirmListener implements ConfirmationListener {
 		if(!fragment.selectedNumber.equals(fragment.getString(R.string.hide_my_number))) {
 			fragment.searchText = fragment.selectedNumber;
 			fragment.showWaitDialog();
-			fragment.fetchNumberDetails(number.number, new io.bidmachine.media3.exoplayer.analytics.q_2(26, this, number));
+			// Once the details are back, the number goes to the change client like the hide option.
+			fragment.fetchNumberDetails(number.number, response -> new ChangeNumberClient(fragment.getActivity(), fragment.searchText).listener = new NumberActionDialog(fragment, 1));
 		}
 		else {
 			fragment.searchText = "Private Number";

@@ -24,6 +24,6 @@ public final class InfoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		BaseActivity baseActivity = fragment.baseActivity;
-		ConfirmDialog.create(0, baseActivity.getString(this.titleRes), baseActivity.getString(this.messageRes), false).show(baseActivity.getSupportFragmentManager());
+		ConfirmDialog.newInstance(0, baseActivity.getString(this.titleRes), baseActivity.getString(this.messageRes), false).show(baseActivity.getSupportFragmentManager());
 	}
 }

@@ -14,7 +14,7 @@ import app.notifications.ui.DismissClickListener;
 
 import org.linphone.R;
 
-import sheets.NotificationDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Mode 0 buys for the number shown in the row. Other modes first warn that a purchase today ends
@@ -46,7 +46,7 @@ public final class PayClickListener implements View.OnClickListener {
 				fragment.getClass();
 				String number2 = holder.numberText.getText().toString();
 				Context hostActivity = fragment.hostActivity;
-				NotificationDialog positiveDialog = new NotificationDialog(hostActivity, R.style.CustomBottomSheetDialogTheme);
+				BottomSheetDialog positiveDialog = new BottomSheetDialog(hostActivity, R.style.CustomBottomSheetDialogTheme);
 				// Feature 1 is Window.FEATURE_NO_TITLE. The transparent background lets the layout
 				// draw its own frame.
 				positiveDialog.requestWindowFeature(1);

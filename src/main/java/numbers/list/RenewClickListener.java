@@ -124,8 +124,8 @@ public final class RenewClickListener implements View.OnClickListener {
 				CleverTapEventLogHelper.getInstance().clickPhoneNumberPlanUpgrade("", myNumber.countryName);
 				Area area = new Area();
 				MyNumberDetails details2 = myNumber.details;
-				area.areaId = details2.areaId;
-				area.areaName = details2.area;
+				area.id = details2.areaId;
+				area.name = details2.area;
 				String period = details2.period;
 				// A missing original token becomes an empty string, so the dialog arguments and
 				// the callback never receive null.

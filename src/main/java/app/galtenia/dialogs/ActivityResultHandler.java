@@ -1,13 +1,14 @@
 package app.galtenia.dialogs;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import numero.velnovan.numbers.details.GalteNia;
 import app.paymentoptions.PaymentMethod2;
 
-public final class ActivityResultHandler implements j.a_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int action;
     public final GalteNia details;
     public ActivityResultHandler(GalteNia galteNia, int i) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import bottomsheet.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 import org.linphone.R;
 

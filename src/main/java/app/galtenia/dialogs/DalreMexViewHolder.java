@@ -21,7 +21,7 @@ import numero.virtualmobile.bundles.packages.CustomTypefaceSpan;
 
 import org.linphone.R;
 
-import app.utils.FontManager;
+import app.core3.FontManager;
 
 public final class DalreMexViewHolder implements View.OnClickListener {
     public View minButton;

@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.country2.CountryListDialog;
-import app.sheets.BindingHolder;
 import app.ui3.BaseBottomSheetDialog;
-import lormetro.checkout.CountryRegionsDialog;
 
 import org.linphone.R;
 
@@ -29,13 +28,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // The host cast must match the action: 0 UsaAreasBottomSheet, 2 CountryRegionsDialog, 3
-        // CountryListDialog, any other value BindingHolder. A wrong pairing throws
-        // ClassCastException. Case 1 needs no cast.
+        // The host cast must match the action: 0 UsaAreasBottomSheet, 3 CountryListDialog. A wrong
+        // pairing throws ClassCastException. Case 1 needs no cast.
         switch (this.action) {
             case 0:
                 UsaAreasBottomSheet usaAreasBottomSheet = (UsaAreasBottomSheet) this.host;
-                FrameLayout frameLayout = (FrameLayout) ((pl.d_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 // A missing sheet frame leaves the dialog at its default size.
                 if (frameLayout != null) {
                     ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
@@ -50,27 +48,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 1:
                 // Case 1 only expands the sheet and never changes its height. A missing frame
                 // throws here.
-                FrameLayout frameLayout2 = (FrameLayout) ((pl.d_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                FrameLayout frameLayout2 = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior2 = BottomSheetBehavior.from(frameLayout2);
                 frameLayout2.getLayoutParams();
                 behavior2.setState(3);
                 return;
-            case 2:
-                CountryRegionsDialog countryRegionsDialog = (CountryRegionsDialog) this.host;
-                FrameLayout frameLayout3 = (FrameLayout) ((pl.d_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                if (frameLayout3 != null) {
-                    ViewGroup.LayoutParams layoutParams2 = frameLayout3.getLayoutParams();
-                    DisplayMetrics displayMetrics2 = new DisplayMetrics();
-                    ((Activity) countryRegionsDialog.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-                    layoutParams2.height = displayMetrics2.heightPixels;
-                    frameLayout3.setLayoutParams(layoutParams2);
-                    BottomSheetBehavior.from(frameLayout3).setState(3);
-                    return;
-                }
-                return;
             case 3:
                 CountryListDialog countryListDialog = (CountryListDialog) this.host;
-                FrameLayout frameLayout4 = (FrameLayout) ((pl.d_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
+                FrameLayout frameLayout4 = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior3 = BottomSheetBehavior.from(frameLayout4);
                 ViewGroup.LayoutParams layoutParams3 = frameLayout4.getLayoutParams();
                 DisplayMetrics displayMetrics3 = new DisplayMetrics();
@@ -83,20 +68,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 }
                 frameLayout4.setLayoutParams(layoutParams3);
                 behavior3.setState(3);
-                return;
-            default:
-                BindingHolder bindingHolder = (BindingHolder) this.host;
-                FrameLayout frameLayout5 = (FrameLayout) ((pl.d_2) dialogInterface).findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior4 = BottomSheetBehavior.from(frameLayout5);
-                ViewGroup.LayoutParams layoutParams4 = frameLayout5.getLayoutParams();
-                DisplayMetrics displayMetrics4 = new DisplayMetrics();
-                ((Activity) bindingHolder.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics4);
-                int i2 = displayMetrics4.heightPixels;
-                if (layoutParams4 != null) {
-                    layoutParams4.height = i2;
-                }
-                frameLayout5.setLayoutParams(layoutParams4);
-                behavior4.setState(3);
                 return;
         }
     }

@@ -154,15 +154,15 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 e.printStackTrace();
             }
             galteNia.localPlan = dalreMexForNumber;
-            galteNia.priceController.planContainer.setVisibility(0);
-            galteNia.priceController.setPhoneNumber(galteNia.number.getHiddenPhoneNumber());
-            galteNia.priceController.showPlan(dalreMexForNumber);
+            galteNia.priceController.card.setVisibility(0);
+            galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
+            galteNia.priceController.bindLocalPlan(dalreMexForNumber);
             galteNia.buyButton.setVisibility(8);
             return;
         }
         galteNia.localPlan = null;
-        galteNia.priceController.setPhoneNumber(galteNia.number.getHiddenPhoneNumber());
-        galteNia.priceController.reset();
+        galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
+        galteNia.priceController.hideCard();
         galteNia.buyButton.setVisibility(0);
     }
 
@@ -356,8 +356,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 priceListAdapter.componentContext = galteNia.trackingHelper;
                 priceListAdapter.notifyDataSetChanged();
                 try {
-                    galteNia.priceController.setPhoneNumber(galteNia.number.getHiddenPhoneNumber());
-                    galteNia.priceController.reset();
+                    galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
+                    galteNia.priceController.hideCard();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -22,7 +22,7 @@ public final class GalteNiaClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 try {
-                    galteNia.openWebsite(galteNia.appConstants.getTermsUrl(), galteNia.getString(R.string.terms_of_use));
+                    galteNia.openWebsite(galteNia.appConstants.getTermsAndConditions(), galteNia.getString(R.string.terms_of_use));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -30,7 +30,7 @@ public final class GalteNiaClickListener2 implements View.OnClickListener {
                 }
             case 1:
                 try {
-                    galteNia.openWebsite(galteNia.appConstants.getPrivacyUrl(), galteNia.getString(R.string.privacy_policy));
+                    galteNia.openWebsite(galteNia.appConstants.getPrivacyPolicy(), galteNia.getString(R.string.privacy_policy));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -222,13 +222,13 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                 ex.printStackTrace();
             }
             activity.selectedLocalPlan = selectedLocalPlan;
-            activity.priceHelper.planContainer.setVisibility(View.VISIBLE);
-            activity.priceHelper.showPlan(selectedLocalPlan);
+            activity.priceHelper.card.setVisibility(View.VISIBLE);
+            activity.priceHelper.bindLocalPlan(selectedLocalPlan);
             activity.buyButton.setVisibility(View.VISIBLE);
         }
         else {
             activity.selectedLocalPlan = null;
-            activity.priceHelper.clear();
+            activity.priceHelper.hideCard();
             activity.buyButton.setVisibility(View.VISIBLE);
         }
     }

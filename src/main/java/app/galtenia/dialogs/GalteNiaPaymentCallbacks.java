@@ -11,7 +11,7 @@ import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
 import numero.assistant.callbacks.ConfirmDialogListener;
 import app.payment.PaymentStatusListener;
 import app.paymentoptions.PaymentMethod2;
-import app.utils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 /**
  * Routes payment and confirm-dialog events back to the social-media SIM details activity.
@@ -42,7 +42,7 @@ public final class GalteNiaPaymentCallbacks implements PaymentStatusListener, Co
 
         String categoryName = activity.category.getName();
         String code = activity.country.name;
-        String packageType = ArabicTextUtils.getPlanLabel(activity.selectedPrice);
+        String packageType = ArabicTextUtils.getPeriodKey(activity.selectedPrice);
         String documentId = activity.documentRequired;
         String number = activity.isBusy;
         String title = activity.pendingTitle;

@@ -3,6 +3,7 @@ package app.galtenia.dialogs;
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -13,7 +14,7 @@ import app.paymentoptions.PaymentMethod2;
 /**
  * Callback for payment activity results.
  */
-public final class PaymentActivityResultHandler implements j.a_2 {
+public final class PaymentActivityResultHandler implements ActivityResultCallback {
 
     public final GalteNiaForMobileAndTollFreeNumbersActivity activity;
     public final int actionId;
@@ -29,14 +30,14 @@ public final class PaymentActivityResultHandler implements j.a_2 {
         // Only Activity.RESULT_OK triggers anything; other results are dropped without feedback.
         switch (actionId) {
             case 0:
-                if (result.b == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // Action 0 completes the purchase with the stored client ID and the
                     // StartButton method; other ids call onPaymentSucceeded.
                     activity.onPurchaseComplete(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod2.StartButton);
                 }
                 break;
             default:
-                if (result.b == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.onPaymentSucceeded();
                 }
                 break;

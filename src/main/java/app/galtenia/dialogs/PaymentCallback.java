@@ -45,7 +45,7 @@ public class PaymentCallback implements ConfirmationListener, PaymentListener {
         // Plan, category and offer are only set when present; otherwise they keep the request's
         // defaults.
         if (plan != null) {
-            request.planId = plan.planId;
+            request.planId = plan.id;
         }
         PhoneNumbersCategory category = activity.selectedCategory;
         if (category != null) {
@@ -60,7 +60,7 @@ public class PaymentCallback implements ConfirmationListener, PaymentListener {
         Context context = activity.context;
         // The dialog cannot be cancelled, so the user cannot dismiss it while the purchase is in
         // progress.
-        activity.progressDialog = LoadingDialogFactory.create(context, context.getString(R.string.please_wait));
+        activity.progressDialog = LoadingDialogFactory.createProgressDialog(context, context.getString(R.string.please_wait));
         activity.progressDialog.show();
         activity.progressDialog.setCancelable(false);
 

@@ -19,7 +19,7 @@ import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
 
 import org.linphone.R;
 
-import app.format.Formatter2;
+import formatting.OfferFormatter;
 
 /**
  * Holds one plan card. It stays hidden after construction, and bindLocalPlan can only run after
@@ -88,10 +88,10 @@ public final class PlanCardViewHolder implements View.OnClickListener {
         card.setOnClickListener(this);
         this.rootView = rootView;
 
-        this.outSmsValue = number.getOutSms();
-        this.thirdValue = number.getExtraFeature();
-        this.callValue = number.getIncomingCall();
-        this.cardNumber = number.getCardNumber();
+        this.outSmsValue = number.getSmsEnabled();
+        this.thirdValue = number.getWhatsappEnabled();
+        this.callValue = number.getVoiceEnabled();
+        this.cardNumber = number.getHiddenPhoneNumber();
 
         this.initialPrice = initialPrice;
 
@@ -171,7 +171,7 @@ public final class PlanCardViewHolder implements View.OnClickListener {
         minValue.setText("" + dalreMexForNumber.minutes);
 
         // Throws if price is still null or its amount is not numeric.
-        double basePrice = Double.parseDouble(price.amount);
+        double basePrice = Double.parseDouble(price.discountPrice);
         double offerPrice = 0.0;
         int durationMonths = 1;
         String periodLabel = rootView.getContext().getString(R.string.monthly);
@@ -179,27 +179,27 @@ public final class PlanCardViewHolder implements View.OnClickListener {
 
         // Only terms of 1, 3, 6 and 12 months are handled. Any other term keeps the monthly labels
         // and a one-month duration, and adds an offer of 0.
-        if (price.months == 1) {
+        if (price.type == 1) {
             Context context = rootView.getContext();
-            offerPrice = dalreMexForNumber.prices.monthly;
+            offerPrice = dalreMexForNumber.price.monthlyPrice;
             durationMonths = 1;
             periodLabel = context.getString(R.string.monthly);
             planDescription = context.getString(R.string.mo_plan);
-        } else if (price.months == 3) {
+        } else if (price.type == 3) {
             Context context = rootView.getContext();
-            offerPrice = dalreMexForNumber.prices.quarterly;
+            offerPrice = dalreMexForNumber.price.quarterlyPrice;
             durationMonths = 3;
             periodLabel = context.getString(R.string.quarterly);
             planDescription = context.getString(R.string.quar_plan);
-        } else if (price.months == 6) {
+        } else if (price.type == 6) {
             Context context = rootView.getContext();
-            offerPrice = dalreMexForNumber.prices.biannually;
+            offerPrice = dalreMexForNumber.price.biannualPrice;
             durationMonths = 6;
             periodLabel = context.getString(R.string.biannually);
             planDescription = context.getString(R.string.bial_plan);
-        } else if (price.months == 12) {
+        } else if (price.type == 12) {
             Context context = rootView.getContext();
-            offerPrice = dalreMexForNumber.prices.yearly;
+            offerPrice = dalreMexForNumber.price.annuallyPrice;
             durationMonths = 12;
             periodLabel = context.getString(R.string.yearly);
             planDescription = context.getString(R.string.yea_plan);
@@ -285,7 +285,7 @@ public final class PlanCardViewHolder implements View.OnClickListener {
     }
 
     public void setCardNumber(String digits) {
-        Formatter2.setFormattedText(cardNumberText, "", digits);
+        OfferFormatter.setPrefixedText(new StringBuilder(""), digits, cardNumberText);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class SimPaymentListener implements PaymentResultListener, ConfirmD
         // throws NullPointerException.
         details.showMessageDialog("Payment failed", message);
         CleverTapEventLogHelper.getInstance().
-            phoneNumberPurchaseFailed(details.category.getName(), details.country.code, ArabicTextUtils.getPeriodKey(details.selectedPrice),
+            phoneNumberPurchaseFailed(details.category.getName(), details.country.isoCode, ArabicTextUtils.getPeriodKey(details.selectedPrice),
                 details.docDataRequired, details.isAdded, details.pendingNumberId,
                 details.selectedPayment.name(), message);
     }

@@ -45,7 +45,7 @@ public class UsaAreasBottomSheet extends BaseBottomSheetDialog implements View.O
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new SheetShowListener(this, 0));
+        dialog.setOnShowListener(new DialogShowListener(this, 0));
         return dialog;
     }
 
