@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.VerificationCallback;
-import app.components.ComponentContext;
+import zn.ComponentContext;
 import app.listeners.ResultListener;
 import jf0.PriceListAdapter;
 import app.ui3.BaseBottomSheetDialog;

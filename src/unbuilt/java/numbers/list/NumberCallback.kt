@@ -72,33 +72,33 @@ class NumberCallback : BaseAppFragment() {
   companion object {
     const val DEFAULT_TYPE: Int = 0
   }
-  var screenTracker: OffersPresenter? = null
-  var searchField: EditText? = null
-  var viewModel: numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumbersViewModel? =
+  @JvmField var screenTracker: OffersPresenter? = null
+  @JvmField var searchField: EditText? = null
+  @JvmField var viewModel: numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumbersViewModel? =
     null
   lateinit var clearSearchButton: ImageView
   lateinit var numberList: RecyclerView
   lateinit var numbers: ArrayList<MyNumber>
   lateinit var numberAdapter: NumberListAdapter
-  var noDataFragment: NoDataHolderFragment? = null
-  var verifyApi: BalanceApi? = null
+  @JvmField var noDataFragment: NoDataHolderFragment? = null
+  @JvmField var verifyApi: BalanceApi? = null
   lateinit var verifyNumberContainer: LinearLayout
-  var defaultNumber: String = ""
-  var waitDialog: AlertDialog? = null
-  var loginNumber: String? = null
+  @JvmField var defaultNumber: String = ""
+  @JvmField var waitDialog: AlertDialog? = null
+  @JvmField var loginNumber: String? = null
   lateinit var preferences: LinphonePreferences
   lateinit var selectedNumberRaw: String
-  var selectedNumberLabel: String? = null
+  @JvmField var selectedNumberLabel: String? = null
   lateinit var selectedNumber: String
   lateinit var selectedNumberTitle: String
-  var selectedNumberType: String? = null
-  var hasEsimLines: Boolean = false
-  var numberLoader: ApiCallState? = null
-  var upgradeType: PlanChangeType = PlanChangeType.Nothing
+  @JvmField var selectedNumberType: String? = null
+  @JvmField var hasEsimLines: Boolean = false
+  @JvmField var numberLoader: ApiCallState? = null
+  @JvmField var upgradeType: PlanChangeType = PlanChangeType.Nothing
   lateinit var price: String
-  var searchText: String = ""
-  val onSearchCleared: NumberActionDialog = NumberActionDialog(this, 3)
-  val onNumberSelected: BundleHolder = BundleHolder(this, 13)
+  @JvmField var searchText: String = ""
+  @JvmField val onSearchCleared: NumberActionDialog = NumberActionDialog(this, 3)
+  @JvmField val onNumberSelected: BundleHolder = BundleHolder(this, 13)
 
   override fun onCreateView(
     inflater: LayoutInflater,

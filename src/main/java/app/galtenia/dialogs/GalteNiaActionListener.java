@@ -31,7 +31,7 @@ import numero.velnovan.numbers.details.prices.DalreMexForNumber;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 import app.model.BaseResponse2;
 import verification.VerifyPurchaseTask;
-import components.ComponentContext;
+import zn.ComponentContext;
 
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
@@ -193,7 +193,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                     }
                 } else {
                     String message = activity.getString(R.string.no_numbers);
-                    activity.noDataFragment.show(R.drawable.no_numbers_available, message);
+                    activity.noDataFragment.showImageAndText(R.drawable.no_numbers_available, message);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
             }
-            activity.noDataFragment.hide();
+            activity.noDataFragment.hideViews();
             if (response != null && response.isSuccess()) {
                 activity.balanceLayout.setVisibility(View.VISIBLE);
                 activity.onBalanceLoaded(response);

@@ -19,7 +19,7 @@ public final class GalteNiaCallback implements ConfirmListener {
         GalteNia details = outer;
         details.localPricesLayout.setVisibility(View.GONE);
         details.localPlan = null;
-        details.priceController.reset();
+        details.priceController.hideCard();
         details.subscribeContainer.setVisibility(View.VISIBLE);
         details.buyButton.setVisibility(View.VISIBLE);
         PriceListAdapter adapter = details.pricesAdapter;

@@ -13,7 +13,7 @@ import java.util.Random;
 
 import ads.AdsManager;
 import app.callbacks.VerificationCallback;
-import app.components.ComponentContext;
+import zn.ComponentContext;
 import app.core3.AppConstantsListener;
 import app.esim.remote.BuyDidFailedClient;
 import app.model.BaseResponse2;
@@ -29,7 +29,7 @@ import billing.ProductsUpdateListener;
 import billing.PurchaseCallback;
 import numero.api.ActivityCallback;
 import numero.api.BalanceCallback;
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.bean.Area;
 import numero.bean.NumbersResponse;
 import numero.bean.app_constants.AppConstantsData;
@@ -58,7 +58,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
     @Override
     public void onBalanceLoaded(BalanceResponse balanceResponse) {
         GalteNia galteNia = this.details;
-        galteNia.noDataFragment.hide();
+        galteNia.noDataFragment.hideViews();
         // A null response only hides the no-data view. An unsuccessful one shows its message and
         // leaves the rest of the screen untouched.
         if (balanceResponse != null && balanceResponse.isSuccess()) {
@@ -186,7 +186,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             if (numberList.isEmpty()) {
                                 galteNia.showNoNumbers();
                                 galteNia.mainView.setVisibility(8);
-                                galteNia.noDataFragment.hide();
+                                galteNia.noDataFragment.hideViews();
                                 return;
                             }
                             galteNia.mainView.setVisibility(0);
@@ -195,7 +195,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             galteNia.areaList = new ArrayList<>(galteNia.priceList);
                             galteNia.number = galteNia.areaList.get(0);
                             galteNia.mainView.setVisibility(8);
-                            DeviceInfoApi deviceInfoApi = new DeviceInfoApi(galteNia);
+                            BalanceApi deviceInfoApi = new BalanceApi(galteNia);
                             deviceInfoApi.listener = new GalteNiaCallbacks(galteNia, 15);
                             return;
                         }
@@ -262,7 +262,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             area = arrayList2.get(0);
                         }
                         if (area == null) {
-                            galteNia.noDataFragment.hide();
+                            galteNia.noDataFragment.hideViews();
                             galteNia.showNoNumbers();
                             return;
                         }
@@ -270,7 +270,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                         return;
                     }
                 }
-                galteNia.noDataFragment.hide();
+                galteNia.noDataFragment.hideViews();
                 galteNia.showNoNumbers();
                 return;
             case 7:
@@ -297,7 +297,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                         Intent intent = new Intent(galteNia, PaymentWebActivity.class);
                         intent.putExtra("content", str);
                         intent.putExtra("title", string);
-                        galteNia.paymentResultLauncher.b(intent, null);
+                        galteNia.paymentResultLauncher.launch(intent);
                         return;
                     }
                     galteNia.alertDialog(response.getMessage());

@@ -19,15 +19,15 @@ import app.model.BaseResponse2;
 import app.paymentoptions.PaymentMethod2;
 import app.cyvaria.BundleActionCallback;
 import buysim.BuySimRequest;
-import checkout.ComponentContext;
+import zn.ComponentContext;
 import esim.purchase.PaymentIntent;
-import helpers.ArabicTextUtils;
-import helpers.ResultListener;
-import helpers.ScreenActionListener;
+import app.core3.AppConstantsListener;
+import app.core3.ArabicTextUtils;
+import app.core3.ResultListener;
 import numbersapi.NumbersDetailsResponse;
 import numbersheet.NumbersListSheet;
 import numero.api.ActivityCallback;
-import numero.api.AppConstantsCallback;
+import numero.api.BalanceCallback;
 import numero.api.BalanceRequest;
 import numero.bean.Area;
 import numero.bean.app_constants.AppConstantsData;
@@ -37,28 +37,28 @@ import numero.bean.numbers.PhoneNumbersCountry;
 import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
 import numero.velnovan.numbers.details.prices.DalreMexForNumber;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
-import plans.PlanListListener;
-import plans.PlanSelectionListener;
+import jf0.OnActionListener;
+import jf0.OnPlanClickListener;
 import jf0.PriceListAdapter;
-import purchase.PaymentFlowListener;
-import purchase.PurchaseCallback;
-import verification.VerificationCallback;
+import billing.ProductsUpdateListener;
+import billing.PurchaseCallback;
+import app.callbacks.VerificationCallback;
 
 import org.linphone.R;
 import org.linphone.mediastream.Log;
 import org.linphone.toolbars.TopActionBarFragment;
 
 /**
- * One listener type serves many callbacks; the int action picks the branch in onActionTriggered
- * and onPurchaseResult. 11 means back, 1 means credit purchase, 2 means payment sheet, 3 means
+ * One listener type serves many callbacks; the int action picks the branch in onAction
+ * and onResponse. 5 shows another number, 11 means back, 1 means credit purchase, 2 means payment sheet, 3 means
  * local payment page, 6 means failed-purchase report, 12 means number details, 4 and 7 fall to the
  * default branch there.
  */
-public final class GalteNiaListener implements TopActionBarFragment.OnBackClickListener, ActivityCallback, AppConstantsCallback, PlanListListener, CardClickListener, PlanSelectionListener, ResultListener, BundleActionCallback, ScreenActionListener, PurchaseCallback, PaymentFlowListener {
+public final class GalteNiaListener implements TopActionBarFragment.OnBackClickListener, ActivityCallback, AppConstantsListener, OnActionListener, CardClickListener, OnPlanClickListener, ResultListener, BundleActionCallback, BalanceCallback, PurchaseCallback, ProductsUpdateListener {
     public final int action;
     public final GalteNiaForSocialMediaActivity activity;
     @Override 
-    public void onPurchaseSubmit(final String storeResponse, final String signature, final String paymentMethod, final String currency) {
+    public void onPurchaseResult(final String storeResponse, final String signature, final String paymentMethod, final String currency) {
         // The purchase fields are also written to "Buy_SIM_Req" preferences, so the same values
         // that go into the request below stay stored after this call. Each put uses its own edit()
         // and apply(), so the keys are not saved as one atomic batch.
@@ -71,7 +71,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         buy_SIM_Req.edit().putString("number", this.activity.phoneNumber.replace("+", "")).apply();
         buy_SIM_Req.edit().putString("area_id", this.activity.area.getId()).apply();
         buy_SIM_Req.edit().putString("offer_id", this.activity.offerId).apply();
-        buy_SIM_Req.edit().putString("aditional_data", this.activity.number.getAdditionalData()).apply();
+        buy_SIM_Req.edit().putString("aditional_data", this.activity.number.getAditionalData()).apply();
         // document_id is stored only when it is non-empty. The request map below always sends it,
         // with an empty value when it is absent.
         if (this.activity.documentId != null && !this.activity.documentId.isEmpty()) {
@@ -103,7 +103,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         hashMap.put("number", this.activity.nullToEmpty(this.activity.phoneNumber.replace("+", "")));
         hashMap.put("area_id", this.activity.nullToEmpty(this.activity.area.getId()));
         hashMap.put("offer_id", this.activity.nullToEmpty(this.activity.offerId));
-        hashMap.put("aditional_data", this.activity.nullToEmpty(this.activity.number.getAdditionalData()));
+        hashMap.put("aditional_data", this.activity.nullToEmpty(this.activity.number.getAditionalData()));
         hashMap.put("document_id", this.activity.nullToEmpty(this.activity.documentId));
         // On the same null cases, the request falls back to an empty local_plan_id or category_id
         // rather than leaving the key out.
@@ -135,11 +135,15 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
     }
     
     /**
-     * Action 11 goes back. Every other action closes the screen.
+     * Action 5 shows another number, 11 goes back. Every other action closes the screen.
      */
     @Override 
-    public void onActionTriggered() {
+    public void onAction() {
         switch (this.action) {
+            case 5: {
+                refreshNumbers();
+                return;
+            }
             default: {
                 this.activity.handleClose();
                 return;
@@ -195,7 +199,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
     }
     
     @Override 
-    public void onCloseRequested() {
+    public void onComplete() {
         this.activity.loadData();
     }
     
@@ -209,7 +213,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
     }
     
     @Override 
-    public void onLocalPlanSelected(final DalreMexForNumber selectedLocalPlan) {
+    public void onPlanClick(final DalreMexForNumber selectedLocalPlan) {
         final GalteNiaForSocialMediaActivity activity = this.activity;
         // The comparison with the first local plan is evaluated but its result is not used. The
         // try only keeps an empty plan list from throwing.
@@ -234,11 +238,11 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
     }
     
     @Override 
-    public void onPaymentRequested() {
+    public void onProductsUpdated() {
         final GalteNiaForSocialMediaActivity activity = this.activity;
         // This fires the purchase-failed event with an empty reason before the failure is reported
         // to the server.
-        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.normalizeDigits(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), "");
+        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), "");
         String b;
         try {
             b = activity.selectedLocalPlan.id;
@@ -253,7 +257,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
     }
     
     @Override 
-    public void onPurchaseResult(final BaseResponse2 baseResponse2) {
+    public void onResponse(final BaseResponse2 baseResponse2) {
         final GalteNiaForSocialMediaActivity  activity = this.activity;
 
         switch (GalteNiaListener.this.action) {
@@ -278,7 +282,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         }
                     }
                     else {
-                        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.normalizeDigits(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
                         activity.alertDialog(baseResponse2.getMessage());
                     }
                 }
@@ -300,7 +304,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     activity.paymentSheetHelper.present(paymentIntent.clientSecret);
                     return;
                 }
-                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.normalizeDigits(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
                 activity.alertDialog(baseResponse2.getMessage());
                 return;
 
@@ -321,7 +325,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     activity.paymentLauncher.launch(intent, null);
                     return;
                 }
-                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.normalizeDigits(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
                 activity.alertDialog(baseResponse2.getMessage());
                 return;
 
@@ -338,7 +342,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
             case 12: {
                 if (baseResponse2 != null && baseResponse2.isSuccess()) {
                     final NumbersDetailsResponse details = (NumbersDetailsResponse) baseResponse2.data;
-                    // offerList is a copy, so the removals in onRefreshNumbers leave
+                    // offerList is a copy, so the removals in refreshNumbers leave
                     // subscriptionPrices whole for later refills.
                     if ((activity.subscriptionPrices = details.numbers) != null) {
                         activity.offerList = new ArrayList<>(activity.subscriptionPrices);
@@ -405,16 +409,16 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         }
                     }
                     else {
-                        activity.placeholderFragment.showMessage(R.drawable.no_numbers_available, activity.getString(R.string.no_numbers));
+                        activity.placeholderFragment.showImageAndText(R.drawable.no_numbers_available, activity.getString(R.string.no_numbers));
                     }
                 }
                 else if (baseResponse2 != null) {
                     final String string = activity.getString(R.string.no_numbers);
                     final String message = !baseResponse2.getMessage().isEmpty() ? baseResponse2.getMessage() : string;
-                    activity.placeholderFragment.showMessage(R.drawable.no_numbers_available, message);
+                    activity.placeholderFragment.showImageAndText(R.drawable.no_numbers_available, message);
                 }
                 else {
-                    activity.placeholderFragment.showMessage(R.drawable.no_numbers_available, activity.getString(R.string.no_numbers));
+                    activity.placeholderFragment.showImageAndText(R.drawable.no_numbers_available, activity.getString(R.string.no_numbers));
                 }
                 // The view event is logged on every outcome as long as a country was set, even one
                 // left from an earlier load.
@@ -447,8 +451,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
 
     }
 
-    @Override 
-    public void onRefreshNumbers() {
+    public void refreshNumbers() {
         final GalteNiaForSocialMediaActivity activity = this.activity;
         // Each refresh removes the current number so it is not picked again. When one or no offers
         // remain, the list is refilled from subscriptionPrices. nextInt throws if the refilled
