@@ -54,7 +54,6 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         this.activity = activity;
     }
 
-    @Override
     public void onNavigationClicked() {
         switch (mode) {
             case 2: {
@@ -223,6 +222,11 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
 
     @Override
     public void onAction() {
+        // The success dialog (mode 2) navigates away; every other mode shows another number.
+        if (mode == 2) {
+            onNavigationClicked();
+            return;
+        }
         // The current number is removed from the pool while more than one remains. At one left,
         // the pool refills from allNumbers: with 3 numbers, the pool goes 3, 2, 1, then back to 3.
         if (activity.availableNumbers.size() > 1) {

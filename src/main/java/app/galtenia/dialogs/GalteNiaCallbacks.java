@@ -15,6 +15,7 @@ import ads.AdsManager;
 import app.callbacks.VerificationCallback;
 import zn.ComponentContext;
 import app.core3.AppConstantsListener;
+import app.core3.ResultListener;
 import app.esim.remote.BuyDidFailedClient;
 import app.model.BaseResponse2;
 import app.offers.OffersFetcher;
@@ -47,7 +48,7 @@ import org.linphone.toolbars.TopActionBarFragment;
  * branch that onClose and onResponse run, so each request needs its own instance with the matching
  * code, for example 5 for BuyDidFailedClient.
  */
-public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCallback, OnActionListener, BundleLandingRequest, OnPlanClickListener, TopActionBarFragment.OnBackClickListener, BalanceCallback, PurchaseCallback, ProductsUpdateListener, AppConstantsListener {
+public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCallback, OnActionListener, ResultListener, OnPlanClickListener, TopActionBarFragment.OnBackClickListener, BalanceCallback, PurchaseCallback, ProductsUpdateListener, AppConstantsListener {
     public final int requestType;
     public final GalteNia details;
     public GalteNiaCallbacks(GalteNia galteNia, int i) {
@@ -120,7 +121,6 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         }
     }
 
-    @Override
     public void onClose() {
         GalteNia galteNia = this.details;
         switch (this.requestType) {
@@ -134,7 +134,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
     }
 
     @Override
-    public void onRetry() {
+    public void onComplete() {
         GalteNia galteNia = this.details;
         if (galteNia.hasConnection()) {
             galteNia.loadData();
@@ -148,7 +148,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         GalteNia galteNia = this.details;
         if (dalreMexForNumber.selected) {
             try {
-                DalreMexForNumber dalreMexForNumber2 = galteNia.dalreMex.get(0);
+                DalreMexForNumber dalreMexForNumber2 = (DalreMexForNumber) galteNia.dalreMex.get(0);
                 dalreMexForNumber.id.equals(dalreMexForNumber2.id);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -193,7 +193,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             // areaList is a copy, so onAction can remove shown numbers without
                             // touching priceList. The first entry is shown first.
                             galteNia.areaList = new ArrayList<>(galteNia.priceList);
-                            galteNia.number = galteNia.areaList.get(0);
+                            galteNia.number = (numero.bean.Number) galteNia.areaList.get(0);
                             galteNia.mainView.setVisibility(8);
                             BalanceApi deviceInfoApi = new BalanceApi(galteNia);
                             deviceInfoApi.listener = new GalteNiaCallbacks(galteNia, 15);
@@ -242,7 +242,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                     if (obj != null) {
                         AreaPage areaPage = (AreaPage) obj;
                         ArrayList<Area> arrayList = areaPage.primaryAreas;
-                        ArrayList<Area> arrayList2 = areaPage.otherAreas;
+                        ArrayList<Area> arrayList2 = areaPage.secondaryAreas;
                         // pendingResults is rebuilt from scratch: primary areas first, then other
                         // areas, skipping null lists.
                         ArrayList<Area> arrayList3 = galteNia.pendingResults;
@@ -336,6 +336,11 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
 
     @Override
     public void onAction() {
+        // The success dialog (type 2) closes through onClose; every other type shows another number.
+        if (this.requestType == 2) {
+            onClose();
+            return;
+        }
         GalteNia galteNia = this.details;
         try {
             if (galteNia.areaList != null && galteNia.areaList.size() != 1) {
@@ -345,7 +350,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
             } else {
                 galteNia.areaList = new ArrayList<>();
             }
-            galteNia.number = galteNia.areaList.get(new Random().nextInt(galteNia.areaList.size()));
+            galteNia.number = (numero.bean.Number) galteNia.areaList.get(new Random().nextInt(galteNia.areaList.size()));
             if (galteNia.number != null) {
                 // trackingHelper is rebuilt for the new number and handed to the adapter before it
                 // redraws.
@@ -367,7 +372,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
     }
 
     @Override
-    public void onConfirm(String str, String str2, String str3, String str4) {
+    public void onPurchaseResult(String str, String str2, String str3, String str4) {
         GalteNia galteNia = this.details;
         SharedPreferences sharedPreferences = galteNia.getSharedPreferences("Buy_SIM_Req", 0);
         sharedPreferences.edit().putString("store_response", str).apply();

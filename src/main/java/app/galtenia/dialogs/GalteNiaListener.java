@@ -207,7 +207,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
     public void onGetAppConstants(final AppConstantsData appConstantsData) {
         final GalteNiaForSocialMediaActivity activity = this.activity;
         try {
-            activity.appUrls = appConstantsData.urls;
+            activity.appConstants = appConstantsData.appConstants;
         }
         catch (Exception ex) {}
     }
@@ -242,7 +242,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         final GalteNiaForSocialMediaActivity activity = this.activity;
         // This fires the purchase-failed event with an empty reason before the failure is reported
         // to the server.
-        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), "");
+        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), "");
         String b;
         try {
             b = activity.selectedLocalPlan.id;
@@ -282,7 +282,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         }
                     }
                     else {
-                        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
                         activity.alertDialog(baseResponse2.getMessage());
                     }
                 }
@@ -304,7 +304,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     activity.paymentSheetHelper.present(paymentIntent.clientSecret);
                     return;
                 }
-                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
                 activity.alertDialog(baseResponse2.getMessage());
                 return;
 
@@ -325,7 +325,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     activity.paymentLauncher.launch(intent, null);
                     return;
                 }
-                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.countryName, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
                 activity.alertDialog(baseResponse2.getMessage());
                 return;
 
@@ -425,7 +425,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                 if (activity.country != null) {
                     Log.d("viewPhoneNumberDetails", "from GalteNiaForCMN");
                     EventLogHelper.getInstance()
-                            .viewPhoneNumberDetails(TrackEventsConstants.SocialMediaNumbersEventName, activity.country.countryCode);
+                            .viewPhoneNumberDetails(TrackEventsConstants.SocialMediaNumbersEventName, activity.country.isoCode);
                 }
                 return;
             }
