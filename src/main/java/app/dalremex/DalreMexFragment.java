@@ -85,8 +85,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
             countryAdapter.filteredCountries = arrayList;
             this.adapter = countryAdapter;
             countryAdapter.callback = this.callback;
-            getActivity();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             this.countryList.setLayoutManager(linearLayoutManager);
             this.countryList.setItemAnimator(new DefaultItemAnimator());
             this.countryList.setAdapter(this.adapter);

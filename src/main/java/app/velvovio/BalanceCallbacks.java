@@ -59,11 +59,8 @@ public final class BalanceCallbacks
                         fragment.bundlesRecyclerView.setVisibility(0);
 
                         MyBundleAdapter adapter = new MyBundleAdapter(bundles);
-                        // The return value is unused; the layout manager is built from the
-                        // orientation alone.
-                        fragment.getActivity();
                         LinearLayoutManager layoutManager =
-                                new LinearLayoutManager(1);
+                                new LinearLayoutManager(fragment.getActivity());
                         fragment.bundlesRecyclerView.setLayoutManager(layoutManager);
 
                         // A fresh callbacks object bound to the same fragment, so selection opens

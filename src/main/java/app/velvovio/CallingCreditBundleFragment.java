@@ -18,7 +18,7 @@ import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import ads.TaskLauncher;
 
-import app.base.BaseFragment;
+import app.ui3.BaseFragment;
 import app.base.LoadingDialogFactory;
 import app.countdown.OfferCountdown;
 import app.creditbundles.BundleLoadTask;

@@ -72,8 +72,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
     public final void showBundles(ArrayList<MyCreditBundle> bundlesList) {
 
         MyBundleAdapter adapter = new MyBundleAdapter(bundlesList);
-        getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         bundlesRecyclerView.setLayoutManager(layoutManager);
 

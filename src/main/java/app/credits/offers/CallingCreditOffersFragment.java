@@ -242,9 +242,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         }
         titleText = (TextView) viewInflate.findViewById(R.id.subBundleTitle);
         recyclerView = (RecyclerView) viewInflate.findViewById(R.id.rvSubBundle);
-        getActivity();
-        // 1 is vertical orientation.
-        linearLayoutManager = new LinearLayoutManager(1);
+        linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         ArrayList arrayList = new ArrayList();
         arrayList.add(BillingPeriod.Monthly);
@@ -271,8 +269,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         VelvoVioBundleAdapter velvoVioBundleAdapter = new VelvoVioBundleAdapter(arrayList2, customOffer);
         velvoVioBundleAdapter.bundleListener = new CallingOfferListener(this, 0);
         velvoVioBundleAdapter.offerListener = new CallingOfferListener(this, 2);
-        getActivity();
-        linearLayoutManager2 = new LinearLayoutManager(1);
+        linearLayoutManager2 = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager2);
         recyclerView.setAdapter(velvoVioBundleAdapter);
         adapterHolder.termsSection.setVisibility(0);
