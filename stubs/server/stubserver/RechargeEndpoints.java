@@ -4,7 +4,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Paths of the part "recharge": the wallet top-up paid in the app store. */
+/** Paths of the part "recharge": the wallet top-up paid in the app store, the local-plan countries. */
 final class RechargeEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
@@ -30,6 +30,8 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             request.account.balance += amount;
             return Response.ok(Json.obj("balance", String.format(Locale.ENGLISH, "%.2f", request.account.balance)));
         });
+        server.route("/api/v2/local-calling-plan/countries",
+                (request, state) -> Response.ok(Json.obj("countries", state.localPlanCountries)));
     }
 
     /** The value, or else the named string field of the store's purchase JSON. */

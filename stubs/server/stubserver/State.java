@@ -32,6 +32,10 @@ public final class State {
     public final Set<String> paidStorePurchases = new HashSet<>();
     /** Purchase tokens already added to a wallet, so that a purchase counts once. */
     public final Set<String> creditedStorePurchases = new HashSet<>();
+    /** Countries with local calling plans: id, name, phone_code, code, flag. */
+    public final List<Map<String, Object>> localPlanCountries = new ArrayList<>(List.of(
+            Json.obj("id", "1", "name", "United Kingdom", "phone_code", "44", "code", "GB", "flag", ""),
+            Json.obj("id", "2", "name", "United States", "phone_code", "1", "code", "US", "flag", "")));
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
