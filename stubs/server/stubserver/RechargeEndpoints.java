@@ -1,10 +1,13 @@
 package stubserver;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Paths of the part "recharge": the wallet top-up paid in the app store, the local-plan countries. */
+/** Paths of the part "recharge": the wallet top-up paid in the app store, the local-plan countries, the calling credits owned. */
 final class RechargeEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
@@ -29,6 +32,16 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             }
             request.account.balance += amount;
             return Response.ok(Json.obj("balance", String.format(Locale.ENGLISH, "%.2f", request.account.balance)));
+        });
+        server.route("/api/v2/calling-credit/my-credits", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            Map<String, Object> lists = Json.obj("active", new ArrayList<>(), "inactive", new ArrayList<>(), "expired", new ArrayList<>());
+            for (Map<String, Object> credit : request.account.callingCredits) {
+                ((List<Object>) lists.get(String.valueOf(credit.get("status")))).add(credit);
+            }
+            return Response.ok(lists);
         });
         server.route("/api/v2/local-calling-plan/countries",
                 (request, state) -> Response.ok(Json.obj("countries", state.localPlanCountries)));

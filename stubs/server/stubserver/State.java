@@ -55,6 +55,8 @@ public final class State {
         public String selectedNumber;
         /** Purchases of numbers that the app reported as failed. */
         public final List<Map<String, String>> failedPurchases = new ArrayList<>();
+        /** Calling credits owned, each with its "status": active, inactive or expired. */
+        public final List<Map<String, Object>> callingCredits = new ArrayList<>();
 
         Account(int id, String mobile) {
             this.id = id;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.bundle.countries.SupportedCountriesDialog;
 import app.model.BaseResponse2;
-import listeners.BalanceCallback;
+import core.BalanceCallback;
 import numero.api.ActivityCallback;
 import numero.api.balance.MyVelvoVioBundleResponse;
 import numero.bean.balance.creditbundle.MyCreditBundle;
@@ -30,7 +30,7 @@ public final class BalanceCallbacks
     }
 
     @Override
-    public void onBalanceLoaded(BaseResponse2 response) {
+    public void onResponse(BaseResponse2 response) {
         MyVelvoVioBalanceFragment fragment = this.fragment;
         // A result arriving after the fragment left the screen is dropped, so views are not
         // touched once hidden.
@@ -40,7 +40,7 @@ public final class BalanceCallbacks
             if (response != null) {
                 if (response.isSuccess()) {
                     MyVelvoVioBundleResponse bundleResponse = (MyVelvoVioBundleResponse) response.data;
-                    ArrayList<MyCreditBundle> bundles = bundleResponse.activeBundles;
+                    ArrayList<MyCreditBundle> bundles = bundleResponse.active;
                     // The list is hidden first so it only shows again once a non-empty result has
                     // been bound.
                     fragment.bundlesRecyclerView.setVisibility(8);

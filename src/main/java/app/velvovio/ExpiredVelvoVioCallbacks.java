@@ -12,7 +12,7 @@ import app.model.BaseResponse2;
 import app.bundle.countries.SupportedCountriesDialog;
 import app.ui3.LoadingDialogFactory;
 import billing.PurchaseCallback;
-import listeners.BalanceCallback;
+import core.BalanceCallback;
 import numero.api.ActivityCallback;
 import numero.api.balance.MyVelvoVioBundleResponse;
 import numero.velnovan.recharge.RechargeActivity;
@@ -38,14 +38,14 @@ public final class ExpiredVelvoVioCallbacks
     }
 
     @Override
-    public final void onBalanceLoaded(BaseResponse2 baseResponse) {
+    public final void onResponse(BaseResponse2 baseResponse) {
         MyVelvoVioExpiredFragment fragment = this.fragment;
         // Unlike the active screen, this runs even when the fragment is not visible.
         fragment.noDataFragment.hideLoading();
         if (baseResponse != null) {
             if (baseResponse.isSuccess()) {
                 MyVelvoVioBundleResponse data = (MyVelvoVioBundleResponse) baseResponse.data;
-                ArrayList expiredBundles = data.expiredBundles;
+                ArrayList expiredBundles = data.expired;
                 fragment.bundlesRecyclerView.setVisibility(8);
                 if (expiredBundles == null || expiredBundles.isEmpty()) {
                     fragment.bundlesRecyclerView.setVisibility(8);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.n0_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +45,7 @@ public class MyVelvoVioBalanceFragment extends BaseFragment {
             MyCallCreditBalanceRequest task = new MyCallCreditBalanceRequest(getActivity());
             task.response = null;
             // runs the request on the task's executor
-            task.executor.execute(new n0_2(task, 11));
+            task.executor.execute(task);
             loadTask = task;
             // The callback is set after the task is handed to the executor, so it must be in place
             // before the result is delivered.

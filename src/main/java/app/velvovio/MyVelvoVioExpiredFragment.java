@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n0_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +60,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
             MyCallCreditExpiredRequest task = new MyCallCreditExpiredRequest(getActivity());
             task.response = null;
             // runs the request on the task's executor
-            task.executor.execute(new n0_2(task, 13));
+            task.executor.execute(task);
             loadTask = task;
             loadTask.callback = new ExpiredVelvoVioCallbacks(this);
         } else {
