@@ -92,7 +92,7 @@ public final class ExpiredVelvoVioCallbacks
     }
 
     @Override
-    public final void onPurchaseComplete(
+    public final void onPurchaseResult(
             String paymentJson,
             String signature,
             String purchaseToken,

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui3.BaseFragment;
-import billing.OfferScreen;
+import billing.PageSource;
 import billing.OffersPresenter;
 import numero.bean.balance.creditbundle.MyCreditBundle;
 import numero.util.NoDataHolderFragment;
@@ -101,7 +101,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
         offersLoader =
                 new OffersPresenter(
                         getActivity(),
-                        OfferScreen.MyCallingCreditOffers,
+                        PageSource.MyCallingCreditOffers,
                         null);
         offersLoader.setPurchaseCallback(new ExpiredVelvoVioCallbacks(this));
 
@@ -121,7 +121,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         // The presenter and the pending request are both released before the fragment goes away.
-        if (offersLoader != null) offersLoader.destroy();
+        if (offersLoader != null) offersLoader.endConnection();
         if (loadTask != null) loadTask.executor.shutdownNow();
         super.onDestroy();
     }
