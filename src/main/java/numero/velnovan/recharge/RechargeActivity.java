@@ -86,7 +86,9 @@ public class RechargeActivity extends BaseActivity implements ZalleToFragment.On
     }
 
     public void showTopUp(boolean addToBackStack) {
-        switchContent(RechargeFragment.newInstance(), container.getId(), addToBackStack);
+        RechargeFragment topUp = RechargeFragment.newInstance();
+        topUp.setOnCountryCliced(new RechargeCallback(this, 1));
+        switchContent(topUp, container.getId(), addToBackStack);
     }
 
     /** The countries that have local calling plans; choosing one opens its plans. */

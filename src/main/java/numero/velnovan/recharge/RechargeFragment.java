@@ -60,6 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.linphone.R;
 import org.linphone.restore.LocalStorageForRestore;
+import org.linphone.restore.RECHARGE_BALANCE;
 import org.linphone.restore.RestoreItem;
 
 public class RechargeFragment extends BaseFragment implements View.OnClickListener {
@@ -87,7 +88,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     private ImageView imgFlag;
     private AVLoadingIndicatorView load;
     private RecyclerView callsRecyclerView;
-    private RechargeBalanceApi mRechargeBalance;
+    private RECHARGE_BALANCE mRechargeBalance;
     private ProgressDialog mdialog;
     private LinearLayout rateContainers;
     private RecyclerView SMS_RecyclerView;
@@ -95,7 +96,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     private TextView you_must_have_numbe;
     private CountryListDialog countryListDialog;
     private Button buyBtn;
-    private numero.velnovan.recharge.CountryOffersAdapter.OnCountryClickListener onCountryCliced;
+    private app.dalremex.RechargeCallback onCountryCliced;
     AppEventsLogger logger;
     private String purchaseToken;
     private String amountValu;
@@ -472,7 +473,7 @@ String Selected_SKU="";
 
     }
 
-    public void setOnCountryCliced(numero.velnovan.recharge.CountryOffersAdapter.OnCountryClickListener onCountryCliced) {
+    public void setOnCountryCliced(app.dalremex.RechargeCallback onCountryCliced) {
         this.onCountryCliced = onCountryCliced;
     }
 
@@ -485,7 +486,7 @@ String Selected_SKU="";
         countryGoTo.setId(LocalPlanCountry);
 
         if (onCountryCliced != null) {
-            onCountryCliced.onCountryClicked(countryGoTo);
+            onCountryCliced.selectCountry(countryGoTo);
         }
 
     }
@@ -554,7 +555,7 @@ String Selected_SKU="";
         rechargeItem5.setPrice("50");
         rechargeItem5.setSKU(ITEM_SKU_4);
         rechargeItems.add(rechargeItem5);
-        RechargeAdapter_2 rechargeAdapter = new RechargeAdapter_2(rechargeItems);
+        RechargeAdapter rechargeAdapter = new RechargeAdapter(rechargeItems);
         // Storing the SKU and price here is what later steps read. A second tap before the server
         // answers overwrites both.
         rechargeAdapter.setActionClickedListener(position -> {
@@ -696,7 +697,7 @@ String Selected_SKU="";
      */
     public void rechargeBalance(String ResponseData, String signature, Purchase purchase) {
         showLoadingView();
-        mRechargeBalance = new RechargeBalanceApi(getActivity(), ResponseData, signature);
+        mRechargeBalance = new RECHARGE_BALANCE(getActivity(), signature, Selected_SKU, purchase.getPurchaseToken(), ResponseData);
         mRechargeBalance.setOnResponseListener(rechargeBalanceRespons -> {
 
             isRequestSent="";
@@ -813,7 +814,7 @@ String Selected_SKU="";
             e.printStackTrace();
         }
         if (mRechargeBalance != null) {
-            mRechargeBalance.cancel(true);
+            mRechargeBalance.cancel();
         }
         if (mdialog != null && mdialog.isShowing())
             mdialog.dismiss();
