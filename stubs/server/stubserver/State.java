@@ -27,7 +27,10 @@ public final class State {
     public String maintenanceTime = "";
     /** Wallet top-ups sold in the app store: product id to the amount, in the wallet's currency, that it adds. */
     public final Map<String, Double> topUpAmounts = new HashMap<>(Map.of(
-            "recharge_1", 1.0, "recharge_5", 5.0, "recharge_10", 10.0, "recharge_20", 20.0, "recharge_50", 50.0));
+            "recharge_1", 1.0, "recharge_5", 5.0, "recharge_10", 10.0, "recharge_20", 20.0, "recharge_50", 50.0,
+            // the top-up screen's packs (RechargeFragment): 20 gives 22, 50 gives 57
+            "numero.recharge.one", 1.0, "numero.recharge.five", 5.0, "numero.recharge.ten", 10.0,
+            "numero.recharge.twenty", 22.0, "numero.recharge.fift", 57.0));
     /** Purchase tokens that the app store confirms as paid. The store can't be had: only a test's own call adds one. */
     public final Set<String> paidStorePurchases = new HashSet<>();
     /** Purchase tokens already added to a wallet, so that a purchase counts once. */

@@ -483,7 +483,7 @@ String Selected_SKU="";
     private void goToDalreMex(String LocalPlanCountry) {
 
         LocalPlanCountry countryGoTo = new LocalPlanCountry();
-        countryGoTo.setId(LocalPlanCountry);
+        countryGoTo.id = LocalPlanCountry;
 
         if (onCountryCliced != null) {
             onCountryCliced.selectCountry(countryGoTo);
