@@ -6,7 +6,7 @@ import app.paymentoptions.PackageType;
 import app.paymentoptions.OfferCategory;
 import app.ui3.BaseAppFragment;
 import app.ui3.LoadingDialogFactory;
-import app.dalremex.PaymentIntentCallback;
+import app.dalremex.PurchaseCallback;
 import app.velvovio.BillingPeriod;
 import app.velvovio.VelvoVioBundleAdapter;
 import app.velvovio.SubscriptionTermsView;
@@ -76,7 +76,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
     public String sku = "";
     public VelvoVioBundle selectedBundle;
     public OffersPresenter purchaseHelper;
-    public PaymentIntentCallback restoreCallback;
+    public PurchaseCallback restoreCallback;
     public boolean purchaseFlag;
     public String errorMessage;
     public PromoCodeTerms promoTerms;

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import app.velvovio.CreditSelectionListener;
-import app.dalremex.PaymentIntentCallback;
 import app.dalremex.PurchaseResultHandler;
 import app.cyvaria.BundleActionCallback;
 import app.dispatch5.CountryLoader;
@@ -177,7 +176,7 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
                     PaymentIntent paymentIntent = (PaymentIntent) baseResponse2.data;
                     // The PaymentIntent goes to restoreCallback with an empty second argument. If
                     // no callback is set, nothing more happens.
-                    PaymentIntentCallback purchaseCallback = callingCreditOffersFragment.restoreCallback;
+                    app.dalremex.PurchaseCallback purchaseCallback = callingCreditOffersFragment.restoreCallback;
                     if (purchaseCallback != null) {
                         purchaseCallback.onPurchaseResult(paymentIntent, "");
                         break;
