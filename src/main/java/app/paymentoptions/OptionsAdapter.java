@@ -95,7 +95,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
 
             payOptionDialog.selectedOption = option;
             payOptionDialog.buyButton.setText(R.string.buy_);
-            if (option.paymentMethod == PaymentMethod2.StorePlay) {
+            if (option.method == PaymentMethod2.StorePlay) {
 
                 if (payOptionDialog.showStoreFeeIncluded) {
 
@@ -109,24 +109,24 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 payOptionDialog.buyButton.setText(R.string.buy_);
                 payOptionDialog.taxExcludedText.setVisibility(View.GONE);
             }
-            if (option.paymentMethod == PaymentMethod2.CreditCard) {
+            if (option.method == PaymentMethod2.CreditCard) {
 
                 // The promo section appears for card payments only in the eSIM flow.
                 if (payOptionDialog.isEsimFlow())
                     payOptionDialog.promoController.promoContainer.setVisibility(View.VISIBLE);
                 payOptionDialog.emailInput.setVisibility(View.VISIBLE);
             }
-            if (option.paymentMethod == PaymentMethod2.NumeroMoney) {
+            if (option.method == PaymentMethod2.NumeroMoney) {
                 payOptionDialog.buyButton.setText(R.string.buy_);
             }
 
-            if (option.paymentMethod == PaymentMethod2.StartButton) {
+            if (option.method == PaymentMethod2.StartButton) {
 
                 payOptionDialog.countriesHint.setVisibility(View.VISIBLE);
                 payOptionDialog.emailInput.setVisibility(View.VISIBLE);
             }
 
-            if (option.paymentMethod == PaymentMethod2.Strip) {
+            if (option.method == PaymentMethod2.Strip) {
 
                 payOptionDialog.countriesHint.setVisibility(View.VISIBLE);
 
@@ -168,7 +168,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         PayOptionViewHolder payOptionViewHolder = (PayOptionViewHolder) viewHolder;
         PaymentOption paymentOption = (PaymentOption) options.get(i);
 
-        payOptionViewHolder.playButton.setText(paymentOption.title);
+        payOptionViewHolder.playButton.setText(paymentOption.titleRes);
         payOptionViewHolder.firstImage.setImageResource(paymentOption.iconRes);
         // Rows are recycled, so every property is reset on each bind: the second image and the
         // offer icon are hidden, and the divider is shown before the last row hides it again.
@@ -181,7 +181,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
 
             payOptionViewHolder.selectIcon.setImageResource(R.drawable.ic_un_checked_3);
         }
-        PaymentMethod2 paymentMethodType = paymentOption.paymentMethod;
+        PaymentMethod2 paymentMethodType = paymentOption.method;
         payOptionViewHolder.offerIcon.setVisibility(View.GONE);
 
         IamOffer iamOffer = NumeroPrefsManager.getInstance().getIamOffers();
@@ -248,7 +248,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
 
         // Store rows take their price from priceDetails with its local currency, defaulting to
         // "EUR". All other rows use the option's own price, always labelled "EUR".
-        if (paymentOption.paymentMethod == PaymentMethod2.StorePlay && priceDetails != null) {
+        if (paymentOption.method == PaymentMethod2.StorePlay && priceDetails != null) {
 
             payOptionViewHolder.priceText.setVisibility(View.VISIBLE);
 
@@ -281,7 +281,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
 
             // The scale animation runs only for an option flagged animatePrice while Strip is the
             // selected method. Otherwise the text is set directly.
-            if (paymentOption.animatePrice && getSelectedOption().paymentMethod == PaymentMethod2.Strip) {
+            if (paymentOption.animatePrice && getSelectedOption().method == PaymentMethod2.Strip) {
                 payOptionViewHolder.priceText.animate().scaleX(1.4f).scaleY(1.4f).setDuration(250)
                         .withEndAction(new DelayedTask(1, payOptionViewHolder, priceStr)).start();
             } else

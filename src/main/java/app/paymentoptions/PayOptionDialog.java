@@ -32,8 +32,8 @@ import ads.AdsManager;
 import app.bridge.DelegateHolder;
 import app.country.CountryHelper;
 import app.countrypicker.CountryPickerDialog;
-import app.dialogs.BaseBottomSheetDialog;
-import app.text.ArabicTextUtils;
+import app.ui3.BaseBottomSheetDialog;
+import app.core3.ArabicTextUtils;
 import numero.api.data_packages.promo.PromoCodeDetails;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.api.referral.ReferralCheck;
@@ -264,7 +264,7 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
                 }
             }
 
-            String discountAmountText = ArabicTextUtils.formatNumber(discountedPrice);
+            String discountAmountText = ArabicTextUtils.formatPrice(discountedPrice);
 
             // The new price is written only when Strip is the selected method, and only to the
             // first Strip row; notifyItemChanged redraws that one row.

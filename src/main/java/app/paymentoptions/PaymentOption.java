@@ -1,14 +1,15 @@
 package app.paymentoptions;
 
 /**
- * Row model for OptionsAdapter. title and iconRes are resource IDs.
+ * Row model for OptionsAdapter. titleRes and iconRes are resource IDs.
  */
 public final class PaymentOption {
 
-    public PaymentMethod2 paymentMethod;
+    public PaymentMethod2 method;
     public boolean animatePrice = false;
     public String price;
-    public int title;
+    public int titleRes;
+    public boolean hasDiscount;
 
     public boolean selected = false;
     public int iconRes;

@@ -60,7 +60,7 @@ public class PromoCodeTermsDialog extends BaseBottomSheetDialog {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_promo_code_terms, viewGroup, false);
         closeButton = inflate.findViewById(R.id.close_sheet);
-        titleView = inflate.findViewById(sg.bigo.ads.R.id.title);
+        titleView = inflate.findViewById(R.id.title);
         descriptionView = inflate.findViewById(R.id.description);
 
         closeButton.setOnClickListener(new ActionClickListener(this, 1));
