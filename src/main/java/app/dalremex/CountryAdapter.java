@@ -1,5 +1,6 @@
 package app.dalremex;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -17,17 +19,15 @@ import numero.bean.numbers.LocalPlanCountry;
 
 import org.linphone.R;
 
-import format.OfferFormatter;
-import images.ImageOptions;
+import formatting.OfferFormatter;
 import app.ui.click.SearchItemClickListener;
-import app.offers.view.ComposeUtils;
 
 /**
  * Adapter for the local-plan country list; rows are bound from countries, and filteredCountries
  * starts as the same list instance.
  */
 public final class CountryAdapter extends RecyclerView.Adapter implements Filterable {
-    public com.appodeal.ads.utils.debug.c_2 countryFilter;
+    public Filter countryFilter;
     public FragmentActivity activity;
     public ArrayList countries;
     public ArrayList filteredCountries;
@@ -37,7 +37,30 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
     public final Filter getFilter() {
         // The filter is created lazily on first request and then reused for every later call.
         if (this.countryFilter == null) {
-            this.countryFilter = new com.appodeal.ads.utils.debug.c_2(this, 6);
+            // Filters the whole list (filteredCountries) by name into the shown one (countries).
+            this.countryFilter = new Filter() {
+                @Override
+                protected FilterResults performFiltering(CharSequence query) {
+                    ArrayList matches = new ArrayList();
+                    String text = query == null ? "" : query.toString().trim().toLowerCase(Locale.ENGLISH);
+                    for (Object item : filteredCountries) {
+                        String name = ((LocalPlanCountry) item).name;
+                        if (text.isEmpty() || name != null && name.toLowerCase(Locale.ENGLISH).contains(text)) {
+                            matches.add(item);
+                        }
+                    }
+                    FilterResults results = new FilterResults();
+                    results.values = matches;
+                    results.count = matches.size();
+                    return results;
+                }
+
+                @Override
+                protected void publishResults(CharSequence query, FilterResults results) {
+                    countries = (ArrayList) results.values;
+                    notifyDataSetChanged();
+                }
+            };
         }
         return this.countryFilter;
     }
@@ -66,8 +89,8 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         final LocalPlanCountry localPlanCountry = (LocalPlanCountry) this.countries.get(i);
         holder.nameText.setText(localPlanCountry.name);
         TextView textView = holder.prefixText;
-        OfferFormatter.appendAndSetText(new StringBuilder("+"), localPlanCountry.prefix, textView);
-        String str = localPlanCountry.flagUrl;
+        OfferFormatter.setPrefixedText(new StringBuilder("+"), localPlanCountry.phoneCode, textView);
+        String str = localPlanCountry.flag;
         // The value 8 is View.GONE; the network label never appears in this list.
         holder.networkLabel.setVisibility(8);
         CountryAdapter adapter = holder.adapter;
@@ -79,18 +102,18 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
                 // Only the text before the first '-' is used, lowercased with the English locale
                 // so the result does not depend on the device language.
                 lowerCase = localPlanCountry.name.split("-")[0].toLowerCase(Locale.ENGLISH);
-                Glide.with(adapter.activity).load(adapter.activity.getResources().getIdentifier("com.esim.numero:mipmap/" + lowerCase.replace(" ", "_"), null, null)).apply(ImageOptions.defaultOptions()).into(holder.flagImage);
+                Glide.with(adapter.activity).load(adapter.activity.getResources().getIdentifier("com.esim.numero:mipmap/" + lowerCase.replace(" ", "_"), null, null)).apply(new RequestOptions()).into(holder.flagImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Glide.with(adapter.activity).load(str).apply(ImageOptions.defaultOptions()).into(holder.flagImage);
+            Glide.with(adapter.activity).load(str).apply(new RequestOptions()).into(holder.flagImage);
         }
         holder.row.setOnClickListener(new SearchItemClickListener(26, this, localPlanCountry));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CountryViewHolder(this, ComposeUtils.inflateLayout(viewGroup, R.layout.country_sim_cell_2, viewGroup, false));
+        return new CountryViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.country_sim_cell_2, viewGroup, false));
     }
 }
