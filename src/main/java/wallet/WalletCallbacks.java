@@ -2,7 +2,7 @@ package wallet;
 
 import android.widget.TextView;
 
-import offer.OfferFormatter;
+import formatting.OfferFormatter;
 
 import numero.api.BalanceCallback;
 import numero.bean.balance.BalanceResponse;
@@ -31,7 +31,7 @@ public final class WalletCallbacks implements TopActionBarFragment.OnBackClickLi
         if (result != null) {
             TextView creditValue = activity.creditValue;
             // Shows the balance with a euro prefix in the credit field.
-            OfferFormatter.appendAndSetText(new StringBuilder("€"), result.balance, creditValue);
+            OfferFormatter.setPrefixedText(new StringBuilder("€"), result.balance, creditValue);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.paymentoptions;
 
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,6 @@ import numero.velnovan.pakcages.details.options.PriceDetails;
 
 import org.linphone.R;
 
-import app.offers.view.ComposeUtils;
 
 /**
  * Adapter for the payment method list. At most one option is selected at a time, and selecting one
@@ -301,6 +301,6 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        return new PayOptionViewHolder(ComposeUtils.inflateLayout(viewGroup, R.layout.vh_payment_option, viewGroup, false));
+        return new PayOptionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vh_payment_option, viewGroup, false));
     }
 }

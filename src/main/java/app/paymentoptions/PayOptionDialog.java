@@ -219,7 +219,7 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
 
         promoController = new PromoController(rootView, dataPackageId, promo, promoCodeTerms, isAdult, cameFrom, activeTab, days);
 
-        promoController.listener = new DelegateHolder(this);
+        promoController.holder = new DelegateHolder(this);
     }
 
     // Apply discount method
@@ -505,7 +505,7 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
         // Needs buyButton and rootView bound, so it must stay after the findViewById calls above.
         setupPromoController();
         if (promoController != null)
-            promoController.promoView.setVisibility(View.GONE);
+            promoController.promoContainer.setVisibility(View.GONE);
 
         emailInput.addTextChangedListener(new MultiTextWatcher(this, 0));
 
@@ -592,14 +592,14 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
 
         emailInput.setVisibility(View.VISIBLE);
         optionsAdapter = new OptionsAdapter(options, priceDetails, cameFrom);
-        optionsAdapter.listener = new CountrySelectListener(this);
+        optionsAdapter.selectionListener = new CountrySelectListener(this);
         optionsList.setLayoutManager(layoutManager);
         optionsList.setAdapter(optionsAdapter);
         List adapterOptions = optionsAdapter.options;
         if (adapterOptions != null && !adapterOptions.isEmpty()) {
             // The adapter selection and selectedOption both start on the first row so the two
             // agree until the user picks another row.
-            optionsAdapter.select((PaymentOption) adapterOptions.get(0));
+            optionsAdapter.selectOption((PaymentOption) adapterOptions.get(0));
         }
         if (!options.isEmpty()) {
             selectedOption = options.get(0);

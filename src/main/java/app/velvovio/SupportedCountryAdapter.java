@@ -1,16 +1,16 @@
 package app.velvovio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.images.ImageRequestOptions;
-import app.offers.view.ComposeUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ComposeUtils.inflateLayout(parent, R.layout.vh_call_credit__bundle_supported_country, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vh_call_credit__bundle_supported_country, parent, false);
         CountryViewHolder viewHolder = new CountryViewHolder(view);
         viewHolder.countryFlag = (ImageView) view.findViewById(R.id.img);
         return viewHolder;
@@ -49,8 +49,8 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter {
         SupportedCountry supportedCountry = (SupportedCountry) countries.get(position);
         Context context = viewHolder.countryFlag.getContext();
         Glide.with(context)
-                .load(supportedCountry.flagUrl)
-                .apply(ImageRequestOptions.defaultOptions())
+                .load(supportedCountry.flag)
+                .apply(new RequestOptions())
                 .into(viewHolder.countryFlag);
     }
 }

@@ -49,7 +49,7 @@ public class CountriesFlayAdapter extends RecyclerView.Adapter<CountriesFlayAdap
 
         SupportedCountry country = getSupportedCountries().get(position);
         // Picasso cancels an earlier load for this recycled ImageView before starting this one.
-        Picasso.get().load(country.getFlag()).into(holder.img);
+        Picasso.get().load(country.flag).into(holder.img);
 
     }
 
