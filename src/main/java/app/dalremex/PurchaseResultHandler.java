@@ -23,7 +23,6 @@ import creditoffers.VelvoVioOffersFragment;
 import app.dataonly.DataOnlyFragment;
 import app.galtenia.dialogs.MultiPurposeCallback;
 import app.dispatch5.BundleHolder;
-import localplan.LocalPlanPurchaseFragment;
 import app.model.BaseResponse2;
 import app.paymentoptions.PaymentMethod2;
 import tasks.Counter;
@@ -217,7 +216,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 }
                 return;
             case 5:
-                LocalPlanPurchaseFragment localPlanPurchaseFragment = (LocalPlanPurchaseFragment) obj;
+                localplan.DalreMexFragment localPlanPurchaseFragment = (localplan.DalreMexFragment) obj;
                 Dialog dialog6 = localPlanPurchaseFragment.progressDialog;
                 if (dialog6 != null) {
                     dialog6.hide();
@@ -227,12 +226,12 @@ public final class PurchaseResultHandler implements ActivityCallback {
                         AdjustUtils.addInAppPurchasesEvent(d, str3);
                         localPlanPurchaseFragment.presenter.consume(str, str2, new NoOpCallback());
                         EventLogHelper instance = EventLogHelper.getInstance();
-                        instance.buy_local_calling_plan(localPlanPurchaseFragment.selectedPlan.name, d, str3);
-                        instance.buy_local_calling_plan_store(localPlanPurchaseFragment.selectedPlan.name, d, str3);
-                        instance.local_calling_plan_cons(localPlanPurchaseFragment.selectedPlan.name, d, str3);
+                        instance.buy_local_calling_plan(localPlanPurchaseFragment.selectedPlan.planName, d, str3);
+                        instance.buy_local_calling_plan_store(localPlanPurchaseFragment.selectedPlan.planName, d, str3);
+                        instance.local_calling_plan_cons(localPlanPurchaseFragment.selectedPlan.planName, d, str3);
                         // selectedPlan and country must be non-null, or this path throws on the
                         // handler thread.
-                        EventLogHelper.getInstance().buyCallingPlan("Local_calling_plan", localPlanPurchaseFragment.country.countryName, localPlanPurchaseFragment.selectedPlan.id, "google_play");
+                        EventLogHelper.getInstance().buyCallingPlan("Local_calling_plan", localPlanPurchaseFragment.country.name, localPlanPurchaseFragment.selectedPlan.planId, "google_play");
                         localPlanPurchaseFragment.showPurchaseSuccess();
                         return;
                     }
