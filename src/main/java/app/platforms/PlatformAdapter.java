@@ -26,7 +26,7 @@ public final class PlatformAdapter extends RecyclerView.Adapter implements Filte
 
     public ArrayList platforms;
     public ArrayList filteredPlatforms;
-    public com.appodeal.ads.utils.debug.c_2 filter;
+    public PlatformFilter filter;
     public PlatformsCallback listener;
     public boolean showArrow;
 
@@ -65,7 +65,7 @@ public final class PlatformAdapter extends RecyclerView.Adapter implements Filte
         holder.container.setOnClickListener(new ClickListener(15, holder, platform));
 
         // Use Picasso to load and display the platform's image, or a globe image if none is available.
-        Picasso.get().load(platform.imgUrl).placeholder(R.drawable.ic_globe_co).into(holder.circleImage);
+        Picasso.get().load(platform.icon).placeholder(R.drawable.ic_globe_co).into(holder.circleImage);
 
         // Hide the arrow image initially and show it if the `showArrow` flag is set.
         holder.arrowImage.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public final class PlatformAdapter extends RecyclerView.Adapter implements Filte
     public Filter getFilter() {
         // The filter is created once and reused for every later call.
         if (filter == null) {
-            filter = new com.appodeal.ads.utils.debug.c_2(this, 8);
+            filter = new PlatformFilter(this);
         }
         return filter;
     }

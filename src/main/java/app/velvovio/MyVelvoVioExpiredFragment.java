@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n0_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui3.BaseFragment;
-import billing.OfferScreen;
+import billing.PageSource;
 import billing.OffersPresenter;
 import numero.bean.balance.creditbundle.MyCreditBundle;
 import numero.util.NoDataHolderFragment;
@@ -61,7 +60,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
             MyCallCreditExpiredRequest task = new MyCallCreditExpiredRequest(getActivity());
             task.response = null;
             // runs the request on the task's executor
-            task.executor.execute(new n0_2(task, 13));
+            task.executor.execute(task);
             loadTask = task;
             loadTask.callback = new ExpiredVelvoVioCallbacks(this);
         } else {
@@ -72,8 +71,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
     public final void showBundles(ArrayList<MyCreditBundle> bundlesList) {
 
         MyBundleAdapter adapter = new MyBundleAdapter(bundlesList);
-        getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         bundlesRecyclerView.setLayoutManager(layoutManager);
 
@@ -103,7 +101,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
         offersLoader =
                 new OffersPresenter(
                         getActivity(),
-                        OfferScreen.MyCallingCreditOffers,
+                        PageSource.MyCallingCreditOffers,
                         null);
         offersLoader.setPurchaseCallback(new ExpiredVelvoVioCallbacks(this));
 
@@ -123,7 +121,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         // The presenter and the pending request are both released before the fragment goes away.
-        if (offersLoader != null) offersLoader.destroy();
+        if (offersLoader != null) offersLoader.endConnection();
         if (loadTask != null) loadTask.executor.shutdownNow();
         super.onDestroy();
     }

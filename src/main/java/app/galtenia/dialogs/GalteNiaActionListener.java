@@ -31,7 +31,7 @@ import numero.velnovan.numbers.details.prices.DalreMexForNumber;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 import app.model.BaseResponse2;
 import verification.VerifyPurchaseTask;
-import components.ComponentContext;
+import zn.ComponentContext;
 
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
@@ -54,7 +54,6 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         this.activity = activity;
     }
 
-    @Override
     public void onNavigationClicked() {
         switch (mode) {
             case 2: {
@@ -193,7 +192,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                     }
                 } else {
                     String message = activity.getString(R.string.no_numbers);
-                    activity.noDataFragment.show(R.drawable.no_numbers_available, message);
+                    activity.noDataFragment.showImageAndText(R.drawable.no_numbers_available, message);
                 }
                 break;
             }
@@ -209,7 +208,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
             }
-            activity.noDataFragment.hide();
+            activity.noDataFragment.hideViews();
             if (response != null && response.isSuccess()) {
                 activity.balanceLayout.setVisibility(View.VISIBLE);
                 activity.onBalanceLoaded(response);
@@ -223,6 +222,11 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
 
     @Override
     public void onAction() {
+        // The success dialog (mode 2) navigates away; every other mode shows another number.
+        if (mode == 2) {
+            onNavigationClicked();
+            return;
+        }
         // The current number is removed from the pool while more than one remains. At one left,
         // the pool refills from allNumbers: with 3 numbers, the pool goes 3, 2, 1, then back to 3.
         if (activity.availableNumbers.size() > 1) {
