@@ -115,7 +115,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         // Because this activity is the AppConstantsListener, the result lands in
         // onGetAppConstants.
-        PrefsHolder.getInstance().fetchAppConstants(this);
+        PrefsHolder.getInstance().load(this);
 
         topBar = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
 
@@ -235,7 +235,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         }
 
 
-        PrefsHolder.getInstance().fetchAppConstants(new OnCodeEnteredListener(this, 2));
+        PrefsHolder.getInstance().load(new OnCodeEnteredListener(this, 2));
     }
 
     @Override
