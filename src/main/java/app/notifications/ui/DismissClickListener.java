@@ -4,16 +4,16 @@ import android.view.View;
 
 import android.app.Dialog;
 
-import dialogs.NotificationDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Every kind value does the same thing: it dismisses the dialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final NotificationDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int kind;
 
-    public DismissClickListener(NotificationDialog dialog, int kind) {
+    public DismissClickListener(BottomSheetDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
