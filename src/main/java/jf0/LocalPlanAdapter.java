@@ -15,8 +15,7 @@ import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
 
 import org.linphone.R;
 
-import formatting.OfferFormatter;
-import textformat.TextViewHelper;
+import text.OfferFormatter;
 import app.offers.view.ComposeUtils;
 
 /**
@@ -64,7 +63,7 @@ public final class LocalPlanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         DalreMexForNumber dalreMexForNumber = (DalreMexForNumber) this.plans.get(i);
         // The monthly price is written first as a default. It stays for an unmatched type, and the
         // period label is then empty.
-        priceViewHolder.priceText.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthly));
+        priceViewHolder.priceText.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthlyPrice));
         TextView textView = priceViewHolder.priceText;
         Context context = textView.getContext();
         // subscription must be set before binding. Type 1, 3, 6 or 12 selects the monthly,
@@ -76,22 +75,22 @@ public final class LocalPlanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (i3 != 12) {
                         string = "";
                     } else {
-                        textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.yearly));
+                        textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.annuallyPrice));
                         string = context.getString(R.string.price_1_year);
                     }
                 } else {
-                    textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.halfYearly));
+                    textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.biannualPrice));
                     string = context.getString(R.string.price_6_months);
                 }
             } else {
-                textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.quarterly));
+                textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.quarterlyPrice));
                 string = context.getString(R.string.price_3_months);
             }
         } else {
-            textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthly));
+            textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthlyPrice));
             string = context.getString(R.string.price_1_month);
         }
-        TextViewHelper.setJoinedText(priceViewHolder.priceType, "/", string);
+        OfferFormatter.setAppended(new StringBuilder("/"), string, priceViewHolder.priceType);
         LocalPlanMinutes localPlanMinutes = dalreMexForNumber.minutes;
         // 0 is VISIBLE and 8 is GONE. The "or" separator stays visible only when both landline and
         // mobile minutes are present.
@@ -102,7 +101,7 @@ public final class LocalPlanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             priceViewHolder.landlineContainer.setVisibility(0);
             TextView textView2 = priceViewHolder.minValue;
-            OfferFormatter.appendToText(new StringBuilder(""), localPlanMinutes.landline, textView2);
+            OfferFormatter.setAppended(new StringBuilder(""), localPlanMinutes.landline, textView2);
         }
         if (localPlanMinutes == null || localPlanMinutes.mobile == null) {
             priceViewHolder.orContainer.setVisibility(8);
@@ -110,7 +109,7 @@ public final class LocalPlanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             priceViewHolder.mobileContainer.setVisibility(0);
             TextView textView3 = priceViewHolder.mobileMinValue;
-            OfferFormatter.appendToText(new StringBuilder(""), localPlanMinutes.mobile, textView3);
+            OfferFormatter.setAppended(new StringBuilder(""), localPlanMinutes.mobile, textView3);
         }
         // The icon follows the plan's selected flag, which onClick changes before rebinding all
         // rows.

@@ -21,18 +21,12 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.models.iamoffers.IamOffer;
 import com.squareup.picasso.Picasso;
 
-import e0.TextViewHelper;
-
-import app.galtenia.dialogs.IndexedClickListener;
-
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
-
-import kd0.Formatter2;
 
 import numero.bean.balance.CustomOffer.CallingCustomOffer;
 import numero.bean.numbers.PhoneNumbersCountry;
@@ -46,7 +40,9 @@ import app.offers.view.ComposeUtils;
 
 import app.country.CountryHelper;
 
-import td0.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
+
+import text.OfferFormatter;
 
 import unnamed.CollectionUtils;
 
@@ -56,13 +52,13 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public boolean showGift = false;
     public ArrayList<NumberSubscriptionPrice> prices;
     public PhoneNumbersCountry country;
-    public SelectionListener selectionListener;
+    public OnSubscriptionPriceListener selectionListener;
     public boolean giftEnabled = false;
     public String giftText;
     public zn.ComponentContext simInfo;
     public CallingCustomOffer customOffer;
-    public IndexedClickListener usaOffer;
-    public AdRenderer contextHolder;
+    public OnActionListener usaOffer;
+    public OnActionListener contextHolder;
 
     public PriceListAdapter() {
     }
@@ -73,7 +69,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * listener is already set, so it is told which price was chosen. The giftEnabled field is not
      * set here, but showGift takes its value.
      */
-    public PriceListAdapter(ArrayList<NumberSubscriptionPrice> country, zn.ComponentContext simInfo, PhoneNumbersCountry phoneNumbersCountries, String id, boolean showBadge, SelectionListener selectionListener, boolean giftEnabled, String giftText, CallingCustomOffer customOffer) {
+    public PriceListAdapter(ArrayList<NumberSubscriptionPrice> country, zn.ComponentContext simInfo, PhoneNumbersCountry phoneNumbersCountries, String id, boolean showBadge, OnSubscriptionPriceListener selectionListener, boolean giftEnabled, String giftText, CallingCustomOffer customOffer) {
         new ArrayList<>();
         this.customOffer = customOffer;
         this.selectionListener = selectionListener;
@@ -91,20 +87,20 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Discount value of the price's period, taken from the local plans or from the price's own discounts.
      */
     public static String getDurationValue(PriceListAdapter priceListAdapter, NumberSubscriptionPrice price, boolean hasCustomOffers) {
-        int months = price.months;
+        int months = price.type;
         if (months != 1) {
             if (months != 3) {
                 if (months != 6) {
                     if (months != 12) {
                         return "0";
                     }
-                    return hasCustomOffers ? price.dalreMex.discounts.yearly : price.discounts.yearly;
+                    return hasCustomOffers ? price.dalreMexForNumber.discountRates.yearly : price.discount;
                 }
-                return hasCustomOffers ? price.dalreMex.discounts.halfYearly : price.discounts.halfYearly;
+                return hasCustomOffers ? price.dalreMexForNumber.discountRates.biannually : price.discount;
             }
-            return hasCustomOffers ? price.dalreMex.discounts.quarterly : price.discounts.quarterly;
+            return hasCustomOffers ? price.dalreMexForNumber.discountRates.quarterly : price.discount;
         }
-        return hasCustomOffers ? price.dalreMex.discounts.monthly : price.discounts.monthly;
+        return hasCustomOffers ? price.dalreMexForNumber.discountRates.monthly : price.discount;
     }
 
     /**
@@ -158,7 +154,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public final void clearSelection() {
         for (int i = 0; i < prices.size(); ++i) {
-            prices.get(i).selected = false;
+            prices.get(i).isSelected = false;
         }
     }
 
@@ -172,15 +168,15 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         boolean shouldSetupCheaperPlan = true;
         for (int i = 0; i < countries.size(); ++i) {
             NumberSubscriptionPrice price = countries.get(i);
-            price.selected = false;
+            price.isSelected = false;
             // Twelve months is preferred; the scan stops at the first enabled yearly price, so
             // later prices keep their earlier flags.
-            if (price.months == 12 && price.enabled) {
+            if (price.type == 12 && !price.isDisabled) {
 
-                price.selected = true;
+                price.isSelected = true;
                 shouldSetupCheaperPlan = false;
                 if (this.selectionListener != null) {
-                    this.selectionListener.onPriceSelected(price);
+                    this.selectionListener.onSubscriptionPriceClick(price);
                 }
                 break;
             }
@@ -189,11 +185,11 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (shouldSetupCheaperPlan) {
             for (int i = 0; i < countries.size(); ++i) {
                 NumberSubscriptionPrice price = countries.get(i);
-                price.selected = false;
-                if (price.enabled) {
-                    price.selected = true;
+                price.isSelected = false;
+                if (!price.isDisabled) {
+                    price.isSelected = true;
                     if (this.selectionListener != null) {
-                        this.selectionListener.onPriceSelected(price);
+                        this.selectionListener.onSubscriptionPriceClick(price);
                     }
                     break;
                 }
@@ -205,14 +201,19 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final BundleLandingRequest viewHolder = (BundleLandingRequest) holder;
+        final SubscriptionViewHolder viewHolder = (SubscriptionViewHolder) holder;
         NumberSubscriptionPrice price = (NumberSubscriptionPrice) this.prices.get(position);
-        viewHolder.badge.setVisibility(View.GONE);
-        PriceListAdapter adapter = viewHolder.adapter;
+        viewHolder.refreshIcon.setVisibility(View.GONE);
+        PriceListAdapter adapter = viewHolder.host;
         if (adapter.showBadge) {
-            viewHolder.badge.setVisibility(View.VISIBLE);
+            viewHolder.refreshIcon.setVisibility(View.VISIBLE);
         }
-        viewHolder.badge.setOnClickListener(new PaymentLinkRequest(viewHolder, 0));
+        // The badge lets the user change the area, through the screen's contextHolder.
+        viewHolder.refreshIcon.setOnClickListener(v -> {
+            if (contextHolder != null) {
+                contextHolder.onAction();
+            }
+        });
         String id = adapter.countryCode;
         PhoneNumbersCountry country = adapter.country;
         String countryName;
@@ -222,58 +223,58 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (id.equals("120") || id.equals("95")) {
                 countryName = "USA";
             }
-            viewHolder.localCallsText.setText(viewHolder.localCallsText.getContext().getString(R.string.local_s_calls, new Object[]{countryName}));
+            viewHolder.localCallingTitle.setText(viewHolder.localCallingTitle.getContext().getString(R.string.local_s_calls, new Object[]{countryName}));
         } else {
             countryName = "";
         }
         boolean giftEnabled = adapter.giftEnabled;
-        if (country != null && country.iconUrl != null) {
+        if (country != null && country.icon != null) {
             // Remote icons are used except for ids "120" and "95", which use a bundled flag looked
             // up by display name; offer groups with those names fall back to the "usa" flag.
             if (!id.equals("120") && !id.equals("95")) {
-                Glide.with(viewHolder.flagImage.getContext()).load(country.iconUrl).apply(vc.ImageRequestOptions.create()).into(viewHolder.flagImage);
+                Glide.with(viewHolder.subFlagImage.getContext()).load(country.icon).into(viewHolder.subFlagImage);
             } else {
-                int resId = CountryHelper.getCountryFlagRes(viewHolder.flagImage.getContext(), countryName);
+                int resId = CountryHelper.getCountryFlagRes(viewHolder.subFlagImage.getContext(), countryName);
                 if (country.name.equalsIgnoreCase("Social Media Offers") || country.name.equalsIgnoreCase("USA Offers")) {
-                    resId = CountryHelper.getCountryFlagRes(viewHolder.flagImage.getContext(), "usa");
+                    resId = CountryHelper.getCountryFlagRes(viewHolder.subFlagImage.getContext(), "usa");
                 }
-                Glide.with(viewHolder.flagImage.getContext()).load(resId).apply(vc.ImageRequestOptions.create()).into(viewHolder.flagImage);
+                Glide.with(viewHolder.subFlagImage.getContext()).load(resId).into(viewHolder.subFlagImage);
             }
         } else {
             String countName = "usa";
             // Without an icon URL the "usa" flag is the default, and the country's own name is
             // used only when a gift is on and neither the id nor country.id is "95".
-            if (country != null && country.code != null && giftEnabled && !id.equals("120") && !id.equals("95") && !country.id.equals("95")) {
+            if (country != null && country.isoCode != null && giftEnabled && !id.equals("120") && !id.equals("95") && !country.id.equals("95")) {
                 countName = country.name;
             }
-            int resId = CountryHelper.getCountryFlagRes(viewHolder.flagImage.getContext(), countName);
-            Glide.with(viewHolder.flagImage.getContext()).load(resId).apply(vc.ImageRequestOptions.create()).into(viewHolder.flagImage);
+            int resId = CountryHelper.getCountryFlagRes(viewHolder.subFlagImage.getContext(), countName);
+            Glide.with(viewHolder.subFlagImage.getContext()).load(resId).into(viewHolder.subFlagImage);
         }
         viewHolder.giftContainer.setVisibility(View.GONE);
-        viewHolder.extraContainer.setVisibility(View.GONE);
-        viewHolder.extraIcon.setVisibility(View.GONE);
+        viewHolder.specialOfferContainer.setVisibility(View.GONE);
+        viewHolder.specialOfferBadge.setVisibility(View.GONE);
         String gift = adapter.giftText;
         // Gift text wins over the extra amount; with showGift but no gift text, the extra line
         // reads "€null".
         if (giftEnabled && gift != null) {
             viewHolder.giftContainer.setVisibility(View.VISIBLE);
-            viewHolder.giftLabel.setText(viewHolder.giftLabel.getContext().getString(R.string.with_gift, new Object[]{gift}));
+            viewHolder.giftValue.setText(viewHolder.giftValue.getContext().getString(R.string.with_gift, new Object[]{gift}));
         } else if (adapter.showGift) {
-            viewHolder.extraContainer.setVisibility(View.VISIBLE);
-            viewHolder.extraIcon.setVisibility(View.VISIBLE);
+            viewHolder.specialOfferContainer.setVisibility(View.VISIBLE);
+            viewHolder.specialOfferBadge.setVisibility(View.VISIBLE);
             String giftAmount = "\u20ac" + gift;
-            Formatter2.setPrefixedText(viewHolder.extraText, "", giftAmount);
+            OfferFormatter.setAppended(new StringBuilder(""), giftAmount, viewHolder.offerFreeCredit);
         }
-        TextView mintValu = viewHolder.minutesContainer.findViewById(R.id.mintValu);
-        LinearLayout or_container = viewHolder.minutesContainer.findViewById(R.id.or_container);
-        ConstraintLayout landline_container = viewHolder.minutesContainer.findViewById(R.id.landline_container);
-        ConstraintLayout moblie_container = viewHolder.minutesContainer.findViewById(R.id.moblie_container);
-        TextView moblie_mintValu = viewHolder.minutesContainer.findViewById(R.id.moblie_mintValu);
-        TextView mnit_moblie_type = viewHolder.minutesContainer.findViewById(R.id.mnit_moblie_type);
-        DalreMexForNumber phoneNumberPrice = price.dalreMex;
+        TextView mintValu = viewHolder.localCallingContainer.findViewById(R.id.mintValu);
+        LinearLayout or_container = viewHolder.localCallingContainer.findViewById(R.id.or_container);
+        ConstraintLayout landline_container = viewHolder.localCallingContainer.findViewById(R.id.landline_container);
+        ConstraintLayout moblie_container = viewHolder.localCallingContainer.findViewById(R.id.moblie_container);
+        TextView moblie_mintValu = viewHolder.localCallingContainer.findViewById(R.id.moblie_mintValu);
+        TextView mnit_moblie_type = viewHolder.localCallingContainer.findViewById(R.id.mnit_moblie_type);
+        DalreMexForNumber phoneNumberPrice = price.dalreMexForNumber;
         if (phoneNumberPrice != null) {
-            Context context = viewHolder.minutesContainer.getContext();
-            switch (price.months) {
+            Context context = viewHolder.localCallingContainer.getContext();
+            switch (price.type) {
                 case 1:
                     context.getString(R.string.price_1_month);
                     break;
@@ -296,50 +297,50 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The "or" separator stays visible only when both landline and mobile minutes are
             // positive.
             if (hasLandline || isMobile) {
-                viewHolder.minutesContainer.setVisibility(View.VISIBLE);
+                viewHolder.localCallingContainer.setVisibility(View.VISIBLE);
                 if (hasLandline) {
                     landline_container.setVisibility(View.VISIBLE);
-                    TextViewHelper.appendAndSet(new StringBuilder(""), landLineMinute.landline, mintValu);
+                    OfferFormatter.appendAndSet(new StringBuilder(""), landLineMinute.landline, mintValu);
                 } else {
                     or_container.setVisibility(View.GONE);
                     landline_container.setVisibility(View.GONE);
                 }
                 if (isMobile) {
                     moblie_container.setVisibility(View.VISIBLE);
-                    TextViewHelper.appendAndSet(new StringBuilder(""), landLineMinute.mobile, moblie_mintValu);
+                    OfferFormatter.appendAndSet(new StringBuilder(""), landLineMinute.mobile, moblie_mintValu);
                 } else {
                     or_container.setVisibility(View.GONE);
                     moblie_container.setVisibility(View.GONE);
                 }
             } else {
-                viewHolder.minutesContainer.setVisibility(View.INVISIBLE);
+                viewHolder.localCallingContainer.setVisibility(View.INVISIBLE);
             }
-            viewHolder.priceCard.setBackgroundResource(R.drawable.number_background__3_);
+            viewHolder.priceBackground.setBackgroundResource(R.drawable.number_background__3_);
             // This runs after the branches above, so the minutes container always ends up visible
             // when local plans exist, even with no positive minutes.
-            viewHolder.minutesContainer.setVisibility(View.VISIBLE);
+            viewHolder.localCallingContainer.setVisibility(View.VISIBLE);
         } else {
             or_container.setVisibility(View.GONE);
             landline_container.setVisibility(View.GONE);
             moblie_container.setVisibility(View.GONE);
-            viewHolder.priceCard.setBackgroundResource(R.drawable.number_background__2_);
-            viewHolder.minutesContainer.setVisibility(View.GONE);
+            viewHolder.priceBackground.setBackgroundResource(R.drawable.number_background__2_);
+            viewHolder.localCallingContainer.setVisibility(View.GONE);
         }
         if (adapter.simInfo != null) {
-            TextViewHelper.appendAndSet(new StringBuilder(""), (String) adapter.simInfo.title, viewHolder.titleText);
+            OfferFormatter.appendAndSet(new StringBuilder(""), (String) adapter.simInfo.title, viewHolder.subtitle);
             zn.ComponentContext componentContext = adapter.simInfo;
-            componentContext.view = viewHolder.servicesContainer;
+            componentContext.view = viewHolder.supportedServices;
             ImageView imageview3 = null;
             ImageView imageView_incoming_call = null;
             ImageView imageView_income_sms = null;
             ImageView imageView_out_sms = null;
             ImageView imageView_missed = null;
             try {
-                imageview3 = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView3);
-                imageView_incoming_call = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView2);
-                imageView_out_sms = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView5);
-                imageView_income_sms = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView6);
-                imageView_missed = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView44);
+                imageview3 = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView3);
+                imageView_incoming_call = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView2);
+                imageView_out_sms = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView5);
+                imageView_income_sms = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView6);
+                imageView_missed = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView44);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -372,143 +373,143 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 imageView_incoming_call.setImageResource(R.drawable.ic_income_call_false);
             }
-            androidx.preference.d_2.B(new StringBuilder("initData: countyAndAria->"), (String) adapter.simInfo.countryAndArea, "countyAndAria");
-            TextViewHelper.appendAndSet(new StringBuilder(""), (String) adapter.simInfo.countryAndArea, viewHolder.areaText);
+            Log.d("countyAndAria", "initData: countyAndAria->" + adapter.simInfo.countryAndArea);
+            OfferFormatter.appendAndSet(new StringBuilder(""), (String) adapter.simInfo.countryAndArea, viewHolder.detailsText);
             if (adapter.usaOffer != null) {
-                viewHolder.offerContainer.setClickable(true);
-                viewHolder.offerContainer.setOnClickListener(new PaymentLinkRequest(viewHolder, 1));
-                viewHolder.offerContainer.setBackgroundResource(R.drawable.usa_offer_contaner_bg);
-                viewHolder.offerArrow.setVisibility(View.VISIBLE);
+                viewHolder.countryTypeContainer.setClickable(true);
+                viewHolder.countryTypeContainer.setOnClickListener(v -> adapter.usaOffer.onAction());
+                viewHolder.countryTypeContainer.setBackgroundResource(R.drawable.usa_offer_contaner_bg);
+                viewHolder.arrowIcon.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.offerContainer.setBackgroundResource(0);
-                viewHolder.offerArrow.setVisibility(View.GONE);
-                viewHolder.offerContainer.setClickable(false);
-                viewHolder.offerContainer.setOnClickListener(null);
+                viewHolder.countryTypeContainer.setBackgroundResource(0);
+                viewHolder.arrowIcon.setVisibility(View.GONE);
+                viewHolder.countryTypeContainer.setClickable(false);
+                viewHolder.countryTypeContainer.setOnClickListener(null);
             }
             if (LanguageUtils.getInstance().getLanguage().equals("ru")) {
-                ViewGroup.LayoutParams params = viewHolder.localCallsText.getLayoutParams();
+                ViewGroup.LayoutParams params = viewHolder.localCallingTitle.getLayoutParams();
                 params.width = 700;
-                viewHolder.localCallsText.setLayoutParams(params);
+                viewHolder.localCallingTitle.setLayoutParams(params);
             }
         }
-        Context context2 = viewHolder.durationText.getContext();
-        String monthlyPriceStr = price.amount;
+        Context context2 = viewHolder.priceType.getContext();
+        String monthlyPriceStr = price.discountPrice;
         double monthlyPrice = 0.0d;
         try {
             // Divides the whole-period amount by the month count, so an amount of "36" over 12
             // months gives 3.0 per month; a non-numeric amount leaves 0.0 and the stack trace is
             // printed.
             monthlyPrice = Double.parseDouble(monthlyPriceStr);
-            monthlyPrice = monthlyPrice / ((double) price.months);
+            monthlyPrice = monthlyPrice / ((double) price.type);
         } catch (NumberFormatException e2) {
             e2.printStackTrace();
         }
         double finalPrice = 0.0d;
         try {
-            finalPrice = Double.parseDouble(price.fullAmount);
+            finalPrice = Double.parseDouble(price.originalPrice);
         } catch (NumberFormatException e4) {
             e4.printStackTrace();
         }
         String durationString = context2.getString(R.string.price_1_year);
         String fullPrice = String.format(Locale.ENGLISH, "%.2f", new Object[]{Double.valueOf(monthlyPrice)});
-        viewHolder.localPlanLabel.setVisibility(View.GONE);
-        viewHolder.perMonthText.setText(context2.getString(R.string.pricse_per_month, new Object[]{fullPrice}));
-        String fullPrice2 = "\u20ac" + ArabicTextUtils.formatNumber(finalPrice);
-        viewHolder.fullPriceText.setText(fullPrice2);
-        viewHolder.discountBadge.setBackgroundResource(R.drawable.sim_price_percentage_bg_2);
-        viewHolder.discountText.setTextColor(context2.getResources().getColor(R.color.primaryColorBlue, null));
-        viewHolder.offerIcon.setVisibility(View.INVISIBLE);
+        viewHolder.minutesRenewText.setVisibility(View.GONE);
+        viewHolder.pricePerMonth.setText(context2.getString(R.string.pricse_per_month, new Object[]{fullPrice}));
+        String fullPrice2 = "\u20ac" + ArabicTextUtils.formatPrice(finalPrice);
+        viewHolder.totalPrice.setText(fullPrice2);
+        viewHolder.discountContainer.setBackgroundResource(R.drawable.sim_price_percentage_bg_2);
+        viewHolder.discountPercentage.setTextColor(context2.getResources().getColor(R.color.primaryColorBlue, null));
+        viewHolder.discountTopIcon.setVisibility(View.INVISIBLE);
         boolean noSubscription = false;
         boolean isYearly = false;
-        DalreMexForNumber dalreMexForNumber = price.dalreMex;
+        DalreMexForNumber dalreMexForNumber = price.dalreMexForNumber;
         CallingCustomOffer customOffer = adapter.customOffer;
-        switch (price.months) {
+        switch (price.type) {
             case 1:
                 durationString = context2.getString(R.string.price_1_month);
                 // Offer styling for monthly, quarterly and yearly prices applies only without
                 // local plans, when custom offers are on, the offer status is 1 and that period's
                 // flag is 1.
-                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.monthly == 1) {
+                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.monthly == 1) {
                     try {
                         IamOffer iamOffers = NumeroPrefsManager.getInstance().getIamOffers();
                         if (iamOffers != null) {
                             Log.d("iamOffers", "initData: " + iamOffers.toString());
-                            Picasso.get().load(iamOffers.getIconUrl()).into(viewHolder.offerIcon);
+                            Picasso.get().load(iamOffers.getIconUrl()).into(viewHolder.discountTopIcon);
                             // Color.parseColor throws on a null or malformed color, so the catch
                             // leaves the default badge colors but the offer icon is still made
                             // visible.
                             int l_bg_color = Color.parseColor(iamOffers.getDiscountViewBgColor());
                             int l_text_color = Color.parseColor(iamOffers.getDiscountViewTextColor());
                             int l_border_color = Color.parseColor(iamOffers.getDiscountViewBorderColor());
-                            viewHolder.discountText.setTextColor(l_text_color);
-                            ArabicTextUtils.setBadgeColors(viewHolder.discountBadge, l_bg_color, l_border_color);
+                            viewHolder.discountPercentage.setTextColor(l_text_color);
+                            ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color, l_border_color);
                         }
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
-                    viewHolder.offerIcon.setVisibility(View.VISIBLE);
+                    viewHolder.discountTopIcon.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
                 durationString = context2.getString(R.string.price_3_months);
-                if (price.dalreMex != null) {
-                    viewHolder.localPlanLabel.setVisibility(View.VISIBLE);
+                if (price.dalreMexForNumber != null) {
+                    viewHolder.minutesRenewText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.localPlanLabel.setVisibility(View.GONE);
+                    viewHolder.minutesRenewText.setVisibility(View.GONE);
                 }
-                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.quarterly == 1) {
+                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.quarterly == 1) {
                     try {
                         IamOffer iamOffers2 = NumeroPrefsManager.getInstance().getIamOffers();
                         // Unlike the monthly and yearly branches, this does not check for null, so
                         // a missing offer throws here and only the catch below keeps the bind
                         // going.
                         Log.d("iamOffers", new StringBuilder("initData: Quarterly ").append(iamOffers2.toString()).toString());
-                        Picasso.get().load(iamOffers2.getIconUrl()).into(viewHolder.offerIcon);
+                        Picasso.get().load(iamOffers2.getIconUrl()).into(viewHolder.discountTopIcon);
                         int l_bg_color2 = Color.parseColor(iamOffers2.getDiscountViewBgColor());
                         int l_text_color2 = Color.parseColor(iamOffers2.getDiscountViewTextColor());
                         int l_border_color2 = Color.parseColor(iamOffers2.getDiscountViewBorderColor());
                         Log.d("iamOffers", "initData: Quarterly " + iamOffers2.getDiscountViewTextColor());
-                        viewHolder.discountText.setTextColor(l_text_color2);
-                        ArabicTextUtils.setBadgeColors(viewHolder.discountBadge, l_bg_color2, l_border_color2);
+                        viewHolder.discountPercentage.setTextColor(l_text_color2);
+                        ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color2, l_border_color2);
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
-                    viewHolder.offerIcon.setVisibility(View.VISIBLE);
+                    viewHolder.discountTopIcon.setVisibility(View.VISIBLE);
                 }
                 noSubscription = true;
                 break;
             case 6:
                 durationString = context2.getString(R.string.price_6_months);
-                if (price.dalreMex != null) {
-                    viewHolder.localPlanLabel.setVisibility(View.VISIBLE);
+                if (price.dalreMexForNumber != null) {
+                    viewHolder.minutesRenewText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.localPlanLabel.setVisibility(View.GONE);
+                    viewHolder.minutesRenewText.setVisibility(View.GONE);
                 }
                 noSubscription = true;
                 break;
             case 12:
                 durationString = context2.getString(R.string.price_1_year);
-                if (price.dalreMex != null) {
-                    viewHolder.localPlanLabel.setVisibility(View.VISIBLE);
+                if (price.dalreMexForNumber != null) {
+                    viewHolder.minutesRenewText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.localPlanLabel.setVisibility(View.GONE);
+                    viewHolder.minutesRenewText.setVisibility(View.GONE);
                 }
-                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.yearly == 1) {
+                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.yearly == 1) {
                     try {
                         IamOffer iamOffers3 = NumeroPrefsManager.getInstance().getIamOffers();
                         if (iamOffers3 != null) {
                             Log.d("iamOffers", "initData: Yearly " + iamOffers3.toString());
-                            Picasso.get().load(iamOffers3.getIconUrl()).into(viewHolder.offerIcon);
+                            Picasso.get().load(iamOffers3.getIconUrl()).into(viewHolder.discountTopIcon);
                             int l_bg_color3 = Color.parseColor(iamOffers3.getDiscountViewBgColor());
                             int l_text_color3 = Color.parseColor(iamOffers3.getDiscountViewTextColor());
                             int l_border_color3 = Color.parseColor(iamOffers3.getDiscountViewBorderColor());
-                            viewHolder.discountText.setTextColor(l_text_color3);
-                            ArabicTextUtils.setBadgeColors(viewHolder.discountBadge, l_bg_color3, l_border_color3);
+                            viewHolder.discountPercentage.setTextColor(l_text_color3);
+                            ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color3, l_border_color3);
                         }
                     } catch (Exception e7) {
                         e7.printStackTrace();
                     }
-                    viewHolder.offerIcon.setVisibility(View.VISIBLE);
+                    viewHolder.discountTopIcon.setVisibility(View.VISIBLE);
                 }
                 noSubscription = true;
                 isYearly = true;
@@ -517,63 +518,63 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Both branches hide the per-month text, so noSubscription does not change what is shown.
         if (noSubscription) {
-            viewHolder.perMonthText.setVisibility(View.GONE);
+            viewHolder.pricePerMonth.setVisibility(View.GONE);
         } else {
-            viewHolder.perMonthText.setVisibility(View.GONE);
+            viewHolder.pricePerMonth.setVisibility(View.GONE);
         }
-        Formatter2.setPrefixedText(viewHolder.durationText, "/", durationString);
-        if (price.dalreMex != null) {
+        OfferFormatter.setAppended(new StringBuilder("/"), durationString, viewHolder.priceType);
+        if (price.dalreMexForNumber != null) {
             // This parse is not guarded, so a non-numeric amount that was tolerated above throws
             // here when local plans are present.
             double innerPrice = Double.parseDouble(monthlyPriceStr);
-            ArabicTextUtils.formatNumber(finalPrice - innerPrice);
+            ArabicTextUtils.formatPrice(finalPrice - innerPrice);
             double percentage = 0.0d;
-            switch (price.months) {
+            switch (price.type) {
                 case 1:
-                    String onePercent = toPlainDecimal(adapter, price.dalreMex.discounts.monthly) + "%";
-                    percentage = price.dalreMex.prices.monthly;
+                    String onePercent = toPlainDecimal(adapter, price.dalreMexForNumber.discountRates.monthly) + "%";
+                    percentage = price.dalreMexForNumber.price.monthlyPrice;
                     durationString = context2.getString(R.string.price_1_month);
                     String text = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{onePercent})).toString();
-                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.monthly == 1) {
-                        viewHolder.discountText.setText(androidx.preference.d_2.t(text, " - ").append(context2.getString(R.string.number_only)).toString());
+                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.monthly == 1) {
+                        viewHolder.discountPercentage.setText(new StringBuilder(text).append(" - ").append(context2.getString(R.string.number_only)).toString());
                     } else {
-                        viewHolder.discountText.setText(text);
+                        viewHolder.discountPercentage.setText(text);
                     }
                     break;
                 case 3:
-                    String threePercent = toPlainDecimal(adapter, price.dalreMex.discounts.quarterly) + "%";
-                    percentage = price.dalreMex.prices.quarterly;
+                    String threePercent = toPlainDecimal(adapter, price.dalreMexForNumber.discountRates.quarterly) + "%";
+                    percentage = price.dalreMexForNumber.price.quarterlyPrice;
                     durationString = context2.getString(R.string.price_3_months);
                     String text3 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{threePercent})).toString();
-                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.quarterly == 1) {
-                        viewHolder.discountText.setText(androidx.preference.d_2.t(text3, " - ").append(context2.getString(R.string.number_only)).toString());
+                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.quarterly == 1) {
+                        viewHolder.discountPercentage.setText(new StringBuilder(text3).append(" - ").append(context2.getString(R.string.number_only)).toString());
                     } else {
-                        viewHolder.discountText.setText(text3);
+                        viewHolder.discountPercentage.setText(text3);
                     }
                     break;
                 case 6:
-                    String sixPercent = toPlainDecimal(adapter, price.dalreMex.discounts.halfYearly) + "%";
-                    percentage = price.dalreMex.prices.halfYearly;
+                    String sixPercent = toPlainDecimal(adapter, price.dalreMexForNumber.discountRates.biannually) + "%";
+                    percentage = price.dalreMexForNumber.price.biannualPrice;
                     durationString = context2.getString(R.string.price_6_months);
                     String text4 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{sixPercent})).toString();
-                    viewHolder.discountText.setText(text4);
+                    viewHolder.discountPercentage.setText(text4);
                     break;
                 case 12:
-                    String yearlyPercent = toPlainDecimal(adapter, price.dalreMex.discounts.yearly) + "%";
-                    percentage = price.dalreMex.prices.yearly;
+                    String yearlyPercent = toPlainDecimal(adapter, price.dalreMexForNumber.discountRates.yearly) + "%";
+                    percentage = price.dalreMexForNumber.price.annuallyPrice;
                     durationString = context2.getString(R.string.price_1_year);
                     String text2 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{yearlyPercent})).toString();
-                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.yearly == 1) {
-                        viewHolder.discountText.setText(androidx.preference.d_2.t(text2, " - ").append(context2.getString(R.string.number_only)).toString());
+                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.yearly == 1) {
+                        viewHolder.discountPercentage.setText(new StringBuilder(text2).append(" - ").append(context2.getString(R.string.number_only)).toString());
                     } else {
-                        viewHolder.discountText.setText(text2);
+                        viewHolder.discountPercentage.setText(text2);
                     }
                     break;
             }
             // The shown price is the local plan price for the period plus the base amount, rounded
             // to two decimals in English format and parsed back; for example 4.5 + 10.25 gives
             // "14.75" and then €14.75.
-            viewHolder.priceText.setText(new StringBuilder("\u20ac").append(ArabicTextUtils.formatNumber(Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", new Object[]{percentage + innerPrice})))).toString());
+            viewHolder.discountPrice.setText(new StringBuilder("\u20ac").append(ArabicTextUtils.formatPrice(Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", new Object[]{percentage + innerPrice})))).toString());
         } else {
             double numericPrice;
             try {
@@ -590,119 +591,119 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // decimal; US symbols force a dot as the separator in every locale.
             DecimalFormat decimalFormat = finalPriceValue == ((double) ((long) finalPriceValue)) ? new DecimalFormat("#", otherSymbols) : new DecimalFormat("#.#", otherSymbols);
             String formattedSavings = decimalFormat.format(finalPriceValue);
-            String bestPrice = "\u20ac" + ArabicTextUtils.formatNumber(numericPrice);
-            viewHolder.priceText.setText(bestPrice);
-            if (price.discounts != null) {
+            String bestPrice = "\u20ac" + ArabicTextUtils.formatPrice(numericPrice);
+            viewHolder.discountPrice.setText(bestPrice);
+            if (price.discount != null) {
                 // Only the price's own discounts are read here because this branch runs only
                 // without local plans.
                 String discountPercent = toPlainDecimal(adapter, getDurationValue(adapter, price, false)) + "%";
                 String discountText = CollectionUtils.newBuilder(context2.getString(R.string.save_s, new Object[]{formattedSavings}) + " - ").append(context2.getString(R.string.s_off, new Object[]{discountPercent})).toString();
-                viewHolder.discountText.setText(discountText);
+                viewHolder.discountPercentage.setText(discountText);
             }
-            viewHolder.discountText.setIncludeFontPadding(false);
+            viewHolder.discountPercentage.setIncludeFontPadding(false);
             if (LanguageUtils.getInstance().isArabic()) {
-                viewHolder.discountText.setIncludeFontPadding(true);
+                viewHolder.discountPercentage.setIncludeFontPadding(true);
             }
-            if (price.months == 12) {
-                viewHolder.bestValueLabel.setVisibility(View.VISIBLE);
+            if (price.type == 12) {
+                viewHolder.bestChoiceBadge.setVisibility(View.VISIBLE);
                 // A yearly price with an active custom offer takes its badge colors from the
                 // offer, whatever the yearly period flag is; otherwise it gets the fixed
                 // best-value colors.
-                if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1) {
+                if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1) {
                     try {
                         IamOffer iamOffers4 = NumeroPrefsManager.getInstance().getIamOffers();
                         if (iamOffers4 != null) {
-                            Picasso.get().load(iamOffers4.getIconUrl()).into(viewHolder.offerIcon);
+                            Picasso.get().load(iamOffers4.getIconUrl()).into(viewHolder.discountTopIcon);
                             int l_bg_color4 = Color.parseColor(iamOffers4.getDiscountViewBgColor());
                             int l_text_color4 = Color.parseColor(iamOffers4.getDiscountViewTextColor());
                             int l_border_color4 = Color.parseColor(iamOffers4.getDiscountViewBorderColor());
-                            viewHolder.discountText.setTextColor(l_text_color4);
-                            ArabicTextUtils.setBadgeColors(viewHolder.discountBadge, l_bg_color4, l_border_color4);
+                            viewHolder.discountPercentage.setTextColor(l_text_color4);
+                            ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color4, l_border_color4);
                         }
                     } catch (Exception e8) {
                         e8.printStackTrace();
                     }
                 } else {
-                    viewHolder.discountText.setTextColor(context2.getResources().getColor(R.color.txt_color_4, null));
-                    viewHolder.discountBadge.setBackgroundResource(R.drawable.sim_price_percentage_bg_3);
+                    viewHolder.discountPercentage.setTextColor(context2.getResources().getColor(R.color.txt_color_4, null));
+                    viewHolder.discountContainer.setBackgroundResource(R.drawable.sim_price_percentage_bg_3);
                 }
             } else {
-                viewHolder.bestValueLabel.setVisibility(View.GONE);
-                viewHolder.discountBadge.setBackgroundResource(R.drawable.sim_price_percentage_bg_2);
+                viewHolder.bestChoiceBadge.setVisibility(View.GONE);
+                viewHolder.discountContainer.setBackgroundResource(R.drawable.sim_price_percentage_bg_2);
             }
         }
-        DalreMexForNumber innerPlans = price.dalreMex;
+        DalreMexForNumber innerPlans = price.dalreMexForNumber;
         double discountValue;
         // The badge decision reads local plan discounts when local plans exist and the price's own
         // discounts otherwise; a missing map, an unknown month count ("0"), or text that won't
         // parse all give 0 and hide the badge.
         if (innerPlans != null) {
-            if (innerPlans.discounts != null) {
+            if (innerPlans.discountRates != null) {
                 discountValue = parseDoubleOrZero(adapter, getDurationValue(adapter, price, true));
             } else {
                 discountValue = 0.0d;
             }
-        } else if (price.discounts != null) {
+        } else if (price.discount != null) {
             discountValue = parseDoubleOrZero(adapter, getDurationValue(adapter, price, false));
         } else {
             discountValue = 0.0d;
         }
         // The formatted result is not used; only the months and price given to it are computed.
         context2.getString(R.string.s_at_s_month_save_s, new Object[]{durationString, String.format(Locale.ENGLISH, "%.2f", new Object[]{Double.valueOf(monthlyPrice)})});
-        viewHolder.discountBadge.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.priceCard.getLayoutParams();
-        layoutParams.topMargin = ArabicTextUtils.dpToPx(viewHolder.priceCard.getContext(), 12);
-        viewHolder.priceCard.setLayoutParams(layoutParams);
-        viewHolder.fullPriceText.setVisibility(View.GONE);
-        viewHolder.fullPriceLine.setVisibility(View.GONE);
+        viewHolder.discountContainer.setVisibility(View.GONE);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.priceBackground.getLayoutParams();
+        layoutParams.topMargin = ArabicTextUtils.dpToPx(viewHolder.priceBackground.getContext(), 12);
+        viewHolder.priceBackground.setLayoutParams(layoutParams);
+        viewHolder.totalPrice.setVisibility(View.GONE);
+        viewHolder.totalPriceLine.setVisibility(View.GONE);
         // A positive discount shows the badge and pushes the card down from 12dp to 39dp to make
         // room for it; the struck-through full price shows only for prices without local plans.
         if (discountValue > 0.0d) {
-            viewHolder.discountBadge.setVisibility(View.VISIBLE);
-            layoutParams.topMargin = ArabicTextUtils.dpToPx(viewHolder.priceCard.getContext(), 39);
-            viewHolder.priceCard.setLayoutParams(layoutParams);
-            if (price.dalreMex == null) {
-                viewHolder.fullPriceText.setVisibility(View.VISIBLE);
-                viewHolder.fullPriceLine.setVisibility(View.VISIBLE);
+            viewHolder.discountContainer.setVisibility(View.VISIBLE);
+            layoutParams.topMargin = ArabicTextUtils.dpToPx(viewHolder.priceBackground.getContext(), 39);
+            viewHolder.priceBackground.setLayoutParams(layoutParams);
+            if (price.dalreMexForNumber == null) {
+                viewHolder.totalPrice.setVisibility(View.VISIBLE);
+                viewHolder.totalPriceLine.setVisibility(View.VISIBLE);
             }
         }
         if (isYearly) {
-            viewHolder.conditionText.setVisibility(View.GONE);
+            viewHolder.blackFridayImage.setVisibility(View.GONE);
         } else {
-            viewHolder.conditionText.setVisibility(View.GONE);
+            viewHolder.blackFridayImage.setVisibility(View.GONE);
         }
         Color.parseColor("#48494A");
         int pColor = context2.getResources().getColor(R.color.primaryColorBlue, null);
         int sColor = context2.getResources().getColor(R.color.txt_color, null);
-        viewHolder.priceText.setTextColor(pColor);
-        viewHolder.durationText.setTextColor(pColor);
+        viewHolder.discountPrice.setTextColor(pColor);
+        viewHolder.priceType.setTextColor(pColor);
         // Only enabled prices show a selected state; disabled ones always show the unchecked icon
         // tinted gray.
-        if (price.enabled) {
-            viewHolder.checkIcon.setVisibility(View.VISIBLE);
-            viewHolder.priceText.setTextColor(pColor);
-            viewHolder.durationText.setTextColor(sColor);
-            if (price.selected) {
-                viewHolder.checkIcon.setImageResource(R.drawable.ic_sub_chicked);
+        if (!price.isDisabled) {
+            viewHolder.selectedIcon.setVisibility(View.VISIBLE);
+            viewHolder.discountPrice.setTextColor(pColor);
+            viewHolder.priceType.setTextColor(sColor);
+            if (price.isSelected) {
+                viewHolder.selectedIcon.setImageResource(R.drawable.ic_sub_chicked);
             } else {
-                viewHolder.checkIcon.setImageResource(R.drawable.ic_sub_un_chicked);
+                viewHolder.selectedIcon.setImageResource(R.drawable.ic_sub_un_chicked);
             }
-            viewHolder.checkIcon.setColorFilter(null);
+            viewHolder.selectedIcon.setColorFilter(null);
         } else {
-            viewHolder.checkIcon.setVisibility(View.VISIBLE);
+            viewHolder.selectedIcon.setVisibility(View.VISIBLE);
             int aColor = context2.getResources().getColor(R.color.color_26_gray, null);
-            viewHolder.priceText.setTextColor(aColor);
-            viewHolder.checkIcon.setImageResource(R.drawable.ic_sub_un_chicked);
-            viewHolder.checkIcon.setColorFilter(aColor, PorterDuff.Mode.SRC_ATOP);
-            viewHolder.conditionText.setVisibility(View.GONE);
+            viewHolder.discountPrice.setTextColor(aColor);
+            viewHolder.selectedIcon.setImageResource(R.drawable.ic_sub_un_chicked);
+            viewHolder.selectedIcon.setColorFilter(aColor, PorterDuff.Mode.SRC_ATOP);
+            viewHolder.blackFridayImage.setVisibility(View.GONE);
         }
-        viewHolder.itemContainer.setOnClickListener(new SearchItemClickListener(22, viewHolder, price));
+        viewHolder.priceButton.setOnClickListener(new SearchItemClickListener(22, viewHolder, price));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ComposeUtils.inflateLayout(parent, R.layout.vh_number_price, parent, false);
-        BundleLandingRequest vh = new BundleLandingRequest(this, view);
+        SubscriptionViewHolder vh = new SubscriptionViewHolder(this, view);
         return vh;
     }
 }

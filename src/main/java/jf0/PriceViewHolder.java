@@ -81,15 +81,15 @@ public final class PriceViewHolder extends RecyclerView.ViewHolder implements Vi
                 if (i != 1) {
                     if (i != 3) {
                         if (i == 6) {
-                            String str = dalreMexForNumber.planSku.halfYearlySku;
+                            String str = dalreMexForNumber.planSku.biannually;
                         } else if (i == 12) {
-                            String str2 = dalreMexForNumber.planSku.yearlySku;
+                            String str2 = dalreMexForNumber.planSku.annually;
                         }
                     } else {
-                        String str3 = dalreMexForNumber.planSku.quarterlySku;
+                        String str3 = dalreMexForNumber.planSku.quarterly;
                     }
                 } else {
-                    String str4 = dalreMexForNumber.planSku.monthlySku;
+                    String str4 = dalreMexForNumber.planSku.monthly;
                 }
                 // The listener gets the tapped plan whether it was just selected or just
                 // deselected; callers must check its selected flag.
