@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,6 +111,10 @@ public class CoverageFragmentDialog extends BaseDialogFragment implements View.O
         if (v == okBtn) {
             dismiss();
         }
+    }
+
+    public void show(FragmentManager fragmentManager) {
+        show(fragmentManager, getClass().getSimpleName());
     }
 
     private void initView(View view) {
