@@ -1,5 +1,6 @@
 package bundle.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.guide.GuidePagerAdapter;
 import app.model.BaseResponse2;
+import app.country2.CountrySelectListener;
 import app.country2.DismissListener;
 import app.travel.slider.ImageSliderFragment;
 
@@ -16,8 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import numero.api.ActivityCallback;
+import numero.bean.travel.BundleCountry;
 import numero.bean.travel.BundleLandingData;
 import numero.virtualmobile.bundles.countries.BundleCountriesActivity;
+import numero.virtualmobile.bundles.packages.BundleCountryPackagesActivity;
 import numero.virtualmobile.bundles.slider.ExpandingViewPagerTransformer2;
 
 import org.linphone.toolbars.TopActionBarFragment;
@@ -26,7 +30,7 @@ import org.linphone.toolbars.TopActionBarFragment;
  * Handles the bundle landing response for BundleCountriesActivity. It also handles that screen's
  * back button and the dismissal of its countries dialog.
  */
-public final class BundleLandingCallback implements TopActionBarFragment.OnBackClickListener, ActivityCallback, DismissListener {
+public final class BundleLandingCallback implements TopActionBarFragment.OnBackClickListener, ActivityCallback, DismissListener, CountrySelectListener {
     public final BundleCountriesActivity activity;
 
     public BundleLandingCallback(BundleCountriesActivity activity) {
@@ -103,5 +107,17 @@ public final class BundleLandingCallback implements TopActionBarFragment.OnBackC
     @Override
     public void onDismiss() {
         activity.countriesDialog = null;
+    }
+
+    /**
+     * A country picked from the countries dialog opens its packages in this category.
+     */
+    @Override
+    public void onCountrySelected(BundleCountry country) {
+        Intent intent = new Intent(activity, BundleCountryPackagesActivity.class);
+        intent.putExtra("cat_id", activity.bundleCategory);
+        intent.putExtra("county", country);
+        intent.putParcelableArrayListExtra("countries", activity.countries);
+        activity.startActivity(intent);
     }
 }

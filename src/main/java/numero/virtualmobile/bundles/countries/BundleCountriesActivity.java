@@ -1,7 +1,5 @@
 package numero.virtualmobile.bundles.countries;
 
-import numero.assistant.callbacks.MultiCallback;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -159,7 +157,7 @@ public class BundleCountriesActivity extends BaseActivity implements View.OnClic
                 // Passport Lite and Pro open the country list in passport mode.
                 boolean isPassport = bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro;
                 countriesDialog = CountryListDialog.newInstance(countries, isPassport);
-                countriesDialog.listener = new MultiCallback(20, this, countries);
+                countriesDialog.listener = new BundleLandingCallback(this);
                 countriesDialog.dismissListener = new BundleLandingCallback(this);
                 if (!countriesDialog.isVisible())
                     countriesDialog.show(getSupportFragmentManager());

@@ -81,7 +81,7 @@ public final class BundlePackagesCallback implements ResultListener, CountrySele
                     activity.showPackages(new ArrayList<>());
 
                     String msg = activity.getString(R.string.no_bundles_available);
-                    activity.placeholderFragment.showEmptyState(R.drawable.ic_no_bundle, msg);
+                    activity.placeholderFragment.showImageAndText(R.drawable.ic_no_bundle, msg);
 
                 }else{
                     activity.showPackages(packages);
@@ -93,14 +93,14 @@ public final class BundlePackagesCallback implements ResultListener, CountrySele
                 // text.
                 activity.showPackages(new ArrayList<>());
 
-                activity.placeholderFragment.showEmptyState(R.drawable.ic_no_bundle, response.getMessage());
+                activity.placeholderFragment.showImageAndText(R.drawable.ic_no_bundle, response.getMessage());
             }
 
         }else{
 
             // A null response shows the default empty state without clearing the list.
             String msg = activity.getString(R.string.no_bundles_available);
-            activity.placeholderFragment.showEmptyState(R.drawable.ic_no_bundle, msg);
+            activity.placeholderFragment.showImageAndText(R.drawable.ic_no_bundle, msg);
         }
 
     }

@@ -2,11 +2,9 @@ package app.bundles.ui2;
 
 import androidx.activity.result.ActivityResult;
 
-import activityresult.ActivityResultHandler;
-
 import numero.virtualmobile.bundles.packages.BundleCountryPackagesActivity;
 
-public final class ActivityResultCallback implements ActivityResultHandler {
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
 
     public final BundleCountryPackagesActivity activity;
 
@@ -16,8 +14,7 @@ public final class ActivityResultCallback implements ActivityResultHandler {
     }
 
     @Override
-    public void onActivityResult(Object o) {
-        ActivityResult result = (ActivityResult) o;
+    public void onActivityResult(ActivityResult result) {
         // -1 is Activity.RESULT_OK. Any other result, including cancel, does nothing.
         if(result.getResultCode() == -1) {
             activity.openPackageDetails();
