@@ -24,7 +24,7 @@ public final class GiftCallback implements ActivityCallback, BundleActionCallbac
     }
 
     @Override
-    public void closeScreen() {
+    public void onAction() {
         activity.finish();
     }
 
