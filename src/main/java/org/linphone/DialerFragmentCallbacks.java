@@ -9,14 +9,15 @@ import numero.bean.balance.BalanceResponse;
 import org.linphone.ui.CallButton;
 
 import app.cyvaria.BundleActionCallback;
-import cyvaria.ResponseCallback;
 
-// Shared DialerFragment callback; `index` selects the variant where a method has several.
-public final class DialerFragmentCallbacks implements BundleActionCallback, CallButton.OnNoBalanceListener, ActivityCallback, ResponseCallback, LinphoneActivity.OnStartMakeCall, BalanceCallback, AudioPermissionDialogFragment.OnBtnClickListener {
-    /**
-     * Only onBundleAction and onResponse read index, and they test different values: 0 for
-     * bundles, 2 for responses.
-     */
+/**
+ * Shared DialerFragment callback; index selects what it stands for: 0 the OK of the
+ * session-expired message, 1 the call button without balance, 2 the user's numbers, 3 and 4 the
+ * document-required alert, 5 the number list (its adapter picks numbers through fragment), 6 the
+ * call that passed its checks, 7 the rate of the typed prefix, 8 the balance, 9 the button of the
+ * audio permission dialog.
+ */
+public final class DialerFragmentCallbacks implements BundleActionCallback, CallButton.OnNoBalanceListener, ActivityCallback, LinphoneActivity.OnStartMakeCall, BalanceCallback, PermissionNeverShowAgainDialogFragment.OnBtnClickListener {
     public final int index;
     public final DialerFragment fragment;
 
@@ -27,52 +28,44 @@ public final class DialerFragmentCallbacks implements BundleActionCallback, Call
 
     @Override
     public void OnBtnClicked() {
-        DialerFragment.onAudioPermissionClick(fragment);
+        DialerFragment.bridgeOpenAppSettings(fragment);
     }
 
     @Override
     public void onBalanceLoaded(BalanceResponse response) {
-        DialerFragment.onBalanceLoaded(this.fragment, response);
+        DialerFragment.bridgeBalanceResponse(fragment, response);
     }
 
     @Override
-    public void onBundleAction() {
+    public void onAction() {
         switch (index) {
             case 0:
-                DialerFragment.handleBundleAction(this.fragment);
+                DialerFragment.bridgeLogoutAndDeleteAccount(fragment);
+                return;
+            case 3:
+                DialerFragment.bridgeRefreshNumbers(fragment);
                 return;
             default:
-                DialerFragment.handleOfferAction(this.fragment);
+                DialerFragment.bridgeRefreshMyNumbersAdapter(fragment);
         }
-    }
-
-    /**
-     * Not part of any implemented interface, so callers need the concrete type to reach it.
-     */
-    public void resetDialer() {
-        DialerFragment.resetDialer(fragment);
     }
 
     @Override
     public void onResponse(BaseResponse2 response) {
-        // An instance built with index 0 for onBundleAction gets the plain onResponse handler
-        // here.
-        switch (index) {
-            case 2:
-                DialerFragment.onCheckResponse(fragment, response);
-                return;
-            default:
-                DialerFragment.onResponse(fragment, response);
+        if (index == 7) {
+            DialerFragment.bridgeRateResponse(fragment, response);
+        } else {
+            DialerFragment.bridgeMyDidsResponse(fragment, response);
         }
     }
 
     @Override
     public void onNoBalance() {
-        DialerFragment.onNoBalance(fragment);
+        DialerFragment.bridgeShowNoBalanceDialog(fragment);
     }
 
     @Override
     public void onStartMakeCall() {
-        DialerFragment.startCall(fragment);
+        DialerFragment.bridgeMakeCall(fragment);
     }
 }
