@@ -39,6 +39,22 @@ public final class State {
     public final List<Map<String, Object>> localPlanCountries = new ArrayList<>(List.of(
             Json.obj("id", "1", "name", "United Kingdom", "phone_code", "44", "code", "GB", "flag", ""),
             Json.obj("id", "2", "name", "United States", "phone_code", "1", "code", "US", "flag", "")));
+    /** Bundle categories on sale (id, name, type), their landing countries, and each country's packages by category id and country id. */
+    public final List<Map<String, Object>> bundleCategories = new ArrayList<>(List.of(
+            Json.obj("id", "1", "name", "Travel", "type", "B_travel"),
+            Json.obj("id", "2", "name", "Local", "type", "B_Local")));
+    public final List<Map<String, Object>> bundleCountries = new ArrayList<>(List.of(
+            Json.obj("id", "10", "name", "France", "phone_code", "33", "country_code", "FR", "required_id", "0", "flag", ""),
+            Json.obj("id", "11", "name", "Japan", "phone_code", "81", "country_code", "JP", "required_id", "0", "flag", "")));
+    public final Map<String, List<Map<String, Object>>> bundlePackages = new HashMap<>(Map.of(
+            "1:10", new ArrayList<>(List.of(Json.obj("id", "100", "name", "France 5 GB", "quota", "5", "unit", "GB", "days", "30",
+                    "final_price", "9.99", "country_id", "10", "identifier", "bundle_fr_5", "product_type", "Consumable",
+                    "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "33"))),
+            "1:11", new ArrayList<>(List.of(Json.obj("id", "101", "name", "Japan 3 GB", "quota", "3", "unit", "GB", "days", "15",
+                    "final_price", "7.50", "country_id", "11", "identifier", "bundle_jp_3", "product_type", "Consumable",
+                    "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "81")))));
+    /** The code sent to a friend's number for a bundle gift, by "number:user bundle id", until it is used. */
+    public final Map<String, String> giftCodes = new HashMap<>();
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
@@ -60,6 +76,8 @@ public final class State {
         public final List<Map<String, String>> failedPurchases = new ArrayList<>();
         /** Calling credits owned, each with its "status": active, inactive or expired. */
         public final List<Map<String, Object>> callingCredits = new ArrayList<>();
+        /** Travel bundles owned, each as the app reads it (id, bundle_id, Bundle_status, final_price ...). */
+        public final List<Map<String, Object>> bundles = new ArrayList<>();
 
         Account(int id, String mobile) {
             this.id = id;
