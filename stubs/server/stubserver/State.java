@@ -27,11 +27,18 @@ public final class State {
     public String maintenanceTime = "";
     /** Wallet top-ups sold in the app store: product id to the amount, in the wallet's currency, that it adds. */
     public final Map<String, Double> topUpAmounts = new HashMap<>(Map.of(
-            "recharge_1", 1.0, "recharge_5", 5.0, "recharge_10", 10.0, "recharge_20", 20.0, "recharge_50", 50.0));
+            "recharge_1", 1.0, "recharge_5", 5.0, "recharge_10", 10.0, "recharge_20", 20.0, "recharge_50", 50.0,
+            // the top-up screen's packs (RechargeFragment): 20 gives 22, 50 gives 57
+            "numero.recharge.one", 1.0, "numero.recharge.five", 5.0, "numero.recharge.ten", 10.0,
+            "numero.recharge.twenty", 22.0, "numero.recharge.fift", 57.0));
     /** Purchase tokens that the app store confirms as paid. The store can't be had: only a test's own call adds one. */
     public final Set<String> paidStorePurchases = new HashSet<>();
     /** Purchase tokens already added to a wallet, so that a purchase counts once. */
     public final Set<String> creditedStorePurchases = new HashSet<>();
+    /** Countries with local calling plans: id, name, phone_code, code, flag. */
+    public final List<Map<String, Object>> localPlanCountries = new ArrayList<>(List.of(
+            Json.obj("id", "1", "name", "United Kingdom", "phone_code", "44", "code", "GB", "flag", ""),
+            Json.obj("id", "2", "name", "United States", "phone_code", "1", "code", "US", "flag", "")));
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
@@ -51,6 +58,8 @@ public final class State {
         public String selectedNumber;
         /** Purchases of numbers that the app reported as failed. */
         public final List<Map<String, String>> failedPurchases = new ArrayList<>();
+        /** Calling credits owned, each with its "status": active, inactive or expired. */
+        public final List<Map<String, Object>> callingCredits = new ArrayList<>();
 
         Account(int id, String mobile) {
             this.id = id;

@@ -37,7 +37,10 @@ import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import imageloading.ImageOptions;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
+
+import images.GlideOptions;
 
 import java.util.Locale;
 
@@ -105,8 +108,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 
 
 				TabsBar tab = (TabsBar) getSupportFragmentManager().findFragmentById(R.id.tabBar);
-				tab.setTabs(R.string.voicemail_follow, R.string.do_not_disturb);
-				tab.tabSelectedListener = new ForwardStatusListener(this);
+				tab.setTexts(R.string.voicemail_follow, R.string.do_not_disturb);
+				tab.listener = new ForwardStatusListener(this);
 				topActionBar.transparentBg();
 
 			findViewById(R.id.top_bar);
@@ -196,8 +199,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 			resID = 0;
 		}
 
-		Glide.b(this).c(this).l(
-				resID).a(ImageOptions.defaultOptions()).E(countryFlagView);
+		Glide.with(this).load(resID).apply(GlideOptions.defaultOptions()).into(countryFlagView);
 
 		setHintForIso(simCountryIso);
 
@@ -432,23 +434,11 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 	 * unknown.
 	 */
 	public static void setHintForIso(String isoCode) {
-		try {
-			JSONArray mJsonArray = new JSONArray(Constants.country_list_numbers);
-
-			for (int i = 0; i < mJsonArray.length(); i++) {
-				JSONObject jsonObject = mJsonArray.getJSONObject(i);
-				String short_code = jsonObject.getString("iso_code");
-				String phone_number = jsonObject.getString("phone_number");
-
-				// For a missing SIM the ISO is "USA", which matches nothing if the table uses
-				// two-letter codes.
-				if (short_code.equals(isoCode.toUpperCase())) {
-					phoneNumberInput.setHint("e.g. " + phone_number);
-				}
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-			e.printStackTrace();
+		PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.createInstance(phoneNumberInput.getContext());
+		// For a missing SIM the ISO is "USA", which matches no two-letter region.
+		Phonenumber.PhoneNumber example = phoneNumberUtil.getExampleNumber(isoCode.toUpperCase());
+		if (example != null) {
+			phoneNumberInput.setHint("e.g. " + example.getNationalNumber());
 		}
 	}
 
@@ -528,7 +518,6 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 		String mDrawableName = countryName.trim().toLowerCase().replace(" ", "_");
 		int resID = getResources().getIdentifier("com.esim.numero:mipmap/"
 				+ mDrawableName, null, null);
-		Glide.b(this).c(this).l(
-				resID).a(ImageOptions.defaultOptions()).E(countryFlagView);
+		Glide.with(this).load(resID).apply(GlideOptions.defaultOptions()).into(countryFlagView);
 	}
 }
