@@ -32,7 +32,8 @@ public final class StubServer {
             new NumbersEndpoints(),
             new RechargeEndpoints(),
             new AccountEndpoints(),
-            new OffersEndpoints());
+            new OffersEndpoints(),
+            new EsimEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {

@@ -3,7 +3,7 @@ package app.esim;
 import androidx.fragment.app.FragmentActivity;
 
 import app.model.MyExpiredNumber;
-import availability.NumberAvailableCallback;
+import app.notify.NotifyMeListener;
 
 import com.zensavan.common.utils.tracking.EventLogHelper;
 
@@ -29,7 +29,7 @@ public final class ConfirmCallback {
         FragmentActivity activity = fragment.getActivity();
         MyExpiredNumber category = fragment.category;
         NumberAvailableRequest request = new NumberAvailableRequest(activity);
-        NumberAvailableCallback callback = new NumberAvailableCallback();
+        NotifyMeListener callback = new NotifyMeListener();
         request.callback = callback;
         request.numberInfo = category;
         // The request carries fragment.category and a fresh NotifyMeListener.

@@ -339,7 +339,7 @@ public class ExpiredEsimFragment extends BaseFragment {
         }
 
         // Retry from the no-data view goes back through the same load path.
-        noDataFragment.retryListener = new DispatchAdapter(this, 26);
+        noDataFragment.helper = new DispatchAdapter(this, 26);
         loadNumberPlans();
     }
 
@@ -347,7 +347,7 @@ public class ExpiredEsimFragment extends BaseFragment {
      * Keeps the dialog in waitDialog so that other code can dismiss it later.
      */
     public final void showWaitDialog() {
-        waitDialog = LoadingDialogFactory.create(getActivity(), getString(R.string.wait));
+        waitDialog = LoadingDialogFactory.createProgressDialog(getActivity(), getString(R.string.wait));
         waitDialog.show();
     }
 }
