@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ItemClickListener;
+import app.ui.click.SearchItemClickListener;
 
 import com.bumptech.glide.Glide;
 
@@ -24,7 +24,9 @@ import numero.bean.TaldaVexData;
 
 import org.linphone.R;
 
-import common.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
+import compat.ContextColors;
+import imaging.ImageOptions;
 
 /**
  * Binds TaldaVexData rows. items is a raw list and must hold only TaldaVexData, or binding throws
@@ -48,49 +50,49 @@ public final class PackageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int pos) {
         PackageViewHolder holder = (PackageViewHolder) vh;
-        // logo, dataAmount, phoneNumber, type and localCalls are dereferenced unguarded, so a null
+        // country, dataPackage, number, esimType and localVelvoVio are dereferenced unguarded, so a null
         // field throws while binding.
         TaldaVexData item = (TaldaVexData) this.items.get(pos);
-        String dataUnit = ArabicTextUtils.formatNumber(item.dataAmount.getValue());
-        String title = item.name + " - " + dataUnit + item.dataAmount.unit;
+        String dataUnit = ArabicTextUtils.formatPrice(item.dataPackage.getQuotaAsDouble());
+        String title = item.name + " - " + dataUnit + item.dataPackage.unit;
 		holder.title.setText(title);
 
-		String img = item.logo.url;
+		String img = item.country.imageUrl;
 		// An empty URL skips loading, so a recycled row keeps the previous row's image.
 		if (img != null && !img.isEmpty()) {
-            Glide.with(holder.image.getContext()).load(img).apply(vc.f_2.A()).into(holder.image);
+            Glide.with(holder.image.getContext()).load(img).apply(ImageOptions.defaultOptions()).into(holder.image);
         }
 
         Context c = holder.rootView.getContext();
-        String btnTxt = c.getString(R.string.top_up_with_price, "€" + item.price);
+        String btnTxt = c.getString(R.string.top_up_with_price, "€" + item.finalPrice);
         boolean isTopUpEnabled = item.topUpEnabled == 1;
         if (isTopUpEnabled) {
             Log.d("isTopUpEnabled ", "initTerminated: ===> " + item.topUpEnabled);
             holder.topUpButton.setVisibility(View.VISIBLE);
             holder.topUpButton.setText(btnTxt);
-            // The click is handled by ItemClickListener with action 17, which carries the holder
+            // The click is handled by SearchItemClickListener with action 17, which carries the holder
             // and the item.
-            holder.topUpButton.setOnClickListener(new ItemClickListener(17, holder, item));
+            holder.topUpButton.setOnClickListener(new SearchItemClickListener(17, holder, item));
         }
         else {
             holder.topUpButton.setVisibility(View.GONE);
         }
 
         Resources res = c.getResources();
-        String phoneLabel = res.getString(R.string.phone_number_s, item.phoneNumber);
+        String phoneLabel = res.getString(R.string.phone_number_s, item.number);
         SpannableString ss = new SpannableString(phoneLabel);
         int colorId = R.color.txt_color_4;
-        int txtColor = s4.a_2.getColor(c, colorId);
+        int txtColor = ContextColors.getColor(c, colorId);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(txtColor);
         // The number is found by text search. If the formatted label does not contain it verbatim,
         // start is -1 and setSpan throws.
-        int start = phoneLabel.indexOf(item.phoneNumber);
-        int end = start + item.phoneNumber.length();
+        int start = phoneLabel.indexOf(item.number);
+        int end = start + item.number.length();
         ss.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         holder.phoneNumber.setText(ss);
 
-        String type = item.type;
+        String type = item.esimType;
 
         // Local eSIMs show phone, calls and credit at full height. The background marks whether
         // top-up is enabled.
@@ -105,11 +107,11 @@ public final class PackageAdapter extends RecyclerView.Adapter {
             } else {
                 holder.container.setBackgroundResource(R.drawable.bg_my_expired_1);
             }
-            title = ArabicTextUtils.formatNumber(item.dataAmount.getValue()) + " " + item.dataAmount.unit;
+            title = ArabicTextUtils.formatPrice(item.dataPackage.getQuotaAsDouble()) + " " + item.dataPackage.unit;
             holder.esimData.setText(title);
             // localCalls.value must be a numeric String. Anything else throws outside the try
             // below.
-            title = " €" + ArabicTextUtils.formatNumber(Double.parseDouble((String) item.localCalls.value));
+            title = " €" + ArabicTextUtils.formatPrice(Double.parseDouble(item.localVelvoVio.amount));
             holder.localCalls.setText(title);
 
             double amount = 0.0;
@@ -117,13 +119,13 @@ public final class PackageAdapter extends RecyclerView.Adapter {
             // A credit that is null or not numeric counts as 0 and hides the credit row. A null
             // value throws NullPointerException, which the catch does not handle.
             try {
-                amount = Double.parseDouble(item.credit);
+                amount = Double.parseDouble(item.internationalBalance);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
             if (amount > 0) {
-                title = " €" + ArabicTextUtils.formatNumber(amount);
+                title = " €" + ArabicTextUtils.formatPrice(amount);
                 holder.credit.setText(title);
                 holder.creditContainer.setVisibility(View.VISIBLE);
             } else {

@@ -115,12 +115,12 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.txt_color_4)), indexOf, length, 33);
             taldaVexViewHolder.phoneNumberView.setText(spannableString);
-            String str = new StringBuilder(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getAmount())).append(" ").append(taldaVexData.dataPackage.unit).toString();
+            String str = new StringBuilder(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getQuotaAsDouble())).append(" ").append(taldaVexData.dataPackage.unit).toString();
             TextView textView3 = taldaVexViewHolder.dataText;
             textView3.setText(str);
             // The credit comes in as a String in the holder's second slot. Unlike the balance
             // below, a non-numeric or null value is not caught here and aborts the bind.
-            String str2 = " €" + ArabicTextUtils.formatPrice(Double.parseDouble((String) taldaVexData.localVelvoVio.second));
+            String str2 = " €" + ArabicTextUtils.formatPrice(Double.parseDouble((String) taldaVexData.localVelvoVio.amount));
             TextView textView4 = taldaVexViewHolder.localCallsText;
             textView4.setText(str2);
             // An unparseable balance counts as 0, which hides the credit row.
@@ -154,7 +154,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
         // the part before the first "-", lowercased, with spaces turned into underscores: "North
         // America-East" becomes "north_america".
         if (str4 == null || str4.isEmpty()) {
-            String str5 = taldaVexData.dataPackage.regionName;
+            String str5 = taldaVexData.dataPackage.supportedCountry;
             if (str5 != null) {
                 // Flag image is looked up by the first part of the region name
                 String resourceName = "com.esim.numero:mipmap/" + str5.split("-")[0].toLowerCase().replace(" ", "_");
@@ -225,7 +225,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 e4.printStackTrace();
             }
             PackageInfo packageInfo = activeGalteNia.packageInfo;
-            double c = activeGalteNia.dataPackage.getAmount();
+            double c = activeGalteNia.dataPackage.getQuotaAsDouble();
             // An unparseable remaining amount counts as 0.
             double d = 0.0;
             try {
@@ -259,13 +259,13 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             } catch (NumberFormatException e6) {
                 e6.printStackTrace();
             }
-            activeGalteNia.dataPackage.amount.equalsIgnoreCase("unlimited");
+            activeGalteNia.dataPackage.quota.equalsIgnoreCase("unlimited");
             // Unlimited packages show the amount text as given and hide the ring, the remaining
             // text and its label.
-            if (activeGalteNia.dataPackage.amount.equalsIgnoreCase("unlimited")) {
+            if (activeGalteNia.dataPackage.quota.equalsIgnoreCase("unlimited")) {
                 TextView textView12 = taldaVexViewHolder.fullDataText;
                 StringBuilder sb2 = new StringBuilder("");
-                String str11 = activeGalteNia.dataPackage.amount;
+                String str11 = activeGalteNia.dataPackage.quota;
                 OfferFormatter.setPrefixedText(sb2, str11, textView12);
                 taldaVexViewHolder.dataProgress.setMaxValue((float) d4);
                 taldaVexViewHolder.dataProgress.setVisibility(View.GONE);
