@@ -292,7 +292,7 @@ public final class PlansLoadTask extends NumeroRequestTask {
             if ("1".equals(expiredEsimFragment.searchText)) {
                 if ("1".equals(expiredEsimFragment.pendingPrice)) {
                     if ("1".equals(expiredEsimFragment.docsRequiredCount)) {
-                        ExpiredEsimFragment.openDocuments(expiredEsimFragment);
+                        ExpiredEsimFragment.openDocumentActivity(expiredEsimFragment);
                     } else {
                         ExpiredEsimFragment.openGalteNia(expiredEsimFragment);
                     }

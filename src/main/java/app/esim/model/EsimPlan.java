@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import details.Pair;
+import common.CrashReporter;
 
 import app.holder.TaggedHolder;
 
@@ -15,7 +15,7 @@ public final class EsimPlan {
     public String subTitle;
     public String description;
     public String price;
-    public Pair additionalInfo;
+    public CrashReporter additionalInfo;
     public ArrayList<Country2> countries;
 
     /**
@@ -29,7 +29,7 @@ public final class EsimPlan {
         esimPlan.subTitle = "";
         esimPlan.description = "";
         esimPlan.price = "";
-        esimPlan.additionalInfo = new Pair();
+        esimPlan.additionalInfo = new CrashReporter(5);
         esimPlan.countries = new ArrayList<>();
         esimPlan.id = json.optString("id");
         esimPlan.title = json.optString("title");
@@ -39,20 +39,20 @@ public final class EsimPlan {
         json.optString("logo");
         JSONObject additionalInfoJson = json.optJSONObject("additional_info");
         // Each additional_info section is parsed only when it is present as an object. Missing
-        // sections stay unset in a fresh Pair.
+        // sections stay unset in a fresh CrashReporter(5).
         if (additionalInfoJson != null) {
-            Pair crashReporter = new Pair();
+            CrashReporter crashReporter = new CrashReporter(5);
             JSONObject dataEsimJson = additionalInfoJson.optJSONObject("data_esim");
             if (dataEsimJson != null) {
-                crashReporter.data = TaggedHolder.fromJson(dataEsimJson);
+                crashReporter.dataEsim = TaggedHolder.fromJson(dataEsimJson);
             }
             JSONObject phoneNumberJson = additionalInfoJson.optJSONObject("phone_number");
             if (phoneNumberJson != null) {
-                crashReporter.phone = TaggedHolder.fromJson(phoneNumberJson);
+                crashReporter.phoneNumber = TaggedHolder.fromJson(phoneNumberJson);
             }
             JSONObject localPlanJson = additionalInfoJson.optJSONObject("local_plan");
             if (localPlanJson != null) {
-                crashReporter.minutes = TaggedHolder.fromJson(localPlanJson);
+                crashReporter.localPlan = TaggedHolder.fromJson(localPlanJson);
             }
             esimPlan.additionalInfo = crashReporter;
         }
