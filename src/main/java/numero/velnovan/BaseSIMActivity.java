@@ -14,6 +14,8 @@ public class BaseSIMActivity extends BaseActivity {
      * single activity.
      */
     public static ArrayList simList;
+    /** The data packages last listed, shared the same way; the data-only screen falls back to it. */
+    public static ArrayList packageList;
 
     @Override
     public void onCreate(Bundle bundle) {
