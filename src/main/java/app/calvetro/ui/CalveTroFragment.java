@@ -184,10 +184,10 @@ public class CalveTroFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         // Stops the offer countdown so it does not tick after the fragment is gone.
-        CountDownTimer parqTimer = offersHolder.countDownTimer;
+        CountDownTimer parqTimer = offersHolder.timer;
         if (parqTimer != null) {
             parqTimer.cancel();
-            offersHolder.countDownTimer = null;
+            offersHolder.timer = null;
         }
     }
 }

@@ -38,10 +38,10 @@ public final class IamOffersCallback implements ActivityCallback {
                 if (iamOffer == null || !iamOffer.isOfferEnabled() || iamOffer.getSupportedProducts() == null || !iamOffer.getSupportedProducts().isEsimDataPlans()) {
                     return;
                 }
-                _this.offersHolder.setBannerTitle(iamOffer.getBannerTitleText(), iamOffer.getEndIn());
+                _this.offersHolder.setTitleAndDescription(iamOffer.getBannerTitleText(), iamOffer.getEndIn());
                 _this.offersHolder.bindOffer(iamOffer);
                 _this.offersHolder.startCountdown(iamOffer.getLeftTime());
-                _this.offersHolder.container.setVisibility(View.VISIBLE);
+                _this.offersHolder.newYearContainer.setVisibility(View.VISIBLE);
                 _this.offersContainer.setVisibility(View.VISIBLE);
             } else {
                 // A failed response clears any stored offer; a null response leaves it as it was.
