@@ -33,7 +33,8 @@ public final class StubServer {
             new RechargeEndpoints(),
             new AccountEndpoints(),
             new OffersEndpoints(),
-            new BundleEndpoints());
+            new BundleEndpoints(),
+            new EsimEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {
