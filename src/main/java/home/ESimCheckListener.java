@@ -26,7 +26,7 @@ public final class ESimCheckListener implements ContinueListener {
     public void onContinueClicked() {
         Intent intent = new Intent(fragment.getActivity(), LinphoneActivity.class);
         intent.putExtra("action", mode == 0 ? "dial_page" : "go_to_chat");
+        // The menu stays: it is part of the home's layout, not a sheet shown over it.
         fragment.startActivity(intent, fragment.animationOptions);
-        fragment.dismiss();
     }
 }

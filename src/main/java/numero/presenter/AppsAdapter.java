@@ -99,7 +99,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
         LinearLayout rootLayout = (LinearLayout) inflate.findViewById(R.id.root);
         appViewHolder.actionLayout = (FrameLayout) inflate.findViewById(R.id.action);
         appViewHolder.iconView = (ImageView) inflate.findViewById(R.id.img);
-        appViewHolder.titleView = (TextView) inflate.findViewById(sg.bigo.ads.R.id.title);
+        appViewHolder.titleView = (TextView) inflate.findViewById(R.id.title);
         TextView textView = (TextView) inflate.findViewById(R.id.app_notification_badge);
         appViewHolder.newBadge = (ImageView) inflate.findViewById(R.id.is_new);
         appViewHolder.topIconView = (ImageView) inflate.findViewById(R.id.itop_icon);
