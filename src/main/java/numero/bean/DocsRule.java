@@ -22,6 +22,24 @@ public class DocsRule implements Parcelable {
 
     public static final Creator<DocsRule> CREATOR = new ParcelCreator(3);
 
+    /** The type as the server sends it, and as the number the document screens switch on. */
+    public void setFieldType(String fieldType) {
+        this.fieldType = fieldType;
+        try {
+            fieldTypeCode = Integer.parseInt(fieldType);
+        } catch (NumberFormatException e) {
+            fieldTypeCode = 0;
+        }
+    }
+
+    /** A value the user gave before, kept as this rule's answer. */
+    public void setAnswer(String value) {
+        Answer previous = new Answer();
+        previous.ruleId = docsRuleId;
+        previous.answer = value;
+        answer = previous;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -15,7 +15,7 @@ import numero.notify.image.Formatter2;
 
 import app.model.BaseResponse2;
 import app.task.dispatch.DocumentFlowCallback;
-import paths.PathBuilder;
+import v1.PathBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public final class CountryProfileRequest extends ApiRequest2 {
             String text = note.getString("text");
 
             DocsNote docsNote = new DocsNote();
-            docsNote.id = id;
+            docsNote.noteId = id;
             docsNote.text = text;
 
             notes.add(docsNote);
