@@ -74,7 +74,7 @@ public class BaseAppFragment extends Fragment {
         // getActivity() is null when detached, and then startActivity below throws a
         // NullPointerException.
         Context requireActivity = getActivity();
-        Intent intent = SimCountryAreasActivity.createIntent(requireActivity, null, false);
+        Intent intent = SimCountryAreasActivity.buildMobileNumbersIntent(requireActivity, null, false);
         requireActivity.startActivity(intent);
     }
 
@@ -83,7 +83,7 @@ public class BaseAppFragment extends Fragment {
     }
 
     public void goToSocialNumbers() {
-        GalteNiaForSocialMediaActivity.start(getActivity());
+        GalteNiaForSocialMediaActivity.launch(getActivity());
     }
 
     public boolean hasConnection() {
