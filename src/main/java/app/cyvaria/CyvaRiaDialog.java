@@ -101,7 +101,7 @@ public class CyvaRiaDialog extends BaseBottomSheetDialog implements View.OnClick
 
             PriceDetails priceDetails = new PriceDetails();
             // A blank plan price is passed on as "0".
-            priceDetails.price = firstNonBlank(offer.price, "0");
+            priceDetails.europePrice = firstNonBlank(offer.price, "0");
 
             PayOptionDialog payOptionDialog = PayOptionDialog.newInstanceWithoutPromo(
                     paymentMethods,

@@ -11,13 +11,12 @@ import numero.api.ActivityCallback;
 import org.linphone.R;
 import org.linphone.mediastream.Log;
 
-import details.Pair;
 import app.esim.model.Country2;
 import app.esim.model.EsimPlan;
-import app.holder.TaggedHolder;
+import common.CrashReporter;
+import esim.purchase.PaymentIntent;
 import app.model.BaseResponse2;
 import payment.PaymentSheetHelper;
-import purchase.PaymentIntentResponse;
 import app.core3.ArabicTextUtils;
 
 /**
@@ -34,7 +33,7 @@ public final class PaymentCallback implements ActivityCallback {
     }
 
     @Override
-    public void onResult(BaseResponse2 result) {
+    public void onResponse(BaseResponse2 result) {
         // Both branches clear the loading state before any early return, so the dialog is never
         // left dimmed with its action button disabled.
         if (mode != 0) {
@@ -46,7 +45,7 @@ public final class PaymentCallback implements ActivityCallback {
                 return;
             }
             if (result.isSuccess() && result.data != null) {
-                PaymentIntentResponse paymentIntent = (PaymentIntentResponse) result.data;
+                PaymentIntent paymentIntent = (PaymentIntent) result.data;
                 PaymentSheetHelper paymentSheetHelper = dialog.paymentSheetHelper;
                 // The helper is only created when an activity was present in onCreateView, so a
                 // null here silently drops the payment intent.
@@ -108,11 +107,11 @@ public final class PaymentCallback implements ActivityCallback {
             displayPrice = euroPrice.startsWith("\u20ac") ? euroPrice : "\u20ac" + euroPrice;
         }
         dialog2.pricePanel.setText(displayPrice);
-        Pair info = plan.additionalInfo;
+        CrashReporter info = plan.additionalInfo;
         if (info != null) {
-            CyvaRiaDialog.fillPriceLabels(dialog2.phoneLabel, dialog2.phoneValue, (TaggedHolder) info.phone);
-            CyvaRiaDialog.fillPriceLabels(dialog2.dataLabel, dialog2.dataValue, (TaggedHolder) info.data);
-            CyvaRiaDialog.fillPriceLabels(dialog2.minutesLabel, dialog2.minutesValue, (TaggedHolder) info.minutes);
+            CyvaRiaDialog.fillPriceLabels(dialog2.phoneLabel, dialog2.phoneValue, info.phoneNumber);
+            CyvaRiaDialog.fillPriceLabels(dialog2.dataLabel, dialog2.dataValue, info.dataEsim);
+            CyvaRiaDialog.fillPriceLabels(dialog2.minutesLabel, dialog2.minutesValue, info.localPlan);
         }
         // All flags are hidden first so flags from a previous response do not stay visible.
         for (CircleImageView view : dialog2.flagViews) {
