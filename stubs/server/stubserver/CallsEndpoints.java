@@ -106,6 +106,23 @@ public final class CallsEndpoints implements StubServer.Endpoints {
             }
             return Response.ok(balance);
         });
+        // The call rate of each number asked for ("mobile": a JSON array), by the country its
+        // calling code starts with; numbers of countries without rates get no tariffs.
+        server.route("/api/v2/call-rate/by-number", signedIn((request, calls) -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String number : request.param("mobile").replaceAll("[\\[\\]\"\\s+]", "").split(",")) {
+                String iso = number.startsWith("1") ? "US" : number.startsWith("44") ? "GB" : null;
+                Map<String, List<Map<String, Object>>> rates = iso == null ? null : RATES.get(iso);
+                Map<String, Object> row = Json.obj("number", number);
+                if (rates != null) {
+                    Map<String, Object> tariff = new LinkedHashMap<>(rates.get("tariffs").get(0));
+                    tariff.put("country_code", iso);
+                    row.put("tariffs", tariff);
+                }
+                rows.add(row);
+            }
+            return Response.ok(rows);
+        }));
         server.route("/api/v2/wallet/country-call-rate", signedIn((request, calls) -> {
             Map<String, List<Map<String, Object>>> rates = RATES.get(request.param("country_iso"));
             if (rates == null) {

@@ -1,11 +1,11 @@
 package numero.api.balance;
 
-import app.task.ParcelCreator;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+
+import numero.bean.balance.creditbundle.MyCreditBundle;
 
 /**
  * Parcels three lists in the order active, inactive, expired. CREATOR must read them back in that
@@ -13,7 +13,21 @@ import java.util.ArrayList;
  */
 public class MyVelvoVioBundleResponse implements Parcelable
 {
-    public static final Parcelable.Creator<MyVelvoVioBundleResponse> CREATOR = new ParcelCreator(20);
+    public static final Parcelable.Creator<MyVelvoVioBundleResponse> CREATOR = new Parcelable.Creator<MyVelvoVioBundleResponse>() {
+        @Override
+        public MyVelvoVioBundleResponse createFromParcel(Parcel in) {
+            MyVelvoVioBundleResponse response = new MyVelvoVioBundleResponse(0);
+            response.active = in.createTypedArrayList(MyCreditBundle.CREATOR);
+            response.inactive = in.createTypedArrayList(MyCreditBundle.CREATOR);
+            response.expired = in.createTypedArrayList(MyCreditBundle.CREATOR);
+            return response;
+        }
+
+        @Override
+        public MyVelvoVioBundleResponse[] newArray(int size) {
+            return new MyVelvoVioBundleResponse[size];
+        }
+    };
 
     public ArrayList active;
     public ArrayList expired;
