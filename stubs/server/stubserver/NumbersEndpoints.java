@@ -30,6 +30,12 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             }
             return Response.fail("Category not found");
         });
+        server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", List.of(
+                Json.obj("id", "1", "name", "WhatsApp", "icon", ""), Json.obj("id", "2", "name", "Telegram", "icon", "")))));
+        // The links the number details screen shows under its buy button.
+        server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(
+                "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
+                "android_min_version", "1", "android_latest_version", "1"))));
         server.route("/api/v2/phone-number/areas", (request, state) -> {
             List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
             return Response.ok(Json.obj("country_id", request.param("country_id"),
@@ -37,6 +43,18 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         });
         server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(Json.obj("coins", "0",
                 "numbers", state.numbersByArea.getOrDefault(request.param("area_id"), List.of()))));
+        // Before buying, the app asks whether the number is still on sale.
+        server.route("/Backend/Services/v2/check_number_before_buy", signedIn((request, state) -> {
+            String number = request.param("number");
+            for (List<Map<String, Object>> area : state.numbersByArea.values()) {
+                for (Map<String, Object> offered : area) {
+                    if (offered.get("number").equals(number)) {
+                        return Response.ok(null);
+                    }
+                }
+            }
+            return Response.fail("This number is no longer available");
+        }));
         // The price of the subscription leaves the balance and the number leaves the stock for the account.
         server.route("/Backend/Services/v2/buy_phone_number_with_balance", signedIn((request, state) -> {
             String number = request.param("number");
