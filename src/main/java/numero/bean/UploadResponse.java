@@ -7,6 +7,8 @@ import app.model.ParcelCreator;
 /** Parcelable through ParcelCreator case 18, which reads the fields in the order writeToParcel writes them. */
 public class UploadResponse implements Parcelable {
     public String url;
+    /** The id the server gave the uploaded document; the purchase sends it back. */
+    public String documentId;
 
     public static final Creator<UploadResponse> CREATOR = new ParcelCreator(18);
 
