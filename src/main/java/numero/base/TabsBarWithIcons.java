@@ -59,6 +59,12 @@ public class TabsBarWithIcons extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    /** Shows the second tab as selected, without telling the listener. */
+    public void selectSecondTab() {
+        isSecondTabSelected = true;
+        if (firstTab != null) showSelection();
+    }
+
     /** Back to the first tab, without telling the listener. */
     public void resetTabs() {
         isSecondTabSelected = false;
