@@ -7,7 +7,7 @@ import app.paymentoptions.PaymentMethod2
 import app.paymentoptions.PaymentOption
 import app.paymentoptions.PurchaseListener
 import app.ui3.ConfirmListener
-import com.zensavan.common.utils.VerifyReCaptcha
+import app.wrapper.Counter
 import numbers.list.NumberCallback
 import numero.api.data_packages.promo.PromoCodeDetails
 import numero.base.BaseActivity
@@ -17,12 +17,7 @@ import numero.velnovan.forwardto.ForwardToActivity
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity
 import numero.velnovan.pakcages.details.options.PaymentUserData
 import numero.velnovan.recharge.RechargeActivity
-import offers.ConfirmPurchaseListener
-import offers.OfferCallback
-import offers.RecaptchaCallback
-import org.linphone.ConfirmBottomDialog
 import org.linphone.R
-import payload.PurchaseParams
 
 /**
  * One class serves several unrelated callback interfaces; kind selects the behaviour in some
@@ -72,43 +67,36 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun onPurchase(paymentMethod: PaymentMethod2, data: PaymentUserData, details: PromoCodeDetails) {
         // Branches on the enum ordinal, so reordering PaymentMethod2 changes which branch runs.
+        // The offer being bought is the screen's credit bundle.
+        val activity = target as OffersActivity
+        val offer = activity.creditBundle
         val ordinal = paymentMethod.ordinal
         when (ordinal) {
-            1 -> {
-                val msg = (target as OffersActivity).getString(R.string.confirm_buy_calling_offers_by_nmoney, (target as OffersActivity).offer.displayPrice)
-                val confirm = ConfirmBottomDialog.newInstance((target as OffersActivity).getString(R.string.buy_with_numeromoney_credit), msg,
-                    (target as OffersActivity).getString(R.string.yes), (target as OffersActivity).getString(R.string.no))
-                confirm.setOnActionClickListener(ConfirmPurchaseListener(target as OffersActivity))
-                if (!confirm.isVisible) { confirm.show((target as OffersActivity).supportFragmentManager) }
-            }
             3 -> {
                 // On emulators, or when the product id is missing, no purchase starts; only a
                 // missing id shows an alert.
                 val noEmulator = !BaseActivity.isEmulator()
                 if (noEmulator) {
-                    val idOk = (target as OffersActivity).productId != null && !(target as OffersActivity).productId.isEmpty()
+                    val idOk = offer.identifier != null && !offer.identifier.isEmpty()
                     if (idOk) {
-                    val isSubscription = (target as OffersActivity).plan.type.equals("Subscription", ignoreCase = true)
-                    val activityProvider = (target as OffersActivity).billing
-                    if (isSubscription) {
-                        val sp = activityProvider.subscriptionClient
-                        val uid = (target as OffersActivity).productId
-                        val pL = OfferCallback(target as OffersActivity, 7)
-                        val p = sp
-                        p.pendingProductId = uid
-                        p.launchPurchase(uid, "subs", pL)
-                    } else { val payLoad = PurchaseParams(true); payLoad.put("call_credit_offer_id", (target as OffersActivity).offer.id); payLoad.put("product_type", "call_credit_offer"); activityProvider.purchaseProduct((target as OffersActivity).productId, payLoad) }
-                    return
+                        val isSubscription = offer.paymentType.equals("Subscription", ignoreCase = true)
+                        val activityProvider = activity.offerSession
+                        if (isSubscription) {
+                            activityProvider.querySubscriptions(offer.identifier, Counter(true), Counter(true))
+                        } else {
+                            val payLoad = Counter(true)
+                            payLoad.putJsonField("call_credit_offer_id", offer.id)
+                            payLoad.putJsonField("product_type", "call_credit_offer")
+                            activityProvider.queryInAppProducts(offer.identifier, payLoad)
+                        }
+                        return
+                    }
                 }
-                }
-                val idCheck1 = (target as OffersActivity).productId
-                val idError = idCheck1 == null || (target as OffersActivity).productId.isEmpty()
-                if (idError) { (target as OffersActivity).alertDialog((target as OffersActivity).getString(R.string.no_id_contact_support)) }
+                val idError = offer.identifier == null || offer.identifier.isEmpty()
+                if (idError) { activity.alertDialog(activity.getString(R.string.no_id_contact_support)) }
             }
-            6 -> {
-                val method = PaymentMethod2.Strip
-                VerifyReCaptcha.verifyRecaptcha(target as OffersActivity, RecaptchaCallback(target as OffersActivity, method, data))
-            }
+            // 1 (NumeroMoney) and 6 (card) went through the offers screen's own confirmation and
+            // reCAPTCHA listeners, which are not in the first commit.
         }
     }
 }
