@@ -13,8 +13,9 @@ import java.util.Random;
 
 import ads.AdsManager;
 import app.callbacks.VerificationCallback;
-import app.components.ComponentContext;
+import zn.ComponentContext;
 import app.core3.AppConstantsListener;
+import app.core3.ResultListener;
 import app.esim.remote.BuyDidFailedClient;
 import app.model.BaseResponse2;
 import app.offers.OffersFetcher;
@@ -29,7 +30,7 @@ import billing.ProductsUpdateListener;
 import billing.PurchaseCallback;
 import numero.api.ActivityCallback;
 import numero.api.BalanceCallback;
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.bean.Area;
 import numero.bean.NumbersResponse;
 import numero.bean.app_constants.AppConstantsData;
@@ -47,7 +48,7 @@ import org.linphone.toolbars.TopActionBarFragment;
  * branch that onClose and onResponse run, so each request needs its own instance with the matching
  * code, for example 5 for BuyDidFailedClient.
  */
-public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCallback, OnActionListener, BundleLandingRequest, OnPlanClickListener, TopActionBarFragment.OnBackClickListener, BalanceCallback, PurchaseCallback, ProductsUpdateListener, AppConstantsListener {
+public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCallback, OnActionListener, ResultListener, OnPlanClickListener, TopActionBarFragment.OnBackClickListener, BalanceCallback, PurchaseCallback, ProductsUpdateListener, AppConstantsListener {
     public final int requestType;
     public final GalteNia details;
     public GalteNiaCallbacks(GalteNia galteNia, int i) {
@@ -58,7 +59,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
     @Override
     public void onBalanceLoaded(BalanceResponse balanceResponse) {
         GalteNia galteNia = this.details;
-        galteNia.noDataFragment.hide();
+        galteNia.noDataFragment.hideViews();
         // A null response only hides the no-data view. An unsuccessful one shows its message and
         // leaves the rest of the screen untouched.
         if (balanceResponse != null && balanceResponse.isSuccess()) {
@@ -120,7 +121,6 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         }
     }
 
-    @Override
     public void onClose() {
         GalteNia galteNia = this.details;
         switch (this.requestType) {
@@ -134,7 +134,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
     }
 
     @Override
-    public void onRetry() {
+    public void onComplete() {
         GalteNia galteNia = this.details;
         if (galteNia.hasConnection()) {
             galteNia.loadData();
@@ -148,21 +148,21 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         GalteNia galteNia = this.details;
         if (dalreMexForNumber.selected) {
             try {
-                DalreMexForNumber dalreMexForNumber2 = galteNia.dalreMex.get(0);
+                DalreMexForNumber dalreMexForNumber2 = (DalreMexForNumber) galteNia.dalreMex.get(0);
                 dalreMexForNumber.id.equals(dalreMexForNumber2.id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             galteNia.localPlan = dalreMexForNumber;
-            galteNia.priceController.planContainer.setVisibility(0);
-            galteNia.priceController.setPhoneNumber(galteNia.number.getHiddenPhoneNumber());
-            galteNia.priceController.showPlan(dalreMexForNumber);
+            galteNia.priceController.card.setVisibility(0);
+            galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
+            galteNia.priceController.bindLocalPlan(dalreMexForNumber);
             galteNia.buyButton.setVisibility(8);
             return;
         }
         galteNia.localPlan = null;
-        galteNia.priceController.setPhoneNumber(galteNia.number.getHiddenPhoneNumber());
-        galteNia.priceController.reset();
+        galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
+        galteNia.priceController.hideCard();
         galteNia.buyButton.setVisibility(0);
     }
 
@@ -186,16 +186,16 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             if (numberList.isEmpty()) {
                                 galteNia.showNoNumbers();
                                 galteNia.mainView.setVisibility(8);
-                                galteNia.noDataFragment.hide();
+                                galteNia.noDataFragment.hideViews();
                                 return;
                             }
                             galteNia.mainView.setVisibility(0);
                             // areaList is a copy, so onAction can remove shown numbers without
                             // touching priceList. The first entry is shown first.
                             galteNia.areaList = new ArrayList<>(galteNia.priceList);
-                            galteNia.number = galteNia.areaList.get(0);
+                            galteNia.number = (numero.bean.Number) galteNia.areaList.get(0);
                             galteNia.mainView.setVisibility(8);
-                            DeviceInfoApi deviceInfoApi = new DeviceInfoApi(galteNia);
+                            BalanceApi deviceInfoApi = new BalanceApi(galteNia);
                             deviceInfoApi.listener = new GalteNiaCallbacks(galteNia, 15);
                             return;
                         }
@@ -242,7 +242,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                     if (obj != null) {
                         AreaPage areaPage = (AreaPage) obj;
                         ArrayList<Area> arrayList = areaPage.primaryAreas;
-                        ArrayList<Area> arrayList2 = areaPage.otherAreas;
+                        ArrayList<Area> arrayList2 = areaPage.secondaryAreas;
                         // pendingResults is rebuilt from scratch: primary areas first, then other
                         // areas, skipping null lists.
                         ArrayList<Area> arrayList3 = galteNia.pendingResults;
@@ -262,7 +262,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             area = arrayList2.get(0);
                         }
                         if (area == null) {
-                            galteNia.noDataFragment.hide();
+                            galteNia.noDataFragment.hideViews();
                             galteNia.showNoNumbers();
                             return;
                         }
@@ -270,7 +270,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                         return;
                     }
                 }
-                galteNia.noDataFragment.hide();
+                galteNia.noDataFragment.hideViews();
                 galteNia.showNoNumbers();
                 return;
             case 7:
@@ -297,7 +297,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                         Intent intent = new Intent(galteNia, PaymentWebActivity.class);
                         intent.putExtra("content", str);
                         intent.putExtra("title", string);
-                        galteNia.paymentResultLauncher.b(intent, null);
+                        galteNia.paymentResultLauncher.launch(intent);
                         return;
                     }
                     galteNia.alertDialog(response.getMessage());
@@ -336,6 +336,11 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
 
     @Override
     public void onAction() {
+        // The success dialog (type 2) closes through onClose; every other type shows another number.
+        if (this.requestType == 2) {
+            onClose();
+            return;
+        }
         GalteNia galteNia = this.details;
         try {
             if (galteNia.areaList != null && galteNia.areaList.size() != 1) {
@@ -345,7 +350,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
             } else {
                 galteNia.areaList = new ArrayList<>();
             }
-            galteNia.number = galteNia.areaList.get(new Random().nextInt(galteNia.areaList.size()));
+            galteNia.number = (numero.bean.Number) galteNia.areaList.get(new Random().nextInt(galteNia.areaList.size()));
             if (galteNia.number != null) {
                 // trackingHelper is rebuilt for the new number and handed to the adapter before it
                 // redraws.
@@ -356,8 +361,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 priceListAdapter.componentContext = galteNia.trackingHelper;
                 priceListAdapter.notifyDataSetChanged();
                 try {
-                    galteNia.priceController.setPhoneNumber(galteNia.number.getHiddenPhoneNumber());
-                    galteNia.priceController.reset();
+                    galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
+                    galteNia.priceController.hideCard();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -367,7 +372,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
     }
 
     @Override
-    public void onConfirm(String str, String str2, String str3, String str4) {
+    public void onPurchaseResult(String str, String str2, String str3, String str4) {
         GalteNia galteNia = this.details;
         SharedPreferences sharedPreferences = galteNia.getSharedPreferences("Buy_SIM_Req", 0);
         sharedPreferences.edit().putString("store_response", str).apply();
