@@ -1,13 +1,12 @@
 package numero.app.util
 
-import app.survey.VerifyEmailFragment
 import app.ui3.ConfirmListener
 import app.velvovio.CallingCreditBundleFragment
 
 /**
  * One handler for several roles; kind selects the behaviour and target is the object each branch
- * casts to. Only the kinds that the screens in the build create are here: 26 the calling-credit
- * tabs, 16 the survey's verification email request.
+ * casts to. Only the kind that the screens in the build create is here: 26 the calling-credit
+ * tabs.
  */
 class MultiRoleHandler(@JvmField val target: Any?, @JvmField val kind: Int) : ConfirmListener {
 
@@ -31,34 +30,6 @@ class MultiRoleHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Co
                 minutesAdapter.visibility = android.view.View.GONE
                 (target as CallingCreditBundleFragment).groupBundlesList.visibility = android.view.View.VISIBLE
                 (target as CallingCreditBundleFragment).bundlesList.visibility = android.view.View.VISIBLE
-            }
-        }
-    }
-
-    fun onSuccess2(response: Int, request: Any?) {
-        when (kind) {
-            16 -> {
-                val emailFragment = target as VerifyEmailFragment
-                // The message is skipped when context is null, which means the fragment is not
-                // attached.
-                if (emailFragment.context != null) {
-                    VerifyEmailFragment.showMessage(emailFragment, "Verification email sent successfully.")
-                    return
-                }
-                return
-            }
-        }
-    }
-
-    fun onError2(response: Int, request: Any?) {
-        when (kind) {
-            16 -> {
-                val emailFragment = target as VerifyEmailFragment
-                if (emailFragment.context != null) {
-                    VerifyEmailFragment.showMessage(emailFragment, "Verification email sending failed.")
-                    return
-                }
-                return
             }
         }
     }
