@@ -28,7 +28,7 @@ import billing.PageSource;
 import bridge.VideoSession;
 
 import buynumber.BalanceCallback;
-import buynumber.NumberOffersTask;
+import app.offers.OffersFetcher;
 
 import app.network.core.TaggedHolder;
 
@@ -61,7 +61,6 @@ import listeners.DialogDismissListener;
 
 import app.ui3.LoadingDialogFactory;
 
-import lookup.NumberLookupRequest;
 
 import marketing.offers.MarketingOffer;
 
@@ -69,6 +68,7 @@ import app.model.BaseResponse2;
 
 import zn.ComponentContext;
 
+import numero.api.ApiRequest2;
 import numero.api.BuyNumberWithBalanceTask;
 import numero.api.DeviceInfoApi;
 import numero.api.NumbersRequest;
@@ -104,7 +104,6 @@ import app.paymentoptions.PaymentMethod2;
 import jf0.LocalPlanAdapter;
 import jf0.PriceListAdapter;
 
-import pricing.PriceRequest;
 
 import purchase.PurchaseDialogListener;
 
@@ -129,7 +128,7 @@ import app.core3.ArabicTextUtils;
 
 import app.ui.click.TollFreePriceHolder;
 
-import usaoffers.UsaOffersLoader;
+import area.loader.AreaLoader;
 
 /**
  * Checkout screen for one phone number: shows its subscription plans and local plans, and runs the
@@ -164,7 +163,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public View secondTabBar;
     public BalanceCallback numbersFetcher;
     public SubscriptionPriceAnnually annualPlan;
-    public NumberOffersTask offersFetcher;
+    public OffersFetcher offersFetcher;
     public LinearLayout localNumbersView;
     public MessagePlaceHolderFragment noDataFragment;
     public String productIdYearly;
@@ -195,8 +194,8 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public PaymentMethods paymentMethods;
     public boolean isSpecialOffer;
     public PromoCodeTerms promoTerms;
-    public PriceRequest priceRequest;
-    public NumberLookupRequest lookupRequest;
+    public ApiRequest2 priceRequest;
+    public ApiRequest2 lookupRequest;
     public boolean docDataRequired;
     public BuyNumberWithBalanceTask buyNumberTask;
     public LinearLayout contactUsButton;
@@ -208,7 +207,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public PaymentMethod2 selectedPayment;
     public Button buyButton;
     public double orderTotal;
-    public UsaOffersLoader usaOffersLoader;
+    public AreaLoader usaOffersLoader;
     public String didNumber;
     public String hiddenDidNumber;
     public String setupFee;
@@ -903,7 +902,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
                     buyNumberDialog.setCancelable(false);
                     final FragmentManager fm = getSupportFragmentManager();
                     if (!buyNumberDialog.isVisible()) {
-                        buyNumberDialog.showDialog(fm);
+                        buyNumberDialog.show(fm);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1643,9 +1642,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             if (noDataFragment.hasInternetConnection()) {
                 mainView.setVisibility(View.GONE);
                 noDataFragment.showLoading();
-                usaOffersLoader = new UsaOffersLoader(this, "95", 1);
+                usaOffersLoader = new AreaLoader(this, "95", 1);
 
-                usaOffersLoader.listener = new GalteNiaCallbacks(this, 6);
+                usaOffersLoader.callback = new GalteNiaCallbacks(this, 6);
             }
         } else {
             // Not an expired number nor came from USA special offers

@@ -776,7 +776,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
                     buyNumberDialog.setCancelable(false);
                     FragmentManager fm = getSupportFragmentManager();
                     if (!buyNumberDialog.isVisible())
-                        buyNumberDialog.show2(fm);
+                        buyNumberDialog.show(fm);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
