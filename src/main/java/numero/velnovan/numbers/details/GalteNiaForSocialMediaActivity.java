@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import numero.api.ApiRequest2;
 import views.IndexedClickListener;
 
 import app.paymentoptions.PayOptionDialog;
@@ -69,7 +70,6 @@ import jf0.LocalPlanAdapter;
 import jf0.PriceListAdapter;
 
 import numero.api.data_packages.promo.PromoCodeTerms;
-import model.LazyInitializer;
 import numero.base.BaseActivity;
 import numero.base.TabsBarWithIcons;
 import numero.bean.Area;
@@ -189,7 +189,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public final ActivityResultLauncher<Intent> secondResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
 
     public PaymentLinkRequest pendingRequestD;
-    public LazyInitializer pendingRequestE;
+    public ApiRequest2 pendingRequestE;
     public PurchaseTask purchaseTask;
 
     public static Intent createIntent(Context context, boolean show_new_tab) {
@@ -349,7 +349,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         mainView.setVisibility(View.GONE);
         // When there is no connection nothing is loaded. mainView stays hidden and the
         // placeholder's retry listener calls this method again.
-        if (placeholderFragment.isConnected()) {
+        if (placeholderFragment.hasInternetConnection()) {
             placeholderFragment.showLoading();
 
             // The loader is given an empty id rather than null when the launch intent carried no
@@ -485,7 +485,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public final void onActivityResult(int requestCode, int resultCode, Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
         // Results are passed to the Facebook callback manager after the default handling.
-        callbackManager.a(requestCode, resultCode, i);
+        callbackManager.onActivityResult(requestCode, resultCode, i);
     }
 
     public final void openMyNumbers() {
@@ -859,7 +859,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         boolean showTrailTag = fromTo.equals("Offers");
         new SubscriptionTermsView(termsRootView, prices_billing, showTrailTag);
 
-        if (bind.getCredit().equals("0")) {
+        if (bind.getMonthlyCredit().equals("0")) {
             creditLayout.setVisibility(View.GONE);
         } else {
             creditLayout.setVisibility(View.GONE);
@@ -932,10 +932,10 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
         }
 
-        priceText.setText("€" + bind.getCredit());
+        priceText.setText("€" + bind.getMonthlyCredit());
 
         try {
-            Double.parseDouble(bind.getCredit());
+            Double.parseDouble(bind.getMonthlyCredit());
             Double.parseDouble(area.monthlyCost);
         } catch (Exception e) {
             e.printStackTrace();
