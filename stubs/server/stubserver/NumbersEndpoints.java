@@ -100,6 +100,23 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             state.numberNotifyRequests.add(notify);
             return Response.ok(null);
         }));
+        // What the documents screen asks for: a country that needs documents gets an ID photo, an
+        // address and a note; any other country nothing.
+        server.route("/api/v2/phone-number/get-country-profile", (request, state) -> {
+            String country = request.param("country_id");
+            boolean documents = "81".equals(country);
+            List<Object> files = new ArrayList<>();
+            List<Object> texts = new ArrayList<>();
+            List<Object> notes = new ArrayList<>();
+            if (documents) {
+                files.add(rule("1", country, "ID card or passport", "A photo of the page with your photo", "1"));
+                Map<String, Object> address = rule("2", country, "Address", "Your address in the country", "3");
+                address.put("value", Json.obj());
+                texts.add(address);
+                notes.add(Json.obj("id", "1", "text", "Documents are checked within one working day."));
+            }
+            return Response.ok(Json.obj("required_docs", Json.obj("notes", notes, "file_rules", files, "text_rules", texts)));
+        });
         server.route("/api/v2/phone-number/submit-document", signedIn((request, state) -> {
             String id = UUID.randomUUID().toString();
             state.numberDocuments.put(id, new HashMap<>(request.params));
@@ -110,6 +127,12 @@ final class NumbersEndpoints implements StubServer.Endpoints {
     /** A handler for signed-in accounts; others get 401. */
     private static StubServer.Handler signedIn(StubServer.Handler handler) {
         return (request, state) -> request.account == null ? Response.status(401, "Unauthenticated") : handler.handle(request, state);
+    }
+
+    /** A document rule of a country; field type 1 is a file, 3 an address, others text. */
+    private static Map<String, Object> rule(String id, String country, String name, String text, String fieldType) {
+        return Json.obj("id", id, "country_id", country, "number_type", "mobile", "short_name", name, "text", text,
+                "field_type", fieldType, "is_business", "2", "order_id", id, "address_type", "local");
     }
 
     /** A small stock: one category of two countries (Germany asks for documents), their areas and numbers. */

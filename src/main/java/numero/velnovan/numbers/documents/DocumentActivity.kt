@@ -40,7 +40,7 @@ import app.task.dispatch.PhotoSourceSheet
 import app.task.dispatch.SettingsRedirectDialogListener
 import app.task.dispatch.SettingsRedirectListener
 
-import app.adapter.DeliveryRunnable
+import app.documents.ui.CountryProfileTask
 import app.ui3.ConfirmListener
 
 import app.documents.ui.DocumentRulesAdapter
@@ -323,7 +323,7 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
         request.areaId = areaIdValue
         request.categoryId = categoryId
         request.productType = "local_esim"
-        request.executor.execute(DeliveryRunnable(request, 18))
+        request.executor.execute(CountryProfileTask(request))
         loadRequest = request
         request.callback = DocumentFlowCallback(this,0)
     }
