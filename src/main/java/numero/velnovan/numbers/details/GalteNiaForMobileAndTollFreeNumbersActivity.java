@@ -507,7 +507,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         } else if (type == 12) {
             if (selected.dalreMexForNumber != null) {
                 currentProductId = selected.dalreMexForNumber.planSku.annually;
-                localPlanPrice = selected.dalreMexForNumber.price.annually;
+                localPlanPrice = selected.dalreMexForNumber.price.annuallyPrice;
                 selectedLocalPlan = selected.dalreMexForNumber;
             }
             time = getString(R.string.yearly);
@@ -894,7 +894,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         // areaName from the intent wins over the area's own name. The field is overwritten with
         // its " - " form, so category "Mobile", country "France" and area "Paris" give "Mobile -
         // France - Paris".
-        areaName = (areaName != null && !areaName.isEmpty() && !areaName.equalsIgnoreCase("null")) ? (" - " + areaName) : ((area != null && area.getAreaName() != null && !area.getAreaName().isEmpty() && !area.getAreaName().equalsIgnoreCase("null")) ? (" - " + area.getAreaName()) : "");
+        areaName = (areaName != null && !areaName.isEmpty() && !areaName.equalsIgnoreCase("null")) ? (" - " + areaName) : ((area != null && area.getName() != null && !area.getName().isEmpty() && !area.getName().equalsIgnoreCase("null")) ? (" - " + area.getName()) : "");
 
         displayTitle = category_prefix + country.name + "" + areaName;
 
@@ -1052,13 +1052,13 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         if (localPrice != null) {
             int type = selectedPrice.type;
             if (type == 12) {
-                local_price = localPrice.annuallyPrice;
+                local_price = localPrice.yearly;
             } else if (type == 6) {
-                local_price = localPrice.biannualPrice;
+                local_price = localPrice.biannually;
             } else if (type == 3) {
-                local_price = localPrice.quarterlyPrice;
+                local_price = localPrice.quarterly;
             } else if (type == 1) {
-                local_price = localPrice.monthlyPrice;
+                local_price = localPrice.monthly;
             }
 
         }
@@ -1069,13 +1069,13 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             if (localPrice1 != null) {
                 int type = selectedPrice.type;
                 if (type == 12) {
-                    local_price = localPrice1.annuallyPrice;
+                    local_price = localPrice1.yearly;
                 } else if (type == 6) {
-                    local_price = localPrice1.biannualPrice;
+                    local_price = localPrice1.biannually;
                 } else if (type == 3) {
-                    local_price = localPrice1.quarterlyPrice;
+                    local_price = localPrice1.quarterly;
                 } else if (type == 1) {
-                    local_price = localPrice1.monthlyPrice;
+                    local_price = localPrice1.monthly;
                 }
 
             }
@@ -1244,8 +1244,8 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         String numberOnly = getString(R.string.number_only);
         String numberCalls = getString(R.string.number_calls);
 
-        tabsData.firstLabel = numberOnly;
-        tabsData.secondLabel = numberCalls;
+        tabsData.firstTabTitle = numberOnly;
+        tabsData.secondTabTitle = numberCalls;
 
         tabsBar = TabsBarWithIcons.newInstance(tabsData);
         tabsBar.listener = new GalteNiaStateListener(this);
@@ -1346,10 +1346,10 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
             String area_id = area.getId();
             String area_code = area.code;
-            String area_name = area.getAreaName();
+            String area_name = area.getName();
 
 
-            numbersRequest = new NumbersRequest(this, category_id, country.countryId, country.getPhoneCode(), area_id, area_code, area_name);
+            numbersRequest = new NumbersRequest(this, category_id, country.id, country.getPhoneCode(), area_id, area_code, area_name);
             numbersRequest.callback = new GalteNiaActionListener(this, 14);
         }
 
@@ -1485,7 +1485,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             }
             areaCode = area.code;
             areaId = area.getId();
-            areaName = area.getAreaName();
+            areaName = area.getName();
             setupFee = area.setupFee;
             monthlyFee = area.price;
         }
@@ -1511,12 +1511,12 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         // The country is built from loose extras only when no parcelled country arrived.
         if (intent.hasExtra("country_id") && country == null) {
             country = new PhoneNumbersCountry();
-            country.countryId = intent.getStringExtra("country_id");
+            country.id = intent.getStringExtra("country_id");
             country.name = intent.getStringExtra("country_name");
             country.phoneCode = intent.getStringExtra("country_code");
             country.isoCode = intent.getStringExtra("country_iso");
         }
-        countryId = country.countryId;
+        countryId = country.id;
         fromTo = intent.getStringExtra("fromTo");
 
         if (intent.hasExtra("Doc_Data_required")) {

@@ -592,10 +592,10 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
             String subscription_plan = "";
             if(selectedPrice != null){
-                if (selectedPrice.months == 1) {
-                    subscription_plan = selectedPrice.months + " month";
+                if (selectedPrice.type == 1) {
+                    subscription_plan = selectedPrice.type + " month";
                 } else {
-                    subscription_plan = selectedPrice.months + " months";
+                    subscription_plan = selectedPrice.type + " months";
                 }
             }
             String need_doc = "";
@@ -688,7 +688,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 // throws.
                 for (int j = 0; j < dalreMex.size(); j++) {
                     DalreMexForNumber localNumber = (DalreMexForNumber) dalreMex.get(j);
-                    p.localPlan = localNumber;
+                    p.dalreMexForNumber = localNumber;
                     try {
                         // copy() is needed because every pairing writes to the same p. Adding p
                         // directly would leave every entry holding the last local plan.
@@ -703,7 +703,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 NumberSubscriptionPrice p = (NumberSubscriptionPrice) prices.get(i);
                 // On the first tab, local plans set by earlier second-tab passes are cleared from
                 // the shared price objects before the same objects are reused in the list.
-                p.localPlan = null;
+                p.dalreMexForNumber = null;
             }
 
             pricesValues.addAll(prices);
@@ -727,13 +727,13 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             // The product id follows the plan length: 1 month uses the monthly id, 3 the quarterly
             // id, 12 the yearly id, and any other length falls back to defaultProductId.
             String socialPriceStr = number.defaultProductId;
-            if(priceObj.months == 1){
+            if(priceObj.type == 1){
                 socialPriceStr = number.getMonthlyProductId();
             }
-            else if(priceObj.months == 3){
+            else if(priceObj.type == 3){
                 socialPriceStr = number.quarterlyProductId;
             }
-            else if(priceObj.months == 12){
+            else if(priceObj.type == 12){
                 socialPriceStr = number.getYearlyProductId();
             }
             priceObj.productId = socialPriceStr;
@@ -840,7 +840,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             for (int i = 0; i < prices.size(); i++) {
                 NumberSubscriptionPrice price = (NumberSubscriptionPrice) prices.get(i);
 
-                int prizeId = price.months;
+                int prizeId = price.type;
 
                 if (prizeId == 1) {
                     prices_billing.add(BillingPeriod.Monthly);
@@ -1022,10 +1022,10 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         String sub_plan = "";
         // The catch block covers a null selectedPrice, which leaves sub_plan empty for tracking.
         try {
-            if (selectedPrice.months == 1) {
-                sub_plan = selectedPrice.months + " month";
+            if (selectedPrice.type == 1) {
+                sub_plan = selectedPrice.type + " month";
             } else {
-                sub_plan = selectedPrice.months + " months";
+                sub_plan = selectedPrice.type + " months";
             }
         } catch (Exception e) {
 
@@ -1150,7 +1150,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
             // selectedPrice must be non-null on success, or this throws before
             // billingManager.subscribe runs.
-            int subscriptionPlane = selectedPrice.months;
+            int subscriptionPlane = selectedPrice.type;
             if (subscriptionPlane == 12) {
                 EventLogHelper.getInstance().makeAnnualSubscription(purchaseAmount, originalJson);
             } else if (subscriptionPlane == 6) {
