@@ -1240,44 +1240,44 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // A local plan attached to the price replaces the base product id and adds its own price
         // for the same period. Lengths other than 1, 3, 6 and 12 keep the base product and the
         // "monthly" label.
-        switch (prize_d.months) {
+        switch (prize_d.type) {
             case 1:
 
-                if(prize_d.localPlan != null){
+                if(prize_d.dalreMexForNumber != null){
 
-                    selectedProductId = prize_d.localPlan.productIds.monthly ;
-                    pricelocalPlan = prize_d.localPlan.prices.monthly;
+                    selectedProductId = prize_d.dalreMexForNumber.planSku.monthly ;
+                    pricelocalPlan = prize_d.dalreMexForNumber.price.monthlyPrice;
                     // selectedLocalPlan is set only and never cleared, so picking a price without
                     // a local plan after one with a plan leaves the earlier plan selected.
-                    selectedLocalPlan =  prize_d.localPlan;
+                    selectedLocalPlan =  prize_d.dalreMexForNumber;
                 }
 
                 timeString = this.getString(R.string.monthly);
 
                 break;
             case 3:
-                if(prize_d.localPlan != null){
-                    selectedProductId = prize_d.localPlan.productIds.quarterly ;
-                    pricelocalPlan = prize_d.localPlan.prices.quarterly;
-                    selectedLocalPlan = prize_d.localPlan;
+                if(prize_d.dalreMexForNumber != null){
+                    selectedProductId = prize_d.dalreMexForNumber.planSku.quarterly ;
+                    pricelocalPlan = prize_d.dalreMexForNumber.price.quarterlyPrice;
+                    selectedLocalPlan = prize_d.dalreMexForNumber;
                 }
                 timeString = this.getString(R.string.quarterly);
                 break;
             case 6:
-                if(prize_d.localPlan != null){
-                    selectedProductId = prize_d.localPlan.productIds.biannually ;
-                    pricelocalPlan = prize_d.localPlan.prices.biannually;
-                    selectedLocalPlan = prize_d.localPlan;
+                if(prize_d.dalreMexForNumber != null){
+                    selectedProductId = prize_d.dalreMexForNumber.planSku.biannually ;
+                    pricelocalPlan = prize_d.dalreMexForNumber.price.biannualPrice;
+                    selectedLocalPlan = prize_d.dalreMexForNumber;
                 }
                 timeString = this.getString(R.string.biannually);
                 break;
             case 12:
 
-                if(prize_d.localPlan != null){
-                    selectedProductId = prize_d.localPlan.productIds.yearly;
-                    pricelocalPlan = prize_d.localPlan.prices.yearly;
+                if(prize_d.dalreMexForNumber != null){
+                    selectedProductId = prize_d.dalreMexForNumber.planSku.annually;
+                    pricelocalPlan = prize_d.dalreMexForNumber.price.annuallyPrice;
 
-                    selectedLocalPlan = prize_d.localPlan;
+                    selectedLocalPlan = prize_d.dalreMexForNumber;
                 }
 
                 timeString = this.getString(R.string.yearly);
@@ -1323,7 +1323,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             return;
         }
         this.selectedPrice = price;
-        CleverTapEventLogHelper.getInstance().viewPhoneNumberSubsPlanPage(category != null ? category.getName() : null,country != null ? country.name : null,this.selectedPrice.localPlan != null);
+        CleverTapEventLogHelper.getInstance().viewPhoneNumberSubsPlanPage(category != null ? category.getName() : null,country != null ? country.name : null,this.selectedPrice.dalreMexForNumber != null);
         updateBuyButtonPrice(selectedPrice);
         // setupDalreMex leaves localPlanAdapter null when there are no local plans. The catch
         // block absorbs the NullPointerException that follows in that case.
