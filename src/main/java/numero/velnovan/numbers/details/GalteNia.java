@@ -1380,7 +1380,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
     public final void onBuyClicked() {
         CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(), country.name,
-                ArabicTextUtils.planLabel(selectedPrice), docDataRequired);
+                ArabicTextUtils.getPeriodKey(selectedPrice), docDataRequired);
 
         // The support dialog comes first: when no plan can be bought, none of the purchase paths
         // below are offered.

@@ -529,12 +529,12 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         // Double.parseDouble calls below need.
         String price = String.format(Locale.ENGLISH, "%.2f", totalPrice);
 
-        String simText = "€" + ArabicTextUtils.roundAmount(Double.parseDouble(price));
+        String simText = "€" + ArabicTextUtils.formatPrice(Double.parseDouble(price));
 
         // In Arabic the euro sign goes after the amount instead of before it.
         if (LanguageUtils.getInstance().isArabic()) {
             try {
-                simText = ArabicTextUtils.roundAmount(Double.parseDouble(price)) + "€";
+                simText = ArabicTextUtils.formatPrice(Double.parseDouble(price)) + "€";
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -955,7 +955,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
                 } else {
                     buyPrice = totalCost;
-                    buyButton.setText(getString(R.string.buy_package) + " €" + String.format(Locale.ENGLISH, "%.0f", ArabicTextUtils.roundAmount(totalCost)) + "   " + getString(R.string.monthly));
+                    buyButton.setText(getString(R.string.buy_package) + " €" + String.format(Locale.ENGLISH, "%.0f", ArabicTextUtils.formatPrice(totalCost)) + "   " + getString(R.string.monthly));
                 }
             }
 
@@ -1102,7 +1102,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     }
 
     public final void onBuyClicked() {
-        CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(), country.name, ArabicTextUtils.getPeriodName(this.selectedPrice), docDataRequired);
+        CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(), country.name, ArabicTextUtils.getPeriodKey(this.selectedPrice), docDataRequired);
         String message = "";
         String localPlanId = selectedLocalPlan != null && selectedLocalPlan.id != null ? selectedLocalPlan.id : "";
         String hasLocalPlan = !localPlanId.isEmpty() ? "yes" : "no";

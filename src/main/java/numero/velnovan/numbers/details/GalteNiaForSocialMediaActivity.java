@@ -12,7 +12,7 @@ import filters.FilterListener;
 import app.holder4.TaggedHolder;
 import app.model.BaseResponse2;
 import app.payment.PhoneNumberPayment;
-import app.galtenia.dialogs.ActivityResultHandler;
+import galtenia.ActivityResultHandler;
 import app.galtenia.dialogs.DalreMexViewHolder;
 import app.galtenia.dialogs.PlanCardViewHolder;
 import galtenia.PlanLoader;
@@ -107,7 +107,7 @@ import checkout.ComponentContext;
 import socialmedia.SocialMediaLoader;
 
 import billing.OffersPresenter;
-import offers.OffersSource;
+import billing.PageSource;
 
 import prefs.PrefsHolder;
 
@@ -263,7 +263,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         }
         whatsappSupportView = findViewById(R.id.don_t_support_whatsapp);
         whatsappSupportView.setOnClickListener(this);
-        progressDialog = LoadingDialogFactory.create(activityInstance, activityInstance.getString(R.string.please_wait));
+        progressDialog = LoadingDialogFactory.createProgressDialog(activityInstance, activityInstance.getString(R.string.please_wait));
         rootView = findViewById(R.id.root);
         subscribeContainer = findViewById(R.id.subscribe_container);
         addonContainer = findViewById(R.id.sim_number_details_adon_container);
@@ -319,7 +319,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         callbackManager = CallbackManager.Factory.create();
 
         AppEventsLogger.newLogger(this);
-        OffersPresenter billingManager = new OffersPresenter(this, OffersSource.EGalteNia);
+        OffersPresenter billingManager = new OffersPresenter(this, PageSource.EGalteNia);
         this.billingManager = billingManager;
         billingManager.setCallback(new GalteNiaListener(this,15));
 
@@ -568,7 +568,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
         // selectedPrice may be null here. category and country are dereferenced directly, so both
         // must already be loaded before the buy button can be used.
-        CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(),country.name, ArabicTextUtils.getPriceLabel(selectedPrice),documentRequired);
+        CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(),country.name, ArabicTextUtils.getPeriodKey(selectedPrice),documentRequired);
 
         String includeLocalPlan = "";
         // The tracking flag is "yes" only when a local plan with a non-empty id is selected. A
@@ -1183,7 +1183,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         Context context = activityInstance;
         // A new dialog replaces the one made in onCreate without dismissing it. dismissProgress
         // clears only the dialog stored in this field.
-        progressDialog = LoadingDialogFactory.create(context, context.getString(R.string.please_wait));
+        progressDialog = LoadingDialogFactory.createProgressDialog(context, context.getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(false);
     }
