@@ -1419,9 +1419,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
             ConfirmationDialog2.DialogBuilder dialog = ConfirmationDialog2.withMessage(paymentMessage);
             dialog.title = getString(R.string.alert);
-            dialog.icon = R.drawable.alert_img_3;
+            dialog.iconResId = R.drawable.alert_img_3;
             dialog.positiveText = yesText;
-            dialog.positiveBackground = R.drawable.dialog_confirm_btn_blue;
+            dialog.backgroundResId = R.drawable.dialog_confirm_btn_blue;
             dialog.negativeText = noText;
             dialog.listener = listener;
 
@@ -1434,9 +1434,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
             ConfirmationDialog2.DialogBuilder purchaseDialog = ConfirmationDialog2.withMessage(purchaseMessage);
             purchaseDialog.title = getString(R.string.alert);
-            purchaseDialog.icon = R.drawable.alert_img_3;
+            purchaseDialog.iconResId = R.drawable.alert_img_3;
             purchaseDialog.positiveText = purchasePositiveText;
-            purchaseDialog.positiveBackground = R.drawable.dialog_confirm_btn_blue;
+            purchaseDialog.backgroundResId = R.drawable.dialog_confirm_btn_blue;
             purchaseDialog.negativeText = purchaseNegativeText;
 
             purchaseDialog.build().show(getSupportFragmentManager());

@@ -1153,23 +1153,23 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
                 String yesText = getString(R.string.yes);
                 String cancelText = getString(R.string.cancel);
                 BuyCreditListener buyCreditListener = new BuyCreditListener(this, 0);
-                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.newBuilder(message);
+                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(message);
                 builder.title = getString(R.string.alert);
-                builder.iconRes = R.drawable.alert_img_3;
+                builder.iconResId = R.drawable.alert_img_3;
                 builder.positiveText = yesText;
-                builder.positiveBackgroundRes = R.drawable.dialog_confirm_btn_blue;
+                builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
                 builder.negativeText = cancelText;
-                builder.clickListener = buyCreditListener;
+                builder.listener = buyCreditListener;
                 builder.build().show(getSupportFragmentManager());
             } else {
                 String buyMessage = getString(R.string.do_you_want_to_buy) + " \u20ac" + this.totalCost + ".";
                 String yesText = getString(R.string.yes);
                 String cancelText = getString(R.string.cancel);
-                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.newBuilder(buyMessage);
+                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(buyMessage);
                 builder.title = getString(R.string.alert);
-                builder.iconRes = R.drawable.alert_img_3;
+                builder.iconResId = R.drawable.alert_img_3;
                 builder.positiveText = yesText;
-                builder.positiveBackgroundRes = R.drawable.dialog_confirm_btn_blue;
+                builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
                 builder.negativeText = cancelText;
                 builder.build().show(getSupportFragmentManager());
             }

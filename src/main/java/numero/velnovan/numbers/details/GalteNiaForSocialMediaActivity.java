@@ -641,13 +641,13 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 String yes = getString(R.string.yes);
                 String no = getString(R.string.cancel);
                 TaskLauncher addCreditListener = new TaskLauncher(this,5);
-                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.newBuilder(messgae);
+                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(messgae);
                 builder.title = getString(R.string.alert);
-                builder.imageRes = R.drawable.alert_img_3;
-                builder.okText = yes;
-                builder.okBackgroundRes = R.drawable.dialog_confirm_btn_blue;
-                builder.cancelText = no;
-                builder.okListener = addCreditListener;
+                builder.iconResId = R.drawable.alert_img_3;
+                builder.positiveText = yes;
+                builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
+                builder.negativeText = no;
+                builder.listener = addCreditListener;
                 builder.build().show(getSupportFragmentManager());
             } else {
 
@@ -656,12 +656,12 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 final String message = getString(R.string.do_you_want_to_buy) + " €" + totalPrice+".";
                 String yes = getString(R.string.yes);
                 String no = getString(R.string.cancel);
-                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.newBuilder(message);
+                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(message);
                 builder.title = getString(R.string.alert);
-                builder.imageRes = R.drawable.alert_img_3;
-                builder.okText = yes;
-                builder.okBackgroundRes = R.drawable.dialog_confirm_btn_blue;
-                builder.cancelText = no;
+                builder.iconResId = R.drawable.alert_img_3;
+                builder.positiveText = yes;
+                builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
+                builder.negativeText = no;
                 builder.build().show(getSupportFragmentManager());
             }
         }
