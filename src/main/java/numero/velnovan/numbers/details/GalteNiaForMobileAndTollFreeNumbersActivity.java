@@ -558,7 +558,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         ArrayList subscriptionPricesWithLocalPlane = new ArrayList();
 
         // When the tab bar reports selected, every price is paired with every local plan.
-        if (tabsBar.selected) {
+        if (tabsBar.isSecondTabSelected) {
             for (int a = 0; a < subscriptionPrices.size(); a++) {
                 NumberSubscriptionPrice localPrice = (NumberSubscriptionPrice) subscriptionPrices.get(a);
                 // The same localPrice object is reused for every plan, so copy() must run right

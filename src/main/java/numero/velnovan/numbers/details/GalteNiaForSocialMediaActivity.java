@@ -242,7 +242,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         data.secondTabTitle = tab2;
 
         tabsBar = TabsBarWithIcons.newInstance(data);
-        tabsBar.tabListener = new TabSelectionListener(this);
+        tabsBar.listener = new TabSelectionListener(this);
         secondTabBar = findViewById(R.id.second_tabBar);
         // The tab bar fragment is attached before its container is hidden. setupDalreMex shows
         // the container only when local plans exist.
@@ -680,7 +680,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // On the second tab each subscription price is paired with each local plan. With 3 prices
         // and 2 local plans the list holds 6 copies. p itself is changed before each copy, so the
         // original list ends up pointing at the last local plan.
-        if (tabsBar.secondTabSelected) {
+        if (tabsBar.isSecondTabSelected) {
             for (int i = 0; i < prices.size(); i++) {
                 NumberSubscriptionPrice p = (NumberSubscriptionPrice) prices.get(i);
 
@@ -728,13 +728,13 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             // id, 12 the yearly id, and any other length falls back to defaultProductId.
             String socialPriceStr = number.defaultProductId;
             if(priceObj.type == 1){
-                socialPriceStr = number.getMonthlyProductId();
+                socialPriceStr = number.getAndroidProductId();
             }
             else if(priceObj.type == 3){
-                socialPriceStr = number.quarterlyProductId;
+                socialPriceStr = number.productIdQuarterly;
             }
             else if(priceObj.type == 12){
-                socialPriceStr = number.getYearlyProductId();
+                socialPriceStr = number.getAndroidProductIdYearly();
             }
             priceObj.productId = socialPriceStr;
 
@@ -1060,7 +1060,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // document flag is read through this.number.
         String number = phoneNumber.replace("+", "");
         String title = getString(R.string.purchase_successfully_);
-        String requiresDocument = this.number.getRequiresDocument();
+        String requiresDocument = this.number.getDocsRequired();
         String desc = "";
 
         String desc2 = "";
