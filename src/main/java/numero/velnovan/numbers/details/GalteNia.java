@@ -719,9 +719,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
                 // When card payment is enabled every row is selectable, but plans_has_no_field is
                 // still driven by z1 alone.
                 if (paymentMethods != null && paymentMethods.stripe) {
-                    subscription1.isDisabled = !(true);
+                    subscription1.enabled = true;
                 } else {
-                    subscription1.isDisabled = !(z1);
+                    subscription1.enabled = z1;
                 }
             }
         }

@@ -638,9 +638,9 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             // When the stripe flag is on, every priced plan is marked available, but that does not
             // clear isDisabled.
             if (paymentMethods != null && paymentMethods.stripe) {
-                price.isAvailable = true;
+                price.enabled = true;
             } else {
-                price.isAvailable = available;
+                price.enabled = available;
             }
         }
 

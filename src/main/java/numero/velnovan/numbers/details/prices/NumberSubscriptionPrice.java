@@ -15,6 +15,8 @@ public class NumberSubscriptionPrice implements Parcelable, Cloneable {
 
    public boolean isSelected;
    public boolean isDisabled;
+   /** Whether the plan can be bought with a payment method on offer; the price list only lets an enabled plan be picked. */
+   public boolean enabled;
 
    public int type;
 
