@@ -15,6 +15,9 @@ import java.util.UUID;
  */
 final class NumbersEndpoints implements StubServer.Endpoints {
     /** Months paid by each subscription type; monthly when none is given. */
+    /** The social platforms numbers are sold for. */
+    private static final List<Object> PLATFORMS = List.of(Json.obj("id", "1", "name", "WhatsApp", "icon", ""),
+            Json.obj("id", "2", "name", "Telegram", "icon", ""));
     private static final Map<String, Integer> MONTHS = Map.of("monthly", 1, "quarterly", 3, "biannually", 6, "yearly", 12);
 
     @Override
@@ -30,12 +33,18 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             }
             return Response.fail("Category not found");
         });
-        server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", List.of(
-                Json.obj("id", "1", "name", "WhatsApp", "icon", ""), Json.obj("id", "2", "name", "Telegram", "icon", "")))));
+        server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", PLATFORMS)));
         // The links the number details screen shows under its buy button.
         server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(
                 "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
                 "android_min_version", "1", "android_latest_version", "1"))));
+        // Numbers for a social platform: every number on sale, with the platforms they serve.
+        server.route("/api/v2/phone-number/social-media-numbers", (request, state) -> {
+            List<Map<String, Object>> numbers = new ArrayList<>();
+            state.numbersByArea.values().forEach(numbers::addAll);
+            return Response.ok(Json.obj("coins", "0", "profile_status", "1", "category_id", "social", "supported_platforms", PLATFORMS,
+                    "numbers", numbers));
+        });
         server.route("/api/v2/phone-number/areas", (request, state) -> {
             List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
             return Response.ok(Json.obj("country_id", request.param("country_id"),

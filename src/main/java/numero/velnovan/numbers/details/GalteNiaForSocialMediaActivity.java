@@ -104,7 +104,7 @@ import app.core3.ArabicTextUtils;
 
 import checkout.ComponentContext;
 
-import socialmedia.SocialMediaLoader;
+import socialmedia.numbers.SocialMediaNumbersLoader;
 
 import billing.OffersPresenter;
 import billing.PageSource;
@@ -358,8 +358,8 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 socialMediaId = "";
             }
 
-            SocialMediaLoader loader = new SocialMediaLoader(this, socialMediaId);
-            loader.listener = new GalteNiaListener(this,12);
+            SocialMediaNumbersLoader loader = new SocialMediaNumbersLoader(this, socialMediaId);
+            loader.callback = new GalteNiaListener(this,12);
         }
     }
 

@@ -40,7 +40,7 @@ public final class SocialMediaFetchTask implements Runnable {
                 // midway.
                 BaseResponse2 baseResponse = loader.response;
                 if (loader.callback != null) {
-                    loader.callback.onPurchaseResult(baseResponse);
+                    loader.callback.onResponse(baseResponse);
                 }
                 return;
         }
