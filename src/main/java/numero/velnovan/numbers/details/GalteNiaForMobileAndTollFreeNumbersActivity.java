@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import numero.api.ApiRequest2;
 import app.core3.ArabicTextUtils;
 
 import app.velvovio.BillingPeriod;
@@ -18,7 +19,6 @@ import app.listeners.NumberConfirmListener;
 
 import app.network.core.NetworkCore;
 
-import app.payment.PhoneNumberPayment;
 
 import app.paymentoptions.OfferCategory;
 
@@ -96,7 +96,6 @@ import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 import com.zensavan.common.utils.tracking.events.TrackEventsConstants;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import esim.purchase.PhoneNumberPaymentIntent;
 
 import numero.api.BuyNumberWithBalanceTask;
 import numero.api.DeviceInfoApi;
@@ -199,8 +198,8 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     public PromoCodeTerms promoCodeTerms;
     public boolean docDataRequired;
     public LinearLayout contactUsBtn;
-    public PhoneNumberPayment phoneNumberPayment;
-    public PhoneNumberPaymentIntent paymentIntent;
+    public ApiRequest2 phoneNumberPayment;
+    public ApiRequest2 paymentIntent;
     public double totalAmount;
     public BuyNumberWithBalanceTask buyNumberTask;
     public Double buyPrice;
@@ -1390,11 +1389,11 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         if (dialog != null && dialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        PhoneNumberPaymentIntent intentRequest = this.paymentIntent;
+        ApiRequest2 intentRequest = this.paymentIntent;
         if (intentRequest != null) {
             intentRequest.cancel();
         }
-        PhoneNumberPayment payment = this.phoneNumberPayment;
+        ApiRequest2 payment = this.phoneNumberPayment;
         if (payment != null) {
             payment.cancel();
         }

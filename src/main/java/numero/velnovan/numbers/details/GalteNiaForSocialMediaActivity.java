@@ -11,7 +11,6 @@ import app.dispatch.MultiTaskRunner;
 import filters.FilterListener;
 import app.holder4.TaggedHolder;
 import app.model.BaseResponse2;
-import app.payment.PhoneNumberPayment;
 import galtenia.ActivityResultHandler;
 import app.galtenia.dialogs.DalreMexViewHolder;
 import app.galtenia.dialogs.PlanCardViewHolder;
@@ -92,7 +91,6 @@ import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import paymentlink.PaymentLinkRequest;
 
 import verification.Verifier;
 
@@ -171,7 +169,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public AlertDialog progressDialog;
     public AVLoadingIndicatorView loadingIndicator;
 
-    public PhoneNumberPayment pendingRequestC;
+    public ApiRequest2 pendingRequestC;
     public GalteNiaDialog pendingDialog;
     public double setupCost = 0.0 ;
     public double recurringCost = 0.0 ;
@@ -188,7 +186,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
     public final ActivityResultLauncher<Intent> secondResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
 
-    public PaymentLinkRequest pendingRequestD;
+    public ApiRequest2 pendingRequestD;
     public ApiRequest2 pendingRequestE;
     public PurchaseTask purchaseTask;
 
