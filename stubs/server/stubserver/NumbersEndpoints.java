@@ -15,6 +15,9 @@ import java.util.UUID;
  */
 final class NumbersEndpoints implements StubServer.Endpoints {
     /** Months paid by each subscription type; monthly when none is given. */
+    /** The social platforms numbers are sold for. */
+    private static final List<Object> PLATFORMS = List.of(Json.obj("id", "1", "name", "WhatsApp", "icon", ""),
+            Json.obj("id", "2", "name", "Telegram", "icon", ""));
     private static final Map<String, Integer> MONTHS = Map.of("monthly", 1, "quarterly", 3, "biannually", 6, "yearly", 12);
 
     @Override
@@ -30,12 +33,18 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             }
             return Response.fail("Category not found");
         });
-        server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", List.of(
-                Json.obj("id", "1", "name", "WhatsApp", "icon", ""), Json.obj("id", "2", "name", "Telegram", "icon", "")))));
+        server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", PLATFORMS)));
         // The links the number details screen shows under its buy button.
         server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(
                 "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
                 "android_min_version", "1", "android_latest_version", "1"))));
+        // Numbers for a social platform: every number on sale, with the platforms they serve.
+        server.route("/api/v2/phone-number/social-media-numbers", (request, state) -> {
+            List<Map<String, Object>> numbers = new ArrayList<>();
+            state.numbersByArea.values().forEach(numbers::addAll);
+            return Response.ok(Json.obj("coins", "0", "profile_status", "1", "category_id", "social", "supported_platforms", PLATFORMS,
+                    "numbers", numbers));
+        });
         server.route("/api/v2/phone-number/areas", (request, state) -> {
             List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
             return Response.ok(Json.obj("country_id", request.param("country_id"),
@@ -100,6 +109,23 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             state.numberNotifyRequests.add(notify);
             return Response.ok(null);
         }));
+        // What the documents screen asks for: a country that needs documents gets an ID photo, an
+        // address and a note; any other country nothing.
+        server.route("/api/v2/phone-number/get-country-profile", (request, state) -> {
+            String country = request.param("country_id");
+            boolean documents = "81".equals(country);
+            List<Object> files = new ArrayList<>();
+            List<Object> texts = new ArrayList<>();
+            List<Object> notes = new ArrayList<>();
+            if (documents) {
+                files.add(rule("1", country, "ID card or passport", "A photo of the page with your photo", "1"));
+                Map<String, Object> address = rule("2", country, "Address", "Your address in the country", "3");
+                address.put("value", Json.obj());
+                texts.add(address);
+                notes.add(Json.obj("id", "1", "text", "Documents are checked within one working day."));
+            }
+            return Response.ok(Json.obj("required_docs", Json.obj("notes", notes, "file_rules", files, "text_rules", texts)));
+        });
         server.route("/api/v2/phone-number/submit-document", signedIn((request, state) -> {
             String id = UUID.randomUUID().toString();
             state.numberDocuments.put(id, new HashMap<>(request.params));
@@ -110,6 +136,12 @@ final class NumbersEndpoints implements StubServer.Endpoints {
     /** A handler for signed-in accounts; others get 401. */
     private static StubServer.Handler signedIn(StubServer.Handler handler) {
         return (request, state) -> request.account == null ? Response.status(401, "Unauthenticated") : handler.handle(request, state);
+    }
+
+    /** A document rule of a country; field type 1 is a file, 3 an address, others text. */
+    private static Map<String, Object> rule(String id, String country, String name, String text, String fieldType) {
+        return Json.obj("id", id, "country_id", country, "number_type", "mobile", "short_name", name, "text", text,
+                "field_type", fieldType, "is_business", "2", "order_id", id, "address_type", "local");
     }
 
     /** A small stock: one category of two countries (Germany asks for documents), their areas and numbers. */

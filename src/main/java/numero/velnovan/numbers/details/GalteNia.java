@@ -28,7 +28,7 @@ import billing.PageSource;
 import bridge.VideoSession;
 
 import buynumber.BalanceCallback;
-import buynumber.NumberOffersTask;
+import app.offers.OffersFetcher;
 
 import app.network.core.TaggedHolder;
 
@@ -61,7 +61,6 @@ import listeners.DialogDismissListener;
 
 import app.ui3.LoadingDialogFactory;
 
-import lookup.NumberLookupRequest;
 
 import marketing.offers.MarketingOffer;
 
@@ -69,6 +68,7 @@ import app.model.BaseResponse2;
 
 import zn.ComponentContext;
 
+import numero.api.ApiRequest2;
 import numero.api.BuyNumberWithBalanceTask;
 import numero.api.DeviceInfoApi;
 import numero.api.NumbersRequest;
@@ -104,7 +104,6 @@ import app.paymentoptions.PaymentMethod2;
 import jf0.LocalPlanAdapter;
 import jf0.PriceListAdapter;
 
-import pricing.PriceRequest;
 
 import purchase.PurchaseDialogListener;
 
@@ -129,7 +128,7 @@ import app.core3.ArabicTextUtils;
 
 import app.ui.click.TollFreePriceHolder;
 
-import usaoffers.UsaOffersLoader;
+import area.loader.AreaLoader;
 
 /**
  * Checkout screen for one phone number: shows its subscription plans and local plans, and runs the
@@ -164,7 +163,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public View secondTabBar;
     public BalanceCallback numbersFetcher;
     public SubscriptionPriceAnnually annualPlan;
-    public NumberOffersTask offersFetcher;
+    public OffersFetcher offersFetcher;
     public LinearLayout localNumbersView;
     public MessagePlaceHolderFragment noDataFragment;
     public String productIdYearly;
@@ -195,8 +194,8 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public PaymentMethods paymentMethods;
     public boolean isSpecialOffer;
     public PromoCodeTerms promoTerms;
-    public PriceRequest priceRequest;
-    public NumberLookupRequest lookupRequest;
+    public ApiRequest2 priceRequest;
+    public ApiRequest2 lookupRequest;
     public boolean docDataRequired;
     public BuyNumberWithBalanceTask buyNumberTask;
     public LinearLayout contactUsButton;
@@ -208,7 +207,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public PaymentMethod2 selectedPayment;
     public Button buyButton;
     public double orderTotal;
-    public UsaOffersLoader usaOffersLoader;
+    public AreaLoader usaOffersLoader;
     public String didNumber;
     public String hiddenDidNumber;
     public String setupFee;
@@ -720,9 +719,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
                 // When card payment is enabled every row is selectable, but plans_has_no_field is
                 // still driven by z1 alone.
                 if (paymentMethods != null && paymentMethods.stripe) {
-                    subscription1.isDisabled = !(true);
+                    subscription1.enabled = true;
                 } else {
-                    subscription1.isDisabled = !(z1);
+                    subscription1.enabled = z1;
                 }
             }
         }
@@ -903,7 +902,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
                     buyNumberDialog.setCancelable(false);
                     final FragmentManager fm = getSupportFragmentManager();
                     if (!buyNumberDialog.isVisible()) {
-                        buyNumberDialog.showDialog(fm);
+                        buyNumberDialog.show(fm);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1381,7 +1380,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
     public final void onBuyClicked() {
         CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(), country.name,
-                ArabicTextUtils.planLabel(selectedPrice), docDataRequired);
+                ArabicTextUtils.getPeriodKey(selectedPrice), docDataRequired);
 
         // The support dialog comes first: when no plan can be bought, none of the purchase paths
         // below are offered.
@@ -1420,9 +1419,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
             ConfirmationDialog2.DialogBuilder dialog = ConfirmationDialog2.withMessage(paymentMessage);
             dialog.title = getString(R.string.alert);
-            dialog.icon = R.drawable.alert_img_3;
+            dialog.iconResId = R.drawable.alert_img_3;
             dialog.positiveText = yesText;
-            dialog.positiveBackground = R.drawable.dialog_confirm_btn_blue;
+            dialog.backgroundResId = R.drawable.dialog_confirm_btn_blue;
             dialog.negativeText = noText;
             dialog.listener = listener;
 
@@ -1435,9 +1434,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
             ConfirmationDialog2.DialogBuilder purchaseDialog = ConfirmationDialog2.withMessage(purchaseMessage);
             purchaseDialog.title = getString(R.string.alert);
-            purchaseDialog.icon = R.drawable.alert_img_3;
+            purchaseDialog.iconResId = R.drawable.alert_img_3;
             purchaseDialog.positiveText = purchasePositiveText;
-            purchaseDialog.positiveBackground = R.drawable.dialog_confirm_btn_blue;
+            purchaseDialog.backgroundResId = R.drawable.dialog_confirm_btn_blue;
             purchaseDialog.negativeText = purchaseNegativeText;
 
             purchaseDialog.build().show(getSupportFragmentManager());
@@ -1643,9 +1642,9 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             if (noDataFragment.hasInternetConnection()) {
                 mainView.setVisibility(View.GONE);
                 noDataFragment.showLoading();
-                usaOffersLoader = new UsaOffersLoader(this, "95", 1);
+                usaOffersLoader = new AreaLoader(this, "95", 1);
 
-                usaOffersLoader.listener = new GalteNiaCallbacks(this, 6);
+                usaOffersLoader.callback = new GalteNiaCallbacks(this, 6);
             }
         } else {
             // Not an expired number nor came from USA special offers
