@@ -27,13 +27,34 @@ public final class CountryAdapter2 extends RecyclerView.Adapter implements Filte
     public ArrayList<PhoneNumbersCountry> filteredCountries;
     public MultiTaskRunner selectionListener;
 
-    public com.appodeal.ads.utils.debug.c_2 countryFilter;
+    public Filter countryFilter;
 
     @Override
     public final Filter getFilter() {
         // Created once and reused, so every call returns the same filter instance.
         if (countryFilter == null) {
-            countryFilter = new com.appodeal.ads.utils.debug.c_2(this, 3);
+            countryFilter = new Filter() {
+                @Override
+                protected FilterResults performFiltering(CharSequence constraint) {
+                    FilterResults results = new FilterResults();
+                    ArrayList<PhoneNumbersCountry> matches = new ArrayList<>();
+                    String query = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
+                    for (PhoneNumbersCountry country : filteredCountries) {
+                        if (country.name.toLowerCase(Locale.getDefault()).contains(query) || country.getPhoneCode().contains(query)) {
+                            matches.add(country);
+                        }
+                    }
+                    results.count = matches.size();
+                    results.values = matches;
+                    return results;
+                }
+
+                @Override
+                protected void publishResults(CharSequence constraint, FilterResults results) {
+                    countries = (ArrayList<PhoneNumbersCountry>) results.values;
+                    notifyDataSetChanged();
+                }
+            };
         }
         return countryFilter;
     }

@@ -14,9 +14,8 @@ import app.ui3.BaseBottomSheetDialog;
 
 import org.linphone.R;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
-import unnamed.CollectionUtils;
 
 	/**
 	 * Bottom sheet whose confirm, cancel and close buttons report through CancelConfirmListener
@@ -77,7 +76,7 @@ import unnamed.CollectionUtils;
 			// applied alongside it.
 			String realMessage = getString(R.string.buy_withouy_loclpaln_msg, phoneNumber);
 
-			OfferFormatter.applyText(androidx.preference.d_2.t(realMessage, "\n\n"), message, messageView);
+			OfferFormatter.setPrefixedText(new StringBuilder(realMessage).append("\n\n"), message, messageView);
 
 			return view;
 		}
@@ -95,9 +94,7 @@ import unnamed.CollectionUtils;
 		 * Adds this dialog through a fragment transaction with an empty tag.
 		 */
 		public void show(FragmentManager manager){
-			androidx.fragment.app.a_2 ft = CollectionUtils.beginTransaction(manager,manager);
-			ft.d(0, this, "", 1);
-			ft.i(true,true);
+			manager.beginTransaction().add(this, "").commitAllowingStateLoss();
 		}
 
 		@Override

@@ -56,8 +56,8 @@ public class CategoryDialog extends BaseBottomSheetDialog implements View.OnClic
         ArrayList categories = this.categories;
 
         final CategoriesAdapter adapter = new CategoriesAdapter();
-        adapter.setCategories(categories);
-        adapter.setListener(new CategoryDialogHolder(this));
+        adapter.categories = categories;
+        adapter.listener = new CategoryDialogHolder(this);
 
         for (int i = 0; i < categories.size(); i++) {
             if (((PhoneNumbersCategory) categories.get(i)).getId().equals("2500")) {

@@ -37,7 +37,7 @@ import org.linphone.LinphonePreferences;
 import org.linphone.restore.RECHARGE_BALANCE;
 
 import numero.presenter.ItemsPerPage;
-import session.SessionHelper;
+import app.core3.ArabicTextUtils;
 import app.tasks.ActionTask;
 import app.cyvaria.BundleActionCallback;
 
@@ -69,10 +69,10 @@ public final class CategoryDialogListener implements PurchasesResponseListener, 
     }
 
     @Override
-    public void onAccountDeleted() {
+    public void onAction() {
         // Deletes the account at index 0 before the session is logged out.
         LinphonePreferences.instance().deleteAccount(0);
-        SessionHelper.logout(activity);
+        ArabicTextUtils.logout(activity);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class CategoryDialogListener implements PurchasesResponseListener, 
                 // printed.
                 if (response != null) {
                     try {
-                        m.updateEsimStatus(((MyNumbersList) response.data).numbers);
+                        m.updateEsimStatus(((MyNumbersList) response.data).myNumbers);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
