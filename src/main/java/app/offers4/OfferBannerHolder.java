@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.zensavan.common.utils.models.iamoffers.IamOffer;
 
-import java.util.Locale;
+import countdown.CallTimer;
 
 import numero.bean.balance.creditbundle.LeftTime;
 
@@ -16,15 +16,16 @@ import org.linphone.R;
 
 /**
  * The limited-time offer banner of a sheet or screen: the offer's image, its title and end text,
- * and a countdown that hides the banner when the offer runs out. The owner cancels timer when it
- * goes away.
+ * and a countdown of the days, hours and minutes left. The owner cancels timer when it goes away.
  */
 public final class OfferBannerHolder {
     public final View newYearContainer;
     public final ImageView bannerImage;
     public final TextView titleText;
     public final TextView descriptionText;
-    public final TextView timerText;
+    public final TextView daysText;
+    public final TextView hoursText;
+    public final TextView minutesText;
     public CountDownTimer timer;
 
     public OfferBannerHolder(View root) {
@@ -32,7 +33,9 @@ public final class OfferBannerHolder {
         bannerImage = root.findViewById(R.id.offer_banner_image);
         titleText = root.findViewById(R.id.offer_banner_title);
         descriptionText = root.findViewById(R.id.offer_banner_description);
-        timerText = root.findViewById(R.id.offer_banner_timer);
+        daysText = root.findViewById(R.id.offer_banner_days);
+        hoursText = root.findViewById(R.id.offer_banner_hours);
+        minutesText = root.findViewById(R.id.offer_banner_minutes);
     }
 
     public void bindOffer(IamOffer offer) {
@@ -47,7 +50,7 @@ public final class OfferBannerHolder {
         descriptionText.setText(description);
     }
 
-    /** Counts down the time left, e.g. 1 day 2 h 3 min 4 s shows "26:03:04" and then ticks. */
+    /** Counts down the time left in days, hours and minutes (CallTimer kind 3), e.g. "01", "02", "03". */
     public void startCountdown(LeftTime leftTime) {
         if (timer != null) {
             timer.cancel();
@@ -57,18 +60,7 @@ public final class OfferBannerHolder {
             return;
         }
         long millis = leftTime.days * 24L * 3600_000L + leftTime.hours * 3600_000L + leftTime.minutes * 60_000L + leftTime.seconds * 1000L;
-        timer = new CountDownTimer(millis, 1000L) {
-            @Override
-            public void onTick(long left) {
-                long seconds = left / 1000L;
-                timerText.setText(String.format(Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
-            }
-
-            @Override
-            public void onFinish() {
-                newYearContainer.setVisibility(View.GONE);
-            }
-        };
+        timer = new CallTimer(millis, this, 3);
         timer.start();
     }
 }
