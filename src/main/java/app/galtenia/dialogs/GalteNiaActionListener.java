@@ -15,7 +15,7 @@ import app.callbacks.VerificationCallback;
 import cardpayment.ClientSecretResponse;
 import app.core3.AppConstantsListener;
 import app.esim.remote.BuyDidFailedClient;
-import paymentoptions.PaymentMethod;
+import app.paymentoptions.PaymentMethod2;
 import app.cyvaria.BundleActionCallback;
 import billing.ProductsUpdateListener;
 import billing.PurchaseCallback;
@@ -112,7 +112,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                             // The response id is the pending number passed to completion and to
                             // both events.
                             String pendingNumber = response.responseId;
-                            PaymentMethod paymentMethod = PaymentMethod.NumeroMoney;
+                            PaymentMethod2 paymentMethod = PaymentMethod2.NumeroMoney;
                             activity.onPurchaseComplete(pendingNumber, paymentMethod);
                             EventLogHelper eventLogHelper = EventLogHelper.getInstance();
                             eventLogHelper.buyNumberFromNumeroCredit(pendingNumber, activity.numberPrice);

@@ -66,8 +66,8 @@ public class PaymentCallback implements ConfirmationListener, PaymentListener {
 
         // The task is kept on the activity so its outcome stays reachable from there.
         activity.buyNumberTask = new BuyNumberWithBalanceTask(activity, request);
-        // The outcome of the balance purchase is delivered to DetailsTaskCallback with id 9.
-        activity.buyNumberTask.listener = new DetailsTaskCallback(activity, 9);
+        // The outcome of the balance purchase is delivered to GalteNiaActionListener with mode 9.
+        activity.buyNumberTask.listener = new GalteNiaActionListener(activity, 9);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 
 import app.core3.ArabicTextUtils;
 import numero.assistant.callbacks.ConfirmDialogListener;
-import paymentoptions.PaymentMethod;
+import app.paymentoptions.PaymentMethod2;
 import numero.assistant.auth.ChangeNumberActivity;
 import numero.velnovan.numbers.details.GalteNia;
 import purchase.PaymentResultListener;
@@ -21,7 +21,7 @@ public final class SimPaymentListener implements PaymentResultListener, ConfirmD
 
     @Override
     public void onStripeSelected() {
-        outer.logPurchaseEvents(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod.Strip);
+        outer.logPurchaseEvents(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod2.Strip);
     }
 
     @Override
