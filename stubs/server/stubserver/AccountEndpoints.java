@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 
 /**
  * Paths of the part "account, support, notifications": the account's settings (its language), its
- * deletion, and the support tickets it sends (kept in {@link State.Account#tickets}, in the fields of
+ * deletion, the devices linked to it by a code, and the support tickets it sends (kept in {@link State.Account#tickets}, in the fields of
  * the app's ticket parser).
  */
 public final class AccountEndpoints implements StubServer.Endpoints {
@@ -20,6 +20,8 @@ public final class AccountEndpoints implements StubServer.Endpoints {
         public String language = "en";
         /** Set when the owner asked to delete the account; it is suspended after 48 hours. */
         public boolean deletionRequested;
+        /** The codes of the other devices (web sessions) the account was linked to. */
+        public final List<String> linkedDevices = new ArrayList<>();
     }
 
     /** The languages the app offers. */
@@ -45,6 +47,19 @@ public final class AccountEndpoints implements StubServer.Endpoints {
             settings.deletionRequested = true;
             return Response.ok(null);
         }));
+        server.route("/api/v2/settings/link-web-account", signedIn((request, settings) -> {
+            String code = request.param("code");
+            if (code == null || code.trim().isEmpty()) {
+                return Response.fail("Invalid code");
+            }
+            settings.linkedDevices.add(code.trim());
+            return Response.ok(null);
+        }));
+        server.route("/Backend/Services/get_help_desk_categories", (request, state) -> Response.ok(Arrays.asList(
+                Json.obj("id", "1", "name", "Calls and messages", "cat_order", 1, "type", "support", "priority", "normal", "language", "en"),
+                Json.obj("id", "2", "name", "Numbers and eSIMs", "cat_order", 2, "type", "support", "priority", "normal", "language", "en"),
+                Json.obj("id", "3", "name", "Payments", "cat_order", 3, "type", "support", "priority", "normal", "language", "en"),
+                Json.obj("id", "4", "name", "Other", "cat_order", 4, "type", "support", "priority", "normal", "language", "en"))));
         server.route("/api/v2/support-center/client/submit-ticket", (request, state) -> {
             String subject = request.param("subject");
             String message = request.param("message");

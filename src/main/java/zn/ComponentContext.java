@@ -1,9 +1,11 @@
 package zn;
 
+import android.view.View;
+
 /**
- * What a number's price card shows about the number itself: its title (the number), the SMS,
- * WhatsApp and incoming-call flags ("0" means off), the country and area line, and the view the
- * services icons sit in once the card is bound.
+ * What the price list shows of the number being bought: the number as shown (title), its SMS,
+ * WhatsApp and voice flags, the country and area line, and the view of the services row, which
+ * the price list sets when it binds.
  */
 public final class ComponentContext {
     public Object title;
@@ -11,9 +13,9 @@ public final class ComponentContext {
     public Object missed;
     public Object incomingCalls;
     public Object countryAndArea;
-    public Object view;
+    public View view;
 
-    public ComponentContext(Object title, Object sms, Object missed, Object incomingCalls, Object countryAndArea, Object view) {
+    public ComponentContext(String title, String sms, String missed, String incomingCalls, String countryAndArea, View view) {
         this.title = title;
         this.sms = sms;
         this.missed = missed;

@@ -50,8 +50,8 @@ import user.address.AddressInfo;
 
 import ads.AdsManager;
 
-import appbase.BaseFragment;
-import appbase.LoadingDialogFactory;
+import app.ui3.BaseFragment;
+import app.ui3.LoadingDialogFactory;
 
 import compat.ContextColors;
 
@@ -113,20 +113,13 @@ import permissions.PermissionRequester;
 import app.esim.remote.ActiveNumbersClient;
 import app.esim.remote.ChangeNumberClient;
 
-import showcase.ShowcaseBuilder;
-import showcase.ShowcaseConfig;
-
-import store.Counter;
-
-import target.ViewTarget;
-
 import tasks.ApiRunnable;
 
-import tutorial.TutorialSequence;
-
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
-import utils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 public class DialerFragment extends BaseFragment implements View.OnClickListener {
 
@@ -189,7 +182,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             new DialerResultCallback(this, 1));
 
     ActivityResultLauncher<Intent> changeNumberLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new com.stripe.android.challenge.warmer.a_2(1));
+            new DialerResultCallback(this, 0));
 
     public static void bridgeEditContactClick(DialerFragment dialerFragment, Dialog dialog, View view) {
         dialerFragment.onEditContactClick(dialog, view);
@@ -277,7 +270,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         // Only type "1" with status "2", or type "0" (the synthetic private and real entries), may
         // be switched directly; any other number shows the document-required alert instead.
         if (type.equals("1") && status.equals("2") || type.equals("0")) {
-            String numberName = number.phoneNumber;
+            String numberName = number.number;
             linMyNumberList.setVisibility(View.GONE);
             String showNote = number.countryId;
             String digitName;
@@ -306,7 +299,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                     CleverTapEventLogHelper.getInstance().viewManageNumberPopup(numTypeF, "exit");
                     // Cancel and dismiss reselect the previous number in the adapter, undoing the
                     // tap on the list.
-                    myNumbersAdapter.selectNumber(selectedNumber);
+                    myNumbersAdapter.setSelectedNumber(selectedNumber);
                 }
 
                 @Override
@@ -317,15 +310,15 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onDismissClicked() {
-                    myNumbersAdapter.selectNumber(selectedNumber);
+                    myNumbersAdapter.setSelectedNumber(selectedNumber);
                 }
             };
-            ConfirmationDialog2.DialogBuilder build = ConfirmationDialog2.builder(message);
+            ConfirmationDialog2.DialogBuilder build = ConfirmationDialog2.withMessage(message);
             build.title = getString(R.string.manage_esim);
-            build.iconRes = R.drawable.ic_need_no;
-            build.confirmText = getString(R.string.confirm);
-            build.confirmBackgroundRes = R.drawable.dialog_confirm_btn_blue;
-            build.cancelText = "";
+            build.iconResId = R.drawable.ic_need_no;
+            build.positiveText = getString(R.string.confirm);
+            build.backgroundResId = R.drawable.dialog_confirm_btn_blue;
+            build.negativeText = "";
             build.listener = confirmationDialog2;
             ConfirmationDialog2 dialog = build.build();
             dialog.show(((BaseActivity) getActivity()).getSupportFragmentManager());
@@ -333,8 +326,8 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         } else {
 
             ConfirmDialog dialog = ConfirmDialog.newInstance(0, getString(R.string.alert), getString(R.string.doc_req_note), false);
-            dialog.confirmAction = new DialerCallback(this, 3);
-            dialog.dismissAction = new DialerCallback(this, 4);
+            dialog.confirmAction = new DialerFragmentCallbacks(this, 3);
+            dialog.dismissAction = new DialerFragmentCallbacks(this, 4);
             if (!dialog.isVisible()) {
                 dialog.show(getChildFragmentManager());
             }
@@ -384,12 +377,12 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         try {
             // The hide-my-number label is sent to the server as "Private Number", not as the
             // localized text.
-            displayNum = number.phoneNumber.equals(requireActivity().getString(R.string.hide_my_number)) ? "Private Number" : number.phoneNumber;
+            displayNum = number.number.equals(requireActivity().getString(R.string.hide_my_number)) ? "Private Number" : number.number;
         } catch (Exception e) {
-            displayNum = number.phoneNumber;
+            displayNum = number.number;
             e.printStackTrace();
         }
-        Dialog dialog = LoadingDialogFactory.create(activity, requireActivity().getString(R.string.please_wait));
+        AlertDialog dialog = LoadingDialogFactory.createProgressDialog(activity, requireActivity().getString(R.string.please_wait));
         dialog.setCancelable(false);
         dialog.show();
 
@@ -447,7 +440,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
         mCall = root.findViewById(R.id.call);
 
-        mCall.setOnNoBalanceListener(new DialerCallback(this, 1));
+        mCall.setOnNoBalanceListener(new DialerFragmentCallbacks(this, 1));
         mCall.setAddressWidget(mAddress);
         mCall.setOnClickListener(this);
         txtPrefix = root.findViewById(R.id.textView33);
@@ -480,7 +473,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
     private void getBalance() {
         getBalanceApi = new BalanceApi(getActivity());
-        getBalanceApi.listener = new DialerCallback(this, 8);
+        getBalanceApi.listener = new DialerFragmentCallbacks(this, 8);
     }
 
     @Override
@@ -509,7 +502,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
     private void getMyDids() {
         getMyDIDs = new ActiveNumbersClient(getActivity());
-        getMyDIDs.listener = new DialerCallback(this, 2);
+        getMyDIDs.listener = new DialerFragmentCallbacks(this, 2);
     }
 
 
@@ -523,7 +516,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         getRateByPrefix.params = null;
         getRateByPrefix.prefix = prefix;
         getRateByPrefix.executor.execute(new ApiRunnable(getRateByPrefix, 16));
-        getRateByPrefix.listener = new DialerCallback(this, 7);
+        getRateByPrefix.listener = new DialerFragmentCallbacks(this, 7);
     }
 
     /**
@@ -576,7 +569,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         if (response != null) {
 
             NumeroPrefsManager prefsManager = NumeroPrefsManager.getInstance();
-            String errorCode = response.errorCode;
+            String errorCode = response.getResponseCode();
             String maintenanceCode = response.maintenanceTime;
 
             // Code "-9999" clears the client id and device instance before showing the
@@ -587,7 +580,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 ExtentionsKt.removeReminders(requireContext());
                 SharedPreferences prefs = context.getSharedPreferences("device_instance", Context.MODE_PRIVATE);
                 prefs.edit().putString("device_instance", "").apply();
-                showMessageDialog(getString(R.string.session_expired), getString(R.string.your_session_is), 0, new DialerCallback(this, 0));
+                showMessageDialog(getString(R.string.session_expired), getString(R.string.your_session_is), 0, new DialerFragmentCallbacks(this, 0));
             }
             String balanceRespone;
             // A non-empty maintenance time opens the maintenance screen and finishes the activity,
@@ -620,22 +613,22 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 // "€3.50", regardless of device locale.
                 String lang = "€" + String.format(Locale.ENGLISH, "%.2f", balance);
                 txtBlance.setText(lang);
-                Constants.user_last_balance = balance;
+                Constants.user_last_balance = String.valueOf(balance);
 
                 String formatted = String.format(Locale.ENGLISH, "%.2f", balance);
                 SharedPreferences.Editor editor = getActivity().getApplicationContext().getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit();
                 editor.putString("current_balance", formatted);
                 editor.apply();
-                Constants.unread_ticket_count = response.ticketCount;
+                Constants.unread_ticket_count = response.unreadReplyCount;
 
                 // Message and ticket counts that fail to parse count as 0.
                 int messageCount, ticket_count, ue_count;
                 try {
-                    messageCount = Integer.parseInt(response.messageCount);
+                    messageCount = Integer.parseInt(response.numVoicemail);
                 } catch (Exception e) {
                     messageCount = 0;
                 }
-                String res = response.ticketCount;
+                String res = response.unreadReplyCount;
                 try {
                     ticket_count = Integer.parseInt(res);
                 } catch (Exception e) {
@@ -656,8 +649,8 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
                 // This parses messageCount again without a fallback; a non-numeric value throws
                 // into the outer catch and leaves the voicemail badge unchanged.
-                if (Integer.parseInt(response.messageCount) > 0) {
-                    Numpad.txtVoice.setText(response.messageCount);
+                if (Integer.parseInt(response.numVoicemail) > 0) {
+                    Numpad.txtVoice.setText(response.numVoicemail);
                     Numpad.txtVoice.setVisibility(View.VISIBLE);
                 } else Numpad.txtVoice.setVisibility(View.GONE);
 
@@ -674,18 +667,18 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             if (number.trial != null) {
                 if (number.trial.equals("1")) {
                     haveTrial = "1";
-                    free_trial_number = number.phoneNumber;
+                    free_trial_number = number.number;
                 }
             }
             if (list.get(i).selected.equals("1")) {
                 currentSelectedNumber = list.get(i);
-                selectedNumber = list.get(i).phoneNumber;
+                selectedNumber = list.get(i).number;
             }
         }
 
         // The private ("hide my number") entry and the real number are shown at the top of the list
         MyNumber refNumber = new MyNumber();
-        refNumber.phoneNumber = getActivity().getString(R.string.hide_my_number);
+        refNumber.number = getActivity().getString(R.string.hide_my_number);
         if (private_number_is_selected.equals("1")) {
             refNumber.selected = "1";
             selectedNumber = getActivity().getString(R.string.hide_my_number);
@@ -701,7 +694,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         // "+3312" becomes "3312" and is shown as "+3312".
         if (real_num.startsWith("+")) real_num = real_num.replace("+", "");
 
-        myNumber.phoneNumber = "+" + real_num;
+        myNumber.number = "+" + real_num;
 
         // The real number is marked selected only when the server marked no entry and the private
         // entry is off.
@@ -738,10 +731,10 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             myNumberRecyclerView.setLayoutManager(layoutManger);
 
             myNumbersAdapter = new MyNumbersAdapter();
-            myNumbersAdapter.items = list;
+            myNumbersAdapter.numbers = list;
             Log.d("myNumbers", "myNumbers==>" + list);
             myNumbersAdapter.fragmentManager = getChildFragmentManager();
-            myNumbersAdapter.onNumberClickListener = new DialerCallback(this, 5);
+            myNumbersAdapter.selectionListener = new DialerFragmentCallbacks(this, 5);
             myNumberRecyclerView.setAdapter(myNumbersAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -784,7 +777,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             try {
                 NumeroPrefsManager.getInstance().setSelectedNumber(selectedNumber);
                 NumeroPrefsManager.getInstance().setSelectedNumberType(getString(R.string.resim_number));
-                NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, getString(R.string.resim_number), currentSelectedNumber.getCountry(), ""));
+                NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, getString(R.string.resim_number), currentSelectedNumber.country, ""));
 
             } catch (Exception e) {
 
@@ -817,7 +810,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         Log.d("tariff", "initRate: " + info.toString());
         double local;
         try {
-            local = info.getLocalRate();
+            local = Double.parseDouble(info.localRate);
         } catch (NumberFormatException e) {
             local = 0;
         }
@@ -825,7 +818,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
         double inter;
         try {
-            inter = info.getInternationalRate();
+            inter = Double.parseDouble(info.internationalRate);
         } catch (NumberFormatException e) {
             inter = 0;
         }
@@ -892,7 +885,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
     private void makeCall() {
         String numberOrSipAddress = mAddress.getText().toString();
-        LinphoneActivity.makeCall(getActivity(), numberOrSipAddress, new DialerCallback(this, 6));
+        LinphoneActivity.makeCall(getActivity(), numberOrSipAddress, new DialerFragmentCallbacks(this, 6));
     }
 
     private void makeCallNow() {
@@ -935,7 +928,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             dialog.dismiss();
             if (response.isSuccess()) {
                 String type = "virtual_number";
-                selectedNumber = myNumber.phoneNumber;
+                selectedNumber = myNumber.number;
                 if (selectedNumber.equals("+" + real_num)) {
                     type = "real_number";
                     selected_number_type = getString(R.string.real_number);
@@ -953,12 +946,12 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                     mPrefs.setAccountDisplayName(0, selectedNumber.replace("+", ""));
                 }
                 txtSelectedNumber.setText(selectedNumber);
-                myNumbersAdapter.selectNumber(selectedNumber);
+                myNumbersAdapter.setSelectedNumber(selectedNumber);
                 NumeroPrefsManager.getInstance().setSelectedNumber(selectedNumber);
                 NumeroPrefsManager.getInstance().setSelectedNumberType(selected_number_type);
-                NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, selected_number_type, myNumber.getCountry(), ""));
+                NumeroPrefsManager.getInstance().setSelectedNumberForCalling(new SelectedNumber(selectedNumber, selected_number_type, myNumber.country, ""));
 
-                CleverTapEventLogHelper.getInstance().selectNumberForCall("", myNumber.getCountry(), type, selectedNumber.equals(getString(R.string.hide_my_number)));
+                CleverTapEventLogHelper.getInstance().selectNumberForCall("", myNumber.country, type, selectedNumber.equals(getString(R.string.hide_my_number)));
 
                 Dialog dialogBox = new Dialog(getActivity());
                 dialogBox.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -972,7 +965,10 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 // The confirmation toast is closed after 2 seconds; dismissing it earlier removes
                 // the pending runnable so it cannot fire on a closed dialog.
                 Handler handler = new Handler();
-                final AdRenderer runnable = new AdRenderer(2, dialogBox, callback);
+                final Runnable runnable = () -> {
+                    dialogBox.dismiss();
+                    if (callback != null) callback.onNumberChanged();
+                };
 
                 dialogBox.setOnDismissListener(dialog1 -> handler.removeCallbacks(runnable));
 
@@ -984,7 +980,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 String title = getString(R.string.alert);
 
                 txtSelectedNumber.setText(selectedNumber);
-                myNumbersAdapter.selectNumber(selectedNumber);
+                myNumbersAdapter.setSelectedNumber(selectedNumber);
                 showMessageDialog(title, response.getMessage());
             }
 
@@ -1071,11 +1067,11 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void refreshMyNumbersAdapter() {
-        myNumbersAdapter.selectNumber(selectedNumber);
+        myNumbersAdapter.setSelectedNumber(selectedNumber);
     }
 
     private void refreshNumbers() {
-        myNumbersAdapter.selectNumber(selectedNumber);
+        myNumbersAdapter.setSelectedNumber(selectedNumber);
     }
 
     // The result of the change-number screen is not used here.
@@ -1105,103 +1101,31 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
     private void showTutotial() {
         ShowcaseConfig config = new ShowcaseConfig();
-        // The first delay is overwritten; 500 ms is the value used.
-        config.delay = -1L;
-        config.maskColor = Color.parseColor("#dd335075");
-        config.contentTextColor = Color.parseColor("#ffffff");
-        config.dismissTextColor = Color.parseColor("#ffffff");
-        config.delay = 500L;
+        config.setDelay(500L);
 
         FragmentActivity context = getActivity();
-        TutorialSequence sequence = new TutorialSequence();
-        sequence.singleUse = false;
-        sequence.sequencePosition = 0;
-        sequence.activity = context;
-        sequence.showcaseQueue = new LinkedList<MaterialShowcaseView>();
-        sequence.singleUse = true;
-        Counter counter = new Counter(23, false);
-        counter.context = context;
-        sequence.prefsManager = counter;
-        sequence.config = config;
-
+        // Single use: the sequence remembers under SHOWCASE_ID how far it got and stops once done.
+        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(context, SHOWCASE_ID);
+        sequence.setConfig(config);
         try {
-            FragmentActivity activity = getActivity();
-            ShowcaseBuilder showCaseBuilder = new ShowcaseBuilder(activity);
-            MaterialShowcaseView showCase1 = (MaterialShowcaseView) showCaseBuilder.showcaseView;
-            LinearLayout numberListView;
-            numberListView = linHaveNumberFortuotial;
-            ViewTarget viewTarget = new ViewTarget(numberListView);
-            showCase1.setTarget(viewTarget);
-            android.graphics.Rect rect = new android.graphics.Rect();
-            showCase1.setShape(new androidx.datastore.preferences.protobuf.j_2(rect));
-
-            String textGotIt = getString(R.string.got_it);
-            MaterialShowcaseView.d(showCase1, textGotIt);
-
-            MaterialShowcaseView.a(showCase1);
-
-            int color2 = ContextColors.getColor(getContext(), R.color.colorI);
-            MaterialShowcaseView.c(showCase1, color2);
-
-            String des = getString(R.string.here_your_list);
-            MaterialShowcaseView.e(showCase1, des);
-
-            int color2v = ContextColors.getColor(getContext(), R.color.transparent2);
-            MaterialShowcaseView.b(showCase1, color2v);
-
-            MaterialShowcaseView showCase = showCaseBuilder.build();
-            ShowcaseConfig showcaseConfig = (ShowcaseConfig) sequence.config;
-            if (showcaseConfig != null) {
-                showCase.setConfig(showcaseConfig);
-            }
-            ((LinkedList<MaterialShowcaseView>) sequence.showcaseQueue).add(showCase);
-            FragmentActivity activity2 = getActivity();
-            ShowcaseBuilder showCaseBuilder2 = new ShowcaseBuilder(activity2);
-            MaterialShowcaseView showCase12 = (MaterialShowcaseView) showCaseBuilder2.showcaseView;
-            TextView balanceView;
-            balanceView = txtBlance;
-            ViewTarget viewTarget2 = new ViewTarget(balanceView);
-            showCase12.setTarget(viewTarget2);
-
-            String textGotIt2 = getString(R.string.got_it);
-            MaterialShowcaseView.d(showCase12, textGotIt2);
-
-            MaterialShowcaseView.a(showCase12);
-
-            int color22 = ContextColors.getColor(getContext(), R.color.colorI);
-            MaterialShowcaseView.c(showCase12, color22);
-
-            String des2 = getString(R.string.balance_displays);
-            MaterialShowcaseView.e(showCase12, des2);
-
-            int color22t = ContextColors.getColor(getContext(), R.color.transparent2);
-            MaterialShowcaseView.b(showCase12, color22t);
-
-            MaterialShowcaseView showCase2 = showCaseBuilder2.build();
-            ShowcaseConfig showcaseConfig2 = (ShowcaseConfig) sequence.config;
-            if (showcaseConfig2 != null) {
-                showCase2.setConfig(showcaseConfig2);
-            }
-            ((LinkedList<MaterialShowcaseView>) sequence.showcaseQueue).add(showCase2);
-
-            // For a single-use sequence, status -1 means the tutorial is finished; otherwise
-            // already shown steps are removed from the front of the queue before starting.
-            if (sequence.singleUse) {
-                if (((Counter) sequence.prefsManager).getSequenceStatus() == -1) {
-                    return;
-                }
-                sequence.sequencePosition = ((Counter) sequence.prefsManager).getSequenceStatus();
-                int i = 0;
-                if (sequence.sequencePosition > 0) {
-                    while (i < sequence.sequencePosition) {
-                        ((LinkedList<MaterialShowcaseView>) sequence.showcaseQueue).poll();
-                        i++;
-                    }
-                }
-            }
-            if (((LinkedList<MaterialShowcaseView>) sequence.showcaseQueue).size() > 0) {
-                sequence.start();
-            }
+            sequence.addSequenceItem(new MaterialShowcaseView.Builder(context)
+                    .setTarget(linHaveNumberFortuotial)
+                    .withRectangleShape(false)
+                    .setDismissText(getString(R.string.got_it))
+                    .setDismissOnTouch(true)
+                    .setDismissTextColor(ContextColors.getColor(getContext(), R.color.colorI))
+                    .setContentText(getString(R.string.here_your_list))
+                    .setMaskColour(ContextColors.getColor(getContext(), R.color.transparent2))
+                    .build());
+            sequence.addSequenceItem(new MaterialShowcaseView.Builder(context)
+                    .setTarget(txtBlance)
+                    .setDismissText(getString(R.string.got_it))
+                    .setDismissOnTouch(true)
+                    .setDismissTextColor(ContextColors.getColor(getContext(), R.color.colorI))
+                    .setContentText(getString(R.string.balance_displays))
+                    .setMaskColour(ContextColors.getColor(getContext(), R.color.transparent2))
+                    .build());
+            sequence.start();
         } catch (Exception e) {
 
         }
@@ -1278,9 +1202,9 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         // Users with no eSIMs, zero balance and no bundle get the no-balance popup and no call is
         // attempted.
         if (numbers == 0 && balance == 0.0 && !haveBundle) {
-            AdsManager.notifyNoBalance();
+            AdsManager.load();
             PopupDialog dialog = PopupDialog.newInstance(false);
-            dialog.listener = null;
+            dialog.continueListener = null;
 
             FragmentActivity activity = getActivity();
             FragmentManager supportFragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
@@ -1641,8 +1565,8 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 CleverTapEventLogHelper.getInstance().selectMicrophonePermission(true);
                 makeCall();
             } else if (!PermissionRequester.shouldShowRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
-                AudioPermissionDialogFragment dialog = AudioPermissionDialogFragment.newInstance();
-                dialog.setOnBtnClickListener(new DialerCallback(this, 9));
+                PermissionNeverShowAgainDialogFragment dialog = PermissionNeverShowAgainDialogFragment.newInstance();
+                dialog.setOnBtnClickListener(new DialerFragmentCallbacks(this, 9));
                 FragmentManager supportFragmentManager = ((AppCompatActivity) getActivity()).getSupportFragmentManager();
                 if (!dialog.isVisible()) {
                     dialog.show(supportFragmentManager);
