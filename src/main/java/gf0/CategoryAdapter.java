@@ -1,6 +1,5 @@
 package gf0;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ClickDispatcher;
+import app.offers.view.ComposeUtils;
 
 import com.squareup.picasso.Picasso;
 
@@ -66,7 +66,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View viewInflateLayout = LayoutInflater.from(viewGroup.getContext()).inflate(i == 2 ? R.layout.vh_special_phone_numbers_2 : R.layout.vh_special_phone_numbers_1, viewGroup, false);
+        View viewInflateLayout = ComposeUtils.inflateLayout(viewGroup, i == 2 ? R.layout.vh_special_phone_numbers_2 : R.layout.vh_special_phone_numbers_1, viewGroup, false);
         CategoryViewHolder categoryViewHolder = new CategoryViewHolder(viewInflateLayout);
         categoryViewHolder.rootView = (LinearLayout) viewInflateLayout.findViewById(R.id.root);
         categoryViewHolder.titleView = (TextView) viewInflateLayout.findViewById(R.id.title);

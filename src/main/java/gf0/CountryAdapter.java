@@ -1,6 +1,5 @@
 package gf0;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import countries.ui.CountryFilter;
 import app.clicks.ClickDispatcher;
+import app.offers.view.ComposeUtils;
 import app.core3.ArabicTextUtils;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -168,7 +168,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View viewInflateLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.vh_special_phone_numbers_4, viewGroup, false);
+        View viewInflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.vh_special_phone_numbers_4, viewGroup, false);
         return new CountryViewHolder(this, viewInflateLayout);
     }
 }

@@ -1,6 +1,5 @@
 package gf0;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -10,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.MultiTaskRunner;
+import app.offers.view.ComposeUtils;
 import app.ui.click.SearchItemClickListener;
 
 import com.squareup.picasso.Picasso;
@@ -126,7 +126,7 @@ public final class CountryAdapter2 extends RecyclerView.Adapter implements Filte
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_sim_cell_2, parent, false);
+        View inflate = ComposeUtils.inflateLayout(parent, R.layout.country_sim_cell_2, parent, false);
         return new CountryViewHolder2(this, inflate);
     }
 

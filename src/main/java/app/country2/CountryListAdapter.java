@@ -13,11 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.velvovio.ClickListener;
 
-import imaging.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -37,11 +35,32 @@ public final class CountryListAdapter extends RecyclerView.Adapter implements Fi
     public ArrayList countries;
     public boolean showRequiredDocs;
     public boolean showCodes;
-    public com.appodeal.ads.utils.debug.c_2 filter;
+    public Filter filter;
 
     public final Filter getFilter() {
         // Created once on first use and reused for every later call.
-        if (this.filter == null) this.filter = new com.appodeal.ads.utils.debug.c_2(this, 12);
+        if (this.filter == null) this.filter = new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults results = new FilterResults();
+                ArrayList matches = new ArrayList();
+                String query = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
+                for (Object o : allCountries) {
+                    if (((BundleCountry) o).name.toLowerCase(Locale.getDefault()).contains(query)) {
+                        matches.add(o);
+                    }
+                }
+                results.count = matches.size();
+                results.values = matches;
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                countries = (ArrayList) results.values;
+                notifyDataSetChanged();
+            }
+        };
         return this.filter;
     }
 
@@ -79,11 +98,11 @@ public final class CountryListAdapter extends RecyclerView.Adapter implements Fi
         // Without a flag URL, the resource name is the name before the first '-', lower-cased,
         // with spaces as underscores: "South Africa-ZA" gives mipmap/south_africa.
         if (bundleCountry.flagUrl != null) {
-            ((RequestBuilder) Glide.with(countryViewHolder.itemView.getContext()).load(bundleCountry.flagUrl).n(R.drawable.ic_unknown)).a(ImageOptions.create()).into(countryViewHolder.flagView);
+            Glide.with(countryViewHolder.itemView.getContext()).load(bundleCountry.flagUrl).placeholder(R.drawable.ic_unknown).into(countryViewHolder.flagView);
         } else {
             // Falls back to a bundled flag resource named after the country.
             int identifier = countryViewHolder.flagView.getContext().getResources().getIdentifier("com.esim.numero:mipmap/" + str.split("-")[0].toLowerCase(Locale.ENGLISH).replace(" ", "_"), null, null);
-            ((RequestBuilder) Glide.with(countryViewHolder.itemView.getContext()).load(identifier).n(R.drawable.ic_unknown)).a(ImageOptions.create()).into(countryViewHolder.flagView);
+            Glide.with(countryViewHolder.itemView.getContext()).load(identifier).placeholder(R.drawable.ic_unknown).into(countryViewHolder.flagView);
         }
         // Hidden on every bind (8 is View.GONE) so recycled rows don't keep the icon.
         countryViewHolder.requiredDocIcon.setVisibility(8);

@@ -1,6 +1,5 @@
 package numbers.list;
 
-import android.view.LayoutInflater;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.SpannableString;
@@ -43,6 +42,7 @@ import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumberDetails;
 
 import org.linphone.R;
 
+import app.offers.view.ComposeUtils;
 
 /**
  * Binds the user's numbers; rows collapse by default and the detail body is bound only when a
@@ -532,7 +532,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The row is inflated unattached; the holder fields are filled here once and reused on
         // every rebind.
-        View inflateLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_numbers_cell_2, viewGroup, false);
+        View inflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.my_numbers_cell_2, viewGroup, false);
         NumberViewHolder numberViewHolder = new NumberViewHolder(inflateLayout);
         numberViewHolder.root = inflateLayout.findViewById(R.id.root);
         numberViewHolder.body = inflateLayout.findViewById(R.id.boody);

@@ -1,7 +1,6 @@
 package app.numbers.area;
 
 import android.graphics.Paint;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -21,6 +20,8 @@ import numero.bean.Area;
 import numero.bean.numbers.PhoneNumbersCountry;
 
 import org.linphone.R;
+
+import app.offers.view.ComposeUtils;
 
 /**
  * Lists groups as header rows, each followed by its items when expanded. visibleItems is the
@@ -314,11 +315,11 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These values must match getItemViewType.
         if (viewType == 1) {
-            return new GroupHeaderViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.sim_area_cell_header, parent, false));
+            return new GroupHeaderViewHolder(this, ComposeUtils.inflateLayout(parent, R.layout.sim_area_cell_header, parent, false));
         } else if (viewType == 3) {
-            return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.notifications_item_loading, parent, false));
+            return new LoadingViewHolder(ComposeUtils.inflateLayout(parent, R.layout.notifications_item_loading, parent, false));
         } else {
-            return new GroupedAreaViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.sim_area_cell, parent, false));
+            return new GroupedAreaViewHolder(this, ComposeUtils.inflateLayout(parent, R.layout.sim_area_cell, parent, false));
         }
     }
 }
