@@ -30,7 +30,7 @@ import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivi
 import numero.velnovan.numbers.details.prices.DalreMexForNumber;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 import app.model.BaseResponse2;
-import verification.VerifyPurchaseTask;
+import buysim.BuySimRequest;
 import zn.ComponentContext;
 
 import org.linphone.R;
@@ -334,10 +334,10 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         params.put("category_id", categoryEmpty);
         // period is passed as is and may be null, unlike the other values.
         params.put("period", period);
-        activity.paymentRequest = new VerifyPurchaseTask(activity, params);
+        activity.paymentRequest = new BuySimRequest(activity, params);
         // The callback receives the raw storeResponse, not the emptied copy, plus the pending
         // number, product id and code 11.
-        activity.paymentRequest.listener = new VerificationCallback(activity, storeResponse, pendingNumber, productId, 11);
+        activity.paymentRequest.callback = new VerificationCallback(activity, storeResponse, pendingNumber, productId, 11);
 
     }
 

@@ -18,7 +18,7 @@ import app.core3.AppConstantsListener;
 import app.core3.ResultListener;
 import app.esim.remote.BuyDidFailedClient;
 import app.model.BaseResponse2;
-import app.offers.OffersFetcher;
+import buysim.BuySimRequest;
 import app.paymentoptions.PaymentMethod2;
 import app.payments.StripeIntent;
 import jf0.OnActionListener;
@@ -425,8 +425,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         hashMap.put("local_plan_id", GalteNia.orEmpty(str5));
         PhoneNumbersCategory phoneNumbersCategory = galteNia.category;
         hashMap.put("category_id", GalteNia.orEmpty(phoneNumbersCategory != null ? phoneNumbersCategory.getId() : ""));
-        galteNia.offersFetcher = new OffersFetcher(galteNia, hashMap);
-        OffersFetcher offersFetcher = galteNia.offersFetcher;
+        galteNia.offersFetcher = new BuySimRequest(galteNia, hashMap);
+        BuySimRequest offersFetcher = galteNia.offersFetcher;
         // The verification callback is attached after the fetcher is built. It gets the last two
         // arguments and request type 10.
         offersFetcher.callback = new VerificationCallback(galteNia, str, str3, str4, 10);

@@ -28,7 +28,7 @@ import numbersapi.NumbersDetailsResponse;
 import numbersheet.NumbersListSheet;
 import numero.api.ActivityCallback;
 import numero.api.BalanceCallback;
-import numero.api.BalanceRequest;
+import numero.api.BalanceApi;
 import numero.bean.Area;
 import numero.bean.app_constants.AppConstantsData;
 import numero.bean.balance.BalanceResponse;
@@ -394,7 +394,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         area.outboundInfo = selectedCountry.outboundInfo;
                         // The balance reply goes to action 4, which is onBalanceLoaded. That
                         // callback shows the main view and builds the price list.
-                        new BalanceRequest(activity).listener = new GalteNiaListener(activity, 4);
+                        new BalanceApi(activity).listener = new GalteNiaListener(activity, 4);
                         activity.readIntentExtras();
                         activity.bindNumber(number);
                         final ArrayList numbers = activity.offerList;
@@ -467,17 +467,18 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         android.util.Log.d("RandomChoice", "refreshNumbders random: " + nextInt);
         activity.readIntentExtras();
         final numero.bean.Number number = (numero.bean.Number) activity.offerList.get(nextInt);
-        activity.phoneNumber = number.getPhoneNumber();
+        activity.phoneNumber = number.getNumber();
         // checkoutData is built from activity.number, which is read before bindNumber runs, so it
         // may still hold the previous number's data.
-        activity.checkoutData = new ComponentContext(activity.number.getPrices(), activity.number.getHintFlag(), activity.number.getSmsInfo(), activity.number.getCallInfo(), activity.callInfoText, activity.offerDetails);
+        activity.checkoutData = new ComponentContext(activity.number.getHiddenPhoneNumber(), activity.number.getSmsEnabled(), activity.number.getWhatsappEnabled(), activity.number.getVoiceEnabled(), activity.callInfoText, activity.rootView);
         activity.bindNumber(number);
         final PriceListAdapter planAdapter = activity.planAdapter;
         planAdapter.simInfo = activity.checkoutData;
         planAdapter.notifyDataSetChanged();
         final numero.bean.Number number2 = activity.number;
-        if (number2 != null && number2.getPrices() != null) {
-            activity.priceHelper.setPrices(activity.number.getPrices());
+        if (number2 != null) {
+            activity.priceHelper.setCardNumber(number2.getHiddenPhoneNumber());
+            activity.priceHelper.hideCard();
         }
     }
 }
