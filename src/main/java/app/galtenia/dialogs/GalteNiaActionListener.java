@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import app.callbacks.VerificationCallback;
-import cardpayment.ClientSecretResponse;
+import esim.purchase.PaymentIntent;
 import app.core3.AppConstantsListener;
 import app.esim.remote.BuyDidFailedClient;
 import app.paymentoptions.PaymentMethod2;
@@ -91,8 +91,8 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                 // A null response only closes the dialog and shows no message.
                 if (response != null) {
                     if (response.isSuccess()) {
-                        // In this mode, data must be a ClientSecretResponse, or the cast throws.
-                        ClientSecretResponse intent = (ClientSecretResponse) response.data;
+                        // In this mode, data must be a PaymentIntent, or the cast throws.
+                        PaymentIntent intent = (PaymentIntent) response.data;
                         activity.paymentHandler.startPayment(intent.clientSecret);
                     } else {
                         activity.alertDialog(response.getMessage());

@@ -20,7 +20,7 @@ import app.esim.remote.BuyDidFailedClient;
 import app.model.BaseResponse2;
 import buysim.BuySimRequest;
 import app.paymentoptions.PaymentMethod2;
-import app.payments.StripeIntent;
+import esim.purchase.PaymentIntent;
 import jf0.OnActionListener;
 import jf0.OnPlanClickListener;
 import jf0.PriceListAdapter;
@@ -277,9 +277,9 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 galteNia.hidePleaseWait();
                 if (response != null) {
                     if (response.isSuccess()) {
-                        // data must be a StripeIntent here. Its client secret starts the payment
+                        // data must be a PaymentIntent here. Its client secret starts the payment
                         // session.
-                        galteNia.sessionController.start(((StripeIntent) response.data).clientSecret);
+                        galteNia.sessionController.start(((PaymentIntent) response.data).clientSecret);
                         return;
                     }
                     galteNia.alertDialog(response.getMessage());
