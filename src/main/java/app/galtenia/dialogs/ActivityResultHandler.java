@@ -28,7 +28,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (i2) {
             case 0:
                 if (activityResult.getResultCode() == -1) {
-                    galteNia.logPurchaseEvents(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod2.StartButton);
+                    galteNia.onPurchaseSuccess(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod2.StartButton);
                     return;
                 }
                 return;

@@ -46,7 +46,7 @@ public final class DetailsClickHandler implements View.OnClickListener {
                 // A purchase is only attempted with a connection; otherwise a message is shown
                 // instead.
                 if (activity.hasConnection()) {
-                    activity.onBuy();
+                    activity.onBuyClicked();
                 } else {
                     activity.noInternetConnectionMessage();
                 }

@@ -137,7 +137,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
     public void onComplete() {
         GalteNia galteNia = this.details;
         if (galteNia.hasConnection()) {
-            galteNia.loadData();
+            galteNia.fetchAreaDetails();
         } else {
             galteNia.noInternetConnectionMessage();
         }
@@ -220,7 +220,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             confirmDialog.show(galteNia.getSupportFragmentManager());
                             return;
                         }
-                        galteNia.continuePurchase();
+                        galteNia.startPaymentFlow();
                         return;
                     }
                     galteNia.alertDialog(response.getMessage());
@@ -313,7 +313,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             // event is skipped only when fromTo is exactly "expired". A null
                             // fromTo still logs it.
                             String str2 = response.responseId;
-                            galteNia.logPurchaseEvents(str2, PaymentMethod2.NumeroMoney);
+                            galteNia.onPurchaseSuccess(str2, PaymentMethod2.NumeroMoney);
                             EventLogHelper eventLogHelper = EventLogHelper.getInstance();
                             eventLogHelper.buyNumberFromNumeroCredit(str2, galteNia.purchaseAmount);
                             String str3 = galteNia.fromTo;
@@ -387,34 +387,34 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         // document_id is stored only when non-empty. The request below always sends it, as "" when
         // unset.
         if (galteNia.documentId != null && !galteNia.documentId.isEmpty()) {
-            sharedPreferences.edit().putString("document_id", GalteNia.orEmpty(galteNia.documentId)).apply();
+            sharedPreferences.edit().putString("document_id", GalteNia.emptyIfNull(galteNia.documentId)).apply();
         }
         // With no local plan or category the access throws and the key is not written. The request
         // then sends "".
         try {
-            sharedPreferences.edit().putString("local_plan_id", GalteNia.orEmpty(galteNia.localPlan.id)).apply();
+            sharedPreferences.edit().putString("local_plan_id", GalteNia.emptyIfNull(galteNia.localPlan.id)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            sharedPreferences.edit().putString("category_id", GalteNia.orEmpty(galteNia.category.getId())).apply();
+            sharedPreferences.edit().putString("category_id", GalteNia.emptyIfNull(galteNia.category.getId())).apply();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         galteNia.showPleaseWait();
         HashMap hashMap = new HashMap();
-        hashMap.put("store_response", GalteNia.orEmpty(str));
-        hashMap.put("signature", GalteNia.orEmpty(str2));
+        hashMap.put("store_response", GalteNia.emptyIfNull(str));
+        hashMap.put("signature", GalteNia.emptyIfNull(str2));
         AdsManager.initialize();
         hashMap.put("os", "Android");
-        hashMap.put("country_id", GalteNia.orEmpty(galteNia.countryId));
-        hashMap.put("area_code", GalteNia.orEmpty(galteNia.areaCode));
-        hashMap.put("area_name", GalteNia.orEmpty(galteNia.areaName));
-        hashMap.put("number", GalteNia.orEmpty(galteNia.didNumber.replace("+", "")));
-        hashMap.put("area_id", GalteNia.orEmpty(galteNia.areaId));
-        hashMap.put("offer_id", GalteNia.orEmpty(galteNia.marketingOfferId));
-        hashMap.put("aditional_data", GalteNia.orEmpty(galteNia.additionalData));
-        hashMap.put("document_id", GalteNia.orEmpty(galteNia.documentId));
+        hashMap.put("country_id", GalteNia.emptyIfNull(galteNia.countryId));
+        hashMap.put("area_code", GalteNia.emptyIfNull(galteNia.areaCode));
+        hashMap.put("area_name", GalteNia.emptyIfNull(galteNia.areaName));
+        hashMap.put("number", GalteNia.emptyIfNull(galteNia.didNumber.replace("+", "")));
+        hashMap.put("area_id", GalteNia.emptyIfNull(galteNia.areaId));
+        hashMap.put("offer_id", GalteNia.emptyIfNull(galteNia.marketingOfferId));
+        hashMap.put("aditional_data", GalteNia.emptyIfNull(galteNia.additionalData));
+        hashMap.put("document_id", GalteNia.emptyIfNull(galteNia.documentId));
         hashMap.put("period", galteNia.monthsCount);
         String str5 = "";
         try {
@@ -422,9 +422,9 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        hashMap.put("local_plan_id", GalteNia.orEmpty(str5));
+        hashMap.put("local_plan_id", GalteNia.emptyIfNull(str5));
         PhoneNumbersCategory phoneNumbersCategory = galteNia.category;
-        hashMap.put("category_id", GalteNia.orEmpty(phoneNumbersCategory != null ? phoneNumbersCategory.getId() : ""));
+        hashMap.put("category_id", GalteNia.emptyIfNull(phoneNumbersCategory != null ? phoneNumbersCategory.getId() : ""));
         galteNia.offersFetcher = new BuySimRequest(galteNia, hashMap);
         BuySimRequest offersFetcher = galteNia.offersFetcher;
         // The verification callback is attached after the fetcher is built. It gets the last two

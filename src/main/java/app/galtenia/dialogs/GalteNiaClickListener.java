@@ -48,7 +48,7 @@ public final class GalteNiaClickListener implements View.OnClickListener {
             default:
             {
                 if (activity.hasConnection()) {
-                    activity.startPurchase();
+                    activity.requestPurchase();
                     return;
                 }
                 activity.noInternetConnectionMessage();

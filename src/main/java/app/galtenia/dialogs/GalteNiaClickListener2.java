@@ -38,7 +38,7 @@ public final class GalteNiaClickListener2 implements View.OnClickListener {
                 }
             case 2:
                 if (galteNia.hasConnection()) {
-                    galteNia.loadData();
+                    galteNia.fetchAreaDetails();
                     return;
                 } else {
                     galteNia.noInternetConnectionMessage();

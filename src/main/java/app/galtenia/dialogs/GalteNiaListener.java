@@ -91,7 +91,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         catch (Exception ex2) {
             ex2.printStackTrace();
         }
-        this.activity.showProgress();
+        this.activity.showPleaseWait();
         final HashMap hashMap = new HashMap();
         hashMap.put("store_response", this.activity.nullToEmpty(storeResponse));
         hashMap.put("signature", this.activity.nullToEmpty(signature));
@@ -191,7 +191,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
     @Override 
     public void onCardSelected() {
         if (this.activity.hasConnection()) {
-            this.activity.startPurchase();
+            this.activity.requestPurchase();
         }
         else {
             this.activity.noInternetConnectionMessage();

@@ -21,7 +21,7 @@ public final class SimPaymentListener implements PaymentResultListener, ConfirmD
 
     @Override
     public void onStripeSelected() {
-        outer.logPurchaseEvents(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod2.Strip);
+        outer.onPurchaseSuccess(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod2.Strip);
     }
 
     @Override
