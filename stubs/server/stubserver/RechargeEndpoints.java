@@ -45,6 +45,23 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         });
         server.route("/api/v2/local-calling-plan/countries",
                 (request, state) -> Response.ok(Json.obj("countries", state.localPlanCountries)));
+        // A local plan bought in the app store: added once, only when the store confirmed the payment.
+        server.route("/Backend/Services/v2/buy_local_plan", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            String token = orField(null, request.param("store_response"), "purchaseToken");
+            if (token == null || !state.paidStorePurchases.contains(token)) {
+                return Response.fail("The store has not confirmed this payment");
+            }
+            if (!state.creditedStorePurchases.add(token)) {
+                return Response.fail("This payment was already added");
+            }
+            request.account.localPlans.add(request.param("local_plan_id"));
+            return Response.ok(Json.obj("local_plan_id", request.param("local_plan_id")));
+        });
+        server.route("/Backend/Services/v2/get_country_local_plans", (request, state) -> Response.ok(Json.obj(
+                "local_plans", state.localPlansByCountry.getOrDefault(request.param("country_id"), List.of()))));
     }
 
     /** The value, or else the named string field of the store's purchase JSON. */

@@ -39,6 +39,14 @@ public final class State {
     public final List<Map<String, Object>> localPlanCountries = new ArrayList<>(List.of(
             Json.obj("id", "1", "name", "United Kingdom", "phone_code", "44", "code", "GB", "flag", ""),
             Json.obj("id", "2", "name", "United States", "phone_code", "1", "code", "US", "flag", "")));
+    /** Local calling plans by country id: id, name, price, the store product, minutes and the number it needs. */
+    public final Map<String, List<Map<String, Object>>> localPlansByCountry = new HashMap<>(Map.of(
+            "1", List.of(Json.obj("id", "11", "name", "UK Local 300", "price", "4.99", "android_identifer", "local_plan_gb_300",
+                    "code", "GB", "phone_code", "44", "validity", "30 days", "validity_days", "30", "has_number", "1",
+                    "has_areas", "0", "phone_number_country_id", "1", "phone_number_category_id", "1", "supported_operators", "")),
+            "2", List.of(Json.obj("id", "21", "name", "US Local 500", "price", "5.99", "android_identifer", "local_plan_us_500",
+                    "code", "US", "phone_code", "1", "validity", "30 days", "validity_days", "30", "has_number", "0",
+                    "has_areas", "1", "phone_number_country_id", "2", "phone_number_category_id", "1", "supported_operators", ""))));
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
@@ -54,6 +62,8 @@ public final class State {
         public final List<Map<String, Object>> numbers = new ArrayList<>();
         public final List<Map<String, Object>> esims = new ArrayList<>();
         public final List<Map<String, Object>> tickets = new ArrayList<>();
+        /** Ids of the local calling plans bought. */
+        public final List<String> localPlans = new ArrayList<>();
         /** The number calls go out from; one of numbers' "number". */
         public String selectedNumber;
         /** Purchases of numbers that the app reported as failed. */

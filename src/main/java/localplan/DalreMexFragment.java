@@ -24,6 +24,9 @@ import app.velvovio.SubscriptionTermsView;
 import app.dalremex.RechargeCallback;
 import app.paymentoptions.PayOptionDialog;
 import planapi.PlanRequest;
+import app.wrapper.Counter;
+import billing.OffersPresenter;
+import billing.PageSource;
 
 import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.tracking.EventLogHelper;
@@ -40,6 +43,7 @@ import numero.util.MessagePlaceHolderFragment;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
 import numero.velnovan.numbers.documents.DocumentActivity;
+import numero.velnovan.recharge.plans.DalreMexAdapter;
 import numero.velnovan.recharge.plans.LocalPlan;
 import numero.velnovan.recharge.plans.NumberPriceDetails;
 
@@ -57,10 +61,10 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
     public LocalPlan selectedPlan;
     public AlertDialog progressDialog;
     public String selectedSku;
-    public offers.OffersPresenter presenter;
+    public OffersPresenter presenter;
     public RechargeCallback offersView;
 
-    public PlansAdapter adapter;
+    public DalreMexAdapter adapter;
     public LinearLayout container;
     public RecyclerView plansList;
     public PaymentMethod2 paymentsPresenter;
@@ -106,11 +110,11 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         this.container = view.findViewById(R.id.contaner);
         plansList = view.findViewById(R.id.countryList);
         noDataFragment = (MessagePlaceHolderFragment) getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
-        presenter = new offers.OffersPresenter(getActivity(), offers.OfferType.CallingCreditOffers, null);
-        presenter.setCallback(new DalreMexActions(this, 6));
-        presenter.purchaseCallback = new DalreMexActions(this, 7);
+        presenter = new OffersPresenter(getActivity(), PageSource.CallingCreditOffers, null);
+        presenter.listener = new DalreMexActions(this, 6);
+        presenter.setPurchaseListener(new DalreMexActions(this, 7));
         // Retry on the placeholder reruns loadData.
-        noDataFragment.onRetryListener = new DalreMexActions(this, 0);
+        noDataFragment.helper = new DalreMexActions(this, 0);
         // Runs after noDataFragment and container are assigned, because loadData reads both.
         loadData();
 
@@ -122,7 +126,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
     }
 
     public final void showProgress() {
-        progressDialog = LoadingDialogFactory.create(getActivity(), getString(R.string.please_wait));
+        progressDialog = LoadingDialogFactory.createProgressDialog(getActivity(), getString(R.string.please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -145,11 +149,11 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         // message as for a missing SKU.
         if (!isEmulator()) {
             if (selectedSku != null && !selectedSku.isEmpty()) {
-                requestparams.Counter params = new requestparams.Counter(true);
+                Counter params = new Counter(true);
                 // selectedPlan is not checked here, so a non-empty SKU with a null plan throws.
-                params.put("local_plan_id", selectedPlan.planId);
-                params.put("product_type", "local_plan");
-                presenter.purchase(selectedSku, params);
+                params.putJsonField("local_plan_id", selectedPlan.planId);
+                params.putJsonField("product_type", "local_plan");
+                presenter.queryInAppProducts(selectedSku, params);
             } else {
                 alertDialog(getString(R.string.no_id_contact_support));
             }
@@ -173,7 +177,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
     public final void loadData() {
         // Nothing happens while the placeholder refuses a load, so repeated calls do not start
         // parallel requests.
-        if (noDataFragment.canLoad()) {
+        if (noDataFragment.hasInternetConnection()) {
             // Plans stay hidden until a response arrives.
             container.setVisibility(View.GONE);
             noDataFragment.showLoading();
@@ -200,11 +204,8 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
             EventLogHelper.getInstance().viewZalleToDetails("Local_calling_plan",productCode);
         }
 
-        adapter = new PlansAdapter();
-        adapter.activity = getActivity();
-        adapter.plans = plans;
-        adapter.onPlanSelected = new DalreMexActions(this, 8);
-        adapter.clickListener=this;
+        adapter = new DalreMexAdapter(getActivity(), plans != null ? plans : new ArrayList<>());
+        adapter.setOnLocalPlanClickListener(new DalreMexActions(this, 8));
         plansList.setLayoutManager(new LinearLayoutManager(getActivity()));
         plansList.setItemAnimator(new DefaultItemAnimator());
         plansList.setAdapter(adapter);
@@ -230,17 +231,17 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
     public final void proceedToNextScreen(LocalPlan plan) {
         PhoneNumbersCountry phoneCountry = new PhoneNumbersCountry();
         phoneCountry.name = country.name;
-        phoneCountry.countryId = plan.planNumberCountryIdPlaceholder;
+        phoneCountry.id = plan.phoneNumberCountryId;
         phoneCountry.isoCode = plan.code;
         phoneCountry.hasAreas = plan.hasAreas;
 
         phoneCountry.phoneCode = plan.phoneCode;
-        phoneCountry.flag = plan.countryFlag;
+        phoneCountry.countryFlag = plan.countryFlag;
 
         // strip the brackets and plus sign around the phone code
-        String phoneCode = phoneCountry.getPhoneCodeLabel();
+        String phoneCode = phoneCountry.getPhoneCode();
         phoneCode = phoneCode.replace("(+", "");
-        phoneCode = phoneCode.replace(phoneCountry.getPhoneCodeLabel(), "");
+        phoneCode = phoneCode.replace(phoneCountry.getPhoneCode(), "");
         phoneCode = phoneCode.replace(") ", "");
         phoneCode = phoneCode.replace(")", "");
         phoneCode = phoneCode.replace("+", "");
@@ -253,7 +254,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         // Subscriptions are added longest first: yearly, then quarterly, then monthly. Each one is
         // added only if the plan has that price.
         ArrayList<NumberSubscriptionPrice> subscriptions = new ArrayList<>();
-        NumberPriceDetails price = plan.prices.yearlyPrice;
+        NumberPriceDetails price = plan.numberPrice.annually;
         if (price != null) {
             NumberSubscriptionPrice subscriptionPrice = new NumberSubscriptionPrice();
             subscriptionPrice.months = 12;// 12 months
@@ -265,7 +266,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
             subscriptions.add(subscriptionPrice);
         }
 
-        price = plan.prices.quarterlyPrice;
+        price = plan.numberPrice.quarterly;
         if (price != null) {
             NumberSubscriptionPrice subscriptionPrice = new NumberSubscriptionPrice();
             subscriptionPrice.months = 3;// 3 months
@@ -274,7 +275,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
             subscriptionPrice.discount = price.discount;
             subscriptions.add(subscriptionPrice);
         }
-        price = plan.prices.monthlyPrice;
+        price = plan.numberPrice.monthly;
         if (price != null) {
             NumberSubscriptionPrice subscriptionPrice = new NumberSubscriptionPrice();
             subscriptionPrice.months = 1;// Monthly 1
@@ -294,7 +295,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         PhoneNumbersCategory category = new PhoneNumbersCategory();
         category.id = plan.phoneNumberCategoryId;//Category Id
         String title = getString(R.string.Mobile_Numbers_tite);
-        category.title = title;///Category Title
+        category.name = title;///Category Title
 
 
         Intent intent = new Intent();
@@ -312,7 +313,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
 
         // Countries that require documents go to document upload first; the rest go straight to
         // number details.
-        if (phoneCountry.requiresDocuments) { //Doc Check
+        if (phoneCountry.documentsRequired) { //Doc Check
 
             intent.setClass(getContext(), DocumentActivity.class);
             startActivity(intent, bundle);

@@ -109,7 +109,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                             try {
                                 // The consume receives productId and token, unlike the later
                                 // branches, which pass productId and sku.
-                                balanceApi.offersPresenter.consume(str, str3, null);
+                                balanceApi.offersPresenter.consumePurchase(str, str3, null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -142,7 +142,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                         AdjustUtils.addInAppPurchasesEvent(d, str3);
                         Log.d(new String[]{"Call_credit_offers", "buyVelvoVioOffer ->"});
                         AppState.onPurchase();
-                        callingCreditBundleFragment.offersLoader.consume(str, str2, new DialerClickListener(callingCreditBundleFragment, d, str3));
+                        callingCreditBundleFragment.offersLoader.consumePurchase(str, str2, new DialerClickListener(callingCreditBundleFragment, d, str3));
                         return;
                     }
                     callingCreditBundleFragment.alertDialog(baseResponse2.getMessage());
@@ -165,7 +165,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                         AdjustUtils.addInAppPurchasesEvent(d, str3);
                         OffersPresenter offersPresenter = myVelvoVioExpiredFragment.offersLoader;
                         if (offersPresenter != null) {
-                            offersPresenter.consume(str, str2, new MultiPurposeCallback(myVelvoVioExpiredFragment, 18));
+                            offersPresenter.consumePurchase(str, str2, new MultiPurposeCallback(myVelvoVioExpiredFragment, 18));
                         }
                         LocalStorageForRestore.getInstance().removeRestoreItemBySKU(myVelvoVioExpiredFragment.sku);
                         return;
@@ -188,7 +188,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                         AdjustUtils.addInAppPurchasesEvent(d, str3);
                         Log.d(new String[]{"Call_credit_offers", "buyVelvoVioOffer ->"});
                         AppState.onPurchase();
-                        velvoVioOffersFragment.offersLoader.consume(str, str2, new MultiPurposeCallback(velvoVioOffersFragment, 28));
+                        velvoVioOffersFragment.offersLoader.consumePurchase(str, str2, new MultiPurposeCallback(velvoVioOffersFragment, 28));
                         return;
                     }
                     velvoVioOffersFragment.alertDialog(baseResponse2.getMessage());
@@ -207,7 +207,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 if (baseResponse2 != null) {
                     if (baseResponse2.isSuccess()) {
                         AdjustUtils.addInAppPurchasesEvent(d, str3);
-                        offersActivity.offersPresenter.consume(str, str2, new BundleHolder(offersActivity, 10));
+                        offersActivity.offersPresenter.consumePurchase(str, str2, new BundleHolder(offersActivity, 10));
                         LocalStorageForRestore.getInstance().removeRestoreItemBySKU(offersActivity.sku);
                         return;
                     }
@@ -224,7 +224,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 if (baseResponse2 != null) {
                     if (baseResponse2.isSuccess() || baseResponse2.getResponseCode().equals("-888")) {
                         AdjustUtils.addInAppPurchasesEvent(d, str3);
-                        localPlanPurchaseFragment.presenter.consume(str, str2, new NoOpCallback());
+                        localPlanPurchaseFragment.presenter.consumePurchase(str, str2, new NoOpCallback());
                         EventLogHelper instance = EventLogHelper.getInstance();
                         instance.buy_local_calling_plan(localPlanPurchaseFragment.selectedPlan.planName, d, str3);
                         instance.buy_local_calling_plan_store(localPlanPurchaseFragment.selectedPlan.planName, d, str3);
@@ -256,7 +256,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                             if (offersPresenter2 != null) {
                                 // Argument order differs from the other branches: sku first, then
                                 // token.
-                                offersPresenter2.consume(str2, str3, new Counter(dataOnlyFragment, 25));
+                                offersPresenter2.consumePurchase(str2, str3, new Counter(dataOnlyFragment, 25));
                             }
                             EventLogHelper instance2 = EventLogHelper.getInstance();
                             CalveTroItem calveTroItem = dataOnlyFragment.selectedItem;

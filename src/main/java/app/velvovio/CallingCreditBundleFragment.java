@@ -24,8 +24,8 @@ import app.countdown.OfferCountdown;
 import app.creditbundles.BundleLoadTask;
 import app.creditbundles.BundleLoader;
 import app.dalremex.PurchaseCallback;
-import app.offerlist.OffersPresenter;
-import app.offerlist.OffersType;
+import billing.OffersPresenter;
+import billing.PageSource;
 import app.paymentoptions.OfferCategory;
 import app.paymentoptions.PackageType;
 import app.paymentoptions.PayOptionDialog;
@@ -289,7 +289,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
         EventLogHelper.getInstance().view_calling_offers_page();
 
 
-        offersLoader = new OffersPresenter(getActivity(), OffersType.CallingCreditOffers, null);
+        offersLoader = new OffersPresenter(getActivity(), PageSource.CallingCreditOffers, null);
         offersLoader.setListener(new BundleLandingRequest(this, 15));
         placeholderFragment.actionListener = new BundleLandingRequest(this, 9);
         loadBundles();
@@ -302,7 +302,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
      */
     @Override
     public final void onDestroy() {
-        if (offersLoader != null) offersLoader.cancel();
+        if (offersLoader != null) offersLoader.endConnection();
         if (bundleLoader != null) bundleLoader.executor.shutdownNow();
         if (offersViewHolder != null && offersViewHolder.countDownTimer != null) {
             offersViewHolder.countDownTimer.cancel();

@@ -103,7 +103,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
                         getActivity(),
                         PageSource.MyCallingCreditOffers,
                         null);
-        offersLoader.setPurchaseCallback(new ExpiredVelvoVioCallbacks(this));
+        offersLoader.setPurchaseListener(new ExpiredVelvoVioCallbacks(this));
 
         // Redraws any bundles already held when the view is recreated.
         if (!bundles.isEmpty()) showBundles(bundles);

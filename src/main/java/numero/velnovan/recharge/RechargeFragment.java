@@ -653,7 +653,7 @@ String Selected_SKU="";
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            AdjustUtils.addInAppPurshaseEvent(value, purchase.getOrderId());
+            AdjustUtils.addInAppPurchasesEvent(value, purchase.getOrderId());
 
             Log.d("makePurchase", "onConsumeResponse rechargeBalance==>000");
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.Picasso;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Locale;
@@ -100,22 +100,22 @@ public class DalreMexAdapter extends RecyclerView.Adapter<DalreMexAdapter.Countr
         }
 
         void setData(LocalPlan localPlan) {
-            country.setText(localPlan.getName());
+            country.setText(localPlan.planName);
             // Prefixes the price with the euro sign. A null price is shown as "null".
-            price.setText("\u20ac"+localPlan.getPrice());
-            validity.setText(context.getString(R.string.s_days_validity,localPlan.getValidity()));
+            price.setText("\u20ac"+localPlan.price);
+            validity.setText(context.getString(R.string.s_days_validity,localPlan.validity));
 
             initImage(localPlan);
 
-            LocalPlanMinutes localPlanMinutes = localPlan.getMinutes();
+            LocalPlanMinutes localPlanMinutes = localPlan.minutes;
             // The "or" separator is reset to visible on each bind because holders are recycled.
             // Either minutes branch below hides it again when that type is missing, so it shows
             // only when both are present.
             this.orContainer.setVisibility(View.VISIBLE);
 
-            if(localPlanMinutes != null && localPlanMinutes.getLandline() != null) {
+            if(localPlanMinutes != null && localPlanMinutes.landline != null) {
                 landlineContainer.setVisibility(View.VISIBLE);
-                String minut =  localPlanMinutes.getLandline()+"";
+                String minut =  localPlanMinutes.landline+"";
                 mins.setText(minut);
 
             }else{
@@ -123,9 +123,9 @@ public class DalreMexAdapter extends RecyclerView.Adapter<DalreMexAdapter.Countr
                 landlineContainer.setVisibility(View.GONE);
             }
 
-            if(localPlanMinutes != null && localPlanMinutes.getMobile() != null){
+            if(localPlanMinutes != null && localPlanMinutes.mobile != null){
                  moblieContainer.setVisibility(View.VISIBLE);
-                 String minut =  localPlanMinutes.getMobile()+"";
+                 String minut =  localPlanMinutes.mobile+"";
                  moblieMintValu.setText(minut);
              }else{
                  orContainer.setVisibility(View.GONE);
@@ -135,13 +135,13 @@ public class DalreMexAdapter extends RecyclerView.Adapter<DalreMexAdapter.Countr
         }
 
         private void initImage(LocalPlan localPlan) {
-            String flag = localPlan.getFlag();
+            String flag = localPlan.countryFlag;
             // With no flag URL, the flag is looked up as a mipmap named from the plan name. For
             // example, "United States-Plan" gives "united_states". The image is never loaded from
             // a URL in that case.
             if(flag == null || flag.equals("")){
                 try {
-                    String[] y = localPlan.getName().split("-");
+                    String[] y = localPlan.planName.split("-");
                     String countryCode = y[0].toLowerCase(Locale.ENGLISH).replace(" ", "_");
                     // getIdentifier returns 0 when no resource matches.
                     int resourceId = context.getResources().getIdentifier("com.esim.numero:mipmap/" + countryCode, null, null);
@@ -153,7 +153,7 @@ public class DalreMexAdapter extends RecyclerView.Adapter<DalreMexAdapter.Countr
                     e.printStackTrace();
                 }
             }else
-                Picasso.get().load(flag).fit().into(img);
+                Glide.with(context).load(flag).into(img);
 
             // The underline flag is OR-ed in, so rebinding repeatedly leaves the paint flags
             // unchanged.
