@@ -3,19 +3,16 @@ package app.clicks;
 import android.util.Log;
 import android.view.View;
 
-import io.bidmachine.media3.ui.PlayerControlView;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
-import app.categorydialog.CategoryDialog;
-import app.categorydialog.CategoryDialogHolder;
+import app.numbers.dialogs.CategoryDialog;
+import app.numbers.dialogs.CategoryDialogHolder;
 
 import org.linphone.R;
 
-import numero.presenter.CategoryPresenter;
+import numero.presenter.CategoriesAdapter;
 
 /**
  * One click listener shared by several lists and screens. The kind picks the branch and fixes the
@@ -44,25 +41,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         // target.
         int position = this.position;
         Object target = this.target;
-        // Kinds 0 through 8 have their own branches; any other value falls to default, which casts
+        // Kinds 2, 3, 4 and 8 have their own branches; any other value falls to default, which casts
         // target to app.esim.CountryListAdapter.
         switch (kind) {
-            case 0: {
-                // Kinds 0 and 1 only forward the position. With no listener set, the click is
-                // silently dropped.
-                com.vungle.ads.internal.platform.a_2 listener = ((AdRenderer) target).listener;
-                if (listener != null) {
-                    listener.e(position);
-                }
-                break;
-            }
-            case 1: {
-                com.vungle.ads.internal.platform.a_2 listener = ((LazyInitializer) target).listener;
-                if (listener != null) {
-                    listener.e(position);
-                }
-                break;
-            }
             case 2: {
                 // A category tap from the list screen. Nothing happens until the adapter has a
                 // holder attached.
@@ -571,45 +552,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
-            case 5:
-                // The static helper receives the target, the position and the clicked view
-                // unchanged.
-                PlayerControlView.c_2.d((PlayerControlView.c_2) target, position, v);
-                break;
-            case 6: {
-                app.dalremex.PlanClickHandler listener = ((app.dalremex.PlansAdapter) target).clickHandler;
-                if (listener != null) {
-                    app.dalremex.ListFragment fragment = listener.fragment;
-                    // The fragment's plans holder is checked first. A null or empty value means
-                    // plans are not loaded yet.
-                    androidx.lifecycle.s0_2 liveData = fragment.plans;
-                    List value = (List) liveData.getValue();
-                    if (value == null || value.isEmpty()) {
-                        // Loading starts, and an observer keeps the tapped position so the plan
-                        // can be chosen once data arrives. The observer is bound to the view
-                        // lifecycle, so it stops with the view.
-                        fragment.loadPlans();
-                        liveData.observe(fragment.getViewLifecycleOwner(), new app.dalremex.ListObserver(fragment, position));
-                    } else {
-                        // Selection here indexes the fragment's adapter, which must hold the same
-                        // list as the clicked item.
-                        fragment.selectPlan((app.dalremex.model.PlanItem) fragment.adapter.items.get(position));
-                    }
-                }
-                break;
-            }
-            case 7: {
-                ((com.my.target.g_2.a_2) target).a(position, v);
-                break;
-            }
             case 8: {
                 // Category taps inside the category dialog. Every path that leaves the dialog
                 // dismisses it.
-                CategoryPresenter presenter = (CategoryPresenter) target;
-                CategoryDialogHolder holder = presenter.holder;
+                CategoriesAdapter presenter = (CategoriesAdapter) target;
+                CategoryDialogHolder holder = presenter.listener;
                 if (holder != null) {
-                    numero.bean.numbers.PhoneNumbersCategory category = (numero.bean.numbers.PhoneNumbersCategory) presenter.items.get(position);
-                    CategoryDialog dialog = holder.dialog;
+                    numero.bean.numbers.PhoneNumbersCategory category = (numero.bean.numbers.PhoneNumbersCategory) presenter.categories.get(position);
+                    CategoryDialog dialog = holder.sheet;
                     // The selection is tracked by name for every category before any branching.
                     com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper.getInstance().selectPhoneNumberCategory(category.getName());
                     if (category.getId().equalsIgnoreCase("120")) {
@@ -618,9 +568,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Failures are only logged, unlike the list-screen path, which
                             // rethrows.
                             dialog.dismiss();
-                            app.categorydialog.CategoryDialogListener listener = dialog.listener;
+                            app.numbers.dialogs.CategoryDialogListener listener = dialog.dismissListener;
                             if (listener != null) {
-                                listener.onCategorySelected(category);
+                                listener.showSocialMediaDialog(category);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -670,7 +620,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 intent.putExtra("cat", category);
                                 // The category's own list travels as a parcelable array extra next
                                 // to the category.
-                                intent.putParcelableArrayListExtra("catlist", category.categoryList);
+                                intent.putParcelableArrayListExtra("catlist", category.countries);
                                 dialog.startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(dialog.requireActivity(), R.anim.fadein, R.anim.fadeout).toBundle());
                             }
                             // Runs for both the "95" path and the country-list path, so the "95"

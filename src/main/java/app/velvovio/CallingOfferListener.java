@@ -19,10 +19,8 @@ import app.cyvaria.BundleActionCallback;
 import app.core3.ResultListener;
 import app.bundle.countries.SupportedCountriesDialog;
 import app.credits.offers.CreditOfferCallback;
-import app.dalremex.VelvoVioAdapter;
-import dalremex.OfferPaymentListener;
 import app.dalremex.PurchaseResultHandler;
-import network.ApiResult;
+import app.model.BaseResponse2;
 import esim.purchase.PaymentIntent;
 import numero.app.util.MultiRoleHandler;
 import webpayment.WebPaymentRequest;
@@ -167,7 +165,7 @@ public final class CallingOfferListener
      * and 11 have their own branch; every other kind is treated as the bundle-list load.
      */
     @Override
-    public void onResponse(ApiResult response) {
+    public void onResponse(BaseResponse2 response) {
         CallingCreditBundleFragment self;
         Dialog pd;
         switch (kind) {
@@ -206,9 +204,9 @@ public final class CallingOfferListener
                             ArrayList<VelvoVioBundle> groupItems = fragment.groupList;
                             CallingCustomOffer offer = new CallingCustomOffer();
 
-                            CallingBundleAdapter bundleAdapter = new CallingBundleAdapter(groupItems, offer);
+                            VelvoVioBundleAdapter bundleAdapter = new VelvoVioBundleAdapter(groupItems, offer);
                             bundleAdapter.bundleListener = new CallingOfferListener(fragment, 0);
-                            bundleAdapter.groupListener = new CallingOfferListener(fragment, 1);
+                            bundleAdapter.offerListener = new CallingOfferListener(fragment, 1);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getActivity());
 
                             // setting the  adapter to the recyclerview.
@@ -219,11 +217,11 @@ public final class CallingOfferListener
                             ArrayList<VelvoVioBundle> countryBundles = fragment.countryList;
                             CallingCustomOffer offerForCountries = new CallingCustomOffer();
 
-                            VelvoVioAdapter velvoVioAdapter = new VelvoVioAdapter();
+                            VelvoVioBundleAdapter velvoVioAdapter = new VelvoVioBundleAdapter();
                             velvoVioAdapter.bundles = countryBundles;
-                            velvoVioAdapter.offer = offerForCountries;
+                            velvoVioAdapter.customOffer = offerForCountries;
                             velvoVioAdapter.bundleListener = new CallingOfferListener(fragment, 6);
-                            velvoVioAdapter.groupListener = new CallingOfferListener(fragment, 7);
+                            velvoVioAdapter.offerListener = new CallingOfferListener(fragment, 7);
                             LinearLayoutManager minuteLayoutManager = new LinearLayoutManager(fragment.getActivity());
                             fragment.minutesList.setLayoutManager(minuteLayoutManager);
                             fragment.minutesList.setAdapter(velvoVioAdapter);
@@ -358,8 +356,8 @@ public final class CallingOfferListener
                 if (response != null && response.isSuccess()) {
                     self = fragment;
                     PaymentIntent intentResponse = (PaymentIntent) response.data;
-                    OfferPaymentListener activity = self.offerSheet;
-                    if (activity != null) activity.onPaymentResult(intentResponse, "");
+                    app.dalremex.PurchaseCallback activity = self.offerSheet;
+                    if (activity != null) activity.onPurchaseResult(intentResponse, "");
                 } else if (response != null) {
                     self = fragment;
                     CleverTapEventLogHelper.getInstance().callingPlanPurchaseFailed("calling_offer",
@@ -413,8 +411,8 @@ public final class CallingOfferListener
                 if (response != null && response.isSuccess()) {
                     self = fragment;
                     PaymentIntent paymentData = (PaymentIntent) response.data;
-                    OfferPaymentListener activity = self.offerSheet;
-                    if (activity != null) activity.onPaymentResult(paymentData, "");
+                    app.dalremex.PurchaseCallback activity = self.offerSheet;
+                    if (activity != null) activity.onPurchaseResult(paymentData, "");
                 } else if (response != null) {
                     self = fragment;
                     CleverTapEventLogHelper.getInstance().callingPlanPurchaseFailed("calling_offer",

@@ -10,15 +10,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.my.target.common.menu.MenuAction;
-import com.my.target.ib_2;
-import com.my.target.j8_2;
-import com.my.target.m8_2;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
-import com.stripe.android.stripe3ds2.views.ChallengeActivity;
-import com.stripe.android.stripe3ds2.views.ThreeDS2Button;
-import com.stripe.android.view.ShippingMethodAdapter;
 
 import app.numbers.area.AreaAdapter;
 import app.numbers.area.AreaGroup;
@@ -159,7 +152,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
         // Loop counter used by kinds 1 and 20; it starts at 0 on every click.
         int index = 0;
 
-        // Any kind above 28 falls through to the default branch.
+        // Any other kind does nothing.
         switch (this.kind) {
             case 0:
                 SimRowViewHolder simRowViewHolder = (SimRowViewHolder) this.target;
@@ -309,13 +302,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                break;
-            case 8:
-                ChallengeActivity.A((ThreeDS2Button) this.target, (ChallengeActivity) this.payload, view);
-                break;
-            case 9:
-
-                ShippingMethodAdapter.d((ShippingMethodAdapter) this.target, (ShippingMethodAdapter.ShippingMethodViewHolder) this.payload, view);
                 break;
             case 10:
                 ActiveEsimViewHolder activeEsimViewHolder = (ActiveEsimViewHolder) this.target;
@@ -661,18 +647,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     rechargeCallback.selectCountry((LocalPlanCountry) this.payload);
                     break;
                 }
-                break;
-            case 27:
-                com.my.target.g_2 menuTarget = (com.my.target.g_2) this.target;
-                menuTarget.a((MenuAction) this.payload, view);
-                break;
-            case 28:
-                ib_2 itemTarget = (ib_2) this.target;
-                itemTarget.a((j8_2) this.payload, view);
-                break;
-            default:
-                m8_2 itemListener = (m8_2) this.target;
-                itemListener.a((j8_2) this.payload, view);
                 break;
         }
 
