@@ -29,7 +29,7 @@ public final class MyNumbersAdapter extends RecyclerView.Adapter {
     */
    public final void setSelectedNumber(String selectedNumber) {
       for(int index = 0; index < this.numbers.size(); ++index) {
-         ((MyNumber)this.numbers.get(index)).selected = "0";
+         ((MyNumber)this.numbers.get(index)).isSelected = "0";
       }
 
       for(int index = 0; index < this.numbers.size(); ++index) {
@@ -48,7 +48,7 @@ public final class MyNumbersAdapter extends RecyclerView.Adapter {
          Log.d("setSelectedNumber", "myNumbers.get(" + index + ").getNumber(): > " + candidate);
          Log.d("setSelectedNumber", "--------------->--------------->---------------> ");
          if (candidate.equals(selectedNumber)) {
-            ((MyNumber)this.numbers.get(index)).selected = "1";
+            ((MyNumber)this.numbers.get(index)).isSelected = "1";
             break;
          }
       }
@@ -84,14 +84,14 @@ public final class MyNumbersAdapter extends RecyclerView.Adapter {
       SimRowViewHolder holder = (SimRowViewHolder)viewHolder;
       final MyNumber myNumber = (MyNumber)this.numbers.get(position);
       holder.numberText.setText(myNumber.number);
-      if (myNumber.type != null && myNumber.type.equalsIgnoreCase("Real")) {
+      if (myNumber.numberType != null && myNumber.numberType.equalsIgnoreCase("Real")) {
          holder.arrowView.setVisibility(View.INVISIBLE);
       } else {
          holder.arrowView.setVisibility(View.VISIBLE);
       }
 
       holder.arrowView.setOnClickListener(new SearchItemClickListener(0, holder, myNumber));
-      if (myNumber.selected != null && myNumber.selected.equals("1")) {
+      if (myNumber.isSelected != null && myNumber.isSelected.equals("1")) {
          holder.iconView.setSelected(true);
       } else {
          holder.iconView.setSelected(false);

@@ -23,7 +23,7 @@ import app.bundle.countries.SupportedCountriesDialog;
 import app.bundles.BundleAdapter;
 import app.bundles.CheckSimProfileDialog;
 import app.bundles.MyActiveBundlesFragment;
-import bundles.PaymentResultCallback;
+import app.bundles.PaymentResultCallback;
 
 import app.buydata.BuyDataCallbacks;
 import app.buydata.DataAmountAdapter;
@@ -34,34 +34,28 @@ import callbacks.TaggedCallback;
 import app.velvovio.CallingCreditBundleFragment;
 import app.velvovio.CallingOfferListener;
 
-import app.network.core.NetworkCore;
 
-import countries.CountriesDialogFragment;
 
-import calvetro.CalveTroAdapter;
 
 import app.dispatch.MultiTaskRunner;
 
 import area.loader.AreaResultHandler;
 
-import draromex.DraroMexFragment;
 
 import app.dalremex.CountryAdapter;
-import dalremex.DalreMexHolder;
 import app.dalremex.RechargeCallback;
 
 import esim.mydata.MyCalveTroFragment;
 import esim.mydata.PackageAdapter;
 import esim.mydata.PackageViewHolder;
 
-import taldavex.ActiveEsimViewHolder;
+import app.taldavex.ActiveEsimViewHolder;
 import app.taldavex.EsimClickListener;
 import app.taldavex.ExpiredEsimViewHolder;
 
 import gf0.CountryAdapter2;
 import gf0.CountryListFragment;
 
-import numberselect.NumberSelectionHolder;
 
 import app.paymentoptions.OfferCategory;
 import app.paymentoptions.OptionsAdapter;
@@ -76,16 +70,13 @@ import app.regions.ui.RegionsAdapter;
 import search.ui.OnSearchItemClickListener;
 import search.ui.SearchType;
 
-import selection.PackageSelectionCallback;
 
 import app.galtenia.dialogs.SearchableFilterHolder;
 import app.galtenia.dialogs.GalteNiaCallbacks;
 import app.galtenia.dialogs.GalteNiaListener;
 import app.galtenia.dialogs.UsaAreasBottomSheet;
 
-import simpackages.SimPackagesAdapter;
 
-import app.core3.LocalStorageManager;
 
 import jf0.OnSubscriptionPriceListener;
 import jf0.PriceListAdapter;
@@ -97,16 +88,12 @@ import app.dispatch5.TicketImageDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import numero.api.bundle.BundleCategory;
-import numero.api.bundle.BundleType;
 import numero.api.bundle.MyBundle;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.bean.Area;
 import numero.bean.TaldaVexData;
-import numero.bean.SIMPackage;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
 import numero.bean.balance.creditbundle.SupportedCountry;
-import numero.bean.data_packages.CalveTroItem;
 import numero.bean.data_packages.SupportedCountryItem;
 import numero.bean.data_packages.v2.Region;
 import numero.bean.local_esim.MyLocalEsims;
@@ -116,7 +103,6 @@ import numero.bean.numbers.PhoneNumbersCountry;
 import numero.local_esim.my.MyLocalEsimActivity;
 import numero.popups.ConfirmationDialog2;
 import numero.support.TicketDetailsActivity;
-import numero.virtualmobile.bundles.countries.BundleCountriesActivity;
 import numero.velnovan.mobile_data.BuyDataActivity;
 import numero.velnovan.mobile_data.search.SearchItem;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
@@ -127,7 +113,6 @@ import numero.velnovan.numbers.my_numbers.active.MyNumber;
 
 import org.linphone.DialerFragment;
 import org.linphone.DialerFragmentCallbacks;
-import org.linphone.LinphoneActivity;
 import org.linphone.R;
 
 /**
@@ -147,9 +132,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Stays true unless kind 17 finds the balance below the package price.
-        boolean hasOtherOfferAccess = true;
-        // Loop counter used by kinds 1 and 20; it starts at 0 on every click.
+        // Loop counter used by kind 1; it starts at 0 on every click.
         int index = 0;
 
         // Any other kind does nothing.
@@ -178,7 +161,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         myNumber2 = (MyNumber) this.payload;
                         // Set after the loop, so the clicked number stays selected even though the
                         // loop also reset it.
-                        myNumber2.selected = "1";
+                        myNumber2.isSelected = "1";
                         myNumbersAdapter.notifyDataSetChanged();
                         DialerFragmentCallbacks selectionListener = myNumbersAdapter.selectionListener;
                         // Without a listener the selection still changes on screen, but the dialer
@@ -190,31 +173,13 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         break;
                     }
 
-                    ((MyNumber) arrayList.get(index)).selected = "0";
+                    ((MyNumber) arrayList.get(index)).isSelected = "0";
                     index++;
                 }
                 break;
-            case 2:
-                String auth;
-                ServiceDefaults serviceDefaults;
-                serviceDefaults = (ServiceDefaults) this.target;
-                auth = (String) this.payload;
-
-                try {
-                    Log.d("sip_account", "sip_account ==>" + auth);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-                // The call uses the normalized number, while the raw value goes into the request
-                // object and the log.
-                String normalizedNumber = LocalStorageManager.normalizeNumber(auth);
-                BundleLandingRequest bundleLandingRequest = new BundleLandingRequest(auth, 0);
-                LinphoneActivity.makeCall(serviceDefaults.account, normalizedNumber, bundleLandingRequest);
-                break;
             case 3:
-                LazyInitializer lazyInstance = (LazyInitializer) this.target;
-                TicketCallback ticketCallback = lazyInstance.callback;
+                TicketDetailsAdapter lazyInstance = (TicketDetailsAdapter) this.target;
+                TicketCallback ticketCallback = lazyInstance.ticketInfo;
                 if (ticketCallback != null) {
                     int ticketFlag = TicketDetailsActivity.NO_FLAG;
                     TicketDetailsActivity ticketDetailsActivity = ticketCallback.activity;
@@ -237,21 +202,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 break;
             case 4:
                 ((OptionsAdapter) this.target).selectOption((PaymentOption) this.payload);
-                break;
-            case 5:
-                BundleCategory bundleCategory = (BundleCategory) this.target;
-                BundleType bundleType = bundleCategory.type;
-                // Only these four bundle types open the country list; any other type ignores the
-                // click.
-                if (bundleType == BundleType.Travel || bundleType == BundleType.Local || bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro) {
-                    Context context2 = (Context) this.payload;
-                    Intent intent2 = new Intent(context2, BundleCountriesActivity.class);
-                    int countriesFlag = BundleCountriesActivity.NO_FLAG;
-                    // The whole category object is passed under "cat_id", not just an identifier.
-                    intent2.putExtra("cat_id", bundleCategory);
-                    context2.startActivity(intent2);
-                    break;
-                }
                 break;
             case 6:
                 DataAmountAdapter dataAmountAdapter = (DataAmountAdapter) this.target;
@@ -404,7 +354,16 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         builder.backgroundResId = R.drawable.dialog_confirm_btn;
                         builder.negativeText = countryListFragment.getString(R.string.cancel);
                         // Proceeding uses the same country and category as the direct path below.
-                        builder.listener = new com.facebook.applinks.a_2(countryListFragment, phoneNumbersCountry, (PhoneNumbersCategory) countryListener.extra);
+                        builder.listener = new app.cyvaria.ConfirmationListener() {
+                            @Override
+                            public void onConfirmClicked() {
+                                countryListFragment.openCountryAreas(phoneNumbersCountry, (PhoneNumbersCategory) countryListener.extra);
+                            }
+
+                            @Override
+                            public void onCancelClicked() {
+                            }
+                        };
                         ConfirmationDialog2 dialog = builder.build();
                         dialog.show(countryListFragment.getParentFragmentManager());
                     } else {
@@ -428,78 +387,12 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 // The bottom sheet is dismissed only after the activity has been started.
                 countryListFragment1.bottomSheetDialog.dismiss();
                 break;
-            case 17:
-
-                PackageViewHolder packageViewHolder = (PackageViewHolder) this.target;
-                TaldaVexData taldaVexData = (TaldaVexData) this.payload;
-                packageViewHolder.getClass();
-                Log.d("isTopUpEnabled ", "initTerminated: ===> 2");
-
-                PackageAdapter packageAdapter = packageViewHolder.owner;
-                if (packageAdapter.callback != null) {
-                    Log.d("isTopUpEnabled ", "initTerminated: ===> 3");
-
-                    MyCalveTroFragment myCalveTroFragment = packageAdapter.callback.fragment;
-                    myCalveTroFragment.selectedSim = taldaVexData;
-                    // Both fields point to the same item.
-                    myCalveTroFragment.activeSim = taldaVexData;
-
-                    // Ignore repeated taps within one second.
-                    if (myCalveTroFragment.checkConnectionWithShowMessage()
-                            && SystemClock.elapsedRealtime() - myCalveTroFragment.startTime >= 1000) {
-                        // The timestamp moves only when a tap is accepted, so ignored taps do not
-                        // extend the one-second window.
-                        myCalveTroFragment.startTime = SystemClock.elapsedRealtime();
-                        TaldaVexData selectedSim = myCalveTroFragment.selectedSim;
-                        String price = selectedSim.finalPrice;
-                        // finalPrice must be a decimal string; null throws NullPointerException,
-                        // and text that is not a number throws NumberFormatException.
-                        double packagePrice = Double.parseDouble(price);
-                        // The balance method is offered only when the balance covers the price.
-                        // Example: a balance of 4.99 and a price of 5.00 leave only the card
-                        // option.
-                        if (myCalveTroFragment.balance >= packagePrice) {
-                        } else {
-                            hasOtherOfferAccess = false;
-                        }
-                        Log.d("PayOptionDialog", "selectOption: showBalance==> " + hasOtherOfferAccess);
-                        Log.d("PayOptionDialog", "selectOption: currentBalance==> " + myCalveTroFragment.balance);
-                        Log.d("PayOptionDialog", "selectOption: packagesPrice==> " + packagePrice);
-                        ArrayList list = new ArrayList();
-                        // Exactly one card method is always added first; the balance method is
-                        // added second when allowed.
-                        if (myCalveTroFragment.paymentMethods.strip) {
-                            list.add(PaymentMethod2.Strip);
-                        } else {
-                            list.add(PaymentMethod2.CreditCard);
-                        }
-                        if (hasOtherOfferAccess) {
-                            list.add(PaymentMethod2.NumeroMoney);
-                        }
-                        Log.d("PayOptionDialog", "selectOption: price==> " + price);
-                        Log.d("PayOptionDialog", "selectOption: originalPrice==> " + price);
-                        // The same price string is passed as both the price and the original
-                        // price.
-                        myCalveTroFragment.dialog = PayOptionDialog.newInstance(list, price, price, true, OfferCategory.Default, PackageType.Consumable);
-
-                        myCalveTroFragment.dialog.paymentListener = new NetworkCore(myCalveTroFragment, selectedSim, false, 9);
-                        // show() is skipped when the dialog is already visible.
-                        if (!myCalveTroFragment.dialog.isVisible()) {
-                            myCalveTroFragment.dialog.show(myCalveTroFragment.getChildFragmentManager());
-
-                        }
-                    }
-                    // Logged on every click that reaches a callback, including offline clicks and
-                    // dropped repeat taps.
-                    EventLogHelper.getInstance().clickTopupExpiredData();
-                }
-                break;
             case 18:
 
                 SearchableFilterHolder searchableFilterHolder = (SearchableFilterHolder) this.target;
-                com.vungle.ads.internal.platform.a_2 filterListener = searchableFilterHolder.listener;
+                UsaAreasBottomSheet filterListener = searchableFilterHolder.listener;
                 if (filterListener != null) {
-                    UsaAreasBottomSheet bottomSheetContent = (UsaAreasBottomSheet) filterListener.c;
+                    UsaAreasBottomSheet bottomSheetContent = filterListener;
                     GalteNiaCallbacks usaBottomSheetDialogCallback = bottomSheetContent.dismissListener;
                     if (usaBottomSheetDialogCallback != null) {
                         Area area = (Area) this.payload;
@@ -514,53 +407,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     bottomSheetContent.dismiss();
                     break;
                 }
-                break;
-            case 19:
-                SimPackagesAdapter simPackagesAdapter = (SimPackagesAdapter) this.target;
-
-                ArrayList arrayList2 = ((SIMPackage) this.payload).supportedCountries;
-                CountriesDialogFragment countriesDialogFragment = new CountriesDialogFragment();
-                Bundle bundle2 = new Bundle();
-                // The package's country list is passed as it is, under "supportedCountries".
-                bundle2.putParcelableArrayList("supportedCountries", arrayList2);
-                countriesDialogFragment.setArguments(bundle2);
-                countriesDialogFragment.show(simPackagesAdapter.fragmentManager);
-                break;
-            case 20:
-                CalveTroAdapter calveTroAdapter = (CalveTroAdapter) this.target;
-                // Clears every item, then toggles the clicked one.
-                while (true) {
-                    List list2 = calveTroAdapter.items;
-                    if (index >= list2.size()) {
-                        CalveTroItem calveTroItem = (CalveTroItem) this.payload;
-                        // When the clicked item is in the list, the loop has just cleared it, so
-                        // this toggle always leaves it selected.
-                        calveTroItem.selected = !calveTroItem.selected;
-                        calveTroAdapter.notifyDataSetChanged();
-                        PackageSelectionCallback selectionCallback = calveTroAdapter.selectionCallback;
-                        if (selectionCallback != null) {
-                            selectionCallback.host.selectPackage(calveTroItem);
-                        }
-                        break;
-                    } else {
-                        ((CalveTroItem) list2.get(index)).selected = false;
-                        index++;
-                    }
-                }
-                break;
-            case 21:
-                DraroMexFragment draroMexFragment = (DraroMexFragment) this.target;
-                String promoCodeTerms = (String) this.payload;
-
-                PromoCodeTerms promoCodeTerms1 = new PromoCodeTerms();
-                promoCodeTerms1.title = draroMexFragment.getString(R.string.terms);
-                promoCodeTerms1.description = promoCodeTerms;
-
-                PromoCodeTermsDialog promoCodeTermsDialog = new PromoCodeTermsDialog();
-                Bundle bundle3 = new Bundle();
-                bundle3.putParcelable("promoCodeTerms", promoCodeTerms1);
-                promoCodeTermsDialog.setArguments(bundle3);
-                promoCodeTermsDialog.show(draroMexFragment.getChildFragmentManager());
                 break;
             case 22:
                 SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) this.target;
@@ -585,15 +431,13 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     Region region = (Region) this.payload;
                     // The loop ends after the region's last country; an empty region produces an
                     // empty list.
-                    if (countryIndex >= region.countries.size()) {
+                    if (countryIndex >= region.supportedCountries.size()) {
                         break;
                     }
                     SupportedCountry supportedCountry = new SupportedCountry();
-                    SupportedCountryItem supportedCountryItem = (SupportedCountryItem) region.countries.get(countryIndex);
-                    supportedCountry.code = supportedCountryItem.code;
-                    String localName = supportedCountryItem.localName;
-                    // The local name is preferred; a null or empty local name falls back to name.
-                    supportedCountry.name = (localName == null || localName.isEmpty()) ? supportedCountryItem.name : supportedCountryItem.localName;
+                    SupportedCountryItem supportedCountryItem = region.supportedCountries.get(countryIndex);
+                    supportedCountry.code = supportedCountryItem.countryCode;
+                    supportedCountry.name = supportedCountryItem.countryName;
                     supportedCountry.flag = supportedCountryItem.flag;
                     arrayList3.add(supportedCountry);
                     countryIndex++;
@@ -603,41 +447,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 if (fragmentManager != null) {
                     SupportedCountriesDialog.newInstanceWithCount(0, arrayList3).show(fragmentManager);
                     break;
-                }
-                break;
-            case 24:
-                GalteNiaListener galteNiaListener = ((NumberSelectionHolder) this.target).callbacks;
-                if (galteNiaListener != null) {
-                    numero.bean.Number number = (numero.bean.Number) this.payload;
-                    int socialFlag = GalteNiaForSocialMediaActivity.DEFAULT_ZERO;
-                    GalteNiaForSocialMediaActivity galteNiaForSocialMediaActivity = galteNiaListener.activity;
-                    galteNiaForSocialMediaActivity.getClass();
-                    // Both number fields are set before bindNumber and setupPriceList run.
-                    galteNiaForSocialMediaActivity.phoneNumber = number.getNumber();
-                    galteNiaForSocialMediaActivity.number = number;
-
-                    galteNiaForSocialMediaActivity.bindNumber(number);
-                    galteNiaForSocialMediaActivity.setupPriceList();
-
-                    break;
-                }
-                break;
-            case 25:
-                DalreMexHolder dalreMexHolder = (DalreMexHolder) this.target;
-                CallingOfferListener callingOfferListener = dalreMexHolder.callingListener;
-                if (callingOfferListener != null) {
-                    CallingCreditBundleFragment callingCreditBundleFragment = callingOfferListener.fragment;
-
-                    callingCreditBundleFragment.getClass();
-                    CleverTapEventLogHelper instance = CleverTapEventLogHelper.getInstance();
-
-                    VelvoVioBundle velvoVioBundle = (VelvoVioBundle) this.payload;
-                    // Both events carry the same origin tag, title and price.
-                    instance.selectCallingPlanAmount("calling_offer", velvoVioBundle.title, velvoVioBundle.price);
-                    CleverTapEventLogHelper.getInstance().clickCallingPlanBuyButton("calling_offer", velvoVioBundle.title, velvoVioBundle.price);
-                    // The bundle is stored on the fragment before the purchase starts.
-                    callingCreditBundleFragment.bundle = velvoVioBundle;
-                    callingCreditBundleFragment.startPurchase(velvoVioBundle.identifier);
                 }
                 break;
             case 26:
