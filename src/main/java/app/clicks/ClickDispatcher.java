@@ -48,10 +48,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A category tap from the list screen. Nothing happens until the adapter has a
                 // holder attached.
                 gf0.CategoryAdapter adapter = (gf0.CategoryAdapter) target;
-                gf0.CategoriesHolder holder = adapter.holder;
+                gf0.CategoriesHolder holder = adapter.itemClickListener;
                 if (holder != null) {
-                    numero.bean.numbers.PhoneNumbersCategory category = (numero.bean.numbers.PhoneNumbersCategory) adapter.items.get(position);
-                    gf0.CountryListFragment fragment = holder.fragment;
+                    numero.bean.numbers.PhoneNumbersCategory category = (numero.bean.numbers.PhoneNumbersCategory) adapter.categories.get(position);
+                    gf0.CountryListFragment fragment = holder.owner;
                     // getClass() is used only as a null check; a missing fragment throws
                     // NullPointerException here, before any tracking or navigation.
                     fragment.getClass();
@@ -59,11 +59,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // compared without regard to case.
                     if (category.getId().equalsIgnoreCase("120")) {
                         try {
-                            android.app.Dialog dialog = fragment.dialog;
+                            android.app.Dialog dialog = fragment.bottomSheetDialog;
                             // A second tap while the dialog is still visible is ignored, so
                             // dialogs never stack.
                             if (dialog == null || !dialog.isShowing()) {
-                                fragment.showCategoryDialog(category);
+                                fragment.showBottomSheet(category);
                             }
                         } catch (Exception e) {
                             // Any failure while showing the dialog is rethrown unchecked and
@@ -72,7 +72,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             throw new RuntimeException(e);
                         }
                     } else {
-                        // The country is built before the branch below, but only the openCountry
+                        // The country is built before the branch below, but only the openCountryAreas
                         // path reads it; the "2499"/"2500" path sends the category alone.
                         numero.bean.numbers.PhoneNumbersCountry country = new numero.bean.numbers.PhoneNumbersCountry();
                         country.id = category.getId();
@@ -101,11 +101,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             fragment.startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(fragment.getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle());
                         } else {
                             // "95" only adds a tracking event; the screen opened is the same
-                            // openCountry as for every other id.
+                            // openCountryAreas as for every other id.
                             if (category.getId().equalsIgnoreCase("95")) {
                                 com.zensavan.common.utils.tracking.EventLogHelper.getInstance().speicalOffersCategory();
                             }
-                            fragment.openCountry(country, category);
+                            fragment.openCountryAreas(country, category);
                         }
                     }
                 }
@@ -114,13 +114,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 gf0.CountryAdapter adapter = (gf0.CountryAdapter) target;
                 // Country taps reach the listener's activity only when a listener is set.
-                gf0.CountryListener listener = adapter.listener;
+                gf0.CountryListener listener = adapter.offerListener;
                 if (listener != null) {
-                    numero.bean.numbers.PhoneNumbersCountry country = (numero.bean.numbers.PhoneNumbersCountry) adapter.items.get(position);
+                    numero.bean.numbers.PhoneNumbersCountry country = (numero.bean.numbers.PhoneNumbersCountry) adapter.displayedCountries.get(position);
                     int requestCode = numero.velnovan.numbers.countries.CategoryCountriesWithDocuActivity.REQUEST_CODE;
                     // The activity is resolved through the listener on every click, not cached in
                     // the adapter.
-                    listener.activity.onCountrySelected(country);
+                    listener.activity.goToNumber(country);
                 }
                 break;
             }
@@ -635,30 +635,43 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Reached for every kind not listed above. Target must be an
                 // app.esim.CountryListAdapter, and its callback owner must be an
                 // app.esim.ExpiredEsimFragment.
-                app.common.Counter counter = ((app.esim.CountryListAdapter) target).callback;
+                app.wrapper.Counter counter = ((app.esim.CountryListAdapter) target).listener;
                 if (counter != null) {
                     com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper.getInstance().clickRebuyPhoneNumber();
-                    app.esim.ExpiredEsimFragment fragment = (app.esim.ExpiredEsimFragment) counter.owner;
+                    app.esim.ExpiredEsimFragment fragment = (app.esim.ExpiredEsimFragment) counter.target;
                     // The tapped number is stored on the fragment before branching, so later
                     // callbacks read it from there.
-                    fragment.selectedNumber = (app.model.MyExpiredNumber) fragment.adapter.items.get(position);
-                    app.model.MyExpiredNumber expiredNumber = fragment.selectedNumber;
+                    fragment.category = (app.model.MyExpiredNumber) fragment.adapter.items.get(position);
+                    app.model.MyExpiredNumber expiredNumber = fragment.category;
                     // Only category "120" needs confirmation through the dialog. The comparison is
                     // case-sensitive and safe when categoryId is null.
                     if (expiredNumber != null && "120".equals(expiredNumber.categoryId)) {
-                        // The holder is built with the counter and the value 21, which is passed
-                        // through unchanged.
-                        app.dispatch5.BundleHolder bundleHolder = new app.dispatch5.BundleHolder(counter, 21);
+                        // Either buy button goes on to the number's plans; closing leaves the list.
                         app.galtenia.dialogs.ConfirmBuyWhatsAppDialog confirmBuyWhatsAppDialog = new app.galtenia.dialogs.ConfirmBuyWhatsAppDialog();
-                        confirmBuyWhatsAppDialog.listener = bundleHolder;
+                        confirmBuyWhatsAppDialog.listener = new app.galtenia.dialogs.ConfirmBuyWhatsAppListener() {
+                            @Override
+                            public void onCloseClicked() {
+                            }
+
+                            @Override
+                            public void onBuyWhatsAppClicked() {
+                                onConfirmClicked();
+                            }
+
+                            @Override
+                            public void onConfirmClicked() {
+                                fragment.showWaitDialog();
+                                fragment.pendingTask = new app.esim.PlansLoadTask(fragment, expiredNumber.number);
+                            }
+                        };
                         confirmBuyWhatsAppDialog.show(fragment.getChildFragmentManager());
                     } else {
                         com.zensavan.common.utils.tracking.EventLogHelper.getInstance().check_eSIMValidity();
                         // Loading is shown before the task is created, and the reference is kept
-                        // on the fragment in plansTask.
-                        fragment.showLoading();
-                        String phoneNumber = fragment.selectedNumber.number;
-                        fragment.plansTask = new app.esim.PlansLoadTask(fragment, phoneNumber);
+                        // on the fragment in pendingTask.
+                        fragment.showWaitDialog();
+                        String phoneNumber = fragment.category.number;
+                        fragment.pendingTask = new app.esim.PlansLoadTask(fragment, phoneNumber);
                     }
                 }
                 break;

@@ -37,7 +37,7 @@ import timers.CallTimer;
 
 import unnamed.CollectionUtils;
 
-import utils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 /**
  * Lists MarketingOffer rows. offers holds MarketingOffer items, and host must be set before clicks
@@ -80,8 +80,8 @@ public final class OffersAdapter extends RecyclerView.Adapter {
         // previous offer's state.
         MarketingOffer offer = (MarketingOffer) offers.get(position);
 
-        OfferFormatter.format(new StringBuilder(""), offer.name, holder.offerName);
-        OfferFormatter.format(new StringBuilder(""), offer.message, holder.offerMessage);
+        OfferFormatter.setPrefixedText(new StringBuilder(""), offer.name, holder.offerName);
+        OfferFormatter.setPrefixedText(new StringBuilder(""), offer.message, holder.offerMessage);
 
         LeftTime leftTime = offer.leftTime;
         if (leftTime != null) {
@@ -135,8 +135,8 @@ public final class OffersAdapter extends RecyclerView.Adapter {
         // A literal "null" string from the data is treated the same as a missing end date.
         if (offEndDate != null && !offEndDate.equalsIgnoreCase("null") && !offEndDate.isEmpty()) {
             holder.offerEndDate.setVisibility(View.VISIBLE);
-            Date calendarDate = ArabicTextUtils.parseDate(offEndDate);
-            String formated = ArabicTextUtils.formatDate(calendarDate);
+            Date calendarDate = ArabicTextUtils.parseDateTime(offEndDate);
+            String formated = ArabicTextUtils.formatDateDmy(calendarDate);
             holder.offerEndDate.setText(context.getString(R.string.vh_bundle_end_date, formated));
         } else {
             holder.offerEndDate.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public final class OffersAdapter extends RecyclerView.Adapter {
             holder.offerMinutesLabel.setOnClickListener(new ClickListener(5, this, countries));
             SupportedCountryAdapter countryAdapter = new SupportedCountryAdapter(countriesSubList);
             // The argument 0 gives a horizontal country strip.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(holder.countriesList.getContext(), 0, false);
             holder.countriesList.setLayoutManager(layoutManager);
             holder.countriesList.setAdapter(countryAdapter);
         } else {

@@ -26,7 +26,7 @@ import app.balance.BalanceCallback;
 import app.bundle.countries.SupportedCountriesDialog;
 import app.bundles.BundleType2;
 import app.velvovio.CreditSelectionListener;
-import app.common.LoadingDialogFactory;
+import app.ui3.LoadingDialogFactory;
 import app.creditpurchase.CreditPurchaseRequest;
 import app.dalremex.PurchaseResultHandler;
 import app.model.BaseResponse2;
@@ -218,7 +218,7 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
             }
             /*Show Loader*/
             try {
-                activity.waitDialog = LoadingDialogFactory.create(activity, activity.getString(R.string.please_wait));
+                activity.waitDialog = LoadingDialogFactory.createProgressDialog(activity, activity.getString(R.string.please_wait));
                 activity.waitDialog.setCancelable(false);
                 activity.waitDialog.show();
             } catch (Exception e3) {

@@ -1,5 +1,6 @@
 package app.velvovio;
 
+import app.credits.offers.CreditOfferCallback;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
@@ -15,9 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.format.OfferFormatter;
-import app.strings.PathBuilder;
-import app.textutils.ArabicTextUtils;
+import formatting.OfferFormatter;
+import app.core3.ArabicTextUtils;
 import app.ui.clicks.ClickDispatcher;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -39,8 +39,8 @@ import org.linphone.R;
 public final class BundleGroupAdapter extends RecyclerView.Adapter {
     public final ArrayList groups;
     public final PromoCodeTerms promoTerms;
-    public BundleLandingRequest offerListener;
-    public BundleLandingRequest buyListener;
+    public CreditOfferCallback offerListener;
+    public CreditSelectionListener buyListener;
 
     public BundleGroupAdapter(ArrayList groups, PromoCodeTerms promoTerms) {
         this.groups = groups;
@@ -78,7 +78,7 @@ public final class BundleGroupAdapter extends RecyclerView.Adapter {
 
             TextView titleView = viewHolder.titleView;
             Context context = titleView.getContext();
-            OfferFormatter.formatAndSet(new StringBuilder(""), group.title, titleView);
+            OfferFormatter.setPrefixedText(new StringBuilder(""), group.title, titleView);
             String description = group.description;
             viewHolder.descriptionView.setText(description);
             ArrayList countries = group.supportedCountries;
@@ -103,7 +103,7 @@ public final class BundleGroupAdapter extends RecyclerView.Adapter {
             View.OnClickListener listener = new ClickListener(1, viewHolder, countries);
             minutesView.setOnClickListener(listener);
             SupportedCountryAdapter countryAdapter = new SupportedCountryAdapter(displayCountries);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.countriesList.getContext(), 0, false);
             RecyclerView countriesView = viewHolder.countriesList;
             countriesView.setLayoutManager(layoutManager);
             countriesView.setAdapter(countryAdapter);
@@ -128,7 +128,7 @@ public final class BundleGroupAdapter extends RecyclerView.Adapter {
             if (group.customOffer != null) {
                 boolean isCustomOffer = false;
                 if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && NumeroPrefsManager.getInstance().isCustomOfferEnableForCallingPlan()) {
-                    if (group.customOffer.status == 1) {
+                    if (group.customOffer.enabled == 1) {
                         isCustomOffer = true;
                     }
                 }
@@ -146,17 +146,17 @@ public final class BundleGroupAdapter extends RecyclerView.Adapter {
                         String s = iamOffers.getDiscountViewBgColor();
                         // Falls back to the fixed colors when the prefs value is missing or does
                         // not parse.
-                        int bgColor = ArabicTextUtils.colorOrDefault(Color.parseColor("#E7B839"), s);
-                        int textColor = ArabicTextUtils.colorOrDefault(Color.WHITE, iamOffers.getDiscountViewTextColor());
-                        int borderColor = ArabicTextUtils.colorOrDefault(Color.parseColor("#0E8ACC"), iamOffers.getDiscountViewBorderColor());
+                        int bgColor = ArabicTextUtils.parseColorOrDefault(Color.parseColor("#E7B839"), s);
+                        int textColor = ArabicTextUtils.parseColorOrDefault(Color.WHITE, iamOffers.getDiscountViewTextColor());
+                        int borderColor = ArabicTextUtils.parseColorOrDefault(Color.parseColor("#0E8ACC"), iamOffers.getDiscountViewBorderColor());
                         applyPromoButton.setTextColor(textColor);
-                        ArabicTextUtils.applyColors(applyPromoButton, bgColor, borderColor);
+                        ArabicTextUtils.styleBadge(applyPromoButton, bgColor, borderColor);
                     }
                 }
                 applyPromoButton.setVisibility(isCustomOffer ? View.VISIBLE : View.GONE);
                 // The text is set even when hidden, with the percentage plus "%"; e.g. 50 becomes
                 // "50%".
-                String offerText = context.getString(R.string.extra_minutes_up_to_80, PathBuilder.appendWithSuffix(new StringBuilder(), group.customOffer.percentage, "%"));
+                String offerText = context.getString(R.string.extra_minutes_up_to_80, new StringBuilder().append(group.customOffer.discountedValue).append("%").toString());
                 applyPromoButton.setText(offerText);
                 // Pushes the card down by 14 dp and the title to 27 dp to make room for the
                 // discount bar.
@@ -169,8 +169,8 @@ public final class BundleGroupAdapter extends RecyclerView.Adapter {
             }
             // Listeners are copied onto the holder on each bind so they follow later changes to
             // the adapter fields.
-            BundleLandingRequest offerListener = this.offerListener;
-            BundleLandingRequest buyListener = this.buyListener;
+            CreditOfferCallback offerListener = this.offerListener;
+            CreditSelectionListener buyListener = this.buyListener;
             viewHolder.offerListener = offerListener;
             viewHolder.buyListener = buyListener;
         }

@@ -1,5 +1,6 @@
 package app.velvovio;
 
+import app.credits.offers.CreditOfferCallback;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,8 +24,8 @@ public final class BundleGroupViewHolder extends RecyclerView.ViewHolder impleme
     public final LinearLayout background;
     public final ImageView iconView;
     public final TextView discountView;
-    public BundleLandingRequest offerListener;
-    public BundleLandingRequest buyListener;
+    public CreditOfferCallback offerListener;
+    public CreditSelectionListener buyListener;
 
     public BundleGroupViewHolder(View view) {
         super(view);

@@ -19,7 +19,7 @@ import com.zensavan.common.utils.tracking.EventLogHelper;
 import ads.TaskLauncher;
 
 import app.ui3.BaseFragment;
-import app.base.LoadingDialogFactory;
+import app.ui3.LoadingDialogFactory;
 import app.countdown.OfferCountdown;
 import app.creditbundles.BundleLoadTask;
 import app.creditbundles.BundleLoader;
@@ -217,7 +217,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
      */
     public final void showProgress() {
         try {
-            loadingDialog = LoadingDialogFactory.create(getActivity(), getString(R.string.please_wait));
+            loadingDialog = LoadingDialogFactory.createProgressDialog(getActivity(), getString(R.string.please_wait));
             if (isVisible() && loadingDialog != null) {
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();

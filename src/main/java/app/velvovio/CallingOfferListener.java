@@ -262,7 +262,7 @@ public final class CallingOfferListener
                                 PromoCodeTerms promoCodeTerms = bundlesList.promoCodeTerms;
                                 BundleGroupAdapter groupAdapter = new BundleGroupAdapter(callingBundleGroups, promoCodeTerms);
                                 groupAdapter.offerListener = new CallingOfferListener(fragment, 4);
-                                groupAdapter.countriesListener = new CallingOfferListener(fragment, 5);
+                                groupAdapter.buyListener = new CallingOfferListener(fragment, 5);
 
                                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(fragment.getActivity());
                                 // setting the  adapter to the recyclerview.

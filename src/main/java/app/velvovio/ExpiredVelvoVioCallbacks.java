@@ -115,14 +115,14 @@ public final class ExpiredVelvoVioCallbacks
         try {
             // Read before the null check below, so a null selectedBundle throws here rather than
             // skipping.
-            customPurchaseAmount = Double.parseDouble(fragment.selectedBundle.amount);
+            customPurchaseAmount = Double.parseDouble(fragment.selectedBundle.price);
         } catch (NumberFormatException e2) {
             e2.printStackTrace();
         }
         if (fragment.selectedBundle != null) {
             try {
                 fragment.progressDialog =
-                        LoadingDialogFactory.create(fragment.getActivity(), fragment.getString(R.string.please_wait));
+                        LoadingDialogFactory.createProgressDialog(fragment.getActivity(), fragment.getString(R.string.please_wait));
                 // The dialog is only shown while the fragment is visible and cannot be dismissed
                 // by the user.
                 if (fragment.isVisible() && fragment.progressDialog != null) {
@@ -132,7 +132,7 @@ public final class ExpiredVelvoVioCallbacks
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-            String bundleId = fragment.selectedBundle.bundleId;
+            String bundleId = fragment.selectedBundle.id;
             BuyBundleRequest task =
                     new BuyBundleRequest(
                             fragment.getActivity(),

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bundles.TabClickListener;
-import app.format.OfferFormatter;
+import formatting.OfferFormatter;
 import app.mybundles.MyBundleViewHolder;
 import app.offers.view.ComposeUtils;
-import app.textutils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 import app.ui.clicks.ClickDispatcher;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import org.linphone.R;
 public final class MyBundleAdapter extends RecyclerView.Adapter {
     public final ArrayList bundles;
     public CreditSelectionListener selectionListener;
-    public DialerClickListener itemListener;
+    public ExpiredVelvoVioCallbacks itemListener;
 
     public MyBundleAdapter(ArrayList list) {
         this.bundles = list;
@@ -71,7 +71,7 @@ public final class MyBundleAdapter extends RecyclerView.Adapter {
         double balance = 0.0d;
         try {
             // An unparsable remaining balance stays at 0.0, shown as "€0.0".
-            balance = Double.parseDouble(myCreditBundle.remainingBalance);
+            balance = Double.parseDouble(myCreditBundle.balance);
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public final class MyBundleAdapter extends RecyclerView.Adapter {
             myBundleVH.validityView.setVisibility(View.VISIBLE);
         }
 
-        if (myCreditBundle.canRebuy) {
+        if (myCreditBundle.canReBuy) {
             myBundleVH.actionButton.setVisibility(View.VISIBLE);
 
             myBundleVH.renewButton.setOnClickListener(new ClickListener(2, this, myCreditBundle));
@@ -94,7 +94,7 @@ public final class MyBundleAdapter extends RecyclerView.Adapter {
                 // The literal text "null" counts as no price, so the renew button is hidden.
                 if (price != null && !price.isEmpty() && !myCreditBundle.price.equalsIgnoreCase("null")) {
                     TextView priceView = myBundleVH.priceView;
-                    OfferFormatter.formatAndSet(new StringBuilder("€"), myCreditBundle.price, priceView);
+                    OfferFormatter.setPrefixedText(new StringBuilder("€"), myCreditBundle.price, priceView);
                     myBundleVH.renewButton.setVisibility(View.VISIBLE);
                 } else {
                     myBundleVH.renewButton.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public final class MyBundleAdapter extends RecyclerView.Adapter {
             if (myCreditBundle.status.equalsIgnoreCase("EXPIRED")) {
                 myBundleVH.actionButton.setVisibility(View.GONE);
                 TextView priceView = myBundleVH.priceView;
-                OfferFormatter.formatAndSet(new StringBuilder("€"), myCreditBundle.price, priceView);
+                OfferFormatter.setPrefixedText(new StringBuilder("€"), myCreditBundle.price, priceView);
             } else {
                 myBundleVH.actionButton.setVisibility(View.VISIBLE);
                 myBundleVH.actionButton.setText(R.string.your_balance_2);
@@ -115,15 +115,15 @@ public final class MyBundleAdapter extends RecyclerView.Adapter {
             myBundleVH.renewButton.setOnClickListener(new TabClickListener(0));
         }
         TextView titleView = myBundleVH.titleView;
-        OfferFormatter.formatAndSet(new StringBuilder(""), myCreditBundle.title, titleView);
+        OfferFormatter.setPrefixedText(new StringBuilder(""), myCreditBundle.title, titleView);
         myBundleVH.nameView.setText(myCreditBundle.name);
-        Date date = ArabicTextUtils.parseDate(myCreditBundle.expiryDate);
+        Date date = ArabicTextUtils.parseDateTime(myCreditBundle.validityEndDate);
         String validityType = myCreditBundle.validityType;
         // Null or "1" means a fixed end date; any other value shows a renewal date.
         if (validityType == null || validityType.equals("1")) {
-            textView.setText(context.getString(R.string.valid_until, ArabicTextUtils.formatDate(date)));
+            textView.setText(context.getString(R.string.valid_until, ArabicTextUtils.formatDateDmy(date)));
         } else {
-            textView.setText(context.getString(R.string.renewal_date, ArabicTextUtils.formatDate(date)));
+            textView.setText(context.getString(R.string.renewal_date, ArabicTextUtils.formatDateDmy(date)));
         }
 
         // Only the first six country flags are shown inline
@@ -145,7 +145,7 @@ public final class MyBundleAdapter extends RecyclerView.Adapter {
         ClickDispatcher clickListener = new ClickDispatcher(this, myCreditBundle, countries, 11);
         myBundleVH.countriesButton.setOnClickListener(clickListener);
         RecyclerView.Adapter countryAdapter = new SupportedCountryAdapter(displayCountries);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(myBundleVH.countriesList.getContext(), 0, false);
         myBundleVH.countriesList.setLayoutManager(layoutManager);
         myBundleVH.countriesList.setAdapter(countryAdapter);
     }

@@ -28,7 +28,7 @@ import numero.virtualmobile.brivaren.models.gift.GiftProduct;
 import org.linphone.R;
 import org.linphone.mediastream.Log;
 
-import utils.ArabicTextUtils;
+import app.core3.ArabicTextUtils;
 
 /**
  * Lists call credit bundles as cards. In gift mode the cards are compact, show a selection tick
@@ -145,9 +145,9 @@ public final class VelvoVioBundleAdapter extends RecyclerView.Adapter<RecyclerVi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            OfferFormatter.setTextWithPrefix(new StringBuilder(""), bundle.title, bundleViewHolder.titleView);
+            OfferFormatter.setPrefixedText(new StringBuilder(""), bundle.title, bundleViewHolder.titleView);
 
-            OfferFormatter.setTextWithPrefix(new StringBuilder("€"), bundle.price, bundleViewHolder.priceView);
+            OfferFormatter.setPrefixedText(new StringBuilder("€"), bundle.price, bundleViewHolder.priceView);
 
             bundleViewHolder.descriptionView.setText(bundle.description);
 
@@ -158,16 +158,16 @@ public final class VelvoVioBundleAdapter extends RecyclerView.Adapter<RecyclerVi
             if (bundle.validityType != null && bundle.validityType.equals("1")) {
 
                 Object[] objects = {
-                        ArabicTextUtils.formatDate(ArabicTextUtils.parseDate(bundle.expiryDate)),
+                        ArabicTextUtils.formatDateDmy(ArabicTextUtils.parseDateTime(bundle.validityEndDate)),
                 };
                 bundleViewHolder.endDateView.setText(context.getString(R.string.valid_until, objects));
             } else {
-                bundleViewHolder.endDateView.setText(context.getString(R.string.valid_for_s_days, bundle.validityDays));
+                bundleViewHolder.endDateView.setText(context.getString(R.string.valid_for_s_days, bundle.validity));
             }
 
 
             final List<SupportedCountry> countries = bundle.supportedCountries;
-            final List<SupportedCountry> displayedCountries = new ArrayList<>();
+            final ArrayList<SupportedCountry> displayedCountries = new ArrayList<>();
             // Only the first few countries are listed inline
             int numOfCountriesToDisplay = giftMode ? 3 : 6;
             if (countries.size() > numOfCountriesToDisplay) {
@@ -192,7 +192,7 @@ public final class VelvoVioBundleAdapter extends RecyclerView.Adapter<RecyclerVi
 
             SupportedCountryAdapter supportedCountryAdapter = new SupportedCountryAdapter(displayedCountries);
             // Passing 0 gives a horizontal layout manager for the country strip.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(bundleViewHolder.countriesList.getContext(), 0, false);
             bundleViewHolder.countriesList.setLayoutManager(linearLayoutManager);
             bundleViewHolder.countriesList.setAdapter(supportedCountryAdapter);
 
@@ -213,7 +213,7 @@ public final class VelvoVioBundleAdapter extends RecyclerView.Adapter<RecyclerVi
             if (customOffer != null && bundleCustomOffer != null) {
                 // The badge needs both global and calling plan switches in preferences and an
                 // offer status of 1.
-                boolean customOfferEnabled = NumeroPrefsManager.getInstance().isCustomOfferEnable() && NumeroPrefsManager.getInstance().isCustomOfferEnableForCallingPlan() && bundleCustomOffer.status == 1;
+                boolean customOfferEnabled = NumeroPrefsManager.getInstance().isCustomOfferEnable() && NumeroPrefsManager.getInstance().isCustomOfferEnableForCallingPlan() && bundleCustomOffer.enabled == 1;
                 bundleViewHolder.nyIcon.setVisibility(customOfferEnabled ? View.VISIBLE : View.GONE);
                 if (customOfferEnabled) {
 
@@ -227,13 +227,13 @@ public final class VelvoVioBundleAdapter extends RecyclerView.Adapter<RecyclerVi
                         // be parsed.
                         int color = Color.parseColor("#E7B839");
                         String backGroundColorCode = iamOffer.getDiscountViewBgColor();
-                        int backGroundColor = ArabicTextUtils.parseColor(color, backGroundColorCode);
-                        int textColor = ArabicTextUtils.parseColor(Color.WHITE, iamOffer.getDiscountViewTextColor());
+                        int backGroundColor = ArabicTextUtils.parseColorOrDefault(color, backGroundColorCode);
+                        int textColor = ArabicTextUtils.parseColorOrDefault(Color.WHITE, iamOffer.getDiscountViewTextColor());
                         int borderColor = Color.parseColor("#0E8ACC");
                         String borderColorCode = iamOffer.getDiscountViewBorderColor();
-                        int strokeColor = ArabicTextUtils.parseColor(borderColor, borderColorCode);
+                        int strokeColor = ArabicTextUtils.parseColorOrDefault(borderColor, borderColorCode);
                         bundleViewHolder.discountBar.setTextColor(textColor);
-                        ArabicTextUtils.setBackgroundColors(bundleViewHolder.discountBar, backGroundColor, strokeColor);
+                        ArabicTextUtils.styleBadge(bundleViewHolder.discountBar, backGroundColor, strokeColor);
                     }
                 }
 
@@ -241,7 +241,7 @@ public final class VelvoVioBundleAdapter extends RecyclerView.Adapter<RecyclerVi
                 // When the offer is disabled the text is still set but stays hidden.
                 bundleViewHolder.discountBar.setVisibility(customOfferEnabled ? View.VISIBLE : View.GONE);
                 Object[] objects = {
-                        bundleCustomOffer.discount + "%"
+                        bundleCustomOffer.discountedValue + "%"
                 };
                 bundleViewHolder.discountBar.setText(context.getString(R.string.extra_minutes_up_to_80, objects));
             }

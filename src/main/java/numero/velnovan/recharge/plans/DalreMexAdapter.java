@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Locale;
@@ -153,7 +153,7 @@ public class DalreMexAdapter extends RecyclerView.Adapter<DalreMexAdapter.Countr
                     e.printStackTrace();
                 }
             }else
-                Glide.with(context).load(flag).into(img);
+                Picasso.get().load(flag).fit().into(img);
 
             // The underline flag is OR-ed in, so rebinding repeatedly leaves the paint flags
             // unchanged.

@@ -1,0 +1,86 @@
+package app.ui.clicks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.credits.offers.CreditOfferCallback;
+import app.velvovio.BundleGroupViewHolder;
+import app.velvovio.BundleViewHolder;
+import app.velvovio.CreditSelectionListener;
+import app.velvovio.MyBundleAdapter;
+import app.velvovio.VelvoVioBundleAdapter;
+
+import numbers.list.NumberListAdapter;
+
+import numero.api.data_packages.promo.PromoCodeTerms;
+import numero.bean.balance.creditbundle.CallingBundleGroup;
+import numero.bean.balance.creditbundle.MyCreditBundle;
+import numero.bean.balance.creditbundle.VelvoVioBundle;
+
+/**
+ * A click with two values besides its target; kind picks the role and fixes their types: 8 the
+ * minutes of a calling bundle (BundleViewHolder, its countries, the bundle), 9 the tick of a bundle
+ * (VelvoVioBundleAdapter, the bundle, its holder), 10 the offer button of a bundle group
+ * (BundleGroupViewHolder, the group, the promo terms), 11 the countries of an owned credit
+ * (MyBundleAdapter, the credit, its countries), 14 the confirmation of a number's purchase
+ * (NumberListAdapter, the number, the dialog). A listener that is not set drops the click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public ClickDispatcher(Object target, Object first, Object second, int kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 8: {
+                CreditSelectionListener listener = ((BundleViewHolder) target).offerListener;
+                if (listener != null) {
+                    VelvoVioBundle bundle = (VelvoVioBundle) second;
+                    listener.onCreditsSelected(new ArrayList((List) first), false, bundle.price, bundle.title, true);
+                }
+                break;
+            }
+            case 9: {
+                // Only one bundle stays ticked.
+                VelvoVioBundleAdapter adapter = (VelvoVioBundleAdapter) target;
+                for (VelvoVioBundle bundle : adapter.bundles) {
+                    bundle.selected = bundle == first;
+                }
+                adapter.notifyDataSetChanged();
+                break;
+            }
+            case 10: {
+                CreditOfferCallback listener = ((BundleGroupViewHolder) target).offerListener;
+                if (listener != null) {
+                    listener.onOfferSelected((CallingBundleGroup) first, (PromoCodeTerms) second, null);
+                }
+                break;
+            }
+            case 11: {
+                CreditSelectionListener listener = ((MyBundleAdapter) target).selectionListener;
+                if (listener != null) {
+                    MyCreditBundle credit = (MyCreditBundle) first;
+                    listener.onCreditsSelected((ArrayList) second, false, credit.price, credit.title, credit.fromBundle);
+                }
+                break;
+            }
+            case 14: {
+                ((Dialog) second).dismiss();
+                ((NumberListAdapter) target).purchaseForNumber((String) first);
+                break;
+            }
+        }
+    }
+}

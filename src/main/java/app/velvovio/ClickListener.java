@@ -1,0 +1,81 @@
+package app.velvovio;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.offers.OffersAdapter;
+import app.wrapper.Counter;
+
+import numero.bean.balance.creditbundle.MyCreditBundle;
+import numero.bean.balance.creditbundle.VelvoVioBundle;
+import numero.bean.travel.BundleCountry;
+
+/**
+ * One click listener shared by the calling-credit rows and a few other lists; kind picks the role
+ * and fixes the types of target and payload: 0 a bundle card (BundleViewHolder, VelvoVioBundle),
+ * 1 the countries of a bundle group (BundleGroupViewHolder, the countries), 2 buying an expired
+ * credit again (MyBundleAdapter, MyCreditBundle), 5 the countries of a marketing offer
+ * (OffersAdapter, the countries), 22 a country of the bundle countries list
+ * (app.country2.CountryListAdapter, BundleCountry). A listener that is not set drops the click.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ClickListener(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                VelvoVioBundleListener listener = ((BundleViewHolder) target).bundleListener;
+                if (listener != null) {
+                    listener.onBundleClicked((VelvoVioBundle) payload);
+                }
+                break;
+            }
+            case 1: {
+                CreditSelectionListener listener = ((BundleGroupViewHolder) target).buyListener;
+                if (listener != null) {
+                    listener.onCreditsSelected((ArrayList) payload, false, null, null, false);
+                }
+                break;
+            }
+            case 2: {
+                // The store product of the expired credit is bought again; its result comes back
+                // through the expired screen's purchase listener.
+                ExpiredVelvoVioCallbacks listener = ((MyBundleAdapter) target).itemListener;
+                if (listener != null) {
+                    MyVelvoVioExpiredFragment fragment = listener.fragment;
+                    MyCreditBundle bundle = (MyCreditBundle) payload;
+                    fragment.selectedBundle = bundle;
+                    fragment.sku = bundle.identifier;
+                    if (fragment.offersLoader != null) {
+                        fragment.offersLoader.queryInAppProducts(fragment.sku, new Counter(true));
+                    }
+                }
+                break;
+            }
+            case 5: {
+                CreditSelectionListener listener = ((OffersAdapter) target).eventListener;
+                if (listener != null) {
+                    listener.onCreditsSelected((ArrayList) payload, false, null, null, true);
+                }
+                break;
+            }
+            case 22: {
+                app.country2.CountryListAdapter adapter = (app.country2.CountryListAdapter) target;
+                if (adapter.dispatcher != null) {
+                    adapter.dispatcher.onCountrySelected((BundleCountry) payload);
+                }
+                break;
+            }
+        }
+    }
+}
