@@ -123,7 +123,19 @@ final class CoinsEndpoints implements StubServer.Endpoints {
                 "has_spin_wheel_attempt", spinsLeft(w) > 0 ? 1 : 0,
                 "has_scratch_game_attempt", scratchesLeft(w) > 0 ? 1 : 0,
                 "profile_completed", w.profile.get("name") != null ? 1 : 0,
-                "surprise_box", balance(w).get("surprise_box"), "offers_available", 0);
+                "surprise_box", balance(w).get("surprise_box"), "offers_available", 0,
+                "actions_types", obj("daily_actions", section("Daily actions", "daily_actions", "invite_friends", "share_fb"),
+                        "games", section("Games", "spin_wheel", "scratch_game"),
+                        "challenges", section("Challenges", "offers"),
+                        "premium", section("Premium", "watch_video", "surveys")));
+    }
+
+    // One section of the coins centre's home: an action a name, each as the app's screens switch on it.
+    static Map<String, Object> section(String label, String... names) {
+        List<Map<String, Object>> actions = new ArrayList<>();
+        for (String name : names) actions.add(obj("name", name, "label", name.replace('_', ' '), "coins", 5, "home_coins", "5",
+                "icon", "", "hint", "", "tip", "", "is_hidden", 0));
+        return obj("label", label, "target", "5", "icon", "", "hint", "", "actions", actions);
     }
 
     void earn(Wallet w, int coins, String title) {

@@ -21,7 +21,7 @@ import app.core3.LocalStorageManager;
 import org.linphone.restore.LocalStorageForRestore;
 
 /** The app's Application, named in the manifest. */
-public class MyApplication extends Application implements LifecycleObserver {
+public class MyApplication extends Hilt_MyApplication implements LifecycleObserver {
     public static Context appContext;
 
     @Override

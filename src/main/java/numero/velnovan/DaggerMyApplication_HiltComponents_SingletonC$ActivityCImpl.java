@@ -20,13 +20,11 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import di.MapFactory;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
-import vm.ImmutableMap;
-import vm.MapBuilder;
-import vm.Preconditions2;
+import dagger.internal.MapBuilder;
 
 final class DaggerMyApplication_HiltComponents_SingletonC$ActivityCImpl extends MyApplication_HiltComponents$ActivityC {
     private final DaggerMyApplication_HiltComponents_SingletonC$ActivityCImpl activityCImpl = this;
@@ -81,8 +79,7 @@ final class DaggerMyApplication_HiltComponents_SingletonC$ActivityCImpl extends 
     public Map<Class<?>, Boolean> getViewModelKeys() {
         // The expected size has to match the number of put calls below. Add or remove an entry and
         // this count must change with it.
-        Preconditions2.checkNonnegative(10, "expectedSize");
-        MapBuilder mapBuilder = new MapBuilder(10);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
         // Every key here needs a matching entry in ViewModelCImpl.getHiltViewModelMap, with the
         // same string.
         mapBuilder.put("com.zensavan.coinscenter.ui.screens.checkIn.CheckInViewModel", CheckInViewModel_HiltModules.KeyModule.provide());
@@ -95,14 +92,13 @@ final class DaggerMyApplication_HiltComponents_SingletonC$ActivityCImpl extends 
         mapBuilder.put("com.zensavan.coinscenter.ui.screens.registering.RegisteringCoinsCenterViewModel", RegisteringCoinsCenterViewModel_HiltModules.KeyModule.provide());
         mapBuilder.put("com.zensavan.coinscenter.ui.screens.scratchToWin.ScratchViewModel", ScratchViewModel_HiltModules.KeyModule.provide());
         mapBuilder.put("com.zensavan.coinscenter.ui.screens.spinWheel.WheelViewModel", WheelViewModel_HiltModules.KeyModule.provide());
-        ImmutableMap map = mapBuilder.build();
-        return new MapFactory(map);
+        Map map = mapBuilder.build();
+        return LazyClassKeyMap.of(map);
     }
 
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
-        // It builds the same FragmentCBuilder type as fragmentComponentBuilder. A view component
-        // here is assembled from the activity-level parents.
-        return new FragmentCBuilder(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl);
+        // A view component here is assembled from the activity-level parents.
+        return new ViewCBuilder(this.singletonCImpl, this.activityRetainedCImpl, this.activityCImpl);
     }
 }

@@ -4,8 +4,8 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import di.DoubleCheck;
-import di.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 final class DaggerMyApplication_HiltComponents_SingletonC$ActivityRetainedCImpl extends MyApplication_HiltComponents$ActivityRetainedC {
     private final DaggerMyApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this;

@@ -7,13 +7,12 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import di.DoubleCheck;
-import di.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
+import java.util.Collections;
 import java.util.Set;
 
-import vm.BaseRecord;
-import vm.FragmentFlags;
 
 final class DaggerMyApplication_HiltComponents_SingletonC$SingletonCImpl extends MyApplication_HiltComponents$SingletonC {
     Provider provideApiProvider;
@@ -65,16 +64,11 @@ final class DaggerMyApplication_HiltComponents_SingletonC$SingletonCImpl extends
 
     @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
-        // This reuses the retained builder type for services, so it relies on that class also
-        // implementing ServiceComponentBuilder.
-        return new ActivityRetainedCBuilder(this.singletonCImpl);
+        return new ServiceCBuilder(this.singletonCImpl);
     }
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-        // reads BaseRecord so that the class is initialized
-        int value = BaseRecord.value;
-        // Always returns the same constant set from FragmentFlags.
-        return FragmentFlags.DISABLED;
+        return Collections.emptySet();
     }
 }

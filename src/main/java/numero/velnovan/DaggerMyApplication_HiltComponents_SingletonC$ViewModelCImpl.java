@@ -4,16 +4,15 @@ import androidx.lifecycle.SavedStateHandle;
 
 import dagger.hilt.android.ViewModelLifecycle;
 
-import di.MapFactory;
-import di.Provider;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 
-import inject.BaseProvider;
+import androidx.lifecycle.ViewModel;
 
+import java.util.Collections;
 import java.util.Map;
 
-import vm.ImmutableMap;
-import vm.MapBuilder;
-import vm.Preconditions2;
+import dagger.internal.MapBuilder;
 
 final class DaggerMyApplication_HiltComponents_SingletonC$ViewModelCImpl extends MyApplication_HiltComponents$ViewModelC {
     private Provider checkInViewModelProvider;
@@ -62,15 +61,14 @@ final class DaggerMyApplication_HiltComponents_SingletonC$ViewModelCImpl extends
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         // No view model uses assisted injection, so this map is always empty.
-        return ImmutableMap.EMPTY;
+        return Collections.emptyMap();
     }
 
     @Override
-    public Map<Class<?>, BaseProvider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // Ten is the count of the put calls below. Keep it equal to the entries here and to the
         // keys in ActivityCImpl.getViewModelKeys.
-        Preconditions2.checkNonnegative(10, "expectedSize");
-        MapBuilder mapBuilder = new MapBuilder(10);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
         // Each key is the view model's fully qualified class name, and it must match the string
         // used in getViewModelKeys.
         mapBuilder.put("com.zensavan.coinscenter.ui.screens.checkIn.CheckInViewModel", this.checkInViewModelProvider);
@@ -83,7 +81,7 @@ final class DaggerMyApplication_HiltComponents_SingletonC$ViewModelCImpl extends
         mapBuilder.put("com.zensavan.coinscenter.ui.screens.registering.RegisteringCoinsCenterViewModel", this.registeringCoinsCenterViewModelProvider);
         mapBuilder.put("com.zensavan.coinscenter.ui.screens.scratchToWin.ScratchViewModel", this.scratchViewModelProvider);
         mapBuilder.put("com.zensavan.coinscenter.ui.screens.spinWheel.WheelViewModel", this.wheelViewModelProvider);
-        ImmutableMap map = mapBuilder.build();
-        return new MapFactory(map);
+        Map map = mapBuilder.build();
+        return LazyClassKeyMap.of(map);
     }
 }

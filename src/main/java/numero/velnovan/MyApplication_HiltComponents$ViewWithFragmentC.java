@@ -1,0 +1,8 @@
+package numero.velnovan;
+
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/** Generated-code piece of the app's Hilt graph (the processor's output that the first commit lacks). */
+public abstract class MyApplication_HiltComponents$ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+}
