@@ -626,10 +626,10 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
                 Region region = (Region) getArguments().getParcelable("Region");
                 if (region != null) {
                     parentName = region.id;
-                    regionalCountries = region.countries;
+                    regionalCountries = region.supportedCountries;
                     countryName = region.name;
                     headerTitle.setText(countryName);
-                    imageUrl = region.imageUrl;
+                    imageUrl = region.icon;
                     // Upgrades http image URLs to https. Any URL already containing "https" is
                     // left as is.
                     if (!imageUrl.contains("https")) {
@@ -658,10 +658,10 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
                 Country country = (Country) getArguments().getParcelable("Country");
                 if (country != null) {
                     parentName = country.id;
-                    countryCode = country.iso;
+                    countryCode = country.countryCode;
                     countryName = country.name;
                     headerTitle.setText(countryName);
-                    imageUrl = country.imageUrl;
+                    imageUrl = country.countryFlag;
                     if (!imageUrl.contains("https")) {
                         imageUrl = imageUrl.replace("http", "https");
                     }

@@ -262,6 +262,9 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
                 item.deviceModel = parcel.readString()
                 item.deviceBrand = parcel.readString()
                 item.deviceOs = parcel.readString()
+                item.name = parcel.readString()
+                item.image = parcel.readString()
+                item.deviceType = parcel.readString()
                 return item
             }
             15 -> {

@@ -77,6 +77,15 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 country.description = parcel.readString();
                 country.type = parcel.readString();
                 country.networks = parcel.createStringArrayList();
+                country.countryName = parcel.readString();
+                country.countryCode = parcel.readString();
+                country.phoneCode = parcel.readString();
+                country.supportLocalCalling = parcel.readByte() != 0;
+                country.supportLocalNumber = parcel.readByte() != 0;
+                country.countryFlag = parcel.readString();
+                country.customOfferEnabled = parcel.readString();
+                country.supportedQuotas = parcel.createStringArrayList();
+                country.bundleFlag = parcel.readString();
                 return country;
             }
             case 2: {
@@ -107,6 +116,9 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 region.supportedCountries = parcel.createTypedArrayList(SupportedCountryItem.CREATOR);
                 region.selected = parcel.readByte() != 0;
                 region.networks = parcel.createStringArrayList();
+                region.countriesLabel = parcel.readString();
+                region.isBundle = parcel.readByte() != 0;
+                region.hasBigSale = parcel.readByte() != 0;
                 return region;
             }
             case 4:

@@ -20,6 +20,7 @@ import org.linphone.R;
 import app.ui.click.ActionClickListener;
 import app.ui.click.SearchItemClickListener;
 import app.core3.FontManager;
+import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 
 /**
  * Binds one list of eSIMs that are all active or all expired, so type fixes the row layout for
@@ -97,7 +98,7 @@ public final class EsimListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String text = "+" + esims.number;
             number.setText(text);
             // show credit balance
-            String remark = esims.remark;
+            String remark = esims.internationalBalance;
             // The literal text "null" in any letter case counts as absent, like null or empty, and
             // then all four credit views are hidden together.
             if (remark != null && !remark.equalsIgnoreCase("null") && !remark.isEmpty()) {
@@ -105,7 +106,7 @@ public final class EsimListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 localEsimViewHolder.creditBalanceValue.setVisibility(View.VISIBLE);
                 localEsimViewHolder.creditBalanceValueLayout.setVisibility(View.VISIBLE);
                 localEsimViewHolder.creditBalanceButton.setVisibility(View.VISIBLE);
-                localEsimViewHolder.creditBalanceValue.setText("€" + esims.remark);
+                localEsimViewHolder.creditBalanceValue.setText("€" + esims.internationalBalance);
             } else {
                 localEsimViewHolder.creditBalance.setVisibility(View.GONE);
                 localEsimViewHolder.creditBalanceValue.setVisibility(View.GONE);
@@ -124,7 +125,7 @@ public final class EsimListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SpannableString spannableString = new SpannableString(daysText);
             int startIndex = daysText.indexOf(esims.validity);
             int endIndex = startIndex + esims.validity.length();
-            spannableString.setSpan(FontManager.getInstance().getFontSpan(),
+            spannableString.setSpan(new CalligraphyTypefaceSpan(FontManager.getInstance().getBoldTypeface()),
                     startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             localEsimViewHolder.days.setText(spannableString);
             double fullQuota = esims.dataPackage.getQuotaAsDouble();
@@ -190,13 +191,13 @@ public final class EsimListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             localEsimViewHolder.localCreditsValue.setText("€" + esims.localVelvoVio.amount);
 
             // show credit balance
-            String remark = esims.remark;
+            String remark = esims.internationalBalance;
             if (remark != null && !remark.equalsIgnoreCase("null") && !remark.isEmpty()) {
                 localEsimViewHolder.creditBalance.setVisibility(View.VISIBLE);
                 localEsimViewHolder.creditBalanceValue.setVisibility(View.VISIBLE);
                 localEsimViewHolder.creditBalanceValueLayout.setVisibility(View.VISIBLE);
                 localEsimViewHolder.creditBalanceButton.setVisibility(View.VISIBLE);
-                String creditBalanceText = "€" + esims.remark;
+                String creditBalanceText = "€" + esims.internationalBalance;
                 localEsimViewHolder.creditBalanceValue.setText(creditBalanceText);
             } else {
                 localEsimViewHolder.creditBalance.setVisibility(View.GONE);

@@ -167,7 +167,7 @@ public class MyCalveTroFragment extends BaseFragment {
     public void showMessageDialog(String title, String msg, int type, BundleActionCallback callback) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(0, title, msg, false);
         if (callback != null) {
-            dialog.listener = callback;
+            dialog.confirmAction = callback;
         }
         if (!dialog.isVisible()) {
             dialog.show(getChildFragmentManager());

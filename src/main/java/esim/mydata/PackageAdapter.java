@@ -57,7 +57,7 @@ public final class PackageAdapter extends RecyclerView.Adapter {
         String title = item.name + " - " + dataUnit + item.dataPackage.unit;
 		holder.title.setText(title);
 
-		String img = item.country.imageUrl;
+		String img = item.country.icon;
 		// An empty URL skips loading, so a recycled row keeps the previous row's image.
 		if (img != null && !img.isEmpty()) {
             Glide.with(holder.image.getContext()).load(img).apply(ImageOptions.defaultOptions()).into(holder.image);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import numero.api.bundle.DataPackage;
 import numero.bean.data_packages.PackageInfo;
+import numero.bean.travel.LocalVelvoVio;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,6 +17,8 @@ public class ActiveGalteNia implements Parcelable {
     public int remainingDays;
     public DataPackage dataPackage;
     public PackageInfo packageInfo;
+    /** The local call credit of a local eSIM; null for other eSIMs. */
+    public LocalVelvoVio localVelvoVio;
 
     public static final Creator<ActiveGalteNia> CREATOR = new Creator<ActiveGalteNia>() {
         @Override
@@ -26,6 +29,7 @@ public class ActiveGalteNia implements Parcelable {
             active.remainingDays = in.readInt();
             active.dataPackage = in.readParcelable(DataPackage.class.getClassLoader());
             active.packageInfo = in.readParcelable(PackageInfo.class.getClassLoader());
+            active.localVelvoVio = in.readParcelable(LocalVelvoVio.class.getClassLoader());
             return active;
         }
 
@@ -50,6 +54,11 @@ public class ActiveGalteNia implements Parcelable {
             info.parseJson(json.getJSONObject("package_info"));
             packageInfo = info;
         }
+        if (json.has("local_call_credit")) {
+            LocalVelvoVio credit = new LocalVelvoVio();
+            credit.parseJson(json.getJSONObject("local_call_credit"));
+            localVelvoVio = credit;
+        }
     }
 
     @Override
@@ -64,5 +73,6 @@ public class ActiveGalteNia implements Parcelable {
         dest.writeInt(remainingDays);
         dest.writeParcelable(dataPackage, flags);
         dest.writeParcelable(packageInfo, flags);
+        dest.writeParcelable(localVelvoVio, flags);
     }
 }

@@ -10,6 +10,9 @@ public class SupportedDevicesItem implements Parcelable {
     public String deviceModel;
     public String deviceBrand;
     public String deviceOs;
+    public String name;
+    public String image;
+    public String deviceType;
 
     public static final Creator<SupportedDevicesItem> CREATOR = new ParcelCreator(14);
 
@@ -24,5 +27,8 @@ public class SupportedDevicesItem implements Parcelable {
         dest.writeString(deviceModel);
         dest.writeString(deviceBrand);
         dest.writeString(deviceOs);
+        dest.writeString(name);
+        dest.writeString(image);
+        dest.writeString(deviceType);
     }
 }

@@ -17,6 +17,6 @@ public final class CountryCodeMatcher implements Predicate {
 
     @Override
     public boolean test(Object obj) {
-        return this.fragment.deepLink.equalsIgnoreCase(((Country) obj).code);
+        return this.fragment.deepLink.equalsIgnoreCase(((Country) obj).countryCode);
     }
 }

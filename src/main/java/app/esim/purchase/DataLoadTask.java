@@ -101,6 +101,7 @@ public final class DataLoadTask implements Runnable {
                             country.supportLocalNumber = supportLocalNumber.equals("1");
                             country.countryFlag = countryFlag;
                             country.customOfferEnabled = customOfferEnabled;
+                            country.bundleFlag = countryJson.optString("is_bundle", "0");
                             // If supported_quotas is present but not an array, optJSONArray
                             // returns null and supportedQuotas is left unset.
                             if (countryJson.has("supported_quotas")) {

@@ -69,7 +69,7 @@ public final class RegionsAdapter extends RecyclerView.Adapter implements Filter
         builder.append(region.name);
         viewHolder.countryName.setText(builder.toString());
 
-        String str = region.imageUrl;
+        String str = region.icon;
         viewHolder.countryCount.setText(region.countriesLabel);
         TextView textView = viewHolder.countryCount;
         // underline the country count

@@ -45,7 +45,7 @@ public class MyCalveTroFragment extends BaseAppFragment {
     public final void showMessageDialog(String str, String str2, int i, BundleActionCallback listener) {
         ConfirmDialog messageDialog = ConfirmDialog.newInstance(0, str, str2, false);
         if (listener != null) {
-            messageDialog.listener = listener;
+            messageDialog.confirmAction = listener;
         }
         if (!messageDialog.isVisible()) {
             messageDialog.show(getChildFragmentManager());

@@ -92,7 +92,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
         // Fallback text with an empty id, kept if reading data.id throws.
         String string = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, "");
         try {
-            objArr[0] = String.valueOf(taldaVexData.data.id);
+            objArr[0] = String.valueOf(taldaVexData.data.value);
             string = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, objArr);
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
         }
         TextView textView6 = taldaVexViewHolder.daysText;
         textView6.setText(textView6.getContext().getString(R.string.s_days_validity, taldaVexData.validity));
-        String str4 = taldaVexData.country.imageUrl;
+        String str4 = taldaVexData.country.icon;
         Log.d("image", "setData: ->" + taldaVexViewHolder.image);
         // With no remote image URL, a bundled mipmap named after the region is used. The name is
         // the part before the first "-", lowercased, with spaces turned into underscores: "North
@@ -281,12 +281,12 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 // 3.5 of 10.
                 taldaVexViewHolder.dataProgress.setMaxValue((float) c);
             }
-            app.holder2.MultiTypeHolder multiTypeHolder = activeGalteNia.localVelvoVio;
+            numero.bean.travel.LocalVelvoVio multiTypeHolder = activeGalteNia.localVelvoVio;
             String str12 = activeGalteNia.esimType;
             // Call usage applies only to local eSIMs that carry call credit data.
             if (str12 != null && str12.equalsIgnoreCase("local_esim") && multiTypeHolder != null) {
                 taldaVexViewHolder.callUsageContainer.setVisibility(View.VISIBLE);
-                String str13 = (String) multiTypeHolder.second;
+                String str13 = multiTypeHolder.amount;
                 double parseDouble = 0.0d;
                 // Missing, blank or literal "null" values become "0.0" before parsing. The second
                 // value is the total and serves as the ring maximum.
@@ -298,7 +298,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 } catch (Exception e7) {
                     e7.printStackTrace();
                 }
-                String str14 = (String) multiTypeHolder.first;
+                String str14 = multiTypeHolder.balance;
                 double parseDouble2 = 0.0d;
                 // The first value is the current amount. It is shown as both the usage and the
                 // remaining text and drives the ring.

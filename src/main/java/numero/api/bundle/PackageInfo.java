@@ -27,6 +27,8 @@ public class PackageInfo implements Parcelable
     public String status;
     public String windowActivationEnd;
     public String windowActivationStart;
+    /** The data used so far, in the package's unit; not parcelled. */
+    public String usage;
 
     /**
      * Each key is copied only when present and not JSON null. Each has its own try, so one bad
@@ -102,6 +104,7 @@ public class PackageInfo implements Parcelable
                 localJSONException.printStackTrace();
             }
         }
+        usage = json.optString("usage", null);
     }
 
     @Override

@@ -16,6 +16,8 @@ public class SupportedCountryItem implements Parcelable {
     public String flag;
     public String phoneCode;
     public String countryCode;
+    /** The name in the app's language, where the server gives one. */
+    public String localName;
 
     public static final Creator<SupportedCountryItem> CREATOR = new ParcelCreator(14);
 
@@ -29,6 +31,7 @@ public class SupportedCountryItem implements Parcelable {
         flag = in.readString();
         phoneCode = in.readString();
         countryCode = in.readString();
+        localName = in.readString();
     }
 
     /** id and country_name are required; the other keys default to "". */
@@ -39,6 +42,7 @@ public class SupportedCountryItem implements Parcelable {
         flag = json.optString("flag", "");
         phoneCode = json.optString("phone_code", "");
         countryCode = json.optString("country_code", "");
+        localName = json.optString("local_name", "");
     }
 
     public String getName() {
@@ -66,5 +70,6 @@ public class SupportedCountryItem implements Parcelable {
         dest.writeString(flag);
         dest.writeString(phoneCode);
         dest.writeString(countryCode);
+        dest.writeString(localName);
     }
 }

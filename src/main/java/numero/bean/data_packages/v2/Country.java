@@ -20,6 +20,16 @@ public class Country implements Parcelable {
     public String description;
     public String type;
     public ArrayList<String> networks;
+    public String countryName;
+    public String countryCode;
+    public String phoneCode;
+    public boolean supportLocalCalling;
+    public boolean supportLocalNumber;
+    public String countryFlag;
+    public String customOfferEnabled;
+    public ArrayList<String> supportedQuotas;
+    /** "1" or "true" when the country's packages are sold as a bundle. */
+    public String bundleFlag = "0";
 
     public static final Creator<Country> CREATOR = new TypedParcelCreator(1);
 
@@ -42,5 +52,14 @@ public class Country implements Parcelable {
         dest.writeString(description);
         dest.writeString(type);
         dest.writeStringList(networks);
+        dest.writeString(countryName);
+        dest.writeString(countryCode);
+        dest.writeString(phoneCode);
+        dest.writeByte((byte) (supportLocalCalling ? 1 : 0));
+        dest.writeByte((byte) (supportLocalNumber ? 1 : 0));
+        dest.writeString(countryFlag);
+        dest.writeString(customOfferEnabled);
+        dest.writeStringList(supportedQuotas);
+        dest.writeString(bundleFlag);
     }
 }
