@@ -52,8 +52,8 @@ public class ExpiredEsimFragment extends BaseFragment {
     public NumberLocalPrice  numberLocalPrice,discountPrice;
     public PaymentMethods paymentMethods;
     public String localCurrency;
-    public AlertDialog waitDialog;
-    public String countryIso, selectedCountry;
+    public AlertDialog progressDialog;
+    public String countryIso, responseMessage;
     public PlansRequest priceLoader;
     public ArrayList tollFreePrices= new ArrayList();
     public String numberLines="";
@@ -68,9 +68,9 @@ public class ExpiredEsimFragment extends BaseFragment {
     public NoDataHolderFragment noDataFragment;
     public EditText searchEdit;
     public ImageView clearSearchIcon;
-    public String searchText;
+    public String responseCode;
     public CountryListAdapter adapter;
-    public ListView countryList;
+    public ListView listView;
     public boolean pendingLoad = false;
     public ArrayList dalreMex;
     public final Counter counter = new Counter(this, 16);
@@ -153,7 +153,7 @@ public class ExpiredEsimFragment extends BaseFragment {
         PhoneNumbersCountry country = new PhoneNumbersCountry();
         country.name = d.countryName;
         country.id = d.countryId;
-        country.iso = d.countryIso;
+        country.isoCode = d.countryIso;
         intent.putExtra("country", country);
         intent.putExtra("area", d.area);
         intent.putExtra("number", d.number);
@@ -245,12 +245,12 @@ public class ExpiredEsimFragment extends BaseFragment {
         PhoneNumbersCountry country = new PhoneNumbersCountry();
         country.name = d.countryName;
         country.id = d.countryId;
-        country.iso = d.countryIso;
+        country.isoCode = d.countryIso;
         intent.putExtra("country", country);
         intent.putExtra("area", d.area);
         // The WhatsApp flag is copied into the Number before it is put into the intent, so
         // d.number must be set by this point or this line throws.
-        d.number.setWhatsapp(d.whatsapp);
+        d.number.setWhatsappEnabled(d.whatsapp);
         intent.putExtra("number", d.number);
 
         try {
@@ -275,7 +275,7 @@ public class ExpiredEsimFragment extends BaseFragment {
      * load can be made later.
      */
     public final void loadNumberPlans() {
-        if (noDataFragment.hasConnection()) {
+        if (noDataFragment.hasInternetConnection()) {
             pendingLoad = false;
             noDataFragment.showLoading();
             priceLoader = new PlansRequest(getActivity());
@@ -283,7 +283,7 @@ public class ExpiredEsimFragment extends BaseFragment {
             // The request runs on its own executor as soon as it is submitted, and the listener is
             // only attached after that. Results therefore depend on the listener being set before
             // the request finishes.
-            priceLoader.executor.execute(new RequestRunnable(priceLoader, 0));
+            priceLoader.executor.execute(priceLoader::load);
             priceLoader.listener = new ExpiredEsimCallback(this);
         } else {
             // remember the request so it can be made later
@@ -322,7 +322,7 @@ public class ExpiredEsimFragment extends BaseFragment {
             searchEdit.addTextChangedListener(new MultiTextWatcher(this, 15));
             clearSearchIcon.setOnClickListener(new ClickHandler(this, 18));
 
-            countryList = getView().findViewById(R.id.countryList);
+            listView = getView().findViewById(R.id.listView);
 
             noDataFragment = (NoDataHolderFragment) getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
 
@@ -330,7 +330,7 @@ public class ExpiredEsimFragment extends BaseFragment {
             adapter = new CountryListAdapter(getActivity(), null);
             adapter.listener = counter;
 
-            countryList.setAdapter(adapter);
+            listView.setAdapter(adapter);
 
         } catch (Exception e) {
             // Any failure here is only logged. noDataFragment is used right after the catch, so if
@@ -344,10 +344,10 @@ public class ExpiredEsimFragment extends BaseFragment {
     }
 
     /**
-     * Keeps the dialog in waitDialog so that other code can dismiss it later.
+     * Keeps the dialog in progressDialog so that other code can dismiss it later.
      */
     public final void showWaitDialog() {
-        waitDialog = LoadingDialogFactory.createProgressDialog(getActivity(), getString(R.string.wait));
-        waitDialog.show();
+        progressDialog = LoadingDialogFactory.createProgressDialog(getActivity(), getString(R.string.wait));
+        progressDialog.show();
     }
 }

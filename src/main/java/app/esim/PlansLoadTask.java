@@ -56,7 +56,7 @@ public final class PlansLoadTask extends NumeroRequestTask {
             try {
                 HttpURLConnection httpConnection = createGetConnection(url);
                 // Any status other than 200 leaves the fragment untouched, so onPostExecute sees
-                // whatever searchText was there before.
+                // whatever responseCode was there before.
                 if (httpConnection.getResponseCode() == 200) {
                     // Lines are joined without separators, which JSON parsing tolerates.
                     BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
@@ -71,10 +71,10 @@ public final class PlansLoadTask extends NumeroRequestTask {
                         JSONObject jsonResult = new JSONObject(recordBuilder.toString());
                         // A missing data object stops parsing before any field is written.
                         JSONObject dataObject = jsonResult.getJSONObject("data");
-                        // response_code and response_message land in searchText and
-                        // selectedCountry; onPostExecute branches on them.
-                        expiredEsimFragment.searchText = jsonResult.getString("response_code");
-                        expiredEsimFragment.selectedCountry = jsonResult.getString("response_message");
+                        // response_code and response_message land in responseCode and
+                        // responseMessage; onPostExecute branches on them.
+                        expiredEsimFragment.responseCode = jsonResult.getString("response_code");
+                        expiredEsimFragment.responseMessage = jsonResult.getString("response_message");
                         // Without local_plans, dalreMex keeps its previous value.
                         if (dataObject.has("local_plans")) {
                             JSONArray dalreMex = dataObject.getJSONArray("local_plans");
@@ -239,12 +239,12 @@ public final class PlansLoadTask extends NumeroRequestTask {
                         // discountPrice may be null, or left over from an earlier load, if
                         // discount_rates was absent.
                         area.localPrice = expiredEsimFragment.discountPrice;
-                        area.fromJson(numberObject);
+                        area.parseJson(numberObject);
                         Area oArea = expiredEsimFragment.area;
                         // Set after fromJson so the area and area_id keys take precedence over
                         // anything fromJson assigned.
-                        oArea.areaId = expiredEsimFragment.areaId;
-                        oArea.areaName = expiredEsimFragment.areaName;
+                        oArea.id = expiredEsimFragment.areaId;
+                        oArea.name = expiredEsimFragment.areaName;
                         return null;
                     } catch (JSONException e18) {
                         e18.printStackTrace();
@@ -279,7 +279,7 @@ public final class PlansLoadTask extends NumeroRequestTask {
             try {
                 // The wait dialog is dismissed first on every outcome, and a failure there does
                 // not block routing.
-                Dialog dialog = expiredEsimFragment.waitDialog;
+                Dialog dialog = expiredEsimFragment.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -288,8 +288,8 @@ public final class PlansLoadTask extends NumeroRequestTask {
             }
             // Code "1" with availability "1" opens documents or SIM details; code "1" otherwise
             // offers the availability dialog; "-2" and any other code, including one never set,
-            // show selectedCountry as the alert text.
-            if ("1".equals(expiredEsimFragment.searchText)) {
+            // show responseMessage as the alert text.
+            if ("1".equals(expiredEsimFragment.responseCode)) {
                 if ("1".equals(expiredEsimFragment.pendingPrice)) {
                     if ("1".equals(expiredEsimFragment.docsRequiredCount)) {
                         ExpiredEsimFragment.openDocumentActivity(expiredEsimFragment);
@@ -307,17 +307,17 @@ public final class PlansLoadTask extends NumeroRequestTask {
                     esimAvailabilityDialog.callback = new ConfirmCallback(expiredEsimFragment);
                     esimAvailabilityDialog.show(expiredEsimFragment.getChildFragmentManager());
                 }
-            } else if ("-2".equals(expiredEsimFragment.searchText)) {
+            } else if ("-2".equals(expiredEsimFragment.responseCode)) {
                 try {
                     CleverTapEventLogHelper.getInstance().clickRebuyPhoneNumberAvailabilityPopup("available_need_support");
                     // Concatenation turns a null message into the text "null".
-                    expiredEsimFragment.alertDialog("" + expiredEsimFragment.selectedCountry);
+                    expiredEsimFragment.alertDialog("" + expiredEsimFragment.responseMessage);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else {
                 // Passed as it is, so it may be null here.
-                expiredEsimFragment.alertDialog(expiredEsimFragment.selectedCountry);
+                expiredEsimFragment.alertDialog(expiredEsimFragment.responseMessage);
             }
         } catch (Exception e3) {
         }

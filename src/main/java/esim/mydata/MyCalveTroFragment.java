@@ -82,7 +82,7 @@ public class MyCalveTroFragment extends BaseFragment {
               getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
 
       presenter = new OffersPresenter(getActivity(), PageSource.MyCalveTro, null);
-	  presenter.setListener(new PurchaseCallback(this, 1));
+	  presenter.setPurchaseListener(new PurchaseCallback(this, 1));
 
       prefs = getActivity().getApplicationContext().
               getSharedPreferences(

@@ -22,8 +22,6 @@ import numero.bean.ActiveSimsResponse;
 import numero.bean.TaldaVexData;
 import numero.velnovan.mobile_data.BuyDataActivity;
 
-import offers.BillingListener;
-
 import org.linphone.R;
 import org.linphone.restore.LocalStorageForRestore;
 import org.linphone.restore.RestoreItem;
@@ -39,7 +37,7 @@ import app.core3.BalanceCallback;
  * result, and 6 and 7 open card payment. Kind 1 and any unlisted kind fall to the default branch.
  */
 public final class PurchaseCallback implements BundleActionCallback,
-        BillingListener, ActivityCallback, BalanceCallback {
+        billing.PurchaseCallback, ActivityCallback, BalanceCallback {
 
     public final int kind;
     public final MyCalveTroFragment fragment;
@@ -208,7 +206,7 @@ public final class PurchaseCallback implements BundleActionCallback,
     }
 
     @Override
-    public void onTopUpCompleted() {
+    public void onAction() {
         EventLogHelper.getInstance().buyExpiredDataTopup();
     }
 
@@ -217,7 +215,7 @@ public final class PurchaseCallback implements BundleActionCallback,
      * verification never completes.
      */
     @Override
-    public void onPurchaseSucceeded(String productJson, String signature,
+    public void onPurchaseResult(String productJson, String signature,
                               String jsonToken, String extra) {
 
         final MyCalveTroFragment f = fragment;
@@ -238,8 +236,8 @@ public final class PurchaseCallback implements BundleActionCallback,
         FragmentActivity activity = f.getActivity();
         // Concatenating with an empty string turns the package id into a String whatever its
         // declared type.
-        String packageId = "" + esim.packageInfo.id;
-        String esimId = esim.esimInfo.id;
+        String packageId = "" + esim.packageInfo.packageId;
+        String esimId = esim.data.value;
         PurchaseVerifyTask task = new PurchaseVerifyTask(activity);
         task.extraData = null;
         task.esimId = esimId;
