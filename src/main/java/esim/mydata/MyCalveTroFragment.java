@@ -82,7 +82,7 @@ public class MyCalveTroFragment extends BaseFragment {
               getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
 
       presenter = new OffersPresenter(getActivity(), PageSource.MyCalveTro, null);
-	  presenter.setListener(new PurchaseCallback(this, 1));
+	  presenter.setPurchaseListener(new PurchaseCallback(this, 1));
 
       prefs = getActivity().getApplicationContext().
               getSharedPreferences(
@@ -167,7 +167,7 @@ public class MyCalveTroFragment extends BaseFragment {
     public void showMessageDialog(String title, String msg, int type, BundleActionCallback callback) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(0, title, msg, false);
         if (callback != null) {
-            dialog.listener = callback;
+            dialog.confirmAction = callback;
         }
         if (!dialog.isVisible()) {
             dialog.show(getChildFragmentManager());
