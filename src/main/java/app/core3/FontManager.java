@@ -7,6 +7,7 @@ import com.zensavan.common.utils.LanguageUtils;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 import io.github.inflationx.viewpump.ViewPump;
 
@@ -65,5 +66,10 @@ public final class FontManager {
         String path = LanguageUtils.getInstance().isArabic() ?
                 "Tajawal-Bold.ttf" : "Quicksand-Bold.ttf";
         return TypefaceUtils.load(assets, path);
+    }
+
+    /** A span that sets a part of a text in the bold font of the app's language. */
+    public final CalligraphyTypefaceSpan getFontSpan() {
+        return new CalligraphyTypefaceSpan(getBoldTypeface());
     }
 }

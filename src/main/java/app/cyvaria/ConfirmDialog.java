@@ -25,6 +25,8 @@ public class ConfirmDialog extends BaseBottomSheetDialog implements View.OnClick
     public CalveTroListener actionListener;
     /** Told when the button is pressed, and when the sheet is dismissed otherwise. */
     public BundleActionCallback confirmAction, dismissAction;
+    /** Told when the button is pressed, like confirmAction. */
+    public BundleActionCallback listener;
     private boolean confirmed;
 
     public static ConfirmDialog newInstance(int img, String title, String msg, boolean hasAd) {
@@ -82,6 +84,7 @@ public class ConfirmDialog extends BaseBottomSheetDialog implements View.OnClick
             dismiss();
             if (actionListener != null) actionListener.openCalveTro();
             if (confirmAction != null) confirmAction.onAction();
+            if (listener != null) listener.onAction();
         }
     }
 

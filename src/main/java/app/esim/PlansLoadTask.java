@@ -243,8 +243,8 @@ public final class PlansLoadTask extends NumeroRequestTask {
                         Area oArea = expiredEsimFragment.area;
                         // Set after fromJson so the area and area_id keys take precedence over
                         // anything fromJson assigned.
-                        oArea.areaId = expiredEsimFragment.areaId;
-                        oArea.areaName = expiredEsimFragment.areaName;
+                        oArea.id = expiredEsimFragment.areaId;
+                        oArea.name = expiredEsimFragment.areaName;
                         return null;
                     } catch (JSONException e18) {
                         e18.printStackTrace();

@@ -23,6 +23,8 @@ import numero.api.bundle.PackageInfo
 import numero.api.v2.social.NumberLocalPrice
 import numero.api.usercountries.UserLocalCountry
 import numero.bean.Area
+import numero.bean.SubscriptionPriceAnnually
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice
 import numero.bean.app_constants.AppConstants
 import numero.bean.app_constants.AppConstantsData
 import numero.bean.local_esim.CalveTroPlan
@@ -170,6 +172,8 @@ class ParcelCreators<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
             code = parcel.readString()
             label = parcel.readString()
             requiresDocuments = parcel.readByte().toInt() != 0
+            pricesList = parcel.createTypedArrayList(NumberSubscriptionPrice.CREATOR)
+            subscriptionPriceAnnually = parcel.readParcelable(SubscriptionPriceAnnually::class.java.classLoader)
         }
 
         26 -> AppConstantsData().apply {

@@ -15,6 +15,8 @@ public final class NumberAvailableRequest extends ApiRequest2 {
     public NumberAvailableCallback callback;
     public MyExpiredNumber numberInfo;
     public ConfirmCallback dialogCallback;
+    public String responseCode;
+    public String responseMessage;
 
     public NumberAvailableRequest(Context context){
         super(context);

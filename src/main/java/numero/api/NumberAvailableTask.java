@@ -71,9 +71,9 @@ public final class NumberAvailableTask implements Runnable {
 
                         JSONObject jobj = new JSONObject(sb.toString());
 
-                        // the response is only validated, its values are not used
-                        jobj.getString("response_code");
-                        jobj.getString("response_message");
+                        // the answer is kept on the request for the delivery phase
+                        owner.responseCode = jobj.getString("response_code");
+                        owner.responseMessage = jobj.getString("response_message");
                         c.getClass();
                     }
 
@@ -97,22 +97,21 @@ public final class NumberAvailableTask implements Runnable {
                             try {
                                 // A failure to dismiss the dialog is logged and does not stop the
                                 // result handling below.
-                                Dialog dialog = fragment.progressDialog;
+                                Dialog dialog = fragment.waitDialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // The outcome comes from the fragment's responseCode and
-                            // responseMessage, not from the response parsed in phase 0. "1" marks
+                            // The outcome comes from the response parsed in phase 0. "1" marks
                             // the number as notified and refreshes the list. Any other code shows
                             // the message.
-                            if ("1".equals(fragment.responseCode)) {
-                                fragment.selectedNumber.notifyFlag = "1";
-                                ((BaseAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
+                            if ("1".equals(owner.responseCode)) {
+                                fragment.category.willNotify = "1";
+                                ((BaseAdapter) fragment.countryList.getAdapter()).notifyDataSetChanged();
                             } else {
-                                fragment.alertDialog(fragment.responseMessage);
+                                fragment.alertDialog(owner.responseMessage);
                             }
                         } catch (Exception e) {}
                     }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import app.parcel3.ParcelCreators;
 import numero.api.v2.social.NumberLocalPrice;
 
+import java.util.ArrayList;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,6 +27,9 @@ public class Area implements Parcelable {
     /** The names the numbers screens read: monthly price, setup fee, area id, name, documents needed. */
     public String price, fee, code, label;
     public boolean requiresDocuments;
+    /** The subscription periods offered for the area's numbers (NumberSubscriptionPrice), as on PhoneNumbersCountry. */
+    public ArrayList pricesList;
+    public SubscriptionPriceAnnually subscriptionPriceAnnually;
 
     public static final Creator<Area> CREATOR = new ParcelCreators<>(25);
 
@@ -40,6 +45,21 @@ public class Area implements Parcelable {
         price = monthlyPrice;
         fee = setupFee;
         code = id;
+        label = name;
+        requiresDocuments = requiredDocs;
+    }
+
+    /** The area of a number object (expired-number status): keys area_id, area, area_code, setup_fee, monthly_fee, docs_required, all optional. */
+    public void fromJson(JSONObject json) {
+        id = json.optString("area_id", id);
+        name = json.optString("area", name);
+        areaCode = json.optString("area_code", areaCode);
+        setupFee = json.optString("setup_fee", setupFee);
+        monthlyPrice = json.optString("monthly_fee", monthlyPrice);
+        requiredDocs = "1".equals(json.optString("docs_required"));
+        price = monthlyPrice;
+        fee = setupFee;
+        code = areaCode;
         label = name;
         requiresDocuments = requiredDocs;
     }
@@ -76,6 +96,8 @@ public class Area implements Parcelable {
         dest.writeString(code);
         dest.writeString(label);
         dest.writeByte((byte) (requiresDocuments ? 1 : 0));
+        dest.writeTypedList(pricesList);
+        dest.writeParcelable(subscriptionPriceAnnually, flags);
     }
 
     @Override

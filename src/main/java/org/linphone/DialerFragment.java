@@ -670,7 +670,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                     free_trial_number = number.number;
                 }
             }
-            if (list.get(i).selected.equals("1")) {
+            if (list.get(i).isSelected.equals("1")) {
                 currentSelectedNumber = list.get(i);
                 selectedNumber = list.get(i).number;
             }
@@ -680,12 +680,12 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         MyNumber refNumber = new MyNumber();
         refNumber.number = getActivity().getString(R.string.hide_my_number);
         if (private_number_is_selected.equals("1")) {
-            refNumber.selected = "1";
+            refNumber.isSelected = "1";
             selectedNumber = getActivity().getString(R.string.hide_my_number);
         } else {
-            refNumber.selected = "0";
+            refNumber.isSelected = "0";
         }
-        refNumber.category = "Real";
+        refNumber.numberType = "Real";
         refNumber.type = "0";
         refNumber.status = "0";
 
@@ -699,11 +699,11 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         // The real number is marked selected only when the server marked no entry and the private
         // entry is off.
         if (selectedNumber.equals("")) {
-            myNumber.selected = "1";
+            myNumber.isSelected = "1";
         } else {
-            myNumber.selected = "0";
+            myNumber.isSelected = "0";
         }
-        myNumber.category = "Real";
+        myNumber.numberType = "Real";
         myNumber.type = "0";
         myNumber.status = "0";
         list.add(0, myNumber);
@@ -716,7 +716,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             }
             boolean has = false;
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).selected.equalsIgnoreCase("1")) {
+                if (list.get(i).isSelected.equalsIgnoreCase("1")) {
                     has = true;
                     break;
                 }
@@ -724,7 +724,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             // If nothing ended up selected, the real number is chosen unless the private entry is
             // already selected.
             if (!has) {
-                myNumber.selected = refNumber.selected.equals("0") ? "1" : "0";
+                myNumber.isSelected = refNumber.isSelected.equals("0") ? "1" : "0";
                 selectedNumber = real_num;
             }
             LinearLayoutManager layoutManger = new LinearLayoutManager(getActivity());

@@ -6,6 +6,7 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import app.model.MobileVerifiedNumber;
 import numero.base.BaseActivity;
+import numero.virtualmobile.MainActivity;
 
 /**
  * Base of the screens that take the user's phone number: registration, verification and change of
@@ -63,8 +64,7 @@ public class BaseRegisterActivity extends BaseActivity {
         prefs.setIsVerified(data.isVerified);
         prefs.setDisplayUserId(data.displayUserId);
         prefs.setClientID(data.clientId);
-        // The part "shared base and home" names the home by its class once it is in the build.
-        Intent intent = new Intent().setClassName(this, "numero.virtualmobile.MainActivity");
+        Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("deepLinkTarget", deepLinkTarget);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.zensavan.coinscenter.CoinsCenterActivityNew;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.base.BaseActivity;
 import numero.velnovan.recharge.RechargeActivity;
 
@@ -71,9 +71,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onResume() {
         super.onResume();
-        // A new DeviceInfoApi is built on every resume, with WalletCallbacks assigned as its
+        // A new BalanceApi is built on every resume, with WalletCallbacks assigned as its
         // listener after construction.
-        DeviceInfoApi deviceInfoApi = new DeviceInfoApi(this);
+        BalanceApi deviceInfoApi = new BalanceApi(this);
         deviceInfoApi.listener = new WalletCallbacks(this);
 
     }

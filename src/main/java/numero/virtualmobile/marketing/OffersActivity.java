@@ -39,7 +39,7 @@ import billing.PageSource;
 
 import marketing.offers.MarketingOffer;
 
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.api.MarketingOffersRequest;
 import numero.api.MarketingOffersTask;
 import numero.base.BaseActivity;
@@ -135,7 +135,7 @@ public class OffersActivity extends BaseActivity implements OffersHost {
         presenter = new CalveTroPresenter(this, countryLoader);
         fetchOffers();
 
-        DeviceInfoApi deviceInfo =new DeviceInfoApi(this);
+        BalanceApi deviceInfo =new BalanceApi(this);
         deviceInfo.listener = new OffersCallbacks(this,4);
 
     }
@@ -249,10 +249,10 @@ public class OffersActivity extends BaseActivity implements OffersHost {
         Area area = new Area();
         area.code = "";
         area.setupFee = "0";
-        area.monthlyFee = offer.price;
-        area.areaName = "";
-        area.areaId = offer.areaId;
-        area.documentsRequired = false;
+        area.price = offer.price;
+        area.name = "";
+        area.id = offer.areaId;
+        area.requiresDocuments = false;
 
         ArrayList<NumberSubscriptionPrice> subscriptionList = new ArrayList<>();
         // Monthly, quarterly and biannual entries differ only in type (1, 3, 6). monthlyPackage is

@@ -356,7 +356,7 @@ public class LocalPlanCheck {
 
         String type = "real_number";
         // Numbers whose category is not "Real", including null, are logged as virtual numbers.
-        if (model.numberCategory != null && model.numberCategory.equalsIgnoreCase("Real")) {
+        if (model.numberType != null && model.numberType.equalsIgnoreCase("Real")) {
             type = "real_number";
         } else {
             type = "virtual_number";

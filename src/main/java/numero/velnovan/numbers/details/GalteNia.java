@@ -70,7 +70,7 @@ import zn.ComponentContext;
 
 import numero.api.ApiRequest2;
 import numero.api.BuyNumberWithBalanceTask;
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.api.NumbersRequest;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.api.v2.social.NumberLocalPrice;
@@ -1636,7 +1636,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             // Current purchase came from an expired number
             number = new numero.bean.Number();
             mainView.setVisibility(View.GONE);
-            new DeviceInfoApi(this).listener = new GalteNiaCallbacks(this, 15);
+            new BalanceApi(this).listener = new GalteNiaCallbacks(this, 15);
         } else if (isUsaSpecialOffer) {
             // Purchase came from usa special offers
             if (noDataFragment.hasInternetConnection()) {

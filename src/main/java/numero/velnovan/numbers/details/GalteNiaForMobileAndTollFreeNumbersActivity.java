@@ -98,7 +98,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 
 import numero.api.BuyNumberWithBalanceTask;
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.api.NumbersRequest;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.api.v2.social.NumberLocalPrice;
@@ -325,8 +325,8 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             } else {
                 mainView.setVisibility(View.GONE);
 
-                DeviceInfoApi deviceInfoApi = new DeviceInfoApi(this);
-                deviceInfoApi.resultListener = new GalteNiaActionListener(this, 3);
+                BalanceApi deviceInfoApi = new BalanceApi(this);
+                deviceInfoApi.listener = new GalteNiaActionListener(this, 3);
 
                 Number n = (Number) availableNumbers.get(0);
                 bindNumber(n);

@@ -54,6 +54,11 @@ public class MyNumber implements Parcelable {
     public String supplier;
     public String supportLocalPlan;
     public String trial;
+    public String type;
+    public String isLocal;
+    public String active;
+    public String expired;
+    public String shown;
 
     public static final Creator<MyNumber> CREATOR = new ParcelableFactory(2);
 

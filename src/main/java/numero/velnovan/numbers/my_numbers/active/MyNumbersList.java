@@ -149,6 +149,27 @@ public class MyNumbersList implements Parcelable {
             if(tmpObject.has("local_plan_country_id")) {
                 tmp.localPlanCountryId = tmpObject.getString("local_plan_country_id");
             }
+            if (tmpObject.has("type")) {
+                tmp.type = tmpObject.getString("type");
+            }
+            if (tmpObject.has("status")) {
+                tmp.status = tmpObject.getString("status");
+            }
+            if (tmpObject.has("number_type")) {
+                tmp.numberType = tmpObject.getString("number_type");
+            }
+            if (tmpObject.has("is_local")) {
+                tmp.isLocal = tmpObject.getString("is_local");
+            }
+            if (tmpObject.has("active")) {
+                tmp.active = tmpObject.getString("active");
+            }
+            if (tmpObject.has("expired")) {
+                tmp.expired = tmpObject.getString("expired");
+            }
+            if (tmpObject.has("shown")) {
+                tmp.shown = tmpObject.getString("shown");
+            }
 
             this.myNumbers.add(tmp);
         }

@@ -1,0 +1,28 @@
+package numero.api;
+
+import android.os.AsyncTask;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Base of a screen's request that runs as an AsyncTask and writes its results into the screen
+ * itself. Its connections are opened as {@link ApiRequest2} opens them (the user's token, the
+ * numero.api.base setting).
+ */
+public abstract class NumeroRequestTask extends AsyncTask<Object, Object, Object> {
+    public final FragmentActivity activity;
+    private final ApiRequest2 connections;
+
+    public NumeroRequestTask(FragmentActivity activity) {
+        this.activity = activity;
+        this.connections = new ApiRequest2(activity);
+    }
+
+    public HttpURLConnection createGetConnection(URL url) throws IOException {
+        return connections.getURLConnection(url);
+    }
+}
