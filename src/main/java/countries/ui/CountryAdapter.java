@@ -84,7 +84,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Hidden first so a recycled row never keeps the badge from an earlier item.
         customOfferImage.setVisibility( View.GONE );
         if ( NumeroPrefsManager.getInstance().isCustomOfferEnable()
-                && ( country.customOffer.equals( "1" ) || country.customOffer.equals( "true" ) ) ) {
+                && ( country.customOfferEnabled.equals( "1" ) || country.customOfferEnabled.equals( "true" ) ) ) {
             customOfferImage.setVisibility( View.VISIBLE );
             // Any failure while reading or loading the offer icon is only printed; the row still
             // binds.
