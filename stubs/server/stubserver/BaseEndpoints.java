@@ -1,9 +1,52 @@
 package stubserver;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 /** Paths of the part "shared base and home": the wallet balance and account state the home shows. */
 final class BaseEndpoints implements StubServer.Endpoints {
+    /** The marketing offers running, as the app reads them (offer_id, type, price, country_id ...). */
+    final List<Map<String, Object>> marketingOffers = new ArrayList<>();
+
     @Override
     public void register(StubServer server) {
+        // The user's support tickets, their creation date in Unix seconds.
+        server.route("/Backend/Services/get_my_tickets", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            List<Map<String, Object>> tickets = new ArrayList<>();
+            for (Map<String, Object> ticket : request.account.tickets) {
+                Object created = ticket.get("ticket_creation_date");
+                try {
+                    created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse((String) created).getTime() / 1000;
+                } catch (ParseException | ClassCastException e) {
+                    // already in seconds
+                }
+                tickets.add(0, Json.obj("id", ticket.get("id"), "trackid", ticket.get("trackid"), "subject", ticket.get("subject"),
+                        "message", ticket.get("message"), "ticket_creation_date", created, "unread_count", ticket.get("unread_count")));
+            }
+            return Response.ok(Json.obj("tickets", tickets));
+        });
+        // The user's numbers that ran out (marked "expired": "1").
+        server.route("/Backend/Services/v2/get_my_expired_numbers", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            List<Map<String, Object>> expired = new ArrayList<>();
+            for (Map<String, Object> number : request.account.numbers) {
+                if ("1".equals(number.get("expired"))) {
+                    expired.add(number);
+                }
+            }
+            return Response.ok(Json.obj("expired_numbers", expired));
+        });
+        server.route("/Backend/Services/get_marketing_offers", (request, state) -> request.account == null
+                ? Response.status(401, "Unauthenticated") : Response.ok(Json.obj("offers", marketingOffers)));
         server.route("/api/v2/wallet/get-balance", (request, state) -> {
             State.Account account = request.account;
             if (account == null) {
