@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import app.model.BaseResponse2;
 import bundles.BundleType2;
 import marketing.offers.MarketingOffer;
+import numero.bean.balance.creditbundle.LeftTime;
 import numero.util.UrlConstant;
 
 /**
@@ -75,6 +76,7 @@ public final class MarketingOffersTask implements Runnable {
         offer.conditions = json.optString("conditions");
         offer.buttonText = json.optString("button_text");
         offer.campaign = json.optString("campaign");
+        offer.storeHint = json.optString("store_hint");
         offer.price = json.optString("price");
         offer.oldPrice = json.optString("old_price");
         offer.originalPrice = json.optString("original_price");
@@ -85,6 +87,11 @@ public final class MarketingOffersTask implements Runnable {
         offer.countryName = json.optString("country_name");
         offer.categoryId = json.has("category_id") ? json.getString("category_id") : null;
         offer.areaId = json.optString("area_id");
+        JSONObject leftTime = json.optJSONObject("left_time");
+        if (leftTime != null) {
+            offer.leftTime = new LeftTime();
+            offer.leftTime.fromJson(leftTime);
+        }
         return offer;
     }
 }

@@ -657,7 +657,7 @@ public class LocalPlanCheck {
         apiClient.listener = new ActivityCallback() {
             @Override
             public void onResponse(BaseResponse2 serverResponse) {
-                // The cast requires LoadingDialogFactory.create to return an AlertDialog, or it
+                // The cast requires LoadingDialogFactory.createProgressDialog to return an AlertDialog, or it
                 // throws ClassCastException when the result arrives.
                 applyChangeNumberResult((AlertDialog) dialog, selectedNo, selectedNoType, listener, serverResponse);
 
