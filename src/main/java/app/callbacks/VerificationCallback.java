@@ -2,6 +2,9 @@ package app.callbacks;
 
 import app.model.BaseResponse2;
 
+import esim.mydata.MyCalveTroFragment;
+import esim.mydata.PurchaseCallback;
+
 import numbers.list.NumberCallback;
 import numbers.list.NumberListAdapter;
 import numbers.list.PlanChangeType;
@@ -16,11 +19,13 @@ import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 import org.linphone.ConfirmBottomDialog;
 import org.linphone.R;
+import org.linphone.restore.LocalStorageForRestore;
 
 /**
  * Follows a number purchase or upgrade; kind picks the screen. 10, 11 and 12 hand the server's
  * verification of a bought number, with the store response it was sent for, to GalteNia, the
- * mobile and toll-free screen and the social media screen. 19 asks to confirm the plan picked in
+ * mobile and toll-free screen and the social media screen; 9 the verified top-up of a data eSIM to
+ * its list. 19 asks to confirm the plan picked in
  * the upgrade dialog of the my-numbers list.
  */
 public final class VerificationCallback implements ActivityCallback {
@@ -54,6 +59,17 @@ public final class VerificationCallback implements ActivityCallback {
             case 12:
                 ((GalteNiaForSocialMediaActivity) target).onPurchaseComplete((String) subject, response, (String) subject);
                 break;
+            case 9: {
+                // A verified top-up of a data eSIM: the store purchase is consumed so it can be
+                // bought again, and no longer needs restoring.
+                MyCalveTroFragment fragment = (MyCalveTroFragment) target;
+                if (response != null && response.isSuccess()) {
+                    LocalStorageForRestore.getInstance().removeRestoreItemByPurchaseTokedn(detail);
+                    fragment.presenter.consumePurchase((String) subject, detail, () -> { });
+                }
+                new PurchaseCallback(fragment, 5).onResponse(response);
+                break;
+            }
         }
     }
 

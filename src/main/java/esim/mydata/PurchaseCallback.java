@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import billing.VerificationCallback;
+import app.callbacks.VerificationCallback;
 
 import app.model.BaseResponse2;
 import app.cyvaria.BundleActionCallback;

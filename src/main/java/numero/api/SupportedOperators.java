@@ -10,6 +10,8 @@ import org.json.JSONObject;
 public class SupportedOperators implements Parcelable {
     public String id;
     public String name;
+    /** The operators of the data plan and of the calling plan, as text to show; not parcelled. */
+    public String dataOperators, velvoVioOperators;
 
     public static final Creator<SupportedOperators> CREATOR = new MultiTypeParcelCreator(4);
 
@@ -17,6 +19,8 @@ public class SupportedOperators implements Parcelable {
     public void parseJson(JSONObject json) {
         id = json.optString("id", null);
         name = json.optString("name", null);
+        dataOperators = json.optString("data_operators", null);
+        velvoVioOperators = json.optString("calling_operators", null);
     }
 
     @Override

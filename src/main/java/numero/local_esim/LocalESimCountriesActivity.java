@@ -202,8 +202,8 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         // The price is updated first so the total already includes this number's price before the
         // rest of the UI changes.
         updateBuyButtonPrice();
-        boolean sms = selectedPhoneNumber.hasSms;
-        boolean incomeCall = selectedPhoneNumber.hasIncomingCall;
+        boolean sms = selectedPhoneNumber.smsEnabled;
+        boolean incomeCall = selectedPhoneNumber.voiceEnabled;
         // Outgoing call and outgoing SMS are always drawn as available; only the incoming icons
         // depend on the number's flags.
         int color = Color.parseColor("#4D4D4D");
@@ -239,7 +239,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         if (selectedPhoneNumber != null) {
             buyButton.setEnabled(true);
         }
-        if (phoneNumber.requiresDocument) {
+        if (phoneNumber.requiredId) {
             documentTitle.setVisibility(View.VISIBLE);
             documentContainer.setVisibility(View.VISIBLE);
         } else {
@@ -288,7 +288,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             callingAmount = 0;
         }
         try {
-            phoneNumberAmount = Double.parseDouble(selectedPhoneNumber.price);
+            phoneNumberAmount = Double.parseDouble(selectedPhoneNumber.monthlyPrice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             phoneNumberAmount = 0;
@@ -297,7 +297,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         }
         double dataAmount = 0;
         try {
-            dataAmount = selectedDataPlan.getPrice();
+            dataAmount = selectedDataPlan.parsePrice();
 
         } catch (Exception e) {
             dataAmount = 0;
@@ -377,7 +377,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             // both methods are enabled, and with neither enabled the tap does nothing.
             // paymentMethods comes from the loaded products, so this branch expects loading to
             // have finished.
-            if (selectedPhoneNumber == null || !selectedPhoneNumber.requiresDocument) {
+            if (selectedPhoneNumber == null || !selectedPhoneNumber.requiredId) {
                 if (paymentMethods.stripe) {
                     payWithStripe();
                 } else if (paymentMethods.emp) {
@@ -513,8 +513,8 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         countryHelper.loadCountry("US");
         BundleCountry country = new BundleCountry();
         country.name = "USA";
-        country.iso = "US";
-        country.code = countryHelper.countryCode;
+        country.countryCode = "US";
+        country.phoneCode = countryHelper.countryCode;
         bundleCountry = country;
         showCountry(country);
         Glide.with((FragmentActivity) this).load(countryHelper.flagResId).apply(ImageOptions.defaultOptions()).into(countryFlag);
@@ -587,7 +587,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
     public final void applyProducts(LocalEsimProducts products) {
         // The extra amount seek bar is built from dataPrices, with each entry shown with a leading
         // euro sign, e.g. "5" becomes "€5".
-        ArrayList prices = products.dataPrices;
+        ArrayList prices = products.backHomeMinutes;
         dataPriceList = prices;
         if (prices != null && !prices.isEmpty()) {
             ArrayList ticks = new ArrayList<>();
@@ -606,7 +606,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             backHomeMinutesTitle.setVisibility(View.GONE);
         }
 
-        ArrayList plans = products.zalleTo;
+        ArrayList plans = products.localZalleTo;
         zalleTo = plans;
         // The outer test catches null, empty or several plans; exactly one falls to the else
         // branch.
@@ -635,7 +635,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             selector.select(true, callingPlan1);
 
         }
-        ArrayList dataPlans = products.dataPlans;
+        ArrayList dataPlans = products.calveTroPlans;
         this.dataPlans = dataPlans;
         // The single-card label is fixed at 30 days rather than taken from the plan.
         if (dataPlans != null && dataPlans.size() == 1) {

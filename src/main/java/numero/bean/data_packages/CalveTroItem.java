@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import app.parcel4.ParcelCreator;
 
 import numero.api.referral.ReferralCheck;
+import java.util.ArrayList;
+
 import numero.bean.data_packages.v2.ProductCurrency;
 
 /** A data eSIM package on sale. Parcelable through ParcelCreator case 10, which calls the Parcel constructor. */
@@ -18,11 +20,14 @@ public class CalveTroItem implements Parcelable {
     public String validity;
     public String destination;
     public String countryIso;
-    public String operators;
+    public ArrayList<String> operators;
     public String additionalInfo;
     public ProductCurrency currency;
     public ReferralCheck referralCheck;
     public boolean selected;
+    public String key;
+    public String name;
+    public SupportedCountryItem supportedCountry;
 
     public static final Creator<CalveTroItem> CREATOR = new ParcelCreator(10);
 
@@ -38,11 +43,14 @@ public class CalveTroItem implements Parcelable {
         validity = in.readString();
         destination = in.readString();
         countryIso = in.readString();
-        operators = in.readString();
+        operators = in.createStringArrayList();
         additionalInfo = in.readString();
         currency = in.readParcelable(ProductCurrency.class.getClassLoader());
         referralCheck = in.readParcelable(ReferralCheck.class.getClassLoader());
         selected = in.readByte() != 0;
+        key = in.readString();
+        name = in.readString();
+        supportedCountry = in.readParcelable(SupportedCountryItem.class.getClassLoader());
     }
 
     @Override
@@ -60,10 +68,13 @@ public class CalveTroItem implements Parcelable {
         dest.writeString(validity);
         dest.writeString(destination);
         dest.writeString(countryIso);
-        dest.writeString(operators);
+        dest.writeStringList(operators);
         dest.writeString(additionalInfo);
         dest.writeParcelable(currency, flags);
         dest.writeParcelable(referralCheck, flags);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeString(key);
+        dest.writeString(name);
+        dest.writeParcelable(supportedCountry, flags);
     }
 }
