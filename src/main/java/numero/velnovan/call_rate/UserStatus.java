@@ -43,6 +43,30 @@ public class UserStatus implements Parcelable {
 		if (json.has("local_plan_country_id")) localPlanCountryId = json.getString("local_plan_country_id");
 	}
 
+	public final boolean hasNumber() {
+		return isYes(hasNumber);
+	}
+
+	public final boolean hasLocalPlan() {
+		return isYes(hasLocalPlan);
+	}
+
+	public final boolean isSupportedLocalPlan() {
+		return isYes(supportedLocalPlan);
+	}
+
+	public final String getPhoneNumberCountryId() {
+		return phoneNumberCountryId;
+	}
+
+	public final String getPhoneNumberCategoryId() {
+		return phoneNumberCategoryId;
+	}
+
+	public final String getLocalPlanCountryId() {
+		return localPlanCountryId;
+	}
+
 	@Override
 	public final int describeContents() {
 		return 0;
