@@ -1,6 +1,6 @@
 package app.dispatch
 
-import jf0.SelectionListener
+import jf0.OnSubscriptionPriceListener
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity
 import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity
 import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice
@@ -12,8 +12,8 @@ import org.linphone.mediastream.Log
  * (kind 4) only hands its owner to the click listener. The other roles of this merged class are
  * not in the build.
  */
-class MultiTaskRunner(val kind: Int, @JvmField val owner: Any?, @JvmField val prices: Any?) : SelectionListener {
-	override fun onPriceSelected(numberSubscriptionPrice: NumberSubscriptionPrice?) {
+class MultiTaskRunner(val kind: Int, @JvmField val owner: Any?, @JvmField val prices: Any?) : OnSubscriptionPriceListener {
+	override fun onSubscriptionPriceClick(numberSubscriptionPrice: NumberSubscriptionPrice?) {
 		when(kind){
 			9 -> {
 				val a = owner as GalteNiaForMobileAndTollFreeNumbersActivity
