@@ -50,10 +50,10 @@ class ActionClickListener(val parentRef: Any,val action: Int) : View.OnClickList
             17 -> {
                 val dataSource = this.parentRef as MyLocalEsims
                 val intent = Intent(v!!.context, InstallationActivity::class.java)
-                // Only the iccid is copied into a fresh SIMPackage; the installation screen gets
-                // no other package fields from this branch.
+                // Only the eSIM's id is copied into a fresh SIMPackage; the installation screen
+                // gets no other package fields from this branch.
                 val calveTro = SIMPackage()
-                calveTro.iccid = dataSource.esimInfo.iccid
+                calveTro.esimId = dataSource.localEsimId
                 intent.putExtra("CalveTro", calveTro)
                 v!!.context.startActivity(intent)
             }
