@@ -77,6 +77,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 country.description = parcel.readString();
                 country.type = parcel.readString();
                 country.networks = parcel.createStringArrayList();
+                country.supportedQuotas = parcel.createStringArrayList();
                 return country;
             }
             case 2: {
@@ -107,6 +108,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 region.supportedCountries = parcel.createTypedArrayList(SupportedCountryItem.CREATOR);
                 region.selected = parcel.readByte() != 0;
                 region.networks = parcel.createStringArrayList();
+                region.supportedQuotas = parcel.createStringArrayList();
                 return region;
             }
             case 4:

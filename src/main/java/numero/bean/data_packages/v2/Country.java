@@ -20,6 +20,7 @@ public class Country implements Parcelable {
     public String description;
     public String type;
     public ArrayList<String> networks;
+    public ArrayList<String> supportedQuotas;
 
     public static final Creator<Country> CREATOR = new TypedParcelCreator(1);
 
@@ -42,5 +43,11 @@ public class Country implements Parcelable {
         dest.writeString(description);
         dest.writeString(type);
         dest.writeStringList(networks);
+        dest.writeStringList(supportedQuotas);
+    }
+
+    /** True when the data amount filter value (e.g. "5" or "Unlimited") is one of supportedQuotas. */
+    public boolean supportsAmount(String amount) {
+        return supportedQuotas != null && supportedQuotas.contains(amount);
     }
 }

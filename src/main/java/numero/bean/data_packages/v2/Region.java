@@ -17,6 +17,7 @@ public class Region implements Parcelable {
     public ArrayList<SupportedCountryItem> supportedCountries;
     public boolean selected;
     public ArrayList<String> networks;
+    public ArrayList<String> supportedQuotas;
 
     public static final Creator<Region> CREATOR = new TypedParcelCreator(3);
 
@@ -41,5 +42,11 @@ public class Region implements Parcelable {
         dest.writeTypedList(supportedCountries);
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeStringList(networks);
+        dest.writeStringList(supportedQuotas);
+    }
+
+    /** True when the data amount filter value (e.g. "5" or "Unlimited") is one of supportedQuotas. */
+    public boolean supportsAmount(String amount) {
+        return supportedQuotas != null && supportedQuotas.contains(amount);
     }
 }

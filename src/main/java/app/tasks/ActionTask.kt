@@ -140,7 +140,7 @@ class ActionTask(val target: Any?, val data: Any?, val extra: Any?, val kind: In
         midActivity.appsViewPager.setAdapter(appsAdapter)
         // State saving is off, so the pager is rebuilt from this list instead of restored.
         midActivity.appsViewPager.setSaveEnabled(false)
-        val indicator: CircleIndicator3 = midActivity.findViewById(R.id.indicator1)
+        val indicator: CircleIndicator3 = midActivity.findViewById<CircleIndicator3>(R.id.indicator1)!!
         indicator.setViewPager(midActivity.appsViewPager)
         // Launching with ACTION set to OPEN_PHONE_NUMBERS logs the numbers click and loads the
         // balance once the pager is set up.

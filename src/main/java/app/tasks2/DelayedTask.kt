@@ -68,10 +68,10 @@ class DelayedTask(@JvmField val taskKind: Int, @JvmField val target: Any?, @JvmF
                                 // The banner needs an enabled offer that lists eSIM data plans
                                 // among its supported products.
                                 if (iamOffers != null && iamOffers.isOfferEnabled() &&iamOffers.getSupportedProducts() != null && iamOffers.getSupportedProducts().isEsimDataPlans()) {
-                                    countriesView.offersHolder.setBannerTitle(iamOffers.getBannerTitleText(), iamOffers.getEndIn())
+                                    countriesView.offersHolder.setTitleAndDescription(iamOffers.getBannerTitleText(), iamOffers.getEndIn())
                                     countriesView.offersHolder.bindOffer(iamOffers)
                                     countriesView.offersHolder.startCountdown(iamOffers.getLeftTime())
-                                    countriesView.offersHolder.container.setVisibility(View.VISIBLE)
+                                    countriesView.offersHolder.newYearContainer.setVisibility(View.VISIBLE)
                                     countriesView.offersContainer.setVisibility(View.VISIBLE)
                                 }
                             }
@@ -84,10 +84,10 @@ class DelayedTask(@JvmField val taskKind: Int, @JvmField val target: Any?, @JvmF
                             countriesView.recyclerView.setVisibility(View.VISIBLE)
                             val iamOffers: IamOffer? = NumeroPrefsManager.getInstance().getIamOffers()
                             if (iamOffers != null && iamOffers.isOfferEnabled() &&iamOffers.getSupportedProducts() != null && iamOffers.getSupportedProducts().isEsimDataPlans()) {
-                                countriesView.offersHolder.setBannerTitle(iamOffers.getBannerTitleText(), iamOffers.getEndIn())
+                                countriesView.offersHolder.setTitleAndDescription(iamOffers.getBannerTitleText(), iamOffers.getEndIn())
                                 countriesView.offersHolder.bindOffer(iamOffers)
                                 countriesView.offersHolder.startCountdown(iamOffers.getLeftTime())
-                                countriesView.offersHolder.container.setVisibility(View.VISIBLE)
+                                countriesView.offersHolder.newYearContainer.setVisibility(View.VISIBLE)
                                 countriesView.offersContainer.setVisibility(View.VISIBLE)
                             }
                             countryCount = countriesView.dataItems.size

@@ -1,0 +1,64 @@
+package app.dispatch
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import jf0.OnSubscriptionPriceListener
+import numero.api.bundle.BundleType
+import numero.bean.travel.BundleCountryPackage
+import numero.virtualmobile.bundles.packages.BundleCountryPackagesActivity
+import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity
+import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice
+import numero.velnovan.numbers.documents.DocumentActivity
+import org.linphone.mediastream.Log
+
+/**
+ * Callbacks of the number and bundle screens, picked by kind: 0 is the package list of
+ * BundleCountryPackagesActivity (extra is its document launcher), 4 the country list (owner and
+ * extra are read by the click listener), 9 the mobile and toll-free price list, any other kind the
+ * social media price list (10); extra is then the list the adapter shows. The other roles of this
+ * merged class are not in the build.
+ */
+class MultiTaskRunner(val kind: Int, @JvmField val owner: Any?, @JvmField val extra: Any?) : OnSubscriptionPriceListener {
+
+	fun onPackageSelected(bundlePackage: BundleCountryPackage) {
+		val b = owner as BundleCountryPackagesActivity
+		b.selectedPackage = bundlePackage
+		val bundleType = b.bundleInfo.type
+		// Only Passport Lite and Pro bundles can need documents.
+		if ((bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro) && b.country.requiredId) {
+			// The document screen gets the selected package's country, area and bundle ids.
+			val documentActivityIntent = Intent(b, DocumentActivity::class.java)
+			documentActivityIntent.putExtra("Come_From", "BundleDetails")
+			documentActivityIntent.putExtra("country_id", b.selectedPackage.countryId)
+			documentActivityIntent.putExtra("areaId", b.selectedPackage.areaId)
+			documentActivityIntent.putExtra("Bundle_id", b.selectedPackage.packageId)
+			@Suppress("UNCHECKED_CAST")
+			(extra as ActivityResultLauncher<Intent>).launch(documentActivityIntent)
+		} else {
+			b.proceed()
+		}
+	}
+
+	override fun onSubscriptionPriceClick(numberSubscriptionPrice: NumberSubscriptionPrice?) {
+		when(kind){
+			9 -> {
+				val a = owner as GalteNiaForMobileAndTollFreeNumbersActivity
+				if (numberSubscriptionPrice != null) {
+					Log.d("NumberSubscriptionPrice", "initPricesAdapter:NumberSubscriptionPrice-> $numberSubscriptionPrice")
+					// The screen rebuilds its plan card and local plans for the chosen price. The
+					// remaining-purchase dialog for an active 12-period plan is not in the build,
+					// so the choice is applied directly.
+					a.onSubscriptionPlanSelected(numberSubscriptionPrice)
+				}
+			}
+			else->{
+				// The same flow for the social media screen.
+				val a = owner as GalteNiaForSocialMediaActivity
+				numberSubscriptionPrice?.let {
+					a.onPriceSelected(it)
+				}
+			}
+		}
+	}
+}
