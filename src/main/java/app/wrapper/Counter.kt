@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import billing.PaymentCallback
 import com.android.billingclient.api.QueryPurchasesParams
 import com.zensavan.common.utils.NumeroPrefsManager
+import mediapicker.ImageLoaderCallback
 import numero.base.BaseActivity
 import numero.virtualmobile.MainActivity
 import org.json.JSONException
@@ -25,6 +26,10 @@ class Counter : PaymentCallback {
 
     @JvmField
     var target: Any? = null
+
+    /** Role 14: how the support screen's image picker is offered (the gallery). */
+    @JvmField
+    var callback: ImageLoaderCallback? = null
 
     companion object {
 
@@ -65,6 +70,7 @@ class Counter : PaymentCallback {
             )
             th.printStackTrace()
         }
+        this.callback = object : ImageLoaderCallback {}
     }
 
     constructor(o: Any?, i: Int) {
