@@ -12,12 +12,19 @@ import org.json.JSONObject;
 
 import app.model.AccountInfo;
 import app.model.BaseResponse2;
+import app.ticket.TicketResponse;
+
+import numero.api.CoinsNotificationApi;
+import numero.api.TicketDetailsRequest;
+import numero.util.UrlConstant;
 
 import requests.IncomingHistoryRequest;
 
 /**
  * Mode 5 fetches a page of incoming call history on the request's executor and posts mode 6,
- * which hands the response to the request's callback.
+ * which hands the response to the request's callback. Mode 12 loads one support ticket with its
+ * replies into the request's result and hands it to the request's callback on the main thread.
+ * Mode 20 marks a coins centre notification as read.
  */
 public final class DeliveryRunnable implements Runnable {
     public final Object target;
@@ -30,6 +37,14 @@ public final class DeliveryRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (mode == 12) {
+            loadTicketDetails((TicketDetailsRequest) target);
+            return;
+        }
+        if (mode == 20) {
+            markCoinsNotificationRead((CoinsNotificationApi) target);
+            return;
+        }
         IncomingHistoryRequest request = (IncomingHistoryRequest) target;
         if (mode == 5) {
             try {
@@ -69,5 +84,56 @@ public final class DeliveryRunnable implements Runnable {
         } else if (!request.executor.isShutdown() && request.callback != null) {
             request.callback.onResponse(request.menuSpec);
         }
+    }
+
+    private static void loadTicketDetails(TicketDetailsRequest request) {
+        BaseResponse2 result = request.result;
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("track_id", request.ticketId);
+            HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.GET_TICKET_INFO), params);
+            if (connection.getResponseCode() == 200) {
+                JSONObject root = new JSONObject(readBody(connection));
+                result.responseCode = root.getString("response_code");
+                result.message = root.getString("response_message");
+                // Without data (an unknown ticket) the callback gets the code and message only.
+                JSONObject data = root.optJSONObject("data");
+                if (data != null) {
+                    result.data = TicketResponse.fromJson(data);
+                }
+            }
+            connection.disconnect();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.handler.post(() -> {
+            if (!request.executor.isShutdown() && request.callback != null) {
+                request.callback.onResponse(result);
+            }
+        });
+    }
+
+    private static void markCoinsNotificationRead(CoinsNotificationApi request) {
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("notification_id", request.notificationId);
+            HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.READ_NOTIFICATIONS_coins_center), params);
+            if (connection.getResponseCode() == 200) {
+                // the answer carries nothing the app uses
+                readBody(connection);
+            }
+            connection.disconnect();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String readBody(HttpURLConnection connection) throws java.io.IOException {
+        StringBuilder body = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+        for (String line; (line = reader.readLine()) != null; ) {
+            body.append(line);
+        }
+        return body.toString();
     }
 }
