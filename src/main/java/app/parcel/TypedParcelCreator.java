@@ -119,6 +119,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 region.countriesLabel = parcel.readString();
                 region.isBundle = parcel.readByte() != 0;
                 region.hasBigSale = parcel.readByte() != 0;
+                region.supportedQuotas = parcel.createStringArrayList();
                 return region;
             }
             case 4:

@@ -62,4 +62,9 @@ public class Country implements Parcelable {
         dest.writeStringList(supportedQuotas);
         dest.writeString(bundleFlag);
     }
+
+    /** True when the data amount filter value (e.g. "5" or "Unlimited") is one of supportedQuotas. */
+    public boolean supportsAmount(String amount) {
+        return supportedQuotas != null && supportedQuotas.contains(amount);
+    }
 }
