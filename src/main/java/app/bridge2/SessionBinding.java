@@ -1,6 +1,10 @@
 package app.bridge2;
 
+import billing.CompletionCallback;
+
 import com.zensavan.common.utils.VerifyReCaptcha;
+
+import numbers.list.NumberCallback;
 
 import numero.assistant.auth.Registration2Activity;
 import numero.assistant.callbacks.ConfirmDialogListener;
@@ -8,15 +12,28 @@ import numero.assistant.callbacks.MobileConfirmListener;
 
 /**
  * The answer to the confirmation of the number on Registration2Activity: a confirmed number is
- * checked by reCAPTCHA, then logged in; an edit leaves it in its field.
+ * checked by reCAPTCHA, then logged in; an edit leaves it in its field. For the numbers list it is
+ * the end of a plan upgrade purchase: once the purchase is acknowledged, the upgrade is completed
+ * with the bought SKU.
  */
-public final class SessionBinding implements ConfirmDialogListener {
+public final class SessionBinding implements ConfirmDialogListener, CompletionCallback {
     public final Registration2Activity activity;
     public final String phoneNumber;
+    public final NumberCallback numbersList;
+    public final String sku;
 
     public SessionBinding(Registration2Activity activity, String phoneNumber) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
+        this.numbersList = null;
+        this.sku = null;
+    }
+
+    public SessionBinding(NumberCallback numbersList, String sku) {
+        this.activity = null;
+        this.phoneNumber = null;
+        this.numbersList = numbersList;
+        this.sku = sku;
     }
 
     @Override
@@ -27,5 +44,10 @@ public final class SessionBinding implements ConfirmDialogListener {
     @Override
     public void onEditClicked() {
         activity.phoneNumberField.requestFocus();
+    }
+
+    @Override
+    public void onComplete2() {
+        numbersList.onUpgradeComplete(sku);
     }
 }
