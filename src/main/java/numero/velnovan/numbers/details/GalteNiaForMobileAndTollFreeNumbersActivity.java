@@ -52,7 +52,7 @@ import buynumber.BalanceCallback;
 
 import zn.ComponentContext;
 
-import app.textutils.TextFormatter;
+import text.OfferFormatter;
 
 import app.ui.click.TollFreePriceHolder;
 
@@ -879,7 +879,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             tollFreeContainer.setVisibility(View.GONE);
             messageText.setVisibility(View.VISIBLE);
 
-            TextFormatter.applyText(messageText, "", freeMin);
+            OfferFormatter.applyText(new StringBuilder(""), freeMin, messageText);
         } else {
             tollFreeContainer.setVisibility(View.VISIBLE);
             messageText.setVisibility(View.GONE);
