@@ -190,7 +190,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     public String additionalData;
     public PayOptionDialog payOptionDialog;
     public TextView messageText;
-    public CalveTroPresenter presenter;
+    public CalveTroPresenter paymentHandler;
     public ArrayList tollFreePrices;
     public PaymentMethods paymentMethods;
     public boolean isSpecialOffer;
@@ -1354,7 +1354,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
         PrefsHolder.getInstance().load(new GalteNiaActionListener(this, 13));
         PaymentCallback paymentCallback = new PaymentCallback(this);
-        presenter = new CalveTroPresenter(this, paymentCallback);
+        paymentHandler = new CalveTroPresenter(this, paymentCallback);
     }
 
     @Override
