@@ -8,7 +8,7 @@ import numero.support.SupportActivity2;
 
 /**
  * The buttons of a screen's confirmation sheet; kind picks the screen's action. 29: the number
- * details screen's "contact support to buy this number" sheet, whose confirm opens support.
+ * screens' "contact support to buy this number" sheet, whose confirm opens support.
  */
 public final class ActionDispatcher implements ConfirmationListener {
     public final Activity activity;

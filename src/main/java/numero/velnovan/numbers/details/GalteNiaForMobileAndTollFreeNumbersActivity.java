@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import app.bridge3.ActionDispatcher;
 import numero.api.ApiRequest2;
 import app.core3.ArabicTextUtils;
 
@@ -115,7 +116,6 @@ import numero.bean.balance.BalanceResponse;
 import numero.bean.local_esim.PaymentMethods;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
-import numero.dispatch.MessengerHolder;
 import numero.popups.ConfirmationDialog2;
 import numero.util.MessagePlaceHolderFragment;
 import numero.velnovan.WebsiteActivity;
@@ -275,7 +275,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         String title = getString(R.string.alert);
         String yesBtnText = getString(R.string.menu_support);
         String noBtnText = getString(R.string.cancel);
-        ConfirmBottomDialog2 singleBtnsDialog = ConfirmBottomDialog2.newInstance(title, message, yesBtnText, noBtnText, new MessengerHolder(this, 6));
+        ConfirmBottomDialog2 singleBtnsDialog = ConfirmBottomDialog2.newInstance(title, message, yesBtnText, noBtnText, new ActionDispatcher(this, 29));
         FragmentManager fm = getSupportFragmentManager();
         if (!singleBtnsDialog.isVisible())
             singleBtnsDialog.show(fm);

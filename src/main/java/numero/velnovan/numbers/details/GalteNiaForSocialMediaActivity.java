@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import app.bridge3.ActionDispatcher;
 import numero.api.ApiRequest2;
 import views.IndexedClickListener;
 
@@ -54,7 +55,6 @@ import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 import com.zensavan.common.utils.tracking.events.TrackEventsConstants;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import actions.ActionCallback;
 
 import messenger.MessengerHolder;
 
@@ -448,7 +448,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
     public final void showSupportDialog() {
         String desc = getString(R.string.contant_support_fro_buy_number);
-        ConfirmBottomDialog2 dialog = ConfirmBottomDialog2.create(getString(R.string.alert), desc, getString(R.string.menu_support), getString(R.string.cancel), new ActionCallback(this,7));
+        ConfirmBottomDialog2 dialog = ConfirmBottomDialog2.create(getString(R.string.alert), desc, getString(R.string.menu_support), getString(R.string.cancel), new ActionDispatcher(this, 29));
         FragmentManager fm = getSupportFragmentManager();
         // A new dialog is never visible yet, so this check always passes and the dialog is always
         // shown.
