@@ -12,7 +12,7 @@ import app.dialogs.UseNumberConfirmDialog;
 
 import app.dispatch.MultiTaskRunner;
 
-import app.filter2.ErrorCallback;
+import listeners.DialogDismissListener;
 
 import app.holder2.MultiTypeHolder;
 
@@ -762,7 +762,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             } else {
                 supportInfo = getString(R.string.you_just_purchased_local_plan) + note;
             }
-            showMessageDialog(title, supportInfo, R.drawable.success, new GalteNiaActionListener(this, 2), new ErrorCallback(this, 12));
+            showMessageDialog(title, supportInfo, R.drawable.success, new GalteNiaActionListener(this, 2), new DialogDismissListener(this, 12));
         } else {
             MultiTypeDelegate delegate2 = new MultiTypeDelegate(this, 7);
             if (dalreMex != null && !dalreMex.isEmpty()) {
@@ -787,7 +787,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
                 String noteMessage = message + note;
 
 
-                showMessageDialog(title, noteMessage, R.drawable.success, new GalteNiaActionListener(this, 2), new ErrorCallback(this, 12));
+                showMessageDialog(title, noteMessage, R.drawable.success, new GalteNiaActionListener(this, 2), new DialogDismissListener(this, 12));
 
             }
         }

@@ -9,7 +9,7 @@ import app.paymentoptions.PaymentMethod2;
 import app.velvovio.BillingPeriod;
 import app.velvovio.SubscriptionTermsView;
 import app.dispatch.MultiTaskRunner;
-import filters.FilterListener;
+import listeners.DialogDismissListener;
 import app.holder4.TaggedHolder;
 import app.model.BaseResponse2;
 import galtenia.ActivityResultHandler;
@@ -17,7 +17,7 @@ import app.galtenia.dialogs.DalreMexViewHolder;
 import app.galtenia.dialogs.PlanCardViewHolder;
 import galtenia.PlanLoader;
 import app.galtenia.dialogs.GalteNiaClickListener;
-import galtenia.GalteNiaDialog;
+import app.galtenia.dialogs.BuyNumberWithoutPlanDialog;
 import app.galtenia.dialogs.GalteNiaListener;
 import app.galtenia.dialogs.GalteNiaPaymentCallbacks;
 import galtenia.TabSelectionListener;
@@ -56,7 +56,7 @@ import com.zensavan.common.utils.tracking.events.TrackEventsConstants;
 import com.wang.avi.AVLoadingIndicatorView;
 
 
-import messenger.MessengerHolder;
+import purchase.PurchaseDialogListener;
 
 import purchase.PurchaseTask;
 import purchase.SecondaryTask;
@@ -170,7 +170,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public AVLoadingIndicatorView loadingIndicator;
 
     public ApiRequest2 pendingRequestC;
-    public GalteNiaDialog pendingDialog;
+    public BuyNumberWithoutPlanDialog pendingDialog;
     public double setupCost = 0.0 ;
     public double recurringCost = 0.0 ;
     public double balance = 0.0 ;
@@ -1067,22 +1067,22 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         }
 
         // With a local plan the success text depends only on the document flag. Without one, a
-        // number that has local plans on offer gets the non-cancelable GalteNiaDialog, and
+        // number that has local plans on offer gets the non-cancelable BuyNumberWithoutPlanDialog, and
         // otherwise the plain success message is shown.
         if (selectedLocalPlan != null) {
 
             desc = requiresDocument.equals("1") ? getString(R.string.congratulations) + "\n" +
                     getString(R.string.requer_doc_txt_1, number) + "\n\n" + getString(R.string.requer_doc_txt_2) + "\n\n" + getString(R.string.requer_doc_txt_3) + activationMsg : getString(R.string.you_just_purchased_local_plan) + activationMsg;
-            showMessageDialog(title, desc, R.drawable.success, new GalteNiaListener(this,17), new FilterListener(this,13));
+            showMessageDialog(title, desc, R.drawable.success, new GalteNiaListener(this,17), new DialogDismissListener(this, 13));
         } else {
 
-            MessengerHolder context = new MessengerHolder(this,7);
+            PurchaseDialogListener context = new PurchaseDialogListener(this, 7);
             if (dalreMex != null && !dalreMex.isEmpty()) {
                 if (requiresDocument.equals("1")) {
                     desc2 = getString(R.string.requer_doc_txt_2) + "\n\n" + getString(R.string.requer_doc_txt_3);
                 }
                 try {
-                    pendingDialog = GalteNiaDialog.create(desc2 + activationMsg,
+                    pendingDialog = BuyNumberWithoutPlanDialog.newInstance(desc2 + activationMsg,
                              number,
                              context);
                     pendingDialog.setCancelable(false);
@@ -1096,7 +1096,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             } else {
                 desc = getString(R.string.congratulations) + "\n" +
                         getString(R.string.requer_doc_txt_1, number);
-                showMessageDialog(title, (requiresDocument.equals("1") ? desc + "\n\n" + getString(R.string.requer_doc_txt_2) + "\n\n" + getString(R.string.requer_doc_txt_3) : desc) + activationMsg, R.drawable.success, new GalteNiaListener(this,17), new FilterListener(this,13));
+                showMessageDialog(title, (requiresDocument.equals("1") ? desc + "\n\n" + getString(R.string.requer_doc_txt_2) + "\n\n" + getString(R.string.requer_doc_txt_3) : desc) + activationMsg, R.drawable.success, new GalteNiaListener(this,17), new DialogDismissListener(this, 13));
             }
         }
     }
