@@ -100,7 +100,7 @@ import app.ui3.LoadingDialogFactory;
 
 import app.core3.ArabicTextUtils;
 
-import checkout.ComponentContext;
+import zn.ComponentContext;
 
 import socialmedia.numbers.SocialMediaNumbersLoader;
 
