@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import app.bridge3.ActionDispatcher;
 import numero.api.ApiRequest2;
 import app.core3.ArabicTextUtils;
 
@@ -11,7 +12,7 @@ import app.dialogs.UseNumberConfirmDialog;
 
 import app.dispatch.MultiTaskRunner;
 
-import app.filter2.ErrorCallback;
+import listeners.DialogDismissListener;
 
 import app.holder2.MultiTypeHolder;
 
@@ -52,7 +53,7 @@ import buynumber.BalanceCallback;
 
 import zn.ComponentContext;
 
-import app.textutils.TextFormatter;
+import text.OfferFormatter;
 
 import app.ui.click.TollFreePriceHolder;
 
@@ -115,7 +116,6 @@ import numero.bean.balance.BalanceResponse;
 import numero.bean.local_esim.PaymentMethods;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
-import numero.dispatch.MessengerHolder;
 import numero.popups.ConfirmationDialog2;
 import numero.util.MessagePlaceHolderFragment;
 import numero.velnovan.WebsiteActivity;
@@ -190,7 +190,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     public String additionalData;
     public PayOptionDialog payOptionDialog;
     public TextView messageText;
-    public CalveTroPresenter presenter;
+    public CalveTroPresenter paymentHandler;
     public ArrayList tollFreePrices;
     public PaymentMethods paymentMethods;
     public boolean isSpecialOffer;
@@ -275,7 +275,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         String title = getString(R.string.alert);
         String yesBtnText = getString(R.string.menu_support);
         String noBtnText = getString(R.string.cancel);
-        ConfirmBottomDialog2 singleBtnsDialog = ConfirmBottomDialog2.newInstance(title, message, yesBtnText, noBtnText, new MessengerHolder(this, 6));
+        ConfirmBottomDialog2 singleBtnsDialog = ConfirmBottomDialog2.newInstance(title, message, yesBtnText, noBtnText, new ActionDispatcher(this, 29));
         FragmentManager fm = getSupportFragmentManager();
         if (!singleBtnsDialog.isVisible())
             singleBtnsDialog.show(fm);
@@ -762,7 +762,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             } else {
                 supportInfo = getString(R.string.you_just_purchased_local_plan) + note;
             }
-            showMessageDialog(title, supportInfo, R.drawable.success, new GalteNiaActionListener(this, 2), new ErrorCallback(this, 12));
+            showMessageDialog(title, supportInfo, R.drawable.success, new GalteNiaActionListener(this, 2), new DialogDismissListener(this, 12));
         } else {
             MultiTypeDelegate delegate2 = new MultiTypeDelegate(this, 7);
             if (dalreMex != null && !dalreMex.isEmpty()) {
@@ -787,7 +787,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
                 String noteMessage = message + note;
 
 
-                showMessageDialog(title, noteMessage, R.drawable.success, new GalteNiaActionListener(this, 2), new ErrorCallback(this, 12));
+                showMessageDialog(title, noteMessage, R.drawable.success, new GalteNiaActionListener(this, 2), new DialogDismissListener(this, 12));
 
             }
         }
@@ -879,7 +879,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             tollFreeContainer.setVisibility(View.GONE);
             messageText.setVisibility(View.VISIBLE);
 
-            TextFormatter.applyText(messageText, "", freeMin);
+            OfferFormatter.applyText(new StringBuilder(""), freeMin, messageText);
         } else {
             tollFreeContainer.setVisibility(View.VISIBLE);
             messageText.setVisibility(View.GONE);
@@ -1354,7 +1354,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
         PrefsHolder.getInstance().load(new GalteNiaActionListener(this, 13));
         PaymentCallback paymentCallback = new PaymentCallback(this);
-        presenter = new CalveTroPresenter(this, paymentCallback);
+        paymentHandler = new CalveTroPresenter(this, paymentCallback);
     }
 
     @Override

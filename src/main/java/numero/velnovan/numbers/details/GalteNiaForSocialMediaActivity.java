@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import app.bridge3.ActionDispatcher;
 import numero.api.ApiRequest2;
 import views.IndexedClickListener;
 
@@ -8,7 +9,7 @@ import app.paymentoptions.PaymentMethod2;
 import app.velvovio.BillingPeriod;
 import app.velvovio.SubscriptionTermsView;
 import app.dispatch.MultiTaskRunner;
-import filters.FilterListener;
+import listeners.DialogDismissListener;
 import app.holder4.TaggedHolder;
 import app.model.BaseResponse2;
 import galtenia.ActivityResultHandler;
@@ -16,7 +17,7 @@ import app.galtenia.dialogs.DalreMexViewHolder;
 import app.galtenia.dialogs.PlanCardViewHolder;
 import galtenia.PlanLoader;
 import app.galtenia.dialogs.GalteNiaClickListener;
-import galtenia.GalteNiaDialog;
+import app.galtenia.dialogs.BuyNumberWithoutPlanDialog;
 import app.galtenia.dialogs.GalteNiaListener;
 import app.galtenia.dialogs.GalteNiaPaymentCallbacks;
 import galtenia.TabSelectionListener;
@@ -54,9 +55,8 @@ import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 import com.zensavan.common.utils.tracking.events.TrackEventsConstants;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import actions.ActionCallback;
 
-import messenger.MessengerHolder;
+import purchase.PurchaseDialogListener;
 
 import purchase.PurchaseTask;
 import purchase.SecondaryTask;
@@ -100,7 +100,7 @@ import app.ui3.LoadingDialogFactory;
 
 import app.core3.ArabicTextUtils;
 
-import checkout.ComponentContext;
+import zn.ComponentContext;
 
 import socialmedia.numbers.SocialMediaNumbersLoader;
 
@@ -170,7 +170,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public AVLoadingIndicatorView loadingIndicator;
 
     public ApiRequest2 pendingRequestC;
-    public GalteNiaDialog pendingDialog;
+    public BuyNumberWithoutPlanDialog pendingDialog;
     public double setupCost = 0.0 ;
     public double recurringCost = 0.0 ;
     public double balance = 0.0 ;
@@ -448,7 +448,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
     public final void showSupportDialog() {
         String desc = getString(R.string.contant_support_fro_buy_number);
-        ConfirmBottomDialog2 dialog = ConfirmBottomDialog2.create(getString(R.string.alert), desc, getString(R.string.menu_support), getString(R.string.cancel), new ActionCallback(this,7));
+        ConfirmBottomDialog2 dialog = ConfirmBottomDialog2.create(getString(R.string.alert), desc, getString(R.string.menu_support), getString(R.string.cancel), new ActionDispatcher(this, 29));
         FragmentManager fm = getSupportFragmentManager();
         // A new dialog is never visible yet, so this check always passes and the dialog is always
         // shown.
@@ -1067,22 +1067,22 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         }
 
         // With a local plan the success text depends only on the document flag. Without one, a
-        // number that has local plans on offer gets the non-cancelable GalteNiaDialog, and
+        // number that has local plans on offer gets the non-cancelable BuyNumberWithoutPlanDialog, and
         // otherwise the plain success message is shown.
         if (selectedLocalPlan != null) {
 
             desc = requiresDocument.equals("1") ? getString(R.string.congratulations) + "\n" +
                     getString(R.string.requer_doc_txt_1, number) + "\n\n" + getString(R.string.requer_doc_txt_2) + "\n\n" + getString(R.string.requer_doc_txt_3) + activationMsg : getString(R.string.you_just_purchased_local_plan) + activationMsg;
-            showMessageDialog(title, desc, R.drawable.success, new GalteNiaListener(this,17), new FilterListener(this,13));
+            showMessageDialog(title, desc, R.drawable.success, new GalteNiaListener(this,17), new DialogDismissListener(this, 13));
         } else {
 
-            MessengerHolder context = new MessengerHolder(this,7);
+            PurchaseDialogListener context = new PurchaseDialogListener(this, 7);
             if (dalreMex != null && !dalreMex.isEmpty()) {
                 if (requiresDocument.equals("1")) {
                     desc2 = getString(R.string.requer_doc_txt_2) + "\n\n" + getString(R.string.requer_doc_txt_3);
                 }
                 try {
-                    pendingDialog = GalteNiaDialog.create(desc2 + activationMsg,
+                    pendingDialog = BuyNumberWithoutPlanDialog.newInstance(desc2 + activationMsg,
                              number,
                              context);
                     pendingDialog.setCancelable(false);
@@ -1096,7 +1096,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             } else {
                 desc = getString(R.string.congratulations) + "\n" +
                         getString(R.string.requer_doc_txt_1, number);
-                showMessageDialog(title, (requiresDocument.equals("1") ? desc + "\n\n" + getString(R.string.requer_doc_txt_2) + "\n\n" + getString(R.string.requer_doc_txt_3) : desc) + activationMsg, R.drawable.success, new GalteNiaListener(this,17), new FilterListener(this,13));
+                showMessageDialog(title, (requiresDocument.equals("1") ? desc + "\n\n" + getString(R.string.requer_doc_txt_2) + "\n\n" + getString(R.string.requer_doc_txt_3) : desc) + activationMsg, R.drawable.success, new GalteNiaListener(this,17), new DialogDismissListener(this, 13));
             }
         }
     }
