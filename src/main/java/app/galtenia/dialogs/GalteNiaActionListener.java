@@ -83,10 +83,10 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         switch (mode) {
             case 8: {
                 // Dismiss the progress dialog only while it is still shown in a window
-                if (activity.progressDialog != null && activity.progressDialog.isShowing() && activity.progressDialog.getWindow() != null) {
-                    activity.progressDialog.dismiss();
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing() && activity.loadingDialog.getWindow() != null) {
+                    activity.loadingDialog.dismiss();
                     // Clearing the field makes later dismiss checks skip this dialog.
-                    activity.progressDialog = null;
+                    activity.loadingDialog = null;
                 }
                 // A null response only closes the dialog and shows no message.
                 if (response != null) {
@@ -104,8 +104,8 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                 try {
                     // The dialog is dismissed without the isShowing check. Any exception from here
                     // to the event logging is caught and printed.
-                    if (activity.progressDialog != null) {
-                        activity.progressDialog.dismiss();
+                    if (activity.loadingDialog != null) {
+                        activity.loadingDialog.dismiss();
                     }
                     if (response != null) {
                         if (response.isSuccess()) {
@@ -144,9 +144,9 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
             }
             case 10: {
                 // Dismiss the progress dialog only while it is still shown in a window
-                if (activity.progressDialog != null && activity.progressDialog.isShowing() && activity.progressDialog.getWindow() != null) {
-                    activity.progressDialog.dismiss();
-                    activity.progressDialog = null;
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing() && activity.loadingDialog.getWindow() != null) {
+                    activity.loadingDialog.dismiss();
+                    activity.loadingDialog = null;
                 }
 
                 if (response != null) {
@@ -205,8 +205,8 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         try {
             // The dialog and placeholder are cleared before the result is checked. A null response
             // leaves no message.
-            if (activity.progressDialog != null) {
-                activity.progressDialog.dismiss();
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.dismiss();
             }
             activity.noDataFragment.hideViews();
             if (response != null && response.isSuccess()) {
@@ -230,9 +230,9 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         // The current number is removed from the pool while more than one remains. At one left,
         // the pool refills from allNumbers: with 3 numbers, the pool goes 3, 2, 1, then back to 3.
         if (activity.availableNumbers.size() > 1) {
-            activity.availableNumbers.remove(activity.currentNumber);
+            activity.availableNumbers.remove(activity.number);
         } else {
-            activity.availableNumbers = new ArrayList<>(activity.allNumbers);
+            activity.availableNumbers = new ArrayList<>(activity.numbers);
         }
         int size = activity.availableNumbers.size();
         // The index is drawn from 0 to size - 1.
@@ -243,11 +243,11 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         activity.componentContext = new ComponentContext(newNumberObj.getHiddenPhoneNumber(), newNumberObj.getSmsEnabled(), newNumberObj.getWhatsappEnabled(), newNumberObj.getVoiceEnabled(), activity.priceLabel, activity.currency);
         activity.bindNumber(newNumberObj);
         activity.setupNumberDetails();
-        activity.priceAdapter.simInfo = activity.componentContext;
-        activity.priceAdapter.notifyDataSetChanged();
+        activity.pricesAdapter.simInfo = activity.componentContext;
+        activity.pricesAdapter.notifyDataSetChanged();
 
         // Uses currentNumber as it stands after bindNumber.
-        activity.offerPanel.select(activity.currentNumber.getHiddenPhoneNumber());
+        activity.offerPanel.select(activity.number.getHiddenPhoneNumber());
     }
 
     @Override
@@ -313,8 +313,8 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
 
         // progressDialog must be non-null here. The dialog cannot be cancelled while verification
         // runs.
-        activity.progressDialog.show();
-        activity.progressDialog.setCancelable(false);
+        activity.loadingDialog.show();
+        activity.loadingDialog.setCancelable(false);
         HashMap params = new HashMap<>();
         params.put("store_response", storeResponseEmpty);
         params.put("signature", signatureEmpty);

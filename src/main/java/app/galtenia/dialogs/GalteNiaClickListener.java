@@ -24,9 +24,9 @@ public final class GalteNiaClickListener implements View.OnClickListener {
         switch (GalteNiaClickListener.this.action) {
             case 1: {
                 try {
-                    // appUrls stays unset if loading the app constants failed. The catch keeps
+                    // appConstants stays unset if loading the app constants failed. The catch keeps
                     // that from crashing the click.
-                    activity.openWebsite(activity.appUrls.getTermsUrl(), activity.getString(R.string.terms_of_use));
+                    activity.openWebsite(activity.appConstants.getTermsAndConditions(), activity.getString(R.string.terms_of_use));
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -36,7 +36,7 @@ public final class GalteNiaClickListener implements View.OnClickListener {
             case 2:
             {
                 try {
-                    activity.openWebsite(activity.appUrls.getPrivacyUrl(), activity.getString(R.string.privacy_policy));
+                    activity.openWebsite(activity.appConstants.getPrivacyPolicy(), activity.getString(R.string.privacy_policy));
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();

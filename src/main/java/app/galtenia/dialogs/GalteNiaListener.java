@@ -65,7 +65,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         final SharedPreferences buy_SIM_Req = this.activity.getSharedPreferences("Buy_SIM_Req", 0);
         buy_SIM_Req.edit().putString("store_response", storeResponse).apply();
         buy_SIM_Req.edit().putString("signature", signature).apply();
-        buy_SIM_Req.edit().putString("country_id", this.activity.countryId).apply();
+        buy_SIM_Req.edit().putString("country_id", this.activity.purchaseId).apply();
         buy_SIM_Req.edit().putString("area_code", this.activity.area.code).apply();
         buy_SIM_Req.edit().putString("area_name", this.activity.area.getName()).apply();
         buy_SIM_Req.edit().putString("number", this.activity.phoneNumber.replace("+", "")).apply();
@@ -97,7 +97,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         hashMap.put("signature", this.activity.nullToEmpty(signature));
         AdsManager.prepare();
         hashMap.put("os", "Android");
-        hashMap.put("country_id", this.activity.nullToEmpty(this.activity.countryId));
+        hashMap.put("country_id", this.activity.nullToEmpty(this.activity.purchaseId));
         hashMap.put("area_code", this.activity.nullToEmpty(this.activity.area.code));
         hashMap.put("area_name", this.activity.nullToEmpty(this.activity.area.getName()));
         hashMap.put("number", this.activity.nullToEmpty(this.activity.phoneNumber.replace("+", "")));
@@ -242,7 +242,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         final GalteNiaForSocialMediaActivity activity = this.activity;
         // This fires the purchase-failed event with an empty reason before the failure is reported
         // to the server.
-        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), "");
+        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentMethod.name(), "");
         String b;
         try {
             b = activity.selectedLocalPlan.id;
@@ -282,7 +282,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         }
                     }
                     else {
-                        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
                         activity.alertDialog(baseResponse2.getMessage());
                     }
                 }
@@ -304,7 +304,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     activity.paymentSheetHelper.present(paymentIntent.clientSecret);
                     return;
                 }
-                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
                 activity.alertDialog(baseResponse2.getMessage());
                 return;
 
@@ -325,7 +325,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     activity.paymentLauncher.launch(intent, null);
                     return;
                 }
-                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentType.name(), baseResponse2.getMessage());
+                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
                 activity.alertDialog(baseResponse2.getMessage());
                 return;
 

@@ -46,7 +46,7 @@ public final class GalteNiaPaymentCallbacks implements PaymentStatusListener, Co
         String documentId = activity.documentRequired;
         String number = activity.isBusy;
         String title = activity.pendingTitle;
-        String paymentMethod = activity.selectedPaymentType.name();
+        String paymentMethod = activity.selectedPaymentMethod.name();
 
         CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(
                 categoryName,

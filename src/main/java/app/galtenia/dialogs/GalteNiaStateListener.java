@@ -28,14 +28,14 @@ import jf0.PriceListAdapter;
             galteNiaForMobileAndTollFreeNumbersActivity.priceContainer.setVisibility(View.GONE);
             // Dismiss clears the chosen plan and hides the price container. Confirm keeps the plan
             // and shows the price container.
-            galteNiaForMobileAndTollFreeNumbersActivity.selectedPlan = null;
+            galteNiaForMobileAndTollFreeNumbersActivity.selectedLocalPlan = null;
             PlanCardViewHolder planCardViewHolder = galteNiaForMobileAndTollFreeNumbersActivity.planCard;
             if (planCardViewHolder != null) {
                 planCardViewHolder.hideCard();
             }
             galteNiaForMobileAndTollFreeNumbersActivity.loadingContainer.setVisibility(View.VISIBLE);
             galteNiaForMobileAndTollFreeNumbersActivity.offersView.setVisibility(View.VISIBLE);
-            PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.priceAdapter;
+            PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.pricesAdapter;
             if (priceListAdapter != null) {
                 priceListAdapter.clearSelection();
             }
@@ -72,7 +72,7 @@ import jf0.PriceListAdapter;
             } else {
                 new DalreMexViewHolder().bind(galteNiaForMobileAndTollFreeNumbersActivity.plansContainer, phoneNumbersCountry, galteNiaForMobileAndTollFreeNumbersActivity.category);
             }
-            final PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.priceAdapter;
+            final PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.pricesAdapter;
             if (priceListAdapter != null) {
                 // The old selection is cleared before initPricesAdapter rebuilds the list.
                 priceListAdapter.clearSelection();

@@ -41,13 +41,13 @@ public class PaymentCallback implements ConfirmationListener, PaymentListener {
         // A null coupon is sent as an empty string rather than omitted.
         request.couponCode = couponCode != null ? couponCode : "";
         request.numberId = numberId;
-        DalreMexForNumber plan = activity.selectedPlan;
+        DalreMexForNumber plan = activity.selectedLocalPlan;
         // Plan, category and offer are only set when present; otherwise they keep the request's
         // defaults.
         if (plan != null) {
             request.planId = plan.id;
         }
-        PhoneNumbersCategory category = activity.selectedCategory;
+        PhoneNumbersCategory category = activity.category;
         if (category != null) {
             request.categoryId = category.getId();
         }
@@ -57,12 +57,12 @@ public class PaymentCallback implements ConfirmationListener, PaymentListener {
         }
         request.subscriptionType = GalteNiaForMobileAndTollFreeNumbersActivity.subscriptionTypeParam(activity.subscriptionType);
 
-        Context context = activity.context;
+        Context context = activity;
         // The dialog cannot be cancelled, so the user cannot dismiss it while the purchase is in
         // progress.
-        activity.progressDialog = LoadingDialogFactory.createProgressDialog(context, context.getString(R.string.please_wait));
-        activity.progressDialog.show();
-        activity.progressDialog.setCancelable(false);
+        activity.loadingDialog = LoadingDialogFactory.createProgressDialog(context, context.getString(R.string.please_wait));
+        activity.loadingDialog.show();
+        activity.loadingDialog.setCancelable(false);
 
         // The task is kept on the activity so its outcome stays reachable from there.
         activity.buyNumberTask = new BuyNumberWithBalanceTask(activity, request);
