@@ -262,7 +262,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         prefs.edit().putString("country_id", activity.countryId).apply();
         prefs.edit().putString("area_code", activity.areaCode).apply();
         prefs.edit().putString("area_name", activity.areaName).apply();
-        prefs.edit().putString("number", activity.didNumber.replace("+", "")).apply();
+        prefs.edit().putString("number", activity.phoneNumber.replace("+", "")).apply();
         prefs.edit().putString("area_id", activity.areaId).apply();
         prefs.edit().putString("offer_id", activity.offerId).apply();
         String additionalData = activity.additionalData == null ? "" : activity.additionalData;
@@ -289,7 +289,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         String countryId = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.countryId);
         String areaCodeEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.areaCode);
         String areaNameEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.areaName);
-        String passedEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.didNumber.replace("+", ""));
+        String passedEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.phoneNumber.replace("+", ""));
         String areaIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.areaId);
         String offerIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.offerId);
         String documentIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.documentId);
@@ -369,7 +369,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         // A missing plan or plan id is sent as "".
         String localPlanId = activity.selectedLocalPlan == null || activity.selectedLocalPlan.id == null ? "" : activity.selectedLocalPlan.id;
         activity.loadingIndicator.setVisibility(View.VISIBLE);
-        BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(activity, activity.didNumber, "", activity.productId, localPlanId);
+        BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(activity, activity.phoneNumber, "", activity.productId, localPlanId);
         // Mode 11 only hides the loading indicator shown above.
         buyDidFailedClient.listener = new GalteNiaActionListener(this.activity, 11);
     }

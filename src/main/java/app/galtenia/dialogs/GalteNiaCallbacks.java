@@ -178,7 +178,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                         if (numbersResponse != null) {
                             galteNia.dalreMex = numbersResponse.dalreMex;
                             ArrayList<numero.bean.Number> numberList = numbersResponse.numbers;
-                            galteNia.priceList = numberList;
+                            galteNia.availableNumbers = numberList;
                             galteNia.promoTerms = numbersResponse.promoCodeTerms;
                             galteNia.paymentMethods = numbersResponse.paymentMethods;
                             // An empty list shows the no-numbers state before any number is
@@ -191,8 +191,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             }
                             galteNia.mainView.setVisibility(0);
                             // areaList is a copy, so onAction can remove shown numbers without
-                            // touching priceList. The first entry is shown first.
-                            galteNia.areaList = new ArrayList<>(galteNia.priceList);
+                            // touching availableNumbers. The first entry is shown first.
+                            galteNia.areaList = new ArrayList<>(galteNia.availableNumbers);
                             galteNia.number = (numero.bean.Number) galteNia.areaList.get(0);
                             galteNia.mainView.setVisibility(8);
                             BalanceApi deviceInfoApi = new BalanceApi(galteNia);
@@ -345,8 +345,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         try {
             if (galteNia.areaList != null && galteNia.areaList.size() != 1) {
                 galteNia.areaList.remove(galteNia.number);
-            } else if (galteNia.priceList != null) {
-                galteNia.areaList = new ArrayList<>(galteNia.priceList);
+            } else if (galteNia.availableNumbers != null) {
+                galteNia.areaList = new ArrayList<>(galteNia.availableNumbers);
             } else {
                 galteNia.areaList = new ArrayList<>();
             }
