@@ -240,7 +240,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         numero.bean.Number newNumberObj = (numero.bean.Number) activity.availableNumbers.get(randomIndex);
         // componentContext is rebuilt before the adapter refresh, so price rows show the new
         // number's SMS, WhatsApp and voice flags.
-        activity.componentContext = new ComponentContext(newNumberObj.getHiddenPhoneNumber(), newNumberObj.getSmsEnabled(), newNumberObj.getWhatsappEnabled(), newNumberObj.getVoiceEnabled(), activity.priceLabel, activity.currency);
+        activity.componentContext = new ComponentContext(newNumberObj.getHiddenPhoneNumber(), newNumberObj.getSmsEnabled(), newNumberObj.getWhatsappEnabled(), newNumberObj.getVoiceEnabled(), activity.displayTitle, activity.rootView);
         activity.bindNumber(newNumberObj);
         activity.setupNumberDetails();
         activity.pricesAdapter.simInfo = activity.componentContext;

@@ -358,7 +358,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 galteNia.loadIntentData(galteNia.number);
                 galteNia.setupCheckout();
                 PriceListAdapter priceListAdapter = galteNia.pricesAdapter;
-                priceListAdapter.componentContext = galteNia.trackingHelper;
+                priceListAdapter.simInfo = galteNia.trackingHelper;
                 priceListAdapter.notifyDataSetChanged();
                 try {
                     galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
