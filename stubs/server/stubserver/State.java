@@ -39,6 +39,30 @@ public final class State {
     public final List<Map<String, Object>> localPlanCountries = new ArrayList<>(List.of(
             Json.obj("id", "1", "name", "United Kingdom", "phone_code", "44", "code", "GB", "flag", ""),
             Json.obj("id", "2", "name", "United States", "phone_code", "1", "code", "US", "flag", "")));
+    /** Bundle categories on sale (id, name, type), their landing countries, and each country's packages by category id and country id. */
+    public final List<Map<String, Object>> bundleCategories = new ArrayList<>(List.of(
+            Json.obj("id", "1", "name", "Travel", "type", "B_travel"),
+            Json.obj("id", "2", "name", "Local", "type", "B_Local")));
+    public final List<Map<String, Object>> bundleCountries = new ArrayList<>(List.of(
+            Json.obj("id", "10", "name", "France", "phone_code", "33", "country_code", "FR", "required_id", "0", "flag", ""),
+            Json.obj("id", "11", "name", "Japan", "phone_code", "81", "country_code", "JP", "required_id", "0", "flag", "")));
+    public final Map<String, List<Map<String, Object>>> bundlePackages = new HashMap<>(Map.of(
+            "1:10", new ArrayList<>(List.of(Json.obj("id", "100", "name", "France 5 GB", "quota", "5", "unit", "GB", "days", "30",
+                    "final_price", "9.99", "country_id", "10", "identifier", "bundle_fr_5", "product_type", "Consumable",
+                    "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "33"))),
+            "1:11", new ArrayList<>(List.of(Json.obj("id", "101", "name", "Japan 3 GB", "quota", "3", "unit", "GB", "days", "15",
+                    "final_price", "7.50", "country_id", "11", "identifier", "bundle_jp_3", "product_type", "Consumable",
+                    "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "81")))));
+    /** The code sent to a friend's number for a bundle gift, by "number:user bundle id", until it is used. */
+    public final Map<String, String> giftCodes = new HashMap<>();
+    /** Local calling plans by country id: id, name, price, the store product, minutes and the number it needs. */
+    public final Map<String, List<Map<String, Object>>> localPlansByCountry = new HashMap<>(Map.of(
+            "1", List.of(Json.obj("id", "11", "name", "UK Local 300", "price", "4.99", "android_identifer", "local_plan_gb_300",
+                    "code", "GB", "phone_code", "44", "validity", "30 days", "validity_days", "30", "has_number", "1",
+                    "has_areas", "0", "phone_number_country_id", "1", "phone_number_category_id", "1", "supported_operators", "")),
+            "2", List.of(Json.obj("id", "21", "name", "US Local 500", "price", "5.99", "android_identifer", "local_plan_us_500",
+                    "code", "US", "phone_code", "1", "validity", "30 days", "validity_days", "30", "has_number", "0",
+                    "has_areas", "1", "phone_number_country_id", "2", "phone_number_category_id", "1", "supported_operators", ""))));
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
@@ -54,12 +78,16 @@ public final class State {
         public final List<Map<String, Object>> numbers = new ArrayList<>();
         public final List<Map<String, Object>> esims = new ArrayList<>();
         public final List<Map<String, Object>> tickets = new ArrayList<>();
+        /** Ids of the local calling plans bought. */
+        public final List<String> localPlans = new ArrayList<>();
         /** The number calls go out from; one of numbers' "number". */
         public String selectedNumber;
         /** Purchases of numbers that the app reported as failed. */
         public final List<Map<String, String>> failedPurchases = new ArrayList<>();
         /** Calling credits owned, each with its "status": active, inactive or expired. */
         public final List<Map<String, Object>> callingCredits = new ArrayList<>();
+        /** Travel bundles owned, each as the app reads it (id, bundle_id, Bundle_status, final_price ...). */
+        public final List<Map<String, Object>> bundles = new ArrayList<>();
 
         Account(int id, String mobile) {
             this.id = id;

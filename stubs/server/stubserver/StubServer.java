@@ -32,7 +32,9 @@ public final class StubServer {
             new NumbersEndpoints(),
             new RechargeEndpoints(),
             new AccountEndpoints(),
-            new OffersEndpoints());
+            new OffersEndpoints(),
+            new BundleEndpoints(),
+            new EsimEndpoints());
 
     /** A part's paths. */
     public interface Endpoints {

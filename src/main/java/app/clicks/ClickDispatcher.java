@@ -3,19 +3,16 @@ package app.clicks;
 import android.util.Log;
 import android.view.View;
 
-import io.bidmachine.media3.ui.PlayerControlView;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
-import app.categorydialog.CategoryDialog;
-import app.categorydialog.CategoryDialogHolder;
+import app.numbers.dialogs.CategoryDialog;
+import app.numbers.dialogs.CategoryDialogHolder;
 
 import org.linphone.R;
 
-import numero.presenter.CategoryPresenter;
+import numero.presenter.CategoriesAdapter;
 
 /**
  * One click listener shared by several lists and screens. The kind picks the branch and fixes the
@@ -44,33 +41,17 @@ public final class ClickDispatcher implements View.OnClickListener {
         // target.
         int position = this.position;
         Object target = this.target;
-        // Kinds 0 through 8 have their own branches; any other value falls to default, which casts
+        // Kinds 2, 3, 4 and 8 have their own branches; any other value falls to default, which casts
         // target to app.esim.CountryListAdapter.
         switch (kind) {
-            case 0: {
-                // Kinds 0 and 1 only forward the position. With no listener set, the click is
-                // silently dropped.
-                com.vungle.ads.internal.platform.a_2 listener = ((AdRenderer) target).listener;
-                if (listener != null) {
-                    listener.e(position);
-                }
-                break;
-            }
-            case 1: {
-                com.vungle.ads.internal.platform.a_2 listener = ((LazyInitializer) target).listener;
-                if (listener != null) {
-                    listener.e(position);
-                }
-                break;
-            }
             case 2: {
                 // A category tap from the list screen. Nothing happens until the adapter has a
                 // holder attached.
                 gf0.CategoryAdapter adapter = (gf0.CategoryAdapter) target;
-                gf0.CategoriesHolder holder = adapter.holder;
+                gf0.CategoriesHolder holder = adapter.itemClickListener;
                 if (holder != null) {
-                    numero.bean.numbers.PhoneNumbersCategory category = (numero.bean.numbers.PhoneNumbersCategory) adapter.items.get(position);
-                    gf0.CountryListFragment fragment = holder.fragment;
+                    numero.bean.numbers.PhoneNumbersCategory category = (numero.bean.numbers.PhoneNumbersCategory) adapter.categories.get(position);
+                    gf0.CountryListFragment fragment = holder.owner;
                     // getClass() is used only as a null check; a missing fragment throws
                     // NullPointerException here, before any tracking or navigation.
                     fragment.getClass();
@@ -78,11 +59,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // compared without regard to case.
                     if (category.getId().equalsIgnoreCase("120")) {
                         try {
-                            android.app.Dialog dialog = fragment.dialog;
+                            android.app.Dialog dialog = fragment.bottomSheetDialog;
                             // A second tap while the dialog is still visible is ignored, so
                             // dialogs never stack.
                             if (dialog == null || !dialog.isShowing()) {
-                                fragment.showCategoryDialog(category);
+                                fragment.showBottomSheet(category);
                             }
                         } catch (Exception e) {
                             // Any failure while showing the dialog is rethrown unchecked and
@@ -91,7 +72,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             throw new RuntimeException(e);
                         }
                     } else {
-                        // The country is built before the branch below, but only the openCountry
+                        // The country is built before the branch below, but only the openCountryAreas
                         // path reads it; the "2499"/"2500" path sends the category alone.
                         numero.bean.numbers.PhoneNumbersCountry country = new numero.bean.numbers.PhoneNumbersCountry();
                         country.id = category.getId();
@@ -120,11 +101,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             fragment.startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(fragment.getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle());
                         } else {
                             // "95" only adds a tracking event; the screen opened is the same
-                            // openCountry as for every other id.
+                            // openCountryAreas as for every other id.
                             if (category.getId().equalsIgnoreCase("95")) {
                                 com.zensavan.common.utils.tracking.EventLogHelper.getInstance().speicalOffersCategory();
                             }
-                            fragment.openCountry(country, category);
+                            fragment.openCountryAreas(country, category);
                         }
                     }
                 }
@@ -133,13 +114,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 gf0.CountryAdapter adapter = (gf0.CountryAdapter) target;
                 // Country taps reach the listener's activity only when a listener is set.
-                gf0.CountryListener listener = adapter.listener;
+                gf0.CountryListener listener = adapter.offerListener;
                 if (listener != null) {
-                    numero.bean.numbers.PhoneNumbersCountry country = (numero.bean.numbers.PhoneNumbersCountry) adapter.items.get(position);
+                    numero.bean.numbers.PhoneNumbersCountry country = (numero.bean.numbers.PhoneNumbersCountry) adapter.displayedCountries.get(position);
                     int requestCode = numero.velnovan.numbers.countries.CategoryCountriesWithDocuActivity.REQUEST_CODE;
                     // The activity is resolved through the listener on every click, not cached in
                     // the adapter.
-                    listener.activity.onCountrySelected(country);
+                    listener.activity.goToNumber(country);
                 }
                 break;
             }
@@ -571,45 +552,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
-            case 5:
-                // The static helper receives the target, the position and the clicked view
-                // unchanged.
-                PlayerControlView.c_2.d((PlayerControlView.c_2) target, position, v);
-                break;
-            case 6: {
-                app.dalremex.PlanClickHandler listener = ((app.dalremex.PlansAdapter) target).clickHandler;
-                if (listener != null) {
-                    app.dalremex.ListFragment fragment = listener.fragment;
-                    // The fragment's plans holder is checked first. A null or empty value means
-                    // plans are not loaded yet.
-                    androidx.lifecycle.s0_2 liveData = fragment.plans;
-                    List value = (List) liveData.getValue();
-                    if (value == null || value.isEmpty()) {
-                        // Loading starts, and an observer keeps the tapped position so the plan
-                        // can be chosen once data arrives. The observer is bound to the view
-                        // lifecycle, so it stops with the view.
-                        fragment.loadPlans();
-                        liveData.observe(fragment.getViewLifecycleOwner(), new app.dalremex.ListObserver(fragment, position));
-                    } else {
-                        // Selection here indexes the fragment's adapter, which must hold the same
-                        // list as the clicked item.
-                        fragment.selectPlan((app.dalremex.model.PlanItem) fragment.adapter.items.get(position));
-                    }
-                }
-                break;
-            }
-            case 7: {
-                ((com.my.target.g_2.a_2) target).a(position, v);
-                break;
-            }
             case 8: {
                 // Category taps inside the category dialog. Every path that leaves the dialog
                 // dismisses it.
-                CategoryPresenter presenter = (CategoryPresenter) target;
-                CategoryDialogHolder holder = presenter.holder;
+                CategoriesAdapter presenter = (CategoriesAdapter) target;
+                CategoryDialogHolder holder = presenter.listener;
                 if (holder != null) {
-                    numero.bean.numbers.PhoneNumbersCategory category = (numero.bean.numbers.PhoneNumbersCategory) presenter.items.get(position);
-                    CategoryDialog dialog = holder.dialog;
+                    numero.bean.numbers.PhoneNumbersCategory category = (numero.bean.numbers.PhoneNumbersCategory) presenter.categories.get(position);
+                    CategoryDialog dialog = holder.sheet;
                     // The selection is tracked by name for every category before any branching.
                     com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper.getInstance().selectPhoneNumberCategory(category.getName());
                     if (category.getId().equalsIgnoreCase("120")) {
@@ -618,9 +568,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Failures are only logged, unlike the list-screen path, which
                             // rethrows.
                             dialog.dismiss();
-                            app.categorydialog.CategoryDialogListener listener = dialog.listener;
+                            app.numbers.dialogs.CategoryDialogListener listener = dialog.dismissListener;
                             if (listener != null) {
-                                listener.onCategorySelected(category);
+                                listener.showSocialMediaDialog(category);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -670,7 +620,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 intent.putExtra("cat", category);
                                 // The category's own list travels as a parcelable array extra next
                                 // to the category.
-                                intent.putParcelableArrayListExtra("catlist", category.categoryList);
+                                intent.putParcelableArrayListExtra("catlist", category.countries);
                                 dialog.startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(dialog.requireActivity(), R.anim.fadein, R.anim.fadeout).toBundle());
                             }
                             // Runs for both the "95" path and the country-list path, so the "95"
@@ -685,30 +635,43 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Reached for every kind not listed above. Target must be an
                 // app.esim.CountryListAdapter, and its callback owner must be an
                 // app.esim.ExpiredEsimFragment.
-                app.common.Counter counter = ((app.esim.CountryListAdapter) target).callback;
+                app.wrapper.Counter counter = ((app.esim.CountryListAdapter) target).listener;
                 if (counter != null) {
                     com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper.getInstance().clickRebuyPhoneNumber();
-                    app.esim.ExpiredEsimFragment fragment = (app.esim.ExpiredEsimFragment) counter.owner;
+                    app.esim.ExpiredEsimFragment fragment = (app.esim.ExpiredEsimFragment) counter.target;
                     // The tapped number is stored on the fragment before branching, so later
                     // callbacks read it from there.
-                    fragment.selectedNumber = (app.model.MyExpiredNumber) fragment.adapter.items.get(position);
-                    app.model.MyExpiredNumber expiredNumber = fragment.selectedNumber;
+                    fragment.category = (app.model.MyExpiredNumber) fragment.adapter.items.get(position);
+                    app.model.MyExpiredNumber expiredNumber = fragment.category;
                     // Only category "120" needs confirmation through the dialog. The comparison is
                     // case-sensitive and safe when categoryId is null.
                     if (expiredNumber != null && "120".equals(expiredNumber.categoryId)) {
-                        // The holder is built with the counter and the value 21, which is passed
-                        // through unchanged.
-                        app.dispatch5.BundleHolder bundleHolder = new app.dispatch5.BundleHolder(counter, 21);
+                        // Either buy button goes on to the number's plans; closing leaves the list.
                         app.galtenia.dialogs.ConfirmBuyWhatsAppDialog confirmBuyWhatsAppDialog = new app.galtenia.dialogs.ConfirmBuyWhatsAppDialog();
-                        confirmBuyWhatsAppDialog.listener = bundleHolder;
+                        confirmBuyWhatsAppDialog.listener = new app.galtenia.dialogs.ConfirmBuyWhatsAppListener() {
+                            @Override
+                            public void onCloseClicked() {
+                            }
+
+                            @Override
+                            public void onBuyWhatsAppClicked() {
+                                onConfirmClicked();
+                            }
+
+                            @Override
+                            public void onConfirmClicked() {
+                                fragment.showWaitDialog();
+                                fragment.pendingTask = new app.esim.PlansLoadTask(fragment, expiredNumber.number);
+                            }
+                        };
                         confirmBuyWhatsAppDialog.show(fragment.getChildFragmentManager());
                     } else {
                         com.zensavan.common.utils.tracking.EventLogHelper.getInstance().check_eSIMValidity();
                         // Loading is shown before the task is created, and the reference is kept
-                        // on the fragment in plansTask.
-                        fragment.showLoading();
-                        String phoneNumber = fragment.selectedNumber.number;
-                        fragment.plansTask = new app.esim.PlansLoadTask(fragment, phoneNumber);
+                        // on the fragment in pendingTask.
+                        fragment.showWaitDialog();
+                        String phoneNumber = fragment.category.number;
+                        fragment.pendingTask = new app.esim.PlansLoadTask(fragment, phoneNumber);
                     }
                 }
                 break;

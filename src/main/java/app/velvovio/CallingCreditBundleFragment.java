@@ -19,13 +19,13 @@ import com.zensavan.common.utils.tracking.EventLogHelper;
 import ads.TaskLauncher;
 
 import app.ui3.BaseFragment;
-import app.base.LoadingDialogFactory;
+import app.ui3.LoadingDialogFactory;
 import app.countdown.OfferCountdown;
 import app.creditbundles.BundleLoadTask;
 import app.creditbundles.BundleLoader;
 import app.dalremex.PurchaseCallback;
-import app.offerlist.OffersPresenter;
-import app.offerlist.OffersType;
+import billing.OffersPresenter;
+import billing.PageSource;
 import app.paymentoptions.OfferCategory;
 import app.paymentoptions.PackageType;
 import app.paymentoptions.PayOptionDialog;
@@ -217,7 +217,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
      */
     public final void showProgress() {
         try {
-            loadingDialog = LoadingDialogFactory.create(getActivity(), getString(R.string.please_wait));
+            loadingDialog = LoadingDialogFactory.createProgressDialog(getActivity(), getString(R.string.please_wait));
             if (isVisible() && loadingDialog != null) {
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
@@ -289,7 +289,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
         EventLogHelper.getInstance().view_calling_offers_page();
 
 
-        offersLoader = new OffersPresenter(getActivity(), OffersType.CallingCreditOffers, null);
+        offersLoader = new OffersPresenter(getActivity(), PageSource.CallingCreditOffers, null);
         offersLoader.setListener(new BundleLandingRequest(this, 15));
         placeholderFragment.actionListener = new BundleLandingRequest(this, 9);
         loadBundles();
@@ -302,7 +302,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
      */
     @Override
     public final void onDestroy() {
-        if (offersLoader != null) offersLoader.cancel();
+        if (offersLoader != null) offersLoader.endConnection();
         if (bundleLoader != null) bundleLoader.executor.shutdownNow();
         if (offersViewHolder != null && offersViewHolder.countDownTimer != null) {
             offersViewHolder.countDownTimer.cancel();

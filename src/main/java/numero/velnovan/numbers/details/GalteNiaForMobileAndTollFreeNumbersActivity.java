@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import numero.api.ApiRequest2;
 import app.core3.ArabicTextUtils;
 
 import app.velvovio.BillingPeriod;
@@ -18,7 +19,6 @@ import app.listeners.NumberConfirmListener;
 
 import app.network.core.NetworkCore;
 
-import app.payment.PhoneNumberPayment;
 
 import app.paymentoptions.OfferCategory;
 
@@ -96,7 +96,6 @@ import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 import com.zensavan.common.utils.tracking.events.TrackEventsConstants;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import esim.purchase.PhoneNumberPaymentIntent;
 
 import numero.api.BuyNumberWithBalanceTask;
 import numero.api.DeviceInfoApi;
@@ -199,8 +198,8 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     public PromoCodeTerms promoCodeTerms;
     public boolean docDataRequired;
     public LinearLayout contactUsBtn;
-    public PhoneNumberPayment phoneNumberPayment;
-    public PhoneNumberPaymentIntent paymentIntent;
+    public ApiRequest2 phoneNumberPayment;
+    public ApiRequest2 paymentIntent;
     public double totalAmount;
     public BuyNumberWithBalanceTask buyNumberTask;
     public Double buyPrice;
@@ -507,7 +506,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         } else if (type == 12) {
             if (selected.dalreMexForNumber != null) {
                 currentProductId = selected.dalreMexForNumber.planSku.annually;
-                localPlanPrice = selected.dalreMexForNumber.price.annually;
+                localPlanPrice = selected.dalreMexForNumber.price.annuallyPrice;
                 selectedLocalPlan = selected.dalreMexForNumber;
             }
             time = getString(R.string.yearly);
@@ -529,12 +528,12 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         // Double.parseDouble calls below need.
         String price = String.format(Locale.ENGLISH, "%.2f", totalPrice);
 
-        String simText = "€" + ArabicTextUtils.roundAmount(Double.parseDouble(price));
+        String simText = "€" + ArabicTextUtils.formatPrice(Double.parseDouble(price));
 
         // In Arabic the euro sign goes after the amount instead of before it.
         if (LanguageUtils.getInstance().isArabic()) {
             try {
-                simText = ArabicTextUtils.roundAmount(Double.parseDouble(price)) + "€";
+                simText = ArabicTextUtils.formatPrice(Double.parseDouble(price)) + "€";
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -558,7 +557,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         ArrayList subscriptionPricesWithLocalPlane = new ArrayList();
 
         // When the tab bar reports selected, every price is paired with every local plan.
-        if (tabsBar.selected) {
+        if (tabsBar.isSecondTabSelected) {
             for (int a = 0; a < subscriptionPrices.size(); a++) {
                 NumberSubscriptionPrice localPrice = (NumberSubscriptionPrice) subscriptionPrices.get(a);
                 // The same localPrice object is reused for every plan, so copy() must run right
@@ -638,9 +637,9 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             // When the stripe flag is on, every priced plan is marked available, but that does not
             // clear isDisabled.
             if (paymentMethods != null && paymentMethods.stripe) {
-                price.isAvailable = true;
+                price.enabled = true;
             } else {
-                price.isAvailable = available;
+                price.enabled = available;
             }
         }
 
@@ -776,7 +775,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
                     buyNumberDialog.setCancelable(false);
                     FragmentManager fm = getSupportFragmentManager();
                     if (!buyNumberDialog.isVisible())
-                        buyNumberDialog.show2(fm);
+                        buyNumberDialog.show(fm);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -894,7 +893,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         // areaName from the intent wins over the area's own name. The field is overwritten with
         // its " - " form, so category "Mobile", country "France" and area "Paris" give "Mobile -
         // France - Paris".
-        areaName = (areaName != null && !areaName.isEmpty() && !areaName.equalsIgnoreCase("null")) ? (" - " + areaName) : ((area != null && area.getAreaName() != null && !area.getAreaName().isEmpty() && !area.getAreaName().equalsIgnoreCase("null")) ? (" - " + area.getAreaName()) : "");
+        areaName = (areaName != null && !areaName.isEmpty() && !areaName.equalsIgnoreCase("null")) ? (" - " + areaName) : ((area != null && area.getName() != null && !area.getName().isEmpty() && !area.getName().equalsIgnoreCase("null")) ? (" - " + area.getName()) : "");
 
         displayTitle = category_prefix + country.name + "" + areaName;
 
@@ -955,7 +954,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
                 } else {
                     buyPrice = totalCost;
-                    buyButton.setText(getString(R.string.buy_package) + " €" + String.format(Locale.ENGLISH, "%.0f", ArabicTextUtils.roundAmount(totalCost)) + "   " + getString(R.string.monthly));
+                    buyButton.setText(getString(R.string.buy_package) + " €" + String.format(Locale.ENGLISH, "%.0f", ArabicTextUtils.formatPrice(totalCost)) + "   " + getString(R.string.monthly));
                 }
             }
 
@@ -1052,13 +1051,13 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         if (localPrice != null) {
             int type = selectedPrice.type;
             if (type == 12) {
-                local_price = localPrice.annuallyPrice;
+                local_price = localPrice.yearly;
             } else if (type == 6) {
-                local_price = localPrice.biannualPrice;
+                local_price = localPrice.biannually;
             } else if (type == 3) {
-                local_price = localPrice.quarterlyPrice;
+                local_price = localPrice.quarterly;
             } else if (type == 1) {
-                local_price = localPrice.monthlyPrice;
+                local_price = localPrice.monthly;
             }
 
         }
@@ -1069,13 +1068,13 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             if (localPrice1 != null) {
                 int type = selectedPrice.type;
                 if (type == 12) {
-                    local_price = localPrice1.annuallyPrice;
+                    local_price = localPrice1.yearly;
                 } else if (type == 6) {
-                    local_price = localPrice1.biannualPrice;
+                    local_price = localPrice1.biannually;
                 } else if (type == 3) {
-                    local_price = localPrice1.quarterlyPrice;
+                    local_price = localPrice1.quarterly;
                 } else if (type == 1) {
-                    local_price = localPrice1.monthlyPrice;
+                    local_price = localPrice1.monthly;
                 }
 
             }
@@ -1102,7 +1101,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     }
 
     public final void onBuyClicked() {
-        CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(), country.name, ArabicTextUtils.getPeriodName(this.selectedPrice), docDataRequired);
+        CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(), country.name, ArabicTextUtils.getPeriodKey(this.selectedPrice), docDataRequired);
         String message = "";
         String localPlanId = selectedLocalPlan != null && selectedLocalPlan.id != null ? selectedLocalPlan.id : "";
         String hasLocalPlan = !localPlanId.isEmpty() ? "yes" : "no";
@@ -1153,23 +1152,23 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
                 String yesText = getString(R.string.yes);
                 String cancelText = getString(R.string.cancel);
                 BuyCreditListener buyCreditListener = new BuyCreditListener(this, 0);
-                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.newBuilder(message);
+                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(message);
                 builder.title = getString(R.string.alert);
-                builder.iconRes = R.drawable.alert_img_3;
+                builder.iconResId = R.drawable.alert_img_3;
                 builder.positiveText = yesText;
-                builder.positiveBackgroundRes = R.drawable.dialog_confirm_btn_blue;
+                builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
                 builder.negativeText = cancelText;
-                builder.clickListener = buyCreditListener;
+                builder.listener = buyCreditListener;
                 builder.build().show(getSupportFragmentManager());
             } else {
                 String buyMessage = getString(R.string.do_you_want_to_buy) + " \u20ac" + this.totalCost + ".";
                 String yesText = getString(R.string.yes);
                 String cancelText = getString(R.string.cancel);
-                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.newBuilder(buyMessage);
+                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(buyMessage);
                 builder.title = getString(R.string.alert);
-                builder.iconRes = R.drawable.alert_img_3;
+                builder.iconResId = R.drawable.alert_img_3;
                 builder.positiveText = yesText;
-                builder.positiveBackgroundRes = R.drawable.dialog_confirm_btn_blue;
+                builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
                 builder.negativeText = cancelText;
                 builder.build().show(getSupportFragmentManager());
             }
@@ -1244,8 +1243,8 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         String numberOnly = getString(R.string.number_only);
         String numberCalls = getString(R.string.number_calls);
 
-        tabsData.firstLabel = numberOnly;
-        tabsData.secondLabel = numberCalls;
+        tabsData.firstTabTitle = numberOnly;
+        tabsData.secondTabTitle = numberCalls;
 
         tabsBar = TabsBarWithIcons.newInstance(tabsData);
         tabsBar.listener = new GalteNiaStateListener(this);
@@ -1346,10 +1345,10 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
             String area_id = area.getId();
             String area_code = area.code;
-            String area_name = area.getAreaName();
+            String area_name = area.getName();
 
 
-            numbersRequest = new NumbersRequest(this, category_id, country.countryId, country.getPhoneCode(), area_id, area_code, area_name);
+            numbersRequest = new NumbersRequest(this, category_id, country.id, country.getPhoneCode(), area_id, area_code, area_name);
             numbersRequest.callback = new GalteNiaActionListener(this, 14);
         }
 
@@ -1390,11 +1389,11 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         if (dialog != null && dialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        PhoneNumberPaymentIntent intentRequest = this.paymentIntent;
+        ApiRequest2 intentRequest = this.paymentIntent;
         if (intentRequest != null) {
             intentRequest.cancel();
         }
-        PhoneNumberPayment payment = this.phoneNumberPayment;
+        ApiRequest2 payment = this.phoneNumberPayment;
         if (payment != null) {
             payment.cancel();
         }
@@ -1485,7 +1484,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             }
             areaCode = area.code;
             areaId = area.getId();
-            areaName = area.getAreaName();
+            areaName = area.getName();
             setupFee = area.setupFee;
             monthlyFee = area.price;
         }
@@ -1511,12 +1510,12 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         // The country is built from loose extras only when no parcelled country arrived.
         if (intent.hasExtra("country_id") && country == null) {
             country = new PhoneNumbersCountry();
-            country.countryId = intent.getStringExtra("country_id");
+            country.id = intent.getStringExtra("country_id");
             country.name = intent.getStringExtra("country_name");
             country.phoneCode = intent.getStringExtra("country_code");
             country.isoCode = intent.getStringExtra("country_iso");
         }
-        countryId = country.countryId;
+        countryId = country.id;
         fromTo = intent.getStringExtra("fromTo");
 
         if (intent.hasExtra("Doc_Data_required")) {

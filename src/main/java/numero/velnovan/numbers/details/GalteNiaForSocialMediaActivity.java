@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import numero.api.ApiRequest2;
 import views.IndexedClickListener;
 
 import app.paymentoptions.PayOptionDialog;
@@ -10,8 +11,7 @@ import app.dispatch.MultiTaskRunner;
 import filters.FilterListener;
 import app.holder4.TaggedHolder;
 import app.model.BaseResponse2;
-import app.payment.PhoneNumberPayment;
-import app.galtenia.dialogs.ActivityResultHandler;
+import galtenia.ActivityResultHandler;
 import app.galtenia.dialogs.DalreMexViewHolder;
 import app.galtenia.dialogs.PlanCardViewHolder;
 import galtenia.PlanLoader;
@@ -69,7 +69,6 @@ import jf0.LocalPlanAdapter;
 import jf0.PriceListAdapter;
 
 import numero.api.data_packages.promo.PromoCodeTerms;
-import model.LazyInitializer;
 import numero.base.BaseActivity;
 import numero.base.TabsBarWithIcons;
 import numero.bean.Area;
@@ -92,7 +91,6 @@ import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import paymentlink.PaymentLinkRequest;
 
 import verification.Verifier;
 
@@ -104,10 +102,10 @@ import app.core3.ArabicTextUtils;
 
 import checkout.ComponentContext;
 
-import socialmedia.SocialMediaLoader;
+import socialmedia.numbers.SocialMediaNumbersLoader;
 
 import billing.OffersPresenter;
-import offers.OffersSource;
+import billing.PageSource;
 
 import prefs.PrefsHolder;
 
@@ -171,7 +169,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public AlertDialog progressDialog;
     public AVLoadingIndicatorView loadingIndicator;
 
-    public PhoneNumberPayment pendingRequestC;
+    public ApiRequest2 pendingRequestC;
     public GalteNiaDialog pendingDialog;
     public double setupCost = 0.0 ;
     public double recurringCost = 0.0 ;
@@ -188,8 +186,8 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
     public final ActivityResultLauncher<Intent> secondResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
 
-    public PaymentLinkRequest pendingRequestD;
-    public LazyInitializer pendingRequestE;
+    public ApiRequest2 pendingRequestD;
+    public ApiRequest2 pendingRequestE;
     public PurchaseTask purchaseTask;
 
     public static Intent createIntent(Context context, boolean show_new_tab) {
@@ -242,7 +240,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         data.secondTabTitle = tab2;
 
         tabsBar = TabsBarWithIcons.newInstance(data);
-        tabsBar.tabListener = new TabSelectionListener(this);
+        tabsBar.listener = new TabSelectionListener(this);
         secondTabBar = findViewById(R.id.second_tabBar);
         // The tab bar fragment is attached before its container is hidden. setupDalreMex shows
         // the container only when local plans exist.
@@ -263,7 +261,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         }
         whatsappSupportView = findViewById(R.id.don_t_support_whatsapp);
         whatsappSupportView.setOnClickListener(this);
-        progressDialog = LoadingDialogFactory.create(activityInstance, activityInstance.getString(R.string.please_wait));
+        progressDialog = LoadingDialogFactory.createProgressDialog(activityInstance, activityInstance.getString(R.string.please_wait));
         rootView = findViewById(R.id.root);
         subscribeContainer = findViewById(R.id.subscribe_container);
         addonContainer = findViewById(R.id.sim_number_details_adon_container);
@@ -319,7 +317,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         callbackManager = CallbackManager.Factory.create();
 
         AppEventsLogger.newLogger(this);
-        OffersPresenter billingManager = new OffersPresenter(this, OffersSource.EGalteNia);
+        OffersPresenter billingManager = new OffersPresenter(this, PageSource.EGalteNia);
         this.billingManager = billingManager;
         billingManager.setCallback(new GalteNiaListener(this,15));
 
@@ -349,7 +347,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         mainView.setVisibility(View.GONE);
         // When there is no connection nothing is loaded. mainView stays hidden and the
         // placeholder's retry listener calls this method again.
-        if (placeholderFragment.isConnected()) {
+        if (placeholderFragment.hasInternetConnection()) {
             placeholderFragment.showLoading();
 
             // The loader is given an empty id rather than null when the launch intent carried no
@@ -358,8 +356,8 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 socialMediaId = "";
             }
 
-            SocialMediaLoader loader = new SocialMediaLoader(this, socialMediaId);
-            loader.listener = new GalteNiaListener(this,12);
+            SocialMediaNumbersLoader loader = new SocialMediaNumbersLoader(this, socialMediaId);
+            loader.callback = new GalteNiaListener(this,12);
         }
     }
 
@@ -485,7 +483,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public final void onActivityResult(int requestCode, int resultCode, Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
         // Results are passed to the Facebook callback manager after the default handling.
-        callbackManager.a(requestCode, resultCode, i);
+        callbackManager.onActivityResult(requestCode, resultCode, i);
     }
 
     public final void openMyNumbers() {
@@ -568,7 +566,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
         // selectedPrice may be null here. category and country are dereferenced directly, so both
         // must already be loaded before the buy button can be used.
-        CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(),country.name, ArabicTextUtils.getPriceLabel(selectedPrice),documentRequired);
+        CleverTapEventLogHelper.getInstance().clickPhoneNumberBuyButton(category.getName(),country.name, ArabicTextUtils.getPeriodKey(selectedPrice),documentRequired);
 
         String includeLocalPlan = "";
         // The tracking flag is "yes" only when a local plan with a non-empty id is selected. A
@@ -592,10 +590,10 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
             String subscription_plan = "";
             if(selectedPrice != null){
-                if (selectedPrice.months == 1) {
-                    subscription_plan = selectedPrice.months + " month";
+                if (selectedPrice.type == 1) {
+                    subscription_plan = selectedPrice.type + " month";
                 } else {
-                    subscription_plan = selectedPrice.months + " months";
+                    subscription_plan = selectedPrice.type + " months";
                 }
             }
             String need_doc = "";
@@ -641,13 +639,13 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 String yes = getString(R.string.yes);
                 String no = getString(R.string.cancel);
                 TaskLauncher addCreditListener = new TaskLauncher(this,5);
-                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.newBuilder(messgae);
+                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(messgae);
                 builder.title = getString(R.string.alert);
-                builder.imageRes = R.drawable.alert_img_3;
-                builder.okText = yes;
-                builder.okBackgroundRes = R.drawable.dialog_confirm_btn_blue;
-                builder.cancelText = no;
-                builder.okListener = addCreditListener;
+                builder.iconResId = R.drawable.alert_img_3;
+                builder.positiveText = yes;
+                builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
+                builder.negativeText = no;
+                builder.listener = addCreditListener;
                 builder.build().show(getSupportFragmentManager());
             } else {
 
@@ -656,12 +654,12 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 final String message = getString(R.string.do_you_want_to_buy) + " €" + totalPrice+".";
                 String yes = getString(R.string.yes);
                 String no = getString(R.string.cancel);
-                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.newBuilder(message);
+                ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(message);
                 builder.title = getString(R.string.alert);
-                builder.imageRes = R.drawable.alert_img_3;
-                builder.okText = yes;
-                builder.okBackgroundRes = R.drawable.dialog_confirm_btn_blue;
-                builder.cancelText = no;
+                builder.iconResId = R.drawable.alert_img_3;
+                builder.positiveText = yes;
+                builder.backgroundResId = R.drawable.dialog_confirm_btn_blue;
+                builder.negativeText = no;
                 builder.build().show(getSupportFragmentManager());
             }
         }
@@ -680,7 +678,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // On the second tab each subscription price is paired with each local plan. With 3 prices
         // and 2 local plans the list holds 6 copies. p itself is changed before each copy, so the
         // original list ends up pointing at the last local plan.
-        if (tabsBar.secondTabSelected) {
+        if (tabsBar.isSecondTabSelected) {
             for (int i = 0; i < prices.size(); i++) {
                 NumberSubscriptionPrice p = (NumberSubscriptionPrice) prices.get(i);
 
@@ -688,7 +686,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 // throws.
                 for (int j = 0; j < dalreMex.size(); j++) {
                     DalreMexForNumber localNumber = (DalreMexForNumber) dalreMex.get(j);
-                    p.localPlan = localNumber;
+                    p.dalreMexForNumber = localNumber;
                     try {
                         // copy() is needed because every pairing writes to the same p. Adding p
                         // directly would leave every entry holding the last local plan.
@@ -703,7 +701,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 NumberSubscriptionPrice p = (NumberSubscriptionPrice) prices.get(i);
                 // On the first tab, local plans set by earlier second-tab passes are cleared from
                 // the shared price objects before the same objects are reused in the list.
-                p.localPlan = null;
+                p.dalreMexForNumber = null;
             }
 
             pricesValues.addAll(prices);
@@ -727,14 +725,14 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             // The product id follows the plan length: 1 month uses the monthly id, 3 the quarterly
             // id, 12 the yearly id, and any other length falls back to defaultProductId.
             String socialPriceStr = number.defaultProductId;
-            if(priceObj.months == 1){
-                socialPriceStr = number.getMonthlyProductId();
+            if(priceObj.type == 1){
+                socialPriceStr = number.getAndroidProductId();
             }
-            else if(priceObj.months == 3){
-                socialPriceStr = number.quarterlyProductId;
+            else if(priceObj.type == 3){
+                socialPriceStr = number.productIdQuarterly;
             }
-            else if(priceObj.months == 12){
-                socialPriceStr = number.getYearlyProductId();
+            else if(priceObj.type == 12){
+                socialPriceStr = number.getAndroidProductIdYearly();
             }
             priceObj.productId = socialPriceStr;
 
@@ -840,7 +838,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             for (int i = 0; i < prices.size(); i++) {
                 NumberSubscriptionPrice price = (NumberSubscriptionPrice) prices.get(i);
 
-                int prizeId = price.months;
+                int prizeId = price.type;
 
                 if (prizeId == 1) {
                     prices_billing.add(BillingPeriod.Monthly);
@@ -859,7 +857,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         boolean showTrailTag = fromTo.equals("Offers");
         new SubscriptionTermsView(termsRootView, prices_billing, showTrailTag);
 
-        if (bind.getCredit().equals("0")) {
+        if (bind.getMonthlyCredit().equals("0")) {
             creditLayout.setVisibility(View.GONE);
         } else {
             creditLayout.setVisibility(View.GONE);
@@ -932,10 +930,10 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
         }
 
-        priceText.setText("€" + bind.getCredit());
+        priceText.setText("€" + bind.getMonthlyCredit());
 
         try {
-            Double.parseDouble(bind.getCredit());
+            Double.parseDouble(bind.getMonthlyCredit());
             Double.parseDouble(area.monthlyCost);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1022,10 +1020,10 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         String sub_plan = "";
         // The catch block covers a null selectedPrice, which leaves sub_plan empty for tracking.
         try {
-            if (selectedPrice.months == 1) {
-                sub_plan = selectedPrice.months + " month";
+            if (selectedPrice.type == 1) {
+                sub_plan = selectedPrice.type + " month";
             } else {
-                sub_plan = selectedPrice.months + " months";
+                sub_plan = selectedPrice.type + " months";
             }
         } catch (Exception e) {
 
@@ -1060,7 +1058,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // document flag is read through this.number.
         String number = phoneNumber.replace("+", "");
         String title = getString(R.string.purchase_successfully_);
-        String requiresDocument = this.number.getRequiresDocument();
+        String requiresDocument = this.number.getDocsRequired();
         String desc = "";
 
         String desc2 = "";
@@ -1150,7 +1148,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
             // selectedPrice must be non-null on success, or this throws before
             // billingManager.subscribe runs.
-            int subscriptionPlane = selectedPrice.months;
+            int subscriptionPlane = selectedPrice.type;
             if (subscriptionPlane == 12) {
                 EventLogHelper.getInstance().makeAnnualSubscription(purchaseAmount, originalJson);
             } else if (subscriptionPlane == 6) {
@@ -1183,7 +1181,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         Context context = activityInstance;
         // A new dialog replaces the one made in onCreate without dismissing it. dismissProgress
         // clears only the dialog stored in this field.
-        progressDialog = LoadingDialogFactory.create(context, context.getString(R.string.please_wait));
+        progressDialog = LoadingDialogFactory.createProgressDialog(context, context.getString(R.string.please_wait));
         progressDialog.show();
         progressDialog.setCancelable(false);
     }
@@ -1240,44 +1238,44 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // A local plan attached to the price replaces the base product id and adds its own price
         // for the same period. Lengths other than 1, 3, 6 and 12 keep the base product and the
         // "monthly" label.
-        switch (prize_d.months) {
+        switch (prize_d.type) {
             case 1:
 
-                if(prize_d.localPlan != null){
+                if(prize_d.dalreMexForNumber != null){
 
-                    selectedProductId = prize_d.localPlan.productIds.monthly ;
-                    pricelocalPlan = prize_d.localPlan.prices.monthly;
+                    selectedProductId = prize_d.dalreMexForNumber.planSku.monthly ;
+                    pricelocalPlan = prize_d.dalreMexForNumber.price.monthlyPrice;
                     // selectedLocalPlan is set only and never cleared, so picking a price without
                     // a local plan after one with a plan leaves the earlier plan selected.
-                    selectedLocalPlan =  prize_d.localPlan;
+                    selectedLocalPlan =  prize_d.dalreMexForNumber;
                 }
 
                 timeString = this.getString(R.string.monthly);
 
                 break;
             case 3:
-                if(prize_d.localPlan != null){
-                    selectedProductId = prize_d.localPlan.productIds.quarterly ;
-                    pricelocalPlan = prize_d.localPlan.prices.quarterly;
-                    selectedLocalPlan = prize_d.localPlan;
+                if(prize_d.dalreMexForNumber != null){
+                    selectedProductId = prize_d.dalreMexForNumber.planSku.quarterly ;
+                    pricelocalPlan = prize_d.dalreMexForNumber.price.quarterlyPrice;
+                    selectedLocalPlan = prize_d.dalreMexForNumber;
                 }
                 timeString = this.getString(R.string.quarterly);
                 break;
             case 6:
-                if(prize_d.localPlan != null){
-                    selectedProductId = prize_d.localPlan.productIds.biannually ;
-                    pricelocalPlan = prize_d.localPlan.prices.biannually;
-                    selectedLocalPlan = prize_d.localPlan;
+                if(prize_d.dalreMexForNumber != null){
+                    selectedProductId = prize_d.dalreMexForNumber.planSku.biannually ;
+                    pricelocalPlan = prize_d.dalreMexForNumber.price.biannualPrice;
+                    selectedLocalPlan = prize_d.dalreMexForNumber;
                 }
                 timeString = this.getString(R.string.biannually);
                 break;
             case 12:
 
-                if(prize_d.localPlan != null){
-                    selectedProductId = prize_d.localPlan.productIds.yearly;
-                    pricelocalPlan = prize_d.localPlan.prices.yearly;
+                if(prize_d.dalreMexForNumber != null){
+                    selectedProductId = prize_d.dalreMexForNumber.planSku.annually;
+                    pricelocalPlan = prize_d.dalreMexForNumber.price.annuallyPrice;
 
-                    selectedLocalPlan = prize_d.localPlan;
+                    selectedLocalPlan = prize_d.dalreMexForNumber;
                 }
 
                 timeString = this.getString(R.string.yearly);
@@ -1323,7 +1321,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             return;
         }
         this.selectedPrice = price;
-        CleverTapEventLogHelper.getInstance().viewPhoneNumberSubsPlanPage(category != null ? category.getName() : null,country != null ? country.name : null,this.selectedPrice.localPlan != null);
+        CleverTapEventLogHelper.getInstance().viewPhoneNumberSubsPlanPage(category != null ? category.getName() : null,country != null ? country.name : null,this.selectedPrice.dalreMexForNumber != null);
         updateBuyButtonPrice(selectedPrice);
         // setupDalreMex leaves localPlanAdapter null when there are no local plans. The catch
         // block absorbs the NullPointerException that follows in that case.
