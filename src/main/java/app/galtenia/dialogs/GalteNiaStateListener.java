@@ -40,7 +40,7 @@ import jf0.PriceListAdapter;
                 priceListAdapter.clearSelection();
             }
             galteNiaForMobileAndTollFreeNumbersActivity.initPricesAdapter();
-            galteNiaForMobileAndTollFreeNumbersActivity.receivingCallsText.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers);
+            galteNiaForMobileAndTollFreeNumbersActivity.bgReceivingCalls.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers);
         }
 
         @Override
@@ -52,7 +52,7 @@ import jf0.PriceListAdapter;
             // rest of the reset still runs.
             try {
                 galteNiaForMobileAndTollFreeNumbersActivity.planCard.hideCard();
-                galteNiaForMobileAndTollFreeNumbersActivity.planCard.setCardNumber(galteNiaForMobileAndTollFreeNumbersActivity.walletHelper.getWalletNumber());
+                galteNiaForMobileAndTollFreeNumbersActivity.planCard.setCardNumber(galteNiaForMobileAndTollFreeNumbersActivity.number.getHiddenPhoneNumber());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -70,7 +70,7 @@ import jf0.PriceListAdapter;
             if (phoneNumbersCountry == null || phoneNumbersCountry.rateToDisplay == null) {
                 galteNiaForMobileAndTollFreeNumbersActivity.findViewById(R.id.local_min_contanier).setVisibility(View.GONE);
             } else {
-                new DalreMexViewHolder().bind(galteNiaForMobileAndTollFreeNumbersActivity.plansContainer, phoneNumbersCountry, galteNiaForMobileAndTollFreeNumbersActivity.category);
+                new DalreMexViewHolder().bind(galteNiaForMobileAndTollFreeNumbersActivity.rootView, phoneNumbersCountry, galteNiaForMobileAndTollFreeNumbersActivity.category);
             }
             final PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.pricesAdapter;
             if (priceListAdapter != null) {
@@ -79,6 +79,6 @@ import jf0.PriceListAdapter;
             }
             galteNiaForMobileAndTollFreeNumbersActivity.initPricesAdapter();
             // Confirm and dismiss set different receiving-calls texts.
-            galteNiaForMobileAndTollFreeNumbersActivity.receivingCallsText.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers_2);
+            galteNiaForMobileAndTollFreeNumbersActivity.bgReceivingCalls.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers_2);
         }
     }
