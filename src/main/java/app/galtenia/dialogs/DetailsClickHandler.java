@@ -30,14 +30,14 @@ public final class DetailsClickHandler implements View.OnClickListener {
                 // Failures while opening the page are only printed, so the click then does nothing
                 // visible.
                 try {
-                    activity.openWebPage(activity.legalLinks.getTermsOfUseUrl(), activity.getString(R.string.terms_of_use));
+                    activity.openWebsite(activity.appConstants.getTermsAndConditions(), activity.getString(R.string.terms_of_use));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    activity.openWebPage(activity.legalLinks.getPrivacyPolicyUrl(), activity.getString(R.string.privacy_policy));
+                    activity.openWebsite(activity.appConstants.getPrivacyPolicy(), activity.getString(R.string.privacy_policy));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
