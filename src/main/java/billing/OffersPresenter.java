@@ -4,7 +4,6 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.VerificationCallback;
 import playbilling.BillingManager;
 import app.transport.UpgradeCallback;
 import app.cyvaria.ConfirmDialog;
@@ -13,9 +12,11 @@ import app.wrapper.Counter;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ProductDetails;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import org.json.JSONObject;
+import org.linphone.R;
 
 /**
  * Wraps a BillingManager for acknowledging, consuming and querying products. Both constructors set
@@ -116,8 +117,18 @@ public final class OffersPresenter {
             counter.mergeJson(((JSONObject) counter2.target).toString());
             throw null;
         }
-        // Subscription details are delivered to a VerificationCallback that holds both counters.
-        this.billingHelper.querySkuDetailsAsync(str, "subs", new VerificationCallback(this, counter, counter2, 20));
+        // The subscription is bought with its first offer; a failed query or a product without an
+        // offer alerts as an in-app product does.
+        this.billingHelper.querySkuDetailsAsync(str, "subs", (billingResult, productDetailsList) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !productDetailsList.isEmpty()
+                    && productDetailsList.get(0).getSubscriptionOfferDetails() != null
+                    && !productDetailsList.get(0).getSubscriptionOfferDetails().isEmpty()) {
+                ProductDetails details = productDetailsList.get(0);
+                this.billingHelper.launchPurchaseFlow(details, details.getSubscriptionOfferDetails().get(0).getOfferToken());
+            } else {
+                showAlertDialog(activity.getString(R.string.alert), activity.getString(R.string.storAccount_error));
+            }
+        });
     }
 
     public final void setPurchaseListener(PurchaseCallback purchaseCallback) {

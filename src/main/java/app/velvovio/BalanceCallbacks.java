@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.bundle.countries.SupportedCountriesDialog;
 import app.model.BaseResponse2;
-import core.BalanceCallback;
+import app.core3.BalanceCallback;
 import numero.api.ActivityCallback;
 import numero.api.balance.MyVelvoVioBundleResponse;
 import numero.bean.balance.creditbundle.MyCreditBundle;
@@ -49,13 +49,13 @@ public final class BalanceCallbacks
                         fragment.container.setVisibility(8);
                         fragment.bundlesRecyclerView.setVisibility(8);
                         string = fragment.getString(R.string.no_call_credit_active);
-                        fragment.noDataFragment.showEmpty(
+                        fragment.noDataFragment.showPlaceholderText(
                                 R.string.buy_call_credit,
                                 R.drawable.ic_no_active_num,
                                 string);
                     } else {
                         fragment.container.setVisibility(0);
-                        fragment.noDataFragment.hide();
+                        fragment.noDataFragment.hideAll();
                         fragment.bundlesRecyclerView.setVisibility(0);
 
                         MyBundleAdapter adapter = new MyBundleAdapter(bundles);
@@ -71,19 +71,19 @@ public final class BalanceCallbacks
                     }
                 } else {
                     // A failed response shows the server message without hiding the container.
-                    fragment.noDataFragment.showError(
+                    fragment.noDataFragment.showMessageText(
                             R.drawable.no_expired_nums,
                             response.getMessage());
                 }
             } else {
                 string = fragment.getString(R.string.no_call_credit_active);
-                fragment.noDataFragment.showEmpty(R.string.buy_call_credit, R.drawable.ic_no_active_num, string);
+                fragment.noDataFragment.showPlaceholderText(R.string.buy_call_credit, R.drawable.ic_no_active_num, string);
             }
         }
     }
 
     @Override
-    public void onBuyCreditClicked() {
+    public void onCancel() {
         MyVelvoVioBalanceFragment fragment = this.fragment;
         // When the last load was skipped for lack of connection, the empty-state button retries
         // the load instead of opening recharge.

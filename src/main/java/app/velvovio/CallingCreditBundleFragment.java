@@ -20,7 +20,7 @@ import ads.TaskLauncher;
 
 import app.ui3.BaseFragment;
 import app.ui3.LoadingDialogFactory;
-import app.countdown.OfferCountdown;
+import app.offers4.OfferBannerHolder;
 import app.creditbundles.BundleLoadTask;
 import app.creditbundles.BundleLoader;
 import app.dalremex.PurchaseCallback;
@@ -57,7 +57,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
     public RecyclerView bundlesList;
     public RecyclerView minutesList;
     public RecyclerView groupBundlesList;
-    public VelvoVioBundleAdapter bundleAdapter;
+    public SubscriptionTermsView bundleAdapter;
     public boolean hasBalance;
     public double balance;
     public PaymentMethod2 selectedOffer;
@@ -73,10 +73,11 @@ public class CallingCreditBundleFragment extends BaseFragment {
     public ArrayList groupList, countryList;
     public String subBundle, subBundleLabel;
     public PurchaseCallback offerSheet;
-    public OfferCountdown offersViewHolder;
+    public OfferBannerHolder offersViewHolder;
 
     public OfferHandler offerHandler;
     public TextView offersTitle;
+    public View contentLayout;
     public String selectedSku = "";
     public final ActivityResultLauncher purchaseLauncher =
             registerForActivityResult(
@@ -110,7 +111,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
      * the task is submitted to the executor.
      */
     public final void loadBundles() {
-        if (placeholderFragment.isReady()) {
+        if (placeholderFragment.hasInternetConnection()) {
             placeholderFragment.showLoading();
             bundlesList.setVisibility(View.GONE);
             groupBundlesList.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
     public final void showNoBalance() {
         try {
             String errorMsg = getString(R.string.no_call_credit_balance_available);
-            placeholderFragment.showEmpty(R.drawable.ic_no_call_credit_2, errorMsg);
+            placeholderFragment.showImageAndText(R.drawable.ic_no_call_credit_2, errorMsg);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -259,6 +260,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_call_cridet_bundle, container, false);
         offersTitle = view.findViewById(R.id.offers_eu_title);
+        contentLayout = view.findViewById(R.id.content_layout);
         topBar = (TopActionBarFragment) getChildFragmentManager().findFragmentById(R.id.fragment);
         if (topBar != null) {
             topBar.setOnBackClickListener(new BundleLandingRequest(this, 12));
@@ -272,12 +274,12 @@ public class CallingCreditBundleFragment extends BaseFragment {
         bundlesList = view.findViewById(R.id.bundles_recyclerView);
         minutesList = view.findViewById(R.id.rvSubBundle_number_minutes);
         groupBundlesList = view.findViewById(R.id.group_bundles_recyclerView);
-        offersViewHolder = new OfferCountdown(view);
+        offersViewHolder = new OfferBannerHolder(view);
         placeholderFragment = (MessagePlaceHolderFragment) getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
         ArrayList options = new ArrayList();
         // The adapter is built with a single Monthly option.
-        options.add(ValidatorHolderV.Monthly);
-        bundleAdapter = new VelvoVioBundleAdapter(view, options, false);
+        options.add(BillingPeriod.Monthly);
+        bundleAdapter = new SubscriptionTermsView(view, options, false);
 
         CreditApi creditApi = new CreditApi(requireActivity());
         creditApi.pendingTransactionListener = new BundleLandingRequest(this, 2);
@@ -291,7 +293,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
 
         offersLoader = new OffersPresenter(getActivity(), PageSource.CallingCreditOffers, null);
         offersLoader.setListener(new BundleLandingRequest(this, 15));
-        placeholderFragment.actionListener = new BundleLandingRequest(this, 9);
+        placeholderFragment.helper = new BundleLandingRequest(this, 9);
         loadBundles();
         return view;
     }
@@ -304,9 +306,9 @@ public class CallingCreditBundleFragment extends BaseFragment {
     public final void onDestroy() {
         if (offersLoader != null) offersLoader.endConnection();
         if (bundleLoader != null) bundleLoader.executor.shutdownNow();
-        if (offersViewHolder != null && offersViewHolder.countDownTimer != null) {
-            offersViewHolder.countDownTimer.cancel();
-            offersViewHolder.countDownTimer = null;
+        if (offersViewHolder != null && offersViewHolder.timer != null) {
+            offersViewHolder.timer.cancel();
+            offersViewHolder.timer = null;
         }
         super.onDestroy();
     }

@@ -226,7 +226,7 @@ public final class CallingOfferListener
                             fragment.minutesList.setLayoutManager(minuteLayoutManager);
                             fragment.minutesList.setAdapter(velvoVioAdapter);
 
-                            fragment.binding.contentLayout.setVisibility(View.VISIBLE);
+                            fragment.contentLayout.setVisibility(View.VISIBLE);
                             // With no number offers, only the group offers are shown and the tab
                             // bar is hidden. With any, the minutes list and tabs take over and the
                             // group offers are hidden.
@@ -312,7 +312,7 @@ public final class CallingOfferListener
                                 }
                             }
 
-                            fragment.binding.contentLayout.setVisibility(View.VISIBLE);
+                            fragment.contentLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
                         fragment.showNoBalance();
@@ -328,12 +328,12 @@ public final class CallingOfferListener
                     if (response.isSuccess()) {
                         IamOffer offers = (IamOffer) response.data;
                         if (offers != null && offers.isOfferEnabled() && offers.getSupportedProducts() != null && offers.getSupportedProducts().isZalleTo()) {
-                            fragment.offersViewHolder.root.setVisibility(View.VISIBLE);
-                            fragment.offersViewHolder.bind(offers);
-                            fragment.offersViewHolder.setBanner(offers.getBannerTitleText(), offers.getEndIn());
-                            fragment.offersViewHolder.setLeftTime(offers.getLeftTime());
+                            fragment.offersViewHolder.newYearContainer.setVisibility(View.VISIBLE);
+                            fragment.offersViewHolder.bindOffer(offers);
+                            fragment.offersViewHolder.setTitleAndDescription(offers.getBannerTitleText(), offers.getEndIn());
+                            fragment.offersViewHolder.startCountdown(offers.getLeftTime());
                         } else {
-                            fragment.offersViewHolder.root.setVisibility(View.GONE);
+                            fragment.offersViewHolder.newYearContainer.setVisibility(View.GONE);
                         }
                     } else {
                         // A failed offer request clears the stored offers; a null response leaves

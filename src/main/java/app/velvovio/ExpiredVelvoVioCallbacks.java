@@ -12,7 +12,7 @@ import app.model.BaseResponse2;
 import app.bundle.countries.SupportedCountriesDialog;
 import app.ui3.LoadingDialogFactory;
 import billing.PurchaseCallback;
-import core.BalanceCallback;
+import app.core3.BalanceCallback;
 import numero.api.ActivityCallback;
 import numero.api.balance.MyVelvoVioBundleResponse;
 import numero.velnovan.recharge.RechargeActivity;
@@ -52,12 +52,12 @@ public final class ExpiredVelvoVioCallbacks
                     fragment.titleView.setVisibility(View.GONE);
                     
                     String text = fragment.getString(R.string.no_call_credit_expired);
-                    fragment.noDataFragment.showEmpty(
+                    fragment.noDataFragment.showPlaceholderText(
                             R.string.buy_call_credit,
                             R.drawable.ic_no_expired_credit,
                             text);
                 } else {
-                    fragment.noDataFragment.hide();
+                    fragment.noDataFragment.hideAll();
                     fragment.bundlesRecyclerView.setVisibility(0);
                     fragment.titleView.setVisibility(0);
                     // showBundles builds a new adapter each time, so the list is replaced rather
@@ -65,7 +65,7 @@ public final class ExpiredVelvoVioCallbacks
                     fragment.showBundles(expiredBundles);
                 }
             } else {
-                fragment.noDataFragment.showError(
+                fragment.noDataFragment.showMessageText(
                         R.drawable.no_expired_nums,
                         baseResponse.getMessage());
             }
@@ -73,7 +73,7 @@ public final class ExpiredVelvoVioCallbacks
             // A null response is shown as empty rather than as an error.
             fragment.titleView.setVisibility(View.GONE);
             String text = fragment.getString(R.string.no_call_credit_expired);
-            fragment.noDataFragment.showEmpty(
+            fragment.noDataFragment.showPlaceholderText(
                     R.string.buy_call_credit,
                     R.drawable.ic_no_expired_credit,
                     text);
@@ -81,7 +81,7 @@ public final class ExpiredVelvoVioCallbacks
     }
 
     @Override
-    public final void onBuyCreditClicked() {
+    public final void onCancel() {
         MyVelvoVioExpiredFragment fragment = this.fragment;
         if (fragment.retryPending) {
             fragment.loadBundles();

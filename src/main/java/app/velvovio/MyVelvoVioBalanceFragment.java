@@ -36,7 +36,7 @@ public class MyVelvoVioBalanceFragment extends BaseFragment {
      * again.
      */
     public final void loadBundles() {
-        if (noDataFragment.isConnected()) {
+        if (noDataFragment.hasInternetConnection()) {
             retryPending = false;
 
             noDataFragment.showLoading();
@@ -67,7 +67,7 @@ public class MyVelvoVioBalanceFragment extends BaseFragment {
         noDataFragment =
                 (NoDataHolderFragment) noChildFragmentManager.findFragmentById(R.id.no_data_fragment);
         // Must run before loadBundles, which uses noDataFragment.
-        noDataFragment.listener = new BalanceCallbacks(this);
+        noDataFragment.helper = new BalanceCallbacks(this);
 
         loadBundles();
 

@@ -53,7 +53,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
      * retry.
      */
     public final void loadBundles() {
-        if (noDataFragment.isConnected()) {
+        if (noDataFragment.hasInternetConnection()) {
             retryPending = false;
 
             noDataFragment.showLoading();
@@ -93,7 +93,7 @@ public class MyVelvoVioExpiredFragment extends BaseFragment {
         noDataFragment =
                 (NoDataHolderFragment)
                         childFragmentManager.findFragmentById(R.id.no_data_fragment);
-        noDataFragment.listener = new ExpiredVelvoVioCallbacks(this);
+        noDataFragment.helper = new ExpiredVelvoVioCallbacks(this);
 
         // Loading starts before the offers presenter exists.
         loadBundles();

@@ -26,7 +26,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,8 +88,8 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
      * Registered as a field so it happens before the fragment reaches CREATED, as AndroidX
      * requires.
      */
-    public final j.c_2 activityLauncher = registerForActivityResult(
-            new ActivityResultContracts$StartActivityForResult(),
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultDispatcher(this, 17)
     );
 

@@ -152,7 +152,7 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
                     int i2 = PaymentWebActivity.DEFAULT_VALUE;
                     intent.putExtra("content", str);
                     intent.putExtra("title", string);
-                    callingCreditOffersFragment.activityLauncher.b(intent, null);
+                    callingCreditOffersFragment.activityLauncher.launch(intent, null);
                     break;
                 } else if (baseResponse2 != null) {
                     // Logs the failure with the current bundle, payment type, purchaseFlag and
