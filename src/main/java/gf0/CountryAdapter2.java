@@ -1,6 +1,5 @@
 package gf0;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -10,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.MultiTaskRunner;
+import app.offers.view.ComposeUtils;
 import app.ui.click.SearchItemClickListener;
 
 import com.squareup.picasso.Picasso;
@@ -27,13 +27,34 @@ public final class CountryAdapter2 extends RecyclerView.Adapter implements Filte
     public ArrayList<PhoneNumbersCountry> filteredCountries;
     public MultiTaskRunner selectionListener;
 
-    public com.appodeal.ads.utils.debug.c_2 countryFilter;
+    public Filter countryFilter;
 
     @Override
     public final Filter getFilter() {
         // Created once and reused, so every call returns the same filter instance.
         if (countryFilter == null) {
-            countryFilter = new com.appodeal.ads.utils.debug.c_2(this, 3);
+            countryFilter = new Filter() {
+                @Override
+                protected FilterResults performFiltering(CharSequence constraint) {
+                    FilterResults results = new FilterResults();
+                    ArrayList<PhoneNumbersCountry> matches = new ArrayList<>();
+                    String query = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
+                    for (PhoneNumbersCountry country : filteredCountries) {
+                        if (country.name.toLowerCase(Locale.getDefault()).contains(query) || country.getPhoneCode().contains(query)) {
+                            matches.add(country);
+                        }
+                    }
+                    results.count = matches.size();
+                    results.values = matches;
+                    return results;
+                }
+
+                @Override
+                protected void publishResults(CharSequence constraint, FilterResults results) {
+                    countries = (ArrayList<PhoneNumbersCountry>) results.values;
+                    notifyDataSetChanged();
+                }
+            };
         }
         return countryFilter;
     }
@@ -105,7 +126,7 @@ public final class CountryAdapter2 extends RecyclerView.Adapter implements Filte
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_sim_cell_2, parent, false);
+        View inflate = ComposeUtils.inflateLayout(parent, R.layout.country_sim_cell_2, parent, false);
         return new CountryViewHolder2(this, inflate);
     }
 

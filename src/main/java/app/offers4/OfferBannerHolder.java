@@ -5,78 +5,62 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
+import com.bumptech.glide.Glide;
 import com.zensavan.common.utils.models.iamoffers.IamOffer;
 
-import java.util.Locale;
-
-import app.core3.ArabicTextUtils;
+import countdown.CallTimer;
 
 import numero.bean.balance.creditbundle.LeftTime;
 
 import org.linphone.R;
 
 /**
- * The limited-time offer banner (layout offer_banner, included in the screens that show it): the
- * offer's icon, title, end text and a countdown to its end; the banner hides itself when the time
- * is up.
+ * The limited-time offer banner of a sheet or screen: the offer's image, its title and end text,
+ * and a countdown of the days, hours and minutes left. The owner cancels timer when it goes away.
  */
 public final class OfferBannerHolder {
     public final View newYearContainer;
-    public final ImageView iconView;
-    public final TextView titleView;
-    public final TextView endInView;
-    public final TextView timerView;
+    public final ImageView bannerImage;
+    public final TextView titleText;
+    public final TextView descriptionText;
+    public final TextView daysText;
+    public final TextView hoursText;
+    public final TextView minutesText;
     public CountDownTimer timer;
 
     public OfferBannerHolder(View root) {
         newYearContainer = root.findViewById(R.id.new_year_container);
-        iconView = root.findViewById(R.id.offer_banner_icon);
-        titleView = root.findViewById(R.id.offer_banner_title);
-        endInView = root.findViewById(R.id.offer_banner_end_in);
-        timerView = root.findViewById(R.id.offer_banner_timer);
+        bannerImage = root.findViewById(R.id.offer_banner_image);
+        titleText = root.findViewById(R.id.offer_banner_title);
+        descriptionText = root.findViewById(R.id.offer_banner_description);
+        daysText = root.findViewById(R.id.offer_banner_days);
+        hoursText = root.findViewById(R.id.offer_banner_hours);
+        minutesText = root.findViewById(R.id.offer_banner_minutes);
     }
 
-    /** The offer's icon and the countdown's colours; a colour the offer lacks keeps the layout's. */
-    public final void bindOffer(IamOffer offer) {
-        String iconUrl = offer.getIconUrl();
-        if (iconUrl != null && !iconUrl.trim().isEmpty()) {
-            Picasso.get().load(iconUrl).into(iconView);
-        }
-        timerView.setTextColor(ArabicTextUtils.parseColorOrDefault(timerView.getCurrentTextColor(), offer.getBannerTimerTextColor()));
-        int background = ArabicTextUtils.parseColorOrDefault(0, offer.getBannerTimerBgColor());
-        if (background != 0) {
-            timerView.setBackgroundColor(background);
+    public void bindOffer(IamOffer offer) {
+        newYearContainer.setVisibility(View.VISIBLE);
+        if (offer.getImageUrl() != null && !offer.getImageUrl().isEmpty()) {
+            Glide.with(bannerImage.getContext()).load(offer.getImageUrl()).into(bannerImage);
         }
     }
 
-    public final void setTitleAndDescription(String title, String endIn) {
-        titleView.setText(title);
-        endInView.setText(endIn);
+    public void setTitleAndDescription(String title, String description) {
+        titleText.setText(title);
+        descriptionText.setText(description);
     }
 
-    /** Counts down to the offer's end, e.g. "02d 05:30:00"; a new countdown replaces the running one. */
-    public final void startCountdown(LeftTime leftTime) {
+    /** Counts down the time left in days, hours and minutes (CallTimer kind 3), e.g. "01", "02", "03". */
+    public void startCountdown(LeftTime leftTime) {
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         if (leftTime == null) {
             return;
         }
-        long seconds = ((leftTime.days * 24L + leftTime.hours) * 60L + leftTime.minutes) * 60L + leftTime.seconds;
-        timer = new CountDownTimer(seconds * 1000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                long left = millisUntilFinished / 1000L;
-                timerView.setText(String.format(Locale.ENGLISH, "%02dd %02d:%02d:%02d",
-                        left / 86400L, left / 3600L % 24L, left / 60L % 60L, left % 60L));
-            }
-
-            @Override
-            public void onFinish() {
-                newYearContainer.setVisibility(View.GONE);
-            }
-        };
+        long millis = leftTime.days * 24L * 3600_000L + leftTime.hours * 3600_000L + leftTime.minutes * 60_000L + leftTime.seconds * 1000L;
+        timer = new CallTimer(millis, this, 3);
         timer.start();
     }
 }

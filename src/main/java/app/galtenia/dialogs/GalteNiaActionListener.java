@@ -12,10 +12,10 @@ import java.util.HashMap;
 import java.util.Random;
 
 import app.callbacks.VerificationCallback;
-import cardpayment.ClientSecretResponse;
+import esim.purchase.PaymentIntent;
 import app.core3.AppConstantsListener;
 import app.esim.remote.BuyDidFailedClient;
-import paymentoptions.PaymentMethod;
+import app.paymentoptions.PaymentMethod2;
 import app.cyvaria.BundleActionCallback;
 import billing.ProductsUpdateListener;
 import billing.PurchaseCallback;
@@ -30,7 +30,7 @@ import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivi
 import numero.velnovan.numbers.details.prices.DalreMexForNumber;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 import app.model.BaseResponse2;
-import verification.VerifyPurchaseTask;
+import buysim.BuySimRequest;
 import zn.ComponentContext;
 
 import org.linphone.R;
@@ -91,8 +91,8 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                 // A null response only closes the dialog and shows no message.
                 if (response != null) {
                     if (response.isSuccess()) {
-                        // In this mode, data must be a ClientSecretResponse, or the cast throws.
-                        ClientSecretResponse intent = (ClientSecretResponse) response.data;
+                        // In this mode, data must be a PaymentIntent, or the cast throws.
+                        PaymentIntent intent = (PaymentIntent) response.data;
                         activity.paymentHandler.startPayment(intent.clientSecret);
                     } else {
                         activity.alertDialog(response.getMessage());
@@ -112,7 +112,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                             // The response id is the pending number passed to completion and to
                             // both events.
                             String pendingNumber = response.responseId;
-                            PaymentMethod paymentMethod = PaymentMethod.NumeroMoney;
+                            PaymentMethod2 paymentMethod = PaymentMethod2.NumeroMoney;
                             activity.onPurchaseComplete(pendingNumber, paymentMethod);
                             EventLogHelper eventLogHelper = EventLogHelper.getInstance();
                             eventLogHelper.buyNumberFromNumeroCredit(pendingNumber, activity.numberPrice);
@@ -334,10 +334,10 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         params.put("category_id", categoryEmpty);
         // period is passed as is and may be null, unlike the other values.
         params.put("period", period);
-        activity.paymentRequest = new VerifyPurchaseTask(activity, params);
+        activity.paymentRequest = new BuySimRequest(activity, params);
         // The callback receives the raw storeResponse, not the emptied copy, plus the pending
         // number, product id and code 11.
-        activity.paymentRequest.listener = new VerificationCallback(activity, storeResponse, pendingNumber, productId, 11);
+        activity.paymentRequest.callback = new VerificationCallback(activity, storeResponse, pendingNumber, productId, 11);
 
     }
 

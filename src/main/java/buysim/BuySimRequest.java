@@ -1,4 +1,4 @@
-package app.galtenia.requests;
+package buysim;
 
 import android.content.Context;
 
@@ -16,25 +16,19 @@ import numero.api.ApiRequest2;
 import org.json.JSONObject;
 
 /**
- * Asks the server for the subscription of the chosen number before checkout. The request starts
- * when constructed; the listener gets the response on the main thread, or null when it failed.
+ * Sends a number bought in the store (store response, signature, country, area, number, plan...)
+ * to the phone-number/buy endpoint, the one the unfinished-purchase replay uses. The request
+ * starts when constructed; callback gets the reply on the main thread, or null when it failed.
  */
-public final class BalanceCallback extends ApiRequest2 {
-    public ActivityCallback listener;
+public final class BuySimRequest extends ApiRequest2 {
+    public ActivityCallback callback;
     public BaseResponse2 response;
 
-    public BalanceCallback(Context context, String countryId, String number, String areaId, String additionalData, String categoryId, String planId) {
+    public BuySimRequest(Context context, final HashMap<String, String> params) {
         super(context);
-        final HashMap<String, String> params = new HashMap<>();
-        params.put("country_id", countryId);
-        params.put("number", number);
-        params.put("area_id", areaId);
-        params.put("aditional_data", additionalData);
-        params.put("category_id", categoryId);
-        params.put("local_plan_id", planId);
         executor.execute(() -> {
             try {
-                HttpURLConnection connection = postURLConnection(new URL("https://new-api.numeroesim.com/api/v2/phone-number/subscription-details"), params);
+                HttpURLConnection connection = postURLConnection(new URL("https://api.service.example/api/v2/phone-number/buy"), params);
                 if (connection.getResponseCode() == 200) {
                     StringBuilder body = new StringBuilder();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -45,14 +39,16 @@ public final class BalanceCallback extends ApiRequest2 {
                     BaseResponse2 result = new BaseResponse2();
                     result.responseCode = json.optString("response_code");
                     result.message = json.optString("response_message");
+                    result.responseId = json.optString("response_id", null);
                     response = result;
                 }
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             handler.post(() -> {
-                if (!executor.isShutdown() && listener != null) {
-                    listener.onResponse(response);
+                if (!executor.isShutdown() && callback != null) {
+                    callback.onResponse(response);
                 }
             });
         });
