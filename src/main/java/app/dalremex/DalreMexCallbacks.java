@@ -8,7 +8,7 @@ import numero.bean.numbers.DalreMexCountryResponse;
 import org.linphone.toolbars.TopActionBarFragment;
 
 import app.model.BaseResponse2;
-import placeholder.ResultListener;
+import app.core3.ResultListener;
 
 /**
  * One listener object serves as the retry, load-result and back-button callback for
@@ -22,7 +22,7 @@ public final class DalreMexCallbacks implements ResultListener, ActivityCallback
     }
 
     @Override
-    public void onRetry() {
+    public void onComplete() {
         this.owner.fetchPlans();
     }
 

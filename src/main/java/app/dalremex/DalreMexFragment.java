@@ -46,7 +46,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
      * Starts a country load only when the placeholder allows it, hiding the list while it runs.
      */
     public final void fetchPlans() {
-        if (this.noDataFragment.canLoad()) {
+        if (this.noDataFragment.hasInternetConnection()) {
             this.container.setVisibility(8);
             this.noDataFragment.showLoading();
             LocalPlansRequest request = new LocalPlansRequest(getActivity());
@@ -67,11 +67,11 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
      */
     public final void showCountries(ArrayList arrayList) {
         if (arrayList != null) {
-            this.noDataFragment.hideMessage();
+            this.noDataFragment.hideViews();
             // The value 0 is View.VISIBLE and 8 is View.GONE.
             this.container.setVisibility(0);
             if (arrayList.isEmpty()) {
-                this.noDataFragment.showMessage(0, getString(R.string.no_data));
+                this.noDataFragment.showImageAndText(0, getString(R.string.no_data));
                 this.container.setVisibility(8);
                 return;
             }
@@ -117,7 +117,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         this.noDataFragment = (MessagePlaceHolderFragment) getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
         // ActionClickListener kind 29 is what wires the clear button.
         this.clearButton.setOnClickListener(new ActionClickListener(this, 29));
-        this.noDataFragment.retryListener = new DalreMexCallbacks(this);
+        this.noDataFragment.helper = new DalreMexCallbacks(this);
         EventLogHelper.getInstance().view_local_calling_plans_page();
         fetchPlans();
         return inflate;

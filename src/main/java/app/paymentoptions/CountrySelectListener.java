@@ -4,9 +4,8 @@ import java.util.Locale;
 
 import numero.bean.travel.BundleCountry;
 
-import countries.CountryListener;
 
-public final class CountrySelectListener implements CountryListener {
+public final class CountrySelectListener implements app.country2.CountrySelectListener {
 
     public final PayOptionDialog owner;
 

@@ -31,7 +31,7 @@ import java.util.List;
 import ads.AdsManager;
 import app.bridge.DelegateHolder;
 import app.country.CountryHelper;
-import app.countrypicker.CountryPickerDialog;
+import app.country2.CountryListDialog;
 import app.ui3.BaseBottomSheetDialog;
 import app.core3.ArabicTextUtils;
 import numero.api.data_packages.promo.PromoCodeDetails;
@@ -207,7 +207,7 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
         boolean isAdult = true;
         if (referralCheck != null) {
             promo = referralCheck.referralCode;
-            isAdult = referralCheck.isAdult;
+            isAdult = referralCheck.canEditPromoCode;
             // An empty PromoCodeDetails marks a discount as active, so applyDiscount takes the
             // referral amount instead of parsing a code.
             promoCodeDetails = new PromoCodeDetails();
@@ -243,18 +243,18 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
             if (referralCheck != null) {
                 // A referral subtracts a fixed amount with no floor, so a discount of 7 on a cost
                 // of 5 gives -2.
-                discountedPrice = costValue - referralCheck.discountAmount;
+                discountedPrice = costValue - referralCheck.referralDiscount;
             } else {
                 double discount = 0.0;
                 try {
-                    // discountType is read without a null check, so PromoCodeDetails must always
+                    // type is read without a null check, so PromoCodeDetails must always
                     // come with a type.
-                    discount = Double.parseDouble(promoCodeDetails.discountValue);
+                    discount = Double.parseDouble(promoCodeDetails.value);
                 } catch (NumberFormatException ignored) {
                 }
 
                 // "fixed" subtracts an amount, anything else is a fraction of the price
-                if (promoCodeDetails.discountType.equals("fixed")) {
+                if (promoCodeDetails.type.equals("fixed")) {
                     discountedPrice = costValue - discount;
                     if (discountedPrice < 0) discountedPrice = 0;
                 } else {
@@ -316,7 +316,7 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
             dismiss();
         } else if (v == countriesButton) {
             // open countries selection dialog
-            CountryPickerDialog countryPicker = new CountryPickerDialog();
+            CountryListDialog countryPicker = new CountryListDialog();
             Bundle args = new Bundle();
             args.putParcelableArrayList("Countries_List", null);
             args.putBoolean("CountryCode", false);
@@ -616,7 +616,7 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
         // though the country picker stays hidden.
         selectedCountry = new BundleCountry();
         selectedCountry.countryCode = countryHelper.countryCode;
-        setCountry(countryHelper.flagRes, countryHelper.countryName);
+        setCountry(countryHelper.flagResId, countryHelper.countryName);
 
 
         return v;
