@@ -185,7 +185,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
             request.callback = new DalreMexActions(this, 2);
 
             BalanceApi api = new BalanceApi(getActivity());
-            api.callback = new DalreMexActions(this, 3);
+            api.listener = new DalreMexActions(this, 3);
         }
     }
 

@@ -30,11 +30,11 @@ import app.paymentoptions.OfferCategory;
 import app.paymentoptions.PackageType;
 import app.paymentoptions.PayOptionDialog;
 import app.paymentoptions.PaymentMethod2;
-import app.profile.ProfileApi;
 import app.promo.OfferHandler;
 
 import java.util.ArrayList;
 
+import numero.api.BalanceApi;
 import numero.api.CreditApi;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.app.delegates.MultiTypeDelegate;
@@ -120,7 +120,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
             loader.params = null;
             loader.executor.execute(new BundleLoadTask(loader, 0));
             bundleLoader = loader;
-            loader.bundleLoadListener = new BundleLandingRequest(this, 13);
+            loader.bundleLoadListener = new CallingOfferListener(this, 13);
         }
     }
 
@@ -263,7 +263,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
         contentLayout = view.findViewById(R.id.content_layout);
         topBar = (TopActionBarFragment) getChildFragmentManager().findFragmentById(R.id.fragment);
         if (topBar != null) {
-            topBar.setOnBackClickListener(new BundleLandingRequest(this, 12));
+            topBar.setOnBackClickListener(new CallingOfferListener(this, 12));
             topBar.setTitle(getString(R.string.calling_offers));
             topBar.transparentBg();
         }
@@ -284,8 +284,8 @@ public class CallingCreditBundleFragment extends BaseFragment {
         CreditApi creditApi = new CreditApi(requireActivity());
         creditApi.pendingTransactionListener = new BundleLandingRequest(this, 2);
 
-        ProfileApi profileApi = new ProfileApi(getActivity());
-        profileApi.balanceListener = new BundleLandingRequest(this, 3);
+        BalanceApi balanceApi = new BalanceApi(getActivity());
+        balanceApi.listener = new CallingOfferListener(this, 3);
 
 
         EventLogHelper.getInstance().view_calling_offers_page();
@@ -293,7 +293,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
 
         offersLoader = new OffersPresenter(getActivity(), PageSource.CallingCreditOffers, null);
         offersLoader.setListener(new BundleLandingRequest(this, 15));
-        placeholderFragment.helper = new BundleLandingRequest(this, 9);
+        placeholderFragment.helper = new CallingOfferListener(this, 9);
         loadBundles();
         return view;
     }

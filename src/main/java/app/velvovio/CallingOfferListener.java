@@ -90,7 +90,7 @@ public final class CallingOfferListener
     }
 
     @Override
-    public void onRetry() {
+    public void onAction() {
         fragment.openCallingCredits();
     }
 
@@ -472,7 +472,7 @@ public final class CallingOfferListener
 
     @Override
     public void onComplete() {
-        fragment.handleComplete();
+        fragment.loadBundles();
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.zensavan.common.utils.tracking.EventLogHelper;
 import java.util.ArrayList;
 
 import numero.assistant.callbacks.ActivityResultDispatcher;
-import numero.api.BalanceRequest;
+import numero.api.BalanceApi;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.bean.balance.CustomOffer.CallingCustomOffer;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
@@ -250,7 +250,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         adapterHolder = new SubscriptionTermsView(viewInflate, arrayList, false);
         // Each request gets its own listener role: 7 balance, 1 in-app offer, 6 store purchase; 0
         // and 2 handle list clicks.
-        new BalanceRequest(requireActivity()).listener = new CallingOfferListener(this, 7);
+        new BalanceApi(requireActivity()).listener = new CallingOfferListener(this, 7);
         new StatusPoller(getActivity()).listener = new CallingOfferListener(this, 1);
         // The banner shows when custom offers are on globally, for calling plans, and for this
         // group (enabled == 1). The offer response may hide it again.

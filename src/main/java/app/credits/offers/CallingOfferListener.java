@@ -63,7 +63,7 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
         CallingCreditOffersFragment callingCreditOffersFragment = this.fragment;
         // On a null, invalid or unparsable response the balance is left unchanged (0.0 until
         // loaded). openCheckout compares it against the price.
-        if (balanceResponse != null && balanceResponse.isValid()) {
+        if (balanceResponse != null && balanceResponse.isSuccess()) {
             String str = balanceResponse.balance;
             try {
                 callingCreditOffersFragment.balance = Double.parseDouble(str);
@@ -74,7 +74,7 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
     }
 
     @Override // app.cyvaria.BundleActionCallback
-    public void onStartButtonClick() {
+    public void onAction() {
         this.fragment.recordPurchase("StartButton");
     }
 
