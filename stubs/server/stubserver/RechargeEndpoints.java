@@ -45,6 +45,35 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         });
         server.route("/api/v2/local-calling-plan/countries",
                 (request, state) -> Response.ok(Json.obj("countries", state.localPlanCountries)));
+        // A calling-credit offer bought in the app store: its credit is added once, only when the
+        // store confirmed the payment.
+        server.route("/Backend/Services/buy_call_credit_offer", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            Map<String, Object> offer = null;
+            for (Map<String, Object> candidate : state.callingCreditOffers) {
+                if (String.valueOf(candidate.get("call_credit_offer_id")).equals(request.param("call_credit_offer_id"))) {
+                    offer = candidate;
+                }
+            }
+            if (offer == null) {
+                return Response.fail("Unknown offer");
+            }
+            String token = orField(null, request.param("store_response"), "purchaseToken");
+            if (token == null || !state.paidStorePurchases.contains(token)) {
+                return Response.fail("The store has not confirmed this payment");
+            }
+            if (!state.creditedStorePurchases.add(token)) {
+                return Response.fail("This payment was already added");
+            }
+            Map<String, Object> credit = new java.util.LinkedHashMap<>(offer);
+            credit.put("id_account", String.valueOf(request.account.id));
+            credit.put("balance", offer.get("price"));
+            credit.put("status", "active");
+            request.account.callingCredits.add(credit);
+            return Response.ok(credit);
+        });
         // A local plan bought in the app store: added once, only when the store confirmed the payment.
         server.route("/Backend/Services/v2/buy_local_plan", (request, state) -> {
             if (request.account == null) {

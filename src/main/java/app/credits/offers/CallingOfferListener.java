@@ -11,7 +11,7 @@ import app.cyvaria.BundleActionCallback;
 import app.dispatch5.CountryLoader;
 import app.bundle.countries.SupportedCountriesDialog;
 import app.model.BaseResponse2;
-import app.payment.WebPaymentRequest;
+import webpayment.WebPaymentRequest;
 import app.velvovio.VelvoVioBundleListener;
 import esim.purchase.PaymentIntent;
 
