@@ -134,7 +134,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                     if (baseResponse2.isSuccess()) {
                         AdjustUtils.addInAppPurchasesEvent(d, str3);
                         offersActivity.offerSession.consumePurchase(str, str2, new BundleHolder(offersActivity, 10));
-                        LocalStorageForRestore.getInstance().removeRestoreItemBySKU(offersActivity.sku);
+                        LocalStorageForRestore.getInstance().removeRestoreItemBySKU(offersActivity.creditBundle.identifier);
                         return;
                     }
                     offersActivity.alertDialog(baseResponse2.getMessage());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import timers.CallTimer;
+import countdown.CallTimer;
 
 /**
  * The views are assigned by OffersAdapter.onCreateViewHolder, not by the constructor; the fields

@@ -33,7 +33,7 @@ import numero.bean.balance.creditbundle.SupportedCountry;
 
 import org.linphone.R;
 
-import timers.CallTimer;
+import countdown.CallTimer;
 
 import unnamed.CollectionUtils;
 

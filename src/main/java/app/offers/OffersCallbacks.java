@@ -22,21 +22,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.balance.BalanceCallback;
 import app.bundle.countries.SupportedCountriesDialog;
-import app.bundles.BundleType2;
+import bundles.BundleType2;
 import app.velvovio.CreditSelectionListener;
 import app.ui3.LoadingDialogFactory;
-import app.creditpurchase.CreditPurchaseRequest;
+import webpayment.WebPaymentRequest;
 import app.dalremex.PurchaseResultHandler;
 import app.model.BaseResponse2;
 import esim.purchase.PaymentIntent;
-import app.purchase.OffersPresenter;
-import app.purchase.PurchaseCallback;
+import billing.OffersPresenter;
 import app.task2.PaymentRequest;
 
 import numero.api.ActivityCallback;
-import numero.api.ValidatorHolderV;
 import numero.bean.balance.BalanceResponse;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
 import numero.virtualmobile.marketing.OffersActivity;
@@ -51,7 +48,7 @@ import org.linphone.restore.RestoreItem;
  * assigns a number, 2 handles a Stripe payment intent, 5 loads offers, and any other value is
  * treated as a purchase result.
  */
-public final class OffersCallbacks implements BalanceCallback, ActivityCallback, PurchaseCallback, ValidatorHolderV, CreditSelectionListener, ProductDetailsResponseListener {
+public final class OffersCallbacks implements numero.api.BalanceCallback, ActivityCallback, billing.PurchaseCallback, app.core3.BalanceCallback, CreditSelectionListener, ProductDetailsResponseListener {
 
     public final int callbackType;
     public final OffersActivity activity;
@@ -78,16 +75,16 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
     public void onResponse(BaseResponse2 loginResponse1) {
         switch (callbackType) {
             case 1: {
-                Dialog progressDialog = activity.progressDialog;
+                Dialog progressDialog = activity.loadingDialog;
                 if (progressDialog != null) {
                     progressDialog.hide();
                 }
                 // A null response in cases 1, 2 and 5 only hides the loader and shows no message.
                 if (loginResponse1 != null) {
-                    if (loginResponse1.getStatus()) {
-                        OffersPresenter offersPresenter = activity.callbackV2;
+                    if (loginResponse1.isSuccess()) {
+                        OffersPresenter offersPresenter = activity.offerSession;
                         if (offersPresenter != null) {
-                            offersPresenter.release();
+                            offersPresenter.endConnection();
                         }
                         Intent myNumbersIntent = new Intent(activity, MyNumbersActivity.class);
                         myNumbersIntent.putExtra("from", "number");
@@ -101,11 +98,11 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
             }
 
             case 2: {
-                Dialog progressDialog = activity.progressDialog;
+                Dialog progressDialog = activity.loadingDialog;
                 if (progressDialog != null) {
                     progressDialog.hide();
                 }
-                if ((loginResponse1 != null) && (loginResponse1.getStatus())) {
+                if ((loginResponse1 != null) && (loginResponse1.isSuccess())) {
                     PaymentIntent paymentIntent = (PaymentIntent) loginResponse1.data;
                     activity.paymentHandler.handlePaymentIntent(paymentIntent);
                 } else if (loginResponse1 != null) {
@@ -116,40 +113,40 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
 
             case 5:
 
-                activity.stateView.hideLoading();
+                activity.noDataFragment.hideLoading();
 
                 if (loginResponse1 != null) {
-                    if (loginResponse1.getStatus()) {
+                    if (loginResponse1.isSuccess()) {
                         // The data must be a non-null list for a successful offers response,
                         // because isEmpty would throw otherwise.
                         ArrayList productList = (ArrayList) loginResponse1.data;
                         if (productList.isEmpty()) {
-                            activity.stateView.showError(R.drawable.no_offers, activity.getString(R.string.no_offers_available));
-                            activity.offersContainer.setVisibility(View.GONE);
+                            activity.noDataFragment.showMessageText(R.drawable.no_offers, activity.getString(R.string.no_offers_available));
+                            activity.container.setVisibility(View.GONE);
                         } else {
-                            activity.offersContainer.setVisibility(View.VISIBLE);
+                            activity.container.setVisibility(View.VISIBLE);
                             OffersAdapter offersAdapter = new OffersAdapter();
-                            offersAdapter.disabled = false;
+                            offersAdapter.countdownDisabled = false;
                             offersAdapter.offers = productList;
                             activity.offersAdapter = offersAdapter;
-                            offersAdapter.creditSelectionListener = activity;
+                            offersAdapter.host = activity;
                             // Purchases started from the list come back here through the default
                             // branch, since type 6 has no case of its own.
-                            offersAdapter.purchaseCallback = new OffersCallbacks(activity, 6);
+                            offersAdapter.eventListener = new OffersCallbacks(activity, 6);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            activity.offersRecyclerView.setLayoutManager(layoutManager);
-                            activity.offersRecyclerView.setAdapter(activity.offersAdapter);
+                            activity.offersList.setLayoutManager(layoutManager);
+                            activity.offersList.setAdapter(activity.offersAdapter);
                         }
                     } else {
-                        activity.stateView.showError(R.drawable.no_offers, loginResponse1.getMessage());
+                        activity.noDataFragment.showMessageText(R.drawable.no_offers, loginResponse1.getMessage());
                     }
                 }
 
                 break;
             default:
                 if (loginResponse1 != null) {
-                    if (loginResponse1.getStatus()) {
-                        activity.onPurchaseSuccess();
+                    if (loginResponse1.isSuccess()) {
+                        activity.openCallingCredits();
                     } else {
                         activity.alertDialog(loginResponse1.getMessage());
                     }
@@ -160,18 +157,18 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
     }
 
     @Override
-    public void onRefreshRequested() {
-        activity.reload();
+    public void onCancel() {
+        activity.fetchOffers();
     }
 
     @Override
-    public void onPurchaseCompleted(String paymentJsonResponse, String signature, String purchaseToken, String purchaseInfo) {
+    public void onPurchaseResult(String paymentJsonResponse, String signature, String purchaseToken, String purchaseInfo) {
         try {
             RestoreItem restoreItem = new RestoreItem();
 
             restoreItem.setPaymentJsonResponse(paymentJsonResponse);
             restoreItem.setSignature(signature);
-            restoreItem.setSKU(activity.sku);
+            restoreItem.setSKU(activity.creditBundle.identifier);
             restoreItem.setPurchaseToken(purchaseToken);
             LocalStorageForRestore.getInstance().addRestoreItem(restoreItem);
         } catch (Exception e) {
@@ -183,13 +180,13 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
         try {
             // A price that cannot be parsed stays 0 and is passed on that way to
             // PurchaseResultHandler.
-            price = Double.parseDouble(activity.selectedBundle.price);
+            price = Double.parseDouble(activity.creditBundle.price);
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
         }
 
         /*if bundle is monthly*/
-        if (activity.selectedOffer.bundleType == BundleType2.BUNDLE_MONTHLY) {
+        if (activity.selectedOffer.type == BundleType2.BUNDLE_MONTHLY) {
             String bundlePrice = "" + activity.selectedOffer.price;
             String bundleCurrency = "" + activity.selectedOffer.currency;
 
@@ -218,9 +215,9 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
             }
             /*Show Loader*/
             try {
-                activity.waitDialog = LoadingDialogFactory.createProgressDialog(activity, activity.getString(R.string.please_wait));
-                activity.waitDialog.setCancelable(false);
-                activity.waitDialog.show();
+                activity.pendingDialog = LoadingDialogFactory.createProgressDialog(activity, activity.getString(R.string.please_wait));
+                activity.pendingDialog.setCancelable(false);
+                activity.pendingDialog.show();
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -238,19 +235,18 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
             activity.showProgress();
 
             //payment data
-            VelvoVioBundle selectedBundle = activity.selectedBundle;
-            String bundleAmount = selectedBundle.amount;
-            String bundleId = selectedBundle.bundleId;
-            Log.d("buyVelvoVioOffer", "VelvoVioBundle ---=>" + activity.selectedBundle.toString());
+            VelvoVioBundle selectedBundle = activity.creditBundle;
+            String bundleId = selectedBundle.velvoVioOfferId;
+            Log.d("buyVelvoVioOffer", "VelvoVioBundle ---=>" + activity.creditBundle.toString());
 
             //perform payment request
-            CreditPurchaseRequest purchaseRequest = new CreditPurchaseRequest(activity, bundleAmount, bundleId, signature, paymentJsonResponse);
-            purchaseRequest.apiCallback = new PurchaseResultHandler(activity, price, purchaseInfo, paymentJsonResponse, purchaseToken, 4);
+            WebPaymentRequest purchaseRequest = new WebPaymentRequest(activity, bundleId, "", signature, paymentJsonResponse);
+            purchaseRequest.listener = new PurchaseResultHandler(activity, price, purchaseInfo, paymentJsonResponse, purchaseToken, 4);
         }
     }
 
     @Override
-    public void showSupportedCountries(ArrayList countries, boolean checkWarning, String selectedBundle, String currency, boolean checkCurrency) {
+    public void onCreditsSelected(ArrayList countries, boolean checkWarning, String selectedBundle, String currency, boolean checkCurrency) {
         SupportedCountriesDialog.newInstance(countries, checkWarning, currency, checkCurrency).show(activity.getSupportFragmentManager());
     }
 
@@ -260,7 +256,7 @@ public final class OffersCallbacks implements BalanceCallback, ActivityCallback,
         // offer are used, so empty lists here throw.
         if (billingResult.getResponseCode() != 6 && productDetailsList != null) {
             String currentPlanToken = productDetailsList.get(0).getSubscriptionOfferDetails().get(0).getOfferToken();
-            activity.callbackV2.billingHelper
+            activity.offerSession.billingHelper
                     .launchPurchaseFlow(productDetailsList.get(0), currentPlanToken);
         } else {
             activity.alertDialog(activity.getString(R.string.storAccount_error));
