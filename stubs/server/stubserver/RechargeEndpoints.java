@@ -45,6 +45,8 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         });
         server.route("/api/v2/local-calling-plan/countries",
                 (request, state) -> Response.ok(Json.obj("countries", state.localPlanCountries)));
+        server.route("/Backend/Services/get_call_credit_offers",
+                (request, state) -> Response.ok(Json.obj("bundles", state.callingCreditOffers, "groups", List.of())));
         // A calling-credit offer bought in the app store: its credit is added once, only when the
         // store confirmed the payment.
         server.route("/Backend/Services/buy_call_credit_offer", (request, state) -> {

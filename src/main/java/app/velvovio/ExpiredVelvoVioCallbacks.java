@@ -16,7 +16,7 @@ import app.core3.BalanceCallback;
 import numero.api.ActivityCallback;
 import numero.api.balance.MyVelvoVioBundleResponse;
 import numero.velnovan.recharge.RechargeActivity;
-import requests.BuyBundleRequest;
+import webpayment.WebPaymentRequest;
 
 import org.linphone.R;
 import org.linphone.restore.LocalStorageForRestore;
@@ -132,9 +132,9 @@ public final class ExpiredVelvoVioCallbacks
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-            String bundleId = fragment.selectedBundle.id;
-            BuyBundleRequest task =
-                    new BuyBundleRequest(
+            String bundleId = fragment.selectedBundle.velvoVioOfferId;
+            WebPaymentRequest task =
+                    new WebPaymentRequest(
                             fragment.getActivity(),
                             bundleId,
                             "",
