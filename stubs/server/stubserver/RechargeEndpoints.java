@@ -47,6 +47,29 @@ final class RechargeEndpoints implements StubServer.Endpoints {
                 (request, state) -> Response.ok(Json.obj("countries", state.localPlanCountries)));
         server.route("/Backend/Services/get_call_credit_offers",
                 (request, state) -> Response.ok(Json.obj("bundles", state.callingCreditOffers, "groups", List.of())));
+        // A calling-credit offer bought with the balance: its price leaves the balance, or the
+        // purchase is refused when the balance is short.
+        server.route("/api/v2/calling-credit/buy-with-balance", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            for (Map<String, Object> offer : state.callingCreditOffers) {
+                if (String.valueOf(offer.get("call_credit_offer_id")).equals(request.param("call_credit_offer_id"))) {
+                    double price = Double.parseDouble(String.valueOf(offer.get("price")));
+                    if (request.account.balance < price) {
+                        return Response.fail("Your balance is not enough");
+                    }
+                    request.account.balance -= price;
+                    Map<String, Object> credit = new java.util.LinkedHashMap<>(offer);
+                    credit.put("id_account", String.valueOf(request.account.id));
+                    credit.put("balance", offer.get("price"));
+                    credit.put("status", "active");
+                    request.account.callingCredits.add(credit);
+                    return Response.ok(credit);
+                }
+            }
+            return Response.fail("Unknown offer");
+        });
         // A calling-credit offer bought in the app store: its credit is added once, only when the
         // store confirmed the payment.
         server.route("/Backend/Services/buy_call_credit_offer", (request, state) -> {

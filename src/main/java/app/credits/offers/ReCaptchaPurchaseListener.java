@@ -7,8 +7,6 @@ import app.payment.CallingOfferPayment;
 
 import com.zensavan.common.utils.VerifyReCaptcha;
 
-import io.bidmachine.media3.exoplayer.analytics.q_2;
-
 import numero.api.data_packages.promo.PromoCodeDetails;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
 import numero.velnovan.pakcages.details.options.PaymentUserData;
@@ -75,7 +73,13 @@ public final class ReCaptchaPurchaseListener implements VerifyReCaptcha.VerifyRe
         }
         // Balance route; unlike the others, it shows no progress dialog.
         VelvoVioBundle velvoVioBundle = callingCreditOffersFragment.selectedBundle;
-        BalanceBuyRequest listener = new BalanceBuyRequest(callingCreditOffersFragment.getActivity(), velvoVioBundle.id);
-        listener.listener = new q_2(20, callingCreditOffersFragment, velvoVioBundle);
+        BalanceBuyRequest listener = new BalanceBuyRequest(callingCreditOffersFragment.getActivity(), velvoVioBundle.velvoVioOfferId);
+        listener.listener = response -> {
+            if (response != null && response.isSuccess()) {
+                callingCreditOffersFragment.recordPurchase("balance");
+            } else if (response != null) {
+                callingCreditOffersFragment.alertDialog(response.getMessage());
+            }
+        };
     }
 }
