@@ -1,5 +1,10 @@
 package app.dalremex;
 
+import app.promo.OfferHandler;
+import app.credits.offers.CallingCreditOffersFragment;
+import numero.api.data_packages.promo.PromoCodeTerms;
+import numero.bean.balance.creditbundle.CallingBundleGroup;
+import numero.bean.local_esim.PaymentMethods;
 import esim.purchase.PaymentIntent;
 
 import numero.bean.numbers.LocalPlanCountry;
@@ -8,7 +13,7 @@ import numero.velnovan.recharge.RechargeActivity;
 /**
  * Forwards country selection and purchase launches to RechargeActivity; kind selects the branch.
  */
-public final class RechargeCallback implements PurchaseCallback {
+public final class RechargeCallback implements PurchaseCallback, OfferHandler {
     public final int kind;
     public final RechargeActivity activity;
 
@@ -39,5 +44,11 @@ public final class RechargeCallback implements PurchaseCallback {
                 return;
             }
         }
+    }
+
+    /** A calling-credit group opens its offers on the recharge screen. */
+    @Override
+    public void applyPromo(CallingBundleGroup group, PromoCodeTerms terms, PaymentMethods paymentMethods) {
+        activity.show(CallingCreditOffersFragment.newInstance(group, terms, paymentMethods));
     }
 }

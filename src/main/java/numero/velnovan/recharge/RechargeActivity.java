@@ -80,7 +80,7 @@ public class RechargeActivity extends BaseActivity implements ZalleToFragment.On
     }
 
     /** Adds to the back stack only when a screen is already showing, so back never leaves it empty. */
-    private void show(Fragment fragment) {
+    public void show(Fragment fragment) {
         switchContent(fragment, container.getId(),
                 getSupportFragmentManager().findFragmentById(container.getId()) != null);
     }
@@ -113,6 +113,7 @@ public class RechargeActivity extends BaseActivity implements ZalleToFragment.On
         args.putString("sub_bundle", getIntent().getStringExtra("sub_bundle"));
         offers.setArguments(args);
         offers.offerSheet = new RechargeCallback(this, 0);
+        offers.offerHandler = new RechargeCallback(this, 0);
         show(offers);
     }
 
