@@ -65,6 +65,10 @@ public class CleverTapEventLogHelper {
         push(CleverTapEventsConstants.clickCallingPlanBuyButton, "category", category, "title", title, "price", price);
     }
 
+    public void leaveCallingPlanCheckout(Object category, Object title, Object price, Object paymentMethod) {
+        push(CleverTapEventsConstants.leaveCallingPlanCheckout, "category", category, "title", title, "price", price, "paymentMethod", paymentMethod);
+    }
+
     public void clickCallingPlanFinalBuyButton(Object category, Object title, Object price, Object paymentMethod, Object hasPromoCode, Object promoCode) {
         push(CleverTapEventsConstants.clickCallingPlanFinalBuyButton, "category", category, "title", title, "price", price, "paymentMethod", paymentMethod, "hasPromoCode", hasPromoCode, "promoCode", promoCode);
     }
