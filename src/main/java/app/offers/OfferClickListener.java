@@ -8,6 +8,7 @@ import bundles.BundleType2;
 import marketing.offers.MarketingOffer;
 
 import numero.bean.balance.creditbundle.VelvoVioBundle;
+import numero.popups.HintMessageDialog;
 import numero.virtualmobile.marketing.OffersActivity;
 
 import org.linphone.R;
@@ -37,12 +38,12 @@ public final class OfferClickListener implements View.OnClickListener {
                     OffersActivity activity = (OffersActivity) host;
                     String title = activity.getString(R.string.offer_conditions_title);
                     String conditions = offer.conditions;
-                    MessageDialog dialog = new MessageDialog();
+                    HintMessageDialog dialog = new HintMessageDialog();
                     Bundle args = new Bundle();
                     args.putString("title", title);
                     args.putString("msg", conditions);
                     dialog.setArguments(args);
-                    dialog.show(activity.getSupportFragmentManager());
+                    dialog.show(activity.getSupportFragmentManager(), "conditions");
                 }
                 return;
             }
