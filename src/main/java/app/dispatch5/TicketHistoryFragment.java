@@ -1,5 +1,6 @@
 package app.dispatch5;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import java.util.Calendar;
 
 import numero.api.PhoneNumberApi;
 import numero.bean.Ticket;
+import numero.support.TicketDetailsActivity;
 import numero.util.NoDataHolderFragment;
 
 import org.linphone.R;
@@ -48,7 +50,13 @@ public class TicketHistoryFragment extends BaseAppFragment {
         noDataFragment = (NoDataHolderFragment) getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
         noDataFragment.helper = new TicketListCallback(this, 0);
         loadTickets();
-        ticketList.setOnItemClickListener(new com.stripe.android.view.a_2(this, 3));
+        // A row opens that ticket's details, keyed by its track id.
+        ticketList.setOnItemClickListener((parent, row, position, id) -> {
+            Intent intent = new Intent(getActivity(), TicketDetailsActivity.class);
+            intent.putExtra("track_id", ticketIds.get(position).toString());
+            intent.putExtra("from", "history");
+            startActivity(intent);
+        });
     }
 
     public final void loadTickets() {

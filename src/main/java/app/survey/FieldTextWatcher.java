@@ -69,9 +69,10 @@ public final class FieldTextWatcher implements TextWatcher {
                     break;
                 }
             default:
-                // The trimmed text goes to the adapter field whose EditText is this source,
-                // compared by reference. A source matching none of the five changes nothing, but
-                // validity is still recomputed.
+                // The trimmed text goes to the address part that the row shows in this source,
+                // compared by reference (the inputs' names differ from the parts they show, see
+                // DocumentRulesAdapter). A source matching none of the five changes nothing, but
+                // the answer is still written again.
                 String trim = editable.toString().trim();
                 DocumentViewHolder holder = (DocumentViewHolder) this.target;
                 EditText nameInput = holder.nameInput;
@@ -81,22 +82,23 @@ public final class FieldTextWatcher implements TextWatcher {
                         if (source != holder.addressInput) {
                             if (source != holder.cityInput) {
                                 if (source == holder.emailInput) {
-                                    holder.adapter.email = trim;
+                                    holder.adapter.city = trim;
                                 }
                             } else {
-                                holder.adapter.city = trim;
+                                holder.adapter.postal = trim;
                             }
                         } else {
-                            holder.adapter.address = trim;
+                            holder.adapter.state = trim;
                         }
                     } else {
-                        holder.adapter.lastName = trim;
+                        holder.adapter.address2 = trim;
                     }
                 } else {
-                    holder.adapter.firstName = trim;
+                    holder.adapter.address1 = trim;
                 }
-                // Validity is recomputed after every edit from the adapter's completeness.
-                holder.rule.setValid(holder.adapter.isComplete());
+                // After every edit the rule's answer is the address as its JSON text, which the
+                // form's validation and submission read.
+                holder.rule.setAnswer(holder.adapter.format());
                 break;
         }
     }

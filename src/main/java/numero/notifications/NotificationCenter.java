@@ -112,7 +112,7 @@ public class NotificationCenter extends BaseActivity implements View.OnClickList
         adapter.setContext(this);
         adapter.setClickListener(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerScrollListener(this));

@@ -37,7 +37,6 @@ import numero.virtualmobile.marketing.OffersActivity;
 import numero.virtualmobile.myproducts.MyProductsActivity;
 import numero.velnovan.call_rate.RateActivity;
 import numero.velnovan.forwardto.ForwardToActivity;
-import numero.velnovan.lormetro.countries.LormeTroCountriesActivity;
 import numero.velnovan.lormetro.my.MyLormeTroActivity;
 import numero.velnovan.mobile_data.BuyDataActivity;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
@@ -220,7 +219,8 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 } else if (action.contains("full_esims")) {
-                    intent = new Intent(this, LormeTroCountriesActivity.class);
+                    // The eSIM with voice and data is bought on the local eSIM screen.
+                    intent = new Intent(this, LocalESimCountriesActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 } else if (action.equals("usa_areas")) {
