@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.VerificationCallback;
 import zn.ComponentContext;
-import app.listeners.ResultListener;
+import jf0.OnSubscriptionPriceListener;
 import jf0.PriceListAdapter;
 import app.ui3.BaseBottomSheetDialog;
 
@@ -154,7 +154,7 @@ public class UpgradeSubscriptionDialog extends BaseBottomSheetDialog implements 
         MyNumberDetails data = number.details;
         List<NumberSubscriptionPrice> plans = getPlans();
 
-        ResultListener listener = this::onSubscriptionPriceClick;
+        OnSubscriptionPriceListener listener = price -> onSubscriptionPriceClick(null, price);
         ComponentContext simInfo = new ComponentContext(
                 data.number,
                 data.isSmsEnabled ? "1" : "0",
