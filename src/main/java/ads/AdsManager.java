@@ -34,6 +34,29 @@ public final class AdsManager {
     public static void ensureInitialized() {
     }
 
+    public static void initialize() {
+    }
+
+    public static void prepare() {
+    }
+
+    /** Told before the app moves to another screen; with no ad loaded there is nothing to show. */
+    public static void onNavigate() {
+    }
+
+    /** Whether the ad networks' Play services can serve: the networks are stand-ins, so never. */
+    public static boolean isGooglePlayServicesAvailable() {
+        return false;
+    }
+
+    public static String getStoreName() {
+        return "Google Play";
+    }
+
+    public static String getPlatform() {
+        return getOsName();
+    }
+
     public static boolean isAdsEnabled() {
         return false;
     }
