@@ -22,7 +22,7 @@ import imaging.ImageOptions;
 
 import payments.PaymentClient;
 
-import countrypicker.PaymentLinkRequest;
+import app.country2.CountryListDialog;
 
 import app.country.CountryHelper;
 
@@ -129,9 +129,9 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
     public SupportedOperators supportedOperators;
     public ArrayList dataPriceList;
     public static final int DEFAULT_FLAG = 0;
-    public PaymentLinkRequest countrySheet;
+    public CountryListDialog countrySheet;
     public ArrayList countryList;
-    public PaymentLinkRequest countryRatesSheet;
+    public CountryListDialog countryRatesSheet;
     public ImageView countryRatesFlag;
     public TextView countryRatesText;
     public String countryRatesCode;
@@ -359,14 +359,14 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             RatesLoader loader = new RatesLoader(this, code);
             loader.callback = new IndexedListener(this, 11);
         } else if (view == countryRatesButton) {
-            PaymentLinkRequest ratesSheet = new PaymentLinkRequest();
+            CountryListDialog ratesSheet = new CountryListDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("Countries_List", null);
             bundle.putBoolean("showDocIcon", false);
             ratesSheet.setArguments(bundle);
             countryRatesSheet = ratesSheet;
-            ratesSheet.countrySelectListener = new IndexedListener(this, 13);
-            ratesSheet.closeListener = new IndexedListener(this, 14);
+            ratesSheet.listener = new IndexedListener(this, 13);
+            ratesSheet.dismissListener = new IndexedListener(this, 14);
             if (!ratesSheet.isVisible()) {
                 countryRatesSheet.show(getSupportFragmentManager());
             }
@@ -424,9 +424,9 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         } else if (view == countryButton) {
             // Rebuilt on each tap so the sheet always shows the current countryList. Close uses
             // listener index 0.
-            countrySheet = PaymentLinkRequest.create(countryList, false);
-            countrySheet.countrySelectListener = new IndexedListener(this, 16);
-            countrySheet.closeListener = new IndexedListener(this, 0);
+            countrySheet = CountryListDialog.newInstance(countryList, false);
+            countrySheet.listener = new IndexedListener(this, 16);
+            countrySheet.dismissListener = new IndexedListener(this, 0);
             if (!countrySheet.isVisible()) {
                 countrySheet.show(getSupportFragmentManager());
             }
@@ -557,7 +557,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             loader.request = null;
             // The callback is assigned after execute has been called, so the task must not deliver
             // its result before that assignment.
-            loader.executor.execute(new TaskRunnable(loader, 0));
+            loader.executor.execute(loader::load);
             productsLoader = loader;
             loader.callback = new IndexedListener(this, 2);
         } else {
