@@ -164,7 +164,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
 
         // The request is handed to its executor before the listener is set on the next lines, so
         // the listener is attached only after the work has been queued.
-        dataLoadTask.executor.execute(new requests.k_2(dataLoadTask, 0));
+        dataLoadTask.executor.execute(dataLoadTask::load);
         this.loadTask = dataLoadTask;
 
         // 8 is View.GONE and 0 is View.VISIBLE.
@@ -681,7 +681,9 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         }
 
         // Setup placeholder retry callback
-        this.messagePlaceHolderFragment.helper = new bl.c_2(this, parentName, isRegion);
+        String retryId = parentName;
+        boolean retryRegion = isRegion;
+        this.messagePlaceHolderFragment.helper = () -> startDataLoad(retryId, retryRegion);
 
         // Load the packages right away when the placeholder allows it
         if (this.messagePlaceHolderFragment.hasInternetConnection()) {
