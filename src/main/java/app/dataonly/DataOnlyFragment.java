@@ -63,7 +63,6 @@ import org.json.JSONObject;
 import org.linphone.R;
 
 import packagelist.DataPackagesAdapter;
-import packages.PackageRefreshTask;
 import app.paymentoptions.OfferCategory;
 import app.paymentoptions.PackageType;
 import app.paymentoptions.PayOptionDialog;
@@ -72,10 +71,8 @@ import billing.OffersPresenter;
 import billing.PageSource;
 import app.regions.ui.RegionsAdapter;
 import requests.CheckBeforeBuyRequest;
-import requests.CheckTask;
 import requests.DataPackagesRequest;
 import requests.EsimPurchaseTask;
-import requests.SecondaryTask;
 import numero.notify.image.Formatter2;
 
 public class DataOnlyFragment extends BaseFragment implements View.OnClickListener {
@@ -94,10 +91,11 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
     public AlertDialog loadingDialog;
     public PayOptionDialog paymentSheetDialog;
     public CheckBeforeBuyRequest buyTask;
-    public SecondaryTask secondaryTask;
-    public PackageRefreshTask packageRefreshTask;
+    // Nothing in this build starts the secondary, refresh and check requests; they are only cancelled with the fragment.
+    public numero.api.ApiRequest2 secondaryTask;
+    public numero.api.ApiRequest2 packageRefreshTask;
     public EsimPurchaseTask esimPurchaseTask;
-    public CheckTask checkTask;
+    public numero.api.ApiRequest2 checkTask;
     public String customerPlanId;
     public ArrayList packageList;
     public PaymentsClient paymentsClient;
@@ -130,7 +128,12 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
     public final ActivityResultLauncher<Intent> paymentLauncher =
         registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new ac0.c_2(this, 23));
+            result -> {
+                // A paid payment page goes on as a bought package.
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    sendPurchaseLog();
+                }
+            });
 
     /**
      * Builds a key of the form clientId-data-key-timestamp, so the same package key gives a
@@ -379,7 +382,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             args.putSerializable("paymentPeriodType", PackageType.Consumable);
             dialog.setArguments(args);
             this.paymentSheetDialog = dialog;
-            dialog.paymentListener = new wh0.f_2(this);
+            dialog.paymentListener = new b_2(this, 8);
             dialog.show(getChildFragmentManager());
             String clientIso = NumeroPrefsManager.getInstance().getLoginCountryIso();
             String displayName = this.locationType.equals("regional") ? countryName : countryCode;
@@ -549,7 +552,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             // attached and a connection to be present.
             if (buyItem == null) {
                 Log.e("DataOnlyFragmentNew", "checkBeforeBuy called with null packagesItem");
-            } else if (isAdded() && checkConnectionWithShowMessage()) {
+            } else if (isAdded() && hasConnection()) {
                 showLoading();
                 try {
                     packageId = buyItem.id;
@@ -558,7 +561,14 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
                 }
                 CheckBeforeBuyRequest buyCheckTask = new CheckBeforeBuyRequest(getActivity(), packageId);
                 this.buyTask = buyCheckTask;
-                this.buyTask.listener = new ve0.f_2(7, this, buyItem);
+                this.buyTask.listener = response -> {
+                    hideLoading();
+                    if (response.isSuccess() && response.data != null) {
+                        displayPaymentOptions((PaymentMethods) response.data);
+                    } else {
+                        alertDialog(response.getMessage());
+                    }
+                };
             }
         } else if (clickedView == countriesButton) {
             ArrayList<SupportedCountry> countries = new ArrayList<>();
@@ -700,7 +710,8 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         opayGateway = new OPayGateway();
         presenter = new OffersPresenter(getActivity(), PageSource.CalveTroDetails, null);
         presenter.setCallback(new b_2(this, 0));
-        presenter.listener = new xd.r_2(this);
+        // Set after construction, so the billing manager never calls it (see OffersPresenter).
+        presenter.listener = () -> { };
 
         LinearLayout rootView = rootContainer;
         ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {

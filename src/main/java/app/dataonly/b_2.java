@@ -3,24 +3,33 @@ package app.dataonly;
 import android.view.View;
 
 import app.model.BaseResponse2;
+import app.paymentoptions.PaymentMethod2;
+import app.paymentoptions.PaymentOption;
+import app.paymentoptions.PurchaseListener;
 
 import java.util.ArrayList;
 
 import numero.api.ActivityCallback;
+import numero.api.data_packages.promo.PromoCodeDetails;
 import numero.api.BalanceCallback;
 import numero.api.data_packages.DataPackagesResponse;
 import numero.bean.balance.BalanceResponse;
 import numero.bean.data_packages.CalveTroItem;
+import numero.velnovan.pakcages.details.options.PaymentUserData;
 
 import org.linphone.R;
 
 import packagelist.DataPackagesAdapter;
 
+import requests.EsimPurchaseTask;
+
 /**
  * The data-only screen's callbacks, picked by kind: 4 the packages loaded, 5 a package picked in
- * the list, 6 the balance loaded.
+ * the list, 6 the balance loaded, 8 the payment method chosen in the checkout sheet (the package is
+ * bought with it), 9 the purchase's answer.
  */
-public final class b_2 implements ActivityCallback, DataPackagesAdapter.ItemListener, BalanceCallback {
+public final class b_2 implements ActivityCallback, DataPackagesAdapter.ItemListener, BalanceCallback,
+        PurchaseListener {
     public final DataOnlyFragment fragment;
     public final int kind;
 
@@ -33,6 +42,17 @@ public final class b_2 implements ActivityCallback, DataPackagesAdapter.ItemList
     public void onResponse(BaseResponse2 response) {
         DataOnlyFragment f = fragment;
         if (!f.isAdded()) {
+            return;
+        }
+        if (kind == 9) {
+            f.hideLoading();
+            if (response.isSuccess() && response.data instanceof String) {
+                f.startPaymentWebView((String) response.data, f.getString(R.string.pay_with) + " " + f.selectedPaymentMethod.name());
+            } else if (response.isSuccess()) {
+                f.sendPurchaseLog();
+            } else {
+                f.alertDialog(response.getMessage());
+            }
             return;
         }
         f.messagePlaceHolderFragment.hideLoading();
@@ -68,5 +88,19 @@ public final class b_2 implements ActivityCallback, DataPackagesAdapter.ItemList
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onPurchase(PaymentMethod2 paymentMethod, PaymentUserData data, PromoCodeDetails details) {
+        DataOnlyFragment f = fragment;
+        f.selectedPaymentMethod = paymentMethod;
+        f.showLoading();
+        f.esimPurchaseTask = new EsimPurchaseTask(f.getActivity(), f.selectedItem.id, paymentMethod.name(),
+                details == null ? "" : details.value);
+        f.esimPurchaseTask.listener = new b_2(f, 9);
+    }
+
+    @Override
+    public void onPackageSelected(PaymentOption option) {
     }
 }

@@ -275,7 +275,7 @@ public class ExpiredEsimFragment extends BaseFragment {
      * load can be made later.
      */
     public final void loadNumberPlans() {
-        if (noDataFragment.hasInternetConnection()) {
+        if (noDataFragment.hasConnection()) {
             pendingLoad = false;
             noDataFragment.showLoading();
             priceLoader = new PlansRequest(getActivity());
