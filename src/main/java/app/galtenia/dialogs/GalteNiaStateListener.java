@@ -28,19 +28,19 @@ import jf0.PriceListAdapter;
             galteNiaForMobileAndTollFreeNumbersActivity.priceContainer.setVisibility(View.GONE);
             // Dismiss clears the chosen plan and hides the price container. Confirm keeps the plan
             // and shows the price container.
-            galteNiaForMobileAndTollFreeNumbersActivity.selectedPlan = null;
+            galteNiaForMobileAndTollFreeNumbersActivity.selectedLocalPlan = null;
             PlanCardViewHolder planCardViewHolder = galteNiaForMobileAndTollFreeNumbersActivity.planCard;
             if (planCardViewHolder != null) {
                 planCardViewHolder.hideCard();
             }
             galteNiaForMobileAndTollFreeNumbersActivity.loadingContainer.setVisibility(View.VISIBLE);
             galteNiaForMobileAndTollFreeNumbersActivity.offersView.setVisibility(View.VISIBLE);
-            PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.priceAdapter;
+            PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.pricesAdapter;
             if (priceListAdapter != null) {
                 priceListAdapter.clearSelection();
             }
             galteNiaForMobileAndTollFreeNumbersActivity.initPricesAdapter();
-            galteNiaForMobileAndTollFreeNumbersActivity.receivingCallsText.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers);
+            galteNiaForMobileAndTollFreeNumbersActivity.bgReceivingCalls.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers);
         }
 
         @Override
@@ -52,7 +52,7 @@ import jf0.PriceListAdapter;
             // rest of the reset still runs.
             try {
                 galteNiaForMobileAndTollFreeNumbersActivity.planCard.hideCard();
-                galteNiaForMobileAndTollFreeNumbersActivity.planCard.setCardNumber(galteNiaForMobileAndTollFreeNumbersActivity.walletHelper.getWalletNumber());
+                galteNiaForMobileAndTollFreeNumbersActivity.planCard.setCardNumber(galteNiaForMobileAndTollFreeNumbersActivity.number.getHiddenPhoneNumber());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -70,15 +70,15 @@ import jf0.PriceListAdapter;
             if (phoneNumbersCountry == null || phoneNumbersCountry.rateToDisplay == null) {
                 galteNiaForMobileAndTollFreeNumbersActivity.findViewById(R.id.local_min_contanier).setVisibility(View.GONE);
             } else {
-                new DalreMexViewHolder().bind(galteNiaForMobileAndTollFreeNumbersActivity.plansContainer, phoneNumbersCountry, galteNiaForMobileAndTollFreeNumbersActivity.category);
+                new DalreMexViewHolder().bind(galteNiaForMobileAndTollFreeNumbersActivity.rootView, phoneNumbersCountry, galteNiaForMobileAndTollFreeNumbersActivity.category);
             }
-            final PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.priceAdapter;
+            final PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.pricesAdapter;
             if (priceListAdapter != null) {
                 // The old selection is cleared before initPricesAdapter rebuilds the list.
                 priceListAdapter.clearSelection();
             }
             galteNiaForMobileAndTollFreeNumbersActivity.initPricesAdapter();
             // Confirm and dismiss set different receiving-calls texts.
-            galteNiaForMobileAndTollFreeNumbersActivity.receivingCallsText.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers_2);
+            galteNiaForMobileAndTollFreeNumbersActivity.bgReceivingCalls.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers_2);
         }
     }

@@ -23,6 +23,7 @@ public class Region implements Parcelable {
     public String countriesLabel;
     public boolean isBundle;
     public boolean hasBigSale;
+    public ArrayList<String> supportedQuotas;
 
     public static final Creator<Region> CREATOR = new TypedParcelCreator(3);
 
@@ -83,5 +84,11 @@ public class Region implements Parcelable {
         dest.writeString(countriesLabel);
         dest.writeByte((byte) (isBundle ? 1 : 0));
         dest.writeByte((byte) (hasBigSale ? 1 : 0));
+        dest.writeStringList(supportedQuotas);
+    }
+
+    /** True when the data amount filter value (e.g. "5" or "Unlimited") is one of supportedQuotas. */
+    public boolean supportsAmount(String amount) {
+        return supportedQuotas != null && supportedQuotas.contains(amount);
     }
 }
