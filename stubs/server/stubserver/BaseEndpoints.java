@@ -32,7 +32,7 @@ final class BaseEndpoints implements StubServer.Endpoints {
             }
             return Response.ok(Json.obj("tickets", tickets));
         });
-        // The user's numbers that ran out (marked "expired": "1").
+        // The user's numbers that ran out (marked "expired": "1"), with their country and area names.
         server.route("/Backend/Services/v2/get_my_expired_numbers", (request, state) -> {
             if (request.account == null) {
                 return Response.status(401, "Unauthenticated");
@@ -40,10 +40,13 @@ final class BaseEndpoints implements StubServer.Endpoints {
             List<Map<String, Object>> expired = new ArrayList<>();
             for (Map<String, Object> number : request.account.numbers) {
                 if ("1".equals(number.get("expired"))) {
-                    expired.add(number);
+                    Map<String, Object> row = new java.util.HashMap<>(number);
+                    row.putIfAbsent("country_name", number.get("country"));
+                    row.putIfAbsent("area_name", number.get("area"));
+                    expired.add(row);
                 }
             }
-            return Response.ok(Json.obj("expired_numbers", expired));
+            return Response.ok(expired);
         });
         server.route("/Backend/Services/get_marketing_offers", (request, state) -> request.account == null
                 ? Response.status(401, "Unauthenticated") : Response.ok(Json.obj("offers", marketingOffers)));

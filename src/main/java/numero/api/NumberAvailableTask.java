@@ -97,7 +97,7 @@ public final class NumberAvailableTask implements Runnable {
                             try {
                                 // A failure to dismiss the dialog is logged and does not stop the
                                 // result handling below.
-                                Dialog dialog = fragment.waitDialog;
+                                Dialog dialog = fragment.progressDialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
@@ -109,7 +109,7 @@ public final class NumberAvailableTask implements Runnable {
                             // the message.
                             if ("1".equals(owner.responseCode)) {
                                 fragment.category.willNotify = "1";
-                                ((BaseAdapter) fragment.countryList.getAdapter()).notifyDataSetChanged();
+                                ((BaseAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
                             } else {
                                 fragment.alertDialog(owner.responseMessage);
                             }

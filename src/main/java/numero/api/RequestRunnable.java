@@ -2,7 +2,7 @@ package numero.api;
 
 /**
  * Runs a request's work on the request's executor; kind picks the work: 0 the check of a code
- * ({@link BaseRecord#verify}), or the expired numbers of a {@link PlansRequest}.
+ * ({@link BaseRecord#verify}).
  */
 public final class RequestRunnable implements Runnable {
     public final Object owner;
@@ -15,10 +15,6 @@ public final class RequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner instanceof PlansRequest) {
-            ((PlansRequest) owner).load();
-            return;
-        }
         ((BaseRecord) owner).verify();
     }
 }
