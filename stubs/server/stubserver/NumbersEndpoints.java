@@ -84,6 +84,14 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                     owned.put("period", String.valueOf(months));
                     owned.put("auto_renew", "1");
                     owned.put("is_selected", request.account.numbers.isEmpty() ? "1" : "0");
+                    // What the dialer and the home read of a number: a virtual one ("type" 1), usable ("status" 2)
+                    // once no document is awaited, active and not yet shown in the home's good-news dialog.
+                    owned.put("type", "1");
+                    owned.put("status", "1".equals(offered.get("docs_required")) ? "1" : "2");
+                    owned.put("is_local", "0");
+                    owned.put("active", "1");
+                    owned.put("expired", "0");
+                    owned.put("shown", "0");
                     request.account.numbers.add(owned);
                     return Response.ok(Json.obj("number", number, "balance", String.valueOf(request.account.balance)));
                 }
