@@ -51,6 +51,14 @@ public class Region implements Parcelable {
             region.countriesLabel = item.optString("countries_label", String.valueOf(region.supportedCountries.size()));
             region.isBundle = isSet(item.optString("is_bundle"));
             region.hasBigSale = isSet(item.optString("has_big_sale"));
+            // The data amounts the region's plans come in, read like a country's.
+            JSONArray quotas = item.optJSONArray("supported_quotas");
+            if (quotas != null) {
+                region.supportedQuotas = new ArrayList<>();
+                for (int j = 0; j < quotas.length(); j++) {
+                    region.supportedQuotas.add(quotas.optString(j));
+                }
+            }
             regions.add(region);
         }
         return regions;
