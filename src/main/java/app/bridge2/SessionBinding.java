@@ -14,26 +14,26 @@ import numero.assistant.callbacks.MobileConfirmListener;
  * The answer to the confirmation of the number on Registration2Activity: a confirmed number is
  * checked by reCAPTCHA, then logged in; an edit leaves it in its field. For the numbers list it is
  * the end of a plan upgrade purchase: once the purchase is acknowledged, the upgrade is completed
- * with the bought SKU.
+ * with the purchase's order id (the last value PurchaseCallback hands on).
  */
 public final class SessionBinding implements ConfirmDialogListener, CompletionCallback {
     public final Registration2Activity activity;
     public final String phoneNumber;
     public final NumberCallback numbersList;
-    public final String sku;
+    public final String transactionId;
 
     public SessionBinding(Registration2Activity activity, String phoneNumber) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
         this.numbersList = null;
-        this.sku = null;
+        this.transactionId = null;
     }
 
-    public SessionBinding(NumberCallback numbersList, String sku) {
+    public SessionBinding(NumberCallback numbersList, String transactionId) {
         this.activity = null;
         this.phoneNumber = null;
         this.numbersList = numbersList;
-        this.sku = sku;
+        this.transactionId = transactionId;
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class SessionBinding implements ConfirmDialogListener, CompletionCa
 
     @Override
     public void onComplete2() {
-        numbersList.onUpgradeComplete(sku);
+        numbersList.onUpgradeComplete(transactionId);
     }
 }
