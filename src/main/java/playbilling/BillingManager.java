@@ -32,6 +32,8 @@ public final class BillingManager implements BillingClientStateListener, Purchas
     public final BillingClient billingClient;
     public ProductsUpdateListener productsUpdateListener;
     public PurchaseCallback purchaseListener;
+    /** The number the screen is buying, as the number screens hand it over. */
+    public String mobileNumber;
 
     public BillingManager(FragmentActivity activity, PageSource source, PaymentCallback paymentCallback) {
         this.activity = activity;

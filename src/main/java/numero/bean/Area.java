@@ -3,7 +3,10 @@ package numero.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 import app.parcel3.ParcelCreators;
+import numero.bean.balance.CustomOffer.CallingCustomOffer;
 import numero.api.v2.social.NumberLocalPrice;
 
 import org.json.JSONException;
@@ -25,6 +28,11 @@ public class Area implements Parcelable {
     /** The names the numbers screens read: monthly price, setup fee, area id, name, documents needed. */
     public String price, fee, code, label;
     public boolean requiresDocuments;
+    /** What the numbers screens show and sell: the subscription periods (NumberSubscriptionPrice),
+     *  the annual plan's prices and the country's custom offer, handed on from the country. */
+    public ArrayList pricesList;
+    public SubscriptionPriceAnnually annualSubscription;
+    public CallingCustomOffer customOffer;
 
     public static final Creator<Area> CREATOR = new ParcelCreators<>(25);
 
@@ -42,6 +50,16 @@ public class Area implements Parcelable {
         code = id;
         label = name;
         requiresDocuments = requiredDocs;
+        // Never null after parsing; without the key its prices stay null, which reads as no discount.
+        annualSubscription = new SubscriptionPriceAnnually();
+        JSONObject annual = json.optJSONObject("subscription_price_annually");
+        if (annual != null) {
+            annualSubscription.monthlySubscriptionMonthlyPrice = annual.optString("monthly_subscription_monthly_price");
+            annualSubscription.monthlySubscriptionYearlyPrice = annual.optString("monthly_subscription_yearly_price");
+            annualSubscription.yearlySubscriptionMonthlyPrice = annual.optString("yearly_subscription_monthly_price");
+            annualSubscription.yearlySubscriptionYearlyPrice = annual.optString("yearly_subscription_yearly_price");
+            annualSubscription.yearlySubscriptionDiscount = annual.optString("yearly_subscription_Discount");
+        }
     }
 
     public String getId() {

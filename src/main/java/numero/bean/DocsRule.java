@@ -40,6 +40,11 @@ public class DocsRule implements Parcelable {
         answer = previous;
     }
 
+    /** True until the user gave a text or an image for this rule. */
+    public boolean isAnswerMissing() {
+        return answer == null || ((answer.answer == null || answer.answer.trim().isEmpty()) && answer.imageAnswer == null);
+    }
+
     @Override
     public int describeContents() {
         return 0;

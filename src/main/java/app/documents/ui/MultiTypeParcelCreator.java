@@ -152,6 +152,8 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 numbersCountry.countryFlag = parcelIn.readString();
                 numbersCountry.blackFridayEnabled = parcelIn.readByte() != 0;
                 numbersCountry.customOffer = (CallingCustomOffer) parcelIn.readParcelable(CallingCustomOffer.class.getClassLoader());
+                numbersCountry.slug = parcelIn.readString();
+                numbersCountry.localMinutes = parcelIn.readString();
                 return numbersCountry;
             case 10:
                 PhoneNumbersResponse numbersResponse = new PhoneNumbersResponse();

@@ -46,6 +46,9 @@ public class PhoneNumbersCountry implements Parcelable {
   public boolean blackFridayEnabled;
   public CallingCustomOffer customOffer;
   public SubscriptionPriceMonthly subscriptionPriceMonthly;
+  /** The country's tracking key and its local minutes; null when the JSON has none. */
+  public String slug;
+  public String localMinutes;
 
   /**
    * The document strings start as "", so after parsing they are never null even without
@@ -68,6 +71,9 @@ public class PhoneNumbersCountry implements Parcelable {
     final String phone_code = json.getString("phone_code");
     final String name = json.getString("name");
     final String id = json.getString("id");
+
+    slug = json.has("slug") ? json.getString("slug") : null;
+    localMinutes = json.has("local_minutes") ? json.getString("local_minutes") : null;
 
     String countryFlag = null;
     if (json.has("country_flag")) {
@@ -496,5 +502,7 @@ public class PhoneNumbersCountry implements Parcelable {
     parcel.writeString(countryFlag);
     parcel.writeByte((byte) (blackFridayEnabled ? 1 : 0));
     parcel.writeParcelable(customOffer, i);
+    parcel.writeString(slug);
+    parcel.writeString(localMinutes);
   }
 }

@@ -604,7 +604,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
     }
 
     public final void updateDiscount(Area area) {
-        String discount = area.annualPrice.yearlySubscriptionDiscount;
+        String discount = area.annualSubscription.yearlySubscriptionDiscount;
 
         // A discount that is null, "null" or "0" counts as no discount: the search box is shown
         // and the discount strip is hidden.
@@ -633,7 +633,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
             customDiscountIcon.setVisibility(View.VISIBLE);
             discountAmountText.setTextColor(getResources().getColor(R.color.txt_color, null));
             try {
-                SubscriptionPriceAnnually subscriptionPriceAnnually = area.annualPrice;
+                SubscriptionPriceAnnually subscriptionPriceAnnually = area.annualSubscription;
                 String percentage = subscriptionPriceAnnually.yearlySubscriptionDiscount + "%";
                 String dollars = "€" + subscriptionPriceAnnually.yearlySubscriptionYearlyPrice;
                 // In Arabic the euro sign goes after the amount, "12€" instead of "€12".

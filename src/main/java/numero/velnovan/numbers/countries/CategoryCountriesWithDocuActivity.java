@@ -26,7 +26,7 @@ import gf0.DocumentFilterType;
 
 import java.util.ArrayList;
 
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.base.BaseActivity;
 import numero.bean.Area;
 import numero.bean.balance.CustomOffer.CallingCustomOffer;
@@ -157,7 +157,7 @@ public class CategoryCountriesWithDocuActivity
          exception.printStackTrace();
       }
       if (hasConnection()) {
-         new DeviceInfoApi(this);
+         new BalanceApi(this);
       }
    }
 

@@ -28,7 +28,7 @@ import billing.PageSource;
 import bridge.VideoSession;
 
 import buynumber.BalanceCallback;
-import app.offers.OffersFetcher;
+import buysim.BuySimRequest;
 
 import app.network.core.TaggedHolder;
 
@@ -70,7 +70,7 @@ import zn.ComponentContext;
 
 import numero.api.ApiRequest2;
 import numero.api.BuyNumberWithBalanceTask;
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.api.NumbersRequest;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.api.v2.social.NumberLocalPrice;
@@ -117,7 +117,7 @@ import app.galtenia.dialogs.GalteNiaCallbacks;
 import app.galtenia.dialogs.GalteNiaClickListener2;
 import app.galtenia.dialogs.SimPaymentListener;
 
-import numero.billing.BillingManager;
+import playbilling.BillingManager;
 
 import app.velvovio.BillingPeriod;
 import app.velvovio.SubscriptionTermsView;
@@ -163,7 +163,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public View secondTabBar;
     public BalanceCallback numbersFetcher;
     public SubscriptionPriceAnnually annualPlan;
-    public OffersFetcher offersFetcher;
+    public BuySimRequest offersFetcher;
     public LinearLayout localNumbersView;
     public MessagePlaceHolderFragment noDataFragment;
     public String productIdYearly;
@@ -602,7 +602,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
         pricesList.setLayoutManager(prices_layout_manager);
 
-        ArrayList subscriptions = selectedArea.prices;
+        ArrayList subscriptions = selectedArea.pricesList;
 
         ArrayList enabledSubscriptions = new ArrayList<>();
 
@@ -941,7 +941,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         } catch (Exception ignored) {
         }
 
-        ArrayList subscriptions = this.selectedArea.prices;
+        ArrayList subscriptions = this.selectedArea.pricesList;
         if (subscriptions != null && !subscriptions.isEmpty()) {
             for (int i = 0; i < subscriptions.size(); i++) {
                 // Type 6 has no BillingPeriod here and is left out of the terms; an empty or
@@ -1153,7 +1153,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         // localPricesAdapter stays null when there are no local plans; the catch covers that case.
         try {
             LocalPlanAdapter adapter = this.localPricesAdapter;
-            adapter.selectedPrice = this.selectedPrice;
+            adapter.subscription = this.selectedPrice;
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1589,16 +1589,16 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         PrefsHolder.getInstance().load(new GalteNiaCallbacks(this, 18));
 
         purchaseManager = new OffersPresenter(this, PageSource.EGalteNia);
-        purchaseManager.connect(new GalteNiaCallbacks(this, 16));
+        purchaseManager.listener = new GalteNiaCallbacks(this, 16);
 
         OffersPresenter offersPresenter = purchaseManager;
-        offersPresenter.purchaseListener = new GalteNiaCallbacks(this, 17);
+        offersPresenter.setPurchaseListener(new GalteNiaCallbacks(this, 17));
 
         // The billing manager is given the number currently held in didNumber.
         String str = didNumber;
-        BillingManager billingManager = offersPresenter.billingManager;
+        BillingManager billingManager = offersPresenter.billingHelper;
         if (billingManager != null) {
-            billingManager.phoneNumber = str;
+            billingManager.mobileNumber = str;
         }
 
         SimPaymentListener simPaymentPresenter = new SimPaymentListener(this);
@@ -1636,7 +1636,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             // Current purchase came from an expired number
             number = new numero.bean.Number();
             mainView.setVisibility(View.GONE);
-            new DeviceInfoApi(this).listener = new GalteNiaCallbacks(this, 15);
+            new BalanceApi(this).listener = new GalteNiaCallbacks(this, 15);
         } else if (isUsaSpecialOffer) {
             // Purchase came from usa special offers
             if (noDataFragment.hasInternetConnection()) {
@@ -1666,7 +1666,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
         // Every background task and request is stopped before super.onDestroy so their callbacks
         // do not reach this activity after it is destroyed.
-        if (purchaseManager != null) purchaseManager.destroy();
+        if (purchaseManager != null) purchaseManager.endConnection();
         if (numbersFetcher != null) numbersFetcher.executor.shutdownNow();
         if (offersFetcher != null) offersFetcher.executor.shutdownNow();
         if (priceRequest != null) priceRequest.cancel();

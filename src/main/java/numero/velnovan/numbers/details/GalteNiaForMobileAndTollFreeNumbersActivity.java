@@ -84,7 +84,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import billing.OffersPresenter;
 import billing.PageSource;
 
-import numero.billing.BillingManager;
+import playbilling.BillingManager;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.internal.CallbackManagerImpl;
@@ -99,7 +99,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 
 import numero.api.BuyNumberWithBalanceTask;
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.api.NumbersRequest;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.api.v2.social.NumberLocalPrice;
@@ -325,8 +325,8 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             } else {
                 mainView.setVisibility(View.GONE);
 
-                DeviceInfoApi deviceInfoApi = new DeviceInfoApi(this);
-                deviceInfoApi.resultListener = new GalteNiaActionListener(this, 3);
+                BalanceApi deviceInfoApi = new BalanceApi(this);
+                deviceInfoApi.listener = new GalteNiaActionListener(this, 3);
 
                 Number n = (Number) availableNumbers.get(0);
                 bindNumber(n);

@@ -94,7 +94,7 @@ import org.linphone.toolbars.TopActionBarFragment;
 
 import verification.Verifier;
 
-import numero.billing.BillingManager;
+import playbilling.BillingManager;
 
 import app.ui3.LoadingDialogFactory;
 
@@ -319,16 +319,16 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         AppEventsLogger.newLogger(this);
         OffersPresenter billingManager = new OffersPresenter(this, PageSource.EGalteNia);
         this.billingManager = billingManager;
-        billingManager.setCallback(new GalteNiaListener(this,15));
+        billingManager.setPurchaseListener(new GalteNiaListener(this,15));
 
         billingManager.listener = new GalteNiaListener(this,16);
         String phoneNumber = this.phoneNumber;
 
         // this.phoneNumber is still null at this point in onCreate, since bindNumber sets it
         // later, so the billing wrapper gets null here.
-        BillingManager billingManagerWrapper = billingManager.billing;
+        BillingManager billingManagerWrapper = billingManager.billingHelper;
         if(billingManagerWrapper != null){
-            billingManagerWrapper.phoneNumber = phoneNumber;
+            billingManagerWrapper.mobileNumber = phoneNumber;
         }
 
         verifier = new Verifier(this, new GalteNiaPaymentCallbacks(this));
@@ -672,7 +672,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
         // area and number must already be set, by bindNumber, before this runs, because both are
         // dereferenced without checks.
-        ArrayList prices = area.subscriptionPrices;
+        ArrayList prices = area.pricesList;
         ArrayList pricesValues = new ArrayList();
 
         // On the second tab each subscription price is paired with each local plan. With 3 prices
@@ -828,7 +828,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             topBar.showImageWithTextBtn(R.drawable.ic_watcher, String.valueOf(rand_int1));
         }
 
-        ArrayList prices = area.subscriptionPrices;
+        ArrayList prices = area.pricesList;
 
         // With no subscription prices, the terms view still gets a monthly period so it has
         // something to render. Lengths other than 1, 3 and 12 are left out.
@@ -934,7 +934,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
         try {
             Double.parseDouble(bind.getMonthlyCredit());
-            Double.parseDouble(area.monthlyCost);
+            Double.parseDouble(area.monthlyPrice);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -942,13 +942,13 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // When parsing fails, the fee keeps its previous value, which starts at 0.0. A setup fee
         // of 0.0 is what sends requestPurchase down the free path.
         try {
-            setupCost = Double.parseDouble(area.setupCost);
+            setupCost = Double.parseDouble(area.setupFee);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            recurringCost = Double.parseDouble(area.monthlyCost);
+            recurringCost = Double.parseDouble(area.monthlyPrice);
         } catch (Exception e) {
             e.printStackTrace();
         }
