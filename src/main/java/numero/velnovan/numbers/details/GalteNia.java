@@ -30,7 +30,7 @@ import bridge.VideoSession;
 import buynumber.BalanceCallback;
 import buysim.BuySimRequest;
 
-import app.network.core.TaggedHolder;
+import app.holder2.MultiTypeHolder;
 
 import com.facebook.internal.CallbackManagerImpl;
 import com.zensavan.common.utils.Constants;
@@ -1317,15 +1317,15 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             fromTo.equals("Offers");
         }
 
-        PayOptionDialog payOptionDialog = PayOptionDialog.newInstance(payOptionsList, priceDetails, null, false,
-                PackageType.PhonNumbers, promoTerms, OfferCategory.Subscription_With_Just_emil, countryId);
+        PayOptionDialog payOptionDialog = PayOptionDialog.newInstanceWithTerms(payOptionsList, priceDetails, null, false,
+                OfferCategory.PhonNumbers, promoTerms, PackageType.Subscription_With_Just_emil, countryId);
 
         paymentSheet = payOptionDialog;
 
-        payOptionDialog.months = monthsCount;
+        payOptionDialog.days = monthsCount;
 
         // The listener carries the euro price as a string, the same value passed as priceInEuro.
-        payOptionDialog.listener = new TaggedHolder(10, this, pricePerSimInEuro);
+        payOptionDialog.paymentListener = new MultiTypeHolder(10, this, pricePerSimInEuro);
 
         if (!payOptionDialog.isVisible()) {
             paymentSheet.show(getSupportFragmentManager());

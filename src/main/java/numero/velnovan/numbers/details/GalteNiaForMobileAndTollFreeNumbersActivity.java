@@ -8,7 +8,7 @@ import app.velvovio.BillingPeriod;
 
 import app.velvovio.SubscriptionTermsView;
 
-import app.dialogs.UseNumberConfirmDialog;
+import numero.assistant.callbacks.ConfirmDialogFragment;
 
 import app.dispatch.MultiTaskRunner;
 
@@ -919,7 +919,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         offersPresenter = new OffersPresenter(this, PageSource.EGalteNia);
         offersPresenter.setPurchaseListener(new GalteNiaActionListener(this, 6));
         offersPresenter.listener = new GalteNiaActionListener(this, 7);
-        BillingManager billingManager = offersPresenter.billingManager;
+        BillingManager billingManager = offersPresenter.billingHelper;
         if (billingManager != null) {
             billingManager.mobileNumber = phoneNumber;
         }
@@ -1091,7 +1091,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
         payOptionDialog = PayOptionDialog.newInstanceWithTerms(allowedMethods, priceDetails, null, false, OfferCategory.PhonNumbers, promoCodeTerms, PackageType.Subscription_With_Just_emil, countryId);
 
-        payOptionDialog.pkg_days = pkg_days;
+        payOptionDialog.days = pkg_days;
         payOptionDialog.paymentListener = new MultiTypeHolder(10, this, europe_price);
 
         if (!payOptionDialog.isVisible()) {
@@ -1131,7 +1131,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             if (!NumeroPrefsManager.getInstance().isVerified()) {
                 loginNumber = NumeroPrefsManager.getInstance().getLoginNumber();
                 String confirmMessage = getString(R.string.use_numbers_confirme_msg);
-                UseNumberConfirmDialog confirmDialog = UseNumberConfirmDialog.newInstance(loginNumber, confirmMessage);
+                ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(loginNumber, confirmMessage);
                 confirmDialog.listener = new NumberConfirmListener(this, 4);
                 if (!confirmDialog.isVisible()) {
                     confirmDialog.show(getSupportFragmentManager());
@@ -1375,7 +1375,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         }
         OffersPresenter offers = this.offersPresenter;
         if (offers != null) {
-            offers.release();
+            offers.endConnection();
         }
         BalanceCallback balanceRequest = subscriptionRequest;
         if (balanceRequest != null) {

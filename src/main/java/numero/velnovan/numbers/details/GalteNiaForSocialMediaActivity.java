@@ -2,7 +2,7 @@ package numero.velnovan.numbers.details;
 
 import app.bridge3.ActionDispatcher;
 import numero.api.ApiRequest2;
-import views.IndexedClickListener;
+import app.ui.click.TollFreePriceHolder;
 
 import app.paymentoptions.PayOptionDialog;
 import app.paymentoptions.PaymentMethod2;
@@ -15,7 +15,7 @@ import app.model.BaseResponse2;
 import galtenia.ActivityResultHandler;
 import app.galtenia.dialogs.DalreMexViewHolder;
 import app.galtenia.dialogs.PlanCardViewHolder;
-import galtenia.PlanLoader;
+import app.galtenia.dialogs.NumberSummaryViewHolder;
 import app.galtenia.dialogs.GalteNiaClickListener;
 import app.galtenia.dialogs.BuyNumberWithoutPlanDialog;
 import app.galtenia.dialogs.GalteNiaListener;
@@ -58,8 +58,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import purchase.PurchaseDialogListener;
 
-import purchase.PurchaseTask;
-import purchase.SecondaryTask;
+import buynumber.BalanceCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -109,7 +108,7 @@ import billing.PageSource;
 
 import prefs.PrefsHolder;
 
-import formatting.Formatter2;
+import text.OfferFormatter;
 
 public class GalteNiaForSocialMediaActivity extends BaseActivity implements View.OnClickListener {
 
@@ -179,7 +178,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     public String sub_plane = "1" ;
     public double purchaseAmount = 0.0 ;
     public View whatsappSupportView ;
-    public SecondaryTask secondaryTask;
+    public ApiRequest2 secondaryTask;
     public String category_back_id;
     public String socialMediaId ;
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
@@ -188,7 +187,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
     public ApiRequest2 pendingRequestD;
     public ApiRequest2 pendingRequestE;
-    public PurchaseTask purchaseTask;
+    public BalanceCallback purchaseTask;
 
     public static Intent createIntent(Context context, boolean show_new_tab) {
         Intent intent = new Intent(context, GalteNiaForSocialMediaActivity.class);
@@ -388,7 +387,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             e.printStackTrace();
         }
         if (billingManager != null) {
-            billingManager.destroy();
+            billingManager.endConnection();
         }
         // shutdownNow interrupts running purchase work so it does not call back into the destroyed
         // activity. The pending requests are cancelled for the same reason.
@@ -418,14 +417,14 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         try {
             if (priceHelper != null) {
                 priceHelper.hideCard();
-                priceHelper.setCardNumber(number.getCardNumber());
+                priceHelper.setCardNumber(number.getHiddenPhoneNumber());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (localPlanAdapter != null) {
-            localPlanAdapter.clearSelection();
+            localPlanAdapter.resetSelection();
             localPlanAdapter.notifyDataSetChanged();
         }
 
@@ -716,7 +715,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             NumberSubscriptionPrice priceObj = (NumberSubscriptionPrice) prices.get(i);
 
             double costValue = 0.0;
-            String priceStr = priceObj.price;
+            String priceStr = priceObj.discountPrice;
 
             if(priceStr == null || priceStr.isEmpty() || priceStr.equals("0")){
                 continue;
@@ -724,7 +723,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
             // The product id follows the plan length: 1 month uses the monthly id, 3 the quarterly
             // id, 12 the yearly id, and any other length falls back to defaultProductId.
-            String socialPriceStr = number.defaultProductId;
+            String socialPriceStr = number.productIdBiannually;
             if(priceObj.type == 1){
                 socialPriceStr = number.getAndroidProductId();
             }
@@ -772,9 +771,9 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
                 availableBtn = false;
             }
 
-            // When paymentMethods.allEnabled is set, every priced plan is shown as enabled, but
+            // When paymentMethods.stripe is set, every priced plan is shown as enabled, but
             // availableBtn is still worked out only from products and balance.
-            if(paymentMethods != null && paymentMethods.allEnabled){
+            if(paymentMethods != null && paymentMethods.stripe){
                 priceObj.enabled = true;
             }else {
                 priceObj.enabled = enabled;
@@ -803,11 +802,11 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         phoneNumber = bind.getNumber();
         number = bind;
 
-        String descText = getString(R.string.comes_with, bind.getComesWith());
+        String descText = getString(R.string.comes_with, bind.getFreeMinutes());
         ArrayList prices_billing = new ArrayList();
 
         try {
-            if (bind.getType().equals("localDIDs")) {
+            if (bind.getSupplier().equals("localDIDs")) {
                 localNumbersLayout.setVisibility(View.VISIBLE);
                 Log.d("subscribtions", "initViewWithData: subscribtions --> " + annualSubscription.toString());
             } else {
@@ -877,21 +876,21 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // Category "2499" gets the toll-free layout and the lines count in the call info. Every
         // other category shows the formatted subtitle with an empty addInfo.
         if(categoryId.equals("2499")){
-            String minutes = bind.linesCount;
+            String minutes = bind.channelsIncludedCount;
             if (minutes != null && !minutes.isEmpty()) {
                 addInfo = " - " + minutes + "- lines ";
             }
 
             tollFreeContainer.setVisibility(View.VISIBLE);
             subtitleText.setVisibility(View.GONE);
-            IndexedClickListener underlineSpannable = new IndexedClickListener(tollFreeContainer);
+            TollFreePriceHolder underlineSpannable = new TollFreePriceHolder(tollFreeContainer);
 
-            underlineSpannable.bind(country.name,bind.tollFreeInfo,false);
+            underlineSpannable.bind(country.name,bind.tollFreePrices,false);
 
         }else {
             tollFreeContainer.setVisibility(View.GONE);
             subtitleText.setVisibility(View.VISIBLE);
-            Formatter2.setFormattedText(subtitleText, addInfo, descText);
+            OfferFormatter.applyText(new StringBuilder(addInfo), descText, subtitleText);
         }
 
         String categoryName = "";
@@ -916,11 +915,11 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
 
         // Only the literal text "null" hides the receiving-cost line. A null value from
         // getReceivingCost would throw here.
-        if(bind.getReceivingCost().equals("null")) {
+        if(bind.getPerSMSAfterFreeSMS().equals("null")) {
             receivingCostText.setVisibility(View.GONE);
         }else {
             receivingCostText.setVisibility(View.VISIBLE);
-            String incomingCall = getString(R.string.receiceing_cost, bind.getReceivingCost());
+            String incomingCall = getString(R.string.receiceing_cost, bind.getPerSMSAfterFreeSMS());
             receivingCostText.setText(incomingCall);
         }
 
@@ -984,8 +983,8 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             }
         }
 
-        new PlanLoader(categoryId, rootView, bind.getSetupFee(), bind.getMonthlyFee(), bind.getFeeCurrency());
-        checkoutData = new ComponentContext(bind.getCardNumber(), bind.getSetupFee(), bind.getMonthlyFee(), bind.getFeeCurrency(), callInfoText, rootView);
+        new NumberSummaryViewHolder(categoryId, rootView, bind.getSmsEnabled(), bind.getWhatsappEnabled(), bind.getVoiceEnabled());
+        checkoutData = new ComponentContext(bind.getHiddenPhoneNumber(), bind.getSmsEnabled(), bind.getWhatsappEnabled(), bind.getVoiceEnabled(), callInfoText, rootView);
     }
 
     public final void showPurchaseSuccess(String originalJson, PaymentMethod2 paymentMethod) {
@@ -1160,7 +1159,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             }
 
             if (billingManager != null) {
-                billingManager.subscribe(json, new TaggedHolder(10,this,originalJson));
+                billingManager.acknowledgePurchase(json, new TaggedHolder(10,this,originalJson));
             }
         } else {
             final SharedPreferences preferences = getSharedPreferences("Buy_SIM_Req", 0);
@@ -1204,7 +1203,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // A new card holder is created on every price selection. The second tab and the local plan
         // list are shown only when local plans exist.
         priceHelper = new PlanCardViewHolder(rootView, number, selectedPrice);
-        priceHelper.listener = new GalteNiaListener(this,8);
+        priceHelper.cardClickListener = new GalteNiaListener(this,8);
         buyButton.setVisibility(View.VISIBLE);
         // secondTabBar is hidden first and then shown again only when there are local plans, so an
         // empty or null list always leaves it hidden.
@@ -1217,7 +1216,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
             localPricesRecyclerView.setVisibility(View.VISIBLE);
             localPricesTitle.setVisibility(View.VISIBLE);
             localPlanAdapter = new LocalPlanAdapter(dalreMex);
-            localPlanAdapter.listener = new GalteNiaListener(this,9);
+            localPlanAdapter.planListener = new GalteNiaListener(this,9);
             localPricesRecyclerView.setAdapter(localPlanAdapter);
 
         } else {
@@ -1288,7 +1287,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         try {
             // When the price text does not parse, only the local plan price counts. For example,
             // an unparsable price with a 4.5 local plan gives a total of 4.50.
-            subscriptionPrice = Double.parseDouble(prize_d.price);
+            subscriptionPrice = Double.parseDouble(prize_d.discountPrice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -1327,7 +1326,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         // block absorbs the NullPointerException that follows in that case.
         try {
             setupDalreMex();
-            localPlanAdapter.selectedPrice = selectedPrice;
+            localPlanAdapter.subscription = selectedPrice;
             localPlanAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1353,7 +1352,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         }
 
         // The task is kept in purchaseTask so that onDestroy can shut down its executor.
-        purchaseTask = new PurchaseTask(this, purchaseId, localNumber, area.getId(), number.getNumberId(),category_id,includeLocalPlan);
+        purchaseTask = new BalanceCallback(this, purchaseId, localNumber, area.getId(), number.getAditionalData(),category_id,includeLocalPlan);
         purchaseTask.listener = new GalteNiaListener(this,14);
     }
 
