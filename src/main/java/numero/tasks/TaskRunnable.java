@@ -14,6 +14,11 @@ import java.util.ArrayList;
 import app.core3.AppConstantsFetcher;
 import app.esim.remote.GetAllPlatformsClient;
 import app.model.BaseResponse2;
+import numbers.NumbersResult;
+import numbers.list.ApiCallState;
+import numbertypes.NumberType;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumberDetails;
 import numero.bean.app_constants.AppConstants;
 import numero.bean.app_constants.AppConstantsData;
 import numero.bean.numbers.Platform;
@@ -23,7 +28,8 @@ import numero.util.UrlConstant;
  * The work of an API request, picked by kind: the request runs on the request's executor, and
  * its result is posted back on the request's handler as the matching delivery kind.
  * 14 loads the social-media platforms for {@link GetAllPlatformsClient}, 15 delivers them; 28 loads
- * the app constants for {@link AppConstantsFetcher}, 29 delivers them.
+ * the app constants for {@link AppConstantsFetcher}, 29 delivers them; 17 loads the user's active
+ * numbers for {@link ApiCallState} (the my-numbers list), 18 delivers them as a {@link NumbersResult}.
  */
 public final class TaskRunnable implements Runnable {
     public final Object target;
@@ -99,6 +105,52 @@ public final class TaskRunnable implements Runnable {
                 AppConstantsFetcher fetcher = (AppConstantsFetcher) target;
                 if (!fetcher.executor.isShutdown() && fetcher.listener != null) {
                     fetcher.listener.onGetAppConstants((AppConstantsData) result);
+                }
+                break;
+            }
+            case 17: {
+                ApiCallState state = (ApiCallState) target;
+                try {
+                    HttpURLConnection connection = state.getURLConnection(new URL(UrlConstant.GET_MY_NUMBER_2));
+                    if (connection.getResponseCode() == 200) {
+                        JSONObject json = new JSONObject(read(connection));
+                        BaseResponse2 response = new BaseResponse2();
+                        response.responseCode = json.getString("response_code");
+                        response.message = json.optString("response_message", "");
+                        NumbersResult result = new NumbersResult();
+                        JSONObject data = json.optJSONObject("data");
+                        JSONArray array = data != null ? data.optJSONArray("numbers") : null;
+                        for (int i = 0; array != null && i < array.length(); i++) {
+                            JSONObject item = array.getJSONObject(i);
+                            MyNumber number = new MyNumber();
+                            number.id = item.optString("id");
+                            number.number = item.optString("number");
+                            number.countryName = item.optString("country_name");
+                            number.areaName = item.optString("area_name");
+                            // The label switch needs a type; a number not marked hidden or eSIM is a real one.
+                            String type = item.optString("numbers_type");
+                            number.numbersType = "hide".equals(type) ? NumberType.Hide_Number
+                                    : "esim".equals(type) ? NumberType.eSIM_Number : NumberType.Real_Number;
+                            number.details = new MyNumberDetails();
+                            number.details.fillFromJson(item);
+                            result.numbers.add(number);
+                        }
+                        result.isDefaultNumber = data != null && "1".equals(data.optString("is_default_number"));
+                        response.data = result;
+                        state.response = response;
+                    }
+                    connection.disconnect();
+                } catch (Exception e) {
+                    Log.e("Get_my_numbers", "request failed", e);
+                }
+                state.handler.post(new TaskRunnable(state, 18));
+                break;
+            }
+            case 18: {
+                ApiCallState state = (ApiCallState) target;
+                // A loader stopped by its screen delivers nothing.
+                if (!state.executor.isShutdown() && state.callback != null) {
+                    state.callback.onResponse(state.response);
                 }
                 break;
             }
