@@ -83,10 +83,10 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         switch (mode) {
             case 8: {
                 // Dismiss the progress dialog only while it is still shown in a window
-                if (activity.progressDialog != null && activity.progressDialog.isShowing() && activity.progressDialog.getWindow() != null) {
-                    activity.progressDialog.dismiss();
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing() && activity.loadingDialog.getWindow() != null) {
+                    activity.loadingDialog.dismiss();
                     // Clearing the field makes later dismiss checks skip this dialog.
-                    activity.progressDialog = null;
+                    activity.loadingDialog = null;
                 }
                 // A null response only closes the dialog and shows no message.
                 if (response != null) {
@@ -104,8 +104,8 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                 try {
                     // The dialog is dismissed without the isShowing check. Any exception from here
                     // to the event logging is caught and printed.
-                    if (activity.progressDialog != null) {
-                        activity.progressDialog.dismiss();
+                    if (activity.loadingDialog != null) {
+                        activity.loadingDialog.dismiss();
                     }
                     if (response != null) {
                         if (response.isSuccess()) {
@@ -144,9 +144,9 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
             }
             case 10: {
                 // Dismiss the progress dialog only while it is still shown in a window
-                if (activity.progressDialog != null && activity.progressDialog.isShowing() && activity.progressDialog.getWindow() != null) {
-                    activity.progressDialog.dismiss();
-                    activity.progressDialog = null;
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing() && activity.loadingDialog.getWindow() != null) {
+                    activity.loadingDialog.dismiss();
+                    activity.loadingDialog = null;
                 }
 
                 if (response != null) {
@@ -205,8 +205,8 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         try {
             // The dialog and placeholder are cleared before the result is checked. A null response
             // leaves no message.
-            if (activity.progressDialog != null) {
-                activity.progressDialog.dismiss();
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.dismiss();
             }
             activity.noDataFragment.hideViews();
             if (response != null && response.isSuccess()) {
@@ -230,9 +230,9 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         // The current number is removed from the pool while more than one remains. At one left,
         // the pool refills from allNumbers: with 3 numbers, the pool goes 3, 2, 1, then back to 3.
         if (activity.availableNumbers.size() > 1) {
-            activity.availableNumbers.remove(activity.currentNumber);
+            activity.availableNumbers.remove(activity.number);
         } else {
-            activity.availableNumbers = new ArrayList<>(activity.allNumbers);
+            activity.availableNumbers = new ArrayList<>(activity.numbers);
         }
         int size = activity.availableNumbers.size();
         // The index is drawn from 0 to size - 1.
@@ -240,14 +240,14 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         numero.bean.Number newNumberObj = (numero.bean.Number) activity.availableNumbers.get(randomIndex);
         // componentContext is rebuilt before the adapter refresh, so price rows show the new
         // number's SMS, WhatsApp and voice flags.
-        activity.componentContext = new ComponentContext(newNumberObj.getHiddenPhoneNumber(), newNumberObj.getSmsEnabled(), newNumberObj.getWhatsappEnabled(), newNumberObj.getVoiceEnabled(), activity.priceLabel, activity.currency);
+        activity.componentContext = new ComponentContext(newNumberObj.getHiddenPhoneNumber(), newNumberObj.getSmsEnabled(), newNumberObj.getWhatsappEnabled(), newNumberObj.getVoiceEnabled(), activity.displayTitle, activity.rootView);
         activity.bindNumber(newNumberObj);
         activity.setupNumberDetails();
-        activity.priceAdapter.simInfo = activity.componentContext;
-        activity.priceAdapter.notifyDataSetChanged();
+        activity.pricesAdapter.simInfo = activity.componentContext;
+        activity.pricesAdapter.notifyDataSetChanged();
 
         // Uses currentNumber as it stands after bindNumber.
-        activity.offerPanel.select(activity.currentNumber.getHiddenPhoneNumber());
+        activity.offerPanel.select(activity.number.getHiddenPhoneNumber());
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         prefs.edit().putString("country_id", activity.countryId).apply();
         prefs.edit().putString("area_code", activity.areaCode).apply();
         prefs.edit().putString("area_name", activity.areaName).apply();
-        prefs.edit().putString("number", activity.didNumber.replace("+", "")).apply();
+        prefs.edit().putString("number", activity.phoneNumber.replace("+", "")).apply();
         prefs.edit().putString("area_id", activity.areaId).apply();
         prefs.edit().putString("offer_id", activity.offerId).apply();
         String additionalData = activity.additionalData == null ? "" : activity.additionalData;
@@ -289,7 +289,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         String countryId = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.countryId);
         String areaCodeEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.areaCode);
         String areaNameEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.areaName);
-        String passedEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.didNumber.replace("+", ""));
+        String passedEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.phoneNumber.replace("+", ""));
         String areaIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.areaId);
         String offerIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.offerId);
         String documentIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.documentId);
@@ -313,8 +313,8 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
 
         // progressDialog must be non-null here. The dialog cannot be cancelled while verification
         // runs.
-        activity.progressDialog.show();
-        activity.progressDialog.setCancelable(false);
+        activity.loadingDialog.show();
+        activity.loadingDialog.setCancelable(false);
         HashMap params = new HashMap<>();
         params.put("store_response", storeResponseEmpty);
         params.put("signature", signatureEmpty);
@@ -369,7 +369,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         // A missing plan or plan id is sent as "".
         String localPlanId = activity.selectedLocalPlan == null || activity.selectedLocalPlan.id == null ? "" : activity.selectedLocalPlan.id;
         activity.loadingIndicator.setVisibility(View.VISIBLE);
-        BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(activity, activity.didNumber, "", activity.productId, localPlanId);
+        BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(activity, activity.phoneNumber, "", activity.productId, localPlanId);
         // Mode 11 only hides the loading indicator shown above.
         buyDidFailedClient.listener = new GalteNiaActionListener(this.activity, 11);
     }

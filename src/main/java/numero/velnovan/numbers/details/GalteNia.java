@@ -1918,7 +1918,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         if (extras.hasExtra("subscribtions")) {
             annualPlan = (SubscriptionPriceAnnually) extras.getParcelableExtra("subscribtions");
         } else {
-            annualPlan = selectedArea.annualSubscription;
+            annualPlan = selectedArea.subscriptionPriceAnnually;
         }
 
         if (extras.hasExtra("subscribtionsMonthly")) {

@@ -1492,7 +1492,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         if (intent.hasExtra("subscribtions")) {
             annualSubscription = (SubscriptionPriceAnnually) intent.getParcelableExtra("subscribtions");
         } else {
-            annualSubscription = area.annualSubscription;
+            annualSubscription = area.subscriptionPriceAnnually;
         }
         if (intent.hasExtra("subscribtionsMonthly")) {
             monthlySubscription = (SubscriptionPriceMonthly) intent.getParcelableExtra("subscribtionsMonthly");

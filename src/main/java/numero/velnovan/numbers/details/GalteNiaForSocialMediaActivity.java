@@ -514,7 +514,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         if (intent.hasExtra("subscribtions")) {
             annualSubscription = intent.getParcelableExtra("subscribtions");
         } else {
-            annualSubscription = area.annualSubscription;
+            annualSubscription = area.subscriptionPriceAnnually;
         }
 
         if (intent.hasExtra("subscribtionsMonthly")) {
