@@ -46,6 +46,8 @@ import formatting.OfferFormatter;
  * confirms it in a dialog and then gets the server's answer in handleNumberCheck.
  */
 public class ChangeNumberActivity extends BaseRegisterActivity implements View.OnClickListener {
+    /** The extra that carries the login number being changed. */
+    public static final String ARG_Old_Number = "oldNumber";
 
     public static final int DEFAULT_FLAG_RESULT = 0;
 

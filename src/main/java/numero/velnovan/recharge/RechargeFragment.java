@@ -117,7 +117,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         GetBalanceApi api = new GetBalanceApi(getActivity());
         api.setOnGetBalanceResponseListener(balanceResponse -> {
             try {
-                String Balanceunit = balanceResponse.getBalance();
+                String Balanceunit = balanceResponse.balance;
                 // A missing or empty balance counts as zero, so the zero warning is shown.
                 if (Balanceunit == null || Balanceunit.isEmpty())
                     Balanceunit = "0.0";
@@ -125,7 +125,6 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                 // Locale.ENGLISH keeps the decimal point as "." so the "€0.00" and "€0." prefix
                 // checks below work on any device locale.
                 String Balance = "€" + String.format(Locale.ENGLISH, "%.2f", balanceValue);
-                balanceResponse.getRechargeBonus();
                 if (Balance.equals("€0.00")) {
                     txtBalanceAlert.setText(getString(R.string.your_balance_zero));
 
