@@ -356,7 +356,7 @@ public class LocalPlanCheck {
 
         String type = "real_number";
         // Numbers whose category is not "Real", including null, are logged as virtual numbers.
-        if (model.numberCategory != null && model.numberCategory.equalsIgnoreCase("Real")) {
+        if (model.numberType != null && model.numberType.equalsIgnoreCase("Real")) {
             type = "real_number";
         } else {
             type = "virtual_number";
@@ -657,7 +657,7 @@ public class LocalPlanCheck {
         apiClient.listener = new ActivityCallback() {
             @Override
             public void onResponse(BaseResponse2 serverResponse) {
-                // The cast requires LoadingDialogFactory.create to return an AlertDialog, or it
+                // The cast requires LoadingDialogFactory.createProgressDialog to return an AlertDialog, or it
                 // throws ClassCastException when the result arrives.
                 applyChangeNumberResult((AlertDialog) dialog, selectedNo, selectedNoType, listener, serverResponse);
 
