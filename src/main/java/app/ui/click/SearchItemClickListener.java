@@ -400,7 +400,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         // The details view is hidden and the empty-state fragment reset before the
                         // new area is applied.
                         galteNia.mainView.setVisibility(8);
-                        galteNia.noDataFragment.reset();
+                        galteNia.noDataFragment.hideViews();
                         galteNia.setSelectedArea(area);
                     }
                     // The sheet closes even when no dismiss listener is set.
