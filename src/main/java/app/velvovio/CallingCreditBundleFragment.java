@@ -95,7 +95,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
         if (!NumeroPrefsManager.getInstance().isVerified()) {
             String message = getString(R.string.credit_confirm_msg);
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(NumeroPrefsManager.getInstance().getLoginNumber(), message);
-            dialog.onResultListener = new MultiTypeDelegate(this, 26);
+            dialog.listener = new MultiTypeDelegate(this, 26);
             // The visibility check skips showing the confirm dialog when it is already on screen.
             if (!dialog.isVisible()) {
                 dialog.show(getChildFragmentManager());
@@ -176,16 +176,16 @@ public class CallingCreditBundleFragment extends BaseFragment {
         ArrayList<PaymentMethod2> methods = new ArrayList<>();
         // Bundle type "2" offers only the bundle's own Strip setting; every other type, including
         // null, uses the screen-wide methods.
-        if (this.bundle.bundleType != null && this.bundle.bundleType.equals("2")) {
-            if (this.bundle.paymentMethods.stripEnabled) {
+        if (this.bundle.numberOfferType != null && this.bundle.numberOfferType.equals("2")) {
+            if (this.bundle.paymentMethods.stripe) {
                 methods.add(PaymentMethod2.Strip);
             }
         } else {
-            if (this.paymentMethods.stripEnabled) {
+            if (this.paymentMethods.stripe) {
                 methods.add(PaymentMethod2.Strip);
             }
 
-            if (this.paymentMethods.startButtonEnabled) {
+            if (this.paymentMethods.startbutton) {
                 methods.add(PaymentMethod2.StartButton);
             }
 
