@@ -19,8 +19,45 @@ final class EsimEndpoints implements StubServer.Endpoints {
             Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "", "description", "", "country_count", "1",
                     "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
 
+    /** The data packages on sale: id, country id, data amount in GB, price in euros, validity in days. */
+    private static final List<Map<String, Object>> PACKAGES = List.of(
+            dataPackage("11", "1", "1", "4.50", "7"),
+            dataPackage("12", "1", "5", "15.00", "30"),
+            dataPackage("21", "2", "3", "9.00", "30"));
+
     @Override
     public void register(StubServer server) {
+        server.route("/api/v2/data-esim/packages", (request, state) -> {
+            List<Map<String, Object>> packages = new ArrayList<>();
+            for (Map<String, Object> item : PACKAGES) {
+                if (item.get("country_id").equals(request.param("country_id"))) {
+                    packages.add(item);
+                }
+            }
+            return Response.ok(Json.obj("packages", packages, "related_regions", REGIONS));
+        });
+        server.route("/api/v2/data-esim/client/check-before-buy", signedIn((request, state) ->
+                find(request.param("package_id")) == null ? Response.fail("Unknown package")
+                        : Response.ok(Json.obj("payment_methods", Json.obj("EMP", "1", "Stripe", "0", "numero_money", "1")))));
+        // Only the balance pays here: the card and store payments are not rebuilt, so they stay unpaid.
+        server.route("/api/v2/data-esim/client/buy", signedIn((request, state) -> {
+            Map<String, Object> item = find(request.param("package_id"));
+            if (item == null) {
+                return Response.fail("Unknown package");
+            }
+            if (!"NumeroMoney".equals(request.param("payment_method"))) {
+                return Response.fail("This payment method is not available");
+            }
+            double price = Double.parseDouble((String) item.get("price"));
+            if (request.account.balance < price) {
+                return Response.fail("Your balance is too low for this package");
+            }
+            request.account.balance -= price;
+            request.account.esims.add(Json.obj("id", "esim-" + (request.account.esims.size() + 1), "esim_type", "data_esim",
+                    "status", "not_active", "name", item.get("name"), "data_package", Json.obj("id", item.get("id"),
+                            "quota", item.get("data_amount"), "unit", "GB", "validity", item.get("validity"))));
+            return Response.ok(null);
+        }));
         server.route("/api/v2/data-esim/landing", (request, state) -> Response.ok(Json.obj(
                 "countries", COUNTRIES,
                 "popular", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE")),
@@ -47,6 +84,21 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 "support_local_number", "0", "support_local_calling", "0", "country_flag", "",
                 "custom_offer_enabled", "0", "supported_quotas", quotas,
                 "supported_countries", Json.obj("id", id, "country_name", name, "country_code", code));
+    }
+
+    private static Map<String, Object> dataPackage(String id, String countryId, String gb, String price, String days) {
+        return Json.obj("id", id, "key", "pkg-" + id, "country_id", countryId, "name", gb + " GB", "data_amount", gb,
+                "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator " + countryId),
+                "currency", Json.obj("code", "EUR", "symbol", "€"));
+    }
+
+    private static Map<String, Object> find(String packageId) {
+        for (Map<String, Object> item : PACKAGES) {
+            if (item.get("id").equals(packageId)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** The account's eSIMs of one type and status. */
