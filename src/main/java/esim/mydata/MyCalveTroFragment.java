@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.BaseFragment;
 import app.ui3.LoadingDialogFactory;
 
-import checkout.PaymentTask;
+import requests.PaymentIntentRequest;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
@@ -57,7 +57,7 @@ public class MyCalveTroFragment extends BaseFragment {
     public PackageAdapter adapter;
     public RecyclerView recyclerView;
     public AlertDialog progressDialog;
-    public PaymentTask paymentTask;
+    public PaymentIntentRequest paymentTask;
     public PaymentMethods paymentMethods;
 
     public SharedPreferences prefs;
