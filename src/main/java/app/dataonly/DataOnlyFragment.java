@@ -708,8 +708,8 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         String clientCountry = NumeroPrefsManager.getInstance().getLoginCountryIso();
         EventLogHelper.getInstance().view_data_plan(locationType, country, clientCountry);
         opayGateway = new OPayGateway();
-        presenter = new OffersPresenter(getActivity(), PageSource.CalveTroDetails, null);
-        presenter.setCallback(new b_2(this, 0));
+        // The payment callback is handed over at construction, the one place the billing manager takes it.
+        presenter = new OffersPresenter(getActivity(), PageSource.CalveTroDetails, new b_2(this, 0));
         // Set after construction, so the billing manager never calls it (see OffersPresenter).
         presenter.listener = () -> { };
 

@@ -7,6 +7,8 @@ import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import app.paymentoptions.PurchaseListener;
 
+import billing.PaymentCallback;
+
 import java.util.ArrayList;
 
 import numero.api.ActivityCallback;
@@ -24,12 +26,12 @@ import packagelist.DataPackagesAdapter;
 import requests.EsimPurchaseTask;
 
 /**
- * The data-only screen's callbacks, picked by kind: 4 the packages loaded, 5 a package picked in
+ * The data-only screen's callbacks, picked by kind: 0 the store purchase's outcome, 4 the packages loaded, 5 a package picked in
  * the list, 6 the balance loaded, 8 the payment method chosen in the checkout sheet (the package is
  * bought with it), 9 the purchase's answer.
  */
 public final class b_2 implements ActivityCallback, DataPackagesAdapter.ItemListener, BalanceCallback,
-        PurchaseListener {
+        PurchaseListener, PaymentCallback {
     public final DataOnlyFragment fragment;
     public final int kind;
 
@@ -102,5 +104,16 @@ public final class b_2 implements ActivityCallback, DataPackagesAdapter.ItemList
 
     @Override
     public void onPackageSelected(PaymentOption option) {
+    }
+
+    @Override
+    public void onFailed() {
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onSuccess() {
+        fragment.hideLoading();
+        fragment.sendPurchaseLog();
     }
 }
