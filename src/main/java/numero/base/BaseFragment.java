@@ -7,11 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
 
+import app.cyvaria.BundleActionCallback;
+
 import numero.popups.AlertMessageDialog;
 import numero.popups.NoNumberDialog;
 import numero.popups.OnContinueClickLister;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
+import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
 import numero.velnovan.pakcages.my_pkgs.MyCalveTroActivity;
 
 /**
@@ -48,7 +51,8 @@ public class BaseFragment extends Fragment {
     }
 
     protected void showMessageDialog(String title, String msg, int dialogType, AlertMessageDialog.OnOkClickListener onOkClickListener) {
-        getBaseActivity().showMessageDialog(title, msg, dialogType, onOkClickListener);
+        BundleActionCallback callback = onOkClickListener == null ? null : onOkClickListener::onOkClicked;
+        getBaseActivity().showMessageDialog(title, msg, dialogType, callback);
     }
 
     protected void alertDialog(String message) {
@@ -56,7 +60,8 @@ public class BaseFragment extends Fragment {
     }
 
     protected void showMessageDialog(String title, String msg, AlertMessageDialog.OnOkClickListener onOkClickListener) {
-        getBaseActivity().showMessageDialog(title, msg, onOkClickListener);
+        BundleActionCallback callback = onOkClickListener == null ? null : onOkClickListener::onOkClicked;
+        getBaseActivity().showMessageDialog(title, msg, callback);
     }
 
 
@@ -104,7 +109,7 @@ public class BaseFragment extends Fragment {
 
     public void goToMobileNumbers() {
         // getActivity() is passed as is and is null while detached.
-        SimCountryAreasActivity.goToMobileNumbers(getActivity());
+        startActivity(SimCountryAreasActivity.buildMobileNumbersIntent(getActivity(), null, false));
     }
 
     protected void goToMyPackages() {
@@ -112,7 +117,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void goToSocialNumbers() {
-        SimCountryAreasActivity.goToSocialNumbers(getActivity(), true);
+        GalteNiaForSocialMediaActivity.launch(getActivity());
     }
 
 }
