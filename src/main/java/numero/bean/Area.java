@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel3.ParcelCreators;
+import numero.bean.balance.CustomOffer.CallingCustomOffer;
 import numero.api.v2.social.NumberLocalPrice;
 
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ public class Area implements Parcelable {
     /** The subscription periods offered for the area's numbers (NumberSubscriptionPrice), as on PhoneNumbersCountry. */
     public ArrayList pricesList;
     public SubscriptionPriceAnnually subscriptionPriceAnnually;
+    /** The country's custom offer, handed on from the country to the number screens. */
+    public CallingCustomOffer customOffer;
 
     public static final Creator<Area> CREATOR = new ParcelCreators<>(25);
 
@@ -47,6 +50,16 @@ public class Area implements Parcelable {
         code = id;
         label = name;
         requiresDocuments = requiredDocs;
+        // Never null after parsing; without the key its prices stay null, which reads as no discount.
+        subscriptionPriceAnnually = new SubscriptionPriceAnnually();
+        JSONObject annual = json.optJSONObject("subscription_price_annually");
+        if (annual != null) {
+            subscriptionPriceAnnually.monthlySubscriptionMonthlyPrice = annual.optString("monthly_subscription_monthly_price");
+            subscriptionPriceAnnually.monthlySubscriptionYearlyPrice = annual.optString("monthly_subscription_yearly_price");
+            subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice = annual.optString("yearly_subscription_monthly_price");
+            subscriptionPriceAnnually.yearlySubscriptionYearlyPrice = annual.optString("yearly_subscription_yearly_price");
+            subscriptionPriceAnnually.yearlySubscriptionDiscount = annual.optString("yearly_subscription_Discount");
+        }
     }
 
     /** The area of a number object (expired-number status): keys area_id, area, area_code, setup_fee, monthly_fee, docs_required, all optional. */
