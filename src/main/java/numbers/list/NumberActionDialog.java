@@ -35,7 +35,7 @@ public final class NumberActionDialog implements PurchaseCallback, ActivityCallb
 		if (balanceResponse != null) {
 			try {
 				if (balanceResponse.isSuccess()) {
-					fragment.hasEsimLines = balanceResponse.hasEsimLines();
+					fragment.hasEsimLines = balanceResponse.hasBundle();
 					fragment.updateVerifyButton();
 				}
 			} catch (Exception e) {

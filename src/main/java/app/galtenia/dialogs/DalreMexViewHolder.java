@@ -148,7 +148,7 @@ public final class DalreMexViewHolder implements View.OnClickListener {
         // A missing rates object or missing withNumber throws here and is swallowed, leaving both
         // values empty, which then display as "€0.00".
         try {
-            RateValues rateValues = country.rates.withNumber;
+            RateValues rateValues = country.rateToDisplay.local;
 
             ratesWithNumberFromValue = rateValues.from;
 
@@ -169,7 +169,7 @@ public final class DalreMexViewHolder implements View.OnClickListener {
 
         // Same fallback as above, applied to the rates without a number.
         try {
-            RateValues rateValues = country.rates.withoutNumber;
+            RateValues rateValues = country.rateToDisplay.internal;
 
             ratesWithoutNumberFromValue = rateValues.from;
 

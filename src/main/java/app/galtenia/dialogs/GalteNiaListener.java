@@ -176,7 +176,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
             else {
                 this.activity.setupPriceList();
             }
-            if (this.activity.number.getHintFlag().equals("0")) {
+            if (this.activity.number.getSmsEnabled().equals("0")) {
                 this.activity.hintContainer.setVisibility(View.GONE);
             }
             else {
@@ -373,25 +373,22 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         String areaCode = null;
                         try {
                             // Strip the dialing prefix markup to get the bare area code
-                            areaCode = country.getCodeLabel().replace("(+", "").replace(activity.country.getCodeLabel(), "").replace(") ", "")
+                            areaCode = country.getPhoneCode().replace("(+", "").replace(activity.country.getPhoneCode(), "").replace(") ", "")
                                     .replace("+", "").trim();
                         }
                         catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        final String monthly = activity.country.monthlyPrice;
+                        final String monthly = activity.country.monthlyFee;
                         // The euro sign is stripped so the prices are stored as bare numbers, for
                         // example "€4.99" becomes "4.99". A null price becomes an empty string.
                         final String monthlyPrice = (monthly == null ? "" : monthly).replace("\u20ac", "");
-                        final String setup = activity.country.setupPrice;
+                        final String setup = activity.country.setupFee;
                         final String setupPrice = (setup == null ? "" : setup).replace("\u20ac", "");
                         final Area area = activity.area;
                         area.code = areaCode;
                         area.monthlyPrice = monthlyPrice;
-                        area.setupPrice = setupPrice;
-                        final PhoneNumbersCountry selectedCountry = activity.country;
-                        area.inboundInfo = selectedCountry.inboundInfo;
-                        area.outboundInfo = selectedCountry.outboundInfo;
+                        area.setupFee = setupPrice;
                         // The balance reply goes to action 4, which is onBalanceLoaded. That
                         // callback shows the main view and builds the price list.
                         new BalanceApi(activity).listener = new GalteNiaListener(activity, 4);

@@ -137,11 +137,11 @@ public final class AreaAdapter extends RecyclerView.Adapter implements Filterabl
             String finalMonthlyPrice = "€"+monthlyPrice;
             areaViewHolder.localMonthlyPrice.setText(finalMonthlyPrice);
 
-            if (area.annualSubscription != null && area.annualSubscription.yearlyPrice != null) {
+            if (area.subscriptionPriceAnnually != null && area.subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice != null) {
 
                 double price_y=0;
                 try {
-                    price_y = Double.parseDouble(area.annualSubscription.yearlyPrice);
+                    price_y = Double.parseDouble(area.subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice);
                 }catch (Exception ignored){}
 
 
@@ -162,7 +162,7 @@ public final class AreaAdapter extends RecyclerView.Adapter implements Filterabl
                         String title = "€"+price_y;
                         areaViewHolder.yearlyPrice.setText(title);
                         areaViewHolder.localMonthlyPrice.setText(title);
-                        areaViewHolder.yearlyDiscount.setText(area.annualSubscription.discountPercent+"%");
+                        areaViewHolder.yearlyDiscount.setText(area.subscriptionPriceAnnually.yearlySubscriptionDiscount+"%");
                     }catch (Exception e){
 
                     }

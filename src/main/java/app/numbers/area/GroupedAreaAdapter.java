@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import click.HolderClickListener;
 import app.ui.click.SearchItemClickListener;
 
 import app.core3.ArabicTextUtils;
@@ -272,11 +273,11 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
             areaViewHolder.localMonthlyPerMonth.setVisibility(View.GONE);
             areaViewHolder.localMonthlyPrice.setText(priceText);
 
-            if (area.annualSubscription != null && area.annualSubscription.yearlyPrice != null) {
+            if (area.subscriptionPriceAnnually != null && area.subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice != null) {
 
                 double price_y=0;
                 try {
-                    price_y = Double.parseDouble(area.annualSubscription.yearlyPrice);
+                    price_y = Double.parseDouble(area.subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice);
                 }catch (Exception ignored){}
 
 
@@ -290,7 +291,7 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
                         String title = "€"+ArabicTextUtils.formatPrice(price_y);
                         areaViewHolder.yearlyPrice.setText(title);
                         areaViewHolder.localMonthlyPrice.setText(title);
-                        areaViewHolder.yearlyDiscount.setText(area.annualSubscription.discountPercent+"%");
+                        areaViewHolder.yearlyDiscount.setText(area.subscriptionPriceAnnually.yearlySubscriptionDiscount+"%");
                     }catch (Exception e){
 
                     }

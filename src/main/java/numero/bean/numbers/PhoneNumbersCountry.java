@@ -46,6 +46,10 @@ public class PhoneNumbersCountry implements Parcelable {
   public boolean blackFridayEnabled;
   public CallingCustomOffer customOffer;
   public SubscriptionPriceMonthly subscriptionPriceMonthly;
+  /** The country list shows no price for this country ("hide_price" "1"). */
+  public boolean hidePrice;
+  /** The country's name in analytics events, when it has its own ("analytics_name"). */
+  public String analyticsName;
 
   /**
    * The document strings start as "", so after parsing they are never null even without
@@ -151,6 +155,9 @@ public class PhoneNumbersCountry implements Parcelable {
       // false.
       this.hasAreas = json.getString("has_areas").equals("1");
     }
+
+    this.hidePrice = "1".equals(json.optString("hide_price"));
+    this.analyticsName = json.optString("analytics_name", null);
 
     if (json.has("black_friday_enabled")) {
       this.blackFridayEnabled = json.getBoolean("black_friday_enabled");
