@@ -4,7 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel3.ParcelCreators;
+import numero.bean.balance.CustomOffer.CallingCustomOffer;
 import numero.api.v2.social.NumberLocalPrice;
+
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +28,11 @@ public class Area implements Parcelable {
     /** The names the numbers screens read: monthly price, setup fee, area id, name, documents needed. */
     public String price, fee, code, label;
     public boolean requiresDocuments;
+    /** The subscription periods offered for the area's numbers (NumberSubscriptionPrice), as on PhoneNumbersCountry. */
+    public ArrayList pricesList;
+    public SubscriptionPriceAnnually subscriptionPriceAnnually;
+    /** The country's custom offer, handed on from the country to the number screens. */
+    public CallingCustomOffer customOffer;
 
     public static final Creator<Area> CREATOR = new ParcelCreators<>(25);
 
@@ -40,6 +48,31 @@ public class Area implements Parcelable {
         price = monthlyPrice;
         fee = setupFee;
         code = id;
+        label = name;
+        requiresDocuments = requiredDocs;
+        // Never null after parsing; without the key its prices stay null, which reads as no discount.
+        subscriptionPriceAnnually = new SubscriptionPriceAnnually();
+        JSONObject annual = json.optJSONObject("subscription_price_annually");
+        if (annual != null) {
+            subscriptionPriceAnnually.monthlySubscriptionMonthlyPrice = annual.optString("monthly_subscription_monthly_price");
+            subscriptionPriceAnnually.monthlySubscriptionYearlyPrice = annual.optString("monthly_subscription_yearly_price");
+            subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice = annual.optString("yearly_subscription_monthly_price");
+            subscriptionPriceAnnually.yearlySubscriptionYearlyPrice = annual.optString("yearly_subscription_yearly_price");
+            subscriptionPriceAnnually.yearlySubscriptionDiscount = annual.optString("yearly_subscription_Discount");
+        }
+    }
+
+    /** The area of a number object (expired-number status): keys area_id, area, area_code, setup_fee, monthly_fee, docs_required, all optional. */
+    public void fromJson(JSONObject json) {
+        id = json.optString("area_id", id);
+        name = json.optString("area", name);
+        areaCode = json.optString("area_code", areaCode);
+        setupFee = json.optString("setup_fee", setupFee);
+        monthlyPrice = json.optString("monthly_fee", monthlyPrice);
+        requiredDocs = "1".equals(json.optString("docs_required"));
+        price = monthlyPrice;
+        fee = setupFee;
+        code = areaCode;
         label = name;
         requiresDocuments = requiredDocs;
     }
@@ -76,6 +109,8 @@ public class Area implements Parcelable {
         dest.writeString(code);
         dest.writeString(label);
         dest.writeByte((byte) (requiresDocuments ? 1 : 0));
+        dest.writeTypedList(pricesList);
+        dest.writeParcelable(subscriptionPriceAnnually, flags);
     }
 
     @Override

@@ -22,7 +22,7 @@ import imaging.ImageOptions;
 
 import payments.PaymentClient;
 
-import countrypicker.PaymentLinkRequest;
+import app.country2.CountryListDialog;
 
 import app.country.CountryHelper;
 
@@ -129,9 +129,9 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
     public SupportedOperators supportedOperators;
     public ArrayList dataPriceList;
     public static final int DEFAULT_FLAG = 0;
-    public PaymentLinkRequest countrySheet;
+    public CountryListDialog countrySheet;
     public ArrayList countryList;
-    public PaymentLinkRequest countryRatesSheet;
+    public CountryListDialog countryRatesSheet;
     public ImageView countryRatesFlag;
     public TextView countryRatesText;
     public String countryRatesCode;
@@ -202,8 +202,8 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         // The price is updated first so the total already includes this number's price before the
         // rest of the UI changes.
         updateBuyButtonPrice();
-        boolean sms = selectedPhoneNumber.hasSms;
-        boolean incomeCall = selectedPhoneNumber.hasIncomingCall;
+        boolean sms = selectedPhoneNumber.smsEnabled;
+        boolean incomeCall = selectedPhoneNumber.voiceEnabled;
         // Outgoing call and outgoing SMS are always drawn as available; only the incoming icons
         // depend on the number's flags.
         int color = Color.parseColor("#4D4D4D");
@@ -239,7 +239,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         if (selectedPhoneNumber != null) {
             buyButton.setEnabled(true);
         }
-        if (phoneNumber.requiresDocument) {
+        if (phoneNumber.requiredId) {
             documentTitle.setVisibility(View.VISIBLE);
             documentContainer.setVisibility(View.VISIBLE);
         } else {
@@ -288,7 +288,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             callingAmount = 0;
         }
         try {
-            phoneNumberAmount = Double.parseDouble(selectedPhoneNumber.price);
+            phoneNumberAmount = Double.parseDouble(selectedPhoneNumber.monthlyPrice);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             phoneNumberAmount = 0;
@@ -297,7 +297,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         }
         double dataAmount = 0;
         try {
-            dataAmount = selectedDataPlan.getPrice();
+            dataAmount = selectedDataPlan.parsePrice();
 
         } catch (Exception e) {
             dataAmount = 0;
@@ -359,14 +359,14 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             RatesLoader loader = new RatesLoader(this, code);
             loader.callback = new IndexedListener(this, 11);
         } else if (view == countryRatesButton) {
-            PaymentLinkRequest ratesSheet = new PaymentLinkRequest();
+            CountryListDialog ratesSheet = new CountryListDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("Countries_List", null);
             bundle.putBoolean("showDocIcon", false);
             ratesSheet.setArguments(bundle);
             countryRatesSheet = ratesSheet;
-            ratesSheet.countrySelectListener = new IndexedListener(this, 13);
-            ratesSheet.closeListener = new IndexedListener(this, 14);
+            ratesSheet.listener = new IndexedListener(this, 13);
+            ratesSheet.dismissListener = new IndexedListener(this, 14);
             if (!ratesSheet.isVisible()) {
                 countryRatesSheet.show(getSupportFragmentManager());
             }
@@ -377,7 +377,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             // both methods are enabled, and with neither enabled the tap does nothing.
             // paymentMethods comes from the loaded products, so this branch expects loading to
             // have finished.
-            if (selectedPhoneNumber == null || !selectedPhoneNumber.requiresDocument) {
+            if (selectedPhoneNumber == null || !selectedPhoneNumber.requiredId) {
                 if (paymentMethods.stripe) {
                     payWithStripe();
                 } else if (paymentMethods.emp) {
@@ -424,9 +424,9 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         } else if (view == countryButton) {
             // Rebuilt on each tap so the sheet always shows the current countryList. Close uses
             // listener index 0.
-            countrySheet = PaymentLinkRequest.create(countryList, false);
-            countrySheet.countrySelectListener = new IndexedListener(this, 16);
-            countrySheet.closeListener = new IndexedListener(this, 0);
+            countrySheet = CountryListDialog.newInstance(countryList, false);
+            countrySheet.listener = new IndexedListener(this, 16);
+            countrySheet.dismissListener = new IndexedListener(this, 0);
             if (!countrySheet.isVisible()) {
                 countrySheet.show(getSupportFragmentManager());
             }
@@ -513,8 +513,8 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         countryHelper.loadCountry("US");
         BundleCountry country = new BundleCountry();
         country.name = "USA";
-        country.iso = "US";
-        country.code = countryHelper.countryCode;
+        country.countryCode = "US";
+        country.phoneCode = countryHelper.countryCode;
         bundleCountry = country;
         showCountry(country);
         Glide.with((FragmentActivity) this).load(countryHelper.flagResId).apply(ImageOptions.defaultOptions()).into(countryFlag);
@@ -557,7 +557,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             loader.request = null;
             // The callback is assigned after execute has been called, so the task must not deliver
             // its result before that assignment.
-            loader.executor.execute(new TaskRunnable(loader, 0));
+            loader.executor.execute(loader::load);
             productsLoader = loader;
             loader.callback = new IndexedListener(this, 2);
         } else {
@@ -587,7 +587,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
     public final void applyProducts(LocalEsimProducts products) {
         // The extra amount seek bar is built from dataPrices, with each entry shown with a leading
         // euro sign, e.g. "5" becomes "€5".
-        ArrayList prices = products.dataPrices;
+        ArrayList prices = products.backHomeMinutes;
         dataPriceList = prices;
         if (prices != null && !prices.isEmpty()) {
             ArrayList ticks = new ArrayList<>();
@@ -606,7 +606,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             backHomeMinutesTitle.setVisibility(View.GONE);
         }
 
-        ArrayList plans = products.zalleTo;
+        ArrayList plans = products.localZalleTo;
         zalleTo = plans;
         // The outer test catches null, empty or several plans; exactly one falls to the else
         // branch.
@@ -635,7 +635,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             selector.select(true, callingPlan1);
 
         }
-        ArrayList dataPlans = products.dataPlans;
+        ArrayList dataPlans = products.calveTroPlans;
         this.dataPlans = dataPlans;
         // The single-card label is fixed at 30 days rather than taken from the plan.
         if (dataPlans != null && dataPlans.size() == 1) {

@@ -11,7 +11,7 @@ import app.cyvaria.BundleActionCallback;
 import app.dispatch5.CountryLoader;
 import app.bundle.countries.SupportedCountriesDialog;
 import app.model.BaseResponse2;
-import app.payment.WebPaymentRequest;
+import webpayment.WebPaymentRequest;
 import app.velvovio.VelvoVioBundleListener;
 import esim.purchase.PaymentIntent;
 
@@ -63,7 +63,7 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
         CallingCreditOffersFragment callingCreditOffersFragment = this.fragment;
         // On a null, invalid or unparsable response the balance is left unchanged (0.0 until
         // loaded). openCheckout compares it against the price.
-        if (balanceResponse != null && balanceResponse.isValid()) {
+        if (balanceResponse != null && balanceResponse.isSuccess()) {
             String str = balanceResponse.balance;
             try {
                 callingCreditOffersFragment.balance = Double.parseDouble(str);
@@ -74,7 +74,7 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
     }
 
     @Override // app.cyvaria.BundleActionCallback
-    public void onStartButtonClick() {
+    public void onAction() {
         this.fragment.recordPurchase("StartButton");
     }
 
@@ -152,7 +152,7 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
                     int i2 = PaymentWebActivity.DEFAULT_VALUE;
                     intent.putExtra("content", str);
                     intent.putExtra("title", string);
-                    callingCreditOffersFragment.activityLauncher.b(intent, null);
+                    callingCreditOffersFragment.activityLauncher.launch(intent, null);
                     break;
                 } else if (baseResponse2 != null) {
                     // Logs the failure with the current bundle, payment type, purchaseFlag and

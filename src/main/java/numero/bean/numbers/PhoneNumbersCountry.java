@@ -48,8 +48,9 @@ public class PhoneNumbersCountry implements Parcelable {
   public SubscriptionPriceMonthly subscriptionPriceMonthly;
   /** The country list shows no price for this country ("hide_price" "1"). */
   public boolean hidePrice;
-  /** The country's name in analytics events, when it has its own ("analytics_name"). */
-  public String analyticsName;
+  /** The country's tracking key and its local minutes; null when the JSON has none. */
+  public String slug;
+  public String localMinutes;
 
   /**
    * The document strings start as "", so after parsing they are never null even without
@@ -72,6 +73,9 @@ public class PhoneNumbersCountry implements Parcelable {
     final String phone_code = json.getString("phone_code");
     final String name = json.getString("name");
     final String id = json.getString("id");
+
+    slug = json.has("slug") ? json.getString("slug") : null;
+    localMinutes = json.has("local_minutes") ? json.getString("local_minutes") : null;
 
     String countryFlag = null;
     if (json.has("country_flag")) {
@@ -157,7 +161,6 @@ public class PhoneNumbersCountry implements Parcelable {
     }
 
     this.hidePrice = "1".equals(json.optString("hide_price"));
-    this.analyticsName = json.optString("analytics_name", null);
 
     if (json.has("black_friday_enabled")) {
       this.blackFridayEnabled = json.getBoolean("black_friday_enabled");
@@ -503,5 +506,7 @@ public class PhoneNumbersCountry implements Parcelable {
     parcel.writeString(countryFlag);
     parcel.writeByte((byte) (blackFridayEnabled ? 1 : 0));
     parcel.writeParcelable(customOffer, i);
+    parcel.writeString(slug);
+    parcel.writeString(localMinutes);
   }
 }

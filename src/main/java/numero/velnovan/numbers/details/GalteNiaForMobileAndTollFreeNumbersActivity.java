@@ -1,5 +1,6 @@
 package numero.velnovan.numbers.details;
 
+import app.bridge3.ActionDispatcher;
 import numero.api.ApiRequest2;
 import app.core3.ArabicTextUtils;
 
@@ -7,11 +8,11 @@ import app.velvovio.BillingPeriod;
 
 import app.velvovio.SubscriptionTermsView;
 
-import app.dialogs.UseNumberConfirmDialog;
+import numero.assistant.callbacks.ConfirmDialogFragment;
 
 import app.dispatch.MultiTaskRunner;
 
-import app.filter2.ErrorCallback;
+import listeners.DialogDismissListener;
 
 import app.holder2.MultiTypeHolder;
 
@@ -52,7 +53,7 @@ import buynumber.BalanceCallback;
 
 import zn.ComponentContext;
 
-import app.textutils.TextFormatter;
+import text.OfferFormatter;
 
 import app.ui.click.TollFreePriceHolder;
 
@@ -83,7 +84,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import billing.OffersPresenter;
 import billing.PageSource;
 
-import numero.billing.BillingManager;
+import playbilling.BillingManager;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.internal.CallbackManagerImpl;
@@ -98,7 +99,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 
 import numero.api.BuyNumberWithBalanceTask;
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.api.NumbersRequest;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.api.v2.social.NumberLocalPrice;
@@ -115,7 +116,6 @@ import numero.bean.balance.BalanceResponse;
 import numero.bean.local_esim.PaymentMethods;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
-import numero.dispatch.MessengerHolder;
 import numero.popups.ConfirmationDialog2;
 import numero.util.MessagePlaceHolderFragment;
 import numero.velnovan.WebsiteActivity;
@@ -190,7 +190,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     public String additionalData;
     public PayOptionDialog payOptionDialog;
     public TextView messageText;
-    public CalveTroPresenter presenter;
+    public CalveTroPresenter paymentHandler;
     public ArrayList tollFreePrices;
     public PaymentMethods paymentMethods;
     public boolean isSpecialOffer;
@@ -275,7 +275,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         String title = getString(R.string.alert);
         String yesBtnText = getString(R.string.menu_support);
         String noBtnText = getString(R.string.cancel);
-        ConfirmBottomDialog2 singleBtnsDialog = ConfirmBottomDialog2.newInstance(title, message, yesBtnText, noBtnText, new MessengerHolder(this, 6));
+        ConfirmBottomDialog2 singleBtnsDialog = ConfirmBottomDialog2.newInstance(title, message, yesBtnText, noBtnText, new ActionDispatcher(this, 29));
         FragmentManager fm = getSupportFragmentManager();
         if (!singleBtnsDialog.isVisible())
             singleBtnsDialog.show(fm);
@@ -325,8 +325,8 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             } else {
                 mainView.setVisibility(View.GONE);
 
-                DeviceInfoApi deviceInfoApi = new DeviceInfoApi(this);
-                deviceInfoApi.resultListener = new GalteNiaActionListener(this, 3);
+                BalanceApi deviceInfoApi = new BalanceApi(this);
+                deviceInfoApi.listener = new GalteNiaActionListener(this, 3);
 
                 Number n = (Number) availableNumbers.get(0);
                 bindNumber(n);
@@ -762,7 +762,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             } else {
                 supportInfo = getString(R.string.you_just_purchased_local_plan) + note;
             }
-            showMessageDialog(title, supportInfo, R.drawable.success, new GalteNiaActionListener(this, 2), new ErrorCallback(this, 12));
+            showMessageDialog(title, supportInfo, R.drawable.success, new GalteNiaActionListener(this, 2), new DialogDismissListener(this, 12));
         } else {
             MultiTypeDelegate delegate2 = new MultiTypeDelegate(this, 7);
             if (dalreMex != null && !dalreMex.isEmpty()) {
@@ -787,7 +787,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
                 String noteMessage = message + note;
 
 
-                showMessageDialog(title, noteMessage, R.drawable.success, new GalteNiaActionListener(this, 2), new ErrorCallback(this, 12));
+                showMessageDialog(title, noteMessage, R.drawable.success, new GalteNiaActionListener(this, 2), new DialogDismissListener(this, 12));
 
             }
         }
@@ -879,7 +879,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             tollFreeContainer.setVisibility(View.GONE);
             messageText.setVisibility(View.VISIBLE);
 
-            TextFormatter.applyText(messageText, "", freeMin);
+            OfferFormatter.applyText(new StringBuilder(""), freeMin, messageText);
         } else {
             tollFreeContainer.setVisibility(View.VISIBLE);
             messageText.setVisibility(View.GONE);
@@ -919,7 +919,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         offersPresenter = new OffersPresenter(this, PageSource.EGalteNia);
         offersPresenter.setPurchaseListener(new GalteNiaActionListener(this, 6));
         offersPresenter.listener = new GalteNiaActionListener(this, 7);
-        BillingManager billingManager = offersPresenter.billingManager;
+        BillingManager billingManager = offersPresenter.billingHelper;
         if (billingManager != null) {
             billingManager.mobileNumber = phoneNumber;
         }
@@ -1091,7 +1091,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
         payOptionDialog = PayOptionDialog.newInstanceWithTerms(allowedMethods, priceDetails, null, false, OfferCategory.PhonNumbers, promoCodeTerms, PackageType.Subscription_With_Just_emil, countryId);
 
-        payOptionDialog.pkg_days = pkg_days;
+        payOptionDialog.days = pkg_days;
         payOptionDialog.paymentListener = new MultiTypeHolder(10, this, europe_price);
 
         if (!payOptionDialog.isVisible()) {
@@ -1131,7 +1131,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
             if (!NumeroPrefsManager.getInstance().isVerified()) {
                 loginNumber = NumeroPrefsManager.getInstance().getLoginNumber();
                 String confirmMessage = getString(R.string.use_numbers_confirme_msg);
-                UseNumberConfirmDialog confirmDialog = UseNumberConfirmDialog.newInstance(loginNumber, confirmMessage);
+                ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(loginNumber, confirmMessage);
                 confirmDialog.listener = new NumberConfirmListener(this, 4);
                 if (!confirmDialog.isVisible()) {
                     confirmDialog.show(getSupportFragmentManager());
@@ -1354,7 +1354,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
         PrefsHolder.getInstance().load(new GalteNiaActionListener(this, 13));
         PaymentCallback paymentCallback = new PaymentCallback(this);
-        presenter = new CalveTroPresenter(this, paymentCallback);
+        paymentHandler = new CalveTroPresenter(this, paymentCallback);
     }
 
     @Override
@@ -1375,7 +1375,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         }
         OffersPresenter offers = this.offersPresenter;
         if (offers != null) {
-            offers.release();
+            offers.endConnection();
         }
         BalanceCallback balanceRequest = subscriptionRequest;
         if (balanceRequest != null) {
@@ -1492,7 +1492,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
         if (intent.hasExtra("subscribtions")) {
             annualSubscription = (SubscriptionPriceAnnually) intent.getParcelableExtra("subscribtions");
         } else {
-            annualSubscription = area.annualSubscription;
+            annualSubscription = area.subscriptionPriceAnnually;
         }
         if (intent.hasExtra("subscribtionsMonthly")) {
             monthlySubscription = (SubscriptionPriceMonthly) intent.getParcelableExtra("subscribtionsMonthly");
