@@ -79,8 +79,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 } else if (galteNia.fromTo.equals("Offers")) {
                     EventLogHelper.getInstance().viewPhoneNumberDetails(eventName, galteNia.marketingOfferId);
                 } else {
-                    String str = galteNia.country.analyticsName;
-                    // Fallback label is the lowercase ISO code when analyticsName is null or
+                    String str = galteNia.country.slug;
+                    // Fallback label is the lowercase ISO code when slug is null or
                     // empty, e.g. "DE" becomes "de".
                     if (str == null || str.isEmpty()) {
                         str = galteNia.country.isoCode.toLowerCase();

@@ -46,6 +46,8 @@ public class PhoneNumbersCountry implements Parcelable {
   public boolean blackFridayEnabled;
   public CallingCustomOffer customOffer;
   public SubscriptionPriceMonthly subscriptionPriceMonthly;
+  /** The country list shows no price for this country ("hide_price" "1"). */
+  public boolean hidePrice;
   /** The country's tracking key and its local minutes; null when the JSON has none. */
   public String slug;
   public String localMinutes;
@@ -157,6 +159,8 @@ public class PhoneNumbersCountry implements Parcelable {
       // false.
       this.hasAreas = json.getString("has_areas").equals("1");
     }
+
+    this.hidePrice = "1".equals(json.optString("hide_price"));
 
     if (json.has("black_friday_enabled")) {
       this.blackFridayEnabled = json.getBoolean("black_friday_enabled");
