@@ -17,6 +17,8 @@ import org.linphone.mediastream.Log;
 
 /** One conversation (argument "SipUri"): its messages, a field to send one, and a call button. */
 public class ChatFragment extends Fragment {
+    /** The number the open conversation sends from; set while a chat screen is shown. */
+    public static TextView fromContact;
     public TextView contactName;
     public LinearLayout messagesList;
     public EditText message;

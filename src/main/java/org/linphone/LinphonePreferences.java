@@ -42,6 +42,10 @@ public class LinphonePreferences {
         prefs.edit().putString("account_display_name_" + n, displayName).apply();
     }
 
+    public void setAccountDomain(int n, String domain) {
+        prefs.edit().putString("account_domain_" + n, domain).apply();
+    }
+
     public boolean isAccountEnabled(int n) {
         LinphoneProxyConfig cfg = getProxyConfig(n);
         return cfg != null && cfg.registerEnabled();
