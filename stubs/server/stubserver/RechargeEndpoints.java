@@ -99,6 +99,37 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             request.account.callingCredits.add(credit);
             return Response.ok(credit);
         });
+        // A card payment for a calling-credit offer: the intent is opened unpaid; the card sheet confirms it
+        // with the payment provider, which can't be had here, so no credit is added.
+        server.route("/api/v2/calling-credit/stripe-payment-intent", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            if (findOffer(state, request.param("call_credit_offer_id")) == null || request.param("g-recaptcha-response") == null) {
+                return Response.fail("Invalid request");
+            }
+            return Response.ok(Json.obj("client_secret", "pi_credit_" + request.param("call_credit_offer_id") + "_" + request.account.id + "_secret"));
+        });
+        // A local-currency payment for a calling-credit offer: the address of the provider's page, where
+        // nothing is paid here.
+        server.route("/api/v2/calling-credit/start-button-payment", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            if (findOffer(state, request.param("call_credit_offer_id")) == null || request.param("g-recaptcha-response") == null) {
+                return Response.fail("Invalid request");
+            }
+            return Response.ok(Json.obj("payment_url", "about:blank#unpaid-" + request.param("call_credit_offer_id")));
+        });
+        // A promo code checked for a purchase: known codes answer their discount, a fraction of the price.
+        server.route("/Backend/Services/check_promo_code", (request, state) -> {
+            Object discount = PROMO_CODES.get(String.valueOf(request.param("promo_code")).toUpperCase(Locale.ENGLISH));
+            if (discount == null) {
+                return Response.fail("Invalid promo code");
+            }
+            return Response.ok(Json.obj("promo_type", "promo_code",
+                    "promo_details", Json.obj("type", "percentage", "value", discount)));
+        });
         // A local plan bought in the app store: added once, only when the store confirmed the payment.
         server.route("/Backend/Services/v2/buy_local_plan", (request, state) -> {
             if (request.account == null) {
@@ -116,6 +147,18 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         });
         server.route("/Backend/Services/v2/get_country_local_plans", (request, state) -> Response.ok(Json.obj(
                 "local_plans", state.localPlansByCountry.getOrDefault(request.param("country_id"), List.of()))));
+    }
+
+    /** Promo codes on sale and their discount, a fraction of the price. */
+    private static final Map<String, Object> PROMO_CODES = Map.of("SAVE10", "0.1");
+
+    private static Map<String, Object> findOffer(State state, String offerId) {
+        for (Map<String, Object> offer : state.callingCreditOffers) {
+            if (String.valueOf(offer.get("call_credit_offer_id")).equals(offerId)) {
+                return offer;
+            }
+        }
+        return null;
     }
 
     /** The value, or else the named string field of the store's purchase JSON. */

@@ -261,7 +261,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
             double price = 0;
             try {
 
-                price = Double.parseDouble(priceDetails.getDisplayPrice());
+                price = Double.parseDouble(priceDetails.getStorePrice());
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             }

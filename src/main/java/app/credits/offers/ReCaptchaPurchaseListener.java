@@ -55,7 +55,7 @@ public final class ReCaptchaPurchaseListener implements VerifyReCaptcha.VerifyRe
             callingCreditOffersFragment.showProgressDialog();
             // userData must be non-null here. Only ConfirmDialogListener passes null, and it does
             // so for NumeroMoney.
-            new CallingOfferPayment(callingCreditOffersFragment.requireActivity(), callingCreditOffersFragment.selectedBundle.id, userData.details, str).listener = new CallingOfferListener(callingCreditOffersFragment, 3);
+            new CallingOfferPayment(callingCreditOffersFragment.requireActivity(), callingCreditOffersFragment.selectedBundle.id, userData.email, str).listener = new CallingOfferListener(callingCreditOffersFragment, 3);
         }
         if (paymentMethod == PaymentMethod2.Strip) {
             if (callingCreditOffersFragment.getActivity() != null) {

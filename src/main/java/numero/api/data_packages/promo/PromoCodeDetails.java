@@ -9,6 +9,8 @@ public class PromoCodeDetails implements Parcelable {
     public String type;
     public String value;
     public String orignalResponse;
+    // The code the buyer entered, set by the check that answered these details
+    public String code;
 
     public static final Creator<PromoCodeDetails> CREATOR = new ModelCreator(10);
 

@@ -9,6 +9,13 @@ public class PriceDetails implements Parcelable {
     public String europePrice;
     public String localCurrency;
     public String europeCurrency;
+    // The plain form the checkout screens fill: one price in one currency, with the offer's title
+    public String price;
+    public String currency;
+    public String currencySymbol;
+    public String currencyCode;
+    public String title;
+    public String subtitle;
     public static final Creator<PriceDetails> CREATOR = new Creator<PriceDetails>() {
         @Override
         public PriceDetails createFromParcel(Parcel source) {
@@ -18,6 +25,12 @@ public class PriceDetails implements Parcelable {
             details.europePrice = source.readString();
             details.localCurrency = source.readString();
             details.europeCurrency = source.readString();
+            details.price = source.readString();
+            details.currency = source.readString();
+            details.currencySymbol = source.readString();
+            details.currencyCode = source.readString();
+            details.title = source.readString();
+            details.subtitle = source.readString();
             return details;
         }
 
@@ -39,6 +52,12 @@ public class PriceDetails implements Parcelable {
             return this.europePrice;
         }
         return this.localPrice;
+    }
+
+    // The price the store row shows: the local or Europe price, else the plain price
+    public final String getStorePrice() {
+        String displayPrice = getDisplayPrice();
+        return displayPrice != null ? displayPrice : this.price;
     }
 
     @Override
@@ -66,5 +85,11 @@ public class PriceDetails implements Parcelable {
         dest.writeString(this.europePrice);
         dest.writeString(this.localCurrency);
         dest.writeString(this.europeCurrency);
+        dest.writeString(this.price);
+        dest.writeString(this.currency);
+        dest.writeString(this.currencySymbol);
+        dest.writeString(this.currencyCode);
+        dest.writeString(this.title);
+        dest.writeString(this.subtitle);
     }
 }
