@@ -257,11 +257,9 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         NumberPriceDetails price = plan.numberPrice.annually;
         if (price != null) {
             NumberSubscriptionPrice subscriptionPrice = new NumberSubscriptionPrice();
-            subscriptionPrice.months = 12;// 12 months
-            // The default fields are seeded from the same values so the next screen can restore
-            // them after a change.
-            subscriptionPrice.defaultOriginalPrice = subscriptionPrice.originalPrice = price.originalPrice;
-            subscriptionPrice.defaultPrice = subscriptionPrice.price = price.price;
+            subscriptionPrice.type = 12;// 12 months
+            subscriptionPrice.originalPrice = price.originalPrice;
+            subscriptionPrice.discountPrice = price.price;
             subscriptionPrice.discount = price.discount;
             subscriptions.add(subscriptionPrice);
         }
@@ -269,19 +267,19 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         price = plan.numberPrice.quarterly;
         if (price != null) {
             NumberSubscriptionPrice subscriptionPrice = new NumberSubscriptionPrice();
-            subscriptionPrice.months = 3;// 3 months
-            subscriptionPrice.defaultOriginalPrice = subscriptionPrice.originalPrice = price.originalPrice;
-            subscriptionPrice.defaultPrice = subscriptionPrice.price = price.price;
+            subscriptionPrice.type = 3;// 3 months
+            subscriptionPrice.originalPrice = price.originalPrice;
+            subscriptionPrice.discountPrice = price.price;
             subscriptionPrice.discount = price.discount;
             subscriptions.add(subscriptionPrice);
         }
         price = plan.numberPrice.monthly;
         if (price != null) {
             NumberSubscriptionPrice subscriptionPrice = new NumberSubscriptionPrice();
-            subscriptionPrice.months = 1;// Monthly 1
+            subscriptionPrice.type = 1;// Monthly 1
 
-            subscriptionPrice.defaultOriginalPrice = subscriptionPrice.originalPrice = price.originalPrice;
-            subscriptionPrice.defaultPrice = subscriptionPrice.price = price.price;
+            subscriptionPrice.originalPrice = price.originalPrice;
+            subscriptionPrice.discountPrice = price.price;
             subscriptionPrice.discount = price.discount;
             subscriptions.add(subscriptionPrice);
             // The monthly price is stored without its euro sign, for example "€4.99" becomes
@@ -289,7 +287,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
             area.monthlyPrice = price.price != null ? price.price.replace("€", "") : "";
         }
 
-        area.subscriptionPrices = subscriptions;
+        area.pricesList = subscriptions;
 
 
         PhoneNumbersCategory category = new PhoneNumbersCategory();

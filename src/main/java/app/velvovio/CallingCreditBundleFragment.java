@@ -269,7 +269,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
         }
         tabsBar = (TabsBar) getChildFragmentManager().findFragmentById(R.id.tabBar);
         // Assumes the tab bar child fragment exists; a null here throws.
-        tabsBar.tabsLayout.setVisibility(View.GONE);
+        tabsBar.tabsView.setVisibility(View.GONE);
 
         bundlesList = view.findViewById(R.id.bundles_recyclerView);
         minutesList = view.findViewById(R.id.rvSubBundle_number_minutes);

@@ -235,15 +235,15 @@ public final class CallingOfferListener
                                 fragment.bundlesList.setVisibility(View.VISIBLE);
                                 fragment.groupBundlesList.setVisibility(View.VISIBLE);
                                 fragment.minutesList.setVisibility(View.GONE);
-                                fragment.tabsBar.root.setVisibility(View.GONE);
+                                fragment.tabsBar.tabsView.setVisibility(View.GONE);
                             } else {
                                 fragment.offersTitle.setVisibility(View.GONE);
                                 fragment.bundlesList.setVisibility(View.GONE);
                                 fragment.groupBundlesList.setVisibility(View.GONE);
                                 fragment.minutesList.setVisibility(View.VISIBLE);
-                                fragment.tabsBar.root.setVisibility(View.VISIBLE);
-                                fragment.tabsBar.setTabTitles(R.string.number_minutes, R.string.minutes_only);
-                                fragment.tabsBar.tabListener = new MultiRoleHandler(fragment, 26);
+                                fragment.tabsBar.tabsView.setVisibility(View.VISIBLE);
+                                fragment.tabsBar.setTexts(R.string.number_minutes, R.string.minutes_only);
+                                fragment.tabsBar.listener = new MultiRoleHandler(fragment, 26);
                             }
 
 

@@ -33,6 +33,9 @@ public class Area implements Parcelable {
     public SubscriptionPriceAnnually subscriptionPriceAnnually;
     /** The country's custom offer, handed on from the country to the number screens. */
     public CallingCustomOffer customOffer;
+    /** The country's phone code and whether the country has this one area only (local plans build such an area). */
+    public String phoneCode;
+    public boolean singleArea;
 
     public static final Creator<Area> CREATOR = new ParcelCreators<>(25);
 

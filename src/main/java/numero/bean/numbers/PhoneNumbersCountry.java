@@ -49,6 +49,9 @@ public class PhoneNumbersCountry implements Parcelable {
   /** The country's tracking key and its local minutes; null when the JSON has none. */
   public String slug;
   public String localMinutes;
+  /** "1" when the country's numbers come from one area only; the tag other screens mark a built country with. */
+  public String singleAreaFlag;
+  public String tag;
 
   /**
    * The document strings start as "", so after parsing they are never null even without
@@ -74,6 +77,7 @@ public class PhoneNumbersCountry implements Parcelable {
 
     slug = json.has("slug") ? json.getString("slug") : null;
     localMinutes = json.has("local_minutes") ? json.getString("local_minutes") : null;
+    singleAreaFlag = json.optString("single_area", "0");
 
     String countryFlag = null;
     if (json.has("country_flag")) {

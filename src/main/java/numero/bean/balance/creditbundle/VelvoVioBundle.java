@@ -36,6 +36,8 @@ public class VelvoVioBundle implements Parcelable {
     @SerializedName("status")
     private String status;
     public String id, velvoVioOfferId, title, price, startDate, endDate, validityEndDate, identifier, description, paymentType, offerType, numberOfferType, phoneNumber, validity, localCurrencyPrice, localCurrency;
+    // The line under the title, how the validity is counted ("1": up to validityEndDate, else days) and the credit's name
+    public String subtitle, validityType, name;
     public LeftTime leftTime;
     public ArrayList supportedCountries = null;
     public CallingCustomOffer customOffer;
@@ -84,6 +86,9 @@ public class VelvoVioBundle implements Parcelable {
         fromBundle = in.readInt();
         hiddenOfferPrice = in.readParcelable(HiddenOfferPrice.class.getClassLoader());
         selected = in.readByte() != 0;
+        subtitle = in.readString();
+        validityType = in.readString();
+        name = in.readString();
     }
 
     public static final Creator<VelvoVioBundle> CREATOR = new Creator<VelvoVioBundle>() {
@@ -224,6 +229,12 @@ public class VelvoVioBundle implements Parcelable {
         try {
             if (velvoVioObj.has("validity"))
                 this.validity = velvoVioObj.getString("validity");
+            if (velvoVioObj.has("validity_type"))
+                this.validityType = velvoVioObj.getString("validity_type");
+            if (velvoVioObj.has("sub_title"))
+                this.subtitle = velvoVioObj.getString("sub_title");
+            if (velvoVioObj.has("name"))
+                this.name = velvoVioObj.getString("name");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -315,6 +326,11 @@ public class VelvoVioBundle implements Parcelable {
 
     }
 
+    // The offer's new and old price, from hidden_offer_price
+    public HiddenOfferPrice getOfferPrice() {
+        return hiddenOfferPrice;
+    }
+
     public HiddenOfferPrice getHiddenOfferPrice() {
         return hiddenOfferPrice;
     }
@@ -400,5 +416,8 @@ public class VelvoVioBundle implements Parcelable {
         dest.writeInt(fromBundle);
         dest.writeParcelable(hiddenOfferPrice, flags);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeString(subtitle);
+        dest.writeString(validityType);
+        dest.writeString(name);
     }
 }
