@@ -206,7 +206,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
         priceDetails.subtitle = this.bundle.subtitle;
         priceDetails.price = priceStr;
         paymentSheet = PayOptionDialog.newInstanceWithoutPromo(methods, priceDetails, false, OfferCategory.Default, PackageType.Consumable);
-        paymentSheet.onPaymentListener = new TaskLauncher(this, 24);
+        paymentSheet.paymentListener = new TaskLauncher(this, 24);
         if (!paymentSheet.isVisible()) {
             paymentSheet.show(requireActivity().getSupportFragmentManager());
         }

@@ -456,7 +456,7 @@ String Selected_SKU="";
         country.setId(userStatus.getPhoneNumberCountryId());
         country.setIsoCode(CountryZipCode);
         PhoneNumbersCategory category = new PhoneNumbersCategory();
-        category.setId(userStatus.getPhoneNumberCategoryId());
+        category.id = userStatus.getPhoneNumberCategoryId();
 
         Intent intent = new Intent(getActivity(), SimCountryAreasActivity.class);
         intent.putExtra(SimCountryAreasActivity.TAG_Country, country);
@@ -739,8 +739,8 @@ String Selected_SKU="";
                         }
 
 
-                        EventLogHelper.getInstance(getActivity()).RechargeCredit();
-                        EventLogHelper.getInstance(getActivity()).RechargeCredit(amountValu);
+                        EventLogHelper.getInstance().RechargeCredit();
+                        EventLogHelper.getInstance().RechargeCredit(amountValu, purchase.getOrderId());
                         // The review prompt is limited to the two largest packs, compared as the
                         // price strings "20" and "50".
                         if ( amountValu.equalsIgnoreCase("20") || amountValu.equalsIgnoreCase("50")) {
