@@ -7,9 +7,9 @@ import java.util.Map;
 /**
  * Paths of the part "eSIM, data and bundles" that the screens in the build call: the data eSIM
  * catalogue of the buy-data screen (countries, popular countries, regions, supported devices) and
- * the account's data eSIMs (active, expired, bought and not installed) and local eSIMs. An eSIM the
- * account owns is an entry of {@link State.Account#esims} with its "esim_type" ("data_esim" or
- * "local_esim") and "status" ("active", "expired" or "not_active").
+ * the account's data eSIMs (active, expired, bought and not installed), local eSIMs and full eSIMs. An eSIM the
+ * account owns is an entry of {@link State.Account#esims} with its "esim_type" ("data_esim",
+ * "local_esim" or "full_esim") and "status" ("active", "expired" or "not_active").
  */
 final class EsimEndpoints implements StubServer.Endpoints {
     private static final List<Map<String, Object>> COUNTRIES = List.of(
@@ -76,6 +76,16 @@ final class EsimEndpoints implements StubServer.Endpoints {
             List<Map<String, Object>> local = new ArrayList<>(owned(request.account, "local_esim", "active"));
             local.addAll(owned(request.account, "local_esim", "expired"));
             return Response.ok(Json.obj("local_esim", local));
+        }));
+        // The full eSIMs the account bought, whatever their status, as a bare list.
+        server.route("/api/v2/full-esim/client/esims", signedIn((request, state) -> {
+            List<Map<String, Object>> full = new ArrayList<>();
+            for (Map<String, Object> esim : request.account.esims) {
+                if ("full_esim".equals(esim.get("esim_type"))) {
+                    full.add(esim);
+                }
+            }
+            return Response.ok(full);
         }));
     }
 

@@ -132,6 +132,7 @@ class MultiTypeParcelableCreator<T>(val type: Int) : Parcelable.Creator<T> {
                 details.pricesList = source.createTypedArrayList(NumberSubscriptionPrice.CREATOR)
                 details.isAndroid = source.readString()
                 details.subscriptionCanceled = source.readString()
+                details.forcePlanState = source.readByte().toInt() != 0
                 return details
             }
 

@@ -47,7 +47,7 @@ public class MyNumberDetails implements Parcelable {
     public SubscriptionPriceAnnually subscriptionPrice;
     public CallingCustomOffer customOffer;
     public String originalToken, productId, productIdYearly, productIdQuarterly, productIdBiannually;
-    public boolean whatsappEnabled,  docsRequired, isStripeUpgradeEnabled;
+    public boolean whatsappEnabled,  docsRequired, isStripeUpgradeEnabled, forcePlanState;
     public String fromBundle;
     public String phoneNumberCategoryId;
     public String subscriptionId;
@@ -191,6 +191,9 @@ public class MyNumberDetails implements Parcelable {
         }
         if (obj.has("stripe_upgrade_enabled")) {
             this.isStripeUpgradeEnabled = obj.optString("stripe_upgrade_enabled").equals("1");
+        }
+        if (obj.has("force_plan_state")) {
+            this.forcePlanState = obj.optString("force_plan_state").equals("1");
         }
         // All five price keys are required once subscription_price exists. A missing one throws
         // and ends parsing here.
@@ -504,6 +507,7 @@ public class MyNumberDetails implements Parcelable {
         dest.writeTypedList(pricesList);
         dest.writeString(isAndroid);
         dest.writeString(subscriptionCanceled);
+        dest.writeByte((byte) (forcePlanState ? 1 : 0));
     }
 
     public static final Creator<MyNumberDetails> CREATOR = new MultiTypeParcelableCreator(3);

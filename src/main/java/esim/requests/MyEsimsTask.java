@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.BaseResponse2;
-import app.ui.clicks.EsimCallback;
+import numero.api.ActivityCallback;
 
 /**
  * Two-phase runnable: mode 0 lists the client's eSIMs on the executor, then reposts itself with
@@ -85,7 +85,7 @@ public final class MyEsimsTask implements Runnable {
                 // calling the listener.
                 if (!myEsimsRequest.executor.isShutdown()) {
                     BaseResponse2 baseResponse2 = myEsimsRequest.response;
-                    EsimCallback esimCallback = myEsimsRequest.listener;
+                    ActivityCallback esimCallback = myEsimsRequest.listener;
                     if (esimCallback != null) {
                         esimCallback.onResponse(baseResponse2);
                         return;

@@ -5,12 +5,12 @@ import android.content.Context;
 import numero.api.ApiRequest2;
 
 import app.model.BaseResponse2;
-import app.ui.clicks.EsimCallback;
+import numero.api.ActivityCallback;
 
 public final class MyEsimsRequest extends ApiRequest2 {
     public BaseResponse2 response;
 
-    public EsimCallback listener;
+    public ActivityCallback listener;
 
     /**
      * Shutting the executor down makes the pending delivery skip the listener.

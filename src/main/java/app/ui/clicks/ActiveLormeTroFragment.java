@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.BaseFragment;
 
-import loaders.ContentLoader;
+import esim.requests.MyEsimsRequest;
+import esim.requests.MyEsimsTask;
+
 import loaders.DetailsRequest;
-import loaders.LoadTask;
 import loaders.PlanRequest;
 
 import numero.util.NoDataHolderFragment;
@@ -26,7 +27,7 @@ public class ActiveLormeTroFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
     public NoDataHolderFragment noDataFragment;
-    public ContentLoader loader;
+    public MyEsimsRequest loader;
     public DetailsRequest detailsRequest;
     public PlanRequest planRequest;
     public AdRenderer helper;
@@ -46,18 +47,18 @@ public class ActiveLormeTroFragment extends BaseFragment {
     public final void loadContent() {
         // The retry callback is installed before the network check, so the no-network state can
         // also restart loading.
-        noDataFragment.retryCallback = new ServiceDefaults(this, 0);
+        noDataFragment.helper = new ServiceDefaults(this, 0);
 
-        if (noDataFragment.isNetworkAvailable()) {
+        if (noDataFragment.hasInternetConnection()) {
             noDataFragment.showLoading();
-            loader = new ContentLoader(requireActivity());
-            loader.result = null;
+            loader = new MyEsimsRequest(requireActivity());
+            loader.response = null;
             // The result is cleared before the task is queued, so the loader never starts with a
             // result left from an earlier load.
-            loader.executor.execute(new LoadTask(loader, 0));
-            loader.callback = new ServiceDefaults(this, 1);
+            loader.executor.execute(new MyEsimsTask(loader, 0));
+            loader.listener = new ServiceDefaults(this, 1);
         } else {
-            noDataFragment.showNoNetwork();
+            noDataFragment.showNoInternet();
         }
     }
 
