@@ -24,7 +24,7 @@ public final class DetailsClickHandler implements View.OnClickListener {
         // starts a purchase.
         switch (actionId) {
             case 0:
-                activity.detailsContainer.setVisibility(View.GONE);
+                activity.hintContainer.setVisibility(View.GONE);
                 break;
             case 1:
                 // Failures while opening the page are only printed, so the click then does nothing

@@ -17,7 +17,7 @@ public final class GalteNiaCallback implements ConfirmListener {
         // the price controller reset and the purchase views shown, and the selection is cleared
         // before the list is repopulated.
         GalteNia details = outer;
-        details.localPricesLayout.setVisibility(View.GONE);
+        details.addonContainer.setVisibility(View.GONE);
         details.localPlan = null;
         details.priceController.hideCard();
         details.subscribeContainer.setVisibility(View.VISIBLE);

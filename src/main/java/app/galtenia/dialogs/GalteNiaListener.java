@@ -24,8 +24,8 @@ import esim.purchase.PaymentIntent;
 import app.core3.AppConstantsListener;
 import app.core3.ArabicTextUtils;
 import app.core3.ResultListener;
-import numbersapi.NumbersDetailsResponse;
-import numbersheet.NumbersListSheet;
+import socialmedia.numbers.SocialMediaNumbersResponse;
+import numero.velnovan.numbers.details.social.NumbersDialog;
 import numero.api.ActivityCallback;
 import numero.api.BalanceCallback;
 import numero.api.BalanceApi;
@@ -70,7 +70,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         buy_SIM_Req.edit().putString("area_name", this.activity.area.getName()).apply();
         buy_SIM_Req.edit().putString("number", this.activity.phoneNumber.replace("+", "")).apply();
         buy_SIM_Req.edit().putString("area_id", this.activity.area.getId()).apply();
-        buy_SIM_Req.edit().putString("offer_id", this.activity.offerId).apply();
+        buy_SIM_Req.edit().putString("offer_id", this.activity.marketingOfferId).apply();
         buy_SIM_Req.edit().putString("aditional_data", this.activity.number.getAditionalData()).apply();
         // document_id is stored only when it is non-empty. The request map below always sends it,
         // with an empty value when it is absent.
@@ -102,7 +102,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         hashMap.put("area_name", this.activity.nullToEmpty(this.activity.area.getName()));
         hashMap.put("number", this.activity.nullToEmpty(this.activity.phoneNumber.replace("+", "")));
         hashMap.put("area_id", this.activity.nullToEmpty(this.activity.area.getId()));
-        hashMap.put("offer_id", this.activity.nullToEmpty(this.activity.offerId));
+        hashMap.put("offer_id", this.activity.nullToEmpty(this.activity.marketingOfferId));
         hashMap.put("aditional_data", this.activity.nullToEmpty(this.activity.number.getAditionalData()));
         hashMap.put("document_id", this.activity.nullToEmpty(this.activity.documentId));
         // On the same null cases, the request falls back to an empty local_plan_id or category_id
@@ -125,8 +125,10 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
             id = "";
         }
         hashMap.put("category_id", this.activity.nullToEmpty(id));
-        hashMap.put("period", this.activity.period);
-        (this.activity.buySimRequest = new BuySimRequest(this.activity, hashMap)).callback = new VerificationCallback(this.activity, storeResponse, paymentMethod, currency, 12);
+        hashMap.put("period", this.activity.sub_plane);
+        final BuySimRequest buySimRequest = new BuySimRequest(this.activity, hashMap);
+        buySimRequest.callback = new VerificationCallback(this.activity, storeResponse, paymentMethod, currency, 12);
+        this.activity.pendingRequestC = buySimRequest;
     }
     
     public GalteNiaListener(final GalteNiaForSocialMediaActivity activity, final int action) {
@@ -145,7 +147,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                 return;
             }
             default: {
-                this.activity.handleClose();
+                this.activity.finish();
                 return;
             }
             case 11: {
@@ -167,7 +169,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
             this.activity.mainView.setVisibility(View.VISIBLE);
             // parseDouble throws if balance is null or not numeric. Nothing here catches that.
             this.activity.balance = Double.parseDouble(balanceResponse.balance);
-            this.activity.walletAmount = 0.0;
+            this.activity.creditAmount = 0.0;
             // When a free trial is both active and selected, the price list is not built and the
             // button offers the trial instead.
             if (Constants.is_trial_active.equals("1") && Constants.is_trial_selected.equals("1")) {
@@ -242,7 +244,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         final GalteNiaForSocialMediaActivity activity = this.activity;
         // This fires the purchase-failed event with an empty reason before the failure is reported
         // to the server.
-        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentMethod.name(), "");
+        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.phoneNumber, activity.getString(R.string.subscription_plans), activity.selectedPaymentMethod.name(), "");
         String b;
         try {
             b = activity.selectedLocalPlan.id;
@@ -282,7 +284,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         }
                     }
                     else {
-                        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
+                        CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.phoneNumber, activity.getString(R.string.subscription_plans), activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
                         activity.alertDialog(baseResponse2.getMessage());
                     }
                 }
@@ -301,10 +303,10 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     // On success, data holds a PaymentIntent whose client secret opens the payment
                     // sheet.
                     final PaymentIntent paymentIntent = (PaymentIntent) baseResponse2.data;
-                    activity.paymentSheetHelper.present(paymentIntent.clientSecret);
+                    activity.verifier.present(paymentIntent.clientSecret);
                     return;
                 }
-                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
+                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.phoneNumber, activity.getString(R.string.subscription_plans), activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
                 activity.alertDialog(baseResponse2.getMessage());
                 return;
 
@@ -322,10 +324,10 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     final Intent intent = new Intent(activity, PaymentWebActivity.class);
                     intent.putExtra("content", s);
                     intent.putExtra("title", string);
-                    activity.paymentLauncher.launch(intent, null);
+                    activity.resultLauncher.launch(intent, null);
                     return;
                 }
-                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.isBusy, activity.pendingTitle, activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
+                CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(activity.category.getName(), activity.country.name, ArabicTextUtils.getPeriodKey(activity.selectedPrice), activity.documentRequired, activity.phoneNumber, activity.getString(R.string.subscription_plans), activity.selectedPaymentMethod.name(), baseResponse2.getMessage());
                 activity.alertDialog(baseResponse2.getMessage());
                 return;
 
@@ -341,7 +343,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
             }
             case 12: {
                 if (baseResponse2 != null && baseResponse2.isSuccess()) {
-                    final NumbersDetailsResponse details = (NumbersDetailsResponse) baseResponse2.data;
+                    final SocialMediaNumbersResponse details = (SocialMediaNumbersResponse) baseResponse2.data;
                     // offerList is a copy, so the removals in refreshNumbers leave
                     // subscriptionPrices whole for later refills.
                     if ((activity.subscriptionPrices = details.numbers) != null) {
@@ -350,9 +352,9 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     else {
                         activity.offerList = new ArrayList<>();
                     }
-                    activity.headerInfo = details.headerInfo;
-                    activity.extraInfo = details.extraInfo;
-                    activity.footerInfo = details.footerInfo;
+                    activity.customOffer = details.customOffer;
+                    activity.promoCodeTerms = details.promoCodeTerms;
+                    activity.paymentMethods = details.paymentMethods;
                     final ArrayList offerList = activity.offerList;
                     final ArrayList countries = details.countries;
                     // Both offers and countries must be non-empty, because the first of each is
@@ -395,13 +397,13 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         activity.readIntentExtras();
                         activity.bindNumber(number);
                         final ArrayList numbers = activity.offerList;
-                        final NumbersListSheet numbersSheet = new NumbersListSheet();
+                        final NumbersDialog numbersSheet = new NumbersDialog();
                         new ArrayList<>();
                         numbersSheet.numbers = numbers;
                         numbersSheet.listener = new GalteNiaListener(activity, 7);
-                        // onNumbersLoaded runs only while the activity is active and not
-                        // finishing, so a late reply does not touch a closed screen.
-                        if (activity.isActive && !activity.isFinishing()) {
+                        // onNumbersLoaded runs only while the activity is neither destroyed
+                        // nor finishing, so a late reply does not touch a closed screen.
+                        if (!activity.isDestroyed() && !activity.isFinishing()) {
                             activity.onNumbersLoaded();
                         }
                     }

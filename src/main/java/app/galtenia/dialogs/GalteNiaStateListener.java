@@ -25,16 +25,16 @@ import jf0.PriceListAdapter;
         @Override
         public final void onDismiss() {
             GalteNiaForMobileAndTollFreeNumbersActivity galteNiaForMobileAndTollFreeNumbersActivity = activity;
-            galteNiaForMobileAndTollFreeNumbersActivity.priceContainer.setVisibility(View.GONE);
-            // Dismiss clears the chosen plan and hides the price container. Confirm keeps the plan
-            // and shows the price container.
+            galteNiaForMobileAndTollFreeNumbersActivity.addonContainer.setVisibility(View.GONE);
+            // Dismiss clears the chosen plan and hides the add-on container. Confirm keeps the plan
+            // and shows the add-on container.
             galteNiaForMobileAndTollFreeNumbersActivity.selectedLocalPlan = null;
             PlanCardViewHolder planCardViewHolder = galteNiaForMobileAndTollFreeNumbersActivity.planCard;
             if (planCardViewHolder != null) {
                 planCardViewHolder.hideCard();
             }
-            galteNiaForMobileAndTollFreeNumbersActivity.loadingContainer.setVisibility(View.VISIBLE);
-            galteNiaForMobileAndTollFreeNumbersActivity.offersView.setVisibility(View.VISIBLE);
+            galteNiaForMobileAndTollFreeNumbersActivity.subscribeContainer.setVisibility(View.VISIBLE);
+            galteNiaForMobileAndTollFreeNumbersActivity.buyButton.setVisibility(View.VISIBLE);
             PriceListAdapter priceListAdapter = galteNiaForMobileAndTollFreeNumbersActivity.pricesAdapter;
             if (priceListAdapter != null) {
                 priceListAdapter.clearSelection();
@@ -47,7 +47,7 @@ import jf0.PriceListAdapter;
         public final void onConfirm() {
             final GalteNiaForMobileAndTollFreeNumbersActivity galteNiaForMobileAndTollFreeNumbersActivity = activity;
 
-            galteNiaForMobileAndTollFreeNumbersActivity.priceContainer.setVisibility(View.VISIBLE);
+            galteNiaForMobileAndTollFreeNumbersActivity.addonContainer.setVisibility(View.VISIBLE);
             // Any exception from the plan card, including a null card, is only printed, so the
             // rest of the reset still runs.
             try {
@@ -61,9 +61,9 @@ import jf0.PriceListAdapter;
                 localPlanAdapter.resetSelection();
                 galteNiaForMobileAndTollFreeNumbersActivity.localPlanAdapter.notifyDataSetChanged();
             }
-            galteNiaForMobileAndTollFreeNumbersActivity.loadingContainer.setVisibility(View.VISIBLE);
-            // Confirm hides the offers view, while dismiss shows it.
-            galteNiaForMobileAndTollFreeNumbersActivity.offersView.setVisibility(View.GONE);
+            galteNiaForMobileAndTollFreeNumbersActivity.subscribeContainer.setVisibility(View.VISIBLE);
+            // Confirm hides the buy button, while dismiss shows it.
+            galteNiaForMobileAndTollFreeNumbersActivity.buyButton.setVisibility(View.GONE);
             PhoneNumbersCountry phoneNumbersCountry = galteNiaForMobileAndTollFreeNumbersActivity.country;
             // The local-minutes section is hidden when there is no country or no rate to display.
             // Otherwise it is bound to the plans container.

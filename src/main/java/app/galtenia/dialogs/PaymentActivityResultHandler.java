@@ -32,13 +32,13 @@ public final class PaymentActivityResultHandler implements ActivityResultCallbac
             case 0:
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     // Action 0 completes the purchase with the stored client ID and the
-                    // StartButton method; other ids call onPaymentSucceeded.
+                    // StartButton method; other ids go on with loadSubscriptionDetails.
                     activity.onPurchaseComplete(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod2.StartButton);
                 }
                 break;
             default:
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    activity.onPaymentSucceeded();
+                    activity.loadSubscriptionDetails();
                 }
                 break;
         }

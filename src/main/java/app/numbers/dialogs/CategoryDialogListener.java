@@ -228,8 +228,8 @@ public final class CategoryDialogListener implements PurchasesResponseListener, 
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
         final MainActivity m = activity;
         boolean acknowledging = false;
-        // Push registration below runs only when every purchase is already acknowledged, including
-        // an empty list.
+        // The home's billing connection is released below only when every purchase is already
+        // acknowledged, including an empty list; otherwise it stays for the recharges.
         for (int i = 0; i < list.size(); ++i) {
             Purchase purchase = list.get(i);
             if (!purchase.isAcknowledged()) {
@@ -241,6 +241,6 @@ public final class CategoryDialogListener implements PurchasesResponseListener, 
                 iap.setOnResponseListener(new CheckoutCallback(5, m, purchase));
             }
         }
-        if (!acknowledging) m.pushRegistration.register();
+        if (!acknowledging) m.pushRegistration.endConnection();
     }
 }

@@ -360,6 +360,13 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         }
     }
 
+    /** After the numbers load, a screen started for its second tab ("goToSecodeTab") opens on it. */
+    public final void onNumbersLoaded() {
+        if (goToSecondTab) {
+            tabsBar.selectSecondTab();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         if (v == termsButton) {
