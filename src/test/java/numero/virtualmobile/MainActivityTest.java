@@ -1,0 +1,60 @@
+package numero.virtualmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.LinphoneLauncherActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** A signed-in user starts on the home, which shows the wallet balance the backend holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signedInStartOpensTheHomeWithTheBalance() {
+        State.Account account = server.state.newAccount("15550100");
+        account.balance = 12.5;
+        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
+        prefs.setIsFirstLauncher("1");
+        prefs.setClientID(String.valueOf(account.id));
+        prefs.setToken(account.token);
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !"€12.50".contentEquals(home.balanceText.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("€12.50", home.balanceText.getText().toString());
+    }
+}
