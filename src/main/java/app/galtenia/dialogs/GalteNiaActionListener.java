@@ -22,12 +22,14 @@ import billing.PurchaseCallback;
 import ads.AdsManager;
 import jf0.OnActionListener;
 import jf0.OnPlanClickListener;
+import jf0.OnSubscriptionPriceListener;
 import numero.api.ActivityCallback;
 import numero.api.BalanceCallback;
 import numero.bean.app_constants.AppConstantsData;
 import numero.bean.balance.BalanceResponse;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import numero.velnovan.numbers.details.prices.DalreMexForNumber;
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 import app.model.BaseResponse2;
 import buysim.BuySimRequest;
@@ -40,7 +42,7 @@ import org.linphone.toolbars.TopActionBarFragment;
  * One listener for many activity callbacks. Only onNavigationClicked and onResponse depend on
  * mode; the other callbacks ignore it.
  */
-public final class GalteNiaActionListener implements TopActionBarFragment.OnBackClickListener, OnActionListener, BundleActionCallback, BalanceCallback, CardClickListener, OnPlanClickListener, PurchaseCallback, ProductsUpdateListener, ActivityCallback, AppConstantsListener {
+public final class GalteNiaActionListener implements TopActionBarFragment.OnBackClickListener, OnActionListener, BundleActionCallback, BalanceCallback, CardClickListener, OnPlanClickListener, PurchaseCallback, ProductsUpdateListener, ActivityCallback, AppConstantsListener, OnSubscriptionPriceListener {
     public final GalteNiaForMobileAndTollFreeNumbersActivity activity;
     public final int mode;
 
@@ -115,12 +117,12 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                             PaymentMethod2 paymentMethod = PaymentMethod2.NumeroMoney;
                             activity.onPurchaseComplete(pendingNumber, paymentMethod);
                             EventLogHelper eventLogHelper = EventLogHelper.getInstance();
-                            eventLogHelper.buyNumberFromNumeroCredit(pendingNumber, activity.numberPrice);
+                            eventLogHelper.buyNumberFromNumeroCredit(pendingNumber, activity.priceValue);
                             String fromTo = activity.fromTo;
                             // The new-number event is skipped only when fromTo equals "expired". A
                             // null fromTo counts as a new purchase.
                             if (fromTo == null || !fromTo.equals("expired")) {
-                                eventLogHelper.buyNewNumberNumeroCridet(pendingNumber, activity.numberPrice);
+                                eventLogHelper.buyNewNumberNumeroCridet(pendingNumber, activity.priceValue);
                             }
                         } else {
                             activity.alertDialog(response.getMessage());
@@ -158,7 +160,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                         Intent paymentIntent = new Intent(activity, PaymentWebActivity.class);
                         paymentIntent.putExtra("content", url);
                         paymentIntent.putExtra("title", title);
-                        activity.paymentLauncher.launch(paymentIntent);
+                        activity.purchaseLauncher.launch(paymentIntent);
                     } else {
                         activity.alertDialog(response.getMessage());
                     }
@@ -210,7 +212,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
             }
             activity.noDataFragment.hideViews();
             if (response != null && response.isSuccess()) {
-                activity.balanceLayout.setVisibility(View.VISIBLE);
+                activity.mainView.setVisibility(View.VISIBLE);
                 activity.onBalanceLoaded(response);
             } else if (response != null) {
                 activity.alertDialog(response.message);
@@ -247,7 +249,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         activity.pricesAdapter.notifyDataSetChanged();
 
         // Uses currentNumber as it stands after bindNumber.
-        activity.offerPanel.select(activity.number.getHiddenPhoneNumber());
+        activity.planCard.setCardNumber(activity.number.getHiddenPhoneNumber());
     }
 
     @Override
@@ -264,7 +266,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         prefs.edit().putString("area_name", activity.areaName).apply();
         prefs.edit().putString("number", activity.phoneNumber.replace("+", "")).apply();
         prefs.edit().putString("area_id", activity.areaId).apply();
-        prefs.edit().putString("offer_id", activity.offerId).apply();
+        prefs.edit().putString("offer_id", activity.marketingOfferId).apply();
         String additionalData = activity.additionalData == null ? "" : activity.additionalData;
         prefs.edit().putString("aditional_data", additionalData).apply();
         String documentId = activity.documentId;
@@ -291,7 +293,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
         String areaNameEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.areaName);
         String passedEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.phoneNumber.replace("+", ""));
         String areaIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.areaId);
-        String offerIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.offerId);
+        String offerIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.marketingOfferId);
         String documentIdEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.documentId);
         String additionalDataEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(activity.additionalData);
         String localPlanId = "";
@@ -309,7 +311,7 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
             e.printStackTrace();
         }
         String categoryEmpty = GalteNiaForMobileAndTollFreeNumbersActivity.emptyIfNull(categoryId);
-        String period = activity.period;
+        String period = activity.pkg_days;
 
         // progressDialog must be non-null here. The dialog cannot be cancelled while verification
         // runs.
@@ -354,13 +356,13 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
                 e.printStackTrace();
             }
             activity.selectedLocalPlan = planForNumber;
-            activity.offerPanel.panelLayout.setVisibility(View.VISIBLE);
-            activity.offerPanel.show(planForNumber);
-            activity.plansLayout.setVisibility(View.GONE);
+            activity.planCard.card.setVisibility(View.VISIBLE);
+            activity.planCard.bindLocalPlan(planForNumber);
+            activity.localPricesRecycler.setVisibility(View.GONE);
         } else {
             activity.selectedLocalPlan = null;
-            activity.offerPanel.hide();
-            activity.plansLayout.setVisibility(View.VISIBLE);
+            activity.planCard.hideCard();
+            activity.localPricesRecycler.setVisibility(View.VISIBLE);
         }
     }
 
@@ -387,5 +389,10 @@ public final class GalteNiaActionListener implements TopActionBarFragment.OnBack
             activity.appConstants = response.appConstants;
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    public void onSubscriptionPriceClick(NumberSubscriptionPrice price) {
+        activity.onSubscriptionPlanSelected(price);
     }
 }

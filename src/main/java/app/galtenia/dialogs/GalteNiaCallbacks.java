@@ -98,7 +98,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
             } else {
                 galteNia.hintContainer.setVisibility(0);
             }
-            galteNia.setupCheckout();
+            galteNia.bindNumberDetails();
             // Offers info shows for category 95 or when opened from Offers. A null category counts
             // as not 95.
             if ((galteNia.category == null || !galteNia.category.getId().equals("95")) && !galteNia.fromTo.equals("Offers")) {
@@ -356,7 +356,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 // redraws.
                 galteNia.trackingHelper = new ComponentContext(galteNia.number.getHiddenPhoneNumber(), galteNia.number.getSmsEnabled(), galteNia.number.getWhatsappEnabled(), galteNia.number.getVoiceEnabled(), galteNia.checkoutTitle, galteNia.rootView);
                 galteNia.loadIntentData(galteNia.number);
-                galteNia.setupCheckout();
+                galteNia.bindNumberDetails();
                 PriceListAdapter priceListAdapter = galteNia.pricesAdapter;
                 priceListAdapter.simInfo = galteNia.trackingHelper;
                 priceListAdapter.notifyDataSetChanged();
@@ -442,7 +442,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
             e.printStackTrace();
         }
         galteNia.loadingIndicator.setVisibility(0);
-        BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(galteNia, galteNia.didNumber, "", galteNia.planPrice, str);
+        BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(galteNia, galteNia.didNumber, "", galteNia.productId, str);
         buyDidFailedClient.listener = new GalteNiaCallbacks(galteNia, 5);
     }
 

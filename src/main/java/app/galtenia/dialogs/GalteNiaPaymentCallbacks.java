@@ -43,9 +43,9 @@ public final class GalteNiaPaymentCallbacks implements PaymentStatusListener, Co
         String categoryName = activity.category.getName();
         String code = activity.country.name;
         String packageType = ArabicTextUtils.getPeriodKey(activity.selectedPrice);
-        String documentId = activity.documentRequired;
-        String number = activity.isBusy;
-        String title = activity.pendingTitle;
+        boolean documentId = activity.documentRequired;
+        String number = activity.phoneNumber;
+        String title = activity.callInfoText;
         String paymentMethod = activity.selectedPaymentMethod.name();
 
         CleverTapEventLogHelper.getInstance().phoneNumberPurchaseFailed(
@@ -65,7 +65,7 @@ public final class GalteNiaPaymentCallbacks implements PaymentStatusListener, Co
         // Opens the change-number screen with the current number; its result comes back through
         // the activity's launcher.
         Intent intent = new Intent(activity, ChangeNumberActivity.class);
-        intent.putExtra("oldNumber", activity.oldNumber);
-        activity.changeNumberLauncher.launch(intent, null);
+        intent.putExtra("oldNumber", activity.loginNumber);
+        activity.secondResultLauncher.launch(intent, null);
     }
 }

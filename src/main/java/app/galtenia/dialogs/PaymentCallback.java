@@ -8,6 +8,7 @@ import app.paymentoptions.PaymentMethod2;
 import app.payments.PaymentListener;
 import app.ui3.LoadingDialogFactory;
 import app.cyvaria.ConfirmationListener;
+import app.core3.ArabicTextUtils;
 
 import numero.api.BuyNumberRequest;
 import numero.api.BuyNumberWithBalanceTask;
@@ -30,17 +31,14 @@ public class PaymentCallback implements ConfirmationListener, PaymentListener {
 
     @Override
     public void onConfirmClicked() {
-        String numberId = activity.numberId;
         BuyNumberRequest request = new BuyNumberRequest();
-        request.countryCode = activity.countryCode;
+        request.countryCode = activity.country.phoneCode;
         request.areaCode = activity.areaCode;
         request.quantity = "1";
         // Every "+" is removed, so the number is sent as digits only.
         request.number = activity.phoneNumber.replace("+", "");
-        String couponCode = activity.couponCode;
-        // A null coupon is sent as an empty string rather than omitted.
-        request.couponCode = couponCode != null ? couponCode : "";
-        request.numberId = numberId;
+        // This screen takes no coupon, so an empty one is sent rather than omitted.
+        request.couponCode = "";
         DalreMexForNumber plan = activity.selectedLocalPlan;
         // Plan, category and offer are only set when present; otherwise they keep the request's
         // defaults.
@@ -51,11 +49,11 @@ public class PaymentCallback implements ConfirmationListener, PaymentListener {
         if (category != null) {
             request.categoryId = category.getId();
         }
-        String offerId = activity.offerId;
+        String offerId = activity.marketingOfferId;
         if (offerId != null) {
             request.offerId = offerId;
         }
-        request.subscriptionType = GalteNiaForMobileAndTollFreeNumbersActivity.subscriptionTypeParam(activity.subscriptionType);
+        request.subscriptionType = ArabicTextUtils.getPeriodKey(activity.selectedPrice);
 
         Context context = activity;
         // The dialog cannot be cancelled, so the user cannot dismiss it while the purchase is in

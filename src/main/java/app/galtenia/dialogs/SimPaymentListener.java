@@ -38,7 +38,7 @@ public final class SimPaymentListener implements PaymentResultListener, ConfirmD
         details.showMessageDialog("Payment failed", message);
         CleverTapEventLogHelper.getInstance().
             phoneNumberPurchaseFailed(details.category.getName(), details.country.isoCode, ArabicTextUtils.getPeriodKey(details.selectedPrice),
-                details.docDataRequired, details.isAdded, details.pendingNumberId,
+                details.docDataRequired, details.isAdded, details.didNumber,
                 details.selectedPayment.name(), message);
     }
 
@@ -46,9 +46,9 @@ public final class SimPaymentListener implements PaymentResultListener, ConfirmD
     public void onEditClicked() {
         Intent intent = new Intent(outer, ChangeNumberActivity.class);
         // The current number goes out as "oldNumber". The result returns through
-        // changeNumberLauncher.
-        intent.putExtra("oldNumber", outer.oldNumber);
-        outer.changeNumberLauncher.launch(intent);
+        // documentResultLauncher, whose handler fetches the offers again.
+        intent.putExtra("oldNumber", outer.loginNumber);
+        outer.documentResultLauncher.launch(intent);
     }
 
     public SimPaymentListener(GalteNia _outer) {

@@ -159,6 +159,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public AlertDialog loadingDialog;
     public View addonContainer;
     public TextView creditLabel;
+    public LinearLayout offersInfoView;
     public View subscribeContainer;
     public View secondTabBar;
     public BalanceCallback numbersFetcher;
@@ -1557,7 +1558,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         noteText = (TextView) findViewById(R.id.textView37);
         creditLabel = (TextView) findViewById(R.id.textView80);
 
-        LinearLayout creditContainer = (LinearLayout) findViewById(R.id.lin_credit);
+        offersInfoView = (LinearLayout) findViewById(R.id.lin_credit);
         buyButton = (Button) findViewById(R.id.buy);
         pricesList = (RecyclerView) findViewById(R.id.prices_recyclerView);
         localPricesList = (RecyclerView) findViewById(R.id.local_prices_recyclerView);

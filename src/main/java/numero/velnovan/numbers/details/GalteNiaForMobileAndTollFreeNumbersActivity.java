@@ -3,6 +3,7 @@ package numero.velnovan.numbers.details;
 import app.bridge3.ActionDispatcher;
 import numero.api.ApiRequest2;
 import app.core3.ArabicTextUtils;
+import buysim.BuySimRequest;
 
 import app.velvovio.BillingPeriod;
 
@@ -220,6 +221,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
     public String smsEnabled;
     public PriceListAdapter pricesAdapter;
     public OffersPresenter offersPresenter;
+    public BuySimRequest paymentRequest;
     public String voiceEnabled;
     public RecyclerView localPricesRecycler;
     public double setupFeeAmount;
