@@ -32,27 +32,27 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import numero.api.GetBalanceApi;
-import numero.assistant.CountryListDialog;
+import app.country2.CountryListDialog;
 import numero.assistant.auth.ChangeNumberActivity;
 import numero.assistant.auth.ConfirmMobileDialog;
 import numero.base.BaseFragment;
-import numero.bean.BaseResponse;
+import app.model.BaseResponse2;
 import numero.bean.Tariff;
 import numero.bean.numbers.LocalPlanCountry;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.bean.user.UserCountry;
 import numero.billing.BillingManager;
-import numero.coins.invite.InviteFriends;
+import numero.velnovan.refer.ReferralAndEarnActivity;
 import numero.popups.AlertMessageDialog;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 import numero.virtualmobile.MainActivity;
-import numero.velnovan.call_rate.CountryRatesApi;
-import numero.velnovan.call_rate.RateCallsAdapter;
-import numero.velnovan.call_rate.RateSMSAdapter;
-import numero.velnovan.call_rate.TariffList;
+import velnovan.rates.CallRateFetcher;
+import velnovan.rates.RateAdapter;
+import velnovan.rates.RatesPayload;
+import velnovan.rates.SimpleRateAdapter;
 import numero.velnovan.call_rate.UserStatus;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 
@@ -190,7 +190,7 @@ String Selected_SKU="";
     public void goToInviteFriends() {
 
         startActivity(
-                new Intent(getActivity(), InviteFriends.class),
+                new Intent(getActivity(), ReferralAndEarnActivity.class),
                 ActivityOptions.makeCustomAnimation(getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle()
         );
 
@@ -377,8 +377,8 @@ String Selected_SKU="";
         imgFlag.setImageResource(countryFlagRes);
         rateContainers.setVisibility(View.GONE);
         load.setVisibility(View.VISIBLE);
-        CountryRatesApi api = new CountryRatesApi(getActivity(), countryIso);
-        api.setOnResponseListener(response -> {
+        CallRateFetcher api = new CallRateFetcher(getActivity(), countryIso);
+        api.listener = response -> {
 
             load.setVisibility(View.GONE);
             rateContainers.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ String Selected_SKU="";
                 }
             }
 
-        });
+        };
     }
 
     /**
@@ -403,10 +403,11 @@ String Selected_SKU="";
      * button opens local plans. With no number, the button opens area selection for a number
      * first.
      */
-    private void iniRespnsData(BaseResponse<TariffList> response) {
-        initCallsAdapter(response.getData().getCallTariffs());
-        initSmsAdapter(response.getData().getSmsTariffs());
-        UserStatus userStatus = response.getData().getUserStatus();
+    private void iniRespnsData(BaseResponse2 response) {
+        RatesPayload data = (RatesPayload) response.data;
+        initCallsAdapter(data.tariffs);
+        initSmsAdapter(data.smsTariffs);
+        UserStatus userStatus = data.userStatus;
         if (userStatus != null && userStatus.isSupportedLocalPlan()) {
 
             you_must_have_numbe.setVisibility(View.VISIBLE);
@@ -493,7 +494,7 @@ String Selected_SKU="";
 
     private void initCallsAdapter(ArrayList<Tariff> list) {
 
-        RateCallsAdapter adapter = new RateCallsAdapter(list);
+        RateAdapter adapter = new RateAdapter(list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         callsRecyclerView.setLayoutManager(layoutManager);
@@ -503,7 +504,7 @@ String Selected_SKU="";
 
     private void initSmsAdapter(ArrayList<Tariff> list) {
 
-        RateSMSAdapter adapter = new RateSMSAdapter(list);
+        SimpleRateAdapter adapter = new SimpleRateAdapter(list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         SMS_RecyclerView.setLayoutManager(layoutManager);
@@ -662,27 +663,27 @@ String Selected_SKU="";
     }
 
     private void goToCountrisList() {
-        countryListDialog = CountryListDialog.newInstance();
-        countryListDialog.setOnSelectCountryListener(country -> {
+        countryListDialog = CountryListDialog.newInstance(null, false);
+        countryListDialog.listener = country -> {
             if (country != null) {
                 // The flag resource name comes from the country name in lowercase with spaces as
                 // underscores, so "United Kingdom" looks up mipmap "united_kingdom". getIdentifier
                 // returns 0 when no such resource exists.
-                String str2 = country.getName().trim().toLowerCase(Locale.ENGLISH);
+                String str2 = country.name.trim().toLowerCase(Locale.ENGLISH);
                 str2 = str2.replace(" ", "_");
                 Log.d("pngName", "pngName==>" + str2);
 
                 int resId = this.getResources().getIdentifier("com.esim.numero" + ":mipmap/" + str2, null, null);
 
-                countryName = country.getName();
-                countryIso = country.getCountryCode();
-                CountryZipCode = country.getPhoneCode();
+                countryName = country.name;
+                countryIso = country.countryCode;
+                CountryZipCode = country.phoneCode;
                 countryFlagRes = resId;
                 getCountryRate();
             }
             countryListDialog = null;
-        });
-        countryListDialog.setOnDialogDismissed(() -> countryListDialog = null);
+        };
+        countryListDialog.dismissListener = () -> countryListDialog = null;
 
         // A fresh dialog was just created above, so this check is true on each call.
         if (!countryListDialog.isVisible())

@@ -201,6 +201,11 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
     public ImageView clearButton;
 
     public static final int DEFAULT_FLAG = 0;
+    // Extra keys read in onCreate; TAG_LocalPlan is the "ComeFrom" value DocumentActivity reads as "localPlan".
+    public static final String TAG_Country = "country";
+    public static final String TAG_Category = "category";
+    public static final String TAG_ComeFrom = "ComeFrom";
+    public static final String TAG_LocalPlan = "localPlan";
     public CardView panelCard;
     public String placeFrom;
 

@@ -62,6 +62,8 @@ public class CategoryCountriesWithDocuActivity
    public ImageView filterButton,cleanSearchButton;
    public static final int defaultFlag =
            0 ;
+   // Request code the number-category clicks take when they open this screen; it sets no result.
+   public static final int REQUEST_CODE = 1201;
 
 
    @Override
