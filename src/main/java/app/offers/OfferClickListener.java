@@ -66,35 +66,35 @@ public final class OfferClickListener implements View.OnClickListener {
                                     String productId = selected.productId;
                                     // The product id is stored even when null, which overwrites
                                     // any earlier selection with null and skips the purchase.
-                                    activity.selectedProductId = productId;
+                                    activity.pendingCode = productId;
                                     if (productId != null) {
                                         // Call credit and monthly bundle offers are copied field
-                                        // by field into a VelvoVioBundle so buyBundle gets the
+                                        // by field into a VelvoVioBundle so showPaymentOptions gets the
                                         // same shape as a regular bundle purchase.
                                         VelvoVioBundle bundle = new VelvoVioBundle();
-                                        activity.selectedBundle = bundle;
-                                        bundle.message = selected.message;
+                                        activity.creditBundle = bundle;
+                                        bundle.description = selected.message;
                                         bundle.minutes = selected.minutes;
-                                        bundle.bundleId = selected.bundleId;
+                                        bundle.velvoVioOfferId = selected.bundleId;
                                         bundle.price = selected.price;
                                         bundle.validity = selected.validity;
                                         bundle.supportedCountries = selected.supportedCountries;
                                         bundle.name = selected.name;
                                         bundle.endDate = selected.endDate;
-                                        bundle.productId = productId;
+                                        bundle.identifier = productId;
                                         bundle.currency = selected.currency;
-                                        activity.buyBundle(bundle);
+                                        activity.showPaymentOptions(bundle);
                                     }
                                     break;
                                 }
                                 case USA_MONTHLY_BY_COINS:
-                                    activity.buyWithCoins(selected);
+                                    activity.showClaimDialog(selected);
                                     break;
                                 case USA_QUARTERLY_SUB:
                                 case USA_BIANNUAL_SUB:
                                 case USA_MONTHLY_SUB:
                                 case USA_YEARLY_SUB:
-                                    activity.subscribe(selected);
+                                    activity.goToBuyNumber(selected);
                                     break;
                                 // Offer types not listed here are recorded as selected but trigger
                                 // no purchase.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.ProductDetails;
-import com.applovin.impl.sdk.t_2;
 import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 
 import java.text.ParseException;
@@ -104,7 +103,7 @@ public final class OffersCallbacks implements numero.api.BalanceCallback, Activi
                 }
                 if ((loginResponse1 != null) && (loginResponse1.isSuccess())) {
                     PaymentIntent paymentIntent = (PaymentIntent) loginResponse1.data;
-                    activity.paymentHandler.handlePaymentIntent(paymentIntent);
+                    activity.presenter.start(paymentIntent.clientSecret);
                 } else if (loginResponse1 != null) {
                     activity.alertDialog(loginResponse1.getMessage());
                 }
@@ -224,8 +223,13 @@ public final class OffersCallbacks implements numero.api.BalanceCallback, Activi
 
             //start the monthly bundle payment request
             PaymentRequest paymentRequest = new PaymentRequest(activity, bundleCurrency, "", bundlePrice, startDate, signature, paymentJsonResponse, "", activity.selectedOffer.packageId, null);
-            // The request sends itself. Only the callback is attached here.
-            paymentRequest.apiCallback = new t_2(activity, paymentJsonResponse, purchaseToken, purchaseInfo, 8);
+            // The request sends itself. Only the callback is attached here: it closes the loader
+            // and hands the result on as the other offers do.
+            PurchaseResultHandler resultHandler = new PurchaseResultHandler(activity, price, purchaseInfo, paymentJsonResponse, purchaseToken, 4);
+            paymentRequest.listener = response -> {
+                if (activity.pendingDialog != null) activity.pendingDialog.dismiss();
+                resultHandler.onResponse(response);
+            };
         } else {
             /*
              * ----------

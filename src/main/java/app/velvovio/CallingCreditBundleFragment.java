@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 
-import ads.TaskLauncher;
+import launchers.TaskLauncher;
 
 import app.ui3.BaseFragment;
 import app.ui3.LoadingDialogFactory;
@@ -34,8 +34,9 @@ import app.promo.OfferHandler;
 
 import java.util.ArrayList;
 
+import polling.StatusPoller;
+
 import numero.api.BalanceApi;
-import numero.api.CreditApi;
 import numero.api.data_packages.promo.PromoCodeTerms;
 import numero.app.delegates.MultiTypeDelegate;
 import numero.assistant.callbacks.ActivityResultDispatcher;
@@ -281,8 +282,9 @@ public class CallingCreditBundleFragment extends BaseFragment {
         options.add(BillingPeriod.Monthly);
         bundleAdapter = new SubscriptionTermsView(view, options, false);
 
-        CreditApi creditApi = new CreditApi(requireActivity());
-        creditApi.pendingTransactionListener = new BundleLandingRequest(this, 2);
+        // The limited-time offer of the banner; CallingOfferListener shows it in kind 3.
+        StatusPoller offerRequest = new StatusPoller(requireActivity());
+        offerRequest.listener = new CallingOfferListener(this, 3);
 
         BalanceApi balanceApi = new BalanceApi(getActivity());
         balanceApi.listener = new CallingOfferListener(this, 3);
@@ -292,7 +294,7 @@ public class CallingCreditBundleFragment extends BaseFragment {
 
 
         offersLoader = new OffersPresenter(getActivity(), PageSource.CallingCreditOffers, null);
-        offersLoader.setListener(new BundleLandingRequest(this, 15));
+        offersLoader.setPurchaseListener(new CallingOfferListener(this, 15));
         placeholderFragment.helper = new CallingOfferListener(this, 9);
         loadBundles();
         return view;

@@ -34,6 +34,8 @@ public class MarketingOffer implements Parcelable {
     public String countryName;
     public String categoryId;
     public String areaId;
+    // What a bundle offer sells: its store product, the price's currency, minutes, bundle, validity and package
+    public String productId, currency, minutes, bundleId, validity, packageId;
 
     public MarketingOffer() {
     }
@@ -59,6 +61,12 @@ public class MarketingOffer implements Parcelable {
         countryName = in.readString();
         categoryId = in.readString();
         areaId = in.readString();
+        productId = in.readString();
+        currency = in.readString();
+        minutes = in.readString();
+        bundleId = in.readString();
+        validity = in.readString();
+        packageId = in.readString();
     }
 
     @Override
@@ -82,6 +90,12 @@ public class MarketingOffer implements Parcelable {
         dest.writeString(countryName);
         dest.writeString(categoryId);
         dest.writeString(areaId);
+        dest.writeString(productId);
+        dest.writeString(currency);
+        dest.writeString(minutes);
+        dest.writeString(bundleId);
+        dest.writeString(validity);
+        dest.writeString(packageId);
     }
 
     @Override

@@ -87,6 +87,13 @@ public final class MarketingOffersTask implements Runnable {
         offer.countryName = json.optString("country_name");
         offer.categoryId = json.has("category_id") ? json.getString("category_id") : null;
         offer.areaId = json.optString("area_id");
+        // product_id is null when absent: an offer without one is not bought from the store
+        offer.productId = json.has("product_id") ? json.getString("product_id") : null;
+        offer.currency = json.optString("currency");
+        offer.minutes = json.optString("minutes");
+        offer.bundleId = json.optString("bundle_id");
+        offer.validity = json.optString("validity");
+        offer.packageId = json.optString("package_id");
         JSONObject leftTime = json.optJSONObject("left_time");
         if (leftTime != null) {
             offer.leftTime = new LeftTime();

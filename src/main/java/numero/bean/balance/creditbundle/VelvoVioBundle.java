@@ -38,6 +38,8 @@ public class VelvoVioBundle implements Parcelable {
     public String id, velvoVioOfferId, title, price, startDate, endDate, validityEndDate, identifier, description, paymentType, offerType, numberOfferType, phoneNumber, validity, localCurrencyPrice, localCurrency;
     // The line under the title, how the validity is counted ("1": up to validityEndDate, else days) and the credit's name
     public String subtitle, validityType, name;
+    // The credit's minutes and the currency of price
+    public String minutes, currency;
     public LeftTime leftTime;
     public ArrayList supportedCountries = null;
     public CallingCustomOffer customOffer;
@@ -89,6 +91,8 @@ public class VelvoVioBundle implements Parcelable {
         subtitle = in.readString();
         validityType = in.readString();
         name = in.readString();
+        minutes = in.readString();
+        currency = in.readString();
     }
 
     public static final Creator<VelvoVioBundle> CREATOR = new Creator<VelvoVioBundle>() {
@@ -235,6 +239,10 @@ public class VelvoVioBundle implements Parcelable {
                 this.subtitle = velvoVioObj.getString("sub_title");
             if (velvoVioObj.has("name"))
                 this.name = velvoVioObj.getString("name");
+            if (velvoVioObj.has("minutes"))
+                this.minutes = velvoVioObj.getString("minutes");
+            if (velvoVioObj.has("currency"))
+                this.currency = velvoVioObj.getString("currency");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -419,5 +427,7 @@ public class VelvoVioBundle implements Parcelable {
         dest.writeString(subtitle);
         dest.writeString(validityType);
         dest.writeString(name);
+        dest.writeString(minutes);
+        dest.writeString(currency);
     }
 }
