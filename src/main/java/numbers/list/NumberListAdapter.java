@@ -98,7 +98,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     public final void confirmCancelSubscription(MyNumber number) {
         CleverTapEventLogHelper.getInstance().clickCancelSubscription("", "", number.countryName);
         ConfirmDialog dialog = ConfirmDialog.newInstance(R.drawable.alert_img_3, this.hostActivity.getString(R.string.alert), this.hostActivity.getString(R.string.are_you_sure_you_want_cancel_your_subscription), false);
-        dialog.listener = new io.bidmachine.media3.exoplayer.analytics.q_2(27, this, number);
+        dialog.listener = new CancelSubscriptionListener(this, number);
         dialog.show(this.childFragmentManager, "CancelSubscroptoin");
     }
 

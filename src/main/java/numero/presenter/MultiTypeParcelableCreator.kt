@@ -132,6 +132,9 @@ class MultiTypeParcelableCreator<T>(val type: Int) : Parcelable.Creator<T> {
                 details.pricesList = source.createTypedArrayList(NumberSubscriptionPrice.CREATOR)
                 details.isAndroid = source.readString()
                 details.subscriptionCanceled = source.readString()
+                details.buyable = source.readByte().toInt() != 0
+                details.paymentType = source.readString()
+                details.planStatus = source.readString()
                 return details
             }
 

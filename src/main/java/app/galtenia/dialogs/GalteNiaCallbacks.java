@@ -25,6 +25,7 @@ import jf0.OnActionListener;
 import jf0.OnPlanClickListener;
 import jf0.PriceListAdapter;
 import app.cyvaria.BundleActionCallback;
+import app.cyvaria.ConfirmDialog;
 import area.loader.AreaPage;
 import billing.ProductsUpdateListener;
 import billing.PurchaseCallback;
@@ -48,7 +49,7 @@ import org.linphone.toolbars.TopActionBarFragment;
  * branch that onClose and onResponse run, so each request needs its own instance with the matching
  * code, for example 5 for BuyDidFailedClient.
  */
-public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCallback, OnActionListener, ResultListener, OnPlanClickListener, TopActionBarFragment.OnBackClickListener, BalanceCallback, PurchaseCallback, ProductsUpdateListener, AppConstantsListener {
+public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCallback, OnActionListener, ResultListener, OnPlanClickListener, TopActionBarFragment.OnBackClickListener, BalanceCallback, PurchaseCallback, ProductsUpdateListener, AppConstantsListener, CardClickListener {
     public final int requestType;
     public final GalteNia details;
     public GalteNiaCallbacks(GalteNia galteNia, int i) {
@@ -215,8 +216,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                         // continue directly.
                         if (galteNia.isSpecialOffer || galteNia.fromTo.equals("Offers")) {
                             DialerCallback dialerCallback = new DialerCallback(galteNia);
-                            OfferConfirmDialog confirmDialog = new OfferConfirmDialog();
-                            confirmDialog.callback = dialerCallback;
+                            ConfirmDialog confirmDialog = ConfirmDialog.newInstanceWithButton(R.drawable.offer_image_, galteNia.getString(R.string.special_offer_number), galteNia.getString(R.string.offer_number_confirm), galteNia.getString(R.string.confirm));
+                            confirmDialog.listener = dialerCallback;
                             confirmDialog.show(galteNia.getSupportFragmentManager());
                             return;
                         }
@@ -457,6 +458,17 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         try {
             galteNia.appConstants = appConstantsData.appConstants;
         } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public void onCardSelected() {
+        // Buying needs a connection; without one only the no-internet message shows.
+        GalteNia galteNia = this.details;
+        if (galteNia.hasConnection()) {
+            galteNia.onBuyClicked();
+        } else {
+            galteNia.noInternetConnectionMessage();
         }
     }
 }

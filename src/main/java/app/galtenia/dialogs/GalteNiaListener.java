@@ -24,7 +24,7 @@ import esim.purchase.PaymentIntent;
 import app.core3.AppConstantsListener;
 import app.core3.ArabicTextUtils;
 import app.core3.ResultListener;
-import numbersapi.NumbersDetailsResponse;
+import socialmedia.numbers.SocialMediaNumbersResponse;
 import numbersheet.NumbersListSheet;
 import numero.api.ActivityCallback;
 import numero.api.BalanceCallback;
@@ -341,7 +341,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
             }
             case 12: {
                 if (baseResponse2 != null && baseResponse2.isSuccess()) {
-                    final NumbersDetailsResponse details = (NumbersDetailsResponse) baseResponse2.data;
+                    final SocialMediaNumbersResponse details = (SocialMediaNumbersResponse) baseResponse2.data;
                     // offerList is a copy, so the removals in refreshNumbers leave
                     // subscriptionPrices whole for later refills.
                     if ((activity.subscriptionPrices = details.numbers) != null) {
@@ -350,9 +350,9 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     else {
                         activity.offerList = new ArrayList<>();
                     }
-                    activity.headerInfo = details.headerInfo;
-                    activity.extraInfo = details.extraInfo;
-                    activity.footerInfo = details.footerInfo;
+                    activity.customOffer = details.customOffer;
+                    activity.promoCodeTerms = details.promoCodeTerms;
+                    activity.paymentMethods = details.paymentMethods;
                     final ArrayList offerList = activity.offerList;
                     final ArrayList countries = details.countries;
                     // Both offers and countries must be non-empty, because the first of each is

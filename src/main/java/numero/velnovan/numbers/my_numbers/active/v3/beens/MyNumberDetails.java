@@ -54,6 +54,8 @@ public class MyNumberDetails implements Parcelable {
     public ArrayList<TollFreePrice> tollFreePrices = null;
     public ArrayList<NumberSubscriptionPrice> pricesList;
     public String isAndroid, subscriptionCanceled;
+    public boolean buyable;
+    public String paymentType = "", planStatus = "";
 
     /**
      * Copies only the keys present in obj. Absent keys leave fields as they were, so reusing an
@@ -84,6 +86,15 @@ public class MyNumberDetails implements Parcelable {
         }
         if (obj.has("is_android")) {
             this.isAndroid = obj.getString("is_android");
+        }
+        if (obj.has("buyable")) {
+            this.buyable = obj.getBoolean("buyable");
+        }
+        if (obj.has("payment_type")) {
+            this.paymentType = obj.getString("payment_type");
+        }
+        if (obj.has("plan_status")) {
+            this.planStatus = obj.getString("plan_status");
         }
         if (obj.has("subscription_canceled")) {
             this.subscriptionCanceled = obj.getString("subscription_canceled");
@@ -504,6 +515,9 @@ public class MyNumberDetails implements Parcelable {
         dest.writeTypedList(pricesList);
         dest.writeString(isAndroid);
         dest.writeString(subscriptionCanceled);
+        dest.writeByte((byte) (buyable ? 1 : 0));
+        dest.writeString(paymentType);
+        dest.writeString(planStatus);
     }
 
     public static final Creator<MyNumberDetails> CREATOR = new MultiTypeParcelableCreator(3);
