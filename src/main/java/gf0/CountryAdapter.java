@@ -39,6 +39,16 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
     public CountryListener offerListener;
     public CountryFilter countryFilter;
 
+    /**
+     * Both lists start as the given countries; displayedCountries is a copy, so filtering never
+     * changes allCountries.
+     */
+    public CountryAdapter(CategoryCountriesWithDocuActivity activity, ArrayList countries) {
+        this.activity = activity;
+        this.allCountries = countries;
+        this.displayedCountries = new ArrayList(countries);
+    }
+
     @Override
     public final Filter getFilter() {
         // The filter is created once and reused. Its filterType is refreshed from the click

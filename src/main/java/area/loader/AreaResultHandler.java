@@ -1,5 +1,6 @@
 package area.loader;
 
+import app.core3.ResultListener;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +25,7 @@ import org.linphone.toolbars.TopActionBarFragment;
  * Mode 1 handles the first page and builds the list; any other mode appends a later page.
  */
 public final class AreaResultHandler
-    implements AreaSelectionListener, ActivityCallback, TopActionBarFragment.OnBackClickListener {
+    implements AreaSelectionListener, ActivityCallback, TopActionBarFragment.OnBackClickListener, ResultListener {
 
   public final SimCountryAreasActivity activity;
   public final int mode;
@@ -234,6 +235,12 @@ public final class AreaResultHandler
   public void onRetry() {
     // Retries the fetch for the activity's current country.
     this.activity.fetchAreas(this.activity.country);
+  }
+
+  @Override
+  public void onComplete() {
+    // The placeholder's retry loads the areas again.
+    onRetry();
   }
 
   @Override
