@@ -133,6 +133,9 @@ class MultiTypeParcelableCreator<T>(val type: Int) : Parcelable.Creator<T> {
                 details.isAndroid = source.readString()
                 details.subscriptionCanceled = source.readString()
                 details.forcePlanState = source.readByte().toInt() != 0
+                details.buyable = source.readByte().toInt() != 0
+                details.paymentType = source.readString()
+                details.planStatus = source.readString()
                 return details
             }
 
