@@ -1,5 +1,6 @@
 package app.parcel3
 
+import numero.bean.balance.CustomOffer.CallingCustomOffer
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.media3.extractor.metadata.dvbsi.AppInfoTable
@@ -174,6 +175,9 @@ class ParcelCreators<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
             requiresDocuments = parcel.readByte().toInt() != 0
             pricesList = parcel.createTypedArrayList(NumberSubscriptionPrice.CREATOR)
             subscriptionPriceAnnually = parcel.readParcelable(SubscriptionPriceAnnually::class.java.classLoader)
+            customOffer = parcel.readParcelable(CallingCustomOffer::class.java.classLoader)
+            phoneCode = parcel.readString()
+            singleArea = parcel.readByte().toInt() != 0
         }
 
         26 -> AppConstantsData().apply {

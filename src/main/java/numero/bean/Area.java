@@ -114,6 +114,9 @@ public class Area implements Parcelable {
         dest.writeByte((byte) (requiresDocuments ? 1 : 0));
         dest.writeTypedList(pricesList);
         dest.writeParcelable(subscriptionPriceAnnually, flags);
+        dest.writeParcelable(customOffer, flags);
+        dest.writeString(phoneCode);
+        dest.writeByte((byte) (singleArea ? 1 : 0));
     }
 
     @Override
