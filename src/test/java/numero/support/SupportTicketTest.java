@@ -1,0 +1,88 @@
+package numero.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.dispatch5.TicketHistoryFragment;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Support: a ticket sent from a help desk category reaches the account and shows in the ticket history. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportTicketTest {
+    private StubServer server;
+    private State.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    @Test
+    public void aSentTicketShowsInTheHistory() throws Exception {
+        // The category row of SupportFragment opens the new ticket with its "category_id".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherSupportActivity.class).putExtra("category_id", "4");
+        OtherSupportActivity other = Robolectric.buildActivity(OtherSupportActivity.class, intent).setup().get();
+        other.subjectInput.setText("Calls drop");
+        other.messageInput.setText("Every call ends after a minute");
+        other.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) other.getSupportFragmentManager().findFragmentByTag("submitTicket");
+        confirm.requireView().findViewById(R.id.confirm_btn).performClick();
+        await(() -> other.sendButton.isEnabled());
+
+        assertEquals(1, account.tickets.size());
+        assertEquals("4", account.tickets.get(0).get("category"));
+
+        SupportActivity2 support = Robolectric.buildActivity(SupportActivity2.class).setup().get();
+        support.tabBar.secondTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = support.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof TicketHistoryFragment);
+        TicketHistoryFragment history = (TicketHistoryFragment) shown;
+        await(() -> !history.ticketTitles.isEmpty());
+
+        assertEquals("Calls drop", history.ticketTitles.get(0));
+        assertEquals(account.tickets.get(0).get("trackid"), history.ticketIds.get(0));
+        ListView list = history.ticketList;
+        assertEquals(1, list.getAdapter().getCount());
+    }
+}
