@@ -12,6 +12,13 @@ final class BaseEndpoints implements StubServer.Endpoints {
     /** The marketing offers running, as the app reads them (offer_id, type, price, country_id ...). */
     final List<Map<String, Object>> marketingOffers = new ArrayList<>();
 
+    BaseEndpoints() {
+        // The backend runs one offer: a US number's first month at a discount.
+        marketingOffers.add(Json.obj("offer_id", "31", "name", "US number", "message", "First month off",
+                "type", "USA_MONTHLY_SUB", "price", "1.99", "old_price", "4.99", "button_text", "Claim",
+                "campaign", "", "country_id", "226", "country_name", "United States", "area_id", "1"));
+    }
+
     @Override
     public void register(StubServer server) {
         // The user's support tickets, their creation date in Unix seconds.

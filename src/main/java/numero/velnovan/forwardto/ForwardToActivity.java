@@ -390,6 +390,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 					callForwardSwitch.setChecked(true);
 					saveButton.setVisibility(View.VISIBLE);
 					forwardStatus = "enabled";
+					// Save sends the flag as "enable": a loaded forwarding stays on when its number is changed.
+					forwardFlag = "1";
 					String contactNumber = data.forwardingNumber.replace("+", "").trim();
 					fillFromPhoneNumber(contactNumber);
 				} else {
@@ -410,6 +412,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 					if (data.dndEnabled.equals("1")) {
 						callForwardSwitch.setChecked(true);
 						saveButton.setVisibility(View.VISIBLE);
+						forwardFlag = "1";
 						String contactNumber = data.dndNumber.replace("+", "").trim();
 						fillFromPhoneNumber(contactNumber);
 					} else {
