@@ -1,0 +1,98 @@
+package numero.velnovan.pakcages.my_pkgs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.ui.calvetro.MyCalveTroFragment;
+import stubserver.Json;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** My data eSIMs, opened as the home opens it, lists the account's active data eSIMs the backend holds. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCalveTroActivityTest {
+    private StubServer server;
+    private State.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static java.util.Map<String, Object> dataEsim(String id, String name, String status) {
+        return Json.obj("id", id, "esim_type", "data_esim", "status", status, "name", name, "number", "", "validity", "30",
+                "data_package", Json.obj("quota", "5", "unit", "GB", "supported_country", "Germany"),
+                "package_info", Json.obj("dateActivated", "2026-12-01 10:00:00", "dateExpiry", "2026-12-31 10:00:00"),
+                "country", Json.obj("id", "1", "country_name", "Germany", "country_flag", ""));
+    }
+
+    @Test
+    public void theActiveTabListsTheAccountsActiveDataEsims() {
+        account.esims.add(dataEsim("esim-1", "Germany 5 GB", "active"));
+        account.esims.add(dataEsim("esim-2", "Old 1 GB", "expired"));
+
+        MyCalveTroActivity screen = Robolectric.buildActivity(MyCalveTroActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCalveTroActivity.class)).setup().get();
+        MyCalveTroFragment active = (MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(active);
+        for (int i = 0; i < 100 && active.recyclerView.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        RecyclerView list = active.recyclerView;
+        assertNotNull("the active eSIMs never arrived", list.getAdapter());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        TextView title = list.getChildAt(0).findViewById(R.id.title);
+        assertEquals("Germany 5 GB", title.getText().toString());
+    }
+
+    @Test
+    public void theExpiredTabListsTheAccountsExpiredDataEsims() {
+        account.esims.add(dataEsim("esim-1", "Germany 5 GB", "active"));
+        account.esims.add(dataEsim("esim-2", "Old 1 GB", "expired"));
+        account.esims.add(dataEsim("esim-3", "Old 3 GB", "expired"));
+
+        MyCalveTroActivity screen = Robolectric.buildActivity(MyCalveTroActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCalveTroActivity.class)).setup().get();
+        screen.expiredTab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        esim.mydata.MyCalveTroFragment expired =
+                (esim.mydata.MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(expired);
+        for (int i = 0; i < 100 && expired.recyclerView.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull("the expired eSIMs never arrived", expired.recyclerView.getAdapter());
+        assertEquals(2, expired.recyclerView.getAdapter().getItemCount());
+    }
+}
