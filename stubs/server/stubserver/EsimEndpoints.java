@@ -53,7 +53,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 return Response.fail("Your balance is too low for this package");
             }
             request.account.balance -= price;
-            request.account.esims.add(Json.obj("id", "esim-" + (request.account.esims.size() + 1), "esim_type", "data_esim",
+            request.account.esims.add(Json.obj("id", "esim-" + (request.account.esims.size() + 1), "esim_type", "data_esim", "number", "",
                     "status", "not_active", "name", item.get("name"), "data_package", Json.obj("id", item.get("id"),
                             "quota", item.get("data_amount"), "unit", "GB", "validity", item.get("validity"))));
             return Response.ok(null);
