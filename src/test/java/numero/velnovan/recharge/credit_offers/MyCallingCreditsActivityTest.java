@@ -1,0 +1,96 @@
+package numero.velnovan.recharge.credit_offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import numero.bean.balance.creditbundle.MyCreditBundle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.velvovio.MyBundleAdapter;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** My calling credits lists the account's credits from the server, the active ones and, in the second tab, the expired ones. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCallingCreditsActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        account.callingCredits.add(credit(account, "World 100", "active"));
+        account.callingCredits.add(credit(account, "World 300", "expired"));
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Map<String, Object> credit(State.Account account, String name, String status) {
+        Map<String, Object> credit = new LinkedHashMap<>();
+        credit.put("id", name.equals("World 100") ? "1" : "2");
+        credit.put("name", name);
+        credit.put("title", name);
+        credit.put("price", "5");
+        credit.put("balance", "5");
+        credit.put("validity_end_date", "2027-01-13 10:00:00");
+        credit.put("id_account", String.valueOf(account.id));
+        credit.put("status", status);
+        return credit;
+    }
+
+    /** The names the shown tab's list holds, once its request has answered. */
+    private static String listed(MyCallingCreditsActivity activity) throws InterruptedException {
+        Fragment tab = activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
+        assertNotNull(tab);
+        RecyclerView list = tab.requireView().findViewById(org.linphone.R.id.bundles_recyclerView);
+        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        MyBundleAdapter adapter = (MyBundleAdapter) list.getAdapter();
+        assertNotNull("no list in " + tab.getClass().getSimpleName(), adapter);
+        StringBuilder names = new StringBuilder();
+        for (Object bundle : adapter.bundles) {
+            names.append(names.length() == 0 ? "" : ",").append(((MyCreditBundle) bundle).name);
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void listsTheActiveCreditsThenTheExpiredOnes() throws Exception {
+        // The app shows the screen in one main-thread turn, before any answer; the stub answers under this lock, so
+        // here too the answer can't come between the lifecycle steps, while the screen is not yet visible.
+        MyCallingCreditsActivity activity;
+        synchronized (server.state) {
+            activity = Robolectric.buildActivity(MyCallingCreditsActivity.class).setup().get();
+        }
+        assertEquals("World 100", listed(activity));
+
+        activity.tabs.selectTab(activity.tabs.getTabAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals("World 300", listed(activity));
+    }
+}
