@@ -63,6 +63,7 @@ final class RechargeEndpoints implements StubServer.Endpoints {
                     Map<String, Object> credit = new java.util.LinkedHashMap<>(offer);
                     credit.put("id_account", String.valueOf(request.account.id));
                     credit.put("balance", offer.get("price"));
+                    credit.put("validity_end_date", java.time.LocalDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                     credit.put("status", "active");
                     request.account.callingCredits.add(credit);
                     return Response.ok(credit);
@@ -95,6 +96,7 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             Map<String, Object> credit = new java.util.LinkedHashMap<>(offer);
             credit.put("id_account", String.valueOf(request.account.id));
             credit.put("balance", offer.get("price"));
+            credit.put("validity_end_date", java.time.LocalDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             credit.put("status", "active");
             request.account.callingCredits.add(credit);
             return Response.ok(credit);
