@@ -1,0 +1,69 @@
+package numero.virtualmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import numero.velnovan.recharge.RechargeActivity;
+import numero.velnovan.voicemail.VoiceMail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.LinphoneLauncherActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** On the signed-in home, the wallet chip opens the top-up and the bottom menu's voicemail item opens voicemail. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeEntriesTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void walletChipAndVoicemailItemOpenTheirScreens() {
+        State.Account account = server.state.newAccount("15550100");
+        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
+        prefs.setIsFirstLauncher("1");
+        prefs.setClientID(String.valueOf(account.id));
+        prefs.setToken(account.token);
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
+
+        home.numeroMoneyLayout.performClick();
+        Intent topUp = shadowOf(home).getNextStartedActivity();
+        assertNotNull("wallet chip opened nothing", topUp);
+        assertEquals(RechargeActivity.class.getName(), topUp.getComponent().getClassName());
+
+        home.bottomMenuFragment.voiceMailLayout.performClick();
+        Intent voiceMail = shadowOf(home).getNextStartedActivity();
+        assertNotNull("voicemail item opened nothing", voiceMail);
+        assertEquals(VoiceMail.class.getName(), voiceMail.getComponent().getClassName());
+    }
+}
