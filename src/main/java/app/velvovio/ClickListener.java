@@ -1,5 +1,6 @@
 package app.velvovio;
 
+import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -8,6 +9,13 @@ import app.offers.OffersAdapter;
 import app.wrapper.Counter;
 
 import numero.bean.balance.creditbundle.MyCreditBundle;
+import numero.presenter.AppCategory;
+import numero.presenter.AppsAdapter;
+import numero.velnovan.refer.ReferralAndEarnActivity;
+import numero.virtualmobile.pages.App;
+import numero.virtualmobile.settings.SettingsActivity;
+
+import render.RenderRouter;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
 import numero.bean.travel.BundleCountry;
 
@@ -69,6 +77,23 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 break;
             }
+            case 11: {
+                // A home grid tile opens its category's screen, through the screen keys that pushes use.
+                AppsAdapter adapter = (AppsAdapter) target;
+                AppCategory category = ((App) payload).target;
+                Intent intent = null;
+                if (category == AppCategory.settings) {
+                    intent = new Intent(adapter.activity, SettingsActivity.class);
+                } else if (category == AppCategory.refer_and_earn) {
+                    intent = new Intent(adapter.activity, ReferralAndEarnActivity.class);
+                } else if (tileScreen(category) != null) {
+                    intent = RenderRouter.intentFor(adapter.activity, tileScreen(category)).setFlags(0);
+                }
+                if (intent != null) {
+                    adapter.activity.startActivity(intent);
+                }
+                break;
+            }
             case 22: {
                 app.country2.CountryListAdapter adapter = (app.country2.CountryListAdapter) target;
                 if (adapter.dispatcher != null) {
@@ -76,6 +101,22 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 break;
             }
+        }
+    }
+
+    /** The screen key of a tile's category; null for a category no screen in the build serves. */
+    private static String tileScreen(AppCategory category) {
+        switch (category) {
+            case buy_numbers: return "all_numbers";
+            case social_number_numbers: return "social_media";
+            case mobile_data: return "world_data";
+            case calls_credit: return "world_credit";
+            case my_products: return "my_products";
+            case free_coins_center: return "coins_center";
+            case offers_marketing: return "offers";
+            case support_center: return "support_center";
+            case local_esim: return "local_esim";
+            default: return null;
         }
     }
 }

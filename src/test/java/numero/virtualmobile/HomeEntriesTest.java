@@ -5,10 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import numero.presenter.AppCategory;
+import numero.presenter.AppViewHolder;
+import numero.presenter.AppsAdapter;
+import numero.virtualmobile.pages.App;
 import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import numero.velnovan.numbers.countries.PhoneNumbersActivity;
 import numero.velnovan.recharge.RechargeActivity;
 import numero.velnovan.voicemail.VoiceMail;
 
@@ -41,7 +51,7 @@ public class HomeEntriesTest {
     }
 
     @Test
-    public void walletChipAndVoicemailItemOpenTheirScreens() {
+    public void walletChipVoicemailItemAndNumbersTileOpenTheirScreens() {
         State.Account account = server.state.newAccount("15550100");
         NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
         prefs.setIsFirstLauncher("1");
@@ -65,5 +75,31 @@ public class HomeEntriesTest {
         Intent voiceMail = shadowOf(home).getNextStartedActivity();
         assertNotNull("voicemail item opened nothing", voiceMail);
         assertEquals(VoiceMail.class.getName(), voiceMail.getComponent().getClassName());
+
+        // the numbers tile of the home grid
+        RecyclerView grid = findGrid(home.getWindow().getDecorView());
+        assertNotNull("no tile grid on the home", grid);
+        AppsAdapter tiles = (AppsAdapter) grid.getAdapter();
+        int numbers = -1;
+        for (int i = 0; i < tiles.getItemCount(); i++) {
+            if (((App) tiles.apps.get(i)).target == AppCategory.buy_numbers) numbers = i;
+        }
+        AppViewHolder holder = (AppViewHolder) tiles.createViewHolder(grid, tiles.getItemViewType(numbers));
+        tiles.bindViewHolder(holder, numbers);
+        holder.actionLayout.performClick();
+        Intent numbersScreen = shadowOf(home).getNextStartedActivity();
+        assertNotNull("numbers tile opened nothing", numbersScreen);
+        assertEquals(PhoneNumbersActivity.class.getName(), numbersScreen.getComponent().getClassName());
+    }
+
+    private static RecyclerView findGrid(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AppsAdapter) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
