@@ -57,4 +57,23 @@ public class MainActivityTest {
         }
         assertEquals("€12.50", home.balanceText.getText().toString());
     }
+
+    @Test
+    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() {
+        State.Account account = server.state.newAccount("15550100");
+        server.state.maintenanceTime = "3600";
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        NumeroPrefsManager.getInstance().setToken(account.token);
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && !home.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
+        }
+        assertEquals("3600", next.getStringExtra("maintenance_time"));
+        assertEquals(true, home.isFinishing());
+    }
 }
