@@ -63,7 +63,7 @@ final class RechargeEndpoints implements StubServer.Endpoints {
                     Map<String, Object> credit = new java.util.LinkedHashMap<>(offer);
                     credit.put("id_account", String.valueOf(request.account.id));
                     credit.put("balance", offer.get("price"));
-                    credit.put("validity_end_date", java.time.LocalDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    credit.put("validity_end_date", creditValidityEnd());
                     credit.put("status", "active");
                     request.account.callingCredits.add(credit);
                     return Response.ok(credit);
@@ -96,7 +96,7 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             Map<String, Object> credit = new java.util.LinkedHashMap<>(offer);
             credit.put("id_account", String.valueOf(request.account.id));
             credit.put("balance", offer.get("price"));
-            credit.put("validity_end_date", java.time.LocalDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            credit.put("validity_end_date", creditValidityEnd());
             credit.put("status", "active");
             request.account.callingCredits.add(credit);
             return Response.ok(credit);
@@ -170,5 +170,10 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         }
         Matcher m = Pattern.compile("\"" + field + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
         return m.find() ? m.group(1) : null;
+    }
+
+    /** The end of a bought credit's validity, 30 days on, in the form the credits list reads. */
+    static String creditValidityEnd() {
+        return java.time.LocalDateTime.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

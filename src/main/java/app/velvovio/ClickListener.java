@@ -81,13 +81,14 @@ public final class ClickListener implements View.OnClickListener {
                 // A home grid tile opens its category's screen, through the screen keys that pushes use.
                 AppsAdapter adapter = (AppsAdapter) target;
                 AppCategory category = ((App) payload).target;
+                String screen = tileScreen(category);
                 Intent intent = null;
                 if (category == AppCategory.settings) {
                     intent = new Intent(adapter.activity, SettingsActivity.class);
                 } else if (category == AppCategory.refer_and_earn) {
                     intent = new Intent(adapter.activity, ReferralAndEarnActivity.class);
-                } else if (tileScreen(category) != null) {
-                    intent = RenderRouter.intentFor(adapter.activity, tileScreen(category)).setFlags(0);
+                } else if (screen != null) {
+                    intent = RenderRouter.intentFor(adapter.activity, screen).setFlags(0);
                 }
                 if (intent != null) {
                     adapter.activity.startActivity(intent);
