@@ -28,6 +28,8 @@ public final class AccountEndpoints implements StubServer.Endpoints {
         public final String referralCode = "REF" + Integer.toHexString(System.identityHashCode(this)).toUpperCase(Locale.US);
         public final List<Map<String, Object>> referrals = new ArrayList<>();
         public double referralBalance;
+        /** The friend's code this account joined with; null until one was applied. */
+        public String usedReferralCode;
     }
 
     /** The languages the app offers. */
@@ -78,7 +80,7 @@ public final class AccountEndpoints implements StubServer.Endpoints {
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
             tickets.add(Json.obj("id", String.valueOf(tickets.size() + 1),
                     "trackid", "T" + request.account.id + "-" + (tickets.size() + 1),
-                    "category", request.param("category_id"), "subject", subject, "message", message,
+                    "category", request.param("category_id"), "subject", subject, "message", message, "repliername", request.account.mobile,
                     "attachments", request.param("attachement_filename") == null ? "" : request.param("attachement_filename"),
                     "ticket_creation_date", now, "dt", now, "unread_count", 0, "replies", new ArrayList<>()));
             notify(of(request.account), "new_ticket_submitted", "Ticket received", "We received your ticket: " + subject,
@@ -146,6 +148,25 @@ public final class AccountEndpoints implements StubServer.Endpoints {
                 "sharing_msg", "Join me with my code " + settings.referralCode))));
         server.route("/api/v2/referral/history", signedIn((request, settings) -> Response.ok(Json.obj(
                 "referral_history", settings.referrals, "NumeroMoney_balance", settings.referralBalance))));
+    }
+
+    /**
+     * A friend's invitation code that the home sends with its balance request: the first known one
+     * joins the account to that inviter's referrals (a pending reward). Answers the balance's
+     * "referral" part once a code was applied, else null.
+     */
+    static synchronized Map<String, Object> applyInvitation(State state, State.Account account, String code) {
+        Settings settings = of(account);
+        for (State.Account inviter : state.accountsByToken.values()) {
+            Settings invited = of(inviter);
+            if (settings.usedReferralCode == null && inviter != account && invited.referralCode.equals(code)) {
+                settings.usedReferralCode = code;
+                invited.referrals.add(Json.obj("id", invited.referrals.size() + 1, "friend_number", account.mobile,
+                        "reward_balance", "1.00", "status", "pending", "country_iso", "US"));
+            }
+        }
+        return settings.usedReferralCode == null ? null : Json.obj("used_referral", 1, "referral_code", settings.usedReferralCode,
+                "referral_message", "You joined with a friend's code", "referral_discount", 1.0);
     }
 
     /** Adds a notification to the account's list, newest first, unread. */

@@ -62,7 +62,7 @@ final class BaseEndpoints implements StubServer.Endpoints {
             if (account == null) {
                 return Response.status(401, "Unauthenticated");
             }
-            return Response.ok(Json.obj(
+            Map<String, Object> balance = Json.obj(
                     "balance", String.format(java.util.Locale.ENGLISH, "%.2f", account.balance),
                     "user_profile", Json.obj("display_user_id", String.valueOf(100000 + account.id), "email", "", "profile_image", ""),
                     "have_bundle", account.esims.isEmpty() ? "0" : "1",
@@ -71,7 +71,12 @@ final class BaseEndpoints implements StubServer.Endpoints {
                     "unread_reply_count", "0",
                     "unread_notifications_count", "0",
                     "unread_coins_notifications_count", "0",
-                    "maintenance_time", state.maintenanceTime));
+                    "maintenance_time", state.maintenanceTime);
+            Map<String, Object> referral = AccountEndpoints.applyInvitation(state, account, request.param("invitation_code"));
+            if (referral != null) {
+                balance.put("referral", referral);
+            }
+            return Response.ok(balance);
         });
         // The World Cup plan the home offers from a push: a data eSIM with a number and local minutes.
         server.route("/api/v2/world-cup/offer", (request, state) -> Response.ok(Json.obj(

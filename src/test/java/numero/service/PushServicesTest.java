@@ -2,7 +2,19 @@ package numero.service;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
+import numero.support.TicketDetailsActivity;
 
 import numero.service.hms.NumeroHmsMessageService;
 
@@ -11,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Push services: a new HMS token is kept as the device id. */
+/** Push services: a new HMS token is kept as the device id; a ticket push posts a notification that opens the ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServicesTest {
     @Test
@@ -19,5 +31,21 @@ public class PushServicesTest {
         NumeroHmsMessageService service = Robolectric.buildService(NumeroHmsMessageService.class).create().get();
         service.onNewToken("hms-token-1");
         assertEquals("hms-token-1", service.getSharedPreferences("deviceid", Context.MODE_PRIVATE).getString("device_id", null));
+    }
+
+    @Test
+    public void aNewTicketPushPostsItsNotification() {
+        NumeoFirebaseMsgService service = Robolectric.buildService(NumeoFirebaseMsgService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("numero@fcm").setData(Map.of("key", "new_ticket_submitted",
+                "title", "Ticket received", "message", "We received your ticket", "notification_id", "7",
+                "date", "1700000000", "ticket_id", "T1-1")).build());
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(7);
+        assertNotNull("no notification posted", notification);
+        assertEquals("Ticket received", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(TicketDetailsActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("T1-1", opens.getStringExtra("track_id"));
     }
 }

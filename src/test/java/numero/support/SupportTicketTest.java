@@ -16,6 +16,8 @@ import app.dispatch5.TicketHistoryFragment;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Support: a ticket sent from a help desk category reaches the account and shows in the ticket history. */
+/** Support: a ticket sent from a help desk category reaches the account and shows in the ticket history; a reply sent from its details reaches the ticket and shows there. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTicketTest {
     private StubServer server;
@@ -57,7 +59,7 @@ public class SupportTicketTest {
     }
 
     @Test
-    public void aSentTicketShowsInTheHistory() throws Exception {
+    public void aSentTicketShowsInTheHistoryAndItsReplyInTheDetails() throws Exception {
         // The category row of SupportFragment opens the new ticket with its "category_id".
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherSupportActivity.class).putExtra("category_id", "4");
         OtherSupportActivity other = Robolectric.buildActivity(OtherSupportActivity.class, intent).setup().get();
@@ -84,5 +86,18 @@ public class SupportTicketTest {
         assertEquals(account.tickets.get(0).get("trackid"), history.ticketIds.get(0));
         ListView list = history.ticketList;
         assertEquals(1, list.getAdapter().getCount());
+
+        // The ticket's row opens its details, where a reply is sent.
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent open = shadowOf(support).getNextStartedActivity();
+        TicketDetailsActivity details = Robolectric.buildActivity(TicketDetailsActivity.class, open).setup().get();
+        await(() -> details.chatAdapter != null);
+        details.messageInput.setText("It still drops");
+        details.clearImageButton.performClick();
+        await(() -> details.messageList.getAdapter().getCount() == 2);
+
+        List<?> replies = (List<?>) account.tickets.get(0).get("replies");
+        assertEquals("It still drops", ((Map<?, ?>) replies.get(0)).get("message"));
+        assertEquals("It still drops", details.messageTimes.get(1));
     }
 }

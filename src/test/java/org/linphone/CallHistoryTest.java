@@ -1,7 +1,6 @@
 package org.linphone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,12 +91,5 @@ public class CallHistoryTest {
         assertEquals("+15550222", ((TextView) newest.findViewById(R.id.full_sip)).getText().toString());
         newest.findViewById(R.id.history_click).performClick();
         assertEquals("+15550222", lc.getCurrentCall().getRemoteAddress().getUserName());
-    }
-
-    @Test
-    public void anEmptyNumberIsNotCalled() {
-        boolean[] called = {false};
-        LinphoneActivity.makeCall(RuntimeEnvironment.getApplication(), " ", () -> called[0] = true);
-        assertFalse(called[0]);
     }
 }

@@ -9,6 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.time.Duration;
+
+import numero.virtualmobile.MainActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +30,7 @@ import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The messages of the home's sms item: undelivered ones asked of the server, a chat started and a message sent. */
+/** The messages the home's sms item opens: undelivered ones asked of the server, a chat started and a message sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private ServiceController<LinphoneService> service;
@@ -41,13 +47,24 @@ public class ChatTest {
         server = StubServer.start();
         Context context = RuntimeEnvironment.getApplication();
         State.Account account = server.state.newAccount("+15550100");
+        account.balance = 5;
         CallsEndpoints.of(account).undelivered.add(Json.obj("from", "15550199", "text", "hi"));
-        context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE).edit().putString("token", account.token).commit();
+        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
+        prefs.setIsFirstLauncher("1");
+        prefs.setClientID(String.valueOf(account.id));
+        prefs.setToken(account.token);
         context.getSharedPreferences("new_msg", 0).edit().putString("newMsg", "1").commit();
         service = SignedInService.start();
         LinphoneCore lc = LinphoneManager.getLc();
 
-        Intent intent = new Intent(context, LinphoneActivity.class).putExtra("action", "go_to_chat");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && prefs.getBalance() <= 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
+        home.bottomMenuFragment.smsLayout.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && !"".equals(context.getSharedPreferences("new_msg", 0).getString("newMsg", null)); i++) {
             Thread.sleep(10);

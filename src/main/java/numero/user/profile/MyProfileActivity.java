@@ -177,8 +177,9 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         if (user != null) {
             String imageUrl = user.getProfileImage();
             // Without a URL the view keeps its layout image. With one, R.drawable.user shows while
-            // Picasso loads.
-            if (imageUrl != null) {
+            // Picasso loads. User reads the field with optString, so a missing image comes as ""
+            // (which Picasso refuses with "Path must not be empty"), not only as null.
+            if (imageUrl != null && !imageUrl.isEmpty()) {
                 Picasso.get()
                         .load(imageUrl)
                         .placeholder(R.drawable.user)

@@ -1,0 +1,61 @@
+package numero.velnovan.call_rate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Call and SMS rates, as a notification's "calls_sms_rates" opens them: the default country's rates and the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class RateActivityTest {
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theCountrysCallAndSmsRatesAreShown() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        account.balance = 3.5;
+        NumeroPrefsManager.getInstance().setToken(account.token);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        RateActivity rates = Robolectric.buildActivity(RateActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && (rates.progressBar.getVisibility() == View.VISIBLE || rates.headerText.getText().length() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+
+        assertEquals("United States +1", rates.countryCodeText.getText().toString());
+        assertEquals("\u20ac3.50", rates.headerText.getText().toString());
+        RecyclerView calls = rates.countryList;
+        assertEquals(1, calls.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = calls.getAdapter().createViewHolder(calls, calls.getAdapter().getItemViewType(0));
+        calls.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Calls", ((TextView) row.itemView.findViewById(R.id.textView28)).getText().toString());
+        assertEquals(1, rates.secondCountryList.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,97 @@
+package org.linphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import numero.virtualmobile.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.LinphoneCore;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The home's call item opens the dialer; an empty number is not called, a dialled one is and shows in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class DialerCallTest {
+    private StubServer server;
+    private ServiceController<LinphoneService> service;
+
+    @After
+    public void tearDown() {
+        service.destroy();
+        server.stop();
+    }
+
+    /** The call button asks for the microphone where it is not granted yet; the user allows it. */
+    private static void callAllowingTheMicrophone(DialerFragment dialer, View call) {
+        Object asked = shadowOf(dialer.requireActivity()).getLastRequestedPermission();
+        call.performClick();
+        if (shadowOf(dialer.requireActivity()).getLastRequestedPermission() != asked) dialer.onRequestPermissionsResult(10990, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    @Test
+    public void aNumberDialledFromTheHomeIsCalledAndShowsInTheHistory() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        account.balance = 5;
+        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
+        prefs.setIsFirstLauncher("1");
+        prefs.setClientID(String.valueOf(account.id));
+        prefs.setToken(account.token);
+        service = SignedInService.start();
+        LinphoneCore lc = LinphoneManager.getLc();
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && prefs.getBalance() <= 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
+        home.bottomMenuFragment.callLayout.performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(LinphoneActivity.class.getName(), dial.getComponent().getClassName());
+
+        LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, dial).setup().get();
+        DialerFragment dialer = (DialerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        View call = dialer.getView().findViewById(R.id.call);
+        dialer.mAddress.setText("");
+        callAllowingTheMicrophone(dialer, call);
+        assertFalse("an empty number was called", lc.isIncall());
+
+        dialer.mAddress.setText("15550456");
+        callAllowingTheMicrophone(dialer, call);
+        ShadowLooper.idleMainLooper();
+        assertTrue(lc.isIncall());
+        assertEquals("15550456", lc.getCurrentCall().getRemoteAddress().getUserName());
+        assertEquals(CallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        lc.terminateCall(lc.getCurrentCall());
+        ShadowLooper.idleMainLooper();
+
+        // The history, as a missed-call notification opens it.
+        Intent history = new Intent(activity, LinphoneActivity.class).putExtra("GoToHistory", true);
+        LinphoneActivity historyHost = Robolectric.buildActivity(LinphoneActivity.class, history).setup().get();
+        HistoryListFragment list = (HistoryListFragment) historyHost.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        View row = list.historyList.getAdapter().getView(0, null, list.historyList);
+        assertEquals("15550456", ((TextView) row.findViewById(R.id.sip_uri)).getText().toString());
+    }
+}
