@@ -66,7 +66,7 @@ public class ContactsManager {
         }
         contacts = fetched;
         for (OnFetchContactsListener listener : new ArrayList<>(listeners)) {
-            handler.post(() -> notifyFetchListener(this, listener));
+            handler.post(new LinphoneTaskRunnable(1, this, listener));
         }
     }
 

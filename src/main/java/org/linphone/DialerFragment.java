@@ -387,7 +387,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         dialog.show();
 
         ChangeNumberClient changeNumberClient = new ChangeNumberClient(activity, displayNum);
-        changeNumberClient.listener = new ChangeNumberCallback(this, dialog, number, onNumberChangeListener);
+        changeNumberClient.listener = new DialerLauncherCallback(this, dialog, number, onNumberChangeListener);
     }
 
     /**
@@ -965,10 +965,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 // The confirmation toast is closed after 2 seconds; dismissing it earlier removes
                 // the pending runnable so it cannot fire on a closed dialog.
                 Handler handler = new Handler();
-                final Runnable runnable = () -> {
-                    dialogBox.dismiss();
-                    if (callback != null) callback.onNumberChanged();
-                };
+                final Runnable runnable = new LinphoneTaskRunnable(2, dialogBox, callback);
 
                 dialogBox.setOnDismissListener(dialog1 -> handler.removeCallbacks(runnable));
 

@@ -34,11 +34,16 @@ public class HistoryDetailFragment extends Fragment {
         callTime = view.findViewById(R.id.call_time);
         callDate = view.findViewById(R.id.call_date);
         callButton = view.findViewById(R.id.call);
-        Bundle args = getArguments();
-        changeDisplayedHistory(args.getString("SipUri"), args.getString("DisplayName"), args.getString("PictureUri"),
-                args.getString("CallStatus"), args.getString("CallTime"), args.getString("CallDate"));
-        callButton.setOnClickListener(v -> callNumber(this, sipUri));
+        updateView(this, view);
+        callButton.setOnClickListener(v -> LinphoneActivity.makeCall(getActivity(), sipUri, new LauncherCallbackAdapter(2, this, sipUri)));
         return view;
+    }
+
+    /** Shows the call its arguments name. */
+    public static void updateView(HistoryDetailFragment fragment, View view) {
+        Bundle args = fragment.getArguments();
+        fragment.changeDisplayedHistory(args.getString("SipUri"), args.getString("DisplayName"), args.getString("PictureUri"),
+                args.getString("CallStatus"), args.getString("CallTime"), args.getString("CallDate"));
     }
 
     public void changeDisplayedHistory(String sipUri, String displayName, String pictureUri, String status, String callTime, String callDate) {
@@ -58,8 +63,9 @@ public class HistoryDetailFragment extends Fragment {
         this.callDate.setText(callDate);
     }
 
+    /** Calls the number back, once LinphoneActivity.makeCall has let the call go ahead. */
     public static void callNumber(HistoryDetailFragment fragment, String sipUri) {
-        LinphoneActivity.makeCall(fragment.getActivity(), sipUri, () -> LinphoneManager.getInstance().newOutgoingCall(sipUri, fragment.displayName));
+        LinphoneManager.getInstance().newOutgoingCall(sipUri, fragment.displayName);
     }
 
     /** Copies the number to the clipboard. */

@@ -122,7 +122,7 @@ public class HistoryListFragment extends Fragment {
             ((TextView) view.findViewById(R.id.time)).setText(date);
             ((ImageView) view.findViewById(R.id.icon)).setImageResource(missed ? R.drawable.call_status_missed : R.drawable.call_status_outgoing);
             view.findViewById(R.id.history_click).setOnClickListener(v ->
-                    LinphoneActivity.makeCall(v.getContext(), address.getUserName(), () -> startCall(address)));
+                    LinphoneActivity.makeCall(v.getContext(), address.getUserName(), new LinphoneActivityCallbacks(address, 0)));
             view.findViewById(R.id.detail).setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("SipUri", address.asString());

@@ -8,10 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
+import com.adjust.sdk.Adjust;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import numero.base.BaseActivity;
+import numero.api.BalanceApi;
 import numero.assistant.auth.Registration2Activity;
 import numero.bean.balance.BalanceResponse;
 import numero.onboarding.OnBoardingActivity;
@@ -44,21 +48,47 @@ public class LinphoneLauncherActivity extends BaseActivity {
      * goes there; later starts resume where the user left off.
      */
     public static void startLaunchFlow(LinphoneLauncherActivity activity) {
+        // The push token and the advertising id go where the balance and login requests read them.
+        try {
+            FirebaseMessaging.getInstance().getToken()
+                    .addOnSuccessListener(token -> activity.mHandler.post(new TaskDispatcherRunnable(token, 0)));
+        } catch (Exception e) {
+            // no Firebase app on this device: the requests send "no"
+            e.printStackTrace();
+        }
+        Adjust.getGoogleAdId(activity, new LinphoneActivityCallbacks(activity.getSharedPreferences("deviceid", MODE_PRIVATE), 0));
         if (!"1".equals(NumeroPrefsManager.getInstance().getIsFirstLauncher())) {
             launchScreen(activity, OnBoardingActivity.class);
+            return;
+        }
+        if (isSignedIn()) {
+            // The signed-in number's SIP account registers in LinphoneService; the flow goes on
+            // once the service is ready.
+            activity.startService(new Intent(activity, LinphoneService.class));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new LinphoneTaskRunnable(5, activity, executor));
             return;
         }
         resumeLaunchFlow(activity);
     }
 
+    private static boolean isSignedIn() {
+        String clientId = NumeroPrefsManager.getInstance().getClientID();
+        return clientId != null && !clientId.isEmpty();
+    }
+
     /**
-     * A signed-in user (one with a client id) goes to the home, anyone else to registration.
+     * A signed-in user (one with a client id) goes to the home once the balance answer shows the
+     * session still holds; anyone else goes to registration.
      */
     public static void resumeLaunchFlow(LinphoneLauncherActivity activity) {
-        String clientId = NumeroPrefsManager.getInstance().getClientID();
-        startIntent(activity, clientId != null && !clientId.isEmpty()
-                ? new Intent(activity, MainActivity.class)
-                : new Intent(activity, Registration2Activity.class));
+        if (!isSignedIn()) {
+            startIntent(activity, new Intent(activity, Registration2Activity.class));
+            return;
+        }
+        BalanceApi balanceApi = new BalanceApi(activity);
+        balanceApi.listener = new LauncherCallbackAdapter(0, activity,
+                new LauncherCallbackAdapter(0, activity, new Intent(activity, MainActivity.class)));
     }
 
     /** Ends the launcher once the next screen has been started. */
@@ -91,7 +121,7 @@ public class LinphoneLauncherActivity extends BaseActivity {
         if (response != null && "-9999".equals(response.responseCode)) {
             NumeroPrefsManager.getInstance().setClientID("");
             activity.showMessageDialog(activity.getString(R.string.session_expired),
-                    activity.getString(R.string.your_session_is), () -> continueLaunch(activity));
+                    activity.getString(R.string.your_session_is), new LinphoneActivityCallbacks(activity, 0));
             return;
         }
         listener.onGoToScreen();

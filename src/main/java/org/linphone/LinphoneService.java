@@ -48,7 +48,7 @@ public final class LinphoneService extends Service {
             return;
         }
         instance = this;
-        new Handler(Looper.getMainLooper()).post(() -> runServiceTask(this));
+        new Handler(Looper.getMainLooper()).post(new TaskDispatcherRunnable(this, 8));
     }
 
     @Override

@@ -27,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.LinphoneLauncherActivity;
+import org.linphone.LinphoneService;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -45,13 +47,16 @@ public class HomeEntriesTest {
         server = StubServer.start();
     }
 
+    private ServiceController<LinphoneService> sip;
+
     @After
     public void tearDown() {
+        if (sip != null) sip.destroy();
         server.stop();
     }
 
     @Test
-    public void walletChipVoicemailItemAndNumbersTileOpenTheirScreens() {
+    public void walletChipVoicemailItemAndNumbersTileOpenTheirScreens() throws Exception {
         State.Account account = server.state.newAccount("15550100");
         NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
         prefs.setIsFirstLauncher("1");
@@ -60,8 +65,13 @@ public class HomeEntriesTest {
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(launcher).getNextStartedActivity();
+        // the SIP service the launcher waits for, as the system creates it
+        sip = Robolectric.buildService(LinphoneService.class).create();
+        Intent next = null;
+        for (int i = 0; i < 100 && (next = shadowOf(launcher).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import numero.assistant.auth.Registration2Activity;
@@ -16,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinphoneLauncherActivityTest {
@@ -47,5 +53,29 @@ public class LinphoneLauncherActivityTest {
 
         // signed out: the next start goes to registration
         assertEquals(REGISTRATION, launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEndedSessionAtStartSignsOutAndGoesOnToRegistration() throws Exception {
+        StubServer server = StubServer.start();
+        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
+        prefs.setIsFirstLauncher("1");
+        prefs.setClientID("7");
+        prefs.setToken("a-token-the-server-no-longer-knows");
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
+        ServiceController<LinphoneService> sip = Robolectric.buildService(LinphoneService.class).create();
+        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        sip.destroy();
+        server.stop();
+
+        AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("", prefs.getClientID());
+        expired.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(REGISTRATION, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }

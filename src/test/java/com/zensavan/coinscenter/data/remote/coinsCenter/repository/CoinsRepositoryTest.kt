@@ -4,6 +4,7 @@ import com.zensavan.coinscenter.data.remote.coinsCenter.service.ApiService
 import com.zensavan.common.utils.NumeroPrefsManager
 import com.zensavan.common.utils.networking.HeaderInterceptor
 import com.zensavan.common.utils.networking.RetrofitBuilder
+import com.zensavan.common.utils.networking.SessionManager
 import com.zensavan.common.utils.networking.model.Status
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,9 @@ class CoinsRepositoryTest {
     @Before
     fun setUp() {
         server = StubServer.start()
+        // A home built by an earlier test of this JVM leaves its session-expired listener, which
+        // would try to show a dialog on that finished screen.
+        SessionManager.setListener(null)
         NumeroPrefsManager.getInstance().setToken(server.state.newAccount("+15550100").token)
         val context = RuntimeEnvironment.getApplication()
         val retrofit = RetrofitBuilder(context).addInterceptors(HeaderInterceptor(context)).build()

@@ -35,7 +35,7 @@ public final class LinphoneTaskRunnable implements Runnable {
                 return;
             case 2:
                 // Here target is a Dialog, not a DialerFragment.
-                DialerFragment.handleNumberChange((Dialog) target, (LocalPlanCheck.OnNumberChangeListener) argument);
+                DialerFragment.bridgeDismissNumberChangeDialog((Dialog) target, (LocalPlanCheck.OnNumberChangeListener) argument);
                 return;
             case 3:
                 HistoryDetailFragment.updateView((HistoryDetailFragment) target, (View) argument);

@@ -17,29 +17,18 @@ public final class TaskDispatcherRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Modes 0 to 7 are listed here. Any other value, including negative ones, runs the
-        // LinphoneService task.
+        // Modes 0 and 4 to 7 are listed here. Any other value, including negative ones, runs the
+        // LinphoneService task. (Reduced: modes 1, 2, 3 and 6 ran LinphoneManager$2, CallActivity,
+        // ChatFragment and HistoryListFragment tasks that exist nowhere; their text stays in src/unbuilt.)
         switch (this.mode) {
             case 0:
                 LinphoneLauncherActivity$1.onValueReady((String) this.target);
-                return;
-            case 1:
-                LinphoneManager$2.runTask((LinphoneManager$2) this.target);
-                return;
-            case 2:
-                CallActivity.onDelayedTask((CallActivity) this.target);
-                return;
-            case 3:
-                ChatFragment.runChatTask((ChatFragment) this.target);
                 return;
             case 4:
                 ((ContactsManager.OnFetchContactsListener) this.target).onFetchContacts();
                 return;
             case 5:
                 ((ContactsManager) this.target).fetchContactsSync();
-                return;
-            case 6:
-                HistoryListFragment.runHistoryTask((HistoryListFragment) this.target);
                 return;
             case 7:
                 ((ExecutorService) this.target).shutdown();

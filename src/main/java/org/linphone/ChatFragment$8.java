@@ -1,0 +1,18 @@
+package org.linphone;
+
+/**
+ * A call started from a conversation to a number it names (LauncherCallbackAdapter kind 0): placed
+ * once LinphoneActivity.makeCall lets it go ahead, under the conversation's contact name. The chat's
+ * own call button goes through ChatFragmentCallbacks.
+ */
+public final class ChatFragment$8 {
+    public final ChatFragment fragment;
+
+    public ChatFragment$8(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static void startCall(ChatFragment$8 listener, String number) {
+        LinphoneManager.getInstance().newOutgoingCall(number, listener.fragment.contactName.getText().toString());
+    }
+}
