@@ -22,7 +22,7 @@ public class ContactsListFragment extends Fragment implements ContactsManager.On
     public LinearLayout contactsList;
     public View newContact, noContact;
     private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
-            new ActivityResultContracts.RequestPermission(), granted -> onPermissionResult(this, granted));
+            new ActivityResultContracts.RequestPermission(), new FragmentResultListener(this, 0));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

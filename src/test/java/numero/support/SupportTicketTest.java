@@ -92,6 +92,8 @@ public class SupportTicketTest {
         Intent open = shadowOf(support).getNextStartedActivity();
         TicketDetailsActivity details = Robolectric.buildActivity(TicketDetailsActivity.class, open).setup().get();
         await(() -> details.chatAdapter != null);
+        details.clearImageButton.performClick();
+        assertTrue("an empty reply was sent", details.ticketSender == null);
         details.messageInput.setText("It still drops");
         details.clearImageButton.performClick();
         await(() -> details.messageList.getAdapter().getCount() == 2);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.linphone.core.LinphoneCore;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +31,7 @@ import java.time.Duration;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The home's call item opens the dialer; an empty number is not called, a dialled one is and shows in the history. */
+/** The home's call item opens the dialer; an empty number is not called, a dialled one is and shows in the history; without credit nobody is called. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerCallTest {
     private StubServer server;
@@ -93,5 +94,21 @@ public class DialerCallTest {
         HistoryListFragment list = (HistoryListFragment) historyHost.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         View row = list.historyList.getAdapter().getView(0, null, list.historyList);
         assertEquals("15550456", ((TextView) row.findViewById(R.id.sip_uri)).getText().toString());
+    }
+
+    @Test
+    public void withoutCreditTheDialerOffersTheTopUpAndCallsNobody() throws Exception {
+        server = StubServer.start();
+        NumeroPrefsManager.getInstance().setBalance("0");
+        service = SignedInService.start();
+        Intent dial = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("action", "dial_page");
+        LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, dial).setup().get();
+        DialerFragment dialer = (DialerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        dialer.mAddress.setText("15550456");
+        callAllowingTheMicrophone(dialer, dialer.getView().findViewById(R.id.call));
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(LinphoneManager.getLc().isIncall());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PopupDialog") != null);
     }
 }
