@@ -83,6 +83,9 @@ public class LinphoneManager implements LinphoneCoreListener {
         mLc.addAuthInfo(LinphoneCoreFactory.instance().createAuthInfo(user, password, null, Constants.SIP_DOMAIN));
         mLc.addProxyConfig(cfg);
         mLc.setDefaultProxyConfig(cfg);
+        // The push call screen (IncomingCallPushNotification) takes a call on the domain it reads from
+        // "voip_data", which nothing else wrote: the one the account registers on.
+        context.getSharedPreferences("voip_data", Context.MODE_PRIVATE).edit().putString("voip_domain", Constants.SIP_DOMAIN).apply();
     }
 
     /** Calls the number of the dialer's address field, with the contact name it carries. */
