@@ -10,12 +10,17 @@ import androidx.fragment.app.Fragment;
 
 import app.messages.MessageSyncService;
 
+import java.util.ArrayList;
+
+import numero.base.BaseActivity;
+import numero.velnovan.numbers.my_numbers.active.MyNumber;
 import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
 
 import org.linphone.core.LinphoneCall;
 import org.linphone.core.LinphoneCore;
 import org.linphone.core.LinphoneCoreListener;
 import org.linphone.core.LinphoneProxyConfig;
+import org.linphone.plan_check.LocalPlanCheck;
 
 /**
  * The calls host: shows the dialer, the call history, the messages, the contacts and their details
@@ -98,12 +103,38 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
         super.onDestroy();
     }
 
-    /** Starts the call through listener; the screen that asked for it places it there. */
+    /**
+     * Starts the call through listener, which the screen that asked for it places, once the
+     * local-plan check has let it go ahead: a number of the user's with a local plan or eSIM in the
+     * called country is offered first. (No request in the build gives the user's local countries, so
+     * the check gets none, and never offers to buy a number there.)
+     */
     public static void makeCall(Context context, String numberOrAddress, OnStartMakeCall listener) {
         if (numberOrAddress == null || numberOrAddress.trim().isEmpty()) {
             return;
         }
+        ArrayList<MyNumber> numbers = myNumbersResponse == null || myNumbersResponse.myNumbers == null
+                ? new ArrayList<>() : myNumbersResponse.myNumbers;
+        LocalPlanCheck planCheck = new LocalPlanCheck((BaseActivity) (context instanceof BaseActivity ? context : instance()),
+                numberOrAddress, new ArrayList<>(), numbers);
+        planCheck.setOnStartCallListener(new StartCallForwarder(listener));
+        planCheck.setOnChangeNumberListener(new LocalPlanCheckListener(listener, numbers, planCheck));
+        planCheck.hasNumberWithLocalPlan();
+    }
+
+    /** The check found nothing to offer, or the user went on with the selected number. */
+    public static void onProcessedStartCall(OnStartMakeCall listener) {
         listener.onStartMakeCall();
+    }
+
+    /** The call goes out from the number the user switched to. */
+    public static void onNumberChanged(OnStartMakeCall listener) {
+        listener.onStartMakeCall();
+    }
+
+    /** The user picked a number with a local plan: it becomes the one calls go out from, then the call goes. */
+    public static void changeNumber(OnStartMakeCall listener, ArrayList numbers, LocalPlanCheck planCheck, MyNumber myNumber) {
+        planCheck.changeNumber(myNumber, new StartCallForwarder(listener));
     }
 
     /** Lists the contacts so that the number is added to the one picked. */

@@ -14,6 +14,12 @@ import android.widget.TextView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import numero.popups.CallToCountryConfirmationDialog;
+import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
 import numero.virtualmobile.MainActivity;
 
 import org.junit.After;
@@ -31,7 +37,7 @@ import java.time.Duration;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The home's call item opens the dialer; an empty number is not called, a dialled one is and shows in the history; without credit nobody is called. */
+/** The home's call item opens the dialer; an empty number is not called, a dialled one is and shows in the history; without credit nobody is called; a number with a local plan in the called country is offered first. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerCallTest {
     private StubServer server;
@@ -39,6 +45,7 @@ public class DialerCallTest {
 
     @After
     public void tearDown() {
+        LinphoneActivity.myNumbersResponse = null;
         service.destroy();
         server.stop();
     }
@@ -110,5 +117,31 @@ public class DialerCallTest {
 
         assertFalse(LinphoneManager.getLc().isIncall());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("PopupDialog") != null);
+    }
+
+    @Test
+    public void aCallToACountryWhereTheUserHasALocalPlanNumberOffersItFirst() throws Exception {
+        server = StubServer.start();
+        service = SignedInService.start();
+        NumeroPrefsManager.getInstance().setSelectedNumber("+15550100");
+        MyNumber local = new MyNumber();
+        local.number = "+12025550100";
+        local.countryCode = "US";
+        local.isLocal = "1";
+        local.hasLocalEsim = "0";
+        local.hasLocalPlan = "1";
+        local.numberType = "Virtual";
+        LinphoneActivity.myNumbersResponse = new MyNumbersList();
+        LinphoneActivity.myNumbersResponse.myNumbers = new ArrayList<>(List.of(local));
+        LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class).setup().get();
+
+        boolean[] called = {false};
+        LinphoneActivity.makeCall(activity, "12025550123", () -> called[0] = true);
+        ShadowLooper.idleMainLooper();
+        CallToCountryConfirmationDialog offer = (CallToCountryConfirmationDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("CallToCountryConfirmationDialog");
+        assertFalse("called before the offer was answered", called[0]);
+        offer.cancelButton.performClick();
+        assertTrue("\"later\" did not go on with the call", called[0]);
     }
 }

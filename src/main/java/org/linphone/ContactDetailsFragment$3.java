@@ -1,0 +1,17 @@
+package org.linphone;
+
+/**
+ * The call of one of a contact's numbers (through LocalPlanCheckListener): placed under the contact's
+ * name once the local-plan check has let it go ahead.
+ */
+public final class ContactDetailsFragment$3 {
+    public final ContactDetailsFragment fragment;
+
+    public ContactDetailsFragment$3(ContactDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static void startCall(ContactDetailsFragment$3 listener, LinphoneActivity activity, String number) {
+        LinphoneManager.getInstance().newOutgoingCall(number, listener.fragment.contact.getFullName());
+    }
+}
