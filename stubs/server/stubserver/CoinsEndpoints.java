@@ -86,6 +86,43 @@ final class CoinsEndpoints implements StubServer.Endpoints {
             for (Map<String, Object> n : w.notifications) n.put("status", 1);
             return Response.ok(null);
         });
+        // The older coins screens' paths (same wallet): the coins centre's state and the daily check-in.
+        server.route("/Backend/Services/get_my_coins_center_notifications", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> n : wallet(r.account).notifications) list.add(obj("id", n.get("id"), "title", n.get("title"),
+                    "message", n.get("message"), "date", n.get("created_at"), "read_status", String.valueOf(n.get("status"))));
+            return Response.ok(obj("total_count", list.size(), "notifications", list));
+        });
+        server.route("/Backend/Services/read_coins_center_notification", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Wallet w = wallet(r.account);
+            for (Map<String, Object> n : w.notifications) if ("-1".equals(r.param("notification_id")) || n.get("id").equals(r.param("notification_id"))) n.put("status", 1);
+            return Response.ok(null);
+        });
+        server.route("/Backend/Services/delete_coins_center_notification", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Wallet w = wallet(r.account);
+            Map<String, Object> n = notification(w, r.param("notification_id"));
+            if (n == null) return Response.fail("Notification not found");
+            w.notifications.remove(n);
+            return Response.ok(null);
+        });
+        server.route("/Backend/Services/get_user_coins_center", (r, state) -> r.account == null ? Response.fail("Unauthenticated")
+                : Response.ok(coinsCenter(wallet(r.account))));
+        server.route("/Backend/Services/ads_daily_check_in", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Wallet w = wallet(r.account);
+            Response answer = checkIn(w);
+            if (answer.status != 200) return Response.fail("You have already checked in today");
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (Object day : (List<?>) checkInData(w).get("days_list")) {
+                Map<?, ?> d = (Map<?, ?>) day;
+                days.add(obj("label", d.get("date"), "check", String.valueOf(d.get("has_check_in")), "is_today", String.valueOf(d.get("is_today"))));
+            }
+            return Response.ok(obj("total_coins", String.valueOf(w.coins),
+                    "coins_added", String.valueOf(CHECK_IN_GIFTS[dayOfWeek(w)]), "days", days));
+        });
     }
 
     interface CoinsHandler {
@@ -182,6 +219,20 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         data.put("gift_amount", String.valueOf(gift));
         data.put("extra_gift_amount", "0");
         return Response.ok(data);
+    }
+
+    int dayOfWeek(Wallet w) {
+        return (int) (today().toEpochDay() - w.weekStart.toEpochDay());
+    }
+
+    Map<String, Object> coinsCenter(Wallet w) {
+        boolean checked = w.checkIns.contains(today());
+        int next = checked || w.weekStart == null || !w.checkIns.contains(today().minusDays(1))
+                || dayOfWeek(w) >= CHECK_IN_GIFTS.length ? 0 : dayOfWeek(w);
+        return obj("coins", String.valueOf(w.coins), "today_checked_in", checked ? "1" : "0",
+                "daily_checkin_reward", String.valueOf(CHECK_IN_GIFTS[next]), "lucky_wheel_enabled", spinsLeft(w) > 0 ? "1" : "0",
+                "max_lucky_wheel_spins", FREE_SPINS, "available_spins", spinsLeft(w),
+                "unread_notifications_count", w.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count());
     }
 
     int spinsLeft(Wallet w) {

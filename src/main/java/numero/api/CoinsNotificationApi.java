@@ -1,15 +1,15 @@
 package numero.api;
 
-import app.adapter.DeliveryRunnable;
+import android.content.Context;
 
-import numero.coins.notification.CoinsNotificationDetails;
+import app.adapter.DeliveryRunnable;
 
 public final class CoinsNotificationApi extends ApiRequest2 {
 
 
     public final String notificationId;
 
-    public CoinsNotificationApi(CoinsNotificationDetails context, String id) {
+    public CoinsNotificationApi(Context context, String id) {
         super(context);
         notificationId = id;
         // Queued during construction, so notificationId must be assigned before this line.

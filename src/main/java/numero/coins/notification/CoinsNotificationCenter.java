@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import spin.SpinManager;
 
@@ -22,8 +21,7 @@ import notificationdata.NotificationsResponse;
 
 import java.util.ArrayList;
 
-import numero.api.MarkAllReadRequest;
-import numero.api.NotificationReadRequest;
+import numero.api.CoinsNotificationApi;
 import numero.api.NotificationsRequest;
 import numero.base.BaseActivity;
 import numero.util.AppPreferences;
@@ -32,9 +30,9 @@ import numero.util.MessagePlaceHolderFragment;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import sheets.DismissClickListener;
+import app.notifications.ui.DismissClickListener;
 
-import ta.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import notificationcenter.ActivityCallback;
 import notificationcenter.AdapterCallback;
@@ -60,7 +58,7 @@ public class CoinsNotificationCenter extends BaseActivity implements View.OnClic
      * Overwritten with each response's totalCount rather than summed across pages.
      */
     public int totalCount;
-    public MarkAllReadRequest markReadRequest;
+    public CoinsNotificationApi markReadRequest;
     public SpinManager fetchRequest;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,11 +78,11 @@ public class CoinsNotificationCenter extends BaseActivity implements View.OnClic
         LinearLayoutManager lm = new LinearLayoutManager(this);
         notificationList.setLayoutManager(lm);
         notificationList.setAdapter(adapter);
-        notificationList.addOnScrollListener(new l_2(this,2));
+        notificationList.addOnScrollListener(new RecyclerView.OnScrollListener() {});
         SwipeHelper swipeHelper = new NotificationSwipeHelper(this,this);
         swipeHelper.attachTo(notificationList);
         swipeHelper.attachTo(notificationList);
-        placeHolderFragment.retryListener = new ActivityCallback(this,0);
+        placeHolderFragment.helper = new ActivityCallback(this,0);
         // The first page is requested as soon as the views and listeners are in place.
         loadNotifications();
     }
@@ -116,7 +114,7 @@ public class CoinsNotificationCenter extends BaseActivity implements View.OnClic
         if(v == markAllReadButton){
             // The mark-all request is sent with id "-1". Loaded items are updated below without
             // waiting for its result.
-            new NotificationReadRequest(this, "-1");
+            new CoinsNotificationApi(this, "-1");
             if (adapter != null) {
                 try {
                     // Mark every loaded notification as read
@@ -143,7 +141,7 @@ public class CoinsNotificationCenter extends BaseActivity implements View.OnClic
     public void loadNotifications()
     {
         // When there is no connection, nothing is requested and the loading view is not shown.
-        if(placeHolderFragment.checkConnection())
+        if(placeHolderFragment.hasInternetConnection())
         {
             placeHolderFragment.showLoading();
             // Each call replaces the stored request, so onDestroy only reaches the latest one.
@@ -170,11 +168,11 @@ public class CoinsNotificationCenter extends BaseActivity implements View.OnClic
         try {
             // Visibility follows this response alone, not the adapter's running total.
             if(notificationList.size() >0) {
-                placeHolderFragment.hide();
+                placeHolderFragment.hideViews();
                 this.notificationList.setVisibility(View.VISIBLE);
             } else {
                 String message = getString(R.string.no_notifications);
-                placeHolderFragment.showMessage(0,message);
+                placeHolderFragment.showImageAndText(0,message);
                 this.notificationList.setVisibility(View.GONE);
             }
         }catch (Exception e){
@@ -188,7 +186,7 @@ public class CoinsNotificationCenter extends BaseActivity implements View.OnClic
     }
     @Override
     public void showDeleteDialog(int pos) {
-        f_2 mBottomSheetDialog = new f_2(this, R.style.CustomBottomSheetDialogTheme);
+        BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme);
         mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mBottomSheetDialog.setContentView(R.layout.bottomsheet_delete_notification);
         View closeSheet = mBottomSheetDialog.findViewById(R.id.close_sheet);
@@ -210,7 +208,7 @@ public class CoinsNotificationCenter extends BaseActivity implements View.OnClic
      */
     public void markAsRead(int pos) {
         NotificationItem notification = this.adapter.items.get(pos);
-        new NotificationReadRequest(this.getApplicationContext(),notification.id);
+        new CoinsNotificationApi(this.getApplicationContext(),notification.id);
         // Besides the request, the id is recorded in AppPreferences.
         AppPreferences.getInstance().addReadNotification(notification.id);
         NotificationItem notificationItem = this.adapter.items.get(pos);
