@@ -1,10 +1,15 @@
 package numero.virtualmobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.startup.InitializationProvider;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -13,8 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.LinphoneLauncherActivity;
+import org.linphone.LinphoneService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -75,5 +83,36 @@ public class MainActivityTest {
         }
         assertEquals("3600", next.getStringExtra("maintenance_time"));
         assertEquals(true, home.isFinishing());
+    }
+
+    @Test
+    public void aBalanceCallTheServerRefusesEndsTheSession() {
+        State.Account account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        // the server no longer knows the session: the balance call answers 401
+        server.state.accountsByToken.remove(account.token);
+        // as the app starts: the manifest's startup provider (the process's first start loads the app
+        // preferences), then the SIP service, which the launcher waits for before the home
+        Robolectric.setupContentProvider(InitializationProvider.class, "org.linphone.androidx-startup");
+        ServiceController<LinphoneService> service = Robolectric.buildService(LinphoneService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
+            }
+        }
+        assertEquals("Session expired", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("response_message", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(NumeroPrefsManager.getInstance().getClientID());
+        assertEquals(true, home.isFinishing());
+        service.destroy();
     }
 }

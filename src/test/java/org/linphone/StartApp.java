@@ -10,17 +10,22 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zensavan.common.utils.NumeroPrefsManager;
+
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,10 +40,24 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
 public class StartApp {
     @Test
     public void start() throws Exception {
-        System.out.println("backend stand-in: " + StubServer.start().baseUrl());
+        StubServer server = StubServer.start();
+        System.out.println("backend stand-in: " + server.baseUrl());
+        String number = System.getProperty("start.signedIn");
+        if (number != null) {
+            // -Dstart.signedIn=NUMBER: the backend holds an account for that number and the app
+            // its session, as sign-up leaves them
+            stubserver.State.Account account = server.state.newAccount(number);
+            account.verified = true;
+            NumeroPrefsManager.getInstance().setIsFirstLauncher("1");
+            NumeroPrefsManager.getInstance().setLoginNumber(number);
+            NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+            NumeroPrefsManager.getInstance().setToken(account.token);
+            System.out.println("signed in: " + number);
+        }
         // the manifest's content providers, which the system creates as the app starts
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -51,7 +70,11 @@ public class StartApp {
             System.out.println("start: " + intent.getComponent().getClassName());
             screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            // the screen's delayed work and its background requests (3 s of the main loop)
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             for (Intent service; (service = shadowOf(screen.getApplication()).getNextStartedService()) != null; ) {
                 System.out.println("service: " + service.getComponent().getClassName());
                 Robolectric.buildService(Class.forName(service.getComponent().getClassName())
@@ -59,6 +82,11 @@ public class StartApp {
                 ShadowLooper.idleMainLooper();
             }
             intent = shadowOf(screen).getNextStartedActivity();
+            // a system screen (the permission request) is not the app's: the app rests behind it
+            while (intent != null && intent.getComponent() == null) {
+                System.out.println("system: " + intent.getAction());
+                intent = shadowOf(screen).getNextStartedActivity();
+            }
         }
         View root = screen.getWindow().getDecorView();
         System.out.println("resting screen: " + screen.getClass().getName());
