@@ -28,4 +28,34 @@ public final class OfferFormatter {
         channel.enableVibration(vibration);
         return context.getResources();
     }
+
+    /** The three parts in order, e.g. "5", " " and "GB" as "5 GB". */
+    public static String join(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** A builder holding the three parts in order, for more to be appended. */
+    public static StringBuilder newBuilder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    /** Shows the prefix followed by the text. */
+    public static void setAppended(StringBuilder prefix, String text, TextView view) {
+        view.setText(prefix.append(text).toString());
+    }
+
+    /** Shows the prefix followed by the text. */
+    public static void applyText(StringBuilder prefix, String text, TextView view) {
+        view.setText(prefix.append(text).toString());
+    }
+
+    /** Shows the prefix followed by the text. */
+    public static void appendAndSet(StringBuilder prefix, String text, TextView view) {
+        view.setText(prefix.append(text).toString());
+    }
+
+    /** The builder's text with the number and the suffix appended, e.g. "[(1; 2" with 3 and ")" as "[(1; 23)". */
+    public static String appendAndBuild(int value, String suffix, StringBuilder builder) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.function.Consumer;
 
 import app.model.BaseResponse2;
 
@@ -39,6 +40,22 @@ public final class CheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final boolean enabled = checkBox.isChecked();
+        sendAutoRenew(adapter, number, enabled, result -> {
+            if (result != null && result.isSuccess()) {
+                if (number.details != null) {
+                    number.details.autoRenewEnabled = enabled;
+                }
+            } else {
+                checkBox.setChecked(!enabled);
+                if (result != null) {
+                    adapter.baseActivity.alertDialog(result.getMessage());
+                }
+            }
+        });
+    }
+
+    /** Sends the number's auto-renew state; the answer (null when the request fails) reaches then on the main thread. */
+    public static void sendAutoRenew(NumberListAdapter adapter, MyNumber number, boolean enabled, Consumer<BaseResponse2> then) {
         final ApiRequest2 request = new ApiRequest2(adapter.hostActivity);
         final HashMap<String, String> params = new HashMap<>();
         params.put("number", number.number);
@@ -62,18 +79,7 @@ public final class CheckClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             final BaseResponse2 result = response;
-            request.handler.post(() -> {
-                if (result != null && result.isSuccess()) {
-                    if (number.details != null) {
-                        number.details.autoRenewEnabled = enabled;
-                    }
-                } else {
-                    checkBox.setChecked(!enabled);
-                    if (result != null) {
-                        adapter.baseActivity.alertDialog(result.getMessage());
-                    }
-                }
-            });
+            request.handler.post(() -> then.accept(result));
         });
     }
 }

@@ -15,7 +15,7 @@ import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
 
 import org.linphone.R;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 import app.offers.view.ComposeUtils;
 
 /**

@@ -42,7 +42,7 @@ import app.country.CountryHelper;
 
 import app.core3.ArabicTextUtils;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 import unnamed.CollectionUtils;
 

@@ -27,7 +27,7 @@ import numero.bean.travel.LocalVelvoVio;
 
 import org.linphone.R;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 
 /**

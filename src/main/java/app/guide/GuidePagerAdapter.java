@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import text.Formatter2;
+import numero.notify.image.Formatter2;
 
 import numero.bean.NumeroAds;
 

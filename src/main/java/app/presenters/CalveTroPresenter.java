@@ -2,38 +2,29 @@ package app.presenters;
 
 import androidx.activity.ComponentActivity;
 
-import com.stripe.android.paymentsheet.PaymentSheet;
-
 import app.payments.PaymentListener;
-import esim.purchase.PaymentIntent;
-import payment.PaymentResultCallback;
-import payment.PaymentSheetHelper;
-import payment.PaymentSheetListener;
+import purchase.PaymentResultListener;
 
 /**
- * Card payment of a mobile or toll-free number in Stripe's payment sheet: built while the screen
- * is created (the sheet registers for its result then), started with the client secret of the
- * payment intent the server opened.
+ * Card payment of a mobile or toll-free number in Stripe's payment sheet, through the number
+ * screens' payment sheet presenter (calvetro.CalveTroPresenter): built while the screen is created,
+ * started with the client secret of the payment intent the server opened.
  */
-public final class CalveTroPresenter implements PaymentSheetListener {
+public final class CalveTroPresenter implements PaymentResultListener {
     public final PaymentListener listener;
-    public final PaymentSheetHelper helper = new PaymentSheetHelper();
+    public final calvetro.CalveTroPresenter presenter;
 
     public CalveTroPresenter(ComponentActivity activity, PaymentListener listener) {
         this.listener = listener;
-        helper.context = activity;
-        helper.listener = this;
-        helper.paymentSheet = new PaymentSheet(activity, new PaymentResultCallback(helper));
+        presenter = new calvetro.CalveTroPresenter(activity, this);
     }
 
     public void startPayment(String clientSecret) {
-        PaymentIntent intent = new PaymentIntent();
-        intent.clientSecret = clientSecret;
-        helper.presentPaymentSheet(intent);
+        presenter.start(clientSecret);
     }
 
     @Override
-    public void onPaymentSuccess() {
+    public void onStripeSelected() {
         listener.onStripPaymentConfirmed();
     }
 

@@ -1,15 +1,7 @@
 package numbers.list;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.HashMap;
-
 import app.cyvaria.BundleActionCallback;
-import app.model.BaseResponse2;
-import numero.api.ApiRequest2;
-import numero.util.UrlConstant;
+import handlers.CheckClickListener;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 /**
@@ -29,40 +21,16 @@ public final class CancelSubscriptionListener implements BundleActionCallback {
 
     @Override
     public void onAction() {
-        final ApiRequest2 request = new ApiRequest2(adapter.hostActivity);
-        final HashMap<String, String> params = new HashMap<>();
-        params.put("number", number.number);
-        params.put("auto_renew", "0");
-        request.executor.execute(() -> {
-            BaseResponse2 response = null;
-            try {
-                HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.UPDATE_AUTO_RENEW), params);
-                if (connection.getResponseCode() == 200) {
-                    StringBuilder body = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        body.append(line);
-                    }
-                    org.json.JSONObject json = new org.json.JSONObject(body.toString());
-                    response = new BaseResponse2();
-                    response.responseCode = json.optString("response_code");
-                    response.message = json.optString("response_message");
+        CheckClickListener.sendAutoRenew(adapter, number, false, result -> {
+            if (result != null && result.isSuccess()) {
+                if (number.details != null) {
+                    number.details.autoRenewEnabled = false;
+                    number.details.subscriptionCanceled = "1";
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+                adapter.notifyDataSetChanged();
+            } else if (result != null) {
+                adapter.baseActivity.alertDialog(result.getMessage());
             }
-            final BaseResponse2 result = response;
-            request.handler.post(() -> {
-                if (result != null && result.isSuccess()) {
-                    if (number.details != null) {
-                        number.details.autoRenewEnabled = false;
-                        number.details.subscriptionCanceled = "1";
-                    }
-                    adapter.notifyDataSetChanged();
-                } else if (result != null) {
-                    adapter.baseActivity.alertDialog(result.getMessage());
-                }
-            });
         });
     }
 }

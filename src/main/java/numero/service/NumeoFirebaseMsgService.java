@@ -48,7 +48,7 @@ import java.util.Date;
 
 import listener.TokenCompleteListener;
 
-import text.Formatter2;
+import numero.notify.image.Formatter2;
 import callback.ServiceCallback;
 
 import numero.notifications.NotificationDetails;

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import org.linphone.R;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 /**
  * A countdown timer for the otp verification code.

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 
 import java.util.ArrayList;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 import unnamed.CollectionUtils;
 
 /**

@@ -21,7 +21,7 @@ import app.paymentoptions.MultiTextWatcher;
 
 import app.ui3.BaseBottomSheetDialog;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 import java.util.ArrayList;
 

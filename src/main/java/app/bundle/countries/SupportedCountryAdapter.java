@@ -15,7 +15,7 @@ import app.offers.view.ComposeUtils;
 
 import com.bumptech.glide.Glide;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core3.FontManager;
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 import numero.api.bundle.BundleCategory;
 import numero.bean.travel.BundleCountryPackage;
 import numero.bean.travel.LocalVelvoVio;

@@ -25,7 +25,7 @@ import numero.velnovan.numbers.documents.questions.Answer;
 
 import org.linphone.R;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 import app.paymentoptions.MultiTextWatcher;
 

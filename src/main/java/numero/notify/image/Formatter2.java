@@ -1,5 +1,9 @@
 package numero.notify.image;
 
+import android.app.NotificationChannel;
+import android.content.res.Resources;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.util.Log;
 
 /** Text helpers shared by the app's beans and screens. */
@@ -20,5 +24,15 @@ public final class Formatter2 {
     public static void logException(Exception exception, StringBuilder message) {
         message.append(exception.getMessage());
         Log.e("Formatter2", message.toString(), exception);
+    }
+
+    public static String concatNumber(String text, int number) {
+        return text + number;
+    }
+
+    /** Gives the channel's light the colour; returns the default sound of the ringtone type (e.g. RingtoneManager.TYPE_NOTIFICATION). */
+    public static Uri applyLightColor(Resources resources, int colorRes, Resources.Theme theme, NotificationChannel channel, int ringtoneType) {
+        channel.setLightColor(resources.getColor(colorRes, theme));
+        return RingtoneManager.getDefaultUri(ringtoneType);
     }
 }

@@ -18,7 +18,7 @@ import org.linphone.R;
 
 import app.offers.view.ComposeUtils;
 import app.ui.click.SearchItemClickListener;
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 /**
  * Shows bundle categories; the subtitle depends on target, and the image and badge on each

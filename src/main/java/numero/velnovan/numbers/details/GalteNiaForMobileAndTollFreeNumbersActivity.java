@@ -54,7 +54,7 @@ import buynumber.BalanceCallback;
 
 import zn.ComponentContext;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 import app.ui.click.TollFreePriceHolder;
 

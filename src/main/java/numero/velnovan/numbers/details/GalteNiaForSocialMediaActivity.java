@@ -108,7 +108,7 @@ import billing.PageSource;
 
 import prefs.PrefsHolder;
 
-import text.OfferFormatter;
+import formatting.OfferFormatter;
 
 public class GalteNiaForSocialMediaActivity extends BaseActivity implements View.OnClickListener {
 

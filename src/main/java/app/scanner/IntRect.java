@@ -42,6 +42,6 @@ public final class IntRect {
         stringBuilder.append(") - (");
         stringBuilder.append(right);
         stringBuilder.append("; ");
-        return format.OfferFormatter.appendAndBuild(bottom, ")]", stringBuilder);
+        return formatting.OfferFormatter.appendAndBuild(bottom, ")]", stringBuilder);
     }
 }

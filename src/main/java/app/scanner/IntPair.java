@@ -35,6 +35,6 @@ public final class IntPair {
         StringBuilder stringBuilder = new StringBuilder("(");
         stringBuilder.append(first);
         stringBuilder.append("; ");
-        return format.OfferFormatter.appendAndBuild(second, ")", stringBuilder);
+        return formatting.OfferFormatter.appendAndBuild(second, ")", stringBuilder);
     }
 }
