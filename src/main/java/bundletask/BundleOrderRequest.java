@@ -2,15 +2,8 @@ package bundletask;
 
 import android.content.Context;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
 
-import org.json.JSONObject;
-
-import app.model.BaseResponse2;
 import numero.api.ActivityCallback;
 import numero.api.ApiRequest2;
 
@@ -38,33 +31,12 @@ public final class BundleOrderRequest extends ApiRequest2 {
         if (withAddOn != null) {
             params.put("with_add_on", withAddOn);
         }
-        executor.execute(() -> {
-            BaseResponse2 response = send(url, params);
-            handler.post(() -> {
-                if (!executor.isShutdown() && listener != null) {
-                    listener.onResponse(response);
-                }
-            });
+        post(url, params, (json, response) -> {
+            response.data = json.opt("data");
+        }, response -> {
+            if (listener != null) {
+                listener.onResponse(response);
+            }
         });
-    }
-
-    private BaseResponse2 send(String url, HashMap<String, String> params) {
-        try {
-            HttpURLConnection connection = postURLConnection(new URL(url), params);
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.getString("response_message");
-                response.data = json.opt("data");
-                return response;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }

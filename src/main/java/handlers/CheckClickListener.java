@@ -3,10 +3,6 @@ package handlers;
 import android.view.View;
 import android.widget.CheckBox;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.function.Consumer;
 
@@ -18,7 +14,6 @@ import numero.api.ApiRequest2;
 import numero.util.UrlConstant;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
-import org.json.JSONObject;
 
 /**
  * The auto-renew box of a number in the my-numbers list: a tap sends the new state to the server;
@@ -60,26 +55,6 @@ public final class CheckClickListener implements View.OnClickListener {
         final HashMap<String, String> params = new HashMap<>();
         params.put("number", number.number);
         params.put("auto_renew", enabled ? "1" : "0");
-        request.executor.execute(() -> {
-            BaseResponse2 response = null;
-            try {
-                HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.UPDATE_AUTO_RENEW), params);
-                if (connection.getResponseCode() == 200) {
-                    StringBuilder body = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        body.append(line);
-                    }
-                    JSONObject json = new JSONObject(body.toString());
-                    response = new BaseResponse2();
-                    response.responseCode = json.optString("response_code");
-                    response.message = json.optString("response_message");
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            final BaseResponse2 result = response;
-            request.handler.post(() -> then.accept(result));
-        });
+        request.post(UrlConstant.UPDATE_AUTO_RENEW, params, null, then);
     }
 }

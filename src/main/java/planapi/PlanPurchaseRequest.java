@@ -2,15 +2,7 @@ package planapi;
 
 import android.content.Context;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
-
-import org.json.JSONObject;
-
-import app.model.BaseResponse2;
 
 import numero.api.ActivityCallback;
 import numero.api.ApiRequest2;
@@ -30,32 +22,10 @@ public final class PlanPurchaseRequest extends ApiRequest2 {
         params.put("local_plan_id", planId);
         params.put("signature", signature);
         params.put("store_response", storeResponse);
-        executor.execute(() -> {
-            BaseResponse2 response = send(params);
-            handler.post(() -> {
-                if (!executor.isShutdown() && listener != null) {
-                    listener.onResponse(response);
-                }
-            });
+        post(UrlConstant.Buy_local_plan, params, null, response -> {
+            if (listener != null) {
+                listener.onResponse(response);
+            }
         });
-    }
-
-    private BaseResponse2 send(HashMap<String, String> params) {
-        try {
-            HttpURLConnection connection = postURLConnection(new URL(UrlConstant.Buy_local_plan), params);
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.optString("response_message");
-                return response;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }

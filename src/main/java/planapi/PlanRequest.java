@@ -2,15 +2,9 @@ package planapi;
 
 import android.content.Context;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
 
 import org.json.JSONObject;
-
-import app.model.BaseResponse2;
 
 import localplan.DalreMexResponse;
 
@@ -30,36 +24,15 @@ public final class PlanRequest extends ApiRequest2 {
         super(context);
         HashMap<String, String> params = new HashMap<>();
         params.put("country_id", countryId);
-        executor.execute(() -> {
-            BaseResponse2 response = send(params);
-            handler.post(() -> {
-                if (!executor.isShutdown() && callback != null) {
-                    callback.onResponse(response);
-                }
-            });
+        post(UrlConstant.get_country_local_plans, params, (json, response) -> {
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                response.data = DalreMexResponse.parse(data);
+            }
+        }, response -> {
+            if (callback != null) {
+                callback.onResponse(response);
+            }
         });
-    }
-
-    private BaseResponse2 send(HashMap<String, String> params) {
-        try {
-            HttpURLConnection connection = postURLConnection(new URL(UrlConstant.get_country_local_plans), params);
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.optString("response_message");
-                JSONObject data = json.optJSONObject("data");
-                if (data != null) {
-                    response.data = DalreMexResponse.parse(data);
-                }
-                return response;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }

@@ -2,19 +2,11 @@ package purchase;
 
 import android.content.Context;
 
-import app.model.BaseResponse2;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
 
 import numero.api.ActivityCallback;
 import numero.api.ApiRequest2;
 import numero.util.UrlConstant;
-
-import org.json.JSONObject;
 
 /**
  * Buys (renews) a bundle when it is made: from the wallet balance, or, made with a payment link
@@ -38,33 +30,12 @@ public final class BundlePurchaseRequest extends ApiRequest2 {
         params.put("country_id", countryId);
         params.put("activation_date", activationDate);
         params.put("esim_id", esimId);
-        executor.execute(() -> {
-            BaseResponse2 response = send(url, params);
-            handler.post(() -> {
-                if (!executor.isShutdown() && listener != null) {
-                    listener.onResponse(response);
-                }
-            });
+        post(url, params, (json, response) -> {
+            response.data = json.has("data") && !json.isNull("data") ? json.get("data").toString() : null;
+        }, response -> {
+            if (listener != null) {
+                listener.onResponse(response);
+            }
         });
-    }
-
-    private BaseResponse2 send(String url, HashMap<String, String> params) {
-        try {
-            HttpURLConnection connection = postURLConnection(new URL(url), params);
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.getString("response_message");
-                response.data = json.has("data") && !json.isNull("data") ? json.get("data").toString() : null;
-                return response;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }

@@ -8,6 +8,7 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -15,9 +16,15 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+import org.json.JSONObject;
+
+import app.model.BaseResponse2;
 
 /**
  * Base of the app's API requests: a request runs on {@link #executor} and posts its result back
@@ -43,6 +50,46 @@ public class ApiRequest2 {
     /** Stops the request's executor; a response not yet posted is then not delivered. */
     public void cancel() {
         executor.shutdownNow();
+    }
+
+    /** Reads the data of an answer into the response, whose envelope is read already. */
+    public interface DataReader {
+        void read(JSONObject json, BaseResponse2 response) throws Exception;
+    }
+
+    /**
+     * POSTs the params to the URL on the executor and hands the answer to then on the main thread: a
+     * 200's envelope (response_code, response_message) in a new BaseResponse2, with its data read by
+     * reader when one is given; null for another status or a failed request. Nothing is handed on
+     * once the request is cancelled.
+     */
+    public void post(String url, Map<String, String> params, DataReader reader, Consumer<BaseResponse2> then) {
+        executor.execute(() -> {
+            BaseResponse2 response = null;
+            try {
+                HttpURLConnection connection = postURLConnection(new URL(url), params);
+                if (connection.getResponseCode() == 200) {
+                    try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                        JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
+                        response = new BaseResponse2();
+                        response.responseCode = json.getString("response_code");
+                        response.message = json.optString("response_message");
+                        if (reader != null) {
+                            reader.read(json, response);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                response = null;
+            }
+            BaseResponse2 result = response;
+            handler.post(() -> {
+                if (!executor.isShutdown()) {
+                    then.accept(result);
+                }
+            });
+        });
     }
 
     public HttpURLConnection getURLConnection(URL url) throws IOException {

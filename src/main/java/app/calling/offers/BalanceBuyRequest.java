@@ -2,15 +2,7 @@ package app.calling.offers;
 
 import android.content.Context;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
-
-import org.json.JSONObject;
-
-import app.model.BaseResponse2;
 
 import numero.api.ActivityCallback;
 import numero.api.ApiRequest2;
@@ -27,32 +19,10 @@ public final class BalanceBuyRequest extends ApiRequest2 {
         super(context);
         HashMap<String, String> params = new HashMap<>();
         params.put("call_credit_offer_id", offerId);
-        executor.execute(() -> {
-            BaseResponse2 response = send(params);
-            handler.post(() -> {
-                if (!executor.isShutdown() && listener != null) {
-                    listener.onResponse(response);
-                }
-            });
+        post("https://api.service-host.example/api/v2/calling-credit/buy-with-balance", params, null, response -> {
+            if (listener != null) {
+                listener.onResponse(response);
+            }
         });
-    }
-
-    private BaseResponse2 send(HashMap<String, String> params) {
-        try {
-            HttpURLConnection connection = postURLConnection(new URL("https://api.service-host.example/api/v2/calling-credit/buy-with-balance"), params);
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.optString("response_message");
-                return response;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }

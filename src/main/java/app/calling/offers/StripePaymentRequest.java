@@ -2,15 +2,8 @@ package app.calling.offers;
 
 import android.content.Context;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
 
-import org.json.JSONObject;
-
-import app.model.BaseResponse2;
 import esim.purchase.PaymentIntent;
 
 import numero.api.ActivityCallback;
@@ -36,37 +29,16 @@ public final class StripePaymentRequest extends ApiRequest2 {
         if (promoCode != null && !promoCode.isEmpty()) {
             params.put("promo_code", promoCode);
         }
-        executor.execute(() -> {
-            BaseResponse2 response = send(params);
-            handler.post(() -> {
-                if (!executor.isShutdown() && listener != null) {
-                    listener.onResponse(response);
-                }
-            });
+        post("https://api.service-host.example/api/v2/calling-credit/stripe-payment-intent", params, (json, response) -> {
+            if (json.has("data") && response.isSuccess()) {
+                PaymentIntent paymentIntent = new PaymentIntent();
+                paymentIntent.parse(json.getJSONObject("data"));
+                response.data = paymentIntent;
+            }
+        }, response -> {
+            if (listener != null) {
+                listener.onResponse(response);
+            }
         });
-    }
-
-    private BaseResponse2 send(HashMap<String, String> params) {
-        try {
-            HttpURLConnection connection = postURLConnection(new URL("https://api.service-host.example/api/v2/calling-credit/stripe-payment-intent"), params);
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.optString("response_message");
-                if (json.has("data") && response.isSuccess()) {
-                    PaymentIntent paymentIntent = new PaymentIntent();
-                    paymentIntent.parse(json.getJSONObject("data"));
-                    response.data = paymentIntent;
-                }
-                return response;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 }

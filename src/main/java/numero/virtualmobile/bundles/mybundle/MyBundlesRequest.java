@@ -2,14 +2,8 @@ package numero.virtualmobile.bundles.mybundle;
 
 import android.content.Context;
 
-import app.model.BaseResponse2;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Scanner;
 
 import numero.api.ActivityCallback;
 import numero.api.ApiRequest2;
@@ -30,41 +24,20 @@ public final class MyBundlesRequest extends ApiRequest2 {
 
     public MyBundlesRequest(Context context) {
         super(context);
-        executor.execute(() -> {
-            BaseResponse2 response = load();
-            handler.post(() -> {
-                if (!executor.isShutdown() && callback != null) {
-                    callback.onResponse(response);
-                }
-            });
+        post(UrlConstant.get_user_bundle, new HashMap<>(), (json, response) -> {
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                MyBundleCategories categories = new MyBundleCategories();
+                categories.myActiveBundles = bundles(data.optJSONArray("my_active_bundles"));
+                categories.myNotActiveBundles = bundles(data.optJSONArray("my_not_active_bundles"));
+                categories.myExpiredBundles = bundles(data.optJSONArray("my_expired_bundles"));
+                response.data = categories;
+            }
+        }, response -> {
+            if (callback != null) {
+                callback.onResponse(response);
+            }
         });
-    }
-
-    private BaseResponse2 load() {
-        try {
-            HttpURLConnection connection = postURLConnection(new URL(UrlConstant.get_user_bundle), new HashMap<>());
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.getString("response_message");
-                JSONObject data = json.optJSONObject("data");
-                if (data != null) {
-                    MyBundleCategories categories = new MyBundleCategories();
-                    categories.myActiveBundles = bundles(data.optJSONArray("my_active_bundles"));
-                    categories.myNotActiveBundles = bundles(data.optJSONArray("my_not_active_bundles"));
-                    categories.myExpiredBundles = bundles(data.optJSONArray("my_expired_bundles"));
-                    response.data = categories;
-                }
-                return response;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     private static ArrayList<MyBundle> bundles(JSONArray array) throws Exception {

@@ -2,14 +2,8 @@ package numero.virtualmobile.bundles.packages;
 
 import android.content.Context;
 
-import app.model.BaseResponse2;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Scanner;
 
 import numero.api.ActivityCallback;
 import numero.api.ApiRequest2;
@@ -33,41 +27,20 @@ public final class BundlePackagesRequest extends ApiRequest2 {
         HashMap<String, String> params = new HashMap<>();
         params.put("country_id", countryId);
         params.put("category_id", categoryId);
-        executor.execute(() -> {
-            BaseResponse2 response = load(params);
-            handler.post(() -> {
-                if (!executor.isShutdown() && callback != null) {
-                    callback.onResponse(response);
+        post(UrlConstant.GET_TRAVEL_COUNTRY_PACKAGES, params, (json, response) -> {
+            JSONArray data = json.optJSONArray("data");
+            if (data != null) {
+                ArrayList<BundleCountryPackage> packages = new ArrayList<>();
+                for (int i = 0; i < data.length(); i++) {
+                    packages.add(parse(data.getJSONObject(i)));
                 }
-            });
+                response.data = packages;
+            }
+        }, response -> {
+            if (callback != null) {
+                callback.onResponse(response);
+            }
         });
-    }
-
-    private BaseResponse2 load(HashMap<String, String> params) {
-        try {
-            HttpURLConnection connection = postURLConnection(new URL(UrlConstant.GET_TRAVEL_COUNTRY_PACKAGES), params);
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.getString("response_message");
-                JSONArray data = json.optJSONArray("data");
-                if (data != null) {
-                    ArrayList<BundleCountryPackage> packages = new ArrayList<>();
-                    for (int i = 0; i < data.length(); i++) {
-                        packages.add(parse(data.getJSONObject(i)));
-                    }
-                    response.data = packages;
-                }
-                return response;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     private static BundleCountryPackage parse(JSONObject json) {
