@@ -5,8 +5,6 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -42,12 +40,7 @@ public final class BalanceCallback extends ApiRequest2 {
         try {
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.CHECK_NUMBER_BEFORE_BUY), params);
             if (connection.getResponseCode() == 200) {
-                StringBuilder text = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    text.append(line);
-                }
-                JSONObject json = new JSONObject(text.toString());
+                JSONObject json = new JSONObject(readBody(connection));
                 BaseResponse2 result = new BaseResponse2();
                 result.responseCode = json.getString("response_code");
                 result.message = json.optString("response_message", "");

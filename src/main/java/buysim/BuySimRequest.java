@@ -2,8 +2,6 @@ package buysim;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -30,12 +28,7 @@ public final class BuySimRequest extends ApiRequest2 {
             try {
                 HttpURLConnection connection = postURLConnection(new URL("https://api.service.example/api/v2/phone-number/buy"), params);
                 if (connection.getResponseCode() == 200) {
-                    StringBuilder body = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        body.append(line);
-                    }
-                    JSONObject json = new JSONObject(body.toString());
+                    JSONObject json = new JSONObject(readBody(connection));
                     BaseResponse2 result = new BaseResponse2();
                     result.responseCode = json.optString("response_code");
                     result.message = json.optString("response_message");

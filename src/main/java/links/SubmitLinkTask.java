@@ -1,7 +1,6 @@
 package links;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import numero.api.ApiRequest2;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -39,12 +38,7 @@ public final class SubmitLinkTask implements Runnable {
             params.put("code", request.link);
             HttpURLConnection connection = request.postURLConnection(new URL("https://new-api.numeroesim.com/api/v2/settings/link-web-account"), params);
             if (connection.getResponseCode() == 200) {
-                StringBuilder body = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    body.append(line);
-                }
-                JSONObject json = new JSONObject(body.toString());
+                JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                 result.responseCode = json.getString("response_code");
                 result.message = json.getString("response_message");
                 LinkResult linkResult = new LinkResult();

@@ -9,9 +9,7 @@ import app.paymentoptions.PurchaseListener;
 
 import esim.purchase.PaymentIntent;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -60,12 +58,7 @@ public final class OptionListener implements PurchaseListener {
                 HttpURLConnection conn = request.postURLConnection(
                         new URL("https://new-api.numeroesim.com/api/v2/local-esim/client/buy"), params);
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    StringBuilder sb = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        sb.append(line);
-                    }
-                    JSONObject root = new JSONObject(sb.toString());
+                    JSONObject root = new JSONObject(ApiRequest2.readBody(conn));
                     response.responseCode = root.getString("response_code");
                     response.message = root.optString("response_message");
                     JSONObject payment = root.optJSONObject("data");

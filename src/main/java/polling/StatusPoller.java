@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.zensavan.common.utils.models.iamoffers.IamOffer;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -34,13 +32,7 @@ public final class StatusPoller extends ApiRequest2 {
         try {
             HttpURLConnection connection = getURLConnection(new URL("https://api.service.example/api/v2/iam-offers"));
             if (connection.getResponseCode() == 200) {
-                StringBuilder body = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    body.append(line);
-                }
-                JSONObject root = new JSONObject(body.toString());
+                JSONObject root = new JSONObject(readBody(connection));
                 BaseResponse2 result = new BaseResponse2();
                 result.responseCode = root.getString("response_code");
                 result.message = root.optString("response_message");

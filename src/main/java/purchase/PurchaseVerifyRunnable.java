@@ -1,8 +1,7 @@
 package purchase;
 
-import java.io.BufferedReader;
+import numero.api.ApiRequest2;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -36,12 +35,7 @@ public final class PurchaseVerifyRunnable implements Runnable {
                 HttpURLConnection conn = task.postURLConnection(
                         new URL("https://new-api.numeroesim.com/api/v2/data-esim/client/top-up/google-verify"), params);
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    StringBuilder result = new StringBuilder();
-                    BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    for (String line; (line = rd.readLine()) != null; ) {
-                        result.append(line);
-                    }
-                    JSONObject json = new JSONObject(result.toString());
+                    JSONObject json = new JSONObject(ApiRequest2.readBody(conn));
                     task.response.responseCode = json.getString("response_code");
                     task.response.message = json.optString("response_message");
                 }

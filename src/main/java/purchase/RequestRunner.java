@@ -1,7 +1,6 @@
 package purchase;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import numero.api.ApiRequest2;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -34,12 +33,7 @@ public final class RequestRunner implements Runnable {
             try {
                 HttpURLConnection conn = request.getURLConnection(new URL("https://api.service-host.example/api/v2/local-calling-plan/countries"));
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    StringBuilder result = new StringBuilder();
-                    BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    for (String line; (line = rd.readLine()) != null; ) {
-                        result.append(line);
-                    }
-                    JSONObject object = new JSONObject(result.toString());
+                    JSONObject object = new JSONObject(ApiRequest2.readBody(conn));
                     response.message = object.getString("response_message");
                     response.responseCode = object.getString("response_code");
                     // Parsed on its own, so a bad data object still leaves the code and message set.

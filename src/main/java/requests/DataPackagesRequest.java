@@ -5,9 +5,7 @@ import android.net.Uri;
 
 import app.model.BaseResponse2;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -57,12 +55,7 @@ public final class DataPackagesRequest extends ApiRequest2 {
             }
             HttpURLConnection conn = getURLConnection(new URL(uri.build().toString()));
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                StringBuilder sb = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    sb.append(line);
-                }
-                JSONObject root = new JSONObject(sb.toString());
+                JSONObject root = new JSONObject(readBody(conn));
                 response.responseCode = root.getString("response_code");
                 response.message = root.optString("response_message");
                 JSONObject data = root.optJSONObject("data");

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import app.model.BaseResponse2;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -37,12 +35,7 @@ public final class EsimPurchaseTask extends ApiRequest2 {
                 HttpURLConnection conn = postURLConnection(
                         new URL("https://new-api.numeroesim.com/api/v2/data-esim/client/buy"), params);
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    StringBuilder sb = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        sb.append(line);
-                    }
-                    JSONObject root = new JSONObject(sb.toString());
+                    JSONObject root = new JSONObject(readBody(conn));
                     response.responseCode = root.getString("response_code");
                     response.message = root.optString("response_message");
                     JSONObject data = root.optJSONObject("data");

@@ -2,8 +2,6 @@ package requests;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -36,12 +34,7 @@ public class MyCallCreditBalanceRequest extends ApiRequest2 implements Runnable 
         try {
             HttpURLConnection conn = getURLConnection(new URL("https://api.service-host.example/api/v2/calling-credit/my-credits"));
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                StringBuilder body = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    body.append(line);
-                }
-                JSONObject root = new JSONObject(body.toString());
+                JSONObject root = new JSONObject(readBody(conn));
                 result.responseCode = root.getString("response_code");
                 result.message = root.getString("response_message");
                 JSONObject data = root.optJSONObject("data");

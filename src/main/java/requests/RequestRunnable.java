@@ -1,7 +1,5 @@
 package requests;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -42,12 +40,7 @@ public final class RequestRunnable implements Runnable {
                 connection = owner.getURLConnection(new URL("https://new-api.numeroesim.com/api/v2/world-cup/offer"));
             }
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                StringBuilder sb = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    sb.append(line);
-                }
-                JSONObject json = new JSONObject(sb.toString());
+                JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                 response = new BaseResponse2();
                 response.responseCode = json.getString("response_code");
                 response.message = json.optString("response_message");

@@ -1,7 +1,6 @@
 package tasks;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import numero.api.ApiRequest2;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -37,13 +36,7 @@ public final class ApiRunnable implements Runnable {
             params.put("mobile", new JSONArray().put(request.prefix).toString());
             HttpURLConnection conn = request.postURLConnection(new URL("https://api.service-host.example/api/v2/call-rate/by-number"), params);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                StringBuilder sb = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
-                }
-                JSONObject object = new JSONObject(sb.toString());
+                JSONObject object = new JSONObject(ApiRequest2.readBody(conn));
                 response.responseCode = object.getString("response_code");
                 response.message = object.getString("response_message");
                 JSONArray data = object.optJSONArray("data");

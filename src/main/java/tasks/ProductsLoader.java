@@ -4,9 +4,7 @@ import android.content.Context;
 
 import app.model.BaseResponse2;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -51,12 +49,7 @@ public final class ProductsLoader extends ApiRequest2 {
         try {
             HttpURLConnection conn = owner.getURLConnection(new URL(url));
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                StringBuilder sb = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    sb.append(line);
-                }
-                JSONObject root = new JSONObject(sb.toString());
+                JSONObject root = new JSONObject(readBody(conn));
                 response.responseCode = root.getString("response_code");
                 response.message = root.optString("response_message");
                 JSONObject data = root.optJSONObject("data");

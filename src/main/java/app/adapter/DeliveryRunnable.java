@@ -1,7 +1,6 @@
 package app.adapter;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import numero.api.ApiRequest2;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -56,12 +55,7 @@ public final class DeliveryRunnable implements Runnable {
                 params.put("to_date", request.toDate);
                 HttpURLConnection connection = request.postURLConnection(new URL("https://new-api.service.example/api/v2/call-history/incoming"), params);
                 if (connection.getResponseCode() == 200) {
-                    StringBuilder body = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        body.append(line);
-                    }
-                    JSONObject root = new JSONObject(body.toString());
+                    JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
                     request.menuSpec.responseCode = root.getString("response_code");
                     request.menuSpec.message = root.getString("response_message");
                     ArrayList<AccountInfo> rows = new ArrayList<>();
@@ -93,7 +87,7 @@ public final class DeliveryRunnable implements Runnable {
             params.put("track_id", request.ticketId);
             HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.GET_TICKET_INFO), params);
             if (connection.getResponseCode() == 200) {
-                JSONObject root = new JSONObject(readBody(connection));
+                JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
                 result.responseCode = root.getString("response_code");
                 result.message = root.getString("response_message");
                 // Without data (an unknown ticket) the callback gets the code and message only.
@@ -120,20 +114,11 @@ public final class DeliveryRunnable implements Runnable {
             HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.READ_NOTIFICATIONS_coins_center), params);
             if (connection.getResponseCode() == 200) {
                 // the answer carries nothing the app uses
-                readBody(connection);
+                ApiRequest2.readBody(connection);
             }
             connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private static String readBody(HttpURLConnection connection) throws java.io.IOException {
-        StringBuilder body = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        for (String line; (line = reader.readLine()) != null; ) {
-            body.append(line);
-        }
-        return body.toString();
     }
 }

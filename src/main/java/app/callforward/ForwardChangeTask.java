@@ -1,8 +1,7 @@
 package app.callforward;
 
-import java.io.BufferedReader;
+import numero.api.ApiRequest2;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -54,12 +53,7 @@ public final class ForwardChangeTask implements Runnable {
         if (connection.getResponseCode() != 200) {
             return null;
         }
-        StringBuilder body = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        for (String line; (line = reader.readLine()) != null; ) {
-            body.append(line);
-        }
-        JSONObject root = new JSONObject(body.toString());
+        JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
         response.responseCode = root.getString("response_code");
         response.message = root.getString("response_message");
         return root;

@@ -1,6 +1,7 @@
 package app.dispatch5;
 
 import android.view.View;
+import numero.api.ApiRequest2;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -8,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -92,12 +91,7 @@ public final class SupportTask implements Runnable {
         try {
             HttpURLConnection connection = task.getURLConnection(new URL(UrlConstant.GET_HELP_DESK_CATEGORIES));
             if (connection.getResponseCode() == 200) {
-                StringBuilder body = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    body.append(line);
-                }
-                JSONObject json = new JSONObject(body.toString());
+                JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                 response.responseCode = json.getString("response_code");
                 response.message = json.getString("response_message");
                 HelpDeskData data = new HelpDeskData();

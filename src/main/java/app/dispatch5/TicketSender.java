@@ -2,8 +2,6 @@ package app.dispatch5;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -44,12 +42,7 @@ public final class TicketSender extends ApiRequest2 {
             }
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.REPLY_TICKET), params);
             if (connection.getResponseCode() == 200) {
-                StringBuilder body = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    body.append(line);
-                }
-                JSONObject json = new JSONObject(body.toString());
+                JSONObject json = new JSONObject(readBody(connection));
                 response.responseCode = json.getString("response_code");
                 response.message = json.getString("response_message");
                 response.data = json.optString("data", "");

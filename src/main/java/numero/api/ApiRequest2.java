@@ -6,9 +6,10 @@ import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -16,7 +17,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -69,14 +69,12 @@ public class ApiRequest2 {
             try {
                 HttpURLConnection connection = postURLConnection(new URL(url), params);
                 if (connection.getResponseCode() == 200) {
-                    try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                        JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                        response = new BaseResponse2();
-                        response.responseCode = json.getString("response_code");
-                        response.message = json.optString("response_message");
-                        if (reader != null) {
-                            reader.read(json, response);
-                        }
+                    JSONObject json = new JSONObject(readBody(connection));
+                    response = new BaseResponse2();
+                    response.responseCode = json.getString("response_code");
+                    response.message = json.optString("response_message");
+                    if (reader != null) {
+                        reader.read(json, response);
                     }
                 }
             } catch (Exception e) {
@@ -90,6 +88,17 @@ public class ApiRequest2 {
                 }
             });
         });
+    }
+
+    /** The answer's body, its lines joined. */
+    public static String readBody(HttpURLConnection connection) throws IOException {
+        StringBuilder body = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                body.append(line);
+            }
+        }
+        return body.toString();
     }
 
     public HttpURLConnection getURLConnection(URL url) throws IOException {

@@ -2,9 +2,7 @@ package numero.api;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -58,12 +56,7 @@ public final class BaseRecord extends ApiRequest2 {
 
     /** Reads the envelope, and the account of a success: the token, client id and password it signs in with. */
     static void readAccount(HttpURLConnection conn, BaseResponse2 response) throws IOException, JSONException {
-        StringBuilder body = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-        for (String line; (line = reader.readLine()) != null; ) {
-            body.append(line);
-        }
-        JSONObject root = new JSONObject(body.toString());
+        JSONObject root = new JSONObject(readBody(conn));
         response.responseCode = root.getString("response_code");
         response.message = root.getString("response_message");
         JSONObject data = root.optJSONObject("data");

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.zensavan.common.utils.LanguageUtils;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -34,12 +32,7 @@ public final class ChangeLanguageApi extends ApiRequest2 {
                 params.put("lang", language);
                 HttpURLConnection conn = postURLConnection(new URL("https://new-api.numeroesim.com/api/v2/settings/change-language"), params);
                 if (conn.getResponseCode() == 200) {
-                    StringBuilder body = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        body.append(line);
-                    }
-                    JSONObject json = new JSONObject(body.toString());
+                    JSONObject json = new JSONObject(readBody(conn));
                     response.responseCode = json.optString("response_code");
                     response.message = json.optString("response_message");
                 }

@@ -1,8 +1,6 @@
 package numero.api;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -42,12 +40,7 @@ public final class MarketingOffersTask implements Runnable {
         try {
             HttpURLConnection conn = request.getURLConnection(new URL(UrlConstant.Get_marketing_offers));
             if (conn.getResponseCode() == 200) {
-                StringBuilder body = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    body.append(line);
-                }
-                JSONObject root = new JSONObject(body.toString());
+                JSONObject root = new JSONObject(ApiRequest2.readBody(conn));
                 BaseResponse2 response = new BaseResponse2();
                 response.responseCode = root.getString("response_code");
                 response.message = root.getString("response_message");

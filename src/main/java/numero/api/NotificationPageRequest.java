@@ -2,9 +2,7 @@ package numero.api;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -42,12 +40,7 @@ public final class NotificationPageRequest extends ApiRequest2 {
             HttpURLConnection conn = getURLConnection(new URL(
                     "https://api.backend.example/api/v2/notification/list?page=" + page + "&limit=" + limit));
             if (conn.getResponseCode() == 200) {
-                StringBuilder body = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    body.append(line);
-                }
-                JSONObject root = new JSONObject(body.toString());
+                JSONObject root = new JSONObject(readBody(conn));
                 response = new BaseResponse2();
                 response.responseCode = root.getString("response_code");
                 response.message = root.getString("response_message");

@@ -5,9 +5,7 @@ import android.content.Context;
 import app.esim.ExpiredEsimCallback;
 import app.model.MyExpiredNumber;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -36,13 +34,7 @@ public final class PlansRequest extends ApiRequest2 {
         try {
             HttpURLConnection conn = getURLConnection(new URL(UrlConstant.GET_MY_EXPIRED_DIDX_NUMBER));
             if (conn.getResponseCode() == 200) {
-                StringBuilder sb = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
-                }
-                JSONObject root = new JSONObject(sb.toString());
+                JSONObject root = new JSONObject(readBody(conn));
                 responseCode = root.getString("response_code");
                 responseMessage = root.optString("response_message");
                 JSONArray numbers = root.optJSONArray("data");

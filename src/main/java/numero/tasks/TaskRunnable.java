@@ -1,12 +1,11 @@
 package numero.tasks;
 
 import android.util.Log;
+import numero.api.ApiRequest2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     HttpURLConnection connection = client.getURLConnection(new URL(UrlConstant.API_V2 + "/get_all_platforms"));
                     if (connection.getResponseCode() == 200) {
-                        String text = read(connection);
+                        String text = ApiRequest2.readBody(connection);
                         GetAllPlatformsClient.logLongMessage(text);
                         JSONObject json = new JSONObject(text);
                         BaseResponse2 response = new BaseResponse2();
@@ -86,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     HttpURLConnection connection = fetcher.getURLConnection(new URL(UrlConstant.GET_APP_CONSTANTS));
                     if (connection.getResponseCode() == 200) {
-                        JSONObject data = new JSONObject(read(connection)).optJSONObject("data");
+                        JSONObject data = new JSONObject(ApiRequest2.readBody(connection)).optJSONObject("data");
                         if (data != null && data.has("app_constants")) {
                             AppConstantsData constants = new AppConstantsData();
                             constants.appConstants = new AppConstants();
@@ -113,7 +112,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     HttpURLConnection connection = state.getURLConnection(new URL(UrlConstant.GET_MY_NUMBER_2));
                     if (connection.getResponseCode() == 200) {
-                        JSONObject json = new JSONObject(read(connection));
+                        JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                         BaseResponse2 response = new BaseResponse2();
                         response.responseCode = json.getString("response_code");
                         response.message = json.optString("response_message", "");
@@ -157,14 +156,5 @@ public final class TaskRunnable implements Runnable {
             default:
                 Log.w("TaskRunnable", "no task of kind " + kind + " for " + target);
         }
-    }
-
-    private static String read(HttpURLConnection connection) throws java.io.IOException {
-        StringBuilder text = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        for (String line; (line = reader.readLine()) != null; ) {
-            text.append(line);
-        }
-        return text.toString();
     }
 }

@@ -1,11 +1,10 @@
 package app.documents.ui;
 
 import android.util.Log;
+import numero.api.ApiRequest2;
 
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
 import app.model.BaseResponse2;
@@ -29,12 +28,7 @@ public final class CountryProfileTask implements Runnable {
         try {
             HttpURLConnection connection = request.getURLConnection(request.buildCountryProfileUrl());
             if (connection.getResponseCode() == 200) {
-                StringBuilder text = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    text.append(line);
-                }
-                JSONObject json = new JSONObject(text.toString());
+                JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                 BaseResponse2 result = new BaseResponse2();
                 result.responseCode = json.getString("response_code");
                 result.message = json.optString("response_message", "");

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -30,12 +28,7 @@ public class PaymentFailedApi extends ApiRequest2 {
                 params.put("user_number", userNumber == null ? "" : userNumber);
                 HttpURLConnection connection = postURLConnection(new URL("https://new-api.numeroesim.com/api/v2/phone-number/buy-did-failed"), params);
                 if (connection.getResponseCode() == 200) {
-                    StringBuilder body = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    for (String line; (line = reader.readLine()) != null; ) {
-                        body.append(line);
-                    }
-                    JSONObject json = new JSONObject(body.toString());
+                    JSONObject json = new JSONObject(readBody(connection));
                     response = new BaseResponse2();
                     response.responseCode = json.optString("response_code");
                     response.message = json.optString("response_message");

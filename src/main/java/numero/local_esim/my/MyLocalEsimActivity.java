@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -82,14 +80,7 @@ public class MyLocalEsimActivity extends BaseActivity implements EsimClickListen
             try {
                 HttpURLConnection connection = esimsRequest.getURLConnection(new URL("https://api.backend.example/api/v2/local-esim/client/my-esims"));
                 if (connection.getResponseCode() == 200) {
-                    StringBuilder sb = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        sb.append(line);
-                    }
-                    reader.close();
-                    JSONObject root = new JSONObject(sb.toString());
+                    JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
                     response = new BaseResponse2();
                     response.responseCode = root.getString("response_code");
                     response.message = root.getString("response_message");
