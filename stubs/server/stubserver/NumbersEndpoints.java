@@ -82,7 +82,20 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                     area.remove(offered);
                     Map<String, Object> owned = new HashMap<>(offered);
                     owned.put("period", String.valueOf(months));
-                    owned.put("auto_renew", "1");
+                    // What the my-numbers list reads (MyNumberDetails): bought from the balance, renewed from it
+                    // until cancelled, paid through the wallet rather than a store subscription.
+                    owned.put("auto_renew_enabled", "1");
+                    owned.put("from_balance", "1");
+                    owned.put("payment_type", "numero_money");
+                    owned.put("subscription_canceled", "0");
+                    owned.put("phone_number_category_id", request.params.getOrDefault("category_id", ""));
+                    // documents of a number that needs them wait for review ("0"); no local plan goes with it
+                    owned.put("document_approved", "0");
+                    owned.put("plan_status", "1");
+                    owned.put("has_local_plan", "0");
+                    owned.put("support_local_plan", "0");
+                    owned.put("local_minutes", "0");
+                    owned.put("subscription_expiration", String.valueOf(System.currentTimeMillis() + months * 30L * 86_400_000L));
                     owned.put("is_selected", request.account.numbers.isEmpty() ? "1" : "0");
                     // What the dialer and the home read of a number: a virtual one ("type" 1), usable ("status" 2)
                     // once no document is awaited, active and not yet shown in the home's good-news dialog.
@@ -101,11 +114,23 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         server.route("/api/v2/my-active-numbers-dial", signedIn((request, state) -> Response.ok(Json.obj(
                 "private_number_is_selected", "0", "coins", "0", "tariff_type", "", "have_bundle", "0",
                 "my_numbers", request.account.numbers))));
+        // The my-numbers list (numero.tasks.TaskRunnable kind 17): the account's numbers, with their area's name.
+        server.route("/Backend/Services/v2/get_my_active_numbers", signedIn((request, state) -> {
+            List<Object> numbers = new ArrayList<>();
+            for (Map<String, Object> owned : request.account.numbers) {
+                Map<String, Object> number = new HashMap<>(owned);
+                number.put("country_name", owned.get("country"));
+                number.put("area_name", areaName(state, (String) owned.get("area_id")));
+                numbers.add(number);
+            }
+            return Response.ok(Json.obj("numbers", numbers));
+        }));
         server.route("/Backend/Services/update_auto_renew", signedIn((request, state) -> {
             for (Map<String, Object> owned : request.account.numbers) {
                 if (owned.get("number").equals(request.param("number"))) {
                     boolean on = "1".equals(request.param("auto_renew")) || "true".equals(request.param("auto_renew"));
-                    owned.put("auto_renew", on ? "1" : "0");
+                    owned.put("auto_renew_enabled", on ? "1" : "0");
+                    owned.put("subscription_canceled", on ? "0" : "1");
                     return Response.ok(null);
                 }
             }
@@ -141,6 +166,15 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         }));
     }
 
+    private static String areaName(State state, String areaId) {
+        for (List<Map<String, Object>> areas : state.areasByCountry.values()) {
+            for (Map<String, Object> area : areas) {
+                if (area.get("id").equals(areaId)) return (String) area.get("name");
+            }
+        }
+        return "";
+    }
+
     /** A handler for signed-in accounts; others get 401. */
     private static StubServer.Handler signedIn(StubServer.Handler handler) {
         return (request, state) -> request.account == null ? Response.status(401, "Unauthenticated") : handler.handle(request, state);
@@ -173,14 +207,21 @@ final class NumbersEndpoints implements StubServer.Endpoints {
 
     private static void area(State state, String countryId, String id, String name, String code, String price) {
         state.areasByCountry.computeIfAbsent(countryId, c -> new ArrayList<>()).add(Json.obj("id", id, "name", name,
-                "area_code", code, "setup_fee", "0", "monthly_price", price, "required_docs", countryId.equals("81") ? "1" : "0"));
+                "area_code", code, "setup_fee", "0", "monthly_price", price, "required_docs", countryId.equals("81") ? "1" : "0",
+                // sold by the month only (Area.parseJson reads the periods as PhoneNumbersCountry does)
+                "subscription_price_monthly", Json.obj("monthly_subscription_monthly_original_price", price,
+                        "monthly_subscription_discount", "0", "monthly_subscription_monthly_discount_price", price,
+                        "monthly_subscription_yearly_price", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(price) * 12))));
         List<Map<String, Object>> numbers = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             String number = (countryId.equals("81") ? "49" : "1") + code + "555010" + i;
             numbers.add(Json.obj("number", number, "hidden_phone_number", number.substring(0, number.length() - 3) + "***",
                     "price", price, "country_id", countryId, "area_id", id, "country", countryId.equals("81") ? "Germany" : "United States",
                     "sms_enabled", "1", "voice_enabled", "1", "whatsapp_enabled", "0", "free_minutes", "0",
-                    "docs_required", countryId.equals("81") ? "1" : "0", "supplier", "stub"));
+                    "docs_required", countryId.equals("81") ? "1" : "0", "supplier", "stub",
+                    // what the number details screen reads of it (numero.bean.Number): no store product, one line
+                    "PerSMSAfterFreeSMS", "0.05", "monthly_credit", "0", "aditional_data", "", "coins_per_number", "0",
+                    "channels_included_count", "1", "local_currency", "EUR", "android_product_id", ""));
         }
         state.numbersByArea.put(id, numbers);
     }

@@ -1,9 +1,13 @@
 package app.holder2;
 
+import app.core3.ArabicTextUtils;
 import app.cyvaria.ConfirmationListener;
+import app.galtenia.dialogs.GalteNiaCallbacks;
 import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import app.paymentoptions.PurchaseListener;
+import numero.api.BuyNumberRequest;
+import numero.api.BuyNumberWithBalanceTask;
 import numero.api.data_packages.promo.PromoCodeDetails;
 import marketing.offers.MarketingOffer;
 import numero.velnovan.numbers.details.GalteNia;
@@ -14,7 +18,7 @@ import numero.virtualmobile.marketing.OffersActivity;
 /**
  * Kind 10: the payment method picked in a number screen's payment sheet (GalteNia, or the mobile
  * and toll-free screen); priceInEuro is the order total the sheet was opened with. Paying from the
- * balance starts the screen's buy request; the other methods are not in the build.
+ * balance buys the number (GalteNia) or starts the screen's buy request; the other methods are not in the build.
  * Kind 19: the marketing offers screen's claim sheet; confirming takes the offer to the number
  * purchase (OffersActivity.goToBuyNumber), cancelling only closes the sheet.
  */
@@ -50,8 +54,22 @@ public final class MultiTypeHolder implements PurchaseListener, ConfirmationList
             GalteNia activity = (GalteNia) owner;
             activity.selectedPayment = paymentMethod;
             activity.paymentSheet.dismiss();
+            // The number was checked before the sheet opened (fetchOffers): paying from the balance
+            // buys it; GalteNiaCallbacks' default branch takes the answer to the success dialog.
             if (paymentMethod == PaymentMethod2.NumeroMoney) {
-                activity.fetchOffers();
+                BuyNumberRequest request = new BuyNumberRequest();
+                request.countryCode = activity.country.phoneCode;
+                request.areaCode = activity.areaCode;
+                request.quantity = "1";
+                request.number = activity.didNumber.replace("+", "");
+                request.couponCode = "";
+                if (activity.localPlan != null) request.planId = activity.localPlan.id;
+                if (activity.category != null) request.categoryId = activity.category.getId();
+                if (activity.marketingOfferId != null) request.offerId = activity.marketingOfferId;
+                request.subscriptionType = ArabicTextUtils.getPeriodKey(activity.selectedPrice);
+                activity.showPleaseWait();
+                activity.buyNumberTask = new BuyNumberWithBalanceTask(activity, request);
+                activity.buyNumberTask.listener = new GalteNiaCallbacks(activity, 12);
             }
         } else {
             GalteNiaForMobileAndTollFreeNumbersActivity activity = (GalteNiaForMobileAndTollFreeNumbersActivity) owner;

@@ -228,7 +228,9 @@ public final class AreaResultHandler
 
   @Override
   public void onAreaSelected(final Area area) {
-    this.activity.openArea(area);
+    // A tapped row of the grouped list opens the area as a row of the flat list does (SearchItemClickListener
+    // kind 13); openArea serves only the deep links and fails without one.
+    this.activity.openAreaWithoutCalls(area);
   }
 
   @Override

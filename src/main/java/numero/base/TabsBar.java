@@ -55,9 +55,12 @@ public class TabsBar extends Fragment implements View.OnClickListener {
         secondBadge.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** Tells the listener again which tab is selected. */
+    /**
+     * Redraws which tab is selected. It told the listener too, but MyNumbersActivity, its one caller, calls it before
+     * it has the container the listener fills, and places the list itself right after.
+     */
     public void refresh() {
-        select(isSecondTabSelected);
+        showSelection();
     }
 
     @Override

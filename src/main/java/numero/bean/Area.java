@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import numero.bean.numbers.PhoneNumbersCountry;
+
 /** An area of a country where numbers are sold, one entry of the areas endpoint's "areas". */
 public class Area implements Parcelable {
     public String id;
@@ -63,6 +65,10 @@ public class Area implements Parcelable {
             subscriptionPriceAnnually.yearlySubscriptionYearlyPrice = annual.optString("yearly_subscription_yearly_price");
             subscriptionPriceAnnually.yearlySubscriptionDiscount = annual.optString("yearly_subscription_Discount");
         }
+        // The periods it is sold for, in the blocks a country's prices come in; the details screen lists them.
+        PhoneNumbersCountry periods = new PhoneNumbersCountry();
+        periods.parsePrices(json);
+        pricesList = periods.pricesList;
     }
 
     /** The area of a number object (expired-number status): keys area_id, area, area_code, setup_fee, monthly_fee, docs_required, all optional. */

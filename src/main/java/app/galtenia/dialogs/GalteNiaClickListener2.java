@@ -17,7 +17,7 @@ public final class GalteNiaClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GalteNia galteNia = this.details;
-        // 0 opens terms, 1 privacy, 2 retries the load, any other value hides the hint. Until
+        // 0 opens terms, 1 privacy, 2 (the buy button) starts the purchase, any other value hides the hint. Until
         // appConstants arrive, the link clicks throw into the catch and do nothing.
         switch (this.action) {
             case 0:
@@ -37,8 +37,10 @@ public final class GalteNiaClickListener2 implements View.OnClickListener {
                     return;
                 }
             case 2:
+                // The buy button's action, as on the mobile and toll-free screen (DetailsClickHandler):
+                // it had been joined to fetchAreaDetails, which hid the details and loaded another number.
                 if (galteNia.hasConnection()) {
-                    galteNia.fetchAreaDetails();
+                    galteNia.onBuyClicked();
                     return;
                 } else {
                     galteNia.noInternetConnectionMessage();

@@ -196,6 +196,11 @@ public class PhoneNumbersCountry implements Parcelable {
       this.customOffer = customOffer;
     }
 
+    parsePrices(json);
+  }
+
+  /** The periods the number is sold for, into pricesList; an area's JSON carries the same blocks (Area.parseJson). */
+  public final void parsePrices(JSONObject json) throws JSONException {
     // The same discount_rates object, or null, is attached to every price entry built below.
     NumberLocalPrice CachedNumberLocalPrice = null;
     if (json.has("discount_rates")) {

@@ -1,7 +1,9 @@
 package numero.velnovan.numbers.countries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import com.facebook.internal.FacebookInitProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,20 +21,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.model.BaseResponse2;
-import numero.api.BuyNumberRequest;
-import numero.api.BuyNumberWithBalanceTask;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cyvaria.ConfirmBottomDialog2;
+import app.numbers.area.AreaViewHolder;
+import app.numbers.area.GroupedAreaViewHolder;
+import app.paymentoptions.PaymentMethod2;
+import numbers.list.NumberListAdapter;
+import numbers.list.NumberViewHolder;
 import numero.bean.numbers.PhoneNumbersCountry;
+import numero.velnovan.numbers.areas.SimCountryAreasActivity;
+import numero.velnovan.numbers.details.GalteNia;
+import numero.velnovan.numbers.documents.DocumentActivity;
+import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Finding a virtual number: the numbers screen lists the backend's countries; buying one from the wallet. */
+/** Finding a virtual number: the numbers screen lists the backend's countries; buying one from the wallet to My numbers; documents; auto-renewal. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumbersActivityTest {
     private StubServer server;
@@ -39,6 +61,9 @@ public class PhoneNumbersActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        // Android creates the manifest's providers as the app starts, Robolectric only when asked: the Facebook SDK's
+        // starts it (the details screen makes its app-events logger).
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "org.linphone.FacebookInitProvider");
         account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
@@ -67,34 +92,114 @@ public class PhoneNumbersActivityTest {
         assertEquals("1", screen.fragment.selectedCategory.getId());
     }
 
-    /** The details screen's confirm (PaymentCallback) buys with the balance: the account owns the number and pays for it. */
+    /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */
     @Test
-    public void buyingWithTheBalanceGivesTheNumberAndTakesThePrice() throws Exception {
+    public void aNumberBoughtFromTheBalanceReachesMyNumbers() {
         account.balance = 10.0;
-        BuyNumberRequest request = new BuyNumberRequest();
-        request.countryCode = "1";
-        request.areaCode = "212";
-        request.quantity = "1";
-        request.number = "+12125550101".replace("+", "");
-        request.couponCode = "";
-        request.categoryId = "1";
-        request.subscriptionType = "monthly";
+        GalteNia details = openDetails(0);
+        details.buyButton.performClick();
+        waitFor(() -> details.paymentSheet != null && !details.paymentSheet.paymentOptions.isEmpty());
+        assertTrue(details.paymentSheet.paymentOptions.contains(PaymentMethod2.NumeroMoney));
+        String number = details.didNumber.replace("+", "");
 
-        BaseResponse2[] answer = {null};
-        boolean[] answered = {false};
-        BuyNumberWithBalanceTask task = new BuyNumberWithBalanceTask(RuntimeEnvironment.getApplication(), request);
-        task.listener = response -> { answer[0] = response; answered[0] = true; };
-        for (int i = 0; i < 300 && !answered[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertNotNull("no answer from the buy task", answer[0]);
-        assertEquals("1", answer[0].getResponseCode());
-        assertEquals("12125550101", answer[0].responseId);
+        details.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitFor(() -> details.loadingDialog == null && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5.01, account.balance, 0.001);
-        assertEquals(1, account.numbers.size());
-        assertEquals("12125550101", ((Map<?, ?>) account.numbers.get(0)).get("number"));
-        assertTrue(server.state.numbersByArea.get("1001").stream().noneMatch(n -> "12125550101".equals(n.get("number"))));
+        assertEquals(number, ((Map<?, ?>) account.numbers.get(0)).get("number"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mine = shadowOf(details).getNextStartedActivity();
+        assertEquals(MyNumbersActivity.class.getName(), mine.getComponent().getClassName());
+
+        MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class, mine).setup().get();
+        waitFor(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0);
+        assertTrue(rowOf(myNumbers, number) >= 0);
+    }
+
+    /** With too little balance for every period (and no store product) buying leads to contacting support, and opens no payment. */
+    @Test
+    public void aBalanceTooSmallIsRefused() {
+        account.balance = 1.0;
+        GalteNia details = openDetails(0);
+        details.buyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(details.paymentSheet);
+        assertTrue(details.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmBottomDialog2));
+        assertTrue(account.numbers.isEmpty());
+    }
+
+    /** An area of a country that asks for documents opens the documents screen, which shows the country's rules. */
+    @Test
+    public void aCountryThatNeedsDocumentsLeadsToTheDocumentsScreen() {
+        Intent next = openArea(1);
+        assertEquals(DocumentActivity.class.getName(), next.getComponent().getClassName());
+        DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class, next).setup().get();
+        waitFor(() -> documents.fieldsAdapter != null);
+        assertEquals(1, documents.fieldsAdapter.getItemCount());
+    }
+
+    /** Unticking a number's auto-renewal in its opened row of My numbers turns it off on the server. */
+    @Test
+    public void cancellingAutoRenewalTurnsItOff() {
+        account.balance = 10.0;
+        GalteNia details = openDetails(0);
+        details.buyButton.performClick();
+        waitFor(() -> details.paymentSheet != null && !details.paymentSheet.paymentOptions.isEmpty());
+        details.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitFor(() -> !account.numbers.isEmpty());
+
+        MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class).setup().get();
+        waitFor(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0);
+        NumberListAdapter adapter = myNumbers.numberListFragment.numberAdapter;
+        int position = rowOf(myNumbers, (String) account.numbers.get(0).get("number"));
+        NumberViewHolder row = (NumberViewHolder) adapter.createViewHolder(new FrameLayout(myNumbers), adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.toggleCard.performClick(); // the row opens to its details
+        assertTrue(row.autoRenewCheckBox.isChecked());
+        row.autoRenewCheckBox.performClick();
+        waitFor(() -> "0".equals(((Map<?, ?>) account.numbers.get(0)).get("auto_renew_enabled")));
+    }
+
+    /** The numbers screen's country at this index, opened as its row opens it; the intent of the screen its first area opens. */
+    private Intent openArea(int country) {
+        PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
+        waitFor(() -> screen.fragment.countryAdapter != null);
+        screen.fragment.openCountryAreas((PhoneNumbersCountry) screen.fragment.countryAdapter.countries.get(country), screen.fragment.selectedCategory);
+        SimCountryAreasActivity areas = Robolectric.buildActivity(SimCountryAreasActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> areas.countryAdapter != null || areas.areaAdapter != null);
+        // Areas that need documents come grouped, under their group's header.
+        RecyclerView.Adapter list = areas.countryList.getAdapter();
+        int position = list == areas.areaAdapter ? 1 : 0;
+        RecyclerView.ViewHolder row = list.createViewHolder(areas.countryList, list.getItemViewType(position));
+        list.bindViewHolder(row, position);
+        (row instanceof AreaViewHolder ? ((AreaViewHolder) row).root : ((GroupedAreaViewHolder) row).root).performClick();
+        return shadowOf(areas).getNextStartedActivity();
+    }
+
+    private GalteNia openDetails(int country) {
+        GalteNia details = Robolectric.buildActivity(GalteNia.class, openArea(country)).setup().get();
+        waitFor(() -> details.didNumber != null && details.buyButton.getVisibility() == View.VISIBLE);
+        return details;
+    }
+
+    /** The row of My numbers that shows this number, or -1. */
+    private static int rowOf(MyNumbersActivity myNumbers, String number) {
+        ArrayList<?> rows = myNumbers.numberListFragment.numberAdapter.filteredNumbers;
+        for (int i = 0; i < rows.size(); i++) {
+            if (number.equals(((MyNumber) rows.get(i)).number)) return i;
+        }
+        return -1;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("waited in vain", done.getAsBoolean());
     }
 }

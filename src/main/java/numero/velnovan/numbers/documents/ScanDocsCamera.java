@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.zensavan.common.utils.LanguageUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import locale.ContextUtils;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class ScanDocsCamera extends BaseActivity {
         // The locale has to be applied before the base context is attached, or the activity's
         // resources load in the default language.
         Context newBase = LanguageUtils.getInstance().setLocale(base);
-        super.attachBaseContext(ContextUtils.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

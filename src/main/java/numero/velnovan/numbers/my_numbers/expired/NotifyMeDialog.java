@@ -78,10 +78,10 @@ public class NotifyMeDialog extends DialogFragment implements View.OnClickListen
         closeBtn = view.findViewById(R.id.close_btn);
         buyNewNumberBtn = view.findViewById(R.id.buy_new_number);
         number = view.findViewById(R.id.number);
-        // These two views are looked up with ids from the com.facebook R class, not the app's own
-        // R.
-        text = view.findViewById(com.facebook.R.id.text);
-        title = view.findViewById(com.facebook.R.id.title);
+        // The ids "text" and "title" were the Facebook SDK's (com.facebook.R, which the build does not
+        // generate); the app's layout defines both under the same names.
+        text = view.findViewById(R.id.text);
+        title = view.findViewById(R.id.title);
         notify = view.findViewById(R.id.dialognotify);
         cancel = view.findViewById(R.id.dialogcancel);
 
