@@ -8,11 +8,11 @@ import java.util.Map;
  * Paths of the part "offers": the in-app offer that the home asks for, and the hidden offers that a
  * link names by token (what they sell, what they give, and the payment intent that claims one).
  */
-final class OffersEndpoints implements StubServer.Endpoints {
+public final class OffersEndpoints implements StubServer.Endpoints {
     /** Hidden offers by token: the product sold and the credit given with it. */
     final Map<String, Map<String, Object>> hiddenOffers = new HashMap<>();
     /** Payment intents made to claim an offer, by client secret: the offer's token. */
-    final Map<String, String> claims = new LinkedHashMap<>();
+    public static final Map<String, String> claims = new LinkedHashMap<>();
 
     OffersEndpoints() {
         hiddenOffers.put("WELCOME10", Json.obj(
