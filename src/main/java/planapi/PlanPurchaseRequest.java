@@ -21,7 +21,7 @@ import numero.util.UrlConstant;
  * which adds the plan once the store has confirmed the payment. Starts at once; the response
  * reaches listener on the main thread, null when the request fails.
  */
-public final class PlanPurchaseRequest extends ApiRequest2 {
+public class PlanPurchaseRequest extends ApiRequest2 {
     public ActivityCallback listener;
 
     public PlanPurchaseRequest(Context context, String planId, String signature, String storeResponse) {

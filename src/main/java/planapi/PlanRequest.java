@@ -23,7 +23,7 @@ import numero.util.UrlConstant;
  * DalreMexResponse. Starts at once on the request's executor; the response reaches callback on the
  * main thread, null when the request fails.
  */
-public final class PlanRequest extends ApiRequest2 {
+public class PlanRequest extends ApiRequest2 {
     public ActivityCallback callback;
 
     public PlanRequest(Context context, String countryId) {

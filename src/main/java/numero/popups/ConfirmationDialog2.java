@@ -37,6 +37,10 @@ public class ConfirmationDialog2 extends BaseBottomSheetDialog implements View.O
 	 * Neither the listener nor layoutStyle is parceled. After recreation the listener is null and
 	 * layoutStyle is null, so the default layout is used.
 	 */
+	public static DialogBuilder newInstance(String message) {
+		return withMessage(message);
+	}
+
 	public static class DialogBuilder implements Parcelable {
 		public ConfirmationListener listener;
 
@@ -49,6 +53,31 @@ public class ConfirmationDialog2 extends BaseBottomSheetDialog implements View.O
 		public int backgroundResId;
 		public int extraFlag;
 		public BalanceCallback layoutStyle;
+
+		public DialogBuilder setTitle(String title) {
+			this.title = title;
+			return this;
+		}
+
+		public DialogBuilder setImg(int iconResId) {
+			this.iconResId = iconResId;
+			return this;
+		}
+
+		public DialogBuilder setConfirmTxt(String positiveText) {
+			this.positiveText = positiveText;
+			return this;
+		}
+
+		public DialogBuilder setCancelTxt(String negativeText) {
+			this.negativeText = negativeText;
+			return this;
+		}
+
+		public DialogBuilder setOnActionsClickLister(ConfirmationListener listener) {
+			this.listener = listener;
+			return this;
+		}
 
 		public final ConfirmationDialog2 build(){
 			ConfirmationDialog2 telBottomSheetDialog = new ConfirmationDialog2();

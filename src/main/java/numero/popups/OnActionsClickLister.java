@@ -3,7 +3,7 @@ package numero.popups;
 /**
  * Callback for the two action buttons of ConfirmationDialog.
  */
-public interface OnActionsClickLister {
+public interface OnActionsClickLister extends app.cyvaria.ConfirmationListener {
     void onCancelClicked();
     void onConfirmClicked();
 }

@@ -65,4 +65,14 @@ public class MyVelvoVioBundleResponse implements Parcelable
         paramParcel.writeTypedList(this.inactive);
         paramParcel.writeTypedList(this.expired);
     }
+
+    public ArrayList<MyCreditBundle> getActive()
+    {
+        return active;
+    }
+
+    public ArrayList<MyCreditBundle> getExpired()
+    {
+        return expired;
+    }
 }

@@ -29,4 +29,8 @@ public class BalanceResponse extends BaseResponse2 {
     public boolean hasBundle() {
         return "1".equals(haveBundle);
     }
+
+    public String getBalance() {
+        return balance;
+    }
 }

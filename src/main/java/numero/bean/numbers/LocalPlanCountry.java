@@ -31,4 +31,12 @@ public class LocalPlanCountry implements Parcelable {
         dest.writeString(code);
         dest.writeString(flag);
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

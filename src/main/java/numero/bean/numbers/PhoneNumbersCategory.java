@@ -34,6 +34,10 @@ public class PhoneNumbersCategory implements Parcelable {
     return id != null && !id.isEmpty() && !id.equalsIgnoreCase("null") ? id : "";
   }
 
+  public final void setId(String id) {
+    this.id = id;
+  }
+
   public final String getName() {
     // Unlike getId, an empty name is returned as it is; only null and "null" map to "".
     return name != null && !name.equalsIgnoreCase("null") ? name : "";

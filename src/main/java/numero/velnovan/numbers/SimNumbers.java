@@ -44,6 +44,10 @@ import org.linphone.toolbars.TopActionBarFragment;
 public class SimNumbers extends BaseActivity implements View.OnClickListener {
 
     public static final int DEFAULT_INDEX = 0;
+    // Extra keys read in onCreate.
+    public static final String TAG_Country = "country";
+    public static final String TAG_Category = "category";
+    public static final String TAG_Area = "area";
     public NumbersRequest numbersRequest;
     public Area area;
     public PhoneNumbersCategory category;

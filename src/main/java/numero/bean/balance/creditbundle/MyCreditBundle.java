@@ -148,4 +148,24 @@ public class MyCreditBundle extends VelvoVioBundle implements Parcelable
     public MyCreditBundle()
     {
     }
+
+    public String getBalance()
+    {
+        return balance;
+    }
+
+    public String getStatus()
+    {
+        return status;
+    }
+
+    public boolean canReBuy()
+    {
+        return canReBuy;
+    }
+
+    public boolean isFromBundle()
+    {
+        return fromBundle;
+    }
 }

@@ -151,4 +151,29 @@ public class SupportedCountry implements Parcelable
         parcel.writeString(this.mobileRates);
         parcel.writeString(this.landlineRates);
     }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public String getFlag()
+    {
+        return flag;
+    }
+
+    public String getMinutes()
+    {
+        return minutes;
+    }
+
+    public String getMobileMin()
+    {
+        return mobileMin;
+    }
+
+    public String getLandlineMin()
+    {
+        return landlineMin;
+    }
 }

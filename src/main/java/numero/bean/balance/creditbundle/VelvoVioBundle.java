@@ -348,6 +348,42 @@ public class VelvoVioBundle implements Parcelable {
         return 0;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getVelvoVioOfferId() {
+        return velvoVioOfferId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getValidityEndDate() {
+        return validityEndDate;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public ArrayList<SupportedCountry> getSupportedCountries() {
+        return supportedCountries;
+    }
+
     public String getOfferNumberId() {
         return offerNumberId;
     }

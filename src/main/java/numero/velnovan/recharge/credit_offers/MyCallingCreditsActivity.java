@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.velvovio.MyVelvoVioBalanceFragment;
-import app.velvovio.MyVelvoVioExpiredFragment;
 import app.velvovio.RechargeLauncher;
 
 import numero.base.BaseActivity;
@@ -67,11 +65,9 @@ public class MyCallingCreditsActivity extends BaseActivity {
 
     private void showTab(int position) {
         if (position == 0) {
-            switchContent(new MyVelvoVioBalanceFragment(), container.getId(), false);
+            switchContent(MyCallingCreditsFragment.newInstance(), container.getId(), false);
         } else {
-            MyVelvoVioExpiredFragment expired = new MyVelvoVioExpiredFragment();
-            expired.presenter = new RechargeLauncher(this);
-            switchContent(expired, container.getId(), false);
+            switchContent(MyExpiredCallingCreditsFragment.newInstance(), container.getId(), false);
         }
     }
 

@@ -79,8 +79,8 @@ public class MyCallingCreditsFragment extends BaseFragment {
         initView(root);
         // The placeholder's try-again reruns the same load, so it must exist before any request
         // starts.
-        noDataFragment.setOnTryAgainBtnClickListener(this::getMyBundles);
-        if (noDataFragment.isConnectionAvailable())
+        noDataFragment.helper = this::getMyBundles;
+        if (noDataFragment.hasInternetConnection())
             getMyBundles();
         return root;
     }
@@ -91,10 +91,10 @@ public class MyCallingCreditsFragment extends BaseFragment {
      * is checked.
      */
     public void getMyBundles() {
-        noDataFragment.startLoading();
+        noDataFragment.showLoading();
         getBundles = new GetMyCallCreditsApi(getActivity());
         getBundles.setOnResponseListener(baseResponse -> {
-            noDataFragment.stopLoading();
+            noDataFragment.hideLoading();
             // A null response is treated as an empty result; a failed one shows the server's
             // message.
             if (baseResponse != null) {
@@ -105,7 +105,7 @@ public class MyCallingCreditsFragment extends BaseFragment {
                     goTo(myActiveCreditBundle);
 
                 } else {
-                    noDataFragment.showMessage(baseResponse.getMessage(), R.drawable.ic_no_call_credit_2);
+                    noDataFragment.showImageAndText(R.drawable.ic_no_call_credit_2, baseResponse.getMessage());
                 }
             } else {
                 showNoData();
@@ -140,7 +140,7 @@ public class MyCallingCreditsFragment extends BaseFragment {
     public void goTo(ArrayList<MyCreditBundle> myCreditBundles) {
         bundlesRecyclerView.setVisibility(View.GONE);
         if (myCreditBundles != null && !myCreditBundles.isEmpty()) {
-            noDataFragment.hideAllViews();
+            noDataFragment.hideViews();
             bundlesRecyclerView.setVisibility(View.VISIBLE);
             initMyBundleAdapter(myCreditBundles);
         } else {
@@ -152,7 +152,7 @@ public class MyCallingCreditsFragment extends BaseFragment {
 
     private void showNoData() {
         String message = getString(R.string.no_call_credit_active);
-        noDataFragment.showMessage(message, R.drawable.ic_no_call_credit_2);
+        noDataFragment.showImageAndText(R.drawable.ic_no_call_credit_2, message);
     }
 
     /**

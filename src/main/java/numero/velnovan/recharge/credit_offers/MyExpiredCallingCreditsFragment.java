@@ -124,7 +124,7 @@ public class MyExpiredCallingCreditsFragment extends BaseFragment {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            AdjustUtils.addInAppPurshaseEvent(doublePrice, purchase.getOrderId());
+            AdjustUtils.addInAppPurchasesEvent(doublePrice, purchase.getOrderId());
             buyVelvoVioOffer(purchase);
 
         }
@@ -196,8 +196,8 @@ public class MyExpiredCallingCreditsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_my_calling_credit_balance, container, false);
         initView(root);
-        noDataFragment.setOnTryAgainBtnClickListener(this::getMyBundles);
-        if (noDataFragment.isConnectionAvailable())
+        noDataFragment.helper = this::getMyBundles;
+        if (noDataFragment.hasInternetConnection())
             getMyBundles();
 
         // Billing is set up on every view creation, so the purchase listener is in place before
@@ -212,10 +212,10 @@ public class MyExpiredCallingCreditsFragment extends BaseFragment {
 
 
     public void getMyBundles() {
-        noDataFragment.startLoading();
+        noDataFragment.showLoading();
         getBundles = new GetMyExpiredCallCreditsApi(getActivity());
         getBundles.setOnResponseListener(baseResponse -> {
-            noDataFragment.stopLoading();
+            noDataFragment.hideLoading();
             if (baseResponse != null) {
                 if (baseResponse.isSuccess()) {
                     // Only the expired bundles from the response are listed here.
@@ -223,7 +223,7 @@ public class MyExpiredCallingCreditsFragment extends BaseFragment {
                     goTo(myExpiredCreditBundles);
 
                 } else {
-                    noDataFragment.showMessage(baseResponse.getMessage(), R.drawable.ic_no_call_credit_2);
+                    noDataFragment.showImageAndText(R.drawable.ic_no_call_credit_2, baseResponse.getMessage());
                 }
             } else {
                 showNoData();
@@ -262,7 +262,7 @@ public class MyExpiredCallingCreditsFragment extends BaseFragment {
     public void goTo(ArrayList<MyCreditBundle> myCreditBundles) {
         bundlesRecyclerView.setVisibility(View.GONE);
         if (myCreditBundles != null && !myCreditBundles.isEmpty()) {
-            noDataFragment.hideAllViews();
+            noDataFragment.hideViews();
             bundlesRecyclerView.setVisibility(View.VISIBLE);
             initMyBundleAdapter(myCreditBundles);
         } else {
@@ -274,7 +274,7 @@ public class MyExpiredCallingCreditsFragment extends BaseFragment {
 
     private void showNoData() {
         String message = getString(R.string.no_call_credit_expired);
-        noDataFragment.showMessage(message, R.drawable.ic_no_call_credit_2);
+        noDataFragment.showImageAndText(R.drawable.ic_no_call_credit_2, message);
     }
 
     /**

@@ -81,7 +81,7 @@ public class VelvoVioOffersFragment extends BaseFragment implements View.OnClick
         initView(view);
         initInAppBilling();
         // The retry button reloads the list through the same call as the first load.
-        placeHolderFragment.setOnTryAgainBtnClickListener(this::getVelvoVioBundlesApi);
+        placeHolderFragment.helper = this::getVelvoVioBundlesApi;
         getVelvoVioBundlesApi();
         return view;
     }
@@ -142,7 +142,7 @@ public class VelvoVioOffersFragment extends BaseFragment implements View.OnClick
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             }
-            AdjustUtils.addInAppPurshaseEvent(price, purchase.getOrderId());
+            AdjustUtils.addInAppPurchasesEvent(price, purchase.getOrderId());
             buyVelvoVioOffer(signature, receipt, purchase);
         }
 
@@ -176,7 +176,7 @@ public class VelvoVioOffersFragment extends BaseFragment implements View.OnClick
         // entry remains.
         consumePurchase(purchase, (billingResult, s) -> {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                EventLogHelper.getInstance(getActivity()).velvoVioOffer();
+                EventLogHelper.getInstance().velvoVioOffer();
                goToMyBundle();
                 LocalStorageForRestore.getInstance().removeRestoreItemBySKU(Selected_SKU);
 
@@ -225,12 +225,12 @@ public class VelvoVioOffersFragment extends BaseFragment implements View.OnClick
 
     public void getVelvoVioBundlesApi() {
         // Without a connection nothing is loaded; the placeholder handles that state.
-        if (placeHolderFragment.isConnectionAvailable()) {
-            placeHolderFragment.startLoading();
+        if (placeHolderFragment.hasInternetConnection()) {
+            placeHolderFragment.showLoading();
             bundlesRecyclerView.setVisibility(View.GONE);
          getVelvoVioBundlesApi = new GetVelvoVioBundlesApi(getActivity());
             getVelvoVioBundlesApi.setOnResponseListener(response -> {
-                placeHolderFragment.stopLoading();
+                placeHolderFragment.hideLoading();
                 bundlesRecyclerView.setVisibility(View.VISIBLE);
                 // A null response is shown the same as an empty list. A failure shows the server
                 // message instead.
@@ -243,7 +243,7 @@ public class VelvoVioOffersFragment extends BaseFragment implements View.OnClick
                         }
                     } else {
                         String message = response.getMessage();
-                        placeHolderFragment.showMessage(message,R.drawable.ic_no_call_credit_2);
+                        placeHolderFragment.showImageAndText(R.drawable.ic_no_call_credit_2, message);
                     }
                 }else{
                     showNoData();
@@ -342,7 +342,7 @@ public class VelvoVioOffersFragment extends BaseFragment implements View.OnClick
 
     private void showNoData() {
             String message = getString(R.string.no_call_credit_balance_available);
-        placeHolderFragment.showMessage(message,R.drawable.ic_no_call_credit_2);
+        placeHolderFragment.showImageAndText(R.drawable.ic_no_call_credit_2, message);
     }
 
     @Override

@@ -41,7 +41,6 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
-import numero.velnovan.numbers.details.BuyESIMOptionDialog;
 import numero.velnovan.recharge.credit_offers.MyCallingCreditsActivity;
 
 import org.linphone.R;
@@ -96,7 +95,7 @@ public class DalreMexForCountryFragment extends BaseFragment implements
         View rootView = inflater.inflate(R.layout.fragment_local_plans_for_country, container, false);
         initView(rootView);
         initInAppBilling();
-        placeHolderFragment.setOnTryAgainBtnClickListener(() -> getPlansList());
+        placeHolderFragment.helper = () -> getPlansList();
         getPlansList();
 
         return rootView;
@@ -114,16 +113,16 @@ public class DalreMexForCountryFragment extends BaseFragment implements
      * state. Its retry button calls this method again.
      */
     private void getPlansList() {
-        if (!placeHolderFragment.isConnectionAvailable()) {
+        if (!placeHolderFragment.hasInternetConnection()) {
             return;
         }
         contaner.setVisibility(View.GONE);
-        placeHolderFragment.startLoading();
+        placeHolderFragment.showLoading();
         plansApi = new GetLocalPlansForCountryApi(getActivity(), localPlanCountry.getId());
         // The plan list is shown only on a successful response. A failed or null response leaves
         // the list container visible but unfilled.
         plansApi.setOnResponseListener(response -> {
-            placeHolderFragment.stopLoading();
+            placeHolderFragment.hideLoading();
             contaner.setVisibility(View.VISIBLE);
 
             if (response != null) {
@@ -419,7 +418,7 @@ public class DalreMexForCountryFragment extends BaseFragment implements
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            AdjustUtils.addInAppPurshaseEvent(pricedouble, purchase.getOrderId());
+            AdjustUtils.addInAppPurchasesEvent(pricedouble, purchase.getOrderId());
 
             buyPlan(purchase);
         }
@@ -455,8 +454,8 @@ public class DalreMexForCountryFragment extends BaseFragment implements
                 hasSKU = false;
             }
 
-            BuyESIMOptionDialog optionDialog = BuyESIMOptionDialog.newInstance(hasSKU, hasEnoughBalance);
-            optionDialog.setActionClickedListener(new BuyESIMOptionDialog.ActionClickedListener() {
+            BuyOptionDialog optionDialog = BuyOptionDialog.newInstance(hasSKU, hasEnoughBalance);
+            optionDialog.setActionClickedListener(new BuyOptionDialog.ActionClickedListener() {
                 @Override
                 public void onGooglePlay() {
                     makePurchase();

@@ -211,4 +211,49 @@ public class LocalPlan implements Parcelable {
      * different from 5, 6 and 7, which the other plan classes use.
      */
     public static final Creator<LocalPlan> CREATOR = new MultiTypeParcelableCreator(4);
+
+    public String getId() {
+        return planId;
+    }
+
+    public String getName() {
+        return planName;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getIdentifier() {
+        return androidIdentifier;
+    }
+
+    public String getSupportedOperators() {
+        return supportedOperators;
+    }
+
+    /** The server sends "1" when the plan comes with a number. */
+    public boolean hasNumber() {
+        return "1".equals(hasNumber);
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    public boolean hasAreas() {
+        return hasAreas;
+    }
+
+    public String getPhoneNumberCountryId() {
+        return phoneNumberCountryId;
+    }
+
+    public String getPhoneNumberCategoryId() {
+        return phoneNumberCategoryId;
+    }
 }

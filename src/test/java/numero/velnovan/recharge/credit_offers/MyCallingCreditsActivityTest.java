@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.velvovio.MyBundleAdapter;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -70,11 +69,11 @@ public class MyCallingCreditsActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        MyBundleAdapter adapter = (MyBundleAdapter) list.getAdapter();
+        MyVelvoVioOffersAdapter adapter = (MyVelvoVioOffersAdapter) list.getAdapter();
         assertNotNull("no list in " + tab.getClass().getSimpleName(), adapter);
         StringBuilder names = new StringBuilder();
-        for (Object bundle : adapter.bundles) {
-            names.append(names.length() == 0 ? "" : ",").append(((MyCreditBundle) bundle).name);
+        for (MyCreditBundle bundle : adapter.getCallCridets()) {
+            names.append(names.length() == 0 ? "" : ",").append(bundle.name);
         }
         return names.toString();
     }

@@ -37,7 +37,7 @@ import numero.popups.ConfirmationDialog;
 import numero.popups.OnActionsClickLister;
 import com.zensavan.common.utils.tracking.adjust.AdjustUtils;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
-import numero.velnovan.pakcages.details.options.PayOptionDialog;
+import app.paymentoptions.PayOptionDialog;
 import numero.velnovan.pakcages.details.options.PaymentType;
 
 import org.linphone.R;

@@ -57,7 +57,7 @@ class PaymentLauncher {
         private val callback: ((Status, HttpResponse<OrderInfo>) -> Unit)?
     ) : Runnable {
         override fun run() {
-            HttpHelper.postJson("/api/v1/international/cashier/create", header, requestJson, CreateOrderCallback())
+            HttpPoster.post("/api/v1/international/cashier/create", header, requestJson, CreateOrderCallback() as (Status, HttpResponse<OrderInfo?>) -> Unit)
         }
 
         private inner class CreateOrderCallback : (Status, HttpResponse<OrderInfo>) -> Unit {
@@ -98,7 +98,7 @@ class PaymentLauncher {
         private val callback: ((Status, HttpResponse<OrderInfo>) -> Unit)?
     ) : Runnable {
         override fun run() {
-            HttpHelper.postJson("/api/v1/international/cashier/status", header, requestJson, QueryStatusCallback())
+            HttpPoster.post("/api/v1/international/cashier/status", header, requestJson, QueryStatusCallback() as (Status, HttpResponse<OrderInfo?>) -> Unit)
         }
 
         private inner class QueryStatusCallback : (Status, HttpResponse<OrderInfo>) -> Unit {

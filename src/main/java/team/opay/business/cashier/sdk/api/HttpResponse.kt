@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
-internal data class HttpResponse<T>(
+data class HttpResponse<T>(
         @SerializedName("data") val data: T,
         @SerializedName("code") val code: String? = "",
         @SerializedName("message") val message: String? = ""

@@ -3,7 +3,7 @@ package team.opay.business.cashier.sdk.api
 /**
  * Internal payment state: success, error, loading or cancelled by the user.
  */
-internal enum class Status {
+enum class Status {
     SUCCESS,
     ERROR,
     LOADING,

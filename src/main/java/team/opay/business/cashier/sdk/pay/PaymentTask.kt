@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
-import team.opay.business.cashier.sdk.HmacSigner
+import team.opay.business.cashier.sdk.c_2
 import team.opay.business.cashier.sdk.HttpPoster
 import team.opay.business.cashier.sdk.PaymentLauncher
 import team.opay.business.cashier.sdk.api.CashierStatusInput
@@ -46,21 +46,21 @@ class PaymentTask(private val activity: FragmentActivity) {
         HttpPoster.setEnvironment(sandBox, payInput.countryCode)
         val orderInput = OrderInput(
             merchantName = payInput.merchantName,
-            countryCode = payInput.countryCode.uppercase(Locale.getDefault()),
+            country = payInput.countryCode.uppercase(Locale.getDefault()),
             reference = payInput.reference,
             amount = PaymentAmount(payInput.payAmount, payInput.currency),
             product = Product(payInput.productName, payInput.productDescription),
-            notifyUrl = DEFAULT_URL,
+            cancelUrl = DEFAULT_URL,
             callbackUrl = payInput.callbackUrl,
             returnUrl = DEFAULT_URL,
             userClientIP = payInput.userClientIP,
             expireAt = payInput.expireAt,
-            paymentType = payInput.paymentType,
+            payMethod = payInput.paymentType,
             userInfo = payInput.userInfo
         )
         val requestJson = Gson().toJson(orderInput)
         val header = RequestHeader(
-            merchantId = payInput.merchantId, hmacSha512Hex_public = payInput.publickey
+            merchantId = payInput.merchantId, publicKey = payInput.publickey
         )
         fragment?.let {
             PaymentLauncher(it).createOrder(header, requestJson) { status, response ->
@@ -86,14 +86,14 @@ class PaymentTask(private val activity: FragmentActivity) {
         if (activity.isFinishing || activity.isDestroyed) return false
         HttpPoster.setEnvironment(sandBox, input.countryCode)
         val statusRequest = CashierStatusRequest(
-            countryCode = input.countryCode.uppercase(Locale.getDefault()),
+            country = input.countryCode.uppercase(Locale.getDefault()),
             orderNo = input.orderNo,
             reference = input.reference
         )
         val requestJson = Gson().toJson(statusRequest)
         val header = RequestHeader(
             merchantId = input.merchantId,
-            hmacSha512Hex_public = HmacSigner.hmacSha512Hex(input.privateKey, requestJson)
+            publicKey = c_2.a(input.privateKey, requestJson)
         )
         PaymentLauncher(activity).queryStatus(header, requestJson) { status, response ->
             callback?.invoke(status, response)
