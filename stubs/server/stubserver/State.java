@@ -55,12 +55,17 @@ public final class State {
                     "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "81")))));
     /** The code sent to a friend's number for a bundle gift, by "number:user bundle id", until it is used. */
     public final Map<String, String> giftCodes = new HashMap<>();
-    /** Calling-credit offers sold in the app store: the offer id, its title, price and store product. */
+    /** The country the calling credits call: its name, code, flag and minutes. */
+    private static final Map<String, Object> CREDIT_COUNTRY = Json.obj("name", "United Kingdom", "code", "GB", "flag", "", "minutes", "100");
+    /** Calling-credit offers sold in the app store or for the balance: the offer id, its title, price, store product and ways to pay. */
     public final List<Map<String, Object>> callingCreditOffers = new ArrayList<>(List.of(
             Json.obj("id", "1", "call_credit_offer_id", "1", "title", "World 100", "price", "5",
-                    "android_identifier", "calling_credit_world_100", "validity", "30"),
+                    "android_identifier", "calling_credit_world_100", "validity", "30", "payment_methods", Json.obj("Store", "1"), "supported_countries", List.of(CREDIT_COUNTRY)),
             Json.obj("id", "2", "call_credit_offer_id", "2", "title", "World 300", "price", "10",
-                    "android_identifier", "calling_credit_world_300", "validity", "30")));
+                    "android_identifier", "calling_credit_world_300", "validity", "30", "payment_methods", Json.obj("Store", "1"), "supported_countries", List.of(CREDIT_COUNTRY))));
+    /** The groups the calling-credit offers are shown in: id, title, slug (what a link's sub-bundle name finds) and their offers. */
+    public final List<Map<String, Object>> callingCreditGroups = new ArrayList<>(List.of(
+            Json.obj("id", "1", "title", "Talk Talk", "slug", "talk-talk-bundle", "description", "", "supported_countries", List.of(CREDIT_COUNTRY), "bundles", callingCreditOffers)));
     /** Local calling plans by country id: id, name, price, the store product, minutes and the number it needs. */
     public final Map<String, List<Map<String, Object>>> localPlansByCountry = new HashMap<>(Map.of(
             "1", List.of(Json.obj("id", "11", "name", "UK Local 300", "price", "4.99", "android_identifer", "local_plan_gb_300",

@@ -1,0 +1,96 @@
+package numero.velnovan.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.ConfirmBottomDialog;
+import org.linphone.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.credits.offers.CallingCreditOffersFragment;
+import app.paymentoptions.PaymentMethod2;
+import app.paymentoptions.PaymentOption;
+import numero.velnovan.recharge.credit_offers.MyCallingCreditsActivity;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** A calling-credit offer bought from the balance: the link's group opens, the offer's checkout takes the balance, the credit is the account's. */
+@RunWith(RobolectricTestRunner.class)
+public class CallingCreditBalanceTest {
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    @Test
+    public void anOfferBoughtFromTheBalanceTakesItsPriceAndAddsTheCredit() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        account.balance = 12;
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        NumeroPrefsManager.getInstance().setBoolean("isGooglePlayServicesAvailable", true);
+
+        // The intent a "talk_bundle" message opens (ClickHandler): the offers, on the talk bundle's group.
+        Intent offers = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)
+                .putExtra("screen", "offers").putExtra("sub_bundle", "talk_bundle");
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, offers).setup().visible().get();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(activity.container.getId()) instanceof CallingCreditOffersFragment);
+        CallingCreditOffersFragment group = (CallingCreditOffersFragment) activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
+        await(() -> group.balance == 12);
+
+        RecyclerView list = group.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("World 100", group.selectedBundle.title);
+
+        // The checkout sheet offers the balance; choose it and buy, then confirm.
+        PaymentOption balance = null;
+        for (Object option : group.paymentSheet.optionsAdapter.options) {
+            if (((PaymentOption) option).method == PaymentMethod2.NumeroMoney) balance = (PaymentOption) option;
+        }
+        assertNotNull("the balance is not offered", balance);
+        group.paymentSheet.optionsAdapter.selectOption(balance);
+        group.paymentSheet.buyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmBottomDialog confirm = null;
+        for (Fragment child : group.getChildFragmentManager().getFragments()) {
+            if (child instanceof ConfirmBottomDialog) confirm = (ConfirmBottomDialog) child;
+        }
+        assertNotNull(confirm);
+        confirm.requireView().findViewById(R.id.bnConfirmDialog).performClick();
+        await(() -> !account.callingCredits.isEmpty() && shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(7.0, account.balance, 0.001);
+        assertEquals("World 100", account.callingCredits.get(0).get("title"));
+        assertEquals(MyCallingCreditsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

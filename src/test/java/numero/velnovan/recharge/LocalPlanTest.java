@@ -1,0 +1,93 @@
+package numero.velnovan.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import localplan.DalreMexFragment;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** A local calling plan: a country of the local plans, then its plan, bought in the store; the server adds it once the store says paid. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalPlanTest {
+    private StubServer server;
+    private State.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Lays the list out and clicks its first row, once it has one. */
+    private static void clickFirstRow(RecyclerView list) throws InterruptedException {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLocalPlanPaidInTheStoreIsAddedToTheAccount() throws Exception {
+        Intent plans = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("screen", "buy_plans");
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, plans).setup().visible().get();
+        Fragment countries = activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
+        clickFirstRow(((app.dalremex.DalreMexFragment) countries).countryList);
+
+        DalreMexFragment countryPlans = (DalreMexFragment) activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
+        assertNotNull(countryPlans);
+        assertEquals("United Kingdom", countryPlans.country.name);
+        clickFirstRow(countryPlans.plansList);
+        assertEquals("local_plan_gb_300", countryPlans.selectedSku);
+
+        // The store can't be had: the test's own call is the store's answer, and it marks the purchase paid.
+        server.state.paidStorePurchases.add("lp-token");
+        Purchase paid = new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"local_plan_gb_300\",\"purchaseToken\":\"lp-token\",\"purchaseState\":0}", "sig");
+        countryPlans.presenter.billingHelper.onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(paid));
+        await(() -> !account.localPlans.isEmpty());
+
+        assertEquals(Collections.singletonList("11"), account.localPlans);
+        assertTrue(server.state.creditedStorePurchases.contains("lp-token"));
+    }
+}
