@@ -48,8 +48,9 @@ public class CoinsNotificationCenterTest {
         return body;
     }
 
-    private void waitFor(java.util.function.BooleanSupplier done) {
+    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }

@@ -76,10 +76,11 @@ public class PhoneNumbersActivityTest {
 
     /** Opened with no extras, as the top bar and the dialer open it, the screen loads the categories and lists their countries. */
     @Test
-    public void theScreenListsTheBackendsCountries() {
+    public void theScreenListsTheBackendsCountries() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneNumbersActivity.class);
         PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class, intent).setup().get();
         for (int i = 0; i < 100 && screen.fragment.countryAdapter == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertNotNull("the country list was never filled", screen.fragment.countryAdapter);

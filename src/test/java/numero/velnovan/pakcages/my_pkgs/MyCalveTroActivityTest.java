@@ -55,7 +55,7 @@ public class MyCalveTroActivityTest {
     }
 
     @Test
-    public void theActiveTabListsTheAccountsActiveDataEsims() {
+    public void theActiveTabListsTheAccountsActiveDataEsims() throws Exception {
         account.esims.add(dataEsim("esim-1", "Germany 5 GB", "active"));
         account.esims.add(dataEsim("esim-2", "Old 1 GB", "expired"));
 
@@ -64,6 +64,7 @@ public class MyCalveTroActivityTest {
         MyCalveTroFragment active = (MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         assertNotNull(active);
         for (int i = 0; i < 100 && active.recyclerView.getAdapter() == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         RecyclerView list = active.recyclerView;
@@ -77,7 +78,7 @@ public class MyCalveTroActivityTest {
     }
 
     @Test
-    public void theExpiredTabListsTheAccountsExpiredDataEsims() {
+    public void theExpiredTabListsTheAccountsExpiredDataEsims() throws Exception {
         account.esims.add(dataEsim("esim-1", "Germany 5 GB", "active"));
         account.esims.add(dataEsim("esim-2", "Old 1 GB", "expired"));
         account.esims.add(dataEsim("esim-3", "Old 3 GB", "expired"));
@@ -90,6 +91,7 @@ public class MyCalveTroActivityTest {
                 (esim.mydata.MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         assertNotNull(expired);
         for (int i = 0; i < 100 && expired.recyclerView.getAdapter() == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertNotNull("the expired eSIMs never arrived", expired.recyclerView.getAdapter());
