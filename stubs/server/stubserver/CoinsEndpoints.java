@@ -110,6 +110,15 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         });
         server.route("/Backend/Services/get_user_coins_center", (r, state) -> r.account == null ? Response.fail("Unauthenticated")
                 : Response.ok(coinsCenter(wallet(r.account))));
+        server.route("/Backend/Services/spin_the_lucky_wheel", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Wallet w = wallet(r.account);
+            Response answer = spin(r.account, w, r.param("gift_type"), r.param("gift_amount"));
+            if (answer.status != 200) return Response.fail(spinsLeft(w) <= 0 ? "No spins left today" : "Unknown gift");
+            return Response.ok(obj("number", "", "coins_won", "coins".equals(r.param("gift_type")) ? r.param("gift_amount") : "0",
+                    "total_coins", String.valueOf(w.coins), "lucky_wheel_enabled", spinsLeft(w) > 0 ? "1" : "0",
+                    "used_spins", FREE_SPINS - spinsLeft(w), "watched_videos", 0, "extra_spins", 0));
+        });
         server.route("/Backend/Services/ads_daily_check_in", (r, state) -> {
             if (r.account == null) return Response.fail("Unauthenticated");
             Wallet w = wallet(r.account);
@@ -231,7 +240,8 @@ final class CoinsEndpoints implements StubServer.Endpoints {
                 || dayOfWeek(w) >= CHECK_IN_GIFTS.length ? 0 : dayOfWeek(w);
         return obj("coins", String.valueOf(w.coins), "today_checked_in", checked ? "1" : "0",
                 "daily_checkin_reward", String.valueOf(CHECK_IN_GIFTS[next]), "lucky_wheel_enabled", spinsLeft(w) > 0 ? "1" : "0",
-                "max_lucky_wheel_spins", FREE_SPINS, "available_spins", spinsLeft(w),
+                "max_lucky_wheel_spins", FREE_SPINS, "available_spins", spinsLeft(w), "lucky_wheel_max_rewarded_spins", MAX_SPINS - FREE_SPINS,
+                "gained_spins_count", 0, "gained_used_spins", 0,
                 "unread_notifications_count", w.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count());
     }
 

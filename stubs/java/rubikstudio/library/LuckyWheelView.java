@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -29,6 +30,10 @@ public class LuckyWheelView extends View {
 
     public LuckyWheelView(Context context) {
         super(context);
+    }
+
+    public LuckyWheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setData(List<LuckyItem> data) {

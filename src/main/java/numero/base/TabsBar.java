@@ -55,6 +55,12 @@ public class TabsBar extends Fragment implements View.OnClickListener {
         secondBadge.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows the first tab selected, without telling the listener. */
+    public void selectFirstTab() {
+        isSecondTabSelected = false;
+        showSelection();
+    }
+
     /** Tells the listener again which tab is selected. */
     public void refresh() {
         select(isSecondTabSelected);

@@ -1,5 +1,7 @@
 package numero.util;
 
+import android.content.SharedPreferences;
+
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 /**
@@ -8,7 +10,13 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 public class AppPreferences {
     private static final AppPreferences instance = new AppPreferences();
 
+    /** The app's settings file itself, for the coins screens' own keys. */
+    public SharedPreferences sharedPreferences;
+
     public static AppPreferences getInstance() {
+        if (instance.sharedPreferences == null) {
+            instance.sharedPreferences = NumeroPrefsManager.getInstance().getSharedPreferences();
+        }
         return instance;
     }
 

@@ -49,8 +49,13 @@ public class CoinsNotificationCenterTest {
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20); // the request runs on its own thread, in real time
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

@@ -159,6 +159,10 @@ public class NumeroPrefsManager {
         mPrefs = context.getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE);
     }
 
+    public SharedPreferences getSharedPreferences() {
+        return mPrefs;
+    }
+
     /**
      * Each call replaces the instance with a new one bound to the given context. Any earlier
      * holder of the old instance keeps reading the same file through its own SharedPreferences

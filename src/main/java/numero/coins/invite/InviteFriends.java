@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.appodeal.ads.adapters.admobmediation.mrec.a_2;
-import com.explorestack.iab.vast.activity.o_2;
-import com.facebook.internal.m_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -15,9 +13,8 @@ import com.google.android.gms.ads.MobileAds;
 import handlers.InviteCallback;
 
 import invitation.BackClickListener;
-import invitation.InviteHelper;
-import invitation.InviteListFragment;
 
+import numero.ads.networks.AdMob;
 import numero.base.BaseActivity;
 import numero.base.TabsBar;
 import numero.util.AppPreferences;
@@ -32,15 +29,15 @@ import org.linphone.toolbars.TopActionBarFragment;
  */
 public class InviteFriends extends BaseActivity implements View.OnClickListener {
 
-	public InviteListFragment inviteFragment;
+	public InviteFriendsFragment inviteFragment;
 	public static final int NONE_STATE = 0;
 	public TabsBar tabsBar;
-	public InviteHelper inviteHelper;
+	public BaseInviteFriends inviteHelper;
 	public AdView adView;
 	public FrameLayout adContainer;
 	public FrameLayout contentContainer;
 	public TextView adLabel;
-	public m_2 tracker;
+	public AdMob tracker;
 	public String collectedCoins = "0";
 
 	@Override
@@ -55,8 +52,8 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener 
 		topActionBarFragment.setTitle(R.string.invite_friends_free);
 		topActionBarFragment.setOnBackClickListener(new BackClickListener(this));
 		tabsBar = (TabsBar) getSupportFragmentManager().findFragmentById(R.id.tabBar);
-		tabsBar.setTabs(R.string.invite_friends, R.string.accepted_invitations);
-		tabsBar.tabSelectedListener = new o_2(this, 1);
+		tabsBar.setTexts(R.string.invite_friends, R.string.accepted_invitations);
+		tabsBar.listener = new InviteCallback(this, 1);
 		adView = (AdView) findViewById(R.id.adView);
 		adLabel = (TextView) findViewById(R.id.adLable);
 		adContainer = (FrameLayout) findViewById(R.id.adView22);
@@ -66,8 +63,9 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener 
 		MobileAds.initialize(this);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		adView.setAdListener(new a_2(this, adRequest, 6));
-		tracker = new m_2(this, new InviteCallback(this, 8));
+		adView.setAdListener(new AdListener() {});
+		tracker = new AdMob(this);
+		tracker.setAdsCallback(new InviteCallback(this, 8));
 		// The extra keys are read exactly as spelled here, so senders must use the same spellings.
 		// If "palce_from" is present but "collected_coinsa" is not, collectedCoins becomes null
 		// instead of "0".
@@ -90,7 +88,7 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener 
 	@Override
 	public final void onDestroy() {
 		if (tracker != null) {
-			tracker.o();
+			tracker.destroyRewardedVideo();
 		}
 		super.onDestroy();
 	}
@@ -114,7 +112,7 @@ public class InviteFriends extends BaseActivity implements View.OnClickListener 
 	 */
 	public final void showInviteFragment() {
 		Bundle data = new Bundle();
-		inviteFragment = new InviteListFragment();
+		inviteFragment = new InviteFriendsFragment();
 		inviteFragment.setArguments(data);
 		tabsBar.selectFirstTab();
 		switchContent(inviteFragment, contentContainer.getId(), false);

@@ -12,17 +12,13 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bounds.AreaBounds;
-
-import com.facebook.internal.m_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import confetti.ConfettiEmitter;
-
-import dialogs.DialogBuilder;
+import dialogs.AppDialog;
 
 import java.util.ArrayList;
 
@@ -30,10 +26,11 @@ import model.ApiResponse;
 import model.CoinDay;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import numero.api.ApiRequest;
-import numero.api.NotificationAck;
-import numero.api.RequestRunnable;
+import numero.api.NotificationMarker;
 import numero.base.BaseActivity;
 import numero.bean.coins.CoinCenter;
 import numero.notifications.NotificationCenter;
@@ -45,12 +42,8 @@ import numero.virtualmobile.MainActivity;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import particles.FadeSettings;
-import particles.ParticleShape;
-import particles.ParticleSize;
-import particles.ShapePresets;
-
-import reminders.ReminderScheduler;
+import numero.ads.networks.AdMob;
+import numero.coins.reminder.DailyReminder;
 
 import rewards.CheckInListener;
 import rewards.CheckInTimer;
@@ -59,8 +52,6 @@ import rewards.LoadCallback;
 import rewards.ProgressDialogFragment;
 
 import session.SessionManager;
-
-import streaming.StreamConfig;
 
 import text.StringFormatter;
 
@@ -74,7 +65,7 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
     public TextView checkText;
     public String savedText;
     public CheckBox reminderCheckBox;
-    public ReminderScheduler reminderScheduler;
+    public DailyReminder reminderScheduler;
     public boolean canCheckIn=false;
     /**
      * Created only once the device passes the connection check; until then it stays null, which is
@@ -89,7 +80,7 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
     public LinearLayout container;
     public AdView adView;
     public TextView adLabel;
-    public m_2 adLoader;
+    public AdMob adLoader;
     public CheckInTimer countDownTimer;
     public ProgressDialogFragment progressDialog;
     public long lastUpdateTime;
@@ -163,7 +154,7 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
         if (getIntent().hasExtra("notific_id")) {
             String notifId = getIntent().getStringExtra("notific_id");
             AppPreferences.getInstance().setNotificationId(notifId);
-            new NotificationAck(this, notifId);
+            new NotificationMarker(this, notifId);
         }
         if (getIntent().hasExtra("from")) {
             source = getIntent().getStringExtra("from");
@@ -176,12 +167,12 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
 
         // The same request code must be used later for cancel() to find the reminder that
         // schedule() set.
-        reminderScheduler = new ReminderScheduler(this, 3323);
+        reminderScheduler = new DailyReminder(this, 3323);
         // The checkbox starts from the saved preference, not from whether an alarm is really
         // pending.
         reminderCheckBox.setChecked(AppPreferences.getInstance().getBoolean("activeDailyCheckinReminder"));
 
-        noDataFragment.retryListener = new CheckInListener(this, 0);
+        noDataFragment.helper = new CheckInListener(this, 0);
         refreshNoDataState();
     }
 
@@ -191,7 +182,7 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
      */
     public final void refreshNoDataState() {
         container.setVisibility(View.GONE);
-        if (noDataFragment.checkConnection()) {
+        if (noDataFragment.hasInternetConnection()) {
             noDataFragment.showLoading();
             apiRequest = new ApiRequest(this);
             apiRequest.callback = new CheckInListener(this, 2);
@@ -204,13 +195,13 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
      */
     public final void showCoinData(ApiResponse response) {
         CoinCenter data = (CoinCenter) response.data;
-        String coins = data.totalCoins; totalCoinsText.setText(coins);
-        String isDone = data.checkInStatus;
+        String coins = data.coins; totalCoinsText.setText(coins);
+        String isDone = data.todayCheckedIn;
 
         if (isDone.equals("0")) { canCheckIn = true;  checkInButton.setEnabled(true);  checkInButton.setText(R.string.check_in_now); }
         else                    { canCheckIn = false; checkInButton.setEnabled(false); checkInButton.setText(R.string.already_check); }
 
-        String reward = data.reward; rewardAmount = reward;
+        String reward = data.dailyCheckinReward; rewardAmount = reward;
         checkText.setText(getString(R.string.check_in_to_earn, reward));
     }
 
@@ -292,7 +283,7 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // Queued handler callbacks are cleared only when an ad loader exists.
         if (adLoader != null) {
-            adLoader.o();
+            adLoader.destroyRewardedVideo();
             if (handler != null) handler.removeCallbacksAndMessages(null);
         }
         // Interrupts any request still running so its callback does not reach this destroyed
@@ -309,10 +300,11 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
         MobileAds.initialize(this);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad request is sent 500 ms later instead of straight away.
-        new Handler().postDelayed(new RequestRunnable(this, adRequest, 10), 500);
-        adView.setAdListener(new com.appodeal.ads.adapters.admobmediation.mrec.a_2(this, adRequest, 4));
+        new Handler().postDelayed(() -> adView.loadAd(adRequest), 500);
+        adView.setAdListener(new AdListener() {});
         adLabel.setVisibility(View.VISIBLE);
-        adLoader = new m_2(this, new LoadCallback(this));
+        adLoader = new AdMob(this);
+        adLoader.setAdsCallback(new LoadCallback(this));
     }
 
     public final void startCountDown() {
@@ -338,43 +330,29 @@ public class DailyCheckIn extends BaseActivity implements View.OnClickListener {
 
     public final void toggleReminder() {
         // 26 hours, that is 93,600,000 ms, a little more than one day.
-        if (reminderCheckBox.isChecked()) reminderScheduler.schedule(26 * 60 * 60 * 1000L);
-        else                              reminderScheduler.cancel();
+        if (reminderCheckBox.isChecked()) reminderScheduler.setReminder(26 * 60 * 60 * 1000L);
+        else                              reminderScheduler.cancelReminder();
         AppPreferences.getInstance().putBoolean("activeDailyCheckinReminder", reminderCheckBox.isChecked());
     }
 
     public final void showGiftDialog(int amount) {
         String message = getString(R.string.coins_gift_msg) + " " + amount + " " + getString(R.string.coins)
                         + "\n\n " + getString(R.string.let_them_collect);
-        DialogBuilder dialog = new DialogBuilder(this);
-        dialog.title = getString(R.string.coins_gift_title);
-        dialog.message = message;
-        dialog.positiveText = getString(R.string.invite_friends);
-        dialog.positiveAction = new CheckInListener(this, 4);
-        dialog.iconRes = R.drawable.giphy;
-        dialog.negativeText = getString(R.string.cancel);
+        AppDialog dialog = new AppDialog(this);
+        dialog.headText = getString(R.string.coins_gift_title);
+        dialog.mainText = message;
+        dialog.yesText = getString(R.string.invite_friends);
+        dialog.yesListener = new CheckInListener(this, 4);
+        dialog.topImageRes = R.drawable.giphy;
+        dialog.noText = getString(R.string.cancel);
         dialog.show();
 
-        // confetti streams in from just above the top edge, across the whole width
-        ConfettiEmitter emitter = new ConfettiEmitter(konfettiView);
-        // ARGB colour ints: yellow, green, red and blue.
-        emitter.colors = new int[]{-256, -16711936, -65536, -16776961};
-        emitter.direction.min = Math.toRadians(44.0);
-        emitter.direction.max = Math.toRadians(359.0);
-        emitter.prepare();
-        FadeSettings effects = emitter.fade;
-        effects.enabled = true; effects.durationMillis = 2000L;
-        emitter.addShapes(ShapePresets.STANDARD, ParticleShape.DEFAULT);
-        emitter.addSizes(new ParticleSize(12, 5.0f));
-        // Particles start on a line 50 px above the view, from 50 px left of it to 50 px past its
-        // right edge. If the view has not been laid out yet its width is 0, so the line spans only
-        // from -50 to 50.
-        AreaBounds shape = emitter.position; Float y = konfettiView.getWidth() + 50f;
-        shape.minX = -50.0f; shape.maxX = y; shape.minY = -50.0f; shape.maxY = -50f;
-        StreamConfig config = new StreamConfig();
-        // A count of -1 places no limit on the number of particles; emitting for 5 s at this rate.
-        config.maxCount = -1; config.durationMillis = 5000; config.emitRate = 1.0f / 300;
-        emitter.start(config);
+        // confetti streams in from just above the top edge, across the whole width, for 5 s
+        // (ARGB colour ints: yellow, green, red and blue)
+        konfettiView.build().addColors(-256, -16711936, -65536, -16776961).setDirection(44.0, 359.0)
+                .setFadeOutEnabled(true).setTimeToLive(2000L).addShapes(Shape.Square.INSTANCE, Shape.Circle.INSTANCE)
+                .addSizes(new Size(12, 5.0f)).setPosition(-50.0f, konfettiView.getWidth() + 50f, -50.0f, -50f)
+                .streamFor(300, 5000L);
     }
 
     public final void navigateBack() {

@@ -15,10 +15,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.k0;
-import androidx.core.app.r0_2;
+import androidx.core.app.NotificationCompat;
 
-import numero.coins.CoinsCenterActivity;
+import com.zensavan.coinscenter.CoinsCenterActivityNew;
 import numero.coins.DailyCheckIn;
 import numero.coins.WheelActivity;
 import numero.util.AppPreferences;
@@ -29,12 +28,13 @@ import org.linphone.R;
  * Posts one reminder notification chosen by the "notification-id" extra.
  */
 public class DailyReminderReceiver extends BroadcastReceiver {
+    public static final String NOTIFICATION_ID = "notification-id";
     public static final int defaultId = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing extra yields 0. Ids of 0 or below post nothing.
-        int notificationId = intent.getIntExtra("notification-id",defaultId);
+        int notificationId = intent.getIntExtra(NOTIFICATION_ID,defaultId);
         if(notificationId>0) {
             try {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -76,7 +76,7 @@ public class DailyReminderReceiver extends BroadcastReceiver {
             title = context.getString(R.string.get_free_service);
             body = context.getString(R.string.get_free_service_msg);
             AppPreferences.getInstance().getBoolean("AccessBeforeToCoinsCenterBefore");
-            intent_ = new Intent(context, CoinsCenterActivity.class);
+            intent_ = new Intent(context, CoinsCenterActivityNew.class);
         }
 
         else
@@ -84,7 +84,7 @@ public class DailyReminderReceiver extends BroadcastReceiver {
             title = context.getString(R.string.coins_reminders_title);
             body =context.getString(R.string.coins_reminders_msg);
             AppPreferences.getInstance().getBoolean("AccessBeforeToCoinsCenterBefore");
-            intent_ = new Intent(context, CoinsCenterActivity.class);
+            intent_ = new Intent(context, CoinsCenterActivityNew.class);
         }
 
 
@@ -106,19 +106,19 @@ public class DailyReminderReceiver extends BroadcastReceiver {
                 R.drawable.ic_add_coins);
         int color = Color.argb(1, 14, 138, 204);
 
-        r0_2 notificationBuilder = new r0_2(context, channelId);
-        notificationBuilder.k(largeIcon);
-        notificationBuilder.E.icon = R.drawable.ic_numero_notification;
-        notificationBuilder.y = color;
-        notificationBuilder.h(title);
-        k0 style = new k0();
-        notificationBuilder.p(style);
-        notificationBuilder.i(Notification.FLAG_AUTO_CANCEL, true);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
+        notificationBuilder.setLargeIcon(largeIcon);
+        notificationBuilder.setSmallIcon(R.drawable.ic_numero_notification);
+        notificationBuilder.setColor(color);
+        notificationBuilder.setContentTitle(title);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setAutoCancel(true);
 
-        notificationBuilder.g(body);
+        notificationBuilder.setContentText(body);
 
-        notificationBuilder.o(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.g = pendingIntent;
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // Notification channels exist only from API 26. Once a channel has been created, later
         // calls cannot change its sound, lights or vibration.
@@ -140,6 +140,6 @@ public class DailyReminderReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 }

@@ -20,7 +20,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import net.glxn.qrgen.android.QRCode;
 import net.glxn.qrgen.core.scheme.Url;
 
-import numero.util.AppConstantsStorageManager;
+import prefs.PrefsHolder;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import com.zensavan.common.utils.tracking.EventLogHelper;
 
@@ -64,9 +64,9 @@ public class InviteFriendsFragment extends BaseInviteFriends implements View.OnC
 
         // The share message loads asynchronously. If it has not arrived yet, the shared text
         // starts with "null".
-        AppConstantsStorageManager.getInstance().getConstants(appConstantsData -> {
+        PrefsHolder.getInstance().load(appConstantsData -> {
             try {
-                invite_friends_message = appConstantsData.getAppConstants().getInviteFriendsMessage();
+                invite_friends_message = appConstantsData.appConstants.inviteFriendsMessage;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,7 +140,7 @@ public class InviteFriendsFragment extends BaseInviteFriends implements View.OnC
     public void startInviteFriends() {
         try {
             String share_link = invite_friends_message;
-            EventLogHelper eventLogHelper = EventLogHelper.getInstance(getActivity());
+            EventLogHelper eventLogHelper = EventLogHelper.getInstance();
             eventLogHelper.InviteFriendInCoinCenter();
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);

@@ -12,13 +12,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.applovin.impl.bw_2;
-import com.facebook.internal.m_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import responses.ApiResponse;
+import model.ApiResponse;
 
 import rewards.RewardType;
 
@@ -32,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import numero.api.ApiRequest;
-import numero.api.NotificationAck;
+import numero.api.NotificationMarker;
 import numero.base.BaseActivity;
 import numero.bean.coins.CoinCenter;
 import numero.coins.invite.InviteFriends;
@@ -45,25 +44,22 @@ import org.linphone.toolbars.TopActionBarFragment;
 
 import coinslisteners.CoinsLoadListener;
 import coinslisteners.DialogClickListener;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 import coinslisteners.ReminderCheckListener;
-
-import analytics.AnalyticsHelper;
-
-import analyticsevents.AnalyticsEvents;
 
 import dialogs.AppDialog;
 
 import rubikstudio.library.LuckyWheelView;
 
-import reminders.ReminderScheduler;
+import numero.coins.reminder.DailyReminder;
 
 import spinresults.SpinResult;
 
 import tasks.WheelApiTask;
 
-import wheelitems.WheelItem;
+import rubikstudio.library.model.LuckyItem;
 
-import compat.ColorCompat;
+import compat.ContextColors;
 
 public class WheelActivity extends BaseActivity implements View.OnClickListener, LuckyWheelListener {
 
@@ -78,12 +74,12 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
     public AppPreferences prefs;
 
     public Button watchVideoButton;
-    public final ArrayList<WheelItem> wheelItems = new ArrayList<WheelItem>();
+    public final ArrayList<LuckyItem> wheelItems = new ArrayList<LuckyItem>();
     public ApiRequest balanceRequest;
     public String coinsBalance, wonBalance;
     public TextView spinsCountText;
     public WheelApiTask loadTask;
-    public ReminderScheduler reminderScheduler;
+    public DailyReminder reminderScheduler;
     public String luckyWheelEnabled, prizeType, prizeName;
     public String fromScreen = "";
     public LuckyWheelView wheelView;
@@ -94,7 +90,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
     public int pendingAction;
     public boolean spinning = false;
     public boolean adPending = false;
-    public m_2 spinHelper;
+    public SpinManager spinHelper;
 
     public boolean videoAvailable = true;
 
@@ -120,7 +116,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
 
     public final void updateWatchButton() {
         if (watchedVideos < maxVideos) {
-            if (((SpinManager) spinHelper.c).isAdReady()) {
+            if (spinHelper.isAdReady()) {
                 watchVideoButton.setEnabled(true);
             } else {
                 watchVideoButton.setEnabled(false);
@@ -136,13 +132,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
     public final void handleAction() {
         switch (pendingAction) {
             case 1: {
-                AnalyticsHelper firebaseAnalytics = AnalyticsHelper.getInstance(this);
-
-                Bundle params = bw_2.r(firebaseAnalytics);
-                params.putString("clint_id", firebaseAnalytics.clientId);
-                params.putString("real_number", firebaseAnalytics.realNumber);
-
-                AnalyticsHelper.logEvent(params, AnalyticsEvents.WHEEL_SPIN);
+                EventLogHelper.getInstance().spinWheelAction();
 
                 // Reuse the stored target of an unfinished spin, otherwise pick a new one
                 int target = lastWheelTry;
@@ -154,7 +144,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
                     lastWheelTry = target;
                     prefs.sharedPreferences.edit().putInt("Last_wheel_try", target).apply();
                 }
-                wheelView.l.a(target, new Random().nextInt() * 3 % 2, true);
+                wheelView.startLuckyWheelWithTargetIndex(target);
 
                 break;
             }
@@ -261,8 +251,8 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
             return;
         } else {
             boolean isAvailable;
-            if (((SpinManager) spinHelper.c).isAdReady()) {
-                SpinManager adManager = (SpinManager) spinHelper.c;
+            if (spinHelper.isAdReady()) {
+                SpinManager adManager = spinHelper;
                 adManager.rewardType = RewardType.IncreaseSpins;
                 adManager.prepareToShow();
                 RewardedAd rewardedAd = adManager.rewardedAd;
@@ -334,7 +324,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wheel);
-        getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.transparent));
+        getWindow().setStatusBarColor(ContextColors.getColor(this, R.color.transparent));
         spinButton = (Button) findViewById(R.id.spin_btn);
         actionBar = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         actionBar.setTitle(R.string.wheel_of_fun);
@@ -364,7 +354,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        adView.setAdListener(new com.appodeal.ads.adapters.admobmediation.mrec.a_2(this, adRequest, 5));
+        adView.setAdListener(new AdListener() {});
 
 
     }
@@ -375,7 +365,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
             loadTask.executor.shutdownNow();
         }
         if (spinHelper != null) {
-            spinHelper.o();
+            spinHelper.cancel();
         }
         if (balanceRequest != null) {
             balanceRequest.executor.shutdownNow();
@@ -401,7 +391,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
             balanceRequest = new ApiRequest(this);
             balanceRequest.listener = new DialogClickListener(this, 0);
 
-            reminderScheduler = new ReminderScheduler(this, 1231);
+            reminderScheduler = new DailyReminder(this, 1231);
 
 
             checkBox.setChecked(AppPreferences.getInstance().getBoolean("WheelReminder"));
@@ -409,7 +399,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
             if (getIntent().hasExtra("notific_id")) {
                 final String id = getIntent().getStringExtra("notific_id");
                 AppPreferences.getInstance().markNotificationRead(id);
-                new NotificationAck(this, id);
+                new NotificationMarker(this, id);
             }
             if (getIntent().hasExtra("from")) {
                 fromScreen = getIntent().getStringExtra("from");
@@ -431,60 +421,60 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
             }
 
 
-            WheelItem lKitKat = new WheelItem();
-            lKitKat.label = prizeFourCoins;
-            lKitKat.iconRes = R.drawable.ic_w_4_coin;
+            LuckyItem lKitKat = new LuckyItem();
+            lKitKat.topText = prizeFourCoins;
+            lKitKat.icon = R.drawable.ic_w_4_coin;
             lKitKat.color = Color.parseColor("#b759a1");
             wheelItems.add(lKitKat);
-            WheelItem lLollipop = new WheelItem();
-            lLollipop.label = prizeFiveCoins;
-            lLollipop.iconRes = R.drawable.ic_w_5_coin;
+            LuckyItem lLollipop = new LuckyItem();
+            lLollipop.topText = prizeFiveCoins;
+            lLollipop.icon = R.drawable.ic_w_5_coin;
             lLollipop.color = Color.parseColor("#745da4");
             wheelItems.add(lLollipop);
-            WheelItem lMarshmallow = new WheelItem();
-            lMarshmallow.label = prizeTenCoins;
-            lMarshmallow.iconRes = R.drawable.ic_w_6_coin;
+            LuckyItem lMarshmallow = new LuckyItem();
+            lMarshmallow.topText = prizeTenCoins;
+            lMarshmallow.icon = R.drawable.ic_w_6_coin;
             lMarshmallow.color = Color.parseColor("#5d6eb3");
             wheelItems.add(lMarshmallow);
-            WheelItem lNougat = new WheelItem();
-            lNougat.label = prizeHalfCoin;
-            lNougat.iconRes = R.drawable.ic_w_e_coin;
+            LuckyItem lNougat = new LuckyItem();
+            lNougat.topText = prizeHalfCoin;
+            lNougat.icon = R.drawable.ic_w_e_coin;
             lNougat.color = Color.parseColor("#027dc2");
             wheelItems.add(lNougat);
 
-            WheelItem lNougat6 = new WheelItem();
-            lNougat6.label = prizeCentCoin;
-            lNougat6.iconRes = R.drawable.ic_w_e_coin_1;
+            LuckyItem lNougat6 = new LuckyItem();
+            lNougat6.topText = prizeCentCoin;
+            lNougat6.icon = R.drawable.ic_w_e_coin_1;
             lNougat6.color = Color.parseColor("#25a7e0");
             wheelItems.add(lNougat6);
 
-            WheelItem lNougat12 = new WheelItem();
-            lNougat12.label = prizeGift;
-            lNougat12.iconRes = R.drawable.ic_w_gift;
+            LuckyItem lNougat12 = new LuckyItem();
+            lNougat12.topText = prizeGift;
+            lNougat12.icon = R.drawable.ic_w_gift;
             lNougat12.color = Color.parseColor("#66c4af");
             wheelItems.add(lNougat12);
 
 
-            WheelItem lNougat13 = new WheelItem();
-            lNougat13.label = prizeGoodLuck;
-            lNougat13.iconRes = R.drawable.ic_w_good_luck;
+            LuckyItem lNougat13 = new LuckyItem();
+            lNougat13.topText = prizeGoodLuck;
+            lNougat13.icon = R.drawable.ic_w_good_luck;
             lNougat13.color = Color.parseColor("#c2d733");
             wheelItems.add(lNougat13);
-            WheelItem lFroyo = new WheelItem();
-            lFroyo.label = prizeOneCoin;
-            lFroyo.iconRes = R.drawable.ic_w_1_coin;
+            LuckyItem lFroyo = new LuckyItem();
+            lFroyo.topText = prizeOneCoin;
+            lFroyo.icon = R.drawable.ic_w_1_coin;
             lFroyo.color = Color.parseColor("#f6ca09");
             wheelItems.add(lFroyo);
 
-            WheelItem lFroyo8 = new WheelItem();
-            lFroyo8.label = prizeTwoCoins;
-            lFroyo8.iconRes = R.drawable.ic_w_2_coin;
+            LuckyItem lFroyo8 = new LuckyItem();
+            lFroyo8.topText = prizeTwoCoins;
+            lFroyo8.icon = R.drawable.ic_w_2_coin;
             lFroyo8.color = Color.parseColor("#f69120");
             wheelItems.add(lFroyo8);
 
-            WheelItem lFroyo9 = new WheelItem();
-            lFroyo9.label = prizeThreeCoins;
-            lFroyo9.iconRes = R.drawable.ic_w_3_coin;
+            LuckyItem lFroyo9 = new LuckyItem();
+            lFroyo9.topText = prizeThreeCoins;
+            lFroyo9.icon = R.drawable.ic_w_3_coin;
             lFroyo9.color = Color.parseColor("#ee6298");
             wheelItems.add(lFroyo9);
 
@@ -498,7 +488,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
 
             wheelView.setLuckyRoundItemSelectedListener(this);
         }
-        spinHelper = new m_2(this, new CoinsLoadListener(this));
+        spinHelper = new SpinManager(this, new CoinsLoadListener(this));
 
 
     }
@@ -511,9 +501,9 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
         if (reminderScheduler != null) {
 
             if (checkBox.isChecked()) {
-                reminderScheduler.schedule(DateUtils.HOUR_IN_MILLIS * 25);
+                reminderScheduler.setReminder(DateUtils.HOUR_IN_MILLIS * 25);
             } else {
-                reminderScheduler.cancel();
+                reminderScheduler.cancelReminder();
             }
 
         }
@@ -546,12 +536,12 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
             spinsCountText.setEnabled(true);
         }
 
-        totalSpins = coinCenter.dailySpins;
-        remainingSpins = totalSpins - coinCenter.usedSpins;
+        totalSpins = coinCenter.maxLuckyWheelSpins;
+        remainingSpins = coinCenter.availableSpins;
 
-        maxVideos = coinCenter.maxVideos;
-        watchedVideos = coinCenter.watchedVideos;
-        extraSpins = coinCenter.extraSpins;
+        maxVideos = coinCenter.luckyWheelMaxRewardedSpins;
+        watchedVideos = coinCenter.gainedSpinsCount;
+        extraSpins = coinCenter.gainedSpinsCount - coinCenter.gainedUsedSpins;
 
         coinsText.setText(coinCenter.coins + " " + getString(R.string.coins));
         updateSpinsText();
@@ -569,8 +559,8 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
             if (spinResult.status != null && spinResult.status.equals("1")) {
 
                 if (AppPreferences.getInstance().getBoolean("WheelReminder")) {
-                    reminderScheduler.cancel();
-                    reminderScheduler.schedule(DateUtils.HOUR_IN_MILLIS * 25);
+                    reminderScheduler.cancelReminder();
+                    reminderScheduler.setReminder(DateUtils.HOUR_IN_MILLIS * 25);
                 }
 
 
@@ -591,13 +581,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
                 } else if (prizeType.equals("Number")) {
                     String number = (String) spinResult.number;
                     if (number != null && !number.isEmpty()) {
-                        AnalyticsHelper firebaseAnalytics = AnalyticsHelper.getInstance(this);
-
-                        Bundle params = bw_2.r(firebaseAnalytics);
-                        params.putString("clint_id", firebaseAnalytics.clientId);
-                        params.putString("real_number", firebaseAnalytics.realNumber);
-
-                        AnalyticsHelper.logEvent(params, AnalyticsEvents.NUMBER_WON);
+                        EventLogHelper.getInstance().wheelWinNumber();
 
                         String message = getString(R.string.you_won_) + number + "\n\n " +
                                 getString(R.string.let_them_collect);

@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import numero.util.AppPreferences;
 
-import scheduling.ReminderScheduler;
-
 /**
  * Reschedules each reminder whose preference flag is set. The intent's action is not checked.
  */
@@ -18,22 +16,22 @@ public class ReminderBootReceiver extends BroadcastReceiver {
             AppPreferences.getInstance().putBoolean("WheelReminder", true);
             // 1000*60*60*25 = 90,000,000 ms, which is 25 hours and well within int range.
             long delay = 1000*60*60*25;
-            ReminderScheduler scheduler = new ReminderScheduler(context,1231);
-            scheduler.schedule(delay);
+            DailyReminder scheduler = new DailyReminder(context,1231);
+            scheduler.setReminder(delay);
         }
         if(AppPreferences.getInstance().getBoolean("activeDailyCheckinReminder")) {
             AppPreferences.getInstance().putBoolean("activeDailyCheckinReminder", true);
             long delay = 1000*60*60*26;
-            ReminderScheduler scheduler = new ReminderScheduler(context,3323);
-            scheduler.schedule(delay);
+            DailyReminder scheduler = new DailyReminder(context,3323);
+            scheduler.setReminder(delay);
         }
         if(AppPreferences.getInstance().getBoolean("CoinsReminder")) {
             AppPreferences.getInstance().putBoolean("CoinsReminder", true);
             long delay= 1000*60*60*24;
             // No branch in buildNotification matches 2232, so this reminder uses the default coins
             // text.
-            ReminderScheduler scheduler = new ReminderScheduler(context,2232);
-            scheduler.schedule(delay);
+            DailyReminder scheduler = new DailyReminder(context,2232);
+            scheduler.setReminder(delay);
         }
     }
 

@@ -1,0 +1,53 @@
+package handlers;
+
+import app.ui3.ConfirmListener;
+
+import numero.ads.AdsCallback;
+import numero.coins.invite.InviteFriends;
+
+/**
+ * The invite screen's listeners, by kind: 1 its tabs (the first shows the invite page), 8 its ads,
+ * which give no reward here.
+ */
+public final class InviteCallback implements ConfirmListener, AdsCallback {
+    public final InviteFriends activity;
+    public final int kind;
+
+    public InviteCallback(InviteFriends activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.showInviteFragment();
+    }
+
+    @Override
+    public void onRewardedAdLoaded(boolean fromSermonSettings) {
+    }
+
+    @Override
+    public void onInterstitialClosed() {
+    }
+
+    @Override
+    public void onRewardedVideoShown() {
+    }
+
+    @Override
+    public void onRewardedVideoFinished(double amount, String name) {
+    }
+
+    @Override
+    public void onRewardedAdFailedToLoad() {
+    }
+
+    @Override
+    public void onRewardedVideoClosed(boolean finished) {
+    }
+}

@@ -1,0 +1,6 @@
+package rewards;
+
+/** What a watched rewarded video earns. */
+public enum RewardType {
+    IncreaseSpins
+}
