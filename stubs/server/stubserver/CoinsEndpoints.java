@@ -110,6 +110,16 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         });
         server.route("/Backend/Services/get_user_coins_center", (r, state) -> r.account == null ? Response.fail("Unauthenticated")
                 : Response.ok(coinsCenter(wallet(r.account))));
+        server.route("/Backend/Services/get_user_coin_surprise_box", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Wallet w = wallet(r.account);
+            Response answer = surpriseBox(w);
+            if (answer.status != 200) return Response.fail(w.boxCollected < SURPRISE_BOX_TARGET
+                    ? "Collect " + SURPRISE_BOX_TARGET + " coins to open the surprise box" : "You have already opened the surprise box today");
+            return Response.ok(obj("gift_amount", 20, "coins", w.coins));
+        });
+        server.route("/Backend/Services/accepted_invitations", (r, state) -> r.account == null ? Response.fail("Unauthenticated")
+                : Response.ok(wallet(r.account).invitations));
         server.route("/Backend/Services/spin_the_lucky_wheel", (r, state) -> {
             if (r.account == null) return Response.fail("Unauthenticated");
             Wallet w = wallet(r.account);

@@ -3,10 +3,11 @@ package handlers;
 import app.ui3.ConfirmListener;
 
 import numero.ads.AdsCallback;
+import numero.coins.invite.InvitationsListFragment;
 import numero.coins.invite.InviteFriends;
 
 /**
- * The invite screen's listeners, by kind: 1 its tabs (the first shows the invite page), 8 its ads,
+ * The invite screen's listeners, by kind: 1 its tabs (the invite page, the accepted invitations), 8 its ads,
  * which give no reward here.
  */
 public final class InviteCallback implements ConfirmListener, AdsCallback {
@@ -20,6 +21,7 @@ public final class InviteCallback implements ConfirmListener, AdsCallback {
 
     @Override
     public void onConfirm() {
+        activity.switchContent(InvitationsListFragment.newInstance(activity.collectedCoins), activity.contentContainer.getId(), false);
     }
 
     @Override

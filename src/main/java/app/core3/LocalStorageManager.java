@@ -24,6 +24,11 @@ public final class LocalStorageManager {
         return instance;
     }
 
+    /** The coins centre's terms of use: whether the user ticked that they agree. */
+    public void setTermsConfirmed(boolean confirmed) {
+        prefs.edit().putBoolean("coins_terms_confirmed", confirmed).apply();
+    }
+
     /**
      * Strips dialing and formatting characters so the same number compares equal however it was
      * typed. For example "+1 (555) 123-4567" becomes "15551234567".

@@ -101,7 +101,7 @@ public class TermOfUseDialog extends DialogFragment implements View.OnClickListe
             boolean checked = agreeBtn.isChecked();
             confirmBtn.setEnabled(checked);
             if(checked){
-                EventLogHelper.getInstance(getActivity()).coinsAcceptedTerms();
+                EventLogHelper.getInstance().coinsAcceptedTerms();
             }
             LocalStorageManager.getInstance().setTermsConfirmed(checked);
 

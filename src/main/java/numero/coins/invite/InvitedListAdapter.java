@@ -91,7 +91,7 @@ public class InvitedListAdapter extends RecyclerView.Adapter<InvitedListAdapter.
     public void reminderFriends() {
         try {
             String share_link = context.getString(R.string.invite_friends_reminder);
-            EventLogHelper eventLogHelper = EventLogHelper.getInstance(context);
+            EventLogHelper eventLogHelper = EventLogHelper.getInstance();
             eventLogHelper.InviteFriendInCoinCenter();
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -53,7 +54,7 @@ public class SurpriseBoxActivity extends BaseActivity implements View.OnClickLis
         AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
-        adView.setAdListener(new com.appodeal.ads.adapters.admobmediation.mrec.a_2(this,adRequest,8));
+        adView.setAdListener(new AdListener() {});
         centerImage.setImageResource(R.drawable.surprise_layers_1);
         // The cast needs surprise_layers_1 to be an animation-list drawable. Any other drawable
         // throws ClassCastException.
