@@ -5,12 +5,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Paths of the part "eSIM, data and bundles" (esim-a): the travel bundle catalogue, buying, renewing and gifting bundles. */
+/** Paths of the part "eSIM, data and bundles" (esim-a): the travel bundle catalogue (categories, landing countries, packages), buying, renewing and gifting bundles. */
 final class BundleEndpoints implements StubServer.Endpoints {
     private static final String BASE = "/Backend/Services";
 
     @Override
     public void register(StubServer server) {
+        server.route(BASE + "/get_bundle_categories", (request, state) -> Response.ok(state.bundleCategories));
         server.route(BASE + "/get_bundle_landing", (request, state) -> Response.ok(Json.obj(
                 "countries", state.bundleCountries, "slider_images", new ArrayList<>(), "slider_text", List.of("Buy", "Install", "Travel"))));
         server.route(BASE + "/get_bundle_country_packages", (request, state) -> {

@@ -49,10 +49,12 @@ public final class State {
     public final Map<String, List<Map<String, Object>>> bundlePackages = new HashMap<>(Map.of(
             "1:10", new ArrayList<>(List.of(Json.obj("id", "100", "name", "France 5 GB", "quota", "5", "unit", "GB", "days", "30",
                     "final_price", "9.99", "country_id", "10", "identifier", "bundle_fr_5", "product_type", "Consumable",
-                    "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "33"))),
+                    "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "33",
+                    "local_call_credit", Json.obj("general_min", "0", "mobile_min", "0", "landline_min", "0", "local_support_networks", "")))),
             "1:11", new ArrayList<>(List.of(Json.obj("id", "101", "name", "Japan 3 GB", "quota", "3", "unit", "GB", "days", "15",
                     "final_price", "7.50", "country_id", "11", "identifier", "bundle_jp_3", "product_type", "Consumable",
-                    "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "81")))));
+                    "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "81",
+                    "local_call_credit", Json.obj("general_min", "0", "mobile_min", "0", "landline_min", "0", "local_support_networks", ""))))));
     /** The code sent to a friend's number for a bundle gift, by "number:user bundle id", until it is used. */
     public final Map<String, String> giftCodes = new HashMap<>();
     /** Calling-credit offers sold in the app store: the offer id, its title, price and store product. */

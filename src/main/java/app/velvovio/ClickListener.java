@@ -1,5 +1,6 @@
 package app.velvovio;
 
+import numero.virtualmobile.bundles.category.BundlesListActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -85,6 +86,8 @@ public final class ClickListener implements View.OnClickListener {
                 Intent intent = null;
                 if (category == AppCategory.settings) {
                     intent = new Intent(adapter.activity, SettingsActivity.class);
+                } else if (category == AppCategory.bundles || category == AppCategory.bundles_Cate) {
+                    intent = new Intent(adapter.activity, BundlesListActivity.class);
                 } else if (category == AppCategory.refer_and_earn) {
                     intent = new Intent(adapter.activity, ReferralAndEarnActivity.class);
                 } else if (screen != null) {

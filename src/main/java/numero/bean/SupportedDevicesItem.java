@@ -16,6 +16,14 @@ public class SupportedDevicesItem implements Parcelable {
 
     public static final Creator<SupportedDevicesItem> CREATOR = new ParcelCreator(14);
 
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -101,6 +101,9 @@ import numero.bean.numbers.LocalPlanCountry;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.local_esim.my.MyLocalEsimActivity;
+import numero.api.bundle.BundleCategory;
+import numero.api.bundle.BundleType;
+import numero.virtualmobile.bundles.countries.BundleCountriesActivity;
 import numero.popups.ConfirmationDialog2;
 import numero.support.TicketDetailsActivity;
 import numero.velnovan.mobile_data.BuyDataActivity;
@@ -202,6 +205,19 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 break;
             case 4:
                 ((OptionsAdapter) this.target).selectOption((PaymentOption) this.payload);
+                break;
+            case 5:
+                BundleCategory bundleCategory = (BundleCategory) this.target;
+                BundleType bundleType = bundleCategory.type;
+                // Only these four bundle types open the country list; any other type ignores the
+                // click.
+                if (bundleType == BundleType.Travel || bundleType == BundleType.Local || bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro) {
+                    Context context2 = (Context) this.payload;
+                    Intent intent2 = new Intent(context2, BundleCountriesActivity.class);
+                    // The whole category object is passed under "cat_id", not just an identifier.
+                    intent2.putExtra("cat_id", bundleCategory);
+                    context2.startActivity(intent2);
+                }
                 break;
             case 6:
                 DataAmountAdapter dataAmountAdapter = (DataAmountAdapter) this.target;

@@ -1,5 +1,8 @@
 package app.ui.clicks;
 
+import android.content.Intent;
+import numero.api.bundle.MyBundle;
+import numero.virtualmobile.bundles.mybundle.GiftBundleToFriendActivity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -21,7 +24,8 @@ import numero.bean.balance.creditbundle.MyCreditBundle;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
 
 /**
- * A click with two values besides its target; kind picks the role and fixes their types: 8 the
+ * A click with two values besides its target; kind picks the role and fixes their types: 4 the
+ * gift button of an owned bundle (BundleAdapter, its holder, the bundle), 8 the
  * minutes of a calling bundle (BundleViewHolder, its countries, the bundle), 9 the tick of a bundle
  * (VelvoVioBundleAdapter, the bundle, its holder), 10 the offer button of a bundle group
  * (BundleGroupViewHolder, the group, the promo terms), 11 the countries of an owned credit
@@ -44,6 +48,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 4: {
+                // The gift button of a bundle bought as a gift opens the screen that sends it to a friend.
+                Intent intent = new Intent(view.getContext(), GiftBundleToFriendActivity.class);
+                intent.putExtra("bundle", (MyBundle) second);
+                view.getContext().startActivity(intent);
+                break;
+            }
             case 8: {
                 CreditSelectionListener listener = ((BundleViewHolder) target).offerListener;
                 if (listener != null) {

@@ -18,6 +18,6 @@ public final class PackageBuyFinishBackListener implements TopActionBarFragment.
 
     @Override
     public final void onBackClick() {
-        activity.handleBack();
+        activity.onBackPressed();
     }
 }

@@ -46,7 +46,7 @@ public class BundleCategoryAdapter extends RecyclerView.Adapter {
         BundleCategoryViewHolder myViewHolder = (BundleCategoryViewHolder) holder;
         BundleCategory bundleCategory = categories.get(position);
 
-        OfferFormatter.setAppendedText(new StringBuilder(""),bundleCategory.c,myViewHolder.titleText);
+        OfferFormatter.setAppended(new StringBuilder(""),bundleCategory.name,myViewHolder.titleText);
         Context context = myViewHolder.subtitleText.getContext();
         // Only NumeroPassport gets its own subtitle; Travel and Default both fall through to the
         // generic one.
@@ -58,29 +58,29 @@ public class BundleCategoryAdapter extends RecyclerView.Adapter {
         // badge or 20px end padding would carry over to other rows.
         myViewHolder.newBadge.setVisibility(View.GONE);
         myViewHolder.categoryImage.setPaddingRelative(0,0,0,0);
-        if (bundleCategory.f == BundleType.Travel) {
+        if (bundleCategory.type == BundleType.Travel) {
             myViewHolder.categoryImage.setPaddingRelative(0,0,20,0);
             myViewHolder.categoryImage.setImageResource(R.drawable.img_bundle_travel_2);
-        } else if (bundleCategory.f == BundleType.Expat) {
+        } else if (bundleCategory.type == BundleType.Expat) {
             myViewHolder.categoryImage.setImageResource(R.drawable.img_bundle_expat);
-        } else if (bundleCategory.f == BundleType.Business) {
+        } else if (bundleCategory.type == BundleType.Business) {
             myViewHolder.categoryImage.setImageResource(R.drawable.img_bundle_buseness);
 
-        }else if (bundleCategory.f == BundleType.Local) {
+        }else if (bundleCategory.type == BundleType.Local) {
             myViewHolder.newBadge.setVisibility(View.VISIBLE);
             myViewHolder.categoryImage.setImageResource(R.drawable.img_local);
 
-        }else if (bundleCategory.f == BundleType.Passport_Lite) {
+        }else if (bundleCategory.type == BundleType.Passport_Lite) {
             myViewHolder.categoryImage.setPaddingRelative(0,0,20,0);
             myViewHolder.categoryImage.setImageResource(R.drawable.ic_go_mosafer_lignt);
 
-        }else if (bundleCategory.f == BundleType.Passport_Pro) {
+        }else if (bundleCategory.type == BundleType.Passport_Pro) {
             myViewHolder.categoryImage.setImageResource(R.drawable.ic_go_mosafer_pro);
             myViewHolder.categoryImage.setPaddingRelative(0,0,20,0);
         }
 
         // A null description becomes empty text, so a recycled row never keeps an old description.
-        myViewHolder.descriptionText.setText(bundleCategory.d != null ? bundleCategory.d : "");
+        myViewHolder.descriptionText.setText(bundleCategory.description != null ? bundleCategory.description : "");
         // A new listener replaces the previous one on every bind, so it always refers to this
         // row's category.
         myViewHolder.actionButton.setOnClickListener(

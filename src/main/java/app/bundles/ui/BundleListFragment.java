@@ -116,7 +116,7 @@ public class BundleListFragment extends BaseAppFragment {
                 // The first Travel or Local category wins; later matches are ignored.
                 for (int i = 0; i < categories.size(); i++) {
                     BundleCategory c = categories.get(i);
-                    if(c.f == BundleType.Travel){
+                    if(c.type == BundleType.Travel){
                         // Cleared before leaving, so the reload on return lists categories instead
                         // of jumping again.
                         this.numeroPassport = false;
@@ -127,7 +127,7 @@ public class BundleListFragment extends BaseAppFragment {
                         startActivity(next);
                         return;
 
-                    }else  if(c.f == BundleType.Local){
+                    }else  if(c.type == BundleType.Local){
                         this.numeroPassport = false;
                         Intent next = new Intent(getActivity(), BundleCountriesActivity.class);
                         next.putExtra("cat_id", c);

@@ -1,0 +1,24 @@
+package androidx.appcompat.app;
+
+import tasks.BundleCategoriesTask;
+
+/**
+ * A shrinker-named background step that the bundle list queues on its request's executor; kind 20
+ * loads the bundle categories.
+ */
+public final class n0_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public n0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 20) {
+            ((BundleCategoriesTask) target).load();
+        }
+    }
+}

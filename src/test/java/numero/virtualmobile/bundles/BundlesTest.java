@@ -1,0 +1,137 @@
+package numero.virtualmobile.bundles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bridge.DelegateHolder;
+import app.bundles.MyActiveBundlesFragment;
+import app.bundles.ui.BundleCategoryViewHolder;
+import app.bundles.ui.BundleListFragment;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import numero.bean.travel.BundleCountry;
+import numero.virtualmobile.bundles.category.BundlesListActivity;
+import numero.virtualmobile.bundles.details.BundleDetailsActivity;
+import numero.virtualmobile.bundles.mybundle.GiftBundleToFriendActivity;
+import numero.virtualmobile.bundles.mybundle.GiftBundleVerificationCodeDialog;
+import numero.virtualmobile.bundles.mybundle.MyBundlesActivity;
+import numero.virtualmobile.bundles.packages.BundleCountryPackagesActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Json;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Travel bundles: the bundles screen the home's tile opens, bought from the wallet, and a gift bundle sent to a friend. */
+@RunWith(RobolectricTestRunner.class)
+public class BundlesTest {
+    private StubServer server;
+    private State.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Background requests run on real threads: each round lets them work, then runs what they posted. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getClass().getSimpleName() + " opened nothing", intent);
+        return intent;
+    }
+
+    @Test
+    public void aTravelBundleIsBoughtFromTheWallet() throws Exception {
+        account.balance = 20;
+        BundlesListActivity list = Robolectric.buildActivity(BundlesListActivity.class).setup().get();
+        BundleListFragment categories = (BundleListFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> categories.recyclerView.getAdapter() != null);
+        RecyclerView.Adapter adapter = categories.recyclerView.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        BundleCategoryViewHolder travel = (BundleCategoryViewHolder) adapter.createViewHolder(categories.recyclerView, 0);
+        adapter.bindViewHolder(travel, 0);
+        travel.actionButton.performClick();
+        Intent countries = next(list);
+
+        BundleCountry france = new BundleCountry();
+        france.parseJson(new JSONObject(Json.write(server.state.bundleCountries.get(0))));
+        countries.setClass(list, BundleCountryPackagesActivity.class).putExtra("county", france);
+        BundleCountryPackagesActivity packages = Robolectric.buildActivity(BundleCountryPackagesActivity.class, countries).setup().get();
+        waitFor(() -> packages.packagesList.getAdapter() != null);
+        RecyclerView.Adapter packageAdapter = packages.packagesList.getAdapter();
+        RecyclerView.ViewHolder row = packageAdapter.createViewHolder(packages.packagesList, packageAdapter.getItemViewType(0));
+        packageAdapter.bindViewHolder(row, 0);
+        ((app.bundles.ui2.PackageViewHolder) row).root.performClick();
+
+        BundleDetailsActivity details = Robolectric.buildActivity(BundleDetailsActivity.class, next(packages)).setup().get();
+        details.activateBundle(); // what the activation dialog that the buy button opens calls
+        ((DelegateHolder) details.paymentSheet.paymentListener).onConfirmClicked();
+        waitFor(() -> account.bundles.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(20 - 9.99, account.balance, 0.001);
+        assertEquals("ACTIVE", account.bundles.get(0).get("Bundle_status"));
+        assertEquals(MyBundlesActivity.class.getName(), next(details).getComponent().getClassName());
+    }
+
+    @Test
+    public void aGiftBundleMovesToTheFriendWithTheCodeSentToThem() throws Exception {
+        State.Account friend = server.state.newAccount("15550200");
+        account.bundles.add(Json.obj("id", "7", "bundle_id", "100", "name", "France 5 GB", "Bundle_status", "ACTIVE",
+                "for_gift", "1", "final_price", "9.99", "Category_type", "B_travel", "renew_enabled", "0",
+                "Data_package", Json.obj("quota", "5", "unit", "GB", "days", "30"), "local_call_credit", Json.obj("general_min", "0")));
+        MyBundlesActivity mine = Robolectric.buildActivity(MyBundlesActivity.class).setup().get();
+        waitFor(() -> mine.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        MyActiveBundlesFragment active = (MyActiveBundlesFragment) mine.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView.Adapter adapter = active.bundlesList.getAdapter();
+        app.bundles.BundleViewHolder row = (app.bundles.BundleViewHolder) adapter.createViewHolder(active.bundlesList, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.giftButton.performClick();
+
+        GiftBundleToFriendActivity gift = Robolectric.buildActivity(GiftBundleToFriendActivity.class, next(mine)).setup().get();
+        gift.phoneNumberField.setText("+15550200");
+        gift.sendButton.performClick();
+        waitFor(() -> gift.getSupportFragmentManager().findFragmentByTag("GiftBundleVerificationCodeDialog") != null);
+        GiftBundleVerificationCodeDialog dialog =
+                (GiftBundleVerificationCodeDialog) gift.getSupportFragmentManager().findFragmentByTag("GiftBundleVerificationCodeDialog");
+        dialog.getOnConfirmClickedListener().onConfirmClicked(server.state.giftCodes.get("+15550200:7"));
+        waitFor(() -> friend.bundles.size() == 1);
+
+        assertEquals(0, account.bundles.size());
+        assertEquals("7", friend.bundles.get(0).get("id"));
+    }
+}
