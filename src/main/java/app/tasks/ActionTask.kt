@@ -4,7 +4,7 @@ import ads.AdsManager
 import android.util.Log
 import numero.presenter.AppCategory
 import numero.presenter.ItemsPerPage
-import apps.AppsPagerAdapter
+import numero.presenter.PagedAppsAdapter
 import com.zensavan.common.utils.NumeroPrefsManager
 import com.zensavan.common.utils.models.iamoffers.IamOffer
 import com.zensavan.common.utils.tracking.EventLogHelper
@@ -115,28 +115,28 @@ class ActionTask(val target: Any?, val data: Any?, val extra: Any?, val kind: In
         apps.add(productsEntry)
         apps.add(supportEntry)
 
-        val appsAdapter = AppsPagerAdapter(midActivity)
+        val appsAdapter = PagedAppsAdapter(midActivity)
         // Starts at 0 so a layout outside the four handled values leaves the adapter with zero per
         // page.
-        appsAdapter.appsPerPage = 0
-        appsAdapter.apps = apps
-        appsAdapter.loadMode = extra as BalanceLoadMode
+        appsAdapter.itemsPerPage = 0
+        appsAdapter.items = apps
+        appsAdapter.initiation = extra as BalanceLoadMode
         when (data as ItemsPerPage) {
           ItemsPerPage.Have_9_IN_PAGE -> {
-            appsAdapter.appsPerPage = 9
+            appsAdapter.itemsPerPage = 9
           }
           ItemsPerPage.Have_6_IN_PAGE -> {
-            appsAdapter.appsPerPage = 6
+            appsAdapter.itemsPerPage = 6
           }
           ItemsPerPage.Have_3_IN_PAGE -> {
-            appsAdapter.appsPerPage = 3
+            appsAdapter.itemsPerPage = 3
           }
           ItemsPerPage.Have_4_IN_PAGE -> {
-            appsAdapter.appsPerPage = 4
+            appsAdapter.itemsPerPage = 4
           }
           else -> {}
         }
-        Log.d("numAppsInPage", "numAppsInPage ==> " + appsAdapter.appsPerPage)
+        Log.d("numAppsInPage", "numAppsInPage ==> " + appsAdapter.itemsPerPage)
         midActivity.appsViewPager.setAdapter(appsAdapter)
         // State saving is off, so the pager is rebuilt from this list instead of restored.
         midActivity.appsViewPager.setSaveEnabled(false)
