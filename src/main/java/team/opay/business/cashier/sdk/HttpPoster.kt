@@ -19,7 +19,8 @@ object HttpPoster {
      * must be called first.
      */
     private var baseUrl: String = ""
-    fun post(
+    // internal, like the Status its callback takes; a public function can't expose it.
+    internal fun post(
         requestUrl: String,
         header: RequestHeader,
         params: String,
