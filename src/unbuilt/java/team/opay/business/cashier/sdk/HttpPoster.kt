@@ -19,8 +19,7 @@ object HttpPoster {
      * must be called first.
      */
     private var baseUrl: String = ""
-    // internal, like the Status its callback takes; a public function can't expose it.
-    internal fun post(
+    fun post(
         requestUrl: String,
         header: RequestHeader,
         params: String,
