@@ -30,6 +30,7 @@ import java.util.Map;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -125,6 +126,21 @@ public class PhoneNumbersActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(details.paymentSheet);
         assertTrue(details.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmBottomDialog2));
+        assertTrue(account.numbers.isEmpty());
+    }
+
+    /** A number sold in the meantime is refused by the check before buying, with the server's word, before any payment. */
+    @Test
+    public void aNumberSoldMeanwhileIsRefusedBeforePayment() {
+        account.balance = 10.0;
+        GalteNia details = openDetails(0);
+        String number = details.didNumber.replace("+", "");
+        server.state.numbersByArea.values().forEach(area -> area.removeIf(offered -> number.equals(offered.get("number"))));
+        details.buyButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("This number is no longer available", message.getText().toString());
+        assertNull(details.paymentSheet);
         assertTrue(account.numbers.isEmpty());
     }
 
