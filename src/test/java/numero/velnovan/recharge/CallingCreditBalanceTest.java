@@ -2,6 +2,7 @@ package numero.velnovan.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CallingCreditBalanceTest {
     private StubServer server;
+    private RechargeActivity activity;
 
     @After
     public void tearDown() {
@@ -48,22 +50,17 @@ public class CallingCreditBalanceTest {
         }
     }
 
-    @Test
-    public void anOfferBoughtFromTheBalanceTakesItsPriceAndAddsTheCredit() throws Exception {
-        server = StubServer.start();
-        State.Account account = server.state.newAccount("15550100");
-        account.balance = 12;
+    /** Opens the offers as a "talk_bundle" message does (ClickHandler), on the talk bundle's group, and picks its first offer. */
+    private CallingCreditOffersFragment pickFirstOffer(State.Account account) throws Exception {
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         NumeroPrefsManager.getInstance().setBoolean("isGooglePlayServicesAvailable", true);
-
-        // The intent a "talk_bundle" message opens (ClickHandler): the offers, on the talk bundle's group.
         Intent offers = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)
                 .putExtra("screen", "offers").putExtra("sub_bundle", "talk_bundle");
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, offers).setup().visible().get();
+        activity = Robolectric.buildActivity(RechargeActivity.class, offers).setup().visible().get();
         await(() -> activity.getSupportFragmentManager().findFragmentById(activity.container.getId()) instanceof CallingCreditOffersFragment);
         CallingCreditOffersFragment group = (CallingCreditOffersFragment) activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
-        await(() -> group.balance == 12);
+        await(() -> group.balance == account.balance);
 
         RecyclerView list = group.recyclerView;
         list.measure(0, 0);
@@ -71,12 +68,26 @@ public class CallingCreditBalanceTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("World 100", group.selectedBundle.title);
+        return group;
+    }
+
+    /** The way to pay from the balance that the checkout sheet offers, or null. */
+    private static PaymentOption balanceOption(CallingCreditOffersFragment group) {
+        for (Object option : group.paymentSheet.optionsAdapter.options) {
+            if (((PaymentOption) option).method == PaymentMethod2.NumeroMoney) return (PaymentOption) option;
+        }
+        return null;
+    }
+
+    @Test
+    public void anOfferBoughtFromTheBalanceTakesItsPriceAndAddsTheCredit() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        account.balance = 12;
+        CallingCreditOffersFragment group = pickFirstOffer(account);
 
         // The checkout sheet offers the balance; choose it and buy, then confirm.
-        PaymentOption balance = null;
-        for (Object option : group.paymentSheet.optionsAdapter.options) {
-            if (((PaymentOption) option).method == PaymentMethod2.NumeroMoney) balance = (PaymentOption) option;
-        }
+        PaymentOption balance = balanceOption(group);
         assertNotNull("the balance is not offered", balance);
         group.paymentSheet.optionsAdapter.selectOption(balance);
         group.paymentSheet.buyButton.performClick();
@@ -92,5 +103,15 @@ public class CallingCreditBalanceTest {
         assertEquals(7.0, account.balance, 0.001);
         assertEquals("World 100", account.callingCredits.get(0).get("title"));
         assertEquals(MyCallingCreditsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBalanceBelowThePriceIsNotOffered() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        account.balance = 3;
+        CallingCreditOffersFragment group = pickFirstOffer(account);
+
+        assertNull(balanceOption(group));
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import localplan.DalreMexFragment;
+import org.linphone.restore.LocalStorageForRestore;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -67,8 +68,8 @@ public class LocalPlanTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aLocalPlanPaidInTheStoreIsAddedToTheAccount() throws Exception {
+    /** The local plans tab, its first country, then that country's first plan. */
+    private static DalreMexFragment pickFirstPlan() throws InterruptedException {
         Intent plans = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("screen", "buy_plans");
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, plans).setup().visible().get();
         Fragment countries = activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
@@ -79,15 +80,35 @@ public class LocalPlanTest {
         assertEquals("United Kingdom", countryPlans.country.name);
         clickFirstRow(countryPlans.plansList);
         assertEquals("local_plan_gb_300", countryPlans.selectedSku);
+        return countryPlans;
+    }
 
-        // The store can't be had: the test's own call is the store's answer, and it marks the purchase paid.
-        server.state.paidStorePurchases.add("lp-token");
-        Purchase paid = new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"local_plan_gb_300\",\"purchaseToken\":\"lp-token\",\"purchaseState\":0}", "sig");
+    /** The store's answer to the purchase: the store can't be had, so the test's own call gives it. */
+    private static void storeAnswers(DalreMexFragment countryPlans, String token) throws Exception {
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"local_plan_gb_300\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":0}", "sig");
         countryPlans.presenter.billingHelper.onPurchasesUpdated(
-                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(paid));
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), Collections.singletonList(purchase));
+    }
+
+    @Test
+    public void aLocalPlanPaidInTheStoreIsAddedToTheAccount() throws Exception {
+        DalreMexFragment countryPlans = pickFirstPlan();
+        server.state.paidStorePurchases.add("lp-token");
+        storeAnswers(countryPlans, "lp-token");
         await(() -> !account.localPlans.isEmpty());
 
         assertEquals(Collections.singletonList("11"), account.localPlans);
         assertTrue(server.state.creditedStorePurchases.contains("lp-token"));
+    }
+
+    @Test
+    public void aPurchaseTheStoreDidNotConfirmAddsNothingAndStaysStoredForRetry() throws Exception {
+        DalreMexFragment countryPlans = pickFirstPlan();
+        storeAnswers(countryPlans, "lp-unpaid");
+        // The answer hides the progress that the purchase showed.
+        await(() -> !countryPlans.progressDialog.isShowing());
+
+        assertTrue(account.localPlans.isEmpty());
+        assertEquals(1, LocalStorageForRestore.getInstance().getRestoreItemsList().size());
     }
 }
