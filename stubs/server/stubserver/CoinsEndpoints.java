@@ -41,6 +41,7 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         final List<Map<String, Object>> notifications = new ArrayList<>();
         final List<Map<String, Object>> invitations = new ArrayList<>();
         int nextNotification = 1;
+        final java.util.Set<String> influencerActions = new java.util.HashSet<>();
     }
 
     private final Map<State.Account, Wallet> wallets = new WeakHashMap<>();
@@ -117,6 +118,14 @@ final class CoinsEndpoints implements StubServer.Endpoints {
             if (answer.status != 200) return Response.fail(w.boxCollected < SURPRISE_BOX_TARGET
                     ? "Collect " + SURPRISE_BOX_TARGET + " coins to open the surprise box" : "You have already opened the surprise box today");
             return Response.ok(obj("gift_amount", 20, "coins", w.coins));
+        });
+        // The influencer's channel: watching the video and subscribing earn coins, each once.
+        server.route("/Backend/Services/influencer_action", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Wallet w = wallet(r.account);
+            if (!w.influencerActions.add(r.param("action"))) return Response.fail("Already collected");
+            if (!"Channel_already_subscribed".equals(r.param("action"))) earn(w, 5, "YouTube channel");
+            return Response.ok(obj("total_coins", String.valueOf(w.coins)));
         });
         server.route("/Backend/Services/accepted_invitations", (r, state) -> r.account == null ? Response.fail("Unauthenticated")
                 : Response.ok(wallet(r.account).invitations));

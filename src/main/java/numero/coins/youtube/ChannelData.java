@@ -7,6 +7,22 @@ public class ChannelData implements Parcelable {
     public String channelName;
     public boolean isUserSubscribedToChannel;
 
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public boolean isUserSubscribeToChannel() {
+        return isUserSubscribedToChannel;
+    }
+
+    public void setUserSubscribeToChannel(boolean subscribed) {
+        isUserSubscribedToChannel = subscribed;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -39,7 +39,7 @@ import numero.api.ApiRequest;
 import numero.api.GoogleAccountTask;
 import numero.base.BaseActivity;
 import numero.bean.coins.CoinCenter;
-import numero.coins.CoinsCenterActivity;
+import com.zensavan.coinscenter.CoinsCenterActivityNew;
 import numero.coins.terms.TermOfUseActivity;
 import numero.util.AppPreferences;
 import numero.util.MessagePlaceHolderFragment;
@@ -243,7 +243,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public final void openCoinsCenter() {
-		Intent intent = new Intent(this, CoinsCenterActivity.class);
+		Intent intent = new Intent(this, CoinsCenterActivityNew.class);
 		// The "influencer" flag is forwarded only when the extra exists, so the target can tell
 		// "absent" apart from false.
 		if (getIntent().hasExtra("influencer")) {

@@ -7,14 +7,20 @@ import org.json.JSONObject;
  */
 public class User {
     private String email;
+    private String fullName;
     private String displayUserId;
     private String profileImage;
 
     public User fromJson(JSONObject json) {
         email = json.optString("email");
+        fullName = json.optString("full_name");
         displayUserId = json.optString("display_user_id");
         profileImage = json.optString("profile_image");
         return this;
+    }
+
+    public String getFullName() {
+        return fullName;
     }
 
     public String getEmail() {

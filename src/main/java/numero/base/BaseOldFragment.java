@@ -28,7 +28,7 @@ public class BaseOldFragment extends Fragment {
     }
 
     protected void showMessageDialog(String title, String msg, int dialogType, AlertMessageDialog.OnOkClickListener okClickListener) {
-       ((BaseActivity) getActivity()).showMessageDialog(title, msg, dialogType,okClickListener);
+       ((BaseActivity) getActivity()).showMessageDialog(title, msg, dialogType, okClickListener == null ? null : okClickListener::onOkClicked);
     }
 
     /**

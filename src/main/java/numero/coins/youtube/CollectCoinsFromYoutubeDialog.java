@@ -28,7 +28,7 @@ import com.google.android.youtube.player.YouTubePlayerFragment;
 import numero.api.InfluencerActionApi;
 import numero.base.BaseOldFragment;
 import numero.bean.coins.InfluencerGift;
-import numero.bean.user.User;
+import com.zensavan.common.utils.models.user.User;
 import app.core3.FontManager;
 import com.zensavan.common.utils.NumeroPrefsManager;
 import numero.views.CustomBtn;
@@ -324,7 +324,7 @@ public class CollectCoinsFromYoutubeDialog extends BaseOldFragment implements Vi
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#A9023E")), start,
                     end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             FontManager fontManager = FontManager.getInstance();
-            Typeface boldFont = fontManager.getDefaultFontBold();
+            Typeface boldFont = fontManager.getBoldTypeface();
         } catch (Exception e) {
             e.printStackTrace();
         }
