@@ -75,7 +75,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() {
+    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() throws Exception {
         State.Account account = server.state.newAccount("15550100");
         server.state.maintenanceTime = "3600";
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
@@ -84,6 +84,7 @@ public class MainActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && !home.isFinishing(); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
@@ -94,7 +95,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aBalanceCallTheServerRefusesEndsTheSession() {
+    public void aBalanceCallTheServerRefusesEndsTheSession() throws Exception {
         State.Account account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         NumeroPrefsManager.getInstance().setToken(account.token);
@@ -109,6 +110,7 @@ public class MainActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
