@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -70,16 +69,12 @@ public class StartApp {
             System.out.println("start: " + intent.getComponent().getClassName());
             screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
-            // the screen's delayed work and its background requests (3 s of the main loop)
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
+            settle();
             for (Intent service; (service = shadowOf(screen.getApplication()).getNextStartedService()) != null; ) {
                 System.out.println("service: " + service.getComponent().getClassName());
                 Robolectric.buildService(Class.forName(service.getComponent().getClassName())
                         .asSubclass(Service.class), service).create().startCommand(0, 1);
-                ShadowLooper.idleMainLooper();
+                settle();
             }
             intent = shadowOf(screen).getNextStartedActivity();
             // a system screen (the permission request) is not the app's: the app rests behind it
@@ -97,6 +92,14 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: target/screen.png");
+    }
+
+    /** Lets the screen's delayed work and its background requests run (3 s of the main loop). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static void printTexts(View view) {
