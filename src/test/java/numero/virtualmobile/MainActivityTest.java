@@ -75,26 +75,30 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() {
+    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() throws Exception {
         State.Account account = server.state.newAccount("15550100");
         server.state.maintenanceTime = "3600";
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         NumeroPrefsManager.getInstance().setToken(account.token);
+        // the launcher opens the home once the SIP service is up
+        sip = Robolectric.buildService(LinphoneService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = null;
-        for (int i = 0; i < 100 && !home.isFinishing(); i++) {
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
+            for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
+            }
         }
         assertEquals("3600", next.getStringExtra("maintenance_time"));
         assertEquals(true, home.isFinishing());
     }
 
     @Test
-    public void aBalanceCallTheServerRefusesEndsTheSession() {
+    public void aBalanceCallTheServerRefusesEndsTheSession() throws Exception {
         State.Account account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         NumeroPrefsManager.getInstance().setToken(account.token);
@@ -103,12 +107,13 @@ public class MainActivityTest {
         // as the app starts: the manifest's startup provider (the process's first start loads the app
         // preferences), then the SIP service, which the launcher waits for before the home
         Robolectric.setupContentProvider(InitializationProvider.class, "org.linphone.androidx-startup");
-        ServiceController<LinphoneService> service = Robolectric.buildService(LinphoneService.class).create();
+        sip = Robolectric.buildService(LinphoneService.class).create();
         shadowOf(Looper.getMainLooper()).idle();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
@@ -121,6 +126,5 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(NumeroPrefsManager.getInstance().getClientID());
         assertEquals(true, home.isFinishing());
-        service.destroy();
     }
 }
