@@ -1,5 +1,6 @@
 package com.zensavan.coinscenter.ui.screens.coinsCenter;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The coins centre's "watch a video": no ad network fills, so the screen shows its no-videos dialog and grants no reward. */
+/**
+ * The coins centre's ads and survey wall: no ad network fills and no survey wall has a survey, so the screen shows its
+ * no-videos or no-survey dialog, grants no reward and goes on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WatchVideoTest {
     private StubServer server;
@@ -38,12 +42,18 @@ public class WatchVideoTest {
         server.stop();
     }
 
+    private CoinsCenterActivityNew activity;
+
+    private CoinsCenterViewModel open() {
+        // Created only, as in CoinsCenterActivityNewTest: the shown screens' popups never let the looper idle.
+        activity = Robolectric.buildActivity(CoinsCenterActivityNew.class).create().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return new ViewModelProvider(activity).get(CoinsCenterViewModel.class);
+    }
+
     @Test
     public void noFillShowsTheNoVideosDialogAndNoReward() {
-        // Created only, as in CoinsCenterActivityNewTest: the shown screens' popups never let the looper idle.
-        CoinsCenterActivityNew activity = Robolectric.buildActivity(CoinsCenterActivityNew.class).create().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        CoinsCenterViewModel viewModel = new ViewModelProvider(activity).get(CoinsCenterViewModel.class);
+        CoinsCenterViewModel viewModel = open();
 
         // What the countdown dialog does when it ends.
         viewModel.showRewardedVideo(activity);
@@ -51,5 +61,17 @@ public class WatchVideoTest {
 
         assertTrue(viewModel.getShowNoVideosDialog());
         assertNull(activity.getVideoReward().getValue());
+    }
+
+    @Test
+    public void noSurveyShowsTheNoSurveyDialog() {
+        CoinsCenterViewModel viewModel = open();
+
+        viewModel.showPollFishSurvey(activity, "survey");
+        assertTrue(viewModel.getShowPollFishProgressDialog().getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(viewModel.getShowPollFishProgressDialog().getValue());
+        assertTrue(viewModel.getShowNoServayDialog());
     }
 }
