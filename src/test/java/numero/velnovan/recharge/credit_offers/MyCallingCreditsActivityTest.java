@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.Purchase;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.time.Duration;
@@ -31,11 +32,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyCallingCreditsActivityTest {
     private StubServer server;
+    private State.Account account;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        State.Account account = server.state.newAccount("15550100");
+        account = server.state.newAccount("15550100");
         account.callingCredits.add(credit(account, "World 100", "active"));
         account.callingCredits.add(credit(account, "World 300", "expired"));
         NumeroPrefsManager.getInstance().setToken(account.token);
@@ -57,6 +59,8 @@ public class MyCallingCreditsActivityTest {
         credit.put("validity_end_date", "2027-01-13 10:00:00");
         credit.put("id_account", String.valueOf(account.id));
         credit.put("status", status);
+        credit.put("rebuy", status.equals("expired"));
+        credit.put("android_identifier", name.equals("World 100") ? "calling_credit_world_100" : "calling_credit_world_300");
         return credit;
     }
 
@@ -91,5 +95,35 @@ public class MyCallingCreditsActivityTest {
         activity.tabs.selectTab(activity.tabs.getTabAt(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals("World 300", listed(activity));
+    }
+
+    @Test
+    public void anExpiredCreditBoughtAgainInTheStoreIsActiveOnceTheStoreSaysPaid() throws Exception {
+        MyCallingCreditsActivity activity;
+        synchronized (server.state) {
+            activity = Robolectric.buildActivity(MyCallingCreditsActivity.class).setup().visible().get();
+        }
+        listed(activity);
+        activity.tabs.selectTab(activity.tabs.getTabAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals("World 300", listed(activity));
+        MyExpiredCallingCreditsFragment expired = (MyExpiredCallingCreditsFragment) activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
+        RecyclerView list = expired.requireView().findViewById(org.linphone.R.id.bundles_recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(org.linphone.R.id.vh_bundle_balance_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The store can't be had: the test's own call is the store's answer (behind its signature check), and it marks the purchase paid.
+        server.state.paidStorePurchases.add("rebuy-token");
+        expired.startONlinePurchse(new Purchase("{\"orderId\":\"GPA.4\",\"productId\":\"calling_credit_world_300\",\"purchaseToken\":\"rebuy-token\",\"purchaseState\":0}", "sig"));
+        for (int i = 0; i < 300 && account.callingCredits.size() < 3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+
+        assertEquals(3, account.callingCredits.size());
+        assertEquals("World 300", account.callingCredits.get(2).get("title"));
+        assertEquals("active", account.callingCredits.get(2).get("status"));
     }
 }
