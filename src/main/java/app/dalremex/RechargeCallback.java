@@ -46,9 +46,11 @@ public final class RechargeCallback implements PurchaseCallback, OfferHandler {
         }
     }
 
-    /** A calling-credit group opens its offers on the recharge screen. */
+    /** A calling-credit group opens its offers on the recharge screen; their card payments go to its payment sheet. */
     @Override
     public void applyPromo(CallingBundleGroup group, PromoCodeTerms terms, PaymentMethods paymentMethods) {
-        activity.show(CallingCreditOffersFragment.newInstance(group, terms, paymentMethods));
+        CallingCreditOffersFragment offers = CallingCreditOffersFragment.newInstance(group, terms, paymentMethods);
+        offers.restoreCallback = this;
+        activity.show(offers);
     }
 }

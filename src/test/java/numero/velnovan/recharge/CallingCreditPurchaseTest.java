@@ -3,6 +3,7 @@ package numero.velnovan.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,9 +33,9 @@ import numero.velnovan.recharge.credit_offers.MyCallingCreditsActivity;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** A calling-credit offer bought from the balance: the link's group opens, the offer's checkout takes the balance, the credit is the account's. */
+/** A calling-credit offer of the group a link opens: bought from the balance (which covers its price), or by card in Stripe's sheet, where nothing is paid here. */
 @RunWith(RobolectricTestRunner.class)
-public class CallingCreditBalanceTest {
+public class CallingCreditPurchaseTest {
     private StubServer server;
     private RechargeActivity activity;
 
@@ -71,10 +72,10 @@ public class CallingCreditBalanceTest {
         return group;
     }
 
-    /** The way to pay from the balance that the checkout sheet offers, or null. */
-    private static PaymentOption balanceOption(CallingCreditOffersFragment group) {
+    /** The way to pay that the checkout sheet offers, or null. */
+    private static PaymentOption option(CallingCreditOffersFragment group, PaymentMethod2 method) {
         for (Object option : group.paymentSheet.optionsAdapter.options) {
-            if (((PaymentOption) option).method == PaymentMethod2.NumeroMoney) return (PaymentOption) option;
+            if (((PaymentOption) option).method == method) return (PaymentOption) option;
         }
         return null;
     }
@@ -87,7 +88,7 @@ public class CallingCreditBalanceTest {
         CallingCreditOffersFragment group = pickFirstOffer(account);
 
         // The checkout sheet offers the balance; choose it and buy, then confirm.
-        PaymentOption balance = balanceOption(group);
+        PaymentOption balance = option(group, PaymentMethod2.NumeroMoney);
         assertNotNull("the balance is not offered", balance);
         group.paymentSheet.optionsAdapter.selectOption(balance);
         group.paymentSheet.buyButton.performClick();
@@ -112,6 +113,27 @@ public class CallingCreditBalanceTest {
         account.balance = 3;
         CallingCreditOffersFragment group = pickFirstOffer(account);
 
-        assertNull(balanceOption(group));
+        assertNull(option(group, PaymentMethod2.NumeroMoney));
+    }
+
+    @Test
+    public void aCardPaymentOpensStripesSheetAndPaysNothingHere() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        CallingCreditOffersFragment group = pickFirstOffer(account);
+
+        group.paymentSheet.optionsAdapter.selectOption(option(group, PaymentMethod2.Strip));
+        group.paymentSheet.emailInput.setText("user@example.com");
+        group.paymentSheet.buyButton.performClick();
+        Intent[] sheet = {null};
+        await(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals("com.stripe.android.paymentsheet.PaymentSheetActivity")) sheet[0] = next;
+            return sheet[0] != null;
+        });
+
+        assertNotNull("Stripe's sheet did not open", sheet[0]);
+        assertEquals(0.0, account.balance, 0.001);
+        assertTrue(account.callingCredits.isEmpty());
     }
 }
