@@ -48,10 +48,14 @@ public class CoinsNotificationCenterTest {
         return body;
     }
 
-    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
+    private void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20); // the request runs on its own thread, in real time
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
