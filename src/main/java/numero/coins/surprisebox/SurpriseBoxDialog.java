@@ -98,9 +98,7 @@ public class  SurpriseBoxDialog extends BaseDialogFragment implements View.OnCli
     private void initView(View view) {
         closeBtn = view.findViewById(R.id.close_btn);
         closeBtn.setOnClickListener(this);
-        // The title is found by an id from the com.facebook R class, so the layout must use that
-        // id.
-        title = view.findViewById(com.facebook.R.id.title);
+        title = view.findViewById(R.id.title);
         msg2 = view.findViewById(R.id.msg_2);
         nativeAdd = view.findViewById(R.id.native_add);
         nativeAdd.setVisibility(View.GONE);
