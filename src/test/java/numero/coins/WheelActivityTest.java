@@ -1,6 +1,7 @@
 package numero.coins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.linphone.R;
 
 import stubserver.StubServer;
 
@@ -49,9 +55,15 @@ public class WheelActivityTest {
     }
 
     private String post(String path) throws Exception {
+        return post(path, "");
+    }
+
+    private String post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
         String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
         c.disconnect();
         return body;
@@ -68,21 +80,41 @@ public class WheelActivityTest {
         }
     }
 
-    @Test
-    public void spinWinsTheSlicesCoinsOnTheServer() throws Exception {
+    /** The spin reminder fires and its notification opens the wheel, which stops on the slice of 1 coin. */
+    private WheelActivity openFromReminder() {
         Context context = RuntimeEnvironment.getApplication();
         new DailyReminderReceiver().onReceive(context, new Intent().putExtra(DailyReminderReceiver.NOTIFICATION_ID, 1231));
         Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1231);
-        // the wheel stops where an unfinished spin was to stop: the slice of 1 coin
+        // the wheel stops where an unfinished spin was to stop
         AppPreferences.getInstance().sharedPreferences.edit().putInt("Last_wheel_try", 7).apply();
         WheelActivity wheel = Robolectric.buildActivity(WheelActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
         waitFor(wheel.spinButton::isEnabled);
         assertEquals("3/3", wheel.spinsCountText.getText().toString());
+        return wheel;
+    }
+
+    @Test
+    public void spinWinsTheSlicesCoinsOnTheServer() throws Exception {
+        WheelActivity wheel = openFromReminder();
 
         wheel.spinButton.performClick();
         waitFor(() -> wheel.spinsCountText.getText().toString().equals("2/3"));
         assertEquals("2/3", wheel.spinsCountText.getText().toString());
         assertTrue(wheel.coinsText.getText().toString().startsWith("1 "));
         assertTrue(post("/Backend/Services/get_user_coins_center").contains("\"coins\":\"1\""));
+    }
+
+    @Test
+    public void spinWithNoSpinsLeftIsRefusedAndTheWheelStops() throws Exception {
+        WheelActivity wheel = openFromReminder();
+        // the day's three spins are used meanwhile
+        for (int i = 0; i < 3; i++) post("/Backend/Services/spin_the_lucky_wheel", "gift_type=coins&gift_amount=1");
+
+        wheel.spinButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(wheel.getString(R.string.spin_combec_tomorw), message.getText().toString());
+        assertFalse(wheel.spinButton.isEnabled());
+        assertTrue(post("/Backend/Services/get_user_coins_center").contains("\"coins\":\"3\""));
     }
 }
