@@ -16,7 +16,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
             country("1", "Germany", "DE", "49", List.of("1", "3", "5")),
             country("2", "United States", "US", "1", List.of("1", "5", "10")));
     private static final List<Map<String, Object>> REGIONS = List.of(
-            Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "", "description", "", "country_count", "1",
+            Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "https://flags.example/EU.png", "description", "", "country_count", "1",
                     "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
 
     /** The data packages on sale: id, country id, data amount in GB, price in euros, validity in days. */
@@ -53,9 +53,14 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 return Response.fail("Your balance is too low for this package");
             }
             request.account.balance -= price;
+            Map<String, Object> country = COUNTRIES.get(Integer.parseInt((String) item.get("country_id")) - 1);
+            // Bought and not installed: no activation or expiry date yet.
             request.account.esims.add(Json.obj("id", "esim-" + (request.account.esims.size() + 1), "esim_type", "data_esim", "number", "",
-                    "status", "not_active", "name", item.get("name"), "data_package", Json.obj("id", item.get("id"),
-                            "quota", item.get("data_amount"), "unit", "GB", "validity", item.get("validity"))));
+                    "status", "not_active", "name", item.get("name"), "validity", item.get("validity"),
+                    "data_package", Json.obj("id", item.get("id"), "quota", item.get("data_amount"), "unit", "GB",
+                            "validity", item.get("validity"), "supported_country", country.get("country_name")),
+                    "package_info", Json.obj("dateActivated", "", "dateExpiry", ""),
+                    "country", Json.obj("id", country.get("id"), "country_name", country.get("country_name"), "country_flag", country.get("country_flag"))));
             return Response.ok(null);
         }));
         server.route("/api/v2/data-esim/landing", (request, state) -> Response.ok(Json.obj(
@@ -65,8 +70,12 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 "supported_devices", List.of(Json.obj("name", "Pixel 8", "image", "", "device_type", "android")),
                 "country_label", String.valueOf(COUNTRIES.size()),
                 "region_label", String.valueOf(REGIONS.size()))));
-        server.route("/api/v2/data-esim/client/active-esims", signedIn((request, state) ->
-                Response.ok(Json.obj("esims", owned(request.account, "data_esim", "active")))));
+        // The account's current data eSIMs: those in use and those bought and not installed yet.
+        server.route("/api/v2/data-esim/client/active-esims", signedIn((request, state) -> {
+            List<Map<String, Object>> current = new ArrayList<>(owned(request.account, "data_esim", "active"));
+            current.addAll(owned(request.account, "data_esim", "not_active"));
+            return Response.ok(Json.obj("esims", current));
+        }));
         server.route("/api/v2/data-esim/client/expired-esims", signedIn((request, state) ->
                 Response.ok(Json.obj("esims", owned(request.account, "data_esim", "expired")))));
         server.route("/api/v2/data-esim/client/not-active-esims", signedIn((request, state) ->
@@ -91,7 +100,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
 
     private static Map<String, Object> country(String id, String name, String code, String phoneCode, List<String> quotas) {
         return Json.obj("id", id, "country_name", name, "country_code", code, "name", name, "phone_code", phoneCode,
-                "support_local_number", "0", "support_local_calling", "0", "country_flag", "",
+                "support_local_number", "0", "support_local_calling", "0", "country_flag", "https://flags.example/" + code + ".png",
                 "custom_offer_enabled", "0", "supported_quotas", quotas,
                 "supported_countries", Json.obj("id", id, "country_name", name, "country_code", code));
     }
