@@ -25,8 +25,23 @@ final class EsimEndpoints implements StubServer.Endpoints {
             dataPackage("12", "1", "5", "15.00", "30"),
             dataPackage("21", "2", "3", "9.00", "30"));
 
+    /** The countries a local eSIM is sold for, and each one's data plans (id, quota in GB, price, validity in days). */
+    private static final List<Map<String, Object>> LOCAL_COUNTRIES = List.of(
+            Json.obj("id", "1", "name", "Germany", "country_code", "DE", "phone_code", "49", "flag", "https://flags.example/DE.png", "required_id", "0"));
+    private static final Map<String, List<Map<String, Object>>> LOCAL_DATA_PLANS = Map.of("DE", List.of(
+            Json.obj("id", "31", "quota", "5", "price", "6.00", "validity", "30"),
+            Json.obj("id", "32", "quota", "20", "price", "15.00", "validity", "30")));
+
     @Override
     public void register(StubServer server) {
+        // The local eSIM offer: the countries, and the products of the asked country (the first one when none is asked).
+        server.route("/api/v2/local-esim/products", (request, state) -> {
+            String iso = request.param("country_iso") != null ? request.param("country_iso") : (String) LOCAL_COUNTRIES.get(0).get("country_code");
+            List<Map<String, Object>> plans = LOCAL_DATA_PLANS.get(iso);
+            return plans == null ? Response.fail("No local eSIM for this country")
+                    : Response.ok(Json.obj("countries", LOCAL_COUNTRIES, "products", Json.obj("data_packages_plans", plans,
+                            "local_calling_plans", new ArrayList<>(), "phone_numbers", new ArrayList<>())));
+        });
         server.route("/api/v2/data-esim/packages", (request, state) -> {
             List<Map<String, Object>> packages = new ArrayList<>();
             for (Map<String, Object> item : PACKAGES) {
