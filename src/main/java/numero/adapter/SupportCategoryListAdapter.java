@@ -49,11 +49,10 @@ public class SupportCategoryListAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.support_category_cell, null);
 
         TextView name = (TextView) vi.findViewById(R.id.category_name);
-        name.setText(HelpDeskCategoryList.get(position).getName());
+        name.setText(HelpDeskCategoryList.get(position).name);
         TextView id = (TextView) vi.findViewById(R.id.category_id);
-        // getId is passed to setText; if it returns an int, Android reads it as a string resource
-        // id, not as text.
-        id.setText(HelpDeskCategoryList.get(position).getId());
+        // The bean's fields are read directly: HelpDeskCategory has no getters.
+        id.setText(HelpDeskCategoryList.get(position).id);
 
         return vi;
     }
