@@ -37,7 +37,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         // The links the number details screen shows under its buy button.
         server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(
                 "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
-                "android_min_version", "1", "android_latest_version", "1"))));
+                "android_min_version", state.androidMinVersion, "android_latest_version", state.androidLatestVersion))));
         // Numbers for a social platform: every number on sale, with the platforms they serve.
         server.route("/api/v2/phone-number/social-media-numbers", (request, state) -> {
             List<Map<String, Object>> numbers = new ArrayList<>();

@@ -25,6 +25,9 @@ public final class State {
     public final List<Map<String, String>> numberNotifyRequests = new ArrayList<>();
     /** Seconds until the service is back; non-empty while it is down for maintenance. */
     public String maintenanceTime = "";
+    /** The app versions in the app constants: below the minimum the app must update, below the latest it may. */
+    public String androidMinVersion = "1";
+    public String androidLatestVersion = "1";
     /** Wallet top-ups sold in the app store: product id to the amount, in the wallet's currency, that it adds. */
     public final Map<String, Double> topUpAmounts = new HashMap<>(Map.of(
             "recharge_1", 1.0, "recharge_5", 5.0, "recharge_10", 10.0, "recharge_20", 20.0, "recharge_50", 50.0,

@@ -76,11 +76,24 @@ public class MainActivityTest {
 
     @Test
     public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() throws Exception {
-        State.Account account = server.state.newAccount("15550100");
         server.state.maintenanceTime = "3600";
+        Intent next = homeLeadsTo(numero.velnovan.Maintenance.class);
+        assertEquals("3600", next.getStringExtra("maintenance_time"));
+    }
+
+    @Test
+    public void appConstantsAboveTheAppsVersionLeadToTheForcedUpdate() throws Exception {
+        server.state.androidMinVersion = "2";
+        server.state.androidLatestVersion = "2.5";
+        Intent next = homeLeadsTo(numero.velnovan.ForceUpdate.class);
+        assertEquals("2.5", next.getStringExtra("version"));
+    }
+
+    /** Opens the signed-in home, with the SIP service up as the launcher leaves it, until it leaves for the given screen and ends. */
+    private Intent homeLeadsTo(Class<?> screen) throws Exception {
+        State.Account account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         NumeroPrefsManager.getInstance().setToken(account.token);
-        // the launcher opens the home once the SIP service is up
         sip = Robolectric.buildService(LinphoneService.class).create();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -90,11 +103,11 @@ public class MainActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-                if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
+                if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) next = started;
             }
         }
-        assertEquals("3600", next.getStringExtra("maintenance_time"));
         assertEquals(true, home.isFinishing());
+        return next;
     }
 
     @Test
