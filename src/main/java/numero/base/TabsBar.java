@@ -55,6 +55,12 @@ public class TabsBar extends Fragment implements View.OnClickListener {
         secondBadge.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** Shows the first tab selected, without telling the listener. */
+    public void selectFirstTab() {
+        isSecondTabSelected = false;
+        showSelection();
+    }
+
     /**
      * Redraws which tab is selected. It told the listener too, but MyNumbersActivity, its one caller, calls it before
      * it has the container the listener fills, and places the list itself right after.
