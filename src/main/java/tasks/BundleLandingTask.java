@@ -4,12 +4,10 @@ import android.content.Context;
 
 import app.model.BaseResponse2;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Scanner;
 
 import numero.api.ActivityCallback;
 import numero.api.ApiRequest2;
@@ -52,27 +50,25 @@ public final class BundleLandingTask extends ApiRequest2 {
             if (connection.getResponseCode() != 200) {
                 return null;
             }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 result = response != null ? response : new BaseResponse2();
-                result.responseCode = json.getString("response_code");
-                result.message = json.getString("response_message");
-                if (json.has("data")) {
-                    JSONObject data = json.getJSONObject("data");
-                    BundleLandingData landing = new BundleLandingData();
-                    landing.countries = new ArrayList<BundleCountry>();
-                    JSONArray countries = data.optJSONArray("countries");
-                    for (int i = 0; countries != null && i < countries.length(); i++) {
-                        BundleCountry country = new BundleCountry();
-                        country.parseJson(countries.getJSONObject(i));
-                        landing.countries.add(country);
-                    }
-                    landing.sliderImages = strings(data.optJSONArray("slider_images"));
-                    landing.sliderText = strings(data.optJSONArray("slider_text"));
-                    result.data = landing;
+            JSONObject json = new JSONObject(readBody(connection));
+            BaseResponse2 result = response != null ? response : new BaseResponse2();
+            result.responseCode = json.getString("response_code");
+            result.message = json.getString("response_message");
+            if (json.has("data")) {
+                JSONObject data = json.getJSONObject("data");
+                BundleLandingData landing = new BundleLandingData();
+                landing.countries = new ArrayList<BundleCountry>();
+                JSONArray countries = data.optJSONArray("countries");
+                for (int i = 0; countries != null && i < countries.length(); i++) {
+                    BundleCountry country = new BundleCountry();
+                    country.parseJson(countries.getJSONObject(i));
+                    landing.countries.add(country);
                 }
-                return result;
+                landing.sliderImages = strings(data.optJSONArray("slider_images"));
+                landing.sliderText = strings(data.optJSONArray("slider_text"));
+                result.data = landing;
             }
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

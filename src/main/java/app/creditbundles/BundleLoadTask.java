@@ -1,10 +1,9 @@
 package app.creditbundles;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
+import numero.api.ApiRequest2;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 
@@ -43,19 +42,17 @@ public final class BundleLoadTask implements Runnable {
             if (connection.getResponseCode() != 200) {
                 return null;
             }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.optString("response_message");
-                JSONObject data = json.optJSONObject("data");
-                if (data != null) {
-                    BundlesList bundles = new BundlesList();
-                    bundles.parseJson(data);
-                    response.data = bundles;
-                }
-                return response;
+            JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
+            BaseResponse2 response = new BaseResponse2();
+            response.responseCode = json.getString("response_code");
+            response.message = json.optString("response_message");
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                BundlesList bundles = new BundlesList();
+                bundles.parseJson(data);
+                response.data = bundles;
             }
+            return response;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -2,11 +2,9 @@ package app.promo;
 
 import android.content.Context;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 
@@ -58,23 +56,21 @@ public final class PromoValidator extends ApiRequest2 {
             if (connection.getResponseCode() != 200) {
                 return null;
             }
-            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                String body = scanner.hasNext() ? scanner.next() : "";
-                JSONObject json = new JSONObject(body);
-                BaseResponse2 response = new BaseResponse2();
-                response.responseCode = json.getString("response_code");
-                response.message = json.optString("response_message");
-                JSONObject data = json.optJSONObject("data");
-                if (data != null) {
-                    PromoValidityResponse validity = new PromoValidityResponse();
-                    validity.parseJson(body, data);
-                    if (validity.promoCodeDetails != null) {
-                        validity.promoCodeDetails.code = promoCode;
-                    }
-                    response.data = validity;
+            String body = readBody(connection);
+            JSONObject json = new JSONObject(body);
+            BaseResponse2 response = new BaseResponse2();
+            response.responseCode = json.getString("response_code");
+            response.message = json.optString("response_message");
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                PromoValidityResponse validity = new PromoValidityResponse();
+                validity.parseJson(body, data);
+                if (validity.promoCodeDetails != null) {
+                    validity.promoCodeDetails.code = promoCode;
                 }
-                return response;
+                response.data = validity;
             }
+            return response;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -5,8 +5,6 @@ import android.content.Context;
 import org.json.JSONObject;
 import org.linphone.mediastream.Log;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -54,13 +52,9 @@ public class BuyNumberWithBalanceTask extends ApiRequest2 {
         try {
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.BUY_NUMBER_WITH_BALANCE), body);
             if (connection.getResponseCode() == 200) {
-                StringBuilder text = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    text.append(line);
-                }
+                String text = readBody(connection);
                 Log.d("buy number with balance =>" + text);
-                JSONObject json = new JSONObject(text.toString());
+                JSONObject json = new JSONObject(text);
                 BaseResponse2 result = new BaseResponse2();
                 result.responseCode = json.getString("response_code");
                 result.message = json.optString("response_message", "");
