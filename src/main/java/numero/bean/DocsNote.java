@@ -13,6 +13,11 @@ public class DocsNote implements Parcelable {
     public String text;
     public String language;
 
+    /** NoteAdapter reads the note's text through this. */
+    public String getText() {
+        return text;
+    }
+
     public static final Creator<DocsNote> CREATOR = new ParcelCreator(2);
 
     @Override

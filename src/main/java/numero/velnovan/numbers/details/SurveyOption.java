@@ -11,6 +11,15 @@ public class SurveyOption implements Parcelable {
 
     public static final Creator<SurveyOption> CREATOR = new ModelCreator(22);
 
+    public SurveyOption() {
+    }
+
+    /** An option of a number's survey, as CheckedNumberDetails reads it. */
+    public SurveyOption(String id, String text) {
+        this.id = id;
+        this.text = text;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -50,9 +50,9 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.DocNoteViewHol
         public TextView text;
 
         private void initView(View itemView) {
-            // This id comes from the Facebook library's R class, so the row layout must use that
-            // id for the lookup to find the view.
-            text = itemView.findViewById(com.facebook.R.id.text);
+            // The id "text" was the Facebook SDK's (com.facebook.R, which the build does not generate);
+            // the row layout defines it under the same name.
+            text = itemView.findViewById(R.id.text);
         }
 
         public DocNoteViewHolder(@NonNull View itemView) {
