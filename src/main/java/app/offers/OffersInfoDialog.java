@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.common.BaseBottomSheetDialog;
+import app.ui3.BaseBottomSheetDialog;
 
 import org.linphone.R;
 
