@@ -75,7 +75,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() {
+    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() throws Exception {
         State.Account account = server.state.newAccount("15550100");
         server.state.maintenanceTime = "3600";
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
@@ -83,18 +83,19 @@ public class MainActivityTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = null;
-        for (int i = 0; i < 100 && !home.isFinishing(); i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(10); // the balance answer comes on the request's own thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
+            for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
+            }
         }
         assertEquals("3600", next.getStringExtra("maintenance_time"));
         assertEquals(true, home.isFinishing());
     }
 
     @Test
-    public void aBalanceCallTheServerRefusesEndsTheSession() {
+    public void aBalanceCallTheServerRefusesEndsTheSession() throws Exception {
         State.Account account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         NumeroPrefsManager.getInstance().setToken(account.token);
@@ -108,7 +109,8 @@ public class MainActivityTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            Thread.sleep(10); // the balance answer comes on the request's own thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
