@@ -80,11 +80,14 @@ public class MainActivityTest {
         server.state.maintenanceTime = "3600";
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         NumeroPrefsManager.getInstance().setToken(account.token);
+        // the launcher opens the home once the SIP service is up
+        sip = Robolectric.buildService(LinphoneService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            Thread.sleep(10); // the balance answer comes on the request's own thread
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
                 if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
@@ -104,13 +107,13 @@ public class MainActivityTest {
         // as the app starts: the manifest's startup provider (the process's first start loads the app
         // preferences), then the SIP service, which the launcher waits for before the home
         Robolectric.setupContentProvider(InitializationProvider.class, "org.linphone.androidx-startup");
-        ServiceController<LinphoneService> service = Robolectric.buildService(LinphoneService.class).create();
+        sip = Robolectric.buildService(LinphoneService.class).create();
         shadowOf(Looper.getMainLooper()).idle();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            Thread.sleep(10); // the balance answer comes on the request's own thread
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
@@ -123,6 +126,5 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(NumeroPrefsManager.getInstance().getClientID());
         assertEquals(true, home.isFinishing());
-        service.destroy();
     }
 }
