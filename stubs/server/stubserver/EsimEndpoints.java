@@ -85,12 +85,8 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 "supported_devices", List.of(Json.obj("name", "Pixel 8", "image", "", "device_type", "android")),
                 "country_label", String.valueOf(COUNTRIES.size()),
                 "region_label", String.valueOf(REGIONS.size()))));
-        // The account's current data eSIMs: those in use and those bought and not installed yet.
-        server.route("/api/v2/data-esim/client/active-esims", signedIn((request, state) -> {
-            List<Map<String, Object>> current = new ArrayList<>(owned(request.account, "data_esim", "active"));
-            current.addAll(owned(request.account, "data_esim", "not_active"));
-            return Response.ok(Json.obj("esims", current));
-        }));
+        server.route("/api/v2/data-esim/client/active-esims", signedIn((request, state) ->
+                Response.ok(Json.obj("esims", owned(request.account, "data_esim", "active")))));
         server.route("/api/v2/data-esim/client/expired-esims", signedIn((request, state) ->
                 Response.ok(Json.obj("esims", owned(request.account, "data_esim", "expired")))));
         server.route("/api/v2/data-esim/client/not-active-esims", signedIn((request, state) ->

@@ -95,6 +95,8 @@ public class BuyDataTest {
         waitFor(() -> packages.getChildFragmentManager().findFragmentByTag("IndexedClickListener") != null);
 
         assertEquals(20 - 4.50, account.balance, 0.001);
+        assertEquals("not_active", account.esims.get(0).get("status"));
+        account.esims.get(0).put("status", "active"); // installed on the phone
         IndexedClickListener bought = (IndexedClickListener) packages.getChildFragmentManager().findFragmentByTag("IndexedClickListener");
         bought.requireView().findViewById(R.id.my_data_btn).performClick();
         Intent mine = shadowOf(packages.requireActivity()).getNextStartedActivity();
