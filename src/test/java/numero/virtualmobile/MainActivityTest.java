@@ -69,6 +69,7 @@ public class MainActivityTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         for (int i = 0; i < 100 && !"€12.50".contentEquals(home.balanceText.getText()); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("€12.50", home.balanceText.getText().toString());
