@@ -75,7 +75,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() {
+    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() throws InterruptedException {
         State.Account account = server.state.newAccount("15550100");
         server.state.maintenanceTime = "3600";
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
@@ -85,6 +85,7 @@ public class MainActivityTest {
         Intent next = null;
         for (int i = 0; i < 100 && !home.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10); // the balance call answers on its own thread, in real time
         }
         for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
             if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
