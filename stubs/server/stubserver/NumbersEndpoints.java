@@ -37,7 +37,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         // The links the number details screen shows under its buy button.
         server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(
                 "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
-                "android_min_version", "1", "android_latest_version", "1"))));
+                "android_min_version", state.androidMinVersion, "android_latest_version", state.androidLatestVersion))));
         // Numbers for a social platform: every number on sale, with the platforms they serve.
         server.route("/api/v2/phone-number/social-media-numbers", (request, state) -> {
             List<Map<String, Object>> numbers = new ArrayList<>();
@@ -200,7 +200,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
 
     private static Map<String, Object> country(String id, String name, String phoneCode, String iso, boolean documents) {
         return Json.obj("id", id, "name", name, "phone_code", phoneCode, "iso_code", iso, "icon", "", "has_local", "0",
-                "has_areas", "1", "documents_required", documents,
+                "has_areas", "1", "documents_required", documents, "setup_fee", "0", "monthly_fee", documents ? "6.99" : "4.99",
                 "requird_docs_type", Json.obj("required_docs_str", documents ? "ID card or passport, proof of address" : "",
                         "address_type", documents ? "local" : ""));
     }

@@ -69,33 +69,50 @@ public class MainActivityTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         for (int i = 0; i < 100 && !"€12.50".contentEquals(home.balanceText.getText()); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("€12.50", home.balanceText.getText().toString());
     }
 
     @Test
-    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() throws InterruptedException {
-        State.Account account = server.state.newAccount("15550100");
+    public void aMaintenanceAnswerLeadsToTheMaintenanceScreen() throws Exception {
         server.state.maintenanceTime = "3600";
-        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
-        NumeroPrefsManager.getInstance().setToken(account.token);
-
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && !home.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10); // the balance call answers on its own thread, in real time
-        }
-        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null && numero.velnovan.Maintenance.class.getName().equals(started.getComponent().getClassName())) next = started;
-        }
+        Intent next = homeLeadsTo(numero.velnovan.Maintenance.class);
         assertEquals("3600", next.getStringExtra("maintenance_time"));
-        assertEquals(true, home.isFinishing());
     }
 
     @Test
-    public void aBalanceCallTheServerRefusesEndsTheSession() {
+    public void appConstantsAboveTheAppsVersionLeadToTheForcedUpdate() throws Exception {
+        server.state.androidMinVersion = "2";
+        server.state.androidLatestVersion = "2.5";
+        Intent next = homeLeadsTo(numero.velnovan.ForceUpdate.class);
+        assertEquals("2.5", next.getStringExtra("version"));
+    }
+
+    /** Opens the signed-in home, with the SIP service up as the launcher leaves it, until it leaves for the given screen and ends. */
+    private Intent homeLeadsTo(Class<?> screen) throws Exception {
+        State.Account account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        sip = Robolectric.buildService(LinphoneService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) next = started;
+            }
+        }
+        assertEquals(true, home.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void aBalanceCallTheServerRefusesEndsTheSession() throws Exception {
         State.Account account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         NumeroPrefsManager.getInstance().setToken(account.token);
@@ -104,12 +121,13 @@ public class MainActivityTest {
         // as the app starts: the manifest's startup provider (the process's first start loads the app
         // preferences), then the SIP service, which the launcher waits for before the home
         Robolectric.setupContentProvider(InitializationProvider.class, "org.linphone.androidx-startup");
-        ServiceController<LinphoneService> service = Robolectric.buildService(LinphoneService.class).create();
+        sip = Robolectric.buildService(LinphoneService.class).create();
         shadowOf(Looper.getMainLooper()).idle();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = null;
         for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown instanceof AlertDialog) dialog = (AlertDialog) shown;
@@ -122,6 +140,5 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(NumeroPrefsManager.getInstance().getClientID());
         assertEquals(true, home.isFinishing());
-        service.destroy();
     }
 }
