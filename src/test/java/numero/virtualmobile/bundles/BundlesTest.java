@@ -2,11 +2,13 @@ package numero.virtualmobile.bundles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Json;
 import stubserver.State;
@@ -74,9 +77,8 @@ public class BundlesTest {
         return intent;
     }
 
-    @Test
-    public void aTravelBundleIsBoughtFromTheWallet() throws Exception {
-        account.balance = 20;
+    /** From the bundles screen: the travel category, France, its first package; the details screen of it. */
+    private BundleDetailsActivity franceTravelBundle() throws Exception {
         BundlesListActivity list = Robolectric.buildActivity(BundlesListActivity.class).setup().get();
         BundleListFragment categories = (BundleListFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> categories.recyclerView.getAdapter() != null);
@@ -97,7 +99,13 @@ public class BundlesTest {
         packageAdapter.bindViewHolder(row, 0);
         ((app.bundles.ui2.PackageViewHolder) row).root.performClick();
 
-        BundleDetailsActivity details = Robolectric.buildActivity(BundleDetailsActivity.class, next(packages)).setup().get();
+        return Robolectric.buildActivity(BundleDetailsActivity.class, next(packages)).setup().get();
+    }
+
+    @Test
+    public void aTravelBundleIsBoughtFromTheWallet() throws Exception {
+        account.balance = 20;
+        BundleDetailsActivity details = franceTravelBundle();
         details.activateBundle(); // what the activation dialog that the buy button opens calls
         ((DelegateHolder) details.paymentSheet.paymentListener).onConfirmClicked();
         waitFor(() -> account.bundles.size() == 1);
@@ -106,6 +114,27 @@ public class BundlesTest {
         assertEquals(20 - 9.99, account.balance, 0.001);
         assertEquals("ACTIVE", account.bundles.get(0).get("Bundle_status"));
         assertEquals(MyBundlesActivity.class.getName(), next(details).getComponent().getClassName());
+    }
+
+    /** The message of the latest dialog shown; empty for one without (the progress dialog). */
+    private static String alertText() {
+        TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    @Test
+    public void aBalanceSpentMeanwhileIsRefusedWithTheServersMessage() throws Exception {
+        account.balance = 20;
+        BundleDetailsActivity details = franceTravelBundle();
+        account.balance = 5; // spent elsewhere after the screen read it
+        details.activateBundle();
+        ((DelegateHolder) details.paymentSheet.paymentListener).onConfirmClicked();
+        waitFor(() -> alertText().length() > 0);
+
+        assertEquals("Your balance is not enough", alertText());
+        assertEquals(0, account.bundles.size());
+        assertEquals(5, account.balance, 0.001);
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test
