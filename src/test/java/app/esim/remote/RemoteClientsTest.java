@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.model.BaseResponse2;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -16,10 +18,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -99,5 +105,21 @@ public class RemoteClientsTest {
 
         assertNull(await(result, delivered));
         assertNull(account.selectedNumber);
+    }
+
+    @Test
+    public void activeNumbersKeepANumberWhoseOtherKeysAreMissing() throws Exception {
+        AtomicReference<BaseResponse2> result = new AtomicReference<>();
+        boolean[] delivered = {false};
+        ActiveNumbersClient client = new ActiveNumbersClient(Robolectric.buildActivity(FragmentActivity.class).get());
+        client.listener = response -> { result.set(response); delivered[0] = true; };
+
+        MyNumbersList list = (MyNumbersList) await(result, delivered).data;
+
+        // the stored number has only its "number" key: it is listed, the rest left unset
+        MyNumber number = list.myNumbers.get(0);
+        assertEquals("15550111", number.number);
+        assertNull(number.country);
+        assertEquals("0", list.privateNumberSelected);
     }
 }
