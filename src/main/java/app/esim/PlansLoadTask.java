@@ -239,7 +239,9 @@ public final class PlansLoadTask extends NumeroRequestTask {
                         // discountPrice may be null, or left over from an earlier load, if
                         // discount_rates was absent.
                         area.localPrice = expiredEsimFragment.discountPrice;
-                        area.parseJson(numberObject);
+                        // The number object names its area by area_id, area, monthly_fee and docs_required,
+                        // which fromJson reads (parseJson wants an area list's id and name).
+                        area.fromJson(numberObject);
                         Area oArea = expiredEsimFragment.area;
                         // Set after fromJson so the area and area_id keys take precedence over
                         // anything fromJson assigned.
