@@ -20,7 +20,7 @@ import stubserver.CallsEndpoints;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Call forwarding: a change sent by ForwardChangeTask is read back by StatusFetchTask. */
+/** Call forwarding: a change that the server refuses for want of credit comes back with the balance (ForwardToActivityTest covers a saved one). */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardingTest {
     private StubServer server;
@@ -40,7 +40,7 @@ public class ForwardingTest {
         server.stop();
     }
 
-    static BaseResponse2 await(BaseResponse2[] result) throws InterruptedException {
+    private static BaseResponse2 await(BaseResponse2[] result) throws InterruptedException {
         for (int i = 0; i < 500 && result[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,24 +58,6 @@ public class ForwardingTest {
         request.executor.execute(new ForwardChangeTask(request, 0));
         request.listener = response -> result[0] = response;
         return await(result);
-    }
-
-    @Test
-    public void forwardingSetIsReadBack() throws Exception {
-        account.balance = 5;
-        BaseResponse2 changed = change("1", "+447700900123");
-        assertEquals("1", changed.getResponseCode());
-        assertEquals("5.0", ((BalanceInfo) changed.data).balance);
-
-        BaseResponse2[] result = {null};
-        StatusRequest request = new StatusRequest(context);
-        request.response = new BaseResponse2();
-        request.executor.execute(new StatusFetchTask(request, 0));
-        request.listener = response -> result[0] = response;
-        ForwardStatus status = (ForwardStatus) await(result).data;
-        assertEquals("1", status.forwardingEnabled);
-        assertEquals("+447700900123", status.forwardingNumber);
-        assertEquals("0", status.dndEnabled);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -37,7 +36,7 @@ import java.time.Duration;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The home's call item opens the dialer; an empty number is not called, a dialled one is and shows in the history; without credit nobody is called; a number with a local plan in the called country is offered first. */
+/** The home's call item opens the dialer; an empty number is not called, a dialled one is (CallHistoryTest follows it into the history); without credit nobody is called; a number with a local plan in the called country is offered first. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerCallTest {
     private StubServer server;
@@ -58,7 +57,7 @@ public class DialerCallTest {
     }
 
     @Test
-    public void aNumberDialledFromTheHomeIsCalledAndShowsInTheHistory() throws Exception {
+    public void aNumberDialledFromTheHomeIsCalled() throws Exception {
         server = StubServer.start();
         State.Account account = server.state.newAccount("15550100");
         account.balance = 5;
@@ -92,15 +91,6 @@ public class DialerCallTest {
         assertTrue(lc.isIncall());
         assertEquals("15550456", lc.getCurrentCall().getRemoteAddress().getUserName());
         assertEquals(CallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        lc.terminateCall(lc.getCurrentCall());
-        ShadowLooper.idleMainLooper();
-
-        // The history, as a missed-call notification opens it.
-        Intent history = new Intent(activity, LinphoneActivity.class).putExtra("GoToHistory", true);
-        LinphoneActivity historyHost = Robolectric.buildActivity(LinphoneActivity.class, history).setup().get();
-        HistoryListFragment list = (HistoryListFragment) historyHost.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        View row = list.historyList.getAdapter().getView(0, null, list.historyList);
-        assertEquals("15550456", ((TextView) row.findViewById(R.id.sip_uri)).getText().toString());
     }
 
     @Test

@@ -44,12 +44,10 @@ public class LinphoneLauncherActivityTest {
         assertEquals(4, onBoarding.viewPager.getAdapter().getItemCount());
         assertEquals("1", NumeroPrefsManager.getInstance().getIsFirstLauncher());
 
-        // the last page trades skip for create-account, which goes on to registration
+        // the last page trades skip for create-account (SignUpTest goes on from it to registration)
         onBoarding.viewPager.setCurrentItem(3, false);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, onBoarding.skipView.getVisibility());
-        onBoarding.createAccountButton.performClick();
-        assertEquals(REGISTRATION, shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
 
         // signed out: the next start goes to registration
         assertEquals(REGISTRATION, launch().getComponent().getClassName());

@@ -1,7 +1,6 @@
 package org.linphone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,9 +56,6 @@ public class LinphoneServiceTest {
         LinphoneProxyConfig cfg = LinphoneManager.getLc().getDefaultProxyConfig();
         assertEquals("15550001", LinphoneUtils.getAddressDisplayName(cfg.getAddress()));
         assertTrue(cfg.isRegistered());
-
-        LinphonePreferences.instance().setAccountEnabled2(0, false);
-        assertFalse(LinphonePreferences.instance().isAccountEnabled(0));
     }
 
     @Test

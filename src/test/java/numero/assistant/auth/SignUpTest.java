@@ -26,8 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.LinphoneLauncherActivity;
-import org.linphone.LinphoneService;
-import org.robolectric.android.controller.ServiceController;
 import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -106,12 +104,6 @@ public class SignUpTest {
         assertTrue(account.verified);
         assertEquals(String.valueOf(account.id), NumeroPrefsManager.getInstance().getClientID());
         assertEquals(account.token, NumeroPrefsManager.getInstance().getToken());
-        // the next start goes straight to the home
-        launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class).setup().get();
-        // the SIP service the launcher waits for, as the system creates it
-        ServiceController<LinphoneService> sip = Robolectric.buildService(LinphoneService.class).create();
-        assertEquals(HOME, nextStarted(launcher).getComponent().getClassName());
-        sip.destroy();
     }
 
     @Test

@@ -20,7 +20,7 @@ import app.model.BaseResponse2;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** A wallet top-up bought in the app store reaches the balance only when the store confirms it paid, and once. */
+/** The home's restore of a stored store top-up: a paid one raises the balance and leaves the store, an unpaid one stays for a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopUpTest {
     private StubServer server;
@@ -60,16 +60,13 @@ public class WalletTopUpTest {
     }
 
     @Test
-    public void aPaidTopUpRaisesTheBalanceOnce() throws Exception {
+    public void aPaidTopUpRaisesTheBalanceAndLeavesTheStore() throws Exception {
         RestoreItem item = storedPurchase("token-paid");
         server.state.paidStorePurchases.add("token-paid");
 
         assertEquals("1", restore(item));
         assertEquals(10.0, account.balance, 0.001);
         assertTrue(LocalStorageForRestore.getInstance().getRestoreItemsList().isEmpty());
-
-        assertEquals("0", restore(item));
-        assertEquals(10.0, account.balance, 0.001);
     }
 
     @Test

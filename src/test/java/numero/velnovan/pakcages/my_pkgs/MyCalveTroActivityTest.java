@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -23,12 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.ui.calvetro.MyCalveTroFragment;
 import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** My data eSIMs, opened as the home opens it, lists the account's active data eSIMs the backend holds. */
+/** My data eSIMs, opened as the home opens it: the expired tab lists the account's expired data eSIMs (BuyDataTest covers the active tab). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCalveTroActivityTest {
     private StubServer server;
@@ -52,29 +49,6 @@ public class MyCalveTroActivityTest {
                 "data_package", Json.obj("quota", "5", "unit", "GB", "supported_country", "Germany"),
                 "package_info", Json.obj("dateActivated", "2026-12-01 10:00:00", "dateExpiry", "2026-12-31 10:00:00"),
                 "country", Json.obj("id", "1", "country_name", "Germany", "country_flag", ""));
-    }
-
-    @Test
-    public void theActiveTabListsTheAccountsActiveDataEsims() throws Exception {
-        account.esims.add(dataEsim("esim-1", "Germany 5 GB", "active"));
-        account.esims.add(dataEsim("esim-2", "Old 1 GB", "expired"));
-
-        MyCalveTroActivity screen = Robolectric.buildActivity(MyCalveTroActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCalveTroActivity.class)).setup().get();
-        MyCalveTroFragment active = (MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertNotNull(active);
-        for (int i = 0; i < 100 && active.recyclerView.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        RecyclerView list = active.recyclerView;
-        assertNotNull("the active eSIMs never arrived", list.getAdapter());
-        assertEquals(1, list.getAdapter().getItemCount());
-
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        TextView title = list.getChildAt(0).findViewById(R.id.title);
-        assertEquals("Germany 5 GB", title.getText().toString());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class WatchVideoTest {
     private CoinsCenterActivityNew activity;
 
     private CoinsCenterViewModel open() {
-        // Created only, as in CoinsCenterActivityNewTest: the shown screens' popups never let the looper idle.
+        // Created only: once shown, the coins screens' popups poll their place on every frame, so the main looper is never idle.
         activity = Robolectric.buildActivity(CoinsCenterActivityNew.class).create().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return new ViewModelProvider(activity).get(CoinsCenterViewModel.class);
