@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Paths of the part "eSIM, data and bundles" that the screens in the build call: the data eSIM
- * catalogue of the buy-data screen (countries, popular countries, regions, supported devices) and
+ * catalogue of the buy-data screen (countries, popular countries, regions, supported devices), the full eSIM countries and
  * the account's data eSIMs (active, expired, bought and not installed), local eSIMs and full eSIMs. An eSIM the
  * account owns is an entry of {@link State.Account#esims} with its "esim_type" ("data_esim",
  * "local_esim" or "full_esim") and "status" ("active", "expired" or "not_active").
@@ -32,8 +32,16 @@ final class EsimEndpoints implements StubServer.Endpoints {
             Json.obj("id", "31", "quota", "5", "price", "6.00", "validity", "30"),
             Json.obj("id", "32", "quota", "20", "price", "15.00", "validity", "30")));
 
+    /** The countries a full eSIM (voice and data) is sold for. */
+    private static final List<Map<String, Object>> FULL_COUNTRIES = List.of(
+            Json.obj("id", "1", "country_name", "United Kingdom", "country_iso", "GB", "country_slug", "united-kingdom",
+                    "country_flag", "https://flags.example/GB.png", "custom_offer_enabled", "0"),
+            Json.obj("id", "2", "country_name", "France", "country_iso", "FR", "country_slug", "france",
+                    "country_flag", "https://flags.example/FR.png", "custom_offer_enabled", "0"));
+
     @Override
     public void register(StubServer server) {
+        server.route("/api/v2/full-esim/landing", (request, state) -> Response.ok(Json.obj("countries", FULL_COUNTRIES)));
         // The local eSIM offer: the countries, and the products of the asked country (the first one when none is asked).
         server.route("/api/v2/local-esim/products", (request, state) -> {
             String iso = request.param("country_iso") != null ? request.param("country_iso") : (String) LOCAL_COUNTRIES.get(0).get("country_code");

@@ -8,6 +8,7 @@ import com.zensavan.coinscenter.navigation.Screens;
 
 import numero.local_esim.LocalESimCountriesActivity;
 import numero.support.SupportActivity2;
+import numero.velnovan.lormetro.countries.LormeTroCountriesActivity;
 import numero.velnovan.forwardto.ForwardToActivity;
 import numero.velnovan.mobile_data.BuyDataActivity;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
@@ -45,6 +46,9 @@ public final class RenderRouter {
                 break;
             case "local_esim":
                 intent = new Intent(context, LocalESimCountriesActivity.class);
+                break;
+            case "full_esims":
+                intent = new Intent(context, LormeTroCountriesActivity.class);
                 break;
             case "football":
                 intent = new Intent(context, MainActivity.class);

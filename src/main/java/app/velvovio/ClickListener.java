@@ -120,6 +120,7 @@ public final class ClickListener implements View.OnClickListener {
             case offers_marketing: return "offers";
             case support_center: return "support_center";
             case local_esim: return "local_esim";
+            case full_esim: return "full_esims";
             default: return null;
         }
     }

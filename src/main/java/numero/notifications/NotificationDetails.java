@@ -219,8 +219,7 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 } else if (action.contains("full_esims")) {
-                    // The eSIM with voice and data is bought on the local eSIM screen.
-                    intent = new Intent(this, LocalESimCountriesActivity.class);
+                    intent = new Intent(this, numero.velnovan.lormetro.countries.LormeTroCountriesActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 } else if (action.equals("usa_areas")) {
