@@ -28,6 +28,34 @@ final class FoundEndpoints implements StubServer.Endpoints {
             }
             return Response.fail("This number is not yours");
         });
+        // An expired number's re-buy details (app.esim.PlansLoadTask): the number as owned, with its area's code and fees.
+        server.route("/api/v2/phone-number/client/expired-number-status", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            for (Map<String, Object> owned : request.account.numbers) {
+                if (String.valueOf(owned.get("number")).equals(request.param("number")) && "1".equals(owned.get("expired"))) {
+                    Map<String, Object> number = new HashMap<>(owned);
+                    for (java.util.List<Map<String, Object>> areas : state.areasByCountry.values()) {
+                        for (Map<String, Object> area : areas) {
+                            if (area.get("id").equals(owned.get("area_id"))) {
+                                number.put("area", area.get("name"));
+                                number.put("area_code", area.get("area_code"));
+                                number.put("setup_fee", area.get("setup_fee"));
+                                number.put("monthly_fee", area.get("monthly_price"));
+                                number.put("docs_required", area.get("required_docs"));
+                            }
+                        }
+                    }
+                    number.putIfAbsent("iso_code", "");
+                    number.putIfAbsent("android_product_id", "");
+                    number.putIfAbsent("android_product_id_yearly", "");
+                    number.put("is_available", "1");
+                    return Response.ok(Json.obj("number", number));
+                }
+            }
+            return Response.fail("This number is not yours");
+        });
         // A full eSIM paid from the wallet: the price leaves the balance and the eSIM is the user's.
         server.route("/api/v2/full-esim/buy-with-balance", (request, state) -> {
             if (request.account == null) {

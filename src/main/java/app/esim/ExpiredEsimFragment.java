@@ -322,7 +322,8 @@ public class ExpiredEsimFragment extends BaseFragment {
             searchEdit.addTextChangedListener(new MultiTextWatcher(this, 15));
             clearSearchIcon.setOnClickListener(new ClickHandler(this, 18));
 
-            listView = getView().findViewById(R.id.listView);
+            // The layout's list is countryList, the id the first version looked up.
+            listView = getView().findViewById(R.id.countryList);
 
             noDataFragment = (NoDataHolderFragment) getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
 

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.esim.ExpiredEsimFragment;
+import app.esim.PlansLoadTask;
 import app.model.BaseResponse2;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -18,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import numero.bean.Area;
 import numero.velnovan.numbers.my_numbers.active.MyNumber;
 import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
 
@@ -121,5 +125,34 @@ public class RemoteClientsTest {
         assertEquals("15550111", number.number);
         assertNull(number.country);
         assertEquals("0", list.privateNumberSelected);
+    }
+
+    @Test
+    public void anExpiredNumbersRebuyCarriesItsAreaCodeAndFee() throws Exception {
+        Map<String, Object> number = account.numbers.get(0);
+        number.put("expired", "1");
+        number.put("country_id", "231");
+        number.put("country", "United States");
+        number.put("area_id", "1001");
+        number.put("free_minutes", "0");
+        number.put("sms_enabled", "1");
+        number.put("voice_enabled", "1");
+        // the my-numbers screen's host is a BaseActivity, which the fragment's views ask for
+        FragmentActivity activity = Robolectric.setupActivity(numero.base.BaseActivity.class);
+        ExpiredEsimFragment fragment = new ExpiredEsimFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        new PlansLoadTask(fragment, "15550111");
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+
+        // the number object names its area by area_id, area_code and monthly_fee (Area.fromJson)
+        Area area = next.getParcelableExtra("area");
+        assertEquals("212", area.code);
+        assertEquals("4.99", area.price);
     }
 }
