@@ -1,0 +1,680 @@
+package app.ui.click;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.my.target.common.menu.MenuAction;
+import com.my.target.ib_2;
+import com.my.target.j8_2;
+import com.my.target.m8_2;
+import com.zensavan.common.utils.tracking.EventLogHelper;
+import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
+import com.stripe.android.stripe3ds2.views.ChallengeActivity;
+import com.stripe.android.stripe3ds2.views.ThreeDS2Button;
+import com.stripe.android.view.ShippingMethodAdapter;
+
+import app.numbers.area.AreaAdapter;
+import app.numbers.area.AreaGroup;
+import app.numbers.area.GroupHeaderViewHolder;
+import app.numbers.area.GroupedAreaAdapter;
+
+import app.bundle.countries.SupportedCountriesDialog;
+
+import app.bundles.BundleAdapter;
+import app.bundles.CheckSimProfileDialog;
+import app.bundles.MyActiveBundlesFragment;
+import bundles.PaymentResultCallback;
+
+import app.buydata.BuyDataCallbacks;
+import app.buydata.DataAmountAdapter;
+import app.buydata.DataAmountViewHolder;
+
+import callbacks.TaggedCallback;
+
+import app.velvovio.CallingCreditBundleFragment;
+import app.velvovio.CallingOfferListener;
+
+import app.network.core.NetworkCore;
+
+import countries.CountriesDialogFragment;
+
+import calvetro.CalveTroAdapter;
+
+import app.dispatch.MultiTaskRunner;
+
+import area.loader.AreaResultHandler;
+
+import draromex.DraroMexFragment;
+
+import app.dalremex.CountryAdapter;
+import dalremex.DalreMexHolder;
+import app.dalremex.RechargeCallback;
+
+import esim.mydata.MyCalveTroFragment;
+import esim.mydata.PackageAdapter;
+import esim.mydata.PackageViewHolder;
+
+import taldavex.ActiveEsimViewHolder;
+import app.taldavex.EsimClickListener;
+import app.taldavex.ExpiredEsimViewHolder;
+
+import gf0.CountryAdapter2;
+import gf0.CountryListFragment;
+
+import numberselect.NumberSelectionHolder;
+
+import app.paymentoptions.OfferCategory;
+import app.paymentoptions.OptionsAdapter;
+import app.paymentoptions.PackageType;
+import app.paymentoptions.PayOptionDialog;
+import app.paymentoptions.PaymentMethod2;
+import app.paymentoptions.PaymentOption;
+import app.paymentoptions.PromoCodeTermsDialog;
+
+import app.regions.ui.RegionsAdapter;
+
+import search.ui.OnSearchItemClickListener;
+import search.ui.SearchType;
+
+import selection.PackageSelectionCallback;
+
+import app.galtenia.dialogs.SearchableFilterHolder;
+import app.galtenia.dialogs.GalteNiaCallbacks;
+import app.galtenia.dialogs.GalteNiaListener;
+import app.galtenia.dialogs.UsaAreasBottomSheet;
+
+import simpackages.SimPackagesAdapter;
+
+import app.core3.LocalStorageManager;
+
+import jf0.OnSubscriptionPriceListener;
+import jf0.PriceListAdapter;
+import jf0.SubscriptionViewHolder;
+
+import app.dispatch5.TicketCallback;
+import app.dispatch5.TicketImageDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import numero.api.bundle.BundleCategory;
+import numero.api.bundle.BundleType;
+import numero.api.bundle.MyBundle;
+import numero.api.data_packages.promo.PromoCodeTerms;
+import numero.bean.Area;
+import numero.bean.TaldaVexData;
+import numero.bean.SIMPackage;
+import numero.bean.balance.creditbundle.VelvoVioBundle;
+import numero.bean.balance.creditbundle.SupportedCountry;
+import numero.bean.data_packages.CalveTroItem;
+import numero.bean.data_packages.SupportedCountryItem;
+import numero.bean.data_packages.v2.Region;
+import numero.bean.local_esim.MyLocalEsims;
+import numero.bean.numbers.LocalPlanCountry;
+import numero.bean.numbers.PhoneNumbersCategory;
+import numero.bean.numbers.PhoneNumbersCountry;
+import numero.local_esim.my.MyLocalEsimActivity;
+import numero.popups.ConfirmationDialog2;
+import numero.support.TicketDetailsActivity;
+import numero.virtualmobile.bundles.countries.BundleCountriesActivity;
+import numero.velnovan.mobile_data.BuyDataActivity;
+import numero.velnovan.mobile_data.search.SearchItem;
+import numero.velnovan.numbers.areas.SimCountryAreasActivity;
+import numero.velnovan.numbers.details.GalteNia;
+import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
+import numero.velnovan.numbers.my_numbers.active.MyNumber;
+
+import org.linphone.DialerFragment;
+import org.linphone.DialerFragmentCallbacks;
+import org.linphone.LinphoneActivity;
+import org.linphone.R;
+
+/**
+ * One click listener shared by many lists and screens. The kind selects the action, and target and
+ * payload must be the types that action casts them to, or the click throws ClassCastException.
+ */
+public final class SearchItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public SearchItemClickListener(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Stays true unless kind 17 finds the balance below the package price.
+        boolean hasOtherOfferAccess = true;
+        // Loop counter used by kinds 1 and 20; it starts at 0 on every click.
+        int index = 0;
+
+        // Any kind above 28 falls through to the default branch.
+        switch (this.kind) {
+            case 0:
+                SimRowViewHolder simRowViewHolder = (SimRowViewHolder) this.target;
+                MyNumber myNumber = (MyNumber) this.payload;
+
+                Context context = simRowViewHolder.arrowView.getContext();
+
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                // The shared text is the localized heading on one line and the number on the next.
+                intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.my_new_esim) + "\n" + myNumber.number);
+                // The chooser lets the user pick any app that accepts plain text.
+                context.startActivity(Intent.createChooser(intent, "Share Talkly App"));
+                break;
+            case 1:
+                MyNumber myNumber2;
+                MyNumbersAdapter myNumbersAdapter = (MyNumbersAdapter) this.target;
+                // Every number is marked "0" first, so only the clicked one ends up marked "1".
+                while (true) {
+                    ArrayList arrayList = myNumbersAdapter.numbers;
+                    if (index >= arrayList.size()) {
+                        myNumber2 = (MyNumber) this.payload;
+                        // Set after the loop, so the clicked number stays selected even though the
+                        // loop also reset it.
+                        myNumber2.selected = "1";
+                        myNumbersAdapter.notifyDataSetChanged();
+                        DialerFragmentCallbacks selectionListener = myNumbersAdapter.selectionListener;
+                        // Without a listener the selection still changes on screen, but the dialer
+                        // number is not switched.
+                        if (selectionListener != null) {
+                            DialerFragment.bridgeChangeNumberFromList(selectionListener.fragment, myNumber2);
+                            break;
+                        }
+                        break;
+                    }
+
+                    ((MyNumber) arrayList.get(index)).selected = "0";
+                    index++;
+                }
+                break;
+            case 2:
+                String auth;
+                ServiceDefaults serviceDefaults;
+                serviceDefaults = (ServiceDefaults) this.target;
+                auth = (String) this.payload;
+
+                try {
+                    Log.d("sip_account", "sip_account ==>" + auth);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // The call uses the normalized number, while the raw value goes into the request
+                // object and the log.
+                String normalizedNumber = LocalStorageManager.normalizeNumber(auth);
+                BundleLandingRequest bundleLandingRequest = new BundleLandingRequest(auth, 0);
+                LinphoneActivity.makeCall(serviceDefaults.account, normalizedNumber, bundleLandingRequest);
+                break;
+            case 3:
+                LazyInitializer lazyInstance = (LazyInitializer) this.target;
+                TicketCallback ticketCallback = lazyInstance.callback;
+                if (ticketCallback != null) {
+                    int ticketFlag = TicketDetailsActivity.NO_FLAG;
+                    TicketDetailsActivity ticketDetailsActivity = ticketCallback.activity;
+                    // getClass() here and in later kinds acts only as a null check; a null
+                    // activity throws before any dialog is built.
+                    ticketDetailsActivity.getClass();
+                    TicketImageDialogFragment ticketImageDialogFragment = new TicketImageDialogFragment();
+                    Bundle bundle = new Bundle();
+                    String imageUrl = (String) this.payload;
+                    // The dialog reads the image address under the "Image_Url" key.
+                    bundle.putString("Image_Url", imageUrl);
+
+                    ticketImageDialogFragment.setArguments(bundle);
+                    // The activity keeps a reference to the preview it just opened.
+                    ticketDetailsActivity.previewFragment = ticketImageDialogFragment;
+                    ticketImageDialogFragment.listener = new TicketCallback(ticketDetailsActivity, 5);
+                    ticketImageDialogFragment.show(ticketDetailsActivity.getSupportFragmentManager(), "dsf");
+                    break;
+                }
+                break;
+            case 4:
+                ((OptionsAdapter) this.target).selectOption((PaymentOption) this.payload);
+                break;
+            case 5:
+                BundleCategory bundleCategory = (BundleCategory) this.target;
+                BundleType bundleType = bundleCategory.type;
+                // Only these four bundle types open the country list; any other type ignores the
+                // click.
+                if (bundleType == BundleType.Travel || bundleType == BundleType.Local || bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro) {
+                    Context context2 = (Context) this.payload;
+                    Intent intent2 = new Intent(context2, BundleCountriesActivity.class);
+                    int countriesFlag = BundleCountriesActivity.NO_FLAG;
+                    // The whole category object is passed under "cat_id", not just an identifier.
+                    intent2.putExtra("cat_id", bundleCategory);
+                    context2.startActivity(intent2);
+                    break;
+                }
+                break;
+            case 6:
+                DataAmountAdapter dataAmountAdapter = (DataAmountAdapter) this.target;
+                DataAmountViewHolder dataAmountViewHolder = (DataAmountViewHolder) this.payload;
+                dataAmountAdapter.getClass();
+                int adapterPosition = dataAmountViewHolder.getAdapterPosition();
+                // -1 means the holder is no longer bound to a position, so the click is ignored.
+                if (adapterPosition != -1) {
+                    int previousIndex = dataAmountAdapter.selectedIndex;
+                    // Tapping the selected amount again clears the selection; tapping another
+                    // amount moves it. Example: with 2 selected, tapping 2 gives -1, and tapping 4
+                    // gives 4 and redraws rows 2 and 4.
+                    if (previousIndex == adapterPosition) {
+                        dataAmountAdapter.selectedIndex = -1;
+                    } else {
+                        dataAmountAdapter.selectedIndex = adapterPosition;
+                    }
+                    // Only the old and new rows are redrawn, not the whole list.
+                    if (previousIndex != -1) {
+                        dataAmountAdapter.notifyItemChanged(previousIndex);
+                    }
+                    dataAmountAdapter.notifyItemChanged(adapterPosition);
+                    BuyDataCallbacks buyDataCallbacks = dataAmountAdapter.listener;
+                    if (buyDataCallbacks != null) {
+                        int selectedIndex = dataAmountAdapter.selectedIndex;
+                        // A cleared selection passes null, which hides the clear-filter view and
+                        // resets the filter.
+                        String selectedSize = selectedIndex == -1 ? null : (String) dataAmountAdapter.items.get(selectedIndex);
+                        int filterFlag = BuyDataActivity.DEFAULT_FILTER;
+                        BuyDataActivity buyDataActivity = buyDataCallbacks.activity;
+                        buyDataActivity.getClass();
+                        CleverTapEventLogHelper.getInstance().selectDataEsimPackageSize(selectedSize);
+                        // 0 is VISIBLE and 8 is GONE.
+                        buyDataActivity.clearFilterView.setVisibility(selectedSize != null ? 0 : 8);
+                        buyDataActivity.showFilterLoading(selectedSize);
+                        break;
+                    }
+                }
+                break;
+            case 7:
+                OnSearchItemClickListener onSearchItemClickListener = (OnSearchItemClickListener) this.target;
+                if (onSearchItemClickListener != null) {
+                    SearchItem item = (SearchItem) this.payload;
+                    // Header rows do nothing when clicked, and so does any row when the listener
+                    // is null.
+                    if (item.itemType != SearchType.HEADER) {
+                        onSearchItemClickListener.onItemClick(item);
+                        break;
+                    }
+                }
+                break;
+            case 8:
+                ChallengeActivity.A((ThreeDS2Button) this.target, (ChallengeActivity) this.payload, view);
+                break;
+            case 9:
+
+                ShippingMethodAdapter.d((ShippingMethodAdapter) this.target, (ShippingMethodAdapter.ShippingMethodViewHolder) this.payload, view);
+                break;
+            case 10:
+                ActiveEsimViewHolder activeEsimViewHolder = (ActiveEsimViewHolder) this.target;
+                EsimClickListener esimClickListener = activeEsimViewHolder.listener;
+                if (esimClickListener != null) {
+                    MyLocalEsims myLocalEsims = (MyLocalEsims) this.payload;
+                    ((MyLocalEsimActivity) esimClickListener).onEsimSelected(myLocalEsims);
+                    break;
+                }
+                break;
+            case 11:
+                ExpiredEsimViewHolder expiredEsimViewHolder = (ExpiredEsimViewHolder) this.target;
+                EsimClickListener esimClickListener2 = expiredEsimViewHolder.listener;
+                if (esimClickListener2 != null) {
+                    MyLocalEsims myLocalEsims2 = (MyLocalEsims) this.payload;
+                    ((MyLocalEsimActivity) esimClickListener2).onEsimSelected(myLocalEsims2);
+                    break;
+                }
+                break;
+            case 12:
+                BundleAdapter bundleAdapter = (BundleAdapter) this.target;
+                PaymentResultCallback resultCallback = bundleAdapter.listener;
+                if (resultCallback != null) {
+                    MyBundle myBundle = (MyBundle) this.payload;
+                    MyActiveBundlesFragment myActiveBundlesFragment = resultCallback.fragment;
+                    // The bundle is stored on the fragment before the connection check, so it is
+                    // stored even when offline.
+                    myActiveBundlesFragment.bundle = myBundle;
+
+                    if (myActiveBundlesFragment.checkConnectionWithShowMessage()) {
+                        // Expired bundles open the payment options. Any other status first asks
+                        // the user to check the SIM profile. The status match ignores case.
+                        if (myBundle.bundleStatus.equalsIgnoreCase("EXPIRED")) {
+                            long elapsedRealtime = SystemClock.elapsedRealtime();
+                            // A tap within 1000 ms of the last accepted tap is dropped. Example:
+                            // last accepted at 5000, so a tap at 5800 is ignored and a tap at 6000
+                            // goes through.
+                            if (elapsedRealtime - myActiveBundlesFragment.lastClickTime >= 1000) {
+                                myActiveBundlesFragment.lastClickTime = SystemClock.elapsedRealtime();
+                                myActiveBundlesFragment.showPaymentOptions(myBundle);
+                                break;
+                            }
+                        } else {
+                            CheckSimProfileDialog checkSimProfileDialog = new CheckSimProfileDialog();
+                            checkSimProfileDialog.confirmListener = new TaggedCallback(myActiveBundlesFragment, myBundle, 8);
+                            FragmentManager childFragmentManager = myActiveBundlesFragment.getChildFragmentManager();
+                            checkSimProfileDialog.show(childFragmentManager);
+                        }
+                    }
+                }
+                break;
+            case 13:
+
+                AreaAdapter areaAdapter = (AreaAdapter) this.target;
+                AreaResultHandler areaResultHandler = areaAdapter.listener;
+                if (areaResultHandler != null) {
+                    Area area = (Area) this.payload;
+                    int areasFlag = SimCountryAreasActivity.DEFAULT_FLAG;
+
+                    SimCountryAreasActivity areasActivity = areaResultHandler.activity;
+                    areasActivity.openAreaWithoutCalls(area);
+                    break;
+                }
+                break;
+            case 14:
+                GroupHeaderViewHolder groupHeaderViewHolder = (GroupHeaderViewHolder) this.target;
+                AreaGroup areaGroup = (AreaGroup) this.payload;
+                GroupedAreaAdapter groupedAreaAdapter = groupHeaderViewHolder.adapter;
+                // The group is looked up again by its stored position, so that position must be a
+                // valid index into groups.
+                AreaGroup areaGroup2 = (AreaGroup) groupedAreaAdapter.groups.get(areaGroup.position);
+                // Toggles the group; the arrow icon follows the new state.
+                if (areaGroup2.expanded) {
+                    areaGroup2.expanded = false;
+                    groupHeaderViewHolder.openIcon.setImageResource(R.drawable.pink_arrow);
+                } else {
+                    groupHeaderViewHolder.openIcon.setImageResource(R.drawable.pink_arrow_close);
+                    areaGroup2.expanded = true;
+
+                }
+                // The visible items are rebuilt before the adapter is notified, so it reports the
+                // new item count.
+                groupedAreaAdapter.rebuildVisibleItems();
+                groupedAreaAdapter.notifyDataSetChanged();
+                break;
+            case 15:
+                CountryAdapter2 countryAdapter2 = (CountryAdapter2) this.target;
+                MultiTaskRunner countryListener = countryAdapter2.selectionListener;
+                if (countryListener != null) {
+                    CountryListFragment countryListFragment = (CountryListFragment) countryListener.owner;
+                    countryListFragment.getClass();
+                    PhoneNumbersCountry phoneNumbersCountry = (PhoneNumbersCountry) this.payload;
+                    // Countries marked "1" are reachable only locally, so the user must confirm
+                    // before their areas open.
+                    if (phoneNumbersCountry.reachableLocallyOnly.equals("1")) {
+                        ConfirmationDialog2.DialogBuilder builder = ConfirmationDialog2.withMessage(countryListFragment.getString(R.string.the_sim_not_reachable_2, phoneNumbersCountry.name));
+                        builder.title = countryListFragment.getString(R.string.alert);
+                        builder.iconResId = R.drawable.alert_img_3;
+                        builder.positiveText = countryListFragment.getActivity().getString(R.string.proceed);
+                        builder.backgroundResId = R.drawable.dialog_confirm_btn;
+                        builder.negativeText = countryListFragment.getString(R.string.cancel);
+                        // Proceeding uses the same country and category as the direct path below.
+                        builder.listener = new com.facebook.applinks.a_2(countryListFragment, phoneNumbersCountry, (PhoneNumbersCategory) countryListener.extra);
+                        ConfirmationDialog2 dialog = builder.build();
+                        dialog.show(countryListFragment.getParentFragmentManager());
+                    } else {
+                        countryListFragment.openCountryAreas(phoneNumbersCountry, (PhoneNumbersCategory) countryListener.extra);
+                    }
+                }
+                break;
+            case 16:
+                CountryListFragment countryListFragment1 = (CountryListFragment) this.target;
+                countryListFragment1.getClass();
+                Intent intent1 = new Intent();
+                intent1.putExtra("fromLayout", "buy");
+                intent1.putExtra("fromTo", "Numbers");
+                int detailsFlag = GalteNia.ZERO;
+                intent1.putExtra("category", (PhoneNumbersCategory) this.payload);
+
+                // Fade transition for the details screen.
+                Bundle bundle = ActivityOptions.makeCustomAnimation(countryListFragment1.getActivity(), R.anim.fadein, R.anim.fadeout).toBundle();
+                intent1.setClass(countryListFragment1.getActivity(), GalteNiaForSocialMediaActivity.class);
+                countryListFragment1.startActivity(intent1, bundle);
+                // The bottom sheet is dismissed only after the activity has been started.
+                countryListFragment1.bottomSheetDialog.dismiss();
+                break;
+            case 17:
+
+                PackageViewHolder packageViewHolder = (PackageViewHolder) this.target;
+                TaldaVexData taldaVexData = (TaldaVexData) this.payload;
+                packageViewHolder.getClass();
+                Log.d("isTopUpEnabled ", "initTerminated: ===> 2");
+
+                PackageAdapter packageAdapter = packageViewHolder.owner;
+                if (packageAdapter.callback != null) {
+                    Log.d("isTopUpEnabled ", "initTerminated: ===> 3");
+
+                    MyCalveTroFragment myCalveTroFragment = packageAdapter.callback.fragment;
+                    myCalveTroFragment.selectedSim = taldaVexData;
+                    // Both fields point to the same item.
+                    myCalveTroFragment.activeSim = taldaVexData;
+
+                    // Ignore repeated taps within one second.
+                    if (myCalveTroFragment.checkConnectionWithShowMessage()
+                            && SystemClock.elapsedRealtime() - myCalveTroFragment.startTime >= 1000) {
+                        // The timestamp moves only when a tap is accepted, so ignored taps do not
+                        // extend the one-second window.
+                        myCalveTroFragment.startTime = SystemClock.elapsedRealtime();
+                        TaldaVexData selectedSim = myCalveTroFragment.selectedSim;
+                        String price = selectedSim.finalPrice;
+                        // finalPrice must be a decimal string; null throws NullPointerException,
+                        // and text that is not a number throws NumberFormatException.
+                        double packagePrice = Double.parseDouble(price);
+                        // The balance method is offered only when the balance covers the price.
+                        // Example: a balance of 4.99 and a price of 5.00 leave only the card
+                        // option.
+                        if (myCalveTroFragment.balance >= packagePrice) {
+                        } else {
+                            hasOtherOfferAccess = false;
+                        }
+                        Log.d("PayOptionDialog", "selectOption: showBalance==> " + hasOtherOfferAccess);
+                        Log.d("PayOptionDialog", "selectOption: currentBalance==> " + myCalveTroFragment.balance);
+                        Log.d("PayOptionDialog", "selectOption: packagesPrice==> " + packagePrice);
+                        ArrayList list = new ArrayList();
+                        // Exactly one card method is always added first; the balance method is
+                        // added second when allowed.
+                        if (myCalveTroFragment.paymentMethods.strip) {
+                            list.add(PaymentMethod2.Strip);
+                        } else {
+                            list.add(PaymentMethod2.CreditCard);
+                        }
+                        if (hasOtherOfferAccess) {
+                            list.add(PaymentMethod2.NumeroMoney);
+                        }
+                        Log.d("PayOptionDialog", "selectOption: price==> " + price);
+                        Log.d("PayOptionDialog", "selectOption: originalPrice==> " + price);
+                        // The same price string is passed as both the price and the original
+                        // price.
+                        myCalveTroFragment.dialog = PayOptionDialog.newInstance(list, price, price, true, OfferCategory.Default, PackageType.Consumable);
+
+                        myCalveTroFragment.dialog.paymentListener = new NetworkCore(myCalveTroFragment, selectedSim, false, 9);
+                        // show() is skipped when the dialog is already visible.
+                        if (!myCalveTroFragment.dialog.isVisible()) {
+                            myCalveTroFragment.dialog.show(myCalveTroFragment.getChildFragmentManager());
+
+                        }
+                    }
+                    // Logged on every click that reaches a callback, including offline clicks and
+                    // dropped repeat taps.
+                    EventLogHelper.getInstance().clickTopupExpiredData();
+                }
+                break;
+            case 18:
+
+                SearchableFilterHolder searchableFilterHolder = (SearchableFilterHolder) this.target;
+                com.vungle.ads.internal.platform.a_2 filterListener = searchableFilterHolder.listener;
+                if (filterListener != null) {
+                    UsaAreasBottomSheet bottomSheetContent = (UsaAreasBottomSheet) filterListener.c;
+                    GalteNiaCallbacks usaBottomSheetDialogCallback = bottomSheetContent.dismissListener;
+                    if (usaBottomSheetDialogCallback != null) {
+                        Area area = (Area) this.payload;
+                        GalteNia galteNia = usaBottomSheetDialogCallback.details;
+                        // The details view is hidden and the empty-state fragment reset before the
+                        // new area is applied.
+                        galteNia.mainView.setVisibility(8);
+                        galteNia.noDataFragment.reset();
+                        galteNia.setSelectedArea(area);
+                    }
+                    // The sheet closes even when no dismiss listener is set.
+                    bottomSheetContent.dismiss();
+                    break;
+                }
+                break;
+            case 19:
+                SimPackagesAdapter simPackagesAdapter = (SimPackagesAdapter) this.target;
+
+                ArrayList arrayList2 = ((SIMPackage) this.payload).supportedCountries;
+                CountriesDialogFragment countriesDialogFragment = new CountriesDialogFragment();
+                Bundle bundle2 = new Bundle();
+                // The package's country list is passed as it is, under "supportedCountries".
+                bundle2.putParcelableArrayList("supportedCountries", arrayList2);
+                countriesDialogFragment.setArguments(bundle2);
+                countriesDialogFragment.show(simPackagesAdapter.fragmentManager);
+                break;
+            case 20:
+                CalveTroAdapter calveTroAdapter = (CalveTroAdapter) this.target;
+                // Clears every item, then toggles the clicked one.
+                while (true) {
+                    List list2 = calveTroAdapter.items;
+                    if (index >= list2.size()) {
+                        CalveTroItem calveTroItem = (CalveTroItem) this.payload;
+                        // When the clicked item is in the list, the loop has just cleared it, so
+                        // this toggle always leaves it selected.
+                        calveTroItem.selected = !calveTroItem.selected;
+                        calveTroAdapter.notifyDataSetChanged();
+                        PackageSelectionCallback selectionCallback = calveTroAdapter.selectionCallback;
+                        if (selectionCallback != null) {
+                            selectionCallback.host.selectPackage(calveTroItem);
+                        }
+                        break;
+                    } else {
+                        ((CalveTroItem) list2.get(index)).selected = false;
+                        index++;
+                    }
+                }
+                break;
+            case 21:
+                DraroMexFragment draroMexFragment = (DraroMexFragment) this.target;
+                String promoCodeTerms = (String) this.payload;
+
+                PromoCodeTerms promoCodeTerms1 = new PromoCodeTerms();
+                promoCodeTerms1.title = draroMexFragment.getString(R.string.terms);
+                promoCodeTerms1.description = promoCodeTerms;
+
+                PromoCodeTermsDialog promoCodeTermsDialog = new PromoCodeTermsDialog();
+                Bundle bundle3 = new Bundle();
+                bundle3.putParcelable("promoCodeTerms", promoCodeTerms1);
+                promoCodeTermsDialog.setArguments(bundle3);
+                promoCodeTermsDialog.show(draroMexFragment.getChildFragmentManager());
+                break;
+            case 22:
+                SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) this.target;
+
+                NumberSubscriptionPrice simSubsPrices = (NumberSubscriptionPrice) this.payload;
+                if (simSubsPrices.isDisabled) {
+                    PriceListAdapter priceListAdapter = subscriptionViewHolder.host;
+                    priceListAdapter.clearSelection();
+                    simSubsPrices.isSelected = true;
+                    OnSubscriptionPriceListener onSubscriptionPriceListener = priceListAdapter.selectionListener;
+                    if (onSubscriptionPriceListener != null) {
+                        onSubscriptionPriceListener.onSubscriptionPriceClick(simSubsPrices);
+                    }
+                    priceListAdapter.notifyDataSetChanged();
+                }
+                break;
+            case 23:
+                RegionsAdapter regionsAdapter = (RegionsAdapter) this.target;
+                ArrayList arrayList3 = new ArrayList();
+                int countryIndex = 0;
+                while (true) {
+                    Region region = (Region) this.payload;
+                    // The loop ends after the region's last country; an empty region produces an
+                    // empty list.
+                    if (countryIndex >= region.countries.size()) {
+                        break;
+                    }
+                    SupportedCountry supportedCountry = new SupportedCountry();
+                    SupportedCountryItem supportedCountryItem = (SupportedCountryItem) region.countries.get(countryIndex);
+                    supportedCountry.code = supportedCountryItem.code;
+                    String localName = supportedCountryItem.localName;
+                    // The local name is preferred; a null or empty local name falls back to name.
+                    supportedCountry.name = (localName == null || localName.isEmpty()) ? supportedCountryItem.name : supportedCountryItem.localName;
+                    supportedCountry.flag = supportedCountryItem.flag;
+                    arrayList3.add(supportedCountry);
+                    countryIndex++;
+                }
+                FragmentManager fragmentManager = regionsAdapter.fragmentManager;
+                // Without a fragment manager the list is still built, but no dialog is shown.
+                if (fragmentManager != null) {
+                    SupportedCountriesDialog.newInstanceWithCount(0, arrayList3).show(fragmentManager);
+                    break;
+                }
+                break;
+            case 24:
+                GalteNiaListener galteNiaListener = ((NumberSelectionHolder) this.target).callbacks;
+                if (galteNiaListener != null) {
+                    numero.bean.Number number = (numero.bean.Number) this.payload;
+                    int socialFlag = GalteNiaForSocialMediaActivity.DEFAULT_ZERO;
+                    GalteNiaForSocialMediaActivity galteNiaForSocialMediaActivity = galteNiaListener.activity;
+                    galteNiaForSocialMediaActivity.getClass();
+                    // Both number fields are set before bindNumber and setupPriceList run.
+                    galteNiaForSocialMediaActivity.phoneNumber = number.getNumber();
+                    galteNiaForSocialMediaActivity.number = number;
+
+                    galteNiaForSocialMediaActivity.bindNumber(number);
+                    galteNiaForSocialMediaActivity.setupPriceList();
+
+                    break;
+                }
+                break;
+            case 25:
+                DalreMexHolder dalreMexHolder = (DalreMexHolder) this.target;
+                CallingOfferListener callingOfferListener = dalreMexHolder.callingListener;
+                if (callingOfferListener != null) {
+                    CallingCreditBundleFragment callingCreditBundleFragment = callingOfferListener.fragment;
+
+                    callingCreditBundleFragment.getClass();
+                    CleverTapEventLogHelper instance = CleverTapEventLogHelper.getInstance();
+
+                    VelvoVioBundle velvoVioBundle = (VelvoVioBundle) this.payload;
+                    // Both events carry the same origin tag, title and price.
+                    instance.selectCallingPlanAmount("calling_offer", velvoVioBundle.title, velvoVioBundle.price);
+                    CleverTapEventLogHelper.getInstance().clickCallingPlanBuyButton("calling_offer", velvoVioBundle.title, velvoVioBundle.price);
+                    // The bundle is stored on the fragment before the purchase starts.
+                    callingCreditBundleFragment.bundle = velvoVioBundle;
+                    callingCreditBundleFragment.startPurchase(velvoVioBundle.identifier);
+                }
+                break;
+            case 26:
+                CountryAdapter countryAdapter = (CountryAdapter) this.target;
+                RechargeCallback rechargeCallback = countryAdapter.callback;
+                if (rechargeCallback != null) {
+                    rechargeCallback.selectCountry((LocalPlanCountry) this.payload);
+                    break;
+                }
+                break;
+            case 27:
+                com.my.target.g_2 menuTarget = (com.my.target.g_2) this.target;
+                menuTarget.a((MenuAction) this.payload, view);
+                break;
+            case 28:
+                ib_2 itemTarget = (ib_2) this.target;
+                itemTarget.a((j8_2) this.payload, view);
+                break;
+            default:
+                m8_2 itemListener = (m8_2) this.target;
+                itemListener.a((j8_2) this.payload, view);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,708 @@
+package jf0;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.click.SearchItemClickListener;
+
+import com.bumptech.glide.Glide;
+import com.zensavan.common.utils.LanguageUtils;
+import com.zensavan.common.utils.NumeroPrefsManager;
+import com.zensavan.common.utils.models.iamoffers.IamOffer;
+import com.squareup.picasso.Picasso;
+
+import e0.TextViewHelper;
+
+import app.galtenia.dialogs.IndexedClickListener;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import kd0.Formatter2;
+
+import numero.bean.balance.CustomOffer.CallingCustomOffer;
+import numero.bean.numbers.PhoneNumbersCountry;
+import numero.velnovan.numbers.details.prices.LocalPlanMinutes;
+import numero.velnovan.numbers.details.prices.DalreMexForNumber;
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
+
+import org.linphone.R;
+
+import app.offers.view.ComposeUtils;
+
+import app.country.CountryHelper;
+
+import td0.ArabicTextUtils;
+
+import unnamed.CollectionUtils;
+
+public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public boolean showBadge = false;
+    public String countryCode;
+    public boolean showGift = false;
+    public ArrayList<NumberSubscriptionPrice> prices;
+    public PhoneNumbersCountry country;
+    public SelectionListener selectionListener;
+    public boolean giftEnabled = false;
+    public String giftText;
+    public zn.ComponentContext simInfo;
+    public CallingCustomOffer customOffer;
+    public IndexedClickListener usaOffer;
+    public AdRenderer contextHolder;
+
+    public PriceListAdapter() {
+    }
+
+
+    /**
+     * The default plan is chosen before prices is assigned, so countries must not be null; the
+     * listener is already set, so it is told which price was chosen. The giftEnabled field is not
+     * set here, but showGift takes its value.
+     */
+    public PriceListAdapter(ArrayList<NumberSubscriptionPrice> country, zn.ComponentContext simInfo, PhoneNumbersCountry phoneNumbersCountries, String id, boolean showBadge, SelectionListener selectionListener, boolean giftEnabled, String giftText, CallingCustomOffer customOffer) {
+        new ArrayList<>();
+        this.customOffer = customOffer;
+        this.selectionListener = selectionListener;
+        this.simInfo = simInfo;
+        selectDefaultPlan(country);
+        this.prices = country;
+        this.country = phoneNumbersCountries;
+        this.showBadge = showBadge;
+        this.countryCode = id;
+        this.showGift = giftEnabled;
+        this.giftText = giftText;
+    }
+
+    /**
+     * Discount value of the price's period, taken from the local plans or from the price's own discounts.
+     */
+    public static String getDurationValue(PriceListAdapter priceListAdapter, NumberSubscriptionPrice price, boolean hasCustomOffers) {
+        int months = price.months;
+        if (months != 1) {
+            if (months != 3) {
+                if (months != 6) {
+                    if (months != 12) {
+                        return "0";
+                    }
+                    return hasCustomOffers ? price.dalreMex.discounts.yearly : price.discounts.yearly;
+                }
+                return hasCustomOffers ? price.dalreMex.discounts.halfYearly : price.discounts.halfYearly;
+            }
+            return hasCustomOffers ? price.dalreMex.discounts.quarterly : price.discounts.quarterly;
+        }
+        return hasCustomOffers ? price.dalreMex.discounts.monthly : price.discounts.monthly;
+    }
+
+    /**
+     * Null, empty, "null" (any case) and unparsable text all give 0.0 instead of throwing.
+     */
+    public static double parseDoubleOrZero(PriceListAdapter priceListAdapter, String value) {
+        if (value != null) {
+            try {
+                if (!value.isEmpty() && !value.equalsIgnoreCase("null")) {
+                    return Double.parseDouble(value);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return 0.0d;
+    }
+
+    /**
+     * Returns the value without trailing zeros or exponent, for example "15.50" gives "15.5" and
+     * "1E+1" gives "10"; any zero gives "0", and null, empty, "null" or invalid text also gives
+     * "0".
+     */
+    public static String toPlainDecimal(PriceListAdapter priceListAdapter, String value) {
+        String result = "0";
+        if (value != null) {
+            try {
+                if (!value.isEmpty() && !value.equalsIgnoreCase("null")) {
+                    BigDecimal bd = new BigDecimal(value);
+                    // A zero value is rebuilt with scale 0 so that inputs like "0.00" print as
+                    // "0".
+                    if (bd.signum() == 0) {
+                        bd = new BigDecimal(BigInteger.ZERO, 0);
+                    } else {
+                        bd = bd.stripTrailingZeros();
+                    }
+                    result = bd.toPlainString();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return prices != null ? prices.size() : 0;
+    }
+
+    /**
+     * Clears the selected flag of every price.
+     */
+    public final void clearSelection() {
+        for (int i = 0; i < prices.size(); ++i) {
+            prices.get(i).selected = false;
+        }
+    }
+
+    /**
+     * Selects the available yearly plan, or else the first available plan.
+     *
+     * @param countries plans to select default plan items from
+     */
+    public final void selectDefaultPlan(ArrayList<NumberSubscriptionPrice> countries) {
+
+        boolean shouldSetupCheaperPlan = true;
+        for (int i = 0; i < countries.size(); ++i) {
+            NumberSubscriptionPrice price = countries.get(i);
+            price.selected = false;
+            // Twelve months is preferred; the scan stops at the first enabled yearly price, so
+            // later prices keep their earlier flags.
+            if (price.months == 12 && price.enabled) {
+
+                price.selected = true;
+                shouldSetupCheaperPlan = false;
+                if (this.selectionListener != null) {
+                    this.selectionListener.onPriceSelected(price);
+                }
+                break;
+            }
+        }
+        // The fallback clears flags again up to the first enabled price, whatever its term.
+        if (shouldSetupCheaperPlan) {
+            for (int i = 0; i < countries.size(); ++i) {
+                NumberSubscriptionPrice price = countries.get(i);
+                price.selected = false;
+                if (price.enabled) {
+                    price.selected = true;
+                    if (this.selectionListener != null) {
+                        this.selectionListener.onPriceSelected(price);
+                    }
+                    break;
+                }
+            }
+        }
+
+
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final BundleLandingRequest viewHolder = (BundleLandingRequest) holder;
+        NumberSubscriptionPrice price = (NumberSubscriptionPrice) this.prices.get(position);
+        viewHolder.badge.setVisibility(View.GONE);
+        PriceListAdapter adapter = viewHolder.adapter;
+        if (adapter.showBadge) {
+            viewHolder.badge.setVisibility(View.VISIBLE);
+        }
+        viewHolder.badge.setOnClickListener(new PaymentLinkRequest(viewHolder, 0));
+        String id = adapter.countryCode;
+        PhoneNumbersCountry country = adapter.country;
+        String countryName;
+        if (country != null) {
+            countryName = country.name;
+            // Ids "120" and "95" always display as "USA", whatever name the country carries.
+            if (id.equals("120") || id.equals("95")) {
+                countryName = "USA";
+            }
+            viewHolder.localCallsText.setText(viewHolder.localCallsText.getContext().getString(R.string.local_s_calls, new Object[]{countryName}));
+        } else {
+            countryName = "";
+        }
+        boolean giftEnabled = adapter.giftEnabled;
+        if (country != null && country.iconUrl != null) {
+            // Remote icons are used except for ids "120" and "95", which use a bundled flag looked
+            // up by display name; offer groups with those names fall back to the "usa" flag.
+            if (!id.equals("120") && !id.equals("95")) {
+                Glide.with(viewHolder.flagImage.getContext()).load(country.iconUrl).apply(vc.ImageRequestOptions.create()).into(viewHolder.flagImage);
+            } else {
+                int resId = CountryHelper.getCountryFlagRes(viewHolder.flagImage.getContext(), countryName);
+                if (country.name.equalsIgnoreCase("Social Media Offers") || country.name.equalsIgnoreCase("USA Offers")) {
+                    resId = CountryHelper.getCountryFlagRes(viewHolder.flagImage.getContext(), "usa");
+                }
+                Glide.with(viewHolder.flagImage.getContext()).load(resId).apply(vc.ImageRequestOptions.create()).into(viewHolder.flagImage);
+            }
+        } else {
+            String countName = "usa";
+            // Without an icon URL the "usa" flag is the default, and the country's own name is
+            // used only when a gift is on and neither the id nor country.id is "95".
+            if (country != null && country.code != null && giftEnabled && !id.equals("120") && !id.equals("95") && !country.id.equals("95")) {
+                countName = country.name;
+            }
+            int resId = CountryHelper.getCountryFlagRes(viewHolder.flagImage.getContext(), countName);
+            Glide.with(viewHolder.flagImage.getContext()).load(resId).apply(vc.ImageRequestOptions.create()).into(viewHolder.flagImage);
+        }
+        viewHolder.giftContainer.setVisibility(View.GONE);
+        viewHolder.extraContainer.setVisibility(View.GONE);
+        viewHolder.extraIcon.setVisibility(View.GONE);
+        String gift = adapter.giftText;
+        // Gift text wins over the extra amount; with showGift but no gift text, the extra line
+        // reads "€null".
+        if (giftEnabled && gift != null) {
+            viewHolder.giftContainer.setVisibility(View.VISIBLE);
+            viewHolder.giftLabel.setText(viewHolder.giftLabel.getContext().getString(R.string.with_gift, new Object[]{gift}));
+        } else if (adapter.showGift) {
+            viewHolder.extraContainer.setVisibility(View.VISIBLE);
+            viewHolder.extraIcon.setVisibility(View.VISIBLE);
+            String giftAmount = "\u20ac" + gift;
+            Formatter2.setPrefixedText(viewHolder.extraText, "", giftAmount);
+        }
+        TextView mintValu = viewHolder.minutesContainer.findViewById(R.id.mintValu);
+        LinearLayout or_container = viewHolder.minutesContainer.findViewById(R.id.or_container);
+        ConstraintLayout landline_container = viewHolder.minutesContainer.findViewById(R.id.landline_container);
+        ConstraintLayout moblie_container = viewHolder.minutesContainer.findViewById(R.id.moblie_container);
+        TextView moblie_mintValu = viewHolder.minutesContainer.findViewById(R.id.moblie_mintValu);
+        TextView mnit_moblie_type = viewHolder.minutesContainer.findViewById(R.id.mnit_moblie_type);
+        DalreMexForNumber phoneNumberPrice = price.dalreMex;
+        if (phoneNumberPrice != null) {
+            Context context = viewHolder.minutesContainer.getContext();
+            switch (price.months) {
+                case 1:
+                    context.getString(R.string.price_1_month);
+                    break;
+                case 3:
+                    context.getString(R.string.price_3_months);
+                    break;
+                case 6:
+                    context.getString(R.string.price_6_months);
+                    break;
+                case 12:
+                    context.getString(R.string.price_1_year);
+                    break;
+            }
+            LocalPlanMinutes landLineMinute = phoneNumberPrice.minutes;
+            or_container.setVisibility(View.VISIBLE);
+            // Minute counts must be integer strings; a non-numeric value throws
+            // NumberFormatException here and the bind fails.
+            boolean hasLandline = landLineMinute != null && landLineMinute.landline != null && Integer.parseInt(landLineMinute.landline) > 0;
+            boolean isMobile = landLineMinute != null && landLineMinute.mobile != null && Integer.parseInt(landLineMinute.mobile) > 0;
+            // The "or" separator stays visible only when both landline and mobile minutes are
+            // positive.
+            if (hasLandline || isMobile) {
+                viewHolder.minutesContainer.setVisibility(View.VISIBLE);
+                if (hasLandline) {
+                    landline_container.setVisibility(View.VISIBLE);
+                    TextViewHelper.appendAndSet(new StringBuilder(""), landLineMinute.landline, mintValu);
+                } else {
+                    or_container.setVisibility(View.GONE);
+                    landline_container.setVisibility(View.GONE);
+                }
+                if (isMobile) {
+                    moblie_container.setVisibility(View.VISIBLE);
+                    TextViewHelper.appendAndSet(new StringBuilder(""), landLineMinute.mobile, moblie_mintValu);
+                } else {
+                    or_container.setVisibility(View.GONE);
+                    moblie_container.setVisibility(View.GONE);
+                }
+            } else {
+                viewHolder.minutesContainer.setVisibility(View.INVISIBLE);
+            }
+            viewHolder.priceCard.setBackgroundResource(R.drawable.number_background__3_);
+            // This runs after the branches above, so the minutes container always ends up visible
+            // when local plans exist, even with no positive minutes.
+            viewHolder.minutesContainer.setVisibility(View.VISIBLE);
+        } else {
+            or_container.setVisibility(View.GONE);
+            landline_container.setVisibility(View.GONE);
+            moblie_container.setVisibility(View.GONE);
+            viewHolder.priceCard.setBackgroundResource(R.drawable.number_background__2_);
+            viewHolder.minutesContainer.setVisibility(View.GONE);
+        }
+        if (adapter.simInfo != null) {
+            TextViewHelper.appendAndSet(new StringBuilder(""), (String) adapter.simInfo.title, viewHolder.titleText);
+            zn.ComponentContext componentContext = adapter.simInfo;
+            componentContext.view = viewHolder.servicesContainer;
+            ImageView imageview3 = null;
+            ImageView imageView_incoming_call = null;
+            ImageView imageView_income_sms = null;
+            ImageView imageView_out_sms = null;
+            ImageView imageView_missed = null;
+            try {
+                imageview3 = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView3);
+                imageView_incoming_call = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView2);
+                imageView_out_sms = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView5);
+                imageView_income_sms = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView6);
+                imageView_missed = (ImageView) viewHolder.servicesContainer.findViewById(R.id.imageView44);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // sms and incomingCalls are read as strings; a null sms throws on the equals call
+            // below, while a null incomingCalls counts as enabled.
+            String str_outgoing_sms = (String) componentContext.sms;
+            String str_missed = (String) componentContext.missed;
+            String str_incoming_call = (String) componentContext.incomingCalls;
+            int primary_color = Color.parseColor("#4D4D4D");
+            imageview3.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
+            imageview3.setImageResource(R.drawable.ic_out_call_true);
+            if (str_outgoing_sms.equals("0")) {
+                imageView_out_sms.setImageResource(R.drawable.ic_out_sms_true);
+                imageView_out_sms.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
+                imageView_income_sms.setImageResource(R.drawable.ic_income_sms_false);
+            } else {
+                imageView_out_sms.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
+                imageView_out_sms.setImageResource(R.drawable.ic_out_sms_true);
+                imageView_income_sms.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
+                imageView_income_sms.setImageResource(R.drawable.ic_income_sms_true);
+            }
+            if (str_missed == null || str_missed.equals("0") || str_missed.isEmpty()) {
+                imageView_missed.setVisibility(View.GONE);
+            } else {
+                imageView_missed.setVisibility(View.VISIBLE);
+            }
+            if (str_incoming_call == null || !str_incoming_call.equals("0")) {
+                imageView_incoming_call.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
+                imageView_incoming_call.setImageResource(R.drawable.ic_income_call_true);
+            } else {
+                imageView_incoming_call.setImageResource(R.drawable.ic_income_call_false);
+            }
+            androidx.preference.d_2.B(new StringBuilder("initData: countyAndAria->"), (String) adapter.simInfo.countryAndArea, "countyAndAria");
+            TextViewHelper.appendAndSet(new StringBuilder(""), (String) adapter.simInfo.countryAndArea, viewHolder.areaText);
+            if (adapter.usaOffer != null) {
+                viewHolder.offerContainer.setClickable(true);
+                viewHolder.offerContainer.setOnClickListener(new PaymentLinkRequest(viewHolder, 1));
+                viewHolder.offerContainer.setBackgroundResource(R.drawable.usa_offer_contaner_bg);
+                viewHolder.offerArrow.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.offerContainer.setBackgroundResource(0);
+                viewHolder.offerArrow.setVisibility(View.GONE);
+                viewHolder.offerContainer.setClickable(false);
+                viewHolder.offerContainer.setOnClickListener(null);
+            }
+            if (LanguageUtils.getInstance().getLanguage().equals("ru")) {
+                ViewGroup.LayoutParams params = viewHolder.localCallsText.getLayoutParams();
+                params.width = 700;
+                viewHolder.localCallsText.setLayoutParams(params);
+            }
+        }
+        Context context2 = viewHolder.durationText.getContext();
+        String monthlyPriceStr = price.amount;
+        double monthlyPrice = 0.0d;
+        try {
+            // Divides the whole-period amount by the month count, so an amount of "36" over 12
+            // months gives 3.0 per month; a non-numeric amount leaves 0.0 and the stack trace is
+            // printed.
+            monthlyPrice = Double.parseDouble(monthlyPriceStr);
+            monthlyPrice = monthlyPrice / ((double) price.months);
+        } catch (NumberFormatException e2) {
+            e2.printStackTrace();
+        }
+        double finalPrice = 0.0d;
+        try {
+            finalPrice = Double.parseDouble(price.fullAmount);
+        } catch (NumberFormatException e4) {
+            e4.printStackTrace();
+        }
+        String durationString = context2.getString(R.string.price_1_year);
+        String fullPrice = String.format(Locale.ENGLISH, "%.2f", new Object[]{Double.valueOf(monthlyPrice)});
+        viewHolder.localPlanLabel.setVisibility(View.GONE);
+        viewHolder.perMonthText.setText(context2.getString(R.string.pricse_per_month, new Object[]{fullPrice}));
+        String fullPrice2 = "\u20ac" + ArabicTextUtils.formatNumber(finalPrice);
+        viewHolder.fullPriceText.setText(fullPrice2);
+        viewHolder.discountBadge.setBackgroundResource(R.drawable.sim_price_percentage_bg_2);
+        viewHolder.discountText.setTextColor(context2.getResources().getColor(R.color.primaryColorBlue, null));
+        viewHolder.offerIcon.setVisibility(View.INVISIBLE);
+        boolean noSubscription = false;
+        boolean isYearly = false;
+        DalreMexForNumber dalreMexForNumber = price.dalreMex;
+        CallingCustomOffer customOffer = adapter.customOffer;
+        switch (price.months) {
+            case 1:
+                durationString = context2.getString(R.string.price_1_month);
+                // Offer styling for monthly, quarterly and yearly prices applies only without
+                // local plans, when custom offers are on, the offer status is 1 and that period's
+                // flag is 1.
+                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.monthly == 1) {
+                    try {
+                        IamOffer iamOffers = NumeroPrefsManager.getInstance().getIamOffers();
+                        if (iamOffers != null) {
+                            Log.d("iamOffers", "initData: " + iamOffers.toString());
+                            Picasso.get().load(iamOffers.getIconUrl()).into(viewHolder.offerIcon);
+                            // Color.parseColor throws on a null or malformed color, so the catch
+                            // leaves the default badge colors but the offer icon is still made
+                            // visible.
+                            int l_bg_color = Color.parseColor(iamOffers.getDiscountViewBgColor());
+                            int l_text_color = Color.parseColor(iamOffers.getDiscountViewTextColor());
+                            int l_border_color = Color.parseColor(iamOffers.getDiscountViewBorderColor());
+                            viewHolder.discountText.setTextColor(l_text_color);
+                            ArabicTextUtils.setBadgeColors(viewHolder.discountBadge, l_bg_color, l_border_color);
+                        }
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                    }
+                    viewHolder.offerIcon.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 3:
+                durationString = context2.getString(R.string.price_3_months);
+                if (price.dalreMex != null) {
+                    viewHolder.localPlanLabel.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.localPlanLabel.setVisibility(View.GONE);
+                }
+                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.quarterly == 1) {
+                    try {
+                        IamOffer iamOffers2 = NumeroPrefsManager.getInstance().getIamOffers();
+                        // Unlike the monthly and yearly branches, this does not check for null, so
+                        // a missing offer throws here and only the catch below keeps the bind
+                        // going.
+                        Log.d("iamOffers", new StringBuilder("initData: Quarterly ").append(iamOffers2.toString()).toString());
+                        Picasso.get().load(iamOffers2.getIconUrl()).into(viewHolder.offerIcon);
+                        int l_bg_color2 = Color.parseColor(iamOffers2.getDiscountViewBgColor());
+                        int l_text_color2 = Color.parseColor(iamOffers2.getDiscountViewTextColor());
+                        int l_border_color2 = Color.parseColor(iamOffers2.getDiscountViewBorderColor());
+                        Log.d("iamOffers", "initData: Quarterly " + iamOffers2.getDiscountViewTextColor());
+                        viewHolder.discountText.setTextColor(l_text_color2);
+                        ArabicTextUtils.setBadgeColors(viewHolder.discountBadge, l_bg_color2, l_border_color2);
+                    } catch (Exception e6) {
+                        e6.printStackTrace();
+                    }
+                    viewHolder.offerIcon.setVisibility(View.VISIBLE);
+                }
+                noSubscription = true;
+                break;
+            case 6:
+                durationString = context2.getString(R.string.price_6_months);
+                if (price.dalreMex != null) {
+                    viewHolder.localPlanLabel.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.localPlanLabel.setVisibility(View.GONE);
+                }
+                noSubscription = true;
+                break;
+            case 12:
+                durationString = context2.getString(R.string.price_1_year);
+                if (price.dalreMex != null) {
+                    viewHolder.localPlanLabel.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.localPlanLabel.setVisibility(View.GONE);
+                }
+                if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.yearly == 1) {
+                    try {
+                        IamOffer iamOffers3 = NumeroPrefsManager.getInstance().getIamOffers();
+                        if (iamOffers3 != null) {
+                            Log.d("iamOffers", "initData: Yearly " + iamOffers3.toString());
+                            Picasso.get().load(iamOffers3.getIconUrl()).into(viewHolder.offerIcon);
+                            int l_bg_color3 = Color.parseColor(iamOffers3.getDiscountViewBgColor());
+                            int l_text_color3 = Color.parseColor(iamOffers3.getDiscountViewTextColor());
+                            int l_border_color3 = Color.parseColor(iamOffers3.getDiscountViewBorderColor());
+                            viewHolder.discountText.setTextColor(l_text_color3);
+                            ArabicTextUtils.setBadgeColors(viewHolder.discountBadge, l_bg_color3, l_border_color3);
+                        }
+                    } catch (Exception e7) {
+                        e7.printStackTrace();
+                    }
+                    viewHolder.offerIcon.setVisibility(View.VISIBLE);
+                }
+                noSubscription = true;
+                isYearly = true;
+                break;
+        }
+
+        // Both branches hide the per-month text, so noSubscription does not change what is shown.
+        if (noSubscription) {
+            viewHolder.perMonthText.setVisibility(View.GONE);
+        } else {
+            viewHolder.perMonthText.setVisibility(View.GONE);
+        }
+        Formatter2.setPrefixedText(viewHolder.durationText, "/", durationString);
+        if (price.dalreMex != null) {
+            // This parse is not guarded, so a non-numeric amount that was tolerated above throws
+            // here when local plans are present.
+            double innerPrice = Double.parseDouble(monthlyPriceStr);
+            ArabicTextUtils.formatNumber(finalPrice - innerPrice);
+            double percentage = 0.0d;
+            switch (price.months) {
+                case 1:
+                    String onePercent = toPlainDecimal(adapter, price.dalreMex.discounts.monthly) + "%";
+                    percentage = price.dalreMex.prices.monthly;
+                    durationString = context2.getString(R.string.price_1_month);
+                    String text = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{onePercent})).toString();
+                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.monthly == 1) {
+                        viewHolder.discountText.setText(androidx.preference.d_2.t(text, " - ").append(context2.getString(R.string.number_only)).toString());
+                    } else {
+                        viewHolder.discountText.setText(text);
+                    }
+                    break;
+                case 3:
+                    String threePercent = toPlainDecimal(adapter, price.dalreMex.discounts.quarterly) + "%";
+                    percentage = price.dalreMex.prices.quarterly;
+                    durationString = context2.getString(R.string.price_3_months);
+                    String text3 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{threePercent})).toString();
+                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.quarterly == 1) {
+                        viewHolder.discountText.setText(androidx.preference.d_2.t(text3, " - ").append(context2.getString(R.string.number_only)).toString());
+                    } else {
+                        viewHolder.discountText.setText(text3);
+                    }
+                    break;
+                case 6:
+                    String sixPercent = toPlainDecimal(adapter, price.dalreMex.discounts.halfYearly) + "%";
+                    percentage = price.dalreMex.prices.halfYearly;
+                    durationString = context2.getString(R.string.price_6_months);
+                    String text4 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{sixPercent})).toString();
+                    viewHolder.discountText.setText(text4);
+                    break;
+                case 12:
+                    String yearlyPercent = toPlainDecimal(adapter, price.dalreMex.discounts.yearly) + "%";
+                    percentage = price.dalreMex.prices.yearly;
+                    durationString = context2.getString(R.string.price_1_year);
+                    String text2 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{yearlyPercent})).toString();
+                    if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1 && customOffer.periods.yearly == 1) {
+                        viewHolder.discountText.setText(androidx.preference.d_2.t(text2, " - ").append(context2.getString(R.string.number_only)).toString());
+                    } else {
+                        viewHolder.discountText.setText(text2);
+                    }
+                    break;
+            }
+            // The shown price is the local plan price for the period plus the base amount, rounded
+            // to two decimals in English format and parsed back; for example 4.5 + 10.25 gives
+            // "14.75" and then €14.75.
+            viewHolder.priceText.setText(new StringBuilder("\u20ac").append(ArabicTextUtils.formatNumber(Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", new Object[]{percentage + innerPrice})))).toString());
+        } else {
+            double numericPrice;
+            try {
+                numericPrice = Double.parseDouble(monthlyPriceStr);
+            } catch (NumberFormatException e3) {
+                numericPrice = 0.0d;
+            }
+            // Savings are the full amount minus the charged amount; for example 60.0 - 48.0 gives
+            // 12.0, which formats as "12", while 12.35 formats as "12.4" because only one decimal
+            // is kept.
+            double finalPriceValue = finalPrice - numericPrice;
+            DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.US);
+            // A whole value uses the "#" pattern so no ".0" shows, and other values use one
+            // decimal; US symbols force a dot as the separator in every locale.
+            DecimalFormat decimalFormat = finalPriceValue == ((double) ((long) finalPriceValue)) ? new DecimalFormat("#", otherSymbols) : new DecimalFormat("#.#", otherSymbols);
+            String formattedSavings = decimalFormat.format(finalPriceValue);
+            String bestPrice = "\u20ac" + ArabicTextUtils.formatNumber(numericPrice);
+            viewHolder.priceText.setText(bestPrice);
+            if (price.discounts != null) {
+                // Only the price's own discounts are read here because this branch runs only
+                // without local plans.
+                String discountPercent = toPlainDecimal(adapter, getDurationValue(adapter, price, false)) + "%";
+                String discountText = CollectionUtils.newBuilder(context2.getString(R.string.save_s, new Object[]{formattedSavings}) + " - ").append(context2.getString(R.string.s_off, new Object[]{discountPercent})).toString();
+                viewHolder.discountText.setText(discountText);
+            }
+            viewHolder.discountText.setIncludeFontPadding(false);
+            if (LanguageUtils.getInstance().isArabic()) {
+                viewHolder.discountText.setIncludeFontPadding(true);
+            }
+            if (price.months == 12) {
+                viewHolder.bestValueLabel.setVisibility(View.VISIBLE);
+                // A yearly price with an active custom offer takes its badge colors from the
+                // offer, whatever the yearly period flag is; otherwise it gets the fixed
+                // best-value colors.
+                if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.status == 1) {
+                    try {
+                        IamOffer iamOffers4 = NumeroPrefsManager.getInstance().getIamOffers();
+                        if (iamOffers4 != null) {
+                            Picasso.get().load(iamOffers4.getIconUrl()).into(viewHolder.offerIcon);
+                            int l_bg_color4 = Color.parseColor(iamOffers4.getDiscountViewBgColor());
+                            int l_text_color4 = Color.parseColor(iamOffers4.getDiscountViewTextColor());
+                            int l_border_color4 = Color.parseColor(iamOffers4.getDiscountViewBorderColor());
+                            viewHolder.discountText.setTextColor(l_text_color4);
+                            ArabicTextUtils.setBadgeColors(viewHolder.discountBadge, l_bg_color4, l_border_color4);
+                        }
+                    } catch (Exception e8) {
+                        e8.printStackTrace();
+                    }
+                } else {
+                    viewHolder.discountText.setTextColor(context2.getResources().getColor(R.color.txt_color_4, null));
+                    viewHolder.discountBadge.setBackgroundResource(R.drawable.sim_price_percentage_bg_3);
+                }
+            } else {
+                viewHolder.bestValueLabel.setVisibility(View.GONE);
+                viewHolder.discountBadge.setBackgroundResource(R.drawable.sim_price_percentage_bg_2);
+            }
+        }
+        DalreMexForNumber innerPlans = price.dalreMex;
+        double discountValue;
+        // The badge decision reads local plan discounts when local plans exist and the price's own
+        // discounts otherwise; a missing map, an unknown month count ("0"), or text that won't
+        // parse all give 0 and hide the badge.
+        if (innerPlans != null) {
+            if (innerPlans.discounts != null) {
+                discountValue = parseDoubleOrZero(adapter, getDurationValue(adapter, price, true));
+            } else {
+                discountValue = 0.0d;
+            }
+        } else if (price.discounts != null) {
+            discountValue = parseDoubleOrZero(adapter, getDurationValue(adapter, price, false));
+        } else {
+            discountValue = 0.0d;
+        }
+        // The formatted result is not used; only the months and price given to it are computed.
+        context2.getString(R.string.s_at_s_month_save_s, new Object[]{durationString, String.format(Locale.ENGLISH, "%.2f", new Object[]{Double.valueOf(monthlyPrice)})});
+        viewHolder.discountBadge.setVisibility(View.GONE);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.priceCard.getLayoutParams();
+        layoutParams.topMargin = ArabicTextUtils.dpToPx(viewHolder.priceCard.getContext(), 12);
+        viewHolder.priceCard.setLayoutParams(layoutParams);
+        viewHolder.fullPriceText.setVisibility(View.GONE);
+        viewHolder.fullPriceLine.setVisibility(View.GONE);
+        // A positive discount shows the badge and pushes the card down from 12dp to 39dp to make
+        // room for it; the struck-through full price shows only for prices without local plans.
+        if (discountValue > 0.0d) {
+            viewHolder.discountBadge.setVisibility(View.VISIBLE);
+            layoutParams.topMargin = ArabicTextUtils.dpToPx(viewHolder.priceCard.getContext(), 39);
+            viewHolder.priceCard.setLayoutParams(layoutParams);
+            if (price.dalreMex == null) {
+                viewHolder.fullPriceText.setVisibility(View.VISIBLE);
+                viewHolder.fullPriceLine.setVisibility(View.VISIBLE);
+            }
+        }
+        if (isYearly) {
+            viewHolder.conditionText.setVisibility(View.GONE);
+        } else {
+            viewHolder.conditionText.setVisibility(View.GONE);
+        }
+        Color.parseColor("#48494A");
+        int pColor = context2.getResources().getColor(R.color.primaryColorBlue, null);
+        int sColor = context2.getResources().getColor(R.color.txt_color, null);
+        viewHolder.priceText.setTextColor(pColor);
+        viewHolder.durationText.setTextColor(pColor);
+        // Only enabled prices show a selected state; disabled ones always show the unchecked icon
+        // tinted gray.
+        if (price.enabled) {
+            viewHolder.checkIcon.setVisibility(View.VISIBLE);
+            viewHolder.priceText.setTextColor(pColor);
+            viewHolder.durationText.setTextColor(sColor);
+            if (price.selected) {
+                viewHolder.checkIcon.setImageResource(R.drawable.ic_sub_chicked);
+            } else {
+                viewHolder.checkIcon.setImageResource(R.drawable.ic_sub_un_chicked);
+            }
+            viewHolder.checkIcon.setColorFilter(null);
+        } else {
+            viewHolder.checkIcon.setVisibility(View.VISIBLE);
+            int aColor = context2.getResources().getColor(R.color.color_26_gray, null);
+            viewHolder.priceText.setTextColor(aColor);
+            viewHolder.checkIcon.setImageResource(R.drawable.ic_sub_un_chicked);
+            viewHolder.checkIcon.setColorFilter(aColor, PorterDuff.Mode.SRC_ATOP);
+            viewHolder.conditionText.setVisibility(View.GONE);
+        }
+        viewHolder.itemContainer.setOnClickListener(new SearchItemClickListener(22, viewHolder, price));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = ComposeUtils.inflateLayout(parent, R.layout.vh_number_price, parent, false);
+        BundleLandingRequest vh = new BundleLandingRequest(this, view);
+        return vh;
+    }
+}

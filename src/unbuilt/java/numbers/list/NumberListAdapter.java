@@ -1,0 +1,572 @@
+package numbers.list;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ActionClickListener;
+import ads.AdsManager;
+import app.cyvaria.ConfirmDialog;
+import compat.ContextColors;
+import dialogs.LoadingDialogFactory;
+import app.dispatch5.BundleHolder;
+import handlers.CheckClickListener;
+import listeners.ResultListener;
+import tasks.NumberFetchTask;
+import text.OfferFormatter;
+import unnamed.CollectionUtils;
+
+import com.zensavan.common.utils.NumeroPrefsManager;
+import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import numero.base.BaseActivity;
+import numero.bean.SubscriptionPriceAnnually;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumberDetails;
+
+import org.linphone.R;
+
+import app.offers.view.ComposeUtils;
+
+/**
+ * Binds the user's numbers; rows collapse by default and the detail body is bound only when a
+ * number is expanded and its details are present.
+ */
+public final class NumberListAdapter extends RecyclerView.Adapter {
+    public NumberActionListener actionListener;
+    public FragmentManager fragmentManager;
+    public FragmentManager fragment;
+    public FragmentActivity activity;
+    public AlertDialog dialog3;
+    public NumberActionListener renewListener;
+    public NumberActionListener upgradeListener;
+    public BundleHolder container;
+    public NumberCallback callback;
+    public final ArrayList filteredNumbers;
+    public final ArrayList allNumbers;
+    public final BaseActivity baseActivity;
+
+    /**
+     * A non-null list is shared, not copied, as filteredNumbers, so filtering edits the caller's
+     * list; allNumbers is a separate copy that filtering never changes.
+     */
+    public NumberListAdapter(BaseActivity activity, ArrayList<MyNumber> list) {
+        if (list != null) {
+            this.filteredNumbers = list;
+            this.allNumbers = new ArrayList<>(list);
+            this.baseActivity = activity;
+            return;
+        }
+        this.filteredNumbers = new ArrayList();
+        this.allNumbers = new ArrayList<>();
+        this.baseActivity = activity;
+    }
+
+    /**
+     * The wait dialog is not cancelable, so it stays up until the fetch result is handled.
+     */
+    public final void requestUpgrade(String number) {
+        AlertDialog dialog2 = LoadingDialogFactory.create(this.activity, this.activity.getString(R.string.please_wait));
+        this.dialog3 = dialog2;
+        dialog2.setCancelable(false);
+        this.dialog3.show();
+        NumberCallback callback = this.callback;
+        BaseActivity baseActivity = this.baseActivity;
+        NumberFetchTask task = new NumberFetchTask(baseActivity, number, callback);
+        task.listener = new ResultListener(this, 27);
+    }
+
+    /**
+     * Cancelling only goes ahead after the user confirms in the dialog.
+     */
+    public final void cancelSubscription(MyNumber number) {
+        CleverTapEventLogHelper.getInstance().clickCancelSubscription("", "", number.country);
+        ConfirmDialog dialog = ConfirmDialog.newInstance(R.drawable.alert_img_3, this.activity.getString(R.string.alert), this.activity.getString(R.string.are_you_sure_you_want_cancel_your_subscription), false);
+        dialog.listener = new io.bidmachine.media3.exoplayer.analytics.q_2(27, this, number);
+        dialog.show(this.fragment, "CancelSubscroptoin");
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.filteredNumbers.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    /**
+     * Matching is a case-insensitive substring test on phoneNumber; an empty query restores every
+     * number. filteredNumbers is cleared first, so it must never be the same list object as
+     * allNumbers.
+     */
+    public final void filter(String str) {
+        String lowerCase = str.toLowerCase(Locale.getDefault());
+        this.filteredNumbers.clear();
+        if (lowerCase.length() == 0) {
+            this.filteredNumbers.addAll(this.allNumbers);
+        } else {
+            for (MyNumber next : (ArrayList<MyNumber>) this.allNumbers) {
+                if (next.phoneNumber.toLowerCase(Locale.getDefault()).contains(lowerCase)) {
+                    this.filteredNumbers.add(next);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Assumes myNumber.details is non-null; onBindViewHolder only calls this when it is. str is
+     * the displayed number, used for the hide-number check and the share action.
+     */
+    public final void bindDetails(NumberViewHolder numberViewHolder, MyNumber myNumber, String str) {
+        MyNumberDetails myNumberDetails = myNumber.details;
+        numberViewHolder.numberInfoIcon.setOnClickListener(new DetailsClickListener(this, myNumberDetails, 0));
+        String renewalDate = this.activity.getString(R.string.renewal_date, myNumberDetails.renewalDate);
+        numberViewHolder.renewalDateText.setText(renewalDate);
+        String freeMinutes = myNumberDetails.freeReceivingMinutes;
+        if (freeMinutes != null) {
+            // freeReceivingMinutes is passed as a format pattern, so a stray '%' in it would
+            // throw; the catch leaves the earlier title text in place.
+            try {
+                numberViewHolder.freeMinutesTitle.setText(this.activity.getString(R.string.free_recivig_min, String.format(freeMinutes, Locale.ENGLISH)));
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        // Dashes at either end of the country name are stripped
+        String country = myNumberDetails.country;
+        // Every dash is removed, not just the end ones: "-Foo-Bar-" becomes "FooBar".
+        String countryName = country.startsWith("-") || country.endsWith("-") ? country.replace("-", "") : country;
+        numberViewHolder.countryText.setText(countryName);
+        // Both start hidden and are shown again only by the branches below, since recycled rows
+        // keep their old visibility.
+        numberViewHolder.autoRenewCheckBox.setVisibility(8);
+        numberViewHolder.coinsCard.setVisibility(8);
+        String str5 = myNumberDetails.period;
+        if (myNumberDetails.buyable) {
+            numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+            numberViewHolder.buyContainer.setVisibility(0);
+        } else {
+            if (!myNumberDetails.paymentType.equals("11")) {
+                numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+            } else {
+                numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+            }
+            String str8 = myNumberDetails.planStatus;
+            // Both outcomes hide the buy container, so planStatus has no effect on it here.
+            if (str8.equalsIgnoreCase("2")) {
+                numberViewHolder.buyContainer.setVisibility(8);
+            } else {
+                numberViewHolder.buyContainer.setVisibility(8);
+            }
+            if (myNumberDetails.coinsNumber) {
+                numberViewHolder.coinsCard.setVisibility(0);
+                String str9 = myNumberDetails.coinsPrice;
+                // With no coins price from the server, 400 is shown: 150 user coins display as
+                // "150/400".
+                String coinsPrice = str9 != null && !str9.isEmpty() ? myNumberDetails.coinsPrice : "400";
+                int userCoins = NumeroPrefsManager.getInstance().getUserCoins();
+                numberViewHolder.coinsValueText.setText(userCoins + "/" + coinsPrice);
+                numberViewHolder.upgradeButton.setText(R.string.skip_coins_buy);
+                numberViewHolder.upgradeText.setText(R.string.buy_this_number_to_keep_it_longer);
+                numberViewHolder.autoRenewCheckBox.setVisibility(0);
+                numberViewHolder.autoRenewCheckBox.setText(R.string.auto_renew_coins_number);
+                numberViewHolder.upgradeButton.setOnClickListener(new HolderClickListener(this, numberViewHolder, 1));
+                setupAutoRenew(myNumber, numberViewHolder.autoRenewCheckBox);
+            } else {
+                numberViewHolder.coinsCard.setVisibility(8);
+                boolean z3 = myNumberDetails.autoRenewBalance;
+                if (z3) {
+                    setupAutoRenew(myNumber, numberViewHolder.autoRenewCheckBox);
+                    numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                    numberViewHolder.autoRenewCheckBox.setVisibility(0);
+                    numberViewHolder.autoRenewCheckBox.setText(R.string.auto_renew_balance_number);
+                } else {
+                    if (!myNumberDetails.paymentType.equals("11")) {
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                    } else {
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                    }
+                    numberViewHolder.autoRenewCheckBox.setVisibility(8);
+                    // Later checks win over earlier ones: the yearly layout can be set several
+                    // times, and the annual price test and planStatus "1" below have the final
+                    // say.
+                    if (str5.equals("12")) {
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                    } else if (!myNumberDetails.paymentType.equals("11")) {
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                    } else if (myNumberDetails.upgradeAllowed) {
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                    } else {
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                    }
+                    numberViewHolder.upgradeButton.setText(R.string.upgrade_to_yearly_2);
+                    numberViewHolder.upgradeText.setText(R.string.upgrade_plan_to_for_a_better_deal);
+                    numberViewHolder.upgradeButton.setOnClickListener(new NumberClickListener(this, myNumber, 3));
+                }
+                SubscriptionPriceAnnually subscriptionPriceAnnually = myNumberDetails.annualPrice;
+                if (subscriptionPriceAnnually != null) {
+                    String yearlyPrice = subscriptionPriceAnnually.price;
+                    if (yearlyPrice != null) {
+                        double d3 = 0.0d;
+                        try {
+                            d3 = Double.parseDouble(yearlyPrice);
+                        } catch (Exception unused) {
+                            // an unparsable price counts as zero
+                        }
+                        // The yearly upgrade is offered only for a positive annual price; a
+                        // missing or zero price hides it.
+                        if (d3 > 0.0d) {
+                            // Only shows the layout for a non-yearly period ("12") and a
+                            // paymentType other than "11"; otherwise the earlier choice stands
+                            // unless auto-renew hides it.
+                            if (!str5.equals("12") && !myNumberDetails.paymentType.equals("11")) {
+                                numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                            }
+                            if (z3) {
+                                numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                            }
+                        } else {
+                            numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                        }
+                    } else {
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                    }
+                } else {
+                    numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                }
+            }
+            // planStatus "1" always hides the yearly upgrade, whatever was set above.
+            if (str8.equalsIgnoreCase("1")) {
+                numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+            }
+        }
+        String str4 = myNumberDetails.documentsStatus;
+        int titleRes;
+        int messageRes;
+        // documentsStatus "0" and "1" both mean in review; any other status, or documents not
+        // required, hides the icon and passes 0 resource ids.
+        if (myNumberDetails.documentsRequired && (str4.equals("0") || str4.equals("1"))) {
+            numberViewHolder.submissionStatusIcon.setVisibility(0);
+            numberViewHolder.submissionStatusIcon.setImageDrawable(this.activity.getDrawable(R.drawable.ic_doc_loading));
+            titleRes = R.string.submission_in_review;
+            messageRes = R.string.submission_in_review_msg;
+        } else if (myNumberDetails.documentsRequired && str4.equals("2")) {
+            numberViewHolder.submissionStatusIcon.setVisibility(0);
+            numberViewHolder.submissionStatusIcon.setImageDrawable(this.activity.getDrawable(R.drawable.group_4064));
+            titleRes = R.string.submission_accepter;
+            messageRes = R.string.submission_accepter_msg;
+        } else if (myNumberDetails.documentsRequired && str4.equals("3")) {
+            numberViewHolder.submissionStatusIcon.setVisibility(0);
+            numberViewHolder.submissionStatusIcon.setImageDrawable(this.activity.getDrawable(R.drawable.ic_rejected));
+            titleRes = R.string.submission_rejected;
+            messageRes = R.string.submission_rejected_msg;
+        } else {
+            numberViewHolder.submissionStatusIcon.setVisibility(8);
+            titleRes = 0;
+            messageRes = 0;
+        }
+        // The listener is set even when the icon is hidden, with ids of 0 in that case.
+        numberViewHolder.submissionStatusIcon.setOnClickListener(new SubmissionClickListener(this, titleRes, messageRes));
+        String typeLabel = myNumber.getTypeLabel(this.activity);
+        int color = numberViewHolder.numberText.getContext().getResources().getColor(R.color.colorPrimary, null);
+        Context context = this.baseActivity;
+        if (typeLabel.equals(context.getString(R.string.real_number))) {
+            numberViewHolder.numberText.setTextColor(color);
+            numberViewHolder.realSimIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_real_sim_22));
+            numberViewHolder.realSimIcon.setVisibility(0);
+            numberViewHolder.statusLayout.setVisibility(8);
+            numberViewHolder.renewalDateText.setVisibility(8);
+            numberViewHolder.freeReceivingLayout.setVisibility(8);
+            numberViewHolder.countryText.setVisibility(8);
+            numberViewHolder.hintButton.setVisibility(8);
+            numberViewHolder.buyCallMinutesButton.setVisibility(8);
+            numberViewHolder.localMinutesContainer.setVisibility(8);
+            numberViewHolder.numberTypeText.setVisibility(0);
+        } else if (str.equals(context.getString(R.string.hide_my_number))) {
+            numberViewHolder.numberText.setTextColor(color);
+            numberViewHolder.realSimIcon.setVisibility(8);
+            numberViewHolder.statusLayout.setVisibility(8);
+            numberViewHolder.renewalDateText.setVisibility(8);
+            numberViewHolder.freeReceivingLayout.setVisibility(8);
+            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.numberTypeText.setText(R.string.hide_num_hint);
+            numberViewHolder.countryText.setVisibility(8);
+            numberViewHolder.buyCallMinutesButton.setVisibility(8);
+            numberViewHolder.hintButton.setVisibility(0);
+            numberViewHolder.localMinutesContainer.setVisibility(8);
+            numberViewHolder.hintButton.setImageResource(R.drawable.ic_hint_dialog_);
+            numberViewHolder.hintButton.setOnClickListener(new HintClickListener(this, 1));
+        } else {
+            numberViewHolder.numberText.setTextColor(color);
+            numberViewHolder.realSimIcon.setVisibility(8);
+            numberViewHolder.statusLayout.setVisibility(0);
+            numberViewHolder.renewalDateText.setVisibility(0);
+            numberViewHolder.freeReceivingLayout.setVisibility(0);
+            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.countryText.setVisibility(8);
+            numberViewHolder.hintButton.setVisibility(0);
+            numberViewHolder.buyCallMinutesButton.setVisibility(0);
+            AdsManager.refresh();
+            numberViewHolder.localMinutesContainer.setVisibility(0);
+            numberViewHolder.hintButton.setImageResource(R.drawable.ic_share_6);
+            numberViewHolder.buyCallMinutesButton.setOnClickListener(new DetailsClickListener(this, myNumberDetails, 1));
+            numberViewHolder.hintButton.setOnClickListener(new ActionClickListener(8, this, str));
+            // These two were just shown and are hidden again straight away; only a call plan and
+            // local minutes turn them back on below.
+            numberViewHolder.localMinutesContainer.setVisibility(8);
+            numberViewHolder.buyCallMinutesButton.setVisibility(8);
+            if (myNumberDetails.callPlanAvailable) {
+                numberViewHolder.buyCallMinutesButton.setVisibility(0);
+                AdsManager.refresh();
+                if (myNumberDetails.hasLocalMinutes) {
+                    numberViewHolder.localMinutesContainer.setVisibility(0);
+                    String localMinutes = myNumberDetails.localMinutes;
+                    CollectionUtils.log("getView: localMinutes=>", localMinutes, "localMinutes");
+                    // Missing or unparsable minutes count as 0, which hides the container; 2.5
+                    // shows as "€2.5".
+                    String str6 = localMinutes == null || localMinutes.isEmpty() ? "0" : localMinutes;
+                    double d2;
+                    try {
+                        d2 = Double.parseDouble(str6);
+                    } catch (NumberFormatException e2) {
+                        e2.printStackTrace();
+                        d2 = 0.0d;
+                    }
+                    numberViewHolder.localMinutesRemainingText.setText("€" + d2);
+                    if (d2 == 0.0d) {
+                        numberViewHolder.localMinutesContainer.setVisibility(8);
+                    }
+                }
+            }
+        }
+        // Only type "2499" shows the info and history icons and the line count; lines that are
+        // missing or unparsable count as zero.
+        if (myNumberDetails.typeId.equals("2499")) {
+            numberViewHolder.numberInfoIcon.setVisibility(0);
+            String str7 = myNumberDetails.lines;
+            int i3;
+            try {
+                if (str7 == null || str7.isEmpty()) {
+                    i3 = 0;
+                } else {
+                    i3 = Integer.parseInt(str7);
+                }
+            } catch (Exception e3) {
+                e3.printStackTrace();
+                i3 = 0;
+            }
+            numberViewHolder.tollFreeHistoryIcon.setVisibility(0);
+            numberViewHolder.tollFreeHistoryIcon.setOnClickListener(new ActionClickListener(9, numberViewHolder, str));
+            // With a positive line count, the line count takes the place of the free-minutes
+            // title.
+            if (i3 > 0) {
+                numberViewHolder.numberLinesContainer.setVisibility(0);
+                try {
+                    numberViewHolder.numberLinesText.setText("" + str7);
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+                numberViewHolder.freeMinutesTitle.setVisibility(8);
+            } else {
+                numberViewHolder.numberLinesContainer.setVisibility(8);
+                numberViewHolder.freeMinutesTitle.setVisibility(0);
+            }
+        } else {
+            numberViewHolder.numberInfoIcon.setVisibility(8);
+            numberViewHolder.numberLinesContainer.setVisibility(8);
+            numberViewHolder.freeMinutesTitle.setVisibility(0);
+            numberViewHolder.tollFreeHistoryIcon.setVisibility(8);
+        }
+        if (myNumberDetails.incomingCalls) {
+            numberViewHolder.incomingCallIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_call_true));
+        } else {
+            numberViewHolder.incomingCallIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_call_false));
+        }
+        if (myNumberDetails.incomingSms) {
+            numberViewHolder.incomingSmsIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_sms_true));
+        } else {
+            numberViewHolder.incomingSmsIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_sms_false));
+        }
+        numberViewHolder.buyButton.setOnClickListener(new HolderClickListener(this, numberViewHolder, 0));
+        // Payment types "11" and "15" both get a cancel link, using different click actions (0 and
+        // 2); once cancelled, the link is gray and inert.
+        if (myNumberDetails.paymentType.equals("11")) {
+            numberViewHolder.cancelSubscriptionText.setVisibility(0);
+            String cancelText;
+            if (myNumberDetails.subscriptionStatus.equals("0")) {
+                cancelText = this.activity.getString(R.string.cancel_supscription);
+                numberViewHolder.cancelSubscriptionText.setTextColor(this.activity.getResources().getColor(R.color.cancel_subs, null));
+                numberViewHolder.cancelSubscriptionText.setOnClickListener(new NumberClickListener(this, myNumber, 0));
+            } else {
+                cancelText = this.activity.getString(R.string.subscription_canceled);
+                numberViewHolder.cancelSubscriptionText.setTextColor(this.activity.getResources().getColor(R.color.gray_txt, null));
+                numberViewHolder.cancelSubscriptionText.setOnClickListener(null);
+            }
+            SpannableString underlined = new SpannableString(cancelText);
+            underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
+            numberViewHolder.cancelSubscriptionText.setText(underlined);
+        } else if (myNumberDetails.paymentType.equals("15")) {
+            numberViewHolder.cancelSubscriptionText.setVisibility(0);
+            String cancelText;
+            if (myNumberDetails.subscriptionStatus.equals("0")) {
+                cancelText = this.activity.getString(R.string.cancel_supscription);
+                numberViewHolder.cancelSubscriptionText.setTextColor(this.activity.getResources().getColor(R.color.cancel_subs, null));
+                numberViewHolder.cancelSubscriptionText.setOnClickListener(new NumberClickListener(this, myNumber, 2));
+            } else {
+                cancelText = this.activity.getString(R.string.subscription_canceled);
+                numberViewHolder.cancelSubscriptionText.setTextColor(this.activity.getResources().getColor(R.color.gray_txt, null));
+                numberViewHolder.cancelSubscriptionText.setOnClickListener(null);
+            }
+            SpannableString underlined = new SpannableString(cancelText);
+            underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
+            numberViewHolder.cancelSubscriptionText.setText(underlined);
+        } else {
+            numberViewHolder.cancelSubscriptionText.setVisibility(8);
+        }
+    }
+
+    /**
+     * Shows the checkbox with the stored auto-renew state; toggles go through CheckClickListener.
+     */
+    public final void setupAutoRenew(MyNumber myNumber, CheckBox checkBox) {
+        checkBox.setVisibility(0);
+        checkBox.setChecked(myNumber.details.autoRenew);
+        if (checkBox.isChecked()) {
+            // Both results of these comparisons are discarded, so checking or not changes nothing.
+            checkBox.getText().toString().equals(R.string.auto_renew_coins_number);
+        } else {
+            checkBox.getText().toString().equals(R.string.auto_renew_coins_number);
+        }
+        checkBox.setOnClickListener(new CheckClickListener(this, myNumber, checkBox, 13));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        String str;
+        NumberViewHolder numberViewHolder = (NumberViewHolder) holder;
+        MyNumber myNumber = (MyNumber) this.filteredNumbers.get(i);
+        // Every row except the first gets a leading "+"; position 0 is shown as stored.
+        if (0 < i) {
+            str = "+";
+        } else {
+            str = "";
+        }
+        StringBuilder builder = CollectionUtils.newBuilder(str);
+        builder.append(myNumber.phoneNumber);
+        String sb = builder.toString();
+        String typeLabel = myNumber.getTypeLabel(this.activity);
+        numberViewHolder.numberText.setText(sb);
+        if (myNumber.selected) {
+            numberViewHolder.radioImage.setImageResource(R.drawable.radio_button_selected);
+        } else {
+            numberViewHolder.radioImage.setImageResource(R.drawable.radio_button_normal);
+        }
+        int color = numberViewHolder.numberText.getContext().getResources().getColor(R.color.colorPrimary, null);
+        Context context = this.baseActivity;
+        if (typeLabel.equals(context.getString(R.string.real_number))) {
+            numberViewHolder.realSimIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_real_sim_22));
+            numberViewHolder.realSimIcon.setVisibility(0);
+            numberViewHolder.numberText.setTextColor(color);
+            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.numberTypeText.setText(typeLabel);
+            numberViewHolder.toggleCard.setVisibility(8);
+            numberViewHolder.hintButton.setVisibility(8);
+        } else if (sb.equals(context.getString(R.string.hide_my_number))) {
+            numberViewHolder.realSimIcon.setVisibility(8);
+            numberViewHolder.numberText.setTextColor(color);
+            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.numberTypeText.setText(R.string.hide_num_hint);
+            numberViewHolder.hintButton.setVisibility(0);
+            numberViewHolder.hintButton.setImageResource(R.drawable.ic_more_info_gray);
+            numberViewHolder.hintButton.setOnClickListener(new HintClickListener(this, 0));
+            numberViewHolder.toggleCard.setVisibility(8);
+        } else {
+            numberViewHolder.numberText.setTextColor(color);
+            numberViewHolder.realSimIcon.setVisibility(8);
+            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.toggleCard.setVisibility(0);
+            TextView textView = numberViewHolder.numberTypeText;
+            OfferFormatter.appendAndSet(new StringBuilder().append(myNumber.country).append(" - "), myNumber.type, textView);
+            numberViewHolder.hintButton.setVisibility(8);
+        }
+        // Collapsed rows hide the detail icons; the body and loading view are reset below for
+        // every row.
+        if (!myNumber.expanded) {
+            numberViewHolder.numberInfoIcon.setVisibility(8);
+            numberViewHolder.tollFreeHistoryIcon.setVisibility(8);
+        }
+        numberViewHolder.coinsCard.setVisibility(8);
+        numberViewHolder.body.setVisibility(8);
+        numberViewHolder.loadingView.setVisibility(8);
+        numberViewHolder.root.setOnClickListener(new NumberClickListener(this, myNumber, 1));
+        numberViewHolder.toggleCard.setImageResource(myNumber.expanded ? R.drawable.ic_close_arrow : R.drawable.ic_open_arrow);
+        numberViewHolder.toggleCard.setOnClickListener(new ToggleClickListener(this, myNumber, numberViewHolder, sb, i));
+        // An expanded row with no details yet keeps its body hidden.
+        if (myNumber.expanded && myNumber.details != null) {
+            numberViewHolder.body.setVisibility(0);
+            numberViewHolder.loadingView.setVisibility(8);
+            bindDetails(numberViewHolder, myNumber, sb);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // The row is inflated unattached; the holder fields are filled here once and reused on
+        // every rebind.
+        View inflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.my_numbers_cell_2, viewGroup, false);
+        NumberViewHolder numberViewHolder = new NumberViewHolder(inflateLayout);
+        numberViewHolder.root = inflateLayout.findViewById(R.id.root);
+        numberViewHolder.body = inflateLayout.findViewById(R.id.boody);
+        numberViewHolder.toggleCard = (ImageView) inflateLayout.findViewById(R.id.toggle_card);
+        numberViewHolder.loadingView = inflateLayout.findViewById(R.id.avi);
+        numberViewHolder.radioImage = (ImageView) inflateLayout.findViewById(R.id.imageView32);
+        numberViewHolder.numberInfoIcon = (ImageView) inflateLayout.findViewById(R.id.number_info);
+        numberViewHolder.hintButton = (ImageView) inflateLayout.findViewById(R.id.hint_dialog_btn);
+        numberViewHolder.numberText = (TextView) inflateLayout.findViewById(R.id.number);
+        numberViewHolder.numberTypeText = (TextView) inflateLayout.findViewById(R.id.number_type);
+        numberViewHolder.renewalDateText = (TextView) inflateLayout.findViewById(R.id.renewal_date);
+        numberViewHolder.freeMinutesTitle = (TextView) inflateLayout.findViewById(R.id.free_min_title);
+        numberViewHolder.countryText = (TextView) inflateLayout.findViewById(R.id.country);
+        numberViewHolder.yearlyUpgradeLayout = (LinearLayout) inflateLayout.findViewById(R.id.local_yearly_upgrade);
+        numberViewHolder.upgradeButton = (TextView) inflateLayout.findViewById(R.id.upgrade_esim);
+        numberViewHolder.upgradeText = (TextView) inflateLayout.findViewById(R.id.upgrade_txt);
+        numberViewHolder.autoRenewCheckBox = (CheckBox) inflateLayout.findViewById(R.id.coins_auto_renwe);
+        numberViewHolder.realSimIcon = (ImageView) inflateLayout.findViewById(R.id.imageView31);
+        numberViewHolder.incomingCallIcon = (ImageView) inflateLayout.findViewById(R.id.imageView9);
+        numberViewHolder.incomingSmsIcon = (ImageView) inflateLayout.findViewById(R.id.imageView29);
+        numberViewHolder.numberLinesContainer = (LinearLayout) inflateLayout.findViewById(R.id.number_lines_container);
+        numberViewHolder.tollFreeHistoryIcon = (ImageView) inflateLayout.findViewById(R.id.toll_free_history_ic);
+        numberViewHolder.numberLinesText = (TextView) inflateLayout.findViewById(R.id.number_lines);
+        numberViewHolder.statusLayout = (LinearLayout) inflateLayout.findViewById(R.id.lin_status);
+        numberViewHolder.freeReceivingLayout = (LinearLayout) inflateLayout.findViewById(R.id.lin_free_receiving);
+        numberViewHolder.submissionStatusIcon = (ImageView) inflateLayout.findViewById(R.id.imageView122);
+        numberViewHolder.buyContainer = (LinearLayout) inflateLayout.findViewById(R.id.buy_container);
+        numberViewHolder.buyButton = (TextView) inflateLayout.findViewById(R.id.buy);
+        numberViewHolder.buyCallMinutesButton = (TextView) inflateLayout.findViewById(R.id.buy_call_minutes_plan_btn);
+        numberViewHolder.localMinutesContainer = (ConstraintLayout) inflateLayout.findViewById(R.id.local_min_contanier);
+        numberViewHolder.localMinutesRemainingText = (TextView) inflateLayout.findViewById(R.id.local_min_remaing);
+        numberViewHolder.coinsValueText = (TextView) inflateLayout.findViewById(R.id.coins_value);
+        numberViewHolder.coinsCard = (CardView) inflateLayout.findViewById(R.id.coins_card);
+        numberViewHolder.cancelSubscriptionText = (TextView) inflateLayout.findViewById(R.id.cancel_supscription);
+        return numberViewHolder;
+    }
+}

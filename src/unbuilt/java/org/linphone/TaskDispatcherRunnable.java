@@ -1,0 +1,52 @@
+package org.linphone;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Shared Runnable whose target type depends on mode. A target of the wrong type for its mode
+ * throws ClassCastException when run.
+ */
+public final class TaskDispatcherRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public TaskDispatcherRunnable(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Modes 0 to 7 are listed here. Any other value, including negative ones, runs the
+        // LinphoneService task.
+        switch (this.mode) {
+            case 0:
+                LinphoneLauncherActivity$1.onValueReady((String) this.target);
+                return;
+            case 1:
+                LinphoneManager$2.runTask((LinphoneManager$2) this.target);
+                return;
+            case 2:
+                CallActivity.onDelayedTask((CallActivity) this.target);
+                return;
+            case 3:
+                ChatFragment.runChatTask((ChatFragment) this.target);
+                return;
+            case 4:
+                ((ContactsManager.OnFetchContactsListener) this.target).onFetchContacts();
+                return;
+            case 5:
+                ((ContactsManager) this.target).fetchContactsSync();
+                return;
+            case 6:
+                HistoryListFragment.runHistoryTask((HistoryListFragment) this.target);
+                return;
+            case 7:
+                ((ExecutorService) this.target).shutdown();
+                return;
+            default:
+                LinphoneService.runServiceTask((LinphoneService) this.target);
+                return;
+        }
+    }
+}
