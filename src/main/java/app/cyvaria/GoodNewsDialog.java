@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.recharge.RechargeActivity;
 
 import org.linphone.R;
@@ -44,7 +44,7 @@ public class GoodNewsDialog extends BaseBottomSheetDialog implements View.OnClic
             dismiss();
         } else if (v == doNotShowCheckBox) {
             // Any click on the checkbox records the country, including clicks that uncheck it.
-            NumeroPrefsManager.getInstance().addToNotShowInGoodNewsDialog(myNumber.countryIso);
+            NumeroPrefsManager.getInstance().addToNotShowInGoodNewsDialog(myNumber.countryCode);
         } else if (v == actionButton) {
             Intent intent = new Intent(getActivity(), RechargeActivity.class);
             Bundle bundle = ActivityOptions.makeCustomAnimation(getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle();
@@ -53,7 +53,7 @@ public class GoodNewsDialog extends BaseBottomSheetDialog implements View.OnClic
             // A failure reading the ISO code is logged and the recharge screen opens without that
             // extra.
             try {
-                intent.putExtra("isoCode", myNumber.countryIso);
+                intent.putExtra("isoCode", myNumber.countryCode);
             } catch (Exception ignored) {
                 ignored.printStackTrace();
             }
@@ -81,7 +81,7 @@ public class GoodNewsDialog extends BaseBottomSheetDialog implements View.OnClic
         // afterwards.
         NumeroPrefsManager.getInstance().setTemporaryDontShowGoodNewsDialog(true);
 
-        String countryName = myNumber.countryName;
+        String countryName = myNumber.country;
 
         // These offer-group names are shown to the user as "USA" instead.
         if (countryName.equalsIgnoreCase("social media offers") ||

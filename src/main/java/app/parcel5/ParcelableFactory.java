@@ -21,7 +21,7 @@ import numero.bean.balance.creditbundle.SupportedCountry;
 import numero.bean.local_esim.PaymentMethods;
 import numero.virtualmobile.brivaren.models.phonenumbers.OfferPeriod;
 import numero.virtualmobile.brivaren.models.phonenumbers.PhoneNumber;
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
 import numero.velnovan.numbers.my_numbers.active.v2.LocalPlanRemaining;
 import numero.virtualsim.recharge.eu.model.EUBundle;

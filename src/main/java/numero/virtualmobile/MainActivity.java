@@ -47,7 +47,7 @@ import numero.guideline.TutorialActivity;
 import numero.util.ToolbarFragment;
 import numero.velnovan.ForceUpdate;
 import numero.velnovan.Maintenance;
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.recharge.RechargeActivity;
 import numero.velnovan.VoipGate;
 import numero.presenter.ItemsPerPage;

@@ -92,7 +92,7 @@ import numero.popups.ConfirmationDialog2;
 import numero.velnovan.Maintenance;
 import numero.velnovan.numbers.countries.PhoneNumbersActivity;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
 import numero.velnovan.recharge.RechargeActivity;
 
@@ -670,7 +670,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                     free_trial_number = number.number;
                 }
             }
-            if (list.get(i).isSelected.equals("1")) {
+            if (list.get(i).selected.equals("1")) {
                 currentSelectedNumber = list.get(i);
                 selectedNumber = list.get(i).number;
             }
@@ -680,10 +680,10 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         MyNumber refNumber = new MyNumber();
         refNumber.number = getActivity().getString(R.string.hide_my_number);
         if (private_number_is_selected.equals("1")) {
-            refNumber.isSelected = "1";
+            refNumber.selected = "1";
             selectedNumber = getActivity().getString(R.string.hide_my_number);
         } else {
-            refNumber.isSelected = "0";
+            refNumber.selected = "0";
         }
         refNumber.numberType = "Real";
         refNumber.type = "0";
@@ -699,9 +699,9 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         // The real number is marked selected only when the server marked no entry and the private
         // entry is off.
         if (selectedNumber.equals("")) {
-            myNumber.isSelected = "1";
+            myNumber.selected = "1";
         } else {
-            myNumber.isSelected = "0";
+            myNumber.selected = "0";
         }
         myNumber.numberType = "Real";
         myNumber.type = "0";
@@ -716,7 +716,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             }
             boolean has = false;
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).isSelected.equalsIgnoreCase("1")) {
+                if (list.get(i).selected.equalsIgnoreCase("1")) {
                     has = true;
                     break;
                 }
@@ -724,7 +724,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             // If nothing ended up selected, the real number is chosen unless the private entry is
             // already selected.
             if (!has) {
-                myNumber.isSelected = refNumber.isSelected.equals("0") ? "1" : "0";
+                myNumber.selected = refNumber.selected.equals("0") ? "1" : "0";
                 selectedNumber = real_num;
             }
             LinearLayoutManager layoutManger = new LinearLayoutManager(getActivity());

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.model.BaseResponse2;
 import numero.api.ActivityCallback;
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 import org.linphone.plan_check.LocalPlanCheck;
 

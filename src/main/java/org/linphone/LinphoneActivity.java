@@ -13,7 +13,7 @@ import app.messages.MessageSyncService;
 import java.util.ArrayList;
 
 import numero.base.BaseActivity;
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
 
 import org.linphone.core.LinphoneCall;

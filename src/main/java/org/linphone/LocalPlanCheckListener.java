@@ -2,7 +2,7 @@ package org.linphone;
 
 import java.util.ArrayList;
 
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 import org.linphone.plan_check.LocalPlanCheck;
 

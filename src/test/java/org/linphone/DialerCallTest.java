@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import numero.popups.CallToCountryConfirmationDialog;
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
 import numero.virtualmobile.MainActivity;
 

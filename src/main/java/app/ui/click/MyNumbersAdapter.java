@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 import org.linphone.DialerFragmentCallbacks;
 import org.linphone.R;
@@ -29,7 +29,7 @@ public final class MyNumbersAdapter extends RecyclerView.Adapter {
     */
    public final void setSelectedNumber(String selectedNumber) {
       for(int index = 0; index < this.numbers.size(); ++index) {
-         ((MyNumber)this.numbers.get(index)).isSelected = "0";
+         ((MyNumber)this.numbers.get(index)).selected = "0";
       }
 
       for(int index = 0; index < this.numbers.size(); ++index) {
@@ -48,7 +48,7 @@ public final class MyNumbersAdapter extends RecyclerView.Adapter {
          Log.d("setSelectedNumber", "myNumbers.get(" + index + ").getNumber(): > " + candidate);
          Log.d("setSelectedNumber", "--------------->--------------->---------------> ");
          if (candidate.equals(selectedNumber)) {
-            ((MyNumber)this.numbers.get(index)).isSelected = "1";
+            ((MyNumber)this.numbers.get(index)).selected = "1";
             break;
          }
       }
@@ -91,7 +91,7 @@ public final class MyNumbersAdapter extends RecyclerView.Adapter {
       }
 
       holder.arrowView.setOnClickListener(new SearchItemClickListener(0, holder, myNumber));
-      if (myNumber.isSelected != null && myNumber.isSelected.equals("1")) {
+      if (myNumber.selected != null && myNumber.selected.equals("1")) {
          holder.iconView.setSelected(true);
       } else {
          holder.iconView.setSelected(false);

@@ -112,7 +112,7 @@ import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
 import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 import org.linphone.DialerFragment;
 import org.linphone.DialerFragmentCallbacks;
@@ -164,7 +164,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         myNumber2 = (MyNumber) this.payload;
                         // Set after the loop, so the clicked number stays selected even though the
                         // loop also reset it.
-                        myNumber2.isSelected = "1";
+                        myNumber2.selected = "1";
                         myNumbersAdapter.notifyDataSetChanged();
                         DialerFragmentCallbacks selectionListener = myNumbersAdapter.selectionListener;
                         // Without a listener the selection still changes on screen, but the dialer
@@ -176,7 +176,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         break;
                     }
 
-                    ((MyNumber) arrayList.get(index)).isSelected = "0";
+                    ((MyNumber) arrayList.get(index)).selected = "0";
                     index++;
                 }
                 break;

@@ -44,7 +44,7 @@ import numero.bean.numbers.PhoneNumbersCountry;
 import numero.popups.CallToCountryConfirmationDialog;
 import numero.popups.ConfirmationDialog2;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
-import numero.velnovan.numbers.my_numbers.active.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.recharge.RechargeActivity;
 
 import org.linphone.LinphonePreferences;

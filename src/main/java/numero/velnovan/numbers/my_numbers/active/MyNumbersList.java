@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.parcel5.ParcelableFactory;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 /**
  * Holds the account-level fields and the list of numbers built from one server response.
@@ -73,7 +74,7 @@ public class MyNumbersList implements Parcelable {
                 tmp.country = tmpObject.getString("country");
             }
             if (tmpObject.has("is_selected")) {
-                tmp.isSelected = tmpObject.getString("is_selected");
+                tmp.selected = tmpObject.getString("is_selected");
             }
             if (tmpObject.has("docs_required")) {
                 tmp.docsRequired = tmpObject.getString("docs_required");

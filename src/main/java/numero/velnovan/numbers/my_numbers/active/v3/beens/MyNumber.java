@@ -21,6 +21,17 @@ public class MyNumber implements Parcelable {
     public NumberType numbersType;
     public MyNumberDetails details;
 
+    // Fields of the numbers list that MyNumbersList.fromJson fills (the dialer, home and plan
+    // check read them); selected is "1" or "0".
+    public String selected, countryCode, countryIso, flagUrl, numberType, expiryDate, purchaseDate,
+            status, planName, planId, price, currency, remainingDays, remainingMinutes, remainingSms,
+            remainingData, autoRenew, renewPrice, forwardingNumber, forwardingType, voicemail,
+            smsEnabled, callsEnabled, tariffType, bundleId, note;
+    public String androidProductId, areaId, bundleCountryCode, channelsIncludedCount, coinsPerNumber,
+            country, countryId, countryPhoneCode, docsRequired, documentApproved, freeMinutes,
+            fromBundle, hasLocalEsim, hasLocalPlan, localPlanCountryId, period, supplier,
+            supportLocalPlan, trial, type, isLocal, active, expired, shown;
+
     /**
      * numbersType must be set, because switching on a null enum throws NullPointerException. A
      * type without a case keeps the hide-number hint assigned first.
