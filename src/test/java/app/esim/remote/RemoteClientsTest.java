@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.esim.ExpiredEsimFragment;
+import app.esim.PlansLoadTask;
 import app.model.BaseResponse2;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -16,10 +21,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import numero.bean.Area;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
+import numero.velnovan.numbers.my_numbers.active.MyNumbersList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -99,5 +109,50 @@ public class RemoteClientsTest {
 
         assertNull(await(result, delivered));
         assertNull(account.selectedNumber);
+    }
+
+    @Test
+    public void activeNumbersKeepANumberWhoseOtherKeysAreMissing() throws Exception {
+        AtomicReference<BaseResponse2> result = new AtomicReference<>();
+        boolean[] delivered = {false};
+        ActiveNumbersClient client = new ActiveNumbersClient(Robolectric.buildActivity(FragmentActivity.class).get());
+        client.listener = response -> { result.set(response); delivered[0] = true; };
+
+        MyNumbersList list = (MyNumbersList) await(result, delivered).data;
+
+        // the stored number has only its "number" key: it is listed, the rest left unset
+        MyNumber number = list.myNumbers.get(0);
+        assertEquals("15550111", number.number);
+        assertNull(number.country);
+        assertEquals("0", list.privateNumberSelected);
+    }
+
+    @Test
+    public void anExpiredNumbersRebuyCarriesItsAreaCodeAndFee() throws Exception {
+        Map<String, Object> number = account.numbers.get(0);
+        number.put("expired", "1");
+        number.put("country_id", "231");
+        number.put("country", "United States");
+        number.put("area_id", "1001");
+        number.put("free_minutes", "0");
+        number.put("sms_enabled", "1");
+        number.put("voice_enabled", "1");
+        // the my-numbers screen's host is a BaseActivity, which the fragment's views ask for
+        FragmentActivity activity = Robolectric.setupActivity(numero.base.BaseActivity.class);
+        ExpiredEsimFragment fragment = new ExpiredEsimFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        new PlansLoadTask(fragment, "15550111");
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+
+        // the number object names its area by area_id, area_code and monthly_fee (Area.fromJson)
+        Area area = next.getParcelableExtra("area");
+        assertEquals("212", area.code);
+        assertEquals("4.99", area.price);
     }
 }
