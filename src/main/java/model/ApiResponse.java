@@ -1,12 +1,7 @@
 package model;
 
-/** An answer of the app's server: its code ("1" is success), its message and the parsed data. */
-public class ApiResponse {
-    public String responseCode;
-    public String message;
-    public Object data;
+import app.model.BaseResponse2;
 
-    public boolean isSuccess() {
-        return "1".equals(responseCode);
-    }
+/** An answer of the app's server, under the name the coins screens give it: the code, message and data of {@link BaseResponse2}. */
+public class ApiResponse extends BaseResponse2 {
 }
