@@ -21,6 +21,7 @@ final class CoinsEndpoints implements StubServer.Endpoints {
     static final int MAX_SPINS = 5;
     static final int FREE_SCRATCHES = 3;
     static final int SURPRISE_BOX_TARGET = 100;
+    static final int FB_SHARE_REWARD = 10;
     static final List<String> SPIN_COINS = Arrays.asList("1", "2", "3", "4", "5", "10");
     static final List<String> SPIN_BALANCE = Arrays.asList("0.01", "0.5");
 
@@ -30,6 +31,7 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         int collected;
         int boxCollected;
         LocalDate boxClaimed;
+        LocalDate fbShared;
         LocalDate weekStart;
         final List<LocalDate> checkIns = new ArrayList<>();
         LocalDate spinDay;
@@ -118,6 +120,15 @@ final class CoinsEndpoints implements StubServer.Endpoints {
             if (answer.status != 200) return Response.fail(w.boxCollected < SURPRISE_BOX_TARGET
                     ? "Collect " + SURPRISE_BOX_TARGET + " coins to open the surprise box" : "You have already opened the surprise box today");
             return Response.ok(obj("gift_amount", 20, "coins", w.coins));
+        });
+        // A share of the app on Facebook earns its coins once a day.
+        server.route("/Backend/Services/ads_fb_share", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Wallet w = wallet(r.account);
+            if (today().equals(w.fbShared)) return Response.fail("You have already shared today");
+            w.fbShared = today();
+            earn(w, FB_SHARE_REWARD, "Facebook share");
+            return Response.ok(obj("total_coins", String.valueOf(w.coins)));
         });
         // The influencer's channel: watching the video and subscribing earn coins, each once.
         server.route("/Backend/Services/influencer_action", (r, state) -> {
@@ -260,7 +271,11 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         return obj("coins", String.valueOf(w.coins), "today_checked_in", checked ? "1" : "0",
                 "daily_checkin_reward", String.valueOf(CHECK_IN_GIFTS[next]), "lucky_wheel_enabled", spinsLeft(w) > 0 ? "1" : "0",
                 "max_lucky_wheel_spins", FREE_SPINS, "available_spins", spinsLeft(w), "lucky_wheel_max_rewarded_spins", MAX_SPINS - FREE_SPINS,
-                "gained_spins_count", 0, "gained_used_spins", 0,
+                "gained_spins_count", 0, "gained_used_spins", 0, "max_lucky_wheel_coins", String.valueOf(SPIN_COINS.stream().mapToInt(Integer::parseInt).max().getAsInt()),
+                "fb_share_reward", String.valueOf(FB_SHARE_REWARD), "fb_can_share", today().equals(w.fbShared) ? "0" : "1",
+                "coins_from_invitation", String.valueOf(w.invitations.stream().mapToInt(i -> Integer.parseInt(String.valueOf(i.getOrDefault("collected_coins", 0)))).sum()), "android_mediator", "AdMobe",
+                "surprise_box_target", String.valueOf(SURPRISE_BOX_TARGET), "surprise_box_status",
+                w.boxCollected < SURPRISE_BOX_TARGET ? 1 : today().equals(w.boxClaimed) ? 2 : 0,
                 "unread_notifications_count", w.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count());
     }
 

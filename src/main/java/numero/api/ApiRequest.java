@@ -62,6 +62,13 @@ public class ApiRequest extends ApiRequest2 {
                     coinCenter.luckyWheelMaxRewardedSpins = data.optInt("lucky_wheel_max_rewarded_spins");
                     coinCenter.gainedSpinsCount = data.optInt("gained_spins_count");
                     coinCenter.gainedUsedSpins = data.optInt("gained_used_spins");
+                    coinCenter.maxLuckyWheelCoins = data.optString("max_lucky_wheel_coins");
+                    coinCenter.fbShareReward = data.optString("fb_share_reward");
+                    coinCenter.fbCanShare = data.optString("fb_can_share");
+                    coinCenter.coinsFromInvitation = data.optString("coins_from_invitation");
+                    coinCenter.androidMediator = data.optString("android_mediator");
+                    coinCenter.surpriseBoxTarget = data.optString("surprise_box_target");
+                    coinCenter.surpriseBoxStatus = CoinCenter.SurpriseBoxStatus.values()[data.optInt("surprise_box_status")];
                     response.data = coinCenter;
                 }
             }

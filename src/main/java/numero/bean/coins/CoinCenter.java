@@ -42,8 +42,12 @@ public class CoinCenter implements Parcelable
     public FirstTimeGift firstTimeGift;
     public String leftDays;
     public String surpriseBoxTarget;
+    /** Whether the surprise box opens now, wants more coins, or was opened today (the collect-coins screen switches on it). */
+    public SurpriseBoxStatus surpriseBoxStatus;
     public String emailReward;
     public WCMatch wcMatch;
+
+    public enum SurpriseBoxStatus { OPEN, NEED_MORE_COINS, OPENED_TODAY }
 
     public final int describeContents()
     {

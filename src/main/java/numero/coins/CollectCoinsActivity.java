@@ -17,25 +17,18 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import events.AnalyticsEvent;
-
-import com.applovin.impl.bw_2;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.n_2;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.vungle.ads.internal.network.k_2;
 
-import spin.SpinManager;
-
-import sharelink.LinkContentBuilder;
-
-import sharedialog.LinkShareDialog;
-
+import numero.ads.AdsUtils;
+import numero.ads.Mediator;
 import numero.api.ApiRequest;
-import numero.api.ApiTask;
+import numero.api.ApiRequest2;
 import numero.base.BaseActivity;
 import numero.bean.coins.CoinCenter;
 import numero.coins.invite.InviteFriends;
@@ -51,13 +44,9 @@ import coincenter.CollectCoinsEvents;
 import coincenter.CollectCoinsLoadListener;
 import coincenter.CollectCoinsTopBarListener;
 
-import analytics.AnalyticsHelper;
+import com.zensavan.common.utils.tracking.EventLogHelper;
 
-import enums.EnumOrdinals;
-
-import hashtag.HashtagBuilder;
-
-import network.ApiResponse;
+import model.ApiResponse;
 
 /**
  * Screen listing ways to earn coins: lucky wheel, daily check-in, Facebook share, surprise box and
@@ -79,9 +68,8 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
     public LinearLayout coinsCenterContainer, luckyWheelLayout, dailyCheckInLayout, shareFbLayout, inviteLayout, surpriseBoxLayout;
     public MessagePlaceHolderFragment placeHolder;
     public CoinCenter coinCenter;
-    public ApiTask requestQueue;
-    public com.facebook.internal.m_2 adManager;
-    public SpinManager adCallback;
+    public ApiRequest2 requestQueue;
+    public AdsUtils adManager;
     public static final int DEFAULT_VALUE = 0;
     public CallbackManagerImpl callbackManager;
     /**
@@ -90,7 +78,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
     public int shareState = 2;
     public boolean shareInProgress;
     public Handler handler;
-    public LinkShareDialog shareDialog;
+    public ShareDialog shareDialog;
 
 
     @Override
@@ -127,7 +115,6 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
         inviteRewardedText = findViewById(R.id.lin_invite_rewarded);
 
         inviteLayout = findViewById(R.id.lin_invite);
-        appconfig.AppConfig.INSTANCE.getClass();
         inviteLayout.setOnClickListener(this);
 
         adView = (AdView) findViewById(R.id.adView);
@@ -135,16 +122,14 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
         coinsValueText = findViewById(R.id.coins_value);
         refreshCoinsBalance();
 
-        // The spin manager is taken from the ad manager's c field, so the manager must be built
-        // before this line.
-        this.adManager = new com.facebook.internal.m_2(this, new CollectCoinsEvents(this));
-        this.adCallback = (SpinManager) adManager.c;
+        // The ad manager hears its interstitial's close through the screen's events.
+        this.adManager = new AdsUtils(this, new CollectCoinsEvents(this));
 
 
         //initialize ads
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adView.setAdListener(new com.appodeal.ads.adapters.admobmediation.mrec.a_2(this, adRequest, 3));
+        adView.setAdListener(new AdListener() {});
 
 
         // The list stays hidden until bindCoinCenter receives a successful response.
@@ -152,9 +137,9 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
         // Facebook sharing is set up only when a connection exists at creation. Otherwise
         // callbackManager and shareDialog stay null, and shareOnFacebook would fail inside its
         // catch.
-        if (placeHolder.checkConnection()) {
+        if (placeHolder.hasInternetConnection()) {
             callbackManager = new CallbackManagerImpl();
-            shareDialog = new LinkShareDialog(this);
+            shareDialog = new ShareDialog(this);
             CollectCoinsEvents shareCallback = new CollectCoinsEvents(this);
             CallbackManagerImpl manager = callbackManager;
             boolean isImpl = manager instanceof CallbackManagerImpl;
@@ -165,10 +150,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
                 throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
             }
             // register the share result callback under the dialog's request code
-            int requestCode = shareDialog.requestCode;
-            com.facebook.share.internal.n_2 resultCallback = new com.facebook.share.internal.n_2(requestCode, shareCallback);
-            int sdkState = sdkstate.SdkState.CURRENT;
-            manager.a.put(requestCode, resultCallback);
+            shareDialog.registerCallback(manager, shareCallback);
         }
     }
 
@@ -218,26 +200,26 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (v == surpriseBoxLayout) {
             // Assumes coinCenter is loaded; a tap before the first response throws.
-            Log.d("Surprise", "goToSurpriseBox: " + n_2.D(coinCenter.surpriseBoxState));
+            Log.d("Surprise", "goToSurpriseBox: " + coinCenter.surpriseBoxStatus.name());
 
             // Ordinal 0 opens the surprise box. 1 shows a not-enough-coins message with the
             // required coins. 2 shows a come-back-tomorrow message. Messages are posted after 500
             // ms.
-            switch (EnumOrdinals.ordinal(coinCenter.surpriseBoxState)) {
+            switch (coinCenter.surpriseBoxStatus.ordinal()) {
                 case 0:
                     startActivity(new Intent(this, SurpriseBoxActivity.class));
                     break;
                 case 1:
                     String msg = getString(R.string.you_need_more_coins);
-                    String coins = coinCenter.surpriseBoxCoins;
+                    String coins = coinCenter.surpriseBoxTarget;
 
-                    new Handler().postDelayed(new k_2(16, this, msg, coins), 500);
+                    new Handler().postDelayed(() -> showMessageDialog(msg, coins), 500);
                     break;
                 case 2:
                     String msg2 = getString(R.string.come_back_tomorrow);
-                    String coins2 = coinCenter.surpriseBoxCoins;
+                    String coins2 = coinCenter.surpriseBoxTarget;
                     String insertMetadata = getString(R.string.come_back_tomorrow_msg, coins2);
-                    new Handler().postDelayed(new k_2(16, this, msg2, insertMetadata), 500);
+                    new Handler().postDelayed(() -> showMessageDialog(msg2, insertMetadata), 500);
 
                     break;
             }
@@ -255,7 +237,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
         // The executor is shut down so pending requests stop after the screen is gone.
         super.onDestroy();
         if (this.adManager != null) {
-            this.adManager.o();
+            this.adManager.onDestroy();
             if (this.handler != null) {
                 this.handler.removeCallbacksAndMessages(null);
             }
@@ -275,7 +257,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
     public final void onResume() {
         super.onResume();
         refreshCoinsBalance();
-        placeHolder.retryListener = new CollectCoinsLoadListener(this);
+        placeHolder.helper = new CollectCoinsLoadListener(this);
         loadOffers();
     }
 
@@ -287,14 +269,13 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
     public final void showInterstitialAd() {
         lastAction = 4;
         try {
-            com.facebook.internal.m_2 manager;
-            appconfig.AppConfig.INSTANCE.getClass();
+            AdsUtils manager;
             manager = adManager;
-            mediation.AdMediator currentMediator = ((mediation.AdMediator) manager.a);
+            Mediator currentMediator = manager.getCurrentMediator();
             org.linphone.mediastream.Log.d("currentMediator ->"+currentMediator.toString());
 
-            if (currentMediator.isAdReady()) {
-                currentMediator.showAd();
+            if (currentMediator.isInterstitialLoaded()) {
+                currentMediator.showInterstitial();
                 adView.setVisibility(View.GONE);
 
             } else {
@@ -345,32 +326,27 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
         shareState = 2;
         if (this.coinCenter != null) {
             // A status of "0" shows a message instead of the share dialog. A null status throws.
-            if (this.coinCenter.shareFacebookStatus.equals("0")) {
+            if (this.coinCenter.fbCanShare.equals("0")) {
                 showMessageDialog(getString(R.string.thank_you), getString(R.string.share_facebook_eror_msg));
             } else {
                 ShareLinkContent shareLinkContent = null;
                 boolean canShow;
                 // The share proceeds if either the native dialog or its fallback can show link
                 // content; if neither can, it silently does nothing.
-                canShow = LinkShareDialog.canShow(ShareLinkContent.class);
-                canShow = canShow || LinkShareDialog.canShowFallback(ShareLinkContent.class);
+                canShow = ShareDialog.canShow(ShareLinkContent.class);
                 if (canShow) {
 
-                    AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance(this);
-                    Bundle bundle = bw_2.r(analyticsHelper);
-                    bundle.putString("clint_id", analyticsHelper.clientId);
-                    bundle.putString("real_number", analyticsHelper.realNumber);
-                    AnalyticsHelper.logEvent(bundle, AnalyticsEvent.SHARE_FACEBOOK);
+                    EventLogHelper.getInstance().FacebookShareInCoinCentre();
 
                     Uri shareLinkUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app");
 
-                    LinkContentBuilder linkContent2 = new LinkContentBuilder();
-                    linkContent2.contentUrl = shareLinkUri;
-                    linkContent2.quote = "I love this app!\uD83D\uDE0D  \nI can own a free USA number, \nand register in social media,\n make cheap calls, roam free anywhere,\n make private calls and much more! \nCheck it out!\uD83E\uDD29";
-                    HashtagBuilder builder = new HashtagBuilder(0);
-                    builder.hashtag = "#ExampleApp";
-                    linkContent2.shareHashtag = new ShareHashtag(builder);
-                    shareLinkContent = new ShareLinkContent(linkContent2);
+                    ShareLinkContent.Builder linkContent2 = new ShareLinkContent.Builder();
+                    linkContent2.setContentUrl(shareLinkUri);
+                    linkContent2.setQuote("I love this app!\uD83D\uDE0D  \nI can own a free USA number, \nand register in social media,\n make cheap calls, roam free anywhere,\n make private calls and much more! \nCheck it out!\uD83E\uDD29");
+                    ShareHashtag.Builder builder = new ShareHashtag.Builder();
+                    builder.setHashtag("#ExampleApp");
+                    linkContent2.setShareHashtag(builder.build());
+                    shareLinkContent = linkContent2.build();
                     try {
                         shareDialog.show(shareLinkContent);
                     } catch (Exception e) {
@@ -388,17 +364,18 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
      */
     public final void loadOffers() {
         coinsCenterContainer.setVisibility(View.GONE);
-        if (placeHolder.checkConnection()) {
+        if (placeHolder.hasInternetConnection()) {
             placeHolder.showLoading();
 
+            // Held so that onDestroy stops it: a late answer then reaches no gone screen.
             ApiRequest apiRequest = new ApiRequest(this);
+            requestQueue = apiRequest;
             apiRequest.callback = new CollectCoinsLoadListener(this);
         }
     }
 
     /**
-     * updateCoinsText runs before coinsCount is reparsed, so the label shows the previous count;
-     * the stored string is written back unchanged.
+     * Shows the stored balance; the stored string is written back unchanged.
      */
     public final void refreshCoinsBalance() {
         String coinsValue = String.valueOf(AppPreferences.getInstance().getCoins());
@@ -409,8 +386,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         if (coinsCount > 0) {
-            AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance(this);
-            analyticsHelper.logHasCoins();
+            EventLogHelper.getInstance().collectCoins();
         }
     }
 
@@ -418,7 +394,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
         if (this.coinCenter != null) {
             Intent dailyCheckInIntent = new Intent(CollectCoinsActivity.this, DailyCheckIn.class);
             dailyCheckInIntent.putExtra("user_coins", String.valueOf(coinsCount));
-            dailyCheckInIntent.putExtra("isCheckedInToday", this.coinCenter.isCheckedInToday);
+            dailyCheckInIntent.putExtra("isCheckedInToday", this.coinCenter.todayCheckedIn);
             dailyCheckInIntent.putExtra("daily_checkin_reward", this.coinCenter.dailyCheckinReward);
             startActivity(dailyCheckInIntent,
                     ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.fadein, R.anim.fadeout)
@@ -433,7 +409,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
         try {
             Intent inviteIntent = new Intent(CollectCoinsActivity.this, InviteFriends.class);
             inviteIntent.putExtra("palce_from", "coin_center");
-            inviteIntent.putExtra("collected_coinsa", this.coinCenter.collectedInviteCoins);
+            inviteIntent.putExtra("collected_coinsa", this.coinCenter.coinsFromInvitation);
             startActivity(inviteIntent,
                     ActivityOptions.makeCustomAnimation(this, R.anim.fadein, R.anim.fadeout)
                             .toBundle());
@@ -455,25 +431,25 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
                 this.coinCenter = (CoinCenter) response.data;
 
                 //apply current mediator
-                String mediator = coinCenter.currentMediator;
+                String mediator = coinCenter.androidMediator;
                 AppPreferences.getInstance().putString("currentMediator", mediator);
 
-                topActionBar.notificationBadge(this.coinCenter.notificationCount);
+                topActionBar.notificationBadge(this.coinCenter.unreadNotificationsCount);
                 String coins = this.coinCenter.coins;
                 try {
                     int currentCoins = Integer.parseInt(coinCenter.coins);
-                    AnalyticsHelper.getInstance(this).logCollectedCoins(currentCoins);
+                    EventLogHelper.getInstance().collectedCoins(currentCoins);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 updateCoinsText(coins);
 
                 dailyCheckInRewardedText.setText(this.coinCenter.dailyCheckinReward);
-                shareFbRewardedText.setText(this.coinCenter.shareFacebookReward);
+                shareFbRewardedText.setText(this.coinCenter.fbShareReward);
 
                 //Rewarded visuals of (Invite friend)
                 String textValue = getString(R.string.collected_s);
-                String coinsNum = this.coinCenter.collectedInviteCoins;
+                String coinsNum = this.coinCenter.coinsFromInvitation;
 
                 String text2 = "" + textValue + " " + coinsNum + " ";
 
@@ -485,13 +461,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
                 try {
                     // Invite coins of 20 or more are logged on every successful load, not once.
                     if (Integer.parseInt(coinsNum) >= 20) {
-                        AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance(this);
-                        AnalyticsEvent key = AnalyticsEvent.INVITE_COINS_COLLECTED;
-                        analyticsHelper.getClass();
-                        Bundle b = new Bundle();
-                        b.putString("clint_id", analyticsHelper.clientId);
-                        b.putString("real_number", analyticsHelper.realNumber);
-                        AnalyticsHelper.logEvent(b, key);
+                        EventLogHelper.getInstance().coinsFromInvitation();
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -511,7 +481,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
 
-                luckyBoxRewardedText.setText(this.coinCenter.surpriseBoxCoins + "+");
+                luckyBoxRewardedText.setText(this.coinCenter.surpriseBoxTarget + "+");
 
                 inviteRewardedText.setText(text2);
                 String maxWheelCoins = "" + coinCenter.maxLuckyWheelCoins;
@@ -523,19 +493,22 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
             }
 
         } else {
-            placeHolder.showMessage(0, response.getMessage());
+            placeHolder.showImageAndText(0, response.getMessage());
         }
     }
 
     /**
-     * Writes mCoins to preferences as the stored balance, but displays coinsCount. A value of
-     * "200" schedules a task after 2 seconds (2000 ms).
+     * Writes mCoins to preferences as the stored balance and displays it (it showed the count of
+     * the previous load: coinsCount was never set from mCoins). A value of "200" schedules a task
+     * after 2 seconds (2000 ms).
      */
     public final void updateCoinsText(String mCoins) {
         try {
+            coinsCount = Integer.parseInt(mCoins);
             if (mCoins.equals("200")) {
                 Handler handler2 = new Handler();
-                handler2.postDelayed(new io.bidmachine.media3.exoplayer.mediacodec.h_2(this, 18), 2000);
+                // At 200 coins the app asks for a review (its prompt; the first commit names a shrunk runnable here).
+                handler2.postDelayed(() -> showReviewDialog(null), 2000);
             }
             String sCoin = getString(R.string.s_coins, String.valueOf(coinsCount));
             coinsValueText.setText(sCoin);
