@@ -21,6 +21,8 @@ final class CoinsEndpoints implements StubServer.Endpoints {
     static final int MAX_SPINS = 5;
     static final int FREE_SCRATCHES = 3;
     static final int SURPRISE_BOX_TARGET = 100;
+    static final int NUMBER_COINS = 500;
+    static final int NUMBER_COINS_OLD = 1000;
     static final List<String> SPIN_COINS = Arrays.asList("1", "2", "3", "4", "5", "10");
     static final List<String> SPIN_BALANCE = Arrays.asList("0.01", "0.5");
 
@@ -109,8 +111,26 @@ final class CoinsEndpoints implements StubServer.Endpoints {
             w.notifications.remove(n);
             return Response.ok(null);
         });
-        server.route("/Backend/Services/get_user_coins_center", (r, state) -> r.account == null ? Response.fail("Unauthenticated")
-                : Response.ok(coinsCenter(wallet(r.account))));
+        server.route("/Backend/Services/get_user_coins_center", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Map<String, Object> data = coinsCenter(wallet(r.account));
+            // the older coins landing: a number's price in coins (before and now), the terms and whether the account may enter
+            data.put("coins_per_number", String.valueOf(NUMBER_COINS));
+            data.put("coins_per_number_old", String.valueOf(NUMBER_COINS_OLD));
+            data.put("terms_link", "/terms/coins");
+            data.put("android_mediator", "admob");
+            data.put("eligible", r.account.verified ? 1 : 0);
+            return Response.ok(data);
+        });
+        // The Google account that the older coins landing signs in with fills the coins profile's name and email.
+        server.route("/Backend/Services/update_client_profile", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            if (r.param("email") == null || r.param("email").isEmpty()) return Response.fail("Email is required");
+            Wallet w = wallet(r.account);
+            w.profile.put("name", r.param("name"));
+            w.profile.put("email_address", r.param("email"));
+            return Response.ok(null);
+        });
         server.route("/Backend/Services/get_user_coin_surprise_box", (r, state) -> {
             if (r.account == null) return Response.fail("Unauthenticated");
             Wallet w = wallet(r.account);

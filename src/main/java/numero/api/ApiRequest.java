@@ -62,6 +62,11 @@ public class ApiRequest extends ApiRequest2 {
                     coinCenter.luckyWheelMaxRewardedSpins = data.optInt("lucky_wheel_max_rewarded_spins");
                     coinCenter.gainedSpinsCount = data.optInt("gained_spins_count");
                     coinCenter.gainedUsedSpins = data.optInt("gained_used_spins");
+                    coinCenter.coinsPerNumber = data.optString("coins_per_number");
+                    coinCenter.coinsPerNumberOld = data.optString("coins_per_number_old");
+                    coinCenter.termsLink = data.optString("terms_link");
+                    coinCenter.androidMediator = data.optString("android_mediator");
+                    coinCenter.eligible = data.optInt("eligible") == 1;
                     response.data = coinCenter;
                 }
             }

@@ -44,6 +44,8 @@ public class CoinCenter implements Parcelable
     public String surpriseBoxTarget;
     public String emailReward;
     public WCMatch wcMatch;
+    /** Whether the server lets the user into the coins centre (the older coins landing reads it); not parcelled. */
+    public boolean eligible;
 
     public final int describeContents()
     {

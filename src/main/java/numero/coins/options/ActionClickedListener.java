@@ -1,8 +1,6 @@
 package numero.coins.options;
 
-/**
- * Callback for a tap on one option; position is the option's index in the adapter's list.
- */
+/** A click on the row at the position of a coins list. */
 public interface ActionClickedListener {
     void onActionClick(int position);
 }

@@ -12,18 +12,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import analytics.AnalyticsHelper;
-
-import androidx.core.app.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.SignInResultHandler;
 
 import coinslanding.CoinsActionListener;
-import coinslanding.LandingItemAdapter;
 import coinslanding.TopBarClickListener;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -31,7 +28,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.Task;
 
-import dialogs.LoadingDialogs;
+import app.ui3.LoadingDialogFactory;
+
+import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import java.util.ArrayList;
 
@@ -47,11 +46,13 @@ import numero.util.MessagePlaceHolderFragment;
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import results.ApiResponse;
+import model.ApiResponse;
+
+import numero.notify.image.Formatter2;
 
 import signin.GoogleSignInHelper;
 
-import unnamed.DebugUtils;
+import strings.StringConcat;
 
 public class CoinsMainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -104,7 +105,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 							Log.d("Success", "onGetAccountFinished:Success");
 							((CoinsMainActivity) handler.owner).accountTask =
 									new GoogleAccountTask((CoinsMainActivity) handler.owner, account);
-							((CoinsMainActivity) handler.owner).accountTask.callback = new g_2(handler, 10);
+							((CoinsMainActivity) handler.owner).accountTask.callback = handler;
 						}
 					} else {
 						// A failed task without an exception still gets a non-null message, so the
@@ -116,7 +117,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 						} else {
 							message = " ";
 						}
-						DebugUtils.logJoined("onActivityResult: message", message, "requestCode");
+						Log.d("requestCode", StringConcat.concat("onActivityResult: message", message));
 						// On failure only the blocking progress dialog is dismissed, and the user
 						// can tap again.
 						SignInResultHandler handler = helper.resultHandler;
@@ -152,7 +153,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 				boolean googlePlayServiceStatus =
 						GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
 				if (googlePlayServiceStatus) {
-					progressDialog = LoadingDialogs.create(this, getString(R.string.please_wait));
+					progressDialog = LoadingDialogFactory.createProgressDialog(this, getString(R.string.please_wait));
 					progressDialog.show();
 					// The dialog is made non-cancelable so the user cannot leave while sign-in is
 					// in flight. Only the sign-in result path dismisses it.
@@ -168,8 +169,8 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 		} else if (view == notNowButton) {
 			onBackPressed();
 		} else if (view == agreeTermsText && coinCenter != null) {
-			String termsUrl = coinCenter.termsOfUseUrl;
-			AnalyticsHelper.getInstance(this).trackTermsOfUseOpened();
+			String termsUrl = coinCenter.termsLink;
+			EventLogHelper.getInstance().clickCoinsCenterTerms();
 			Intent intent = new Intent(this, TermOfUseActivity.class);
 			intent.putExtra("link", termsUrl);
 			startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.fadein, R.anim.fadeout).toBundle());
@@ -200,7 +201,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 		try {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
-			adView.setAdListener(new com.appodeal.ads.adapters.admobmediation.mrec.a_2(this, adRequest, 7));
+			adView.setAdListener(new AdListener() {});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -225,7 +226,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public final void onResume() {
 		super.onResume();
-		noDataFragment.onRetryListener = new CoinsActionListener(this);
+		noDataFragment.helper = new CoinsActionListener(this);
 		loadLandingData();
 	}
 
@@ -235,7 +236,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public final void loadLandingData() {
 		containerLayout.setVisibility(View.GONE);
-		if (noDataFragment.isConnected()) {
+		if (noDataFragment.hasInternetConnection()) {
 			noDataFragment.showLoading();
 			ApiRequest callback = new ApiRequest(this);
 			callback.listener = new CoinsActionListener(this);
@@ -263,7 +264,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 			if (coinCenter != null) {
 				this.coinCenter = coinCenter;
 				isEligible = coinCenter.eligible;
-				String currentMediator = coinCenter.currentMediator;
+				String currentMediator = coinCenter.androidMediator;
 				AppPreferences.getInstance().putString("currentMediator", currentMediator);
 				// This is the same condition as in onClick, so the button labels match what a tap
 				// will do.
@@ -276,21 +277,21 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 					ofCourseButton.setText(R.string.of_course);
 					notNowButton.setText(R.string.yes_but_not_now);
 				}
-				actionBarFragment.notificationBadge(coinCenter.notificationsCount);
+				actionBarFragment.notificationBadge(coinCenter.unreadNotificationsCount);
 				// A coin balance that cannot be parsed skips the analytics update but does not
 				// stop the rest of the screen from building.
 				try {
-					int coins = Integer.parseInt(coinCenter.coinBalance);
-					AnalyticsHelper.getInstance(this).setCoinBalance(coins);
+					int coins = Integer.parseInt(coinCenter.coins);
+					EventLogHelper.getInstance().collectedCoins(coins);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				ArrayList<LandingItem> items = new ArrayList<>();
 				LandingItem item = new LandingItem();
-				item.oldCoins = coinCenter.numberOriginalCoins;
+				item.oldCoins = coinCenter.coinsPerNumberOld;
 				// The "5" is passed as the second format argument of the per-day string.
 				item.oldCoinsDescription = getString(R.string.s_coins_s_min_day, item.oldCoins, "5");
-				item.newCoins = coinCenter.numberCoins;
+				item.newCoins = coinCenter.coinsPerNumber;
 				item.newCoinsDescription = getString(R.string.s_coins, item.newCoins);
 				item.daysLeft = 1;
 				item.backgroundRes = R.drawable.coins_mobile_no_bg;
@@ -317,8 +318,8 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 				managercoin = managercoin * 2;
 				item.newCoins = String.valueOf(numerocoin);
 				item.oldCoins = String.valueOf(managercoin);
-				item.oldCoinsDescription = getString(R.string.topup_s_s_coins, "0", DebugUtils.concat("", managercoin));
-				item.newCoinsDescription = getString(R.string.topup_s_s_coins, "0", DebugUtils.concat("", numerocoin));
+				item.oldCoinsDescription = getString(R.string.topup_s_s_coins, "0", Formatter2.concatNumber("", managercoin));
+				item.newCoinsDescription = getString(R.string.topup_s_s_coins, "0", Formatter2.concatNumber("", numerocoin));
 				item.backgroundRes = R.drawable.coins_local_top_up_bg;
 				item.description = getString(R.string.coins_topup_hint);
 				item.iconRes = R.drawable.img_coins_topup;
@@ -347,12 +348,12 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 				item.oldCoinsDescription = getString(R.string.s_coins, 0);
 				item.newCoinsDescription = getString(R.string.s_coins, 0);
 				items.add(item);
-				LandingItemAdapter adapter = new LandingItemAdapter(items);
+				LandingItemsAdapter adapter = new LandingItemsAdapter(items);
 				LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 				itemsRecyclerView.setLayoutManager(layoutManager);
 				itemsRecyclerView.setAdapter(adapter);
 				// The raw balance string is saved even when it failed to parse above.
-				String notification = coinCenter.coinBalance;
+				String notification = coinCenter.coins;
 				AppPreferences.getInstance().saveCoinBalance(notification);
 			}
 		}

@@ -5,9 +5,7 @@ import android.os.Parcelable;
 
 import coinslanding.CoinsActionListener;
 
-import creators.LandingItemCreator;
-
-import strings.StringFormatter;
+import v1.PathBuilder;
 
 /**
  * A card on the coins landing list. The fields are set directly by the builder, with no
@@ -17,7 +15,17 @@ public class LandingItem implements Parcelable {
 	/**
 	 * This is the Parcelable factory that rebuilds items from the same field order written below.
 	 */
-	public static final Creator<LandingItem> CREATOR = new LandingItemCreator(5);
+	public static final Creator<LandingItem> CREATOR = new Creator<LandingItem>() {
+		@Override
+		public LandingItem createFromParcel(Parcel in) {
+			return new LandingItem(in);
+		}
+
+		@Override
+		public LandingItem[] newArray(int size) {
+			return new LandingItem[size];
+		}
+	};
 	public int daysRemaining;
 	public int daysLeft;
 	public String title;
@@ -70,7 +78,7 @@ public class LandingItem implements Parcelable {
 				"', description='").append(this.description).append("', iconRes=").append(this.iconRes).append(", backgroundRes=").append(
 				this.backgroundRes).append(", hint='");
 		// The hint may be null and then appears as "null" between the quotes.
-		return StringFormatter.appendAndBuild(sb, this.hint, "'}");
+		return PathBuilder.concat(sb, this.hint, "'}");
 	}
 
 	@Override

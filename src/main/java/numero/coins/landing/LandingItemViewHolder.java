@@ -48,16 +48,16 @@ public class LandingItemViewHolder extends RecyclerView.ViewHolder {
     public void initData(LandingItem item) {
         // The returned context is not used.
         oldCoins.getContext();
-        title.setText(item.getTitle());
-        root.setBackgroundResource(item.getBackgroundRes());
-        icon.setImageResource(item.getIconRes());
-        String oldCoinsValue = item.getOldCoins();
-        String newCoinsValue = item.getNewCoins();
-        oldCoins.setText(item.getOldCoinsDescription());
-        newCoins .setText(item.getNewCoinsDescription());
+        title.setText(item.title);
+        root.setBackgroundResource(item.backgroundRes);
+        icon.setImageResource(item.iconRes);
+        String oldCoinsValue = item.oldCoins;
+        String newCoinsValue = item.newCoins;
+        oldCoins.setText(item.oldCoinsDescription);
+        newCoins .setText(item.newCoinsDescription);
         // Concatenating with "" turns a null description into the text "null" instead of passing
         // null to setText.
-        description.setText(item.getDescription()+"");
+        description.setText(item.description+"");
         // Hidden first so a recycled card never shows a stale day count; only a discounted offer
         // with days left shows it again.
         daysContainer.setVisibility(View.GONE);
@@ -73,9 +73,9 @@ public class LandingItemViewHolder extends RecyclerView.ViewHolder {
             oldCoins.setPaintFlags(oldCoins.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             newCoins.setVisibility(View.VISIBLE);
             // Zero or negative days left keep the counter hidden.
-            if (item.getDaysLeft() > 0) {
+            if (item.daysLeft > 0) {
                 daysContainer.setVisibility(View.VISIBLE);
-                daysLeft.setText(item.getDaysLeft()+"");
+                daysLeft.setText(item.daysLeft+"");
             }
             else{
                 daysContainer.setVisibility(View.GONE);
@@ -84,15 +84,15 @@ public class LandingItemViewHolder extends RecyclerView.ViewHolder {
 
 
         // The hint row appears only when a hint is set; null hides it.
-        if (item.getHint() != null) {
+        if (item.hint != null) {
             hint.setVisibility(View.VISIBLE);
-            hint.setText(item.getHint()+"");
+            hint.setText(item.hint+"");
 
             // The listener is read at click time, so one set after binding still fires; a null
             // listener makes the click do nothing.
             hint.setOnClickListener(v -> {
-                if (item.getOnHintClickListener() != null)
-                    item.getOnHintClickListener().onHintClicked();
+                if (item.actionListener != null)
+                    item.actionListener.onHintClicked();
             });
         } else {
             hint.setVisibility(View.GONE);

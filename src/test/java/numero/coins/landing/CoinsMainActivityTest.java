@@ -1,0 +1,85 @@
+package numero.coins.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.zensavan.coinscenter.CoinsCenterActivityNew;
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import numero.util.AppPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The older coins landing: it shows the server's coins centre, and lets an eligible user who was in before into the coins centre. */
+@RunWith(RobolectricTestRunner.class)
+public class CoinsMainActivityTest {
+    private StubServer server;
+    private State.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        account = server.state.newAccount("+15550100");
+        NumeroPrefsManager.getInstance().setToken(account.token);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void post(StubServer server, String token, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        c.getInputStream().readAllBytes();
+        c.disconnect();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20); // the request runs on its own thread, in real time
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void landingShowsTheCoinsCentreAndOpensItForAnEligibleUser() throws Exception {
+        account.verified = true;
+        post(server, account.token, "/Backend/Services/ads_daily_check_in", "");
+        AppPreferences.getInstance().putBoolean("AccessBeforeToCoinsCenterBefore", true);
+
+        CoinsMainActivity landing = Robolectric.buildActivity(CoinsMainActivity.class).setup().get();
+        waitFor(() -> landing.containerLayout.getVisibility() == View.VISIBLE);
+
+        assertEquals(5, AppPreferences.getInstance().getCoins());
+        LandingItemsAdapter items = (LandingItemsAdapter) landing.itemsRecyclerView.getAdapter();
+        assertEquals(4, items.getItemCount());
+        assertEquals("500", items.getLandingItems().get(0).newCoins);
+        assertEquals(View.GONE, landing.freeStuffMsg.getVisibility());
+        landing.ofCourseButton.performClick();
+        assertEquals(CoinsCenterActivityNew.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
+}
