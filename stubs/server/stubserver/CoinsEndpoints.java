@@ -23,6 +23,13 @@ final class CoinsEndpoints implements StubServer.Endpoints {
     static final int SURPRISE_BOX_TARGET = 100;
     static final int NUMBER_COINS = 500;
     static final int NUMBER_COINS_OLD = 1000;
+    /** Ding operators by dial code: the country, then the operator of numbers whose next digit is even, and of odd. */
+    static final Map<String, String[]> DING_OPERATORS = Map.of("1", new String[]{"US", "Verizon", "T-Mobile"},
+            "44", new String[]{"GB", "Vodafone", "EE"}, "33", new String[]{"FR", "Orange", "SFR"},
+            "20", new String[]{"EG", "Vodafone", "Orange"}, "971", new String[]{"AE", "Etisalat", "du"});
+    /** Each Ding service: its key, kind, price in coins and what the number receives. */
+    static final Object[][] DING_SERVICES = {{"top_up", "TopUp", 30, "1.00 USD"}, {"data", "Data", 20, "500 MB"},
+            {"pin", "PIN", 40, "2.00 USD"}, {"bundle", "Bundle", 50, "1 GB + 30 min"}};
     static final List<String> SPIN_COINS = Arrays.asList("1", "2", "3", "4", "5", "10");
     static final List<String> SPIN_BALANCE = Arrays.asList("0.01", "0.5");
 
@@ -121,6 +128,37 @@ final class CoinsEndpoints implements StubServer.Endpoints {
             data.put("android_mediator", "admob");
             data.put("eligible", r.account.verified ? 1 : 0);
             return Response.ok(data);
+        });
+        // The Ding operator of a number, found from its dial code and next digit, with what it sells for coins.
+        server.route("/Backend/Services/getDingProviders", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Map<String, Object> operator = dingOperator(r.param("phone_number"));
+            return operator == null ? Response.fail("No operator serves this number") : Response.ok(List.of(operator));
+        });
+        // A Ding service sent to a number: its coins leave the wallet, and the top-up is recorded.
+        server.route("/Backend/Services/postDingSendTranfer", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            Wallet w = wallet(r.account);
+            Map<String, Object> operator = dingOperator(r.param("phone_number"));
+            Map<?, ?> service = null;
+            for (Object[] kind : DING_SERVICES) {
+                Map<?, ?> s = operator == null ? null : (Map<?, ?>) operator.get(kind[0]);
+                if (s != null && s.get("sku_code").equals(r.param("sku_code"))) service = s;
+            }
+            if (service == null) return Response.fail("This service is not sold for this number");
+            int cost = (Integer) service.get("coins");
+            if (w.coins < cost) return Response.fail("You don't have enough coins");
+            int old = w.coins;
+            w.coins -= cost;
+            // the top-up is recorded among the coin notifications
+            w.notifications.add(0, obj("id", String.valueOf(w.nextNotification++), "title", "Top-up",
+                    "message", operator.get("name") + " " + service.get("transfer_type") + " of " + service.get("client_receive")
+                            + " sent to " + r.param("phone_number") + " for " + cost + " coins", "icon", "", "custom_action", null,
+                    "status", 0, "read_at", null, "cover_image", null, "group_color", "#FFC107", "created_at", today() + " 09:00:00"));
+            return Response.ok(obj("old_client_coins", String.valueOf(old), "product_coins", cost,
+                    "receive_value", service.get("client_receive"), "transfer_type", service.get("transfer_type"),
+                    "client_receive", service.get("client_receive"), "descriptions", operator.get("name") + " " + service.get("transfer_type"),
+                    "transfer_id", w.nextNotification - 1, "new_coins", w.coins));
         });
         // The Google account that the older coins landing signs in with fills the coins profile's name and email.
         server.route("/Backend/Services/update_client_profile", (r, state) -> {
@@ -368,6 +406,23 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         for (int i = 1; i <= 4; i++) avatars.add(obj("id", i));
         profile.put("available_avatars", avatars);
         return profile;
+    }
+
+    static Map<String, Object> dingOperator(String number) {
+        String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
+        for (int length = 3; length >= 1; length--) {
+            String[] country = digits.length() > length ? DING_OPERATORS.get(digits.substring(0, length)) : null;
+            if (country == null) continue;
+            String name = country[1 + (digits.charAt(length) - '0') % 2];
+            String code = country[0] + "_" + name.toUpperCase().replace(' ', '_');
+            Map<String, Object> operator = obj("provider_code", code, "country_iso", country[0], "name", name);
+            for (Object[] kind : DING_SERVICES) {
+                operator.put((String) kind[0], obj("provider_code", code, "sku_code", code + "_" + kind[0], "transfer_type", kind[1],
+                        "coins", kind[2], "client_receive", kind[3], "receive_currency_iso", "USD"));
+            }
+            return operator;
+        }
+        return null;
     }
 
     static Map<String, Object> notification(Wallet w, String id) {

@@ -10,6 +10,15 @@ public final class AdsManager {
     private AdsManager() {
     }
 
+    /** The ad placements of one screen (the top-up's rewarded ad before a redeem). */
+    public AdsManager(android.content.Context context) {
+    }
+
+    /** Whether the screen's ad is still loading: the networks never fill, so none ever is. */
+    public boolean isAdLoading() {
+        return false;
+    }
+
     public static void refresh() {
     }
 

@@ -15,6 +15,13 @@ public class DingService implements Parcelable {
      */
     public Integer coins;
     public boolean isEnabled, selected;
+    /** What the service sells; the lists of the coins top-up read it. Not parcelled. */
+    public TransferType transferType;
+
+    /** The kinds of a Ding service. */
+    public enum TransferType {
+        TopUp, Data, Bundle, PIN
+    }
 
     @Override
     public int describeContents() {
@@ -54,7 +61,7 @@ public class DingService implements Parcelable {
                 ", minSendValue='" + minSendValue + '\'' +
                 ", minReceiveValue='" + minReceiveValue + '\'' +
                 ", receiveCurrencyIso='" + receiveCurrencyIso + '\'' +
-                ", transferType=" + null +
+                ", transferType=" + transferType +
                 ", defaultDisplayText='" + defaultDisplayText + '\'' +
                 ", regionCode='" + regionCode + '\'' +
                 ", clientReceive='" + clientReceive + '\'' +

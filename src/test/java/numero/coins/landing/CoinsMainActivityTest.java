@@ -44,7 +44,7 @@ public class CoinsMainActivityTest {
         server.stop();
     }
 
-    static void post(StubServer server, String token, String path, String form) throws Exception {
+    public static void post(StubServer server, String token, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("Authorization", "Bearer " + token);
@@ -54,7 +54,7 @@ public class CoinsMainActivityTest {
         c.disconnect();
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {

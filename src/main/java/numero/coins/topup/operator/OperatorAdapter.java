@@ -82,45 +82,45 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.MyHold
         DingProviders provider = providers.get(position);
         // Defaults to top-up, and the switch below replaces it for the other types. A null service
         // from a provider would fail at the cost comparison.
-        DingService service = provider.getTopUp();
+        DingService service = provider.topUp;
 
         switch (transferType) {
             case TopUp:
-                service = provider.getTopUp();
+                service = provider.topUp;
                 break;
             case Data:
-                service = provider.getData();
+                service = provider.data;
                 break;
             case Bundle:
-                service = provider.getBundle();
+                service = provider.bundle;
                 break;
             case PIN:
-                service = provider.getPIN();
+                service = provider.pin;
                 break;
         }
 
-        holder.OperatorTitle.setText(provider.getName());
+        holder.OperatorTitle.setText(provider.name);
 
         // Equal coins count as affordable. The enabled flag is stored on the provider and checked
         // again in the click handler.
-        if (userCoins >= service.getCoins()) {
-            provider.setEnabled(true);
+        if (userCoins >= service.coins) {
+            provider.enabled = true;
             holder.select.setVisibility(View.VISIBLE);
             // enabled color
             holder.coin_container.setBackgroundColor(Color.parseColor("#A9023E"));
             holder.OperatorTitle.setTextColor(Color.parseColor("#A9023E"));
             // The logo is loaded in both branches, but only the colour filter differs. Setting the
             // filter to null here clears any greyscale left behind by a recycled holder.
-            Picasso.get().load(provider.getLogoUrl()).placeholder(R.mipmap.unknown).into(holder.operatorIc);
+            Picasso.get().load(provider.logoUrl).placeholder(R.mipmap.unknown).into(holder.operatorIc);
             holder.operatorIc.setColorFilter(null);
         } else {
             // non enabled color
             holder.coin_container.setBackgroundColor(Color.parseColor("#3B3B3B"));
             holder.OperatorTitle.setTextColor(Color.parseColor("#3B3B3B"));
-            provider.setEnabled(false);
+            provider.enabled = false;
             holder.select.setVisibility(View.GONE);
 
-            Picasso.get().load(provider.getLogoUrl()).placeholder(R.mipmap.unknown).into(holder.operatorIc);
+            Picasso.get().load(provider.logoUrl).placeholder(R.mipmap.unknown).into(holder.operatorIc);
             ColorMatrix matrix = new ColorMatrix();
             // Saturation 0 renders the logo in greyscale for providers the user cannot afford.
             matrix.setSaturation(0);
@@ -128,13 +128,13 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.MyHold
             holder.operatorIc.setColorFilter(cf);
         }
 
-        String coins = userCoins + "/" + service.getCoins();
+        String coins = userCoins + "/" + service.coins;
         // Concatenating with an empty string turns the value into text, so that setText does not
         // treat a number as a string resource ID.
-        holder.price.setText("" + service.getClientReceive());
+        holder.price.setText("" + service.clientReceive);
         holder.operatorCoins.setText(coins);
 
-        if (provider.getSelected()) {
+        if (provider.selected) {
             holder.select.setImageResource(R.drawable.ic_check_55);
         } else {
             holder.select.setImageResource(R.drawable.ic_un_check_55);
@@ -143,9 +143,9 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.MyHold
         holder.mobileNumberBtn.setOnClickListener(v -> {
                     // Disabled providers ignore taps, so nothing is selected and no callback
                     // fires.
-                    if (provider.isEnabled()) {
+                    if (provider.enabled) {
                         clearSelection();
-                        provider.setSelected(true);
+                        provider.selected = true;
                         notifyDataSetChanged();
                     if (getActionClickedListener() != null)
                         getActionClickedListener().onActionClick(position);
@@ -170,7 +170,7 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorAdapter.MyHold
      */
     private void clearSelection() {
         for (int i = 0; i < providers.size(); i++) {
-            providers.get(i).setSelected(false);
+            providers.get(i).selected = false;
         }
     }
 

@@ -17,16 +17,15 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import dialogs.LoadingDialogs;
+import app.ui3.LoadingDialogFactory;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
-
-import adscript.SpinManager;
 
 import watchers.CountryCodeWatcher;
 
@@ -44,22 +43,26 @@ import numero.assistant.LoginCountryListSearch;
 import numero.base.BaseActivity;
 import numero.bean.coins.CoinCenter;
 import numero.bean.ding.DingService;
-import numero.coins.CoinsCenterActivity;
+import numero.bean.user.UserCountry;
+import com.zensavan.coinscenter.CoinsCenterActivityNew;
+import numero.coins.topup.operator.CoinsService;
+import numero.coins.topup.operator.CoinsServiceAdapter;
+import numero.coins.topup.operator.OperatorServicesAdapter;
+import numero.popups.ConfirmationDialog;
+import numero.popups.NoteMessageDialog;
 import numero.util.AppPreferences;
 
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
-import common.ConfirmDialogFragment;
-import common.TwilioLookupNumberApi;
-import common.InfoDialogFragment;
 
 import ads.AdsManager;
 
 import listeners.ServiceClickListener;
 
-import adapters.BadgeCountAdapter;
-import adapters.ServicesAdapter;
+import coinslanding.TopBarClickListener;
+
+import handlers.TopUpCallback;
 
 /**
  * Coin redemption screen: lists the redeem options, the local mobile services and the user's
@@ -71,25 +74,22 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
     public EditText code, phoneNumberInput;
     public AlertDialog progressDialog;
     public TopActionBarFragment actionBarFragment;
-    public TwilioLookupNumberApi twilioLookupNumber;
     public RecyclerView optionsList, operatorsRecycler, operatorServicesList;
     public TextView coinsValue, phoneNumberTitle, buyNumberBtn;
-    public BadgeCountAdapter adpter;
-    public m0_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public AdView adView;
     public LinearLayout phoneNumberContainer, dataContainer;
     public AVLoadingIndicatorView loadingIndicator;
     public AdsManager purchaseManager;
-    public ServicesAdapter servicesAdapter;
+    public OperatorServicesAdapter servicesAdapter;
     public TextView adLable;
     public CircleIndicator2 pageIndicator;
     public ImageView countryFlag;
     public PurchaseLookupNumberApi purchaseLookupNumber;
-    public numbers.CoinsLookUpApi coinsLookUpApi;
     public RedeemDingMobileApi redeemDingMobile;
     public int redeemType;
     public boolean isCoinsLoaded;
-    public adapters.CoinsOptionsAdapter coinsOptionsAdapter;
+    public CoinsServiceAdapter coinsOptionsAdapter;
     public CoinCenter coinsCenterCenterCenter;
     public LinearLayout serviceTypeContainer;
     public TextView serviceTypeHint, redeemServiceBtn;
@@ -113,7 +113,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         // Once redeemType 5 has run, back goes straight to the coins center instead of starting
         // another redeem round.
         if (isFinishingToCenter) {
-            Intent intent = new Intent(this, CoinsCenterActivity.class);
+            Intent intent = new Intent(this, CoinsCenterActivityNew.class);
             startActivity(intent);
             finish();
         } else {
@@ -148,7 +148,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         actionBarFragment = (TopActionBarFragment) fm.findFragmentById(R.id.fragment);
         actionBarFragment.setTitle(R.string.free_coins_center);
         actionBarFragment.showNotificationBtn();
-        actionBarFragment.setOnBtnsClickListener(new handlers.TopUpActionBarListener(this));
+        actionBarFragment.setOnBtnsClickListener(new TopBarClickListener(this));
         adView = findViewById(R.id.adView);
         adLable = findViewById(R.id.adLable);
         operatorServicesList = findViewById(R.id.operator_services);
@@ -160,11 +160,11 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         optionsList = findViewById(R.id.options_);
         operatorsRecycler = findViewById(R.id.operators_recyclerView);
         pageIndicator = findViewById(R.id.indicator);
-        snapHelper = new m0_2();
+        snapHelper = new PagerSnapHelper();
         try {
             // Attaching a snap helper to a RecyclerView that already has a fling listener throws
             // IllegalStateException; that case is logged and the list simply does not snap.
-            snapHelper.b(operatorsRecycler);
+            snapHelper.attachToRecyclerView(operatorsRecycler);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -185,13 +185,14 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         phoneNumberInput = findViewById(R.id.phone_number);
         phoneNumberInput.setEnabled(true);
         countryFlag = findViewById(R.id.flag);
-        country.CountryInfo selectedCountry = new country.CountryInfo(this);
-        String code_country = selectedCountry.dialCode;
-        int drawable = selectedCountry.flagRes;
+        UserCountry selectedCountry = new UserCountry(this);
+        String code_country = selectedCountry.getCountryCode();
+        int drawable = selectedCountry.getCountryFlagRes();
         countryFlag.setImageResource(drawable);
         // Picasso loads the same flag resource again, with ic_unknown shown while it loads; the
         // direct setImageResource call above makes the flag appear immediately.
-        Picasso.get().load(drawable).placeholder(R.drawable.ic_unknown).into(countryFlag);
+        // No flag art is in this build (the flag is 0): Picasso refuses 0, so the unknown flag stands in.
+        Picasso.get().load(drawable != 0 ? drawable : R.drawable.ic_unknown).placeholder(R.drawable.ic_unknown).into(countryFlag);
         code.setText(code_country);
         String phone_number = AppPreferences.getInstance().getPhoneNumber();
         if (null != phone_number && null != code_country) {
@@ -221,8 +222,8 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         if (getIntent().hasExtra("coinsOpject")) {
             coinsCenterCenterCenter = getIntent().getParcelableExtra("coinsOpject");
             GridLayoutManager gridCount = new GridLayoutManager(this, 2);
-            List<adapters.CoinOption> list = new ArrayList<>();
-            adapters.CoinOption ob = new adapters.CoinOption();
+            ArrayList<CoinsService> list = new ArrayList<>();
+            CoinsService ob = new CoinsService();
             ob.iconRes = R.drawable.ic_get_number;
             ob.type = 1;
             ob.grayIconRes = R.drawable.ic_get_number_gray;
@@ -230,7 +231,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
                 int coins = 0;
                 try {
                     // A non-numeric coin count falls back to 0 instead of failing the screen.
-                    coins = Integer.parseInt(coinsCenterCenterCenter.numberCoins);
+                    coins = Integer.parseInt(coinsCenterCenterCenter.coinsPerNumber);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -241,7 +242,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
             // All three options are added only when the parcel decoded to a non-null CoinCenter,
             // so a null extra leaves the options grid empty.
             if (coinsCenterCenterCenter != null) {
-                adapters.CoinOption ob2 = new adapters.CoinOption();
+                CoinsService ob2 = new CoinsService();
                 ob2.iconRes = R.drawable.ic_coin_to_credit;
                 ob2.type = 2;
                 ob2.grayIconRes = R.drawable.ic_coin_to_credit_gray;
@@ -258,7 +259,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
                 list.add(ob2);
             }
             if (coinsCenterCenterCenter != null) {
-                adapters.CoinOption ob3 = new adapters.CoinOption();
+                CoinsService ob3 = new CoinsService();
                 ob3.iconRes = R.drawable.ic_esim_data_optionpng;
                 ob3.grayIconRes = R.drawable.ic_esim_data_option_gray;
                 ob3.type = 3;
@@ -268,8 +269,8 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
             }
             // The adapter compares each option's coins against this balance.
             int myCoins = AppPreferences.getInstance().getCoins();
-            coinsOptionsAdapter = new adapters.CoinsOptionsAdapter(list, myCoins);
-            coinsOptionsAdapter.listener = new handlers.TopUpCallback(this, 0);
+            coinsOptionsAdapter = new CoinsServiceAdapter(list, myCoins);
+            coinsOptionsAdapter.setActionClickedListener(new TopUpCallback(this, 0));
             optionsList.setLayoutManager(gridCount);
             optionsList.setAdapter(coinsOptionsAdapter);
             String coinBalance = "" + AppPreferences.getInstance().getCoins();
@@ -277,25 +278,25 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
             localMobileServicesContainer.setVisibility(View.VISIBLE);
             // The null check runs only around the options above; a null coinsCenterCenterCenter
             // here throws a NullPointerException.
-            actionBarFragment.notificationBadge(coinsCenterCenterCenter.notificationCount);
+            actionBarFragment.notificationBadge(coinsCenterCenterCenter.unreadNotificationsCount);
             GridLayoutManager mgridCount = new GridLayoutManager(this, 2);
-            List<DingService> dingServiceList = new ArrayList<>();
+            ArrayList<DingService> dingServiceList = new ArrayList<>();
             // The list order sets the grid order: Data, TopUp, PIN, Bundle. The variable names do
             // not match the service types they hold.
             DingService data = new DingService();
-            data.serviceType = ding.ServiceType.Data;
+            data.transferType = DingService.TransferType.Data;
             dingServiceList.add(data);
             DingService pin = new DingService();
-            pin.serviceType = ding.ServiceType.TopUp;
+            pin.transferType = DingService.TransferType.TopUp;
             dingServiceList.add(pin);
             DingService gift = new DingService();
-            gift.serviceType = ding.ServiceType.PIN;
+            gift.transferType = DingService.TransferType.PIN;
             dingServiceList.add(gift);
             DingService bundle = new DingService();
-            bundle.serviceType = ding.ServiceType.Bundle;
+            bundle.transferType = DingService.TransferType.Bundle;
             dingServiceList.add(bundle);
-            servicesAdapter = new ServicesAdapter(dingServiceList);
-            servicesAdapter.listener = new ServiceClickListener(this, 6);
+            servicesAdapter = new OperatorServicesAdapter(dingServiceList);
+            servicesAdapter.setActionClickedListener(new ServiceClickListener(this, 6));
             operatorServicesList.setLayoutManager(mgridCount);
             operatorServicesList.setAdapter(servicesAdapter);
         }
@@ -330,39 +331,24 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         // replaced each time the screen returns to the foreground.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adView.setAdListener(new com.appodeal.ads.adapters.admobmediation.mrec.a_2(this, adRequest, 9));
+        adView.setAdListener(new AdListener() {});
 
-        purchaseManager = new AdsManager(this, new callbacks.AdsManagerCallback(this, 17));
+        // The ad networks never fill, so no ad callback is set.
+        purchaseManager = new AdsManager(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Clears the ad script and spin callbacks so that late results cannot reach this destroyed
-        // activity.
-        if (purchaseManager != null) {
-            adscript.AdsScriptController adsScriptController = ((adscript.AdsScriptController) purchaseManager.scriptController);
-            if (adsScriptController != null) {
-                adsScriptController.callback = null;
-            }
-            SpinManager spinManager = (SpinManager) purchaseManager.spinManager;
-            if (spinManager != null) {
-                spinManager.callback = null;
-            }
-        }
-        // Each API is created lazily and may be null; shutdownNow interrupts any lookup or redeem
+        // No ad script or spin manager runs here (the ad networks never fill), so none is cleared.
+        // Each API is created lazily and may be null (no number check by Twilio or coins lookup runs
+        // in this version: their classes exist nowhere); shutdownNow interrupts any lookup or redeem
         // still running, so its result is never delivered after destroy.
-        if (twilioLookupNumber != null) {
-            twilioLookupNumber.executor.shutdownNow();
-        }
         if (purchaseLookupNumber != null) {
             purchaseLookupNumber.executor.shutdownNow();
         }
         if (redeemDingMobile != null) {
             redeemDingMobile.executor.shutdownNow();
-        }
-        if (coinsLookUpApi != null) {
-            coinsLookUpApi.executor.shutdownNow();
         }
 
     }
@@ -375,30 +361,22 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         } else if (view == numeroServicesInfoBtn) {
             String title = getString(R.string.numero_services);
             String msg = getString(R.string.numero_services_hint);
-            InfoDialogFragment fragment = new InfoDialogFragment();
-            Bundle args = new Bundle();
-            args.putSerializable("title", title);
-            args.putSerializable("msg", msg);
-            fragment.setArguments(args);
+            NoteMessageDialog fragment = NoteMessageDialog.newInstance(msg).setTitle(title).build();
             FragmentManager fm = getSupportFragmentManager();
             fm.beginTransaction().commitAllowingStateLoss();
             // A newly created fragment is never visible yet, so this check always passes and each
             // tap shows a new dialog.
             if (!fragment.isVisible()) {
-                fragment.show(fm);
+                fragment.show(fm, "info");
             }
         } else if (view == localServicesInfoBtn) {
             String title = getString(R.string.local_mobile_services);
             String msg = getString(R.string.local_mobile_services_hint);
-            InfoDialogFragment fragment = new InfoDialogFragment();
-            Bundle args = new Bundle();
-            args.putSerializable("title", title);
-            args.putSerializable("msg", msg);
-            fragment.setArguments(args);
+            NoteMessageDialog fragment = NoteMessageDialog.newInstance(msg).setTitle(title).build();
             FragmentManager fm = getSupportFragmentManager();
             fm.beginTransaction().commitAllowingStateLoss();
             if (!fragment.isVisible()) {
-                fragment.show(fm);
+                fragment.show(fm, "info");
             }
         } else if (view == countryFlag) {
             Intent intent = new Intent(this, LoginCountryListSearch.class);
@@ -414,8 +392,8 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         if (!isDestroyed()) {
             if (redeemType == 1) {
                 if (checkConnectionWithShowMessage()) {
-                    ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(getString(R.string.redeem_coins));
-                    dialogFragment.listener = new handlers.TopUpCallback(this, 3);
+                    ConfirmationDialog dialogFragment = ConfirmationDialog.newInstance(getString(R.string.redeem_coins),
+                            getString(R.string.confirm), getString(R.string.cancel), new TopUpCallback(this, 3));
 
                     FragmentManager fm = getSupportFragmentManager();
                     // A non-cancelable dialog forces an explicit choice, so a TopUpCallback always
@@ -423,36 +401,36 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
                     dialogFragment.setCancelable(false);
                     fm.beginTransaction().commitAllowingStateLoss();
                     if (!dialogFragment.isVisible()) {
-                        dialogFragment.show(fm);
+                        dialogFragment.show(fm, "confirm");
                     }
                 }
             } else if (redeemType == 3) {
                 if (checkConnectionWithShowMessage()) {
-                    ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(getString(R.string.redeem_for_data_esim));
-                    dialogFragment.listener = new handlers.TopUpCallback(this, 4);
+                    ConfirmationDialog dialogFragment = ConfirmationDialog.newInstance(getString(R.string.redeem_for_data_esim),
+                            getString(R.string.confirm), getString(R.string.cancel), new TopUpCallback(this, 4));
                     FragmentManager fm = getSupportFragmentManager();
                     dialogFragment.setCancelable(false);
                     fm.beginTransaction().commitAllowingStateLoss();
                     if (!dialogFragment.isVisible()) {
-                        dialogFragment.show(fm);
+                        dialogFragment.show(fm, "confirm");
                     }
                 }
             } else if (redeemType == 2) {
                 if (checkConnectionWithShowMessage()) {
-                    ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(getString(R.string.redeem_coins_confrime_msg));
-                    dialogFragment.listener = new handlers.TopUpCallback(this, 2);
+                    ConfirmationDialog dialogFragment = ConfirmationDialog.newInstance(getString(R.string.redeem_coins_confrime_msg),
+                            getString(R.string.confirm), getString(R.string.cancel), new TopUpCallback(this, 2));
                     FragmentManager fm = getSupportFragmentManager();
                     dialogFragment.setCancelable(false);
                     fm.beginTransaction().commitAllowingStateLoss();
                     if (!dialogFragment.isVisible()) {
-                        dialogFragment.show(fm);
+                        dialogFragment.show(fm, "confirm");
                     }
                 }
             } else if (redeemType == 4) {
                 String description = "";
                 // selectedService must already be set for type 4, or this throws a
                 // NullPointerException. Service types not listed here leave the description empty.
-                switch (selectedService.serviceType) {
+                switch (selectedService.transferType) {
                     case TopUp:
                         description = getString(R.string.top_up);
                         break;
@@ -466,19 +444,19 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
                         description = getString(R.string.mobile_data_2);
                         break;
                 }
-                ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(getString(R.string.redeem_coins_confrime_msg_3, description, selectedService.amount));
-                dialogFragment.listener = new handlers.TopUpCallback(this, 1);
+                ConfirmationDialog dialogFragment = ConfirmationDialog.newInstance(getString(R.string.redeem_coins_confrime_msg_3, description, selectedService.coins),
+                        getString(R.string.confirm), getString(R.string.cancel), new TopUpCallback(this, 1));
                 FragmentManager fm = getSupportFragmentManager();
                 dialogFragment.setCancelable(false);
                 fm.beginTransaction().commitAllowingStateLoss();
                 if (!dialogFragment.isVisible()) {
-                    dialogFragment.show(fm);
+                    dialogFragment.show(fm, "confirm");
                 }
             } else if (redeemType == 5) {
                 // Set before finish() so that a back press arriving during teardown takes the
                 // direct route in onBackPressed.
                 isFinishingToCenter = true;
-                Intent intent = new Intent(this, CoinsCenterActivity.class);
+                Intent intent = new Intent(this, CoinsCenterActivityNew.class);
                 startActivity(intent);
                 finish();
             }
@@ -490,7 +468,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
      * The dialog cannot be dismissed by the user; whoever calls this must dismiss progressDialog.
      */
     public final void showProgressDialog() {
-        progressDialog = LoadingDialogs.create(this, getString(R.string.please_wait));
+        progressDialog = LoadingDialogFactory.createProgressDialog(this, getString(R.string.please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -507,14 +485,9 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * adpter is never assigned in this class, so this throws unless it is set from outside.
-     * coinsOptionsAdapter exists only when the coin data extra was present.
+     * Shows the count on the top bar's badge (the lists of this screen show no badge).
      */
     public final void updateBadgeCount(int badge) {
         actionBarFragment.notificationBadge(badge);
-        coinsOptionsAdapter.badgeCount = badge;
-        coinsOptionsAdapter.notifyDataSetChanged();
-        adpter.badgeCount = badge;
-        adpter.notifyDataSetChanged();
     }
 }

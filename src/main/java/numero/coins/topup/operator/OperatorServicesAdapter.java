@@ -50,7 +50,7 @@ public class OperatorServicesAdapter extends RecyclerView.Adapter<OperatorServic
         // Stays 0 if the transfer type matches no case, and setImageResource with 0 shows no
         // image.
         int resId = 0;
-        switch (service.getTransferType()) {
+        switch (service.transferType) {
             case TopUp: {
                 resId = R.drawable.c_coins_top_up;
                 holder.title.setText(R.string.top_up);
@@ -81,9 +81,9 @@ public class OperatorServicesAdapter extends RecyclerView.Adapter<OperatorServic
         holder.coins.setVisibility(View.GONE);
         holder.coinsTxt.setVisibility(View.GONE);
         // Forced to true, because these rows never depend on the user's balance.
-        service.setEnabled(true);
+        service.isEnabled = true;
 
-        if (service.isSelected()) {
+        if (service.selected) {
             holder.select.setImageResource(R.drawable.ic_check_55);
         } else {
             holder.select.setImageResource(R.drawable.ic_un_check_55);
@@ -93,7 +93,7 @@ public class OperatorServicesAdapter extends RecyclerView.Adapter<OperatorServic
             // Clears without notifying first, so one full refresh redraws both the old and the new
             // selection.
             clearSelectionWithoutNotify();
-            service.setSelected(true);
+            service.selected = true;
             notifyDataSetChanged();
             if (getActionClickedListener() != null)
                 getActionClickedListener().onActionClick(position);
@@ -141,14 +141,14 @@ public class OperatorServicesAdapter extends RecyclerView.Adapter<OperatorServic
      */
     public void clearSelectionWithoutNotify() {
         for (int i = 0; i < getServices().size(); i++) {
-            getServices().get(i).setSelected(false);
+            getServices().get(i).selected = false;
         }
     }
 
 
     public void clearSelection() {
         for (int i = 0; i < getServices().size(); i++) {
-            getServices().get(i).setSelected(false);
+            getServices().get(i).selected = false;
         }
         notifyDataSetChanged();
     }
