@@ -46,6 +46,8 @@ public class CoinCenter implements Parcelable
     public SurpriseBoxStatus surpriseBoxStatus;
     public String emailReward;
     public WCMatch wcMatch;
+    /** Whether the server lets the user into the coins centre (the older coins landing reads it); not parcelled. */
+    public boolean eligible;
 
     public enum SurpriseBoxStatus { OPEN, NEED_MORE_COINS, OPENED_TODAY }
 
