@@ -39,9 +39,24 @@ final class EsimEndpoints implements StubServer.Endpoints {
             Json.obj("id", "2", "country_name", "France", "country_iso", "FR", "country_slug", "france",
                     "country_flag", "https://flags.example/FR.png", "custom_offer_enabled", "0"));
 
+    /** The full eSIM bundles of each country: id, name, price in euros, validity in days; the wallet pays them. */
+    private static final Map<String, List<Map<String, Object>>> FULL_BUNDLES = Map.of(
+            "GB", List.of(fullBundle("41", "UK 10 GB, 100 min", "12.00", "30"), fullBundle("42", "UK 30 GB, 500 min", "25.00", "30")),
+            "FR", List.of(fullBundle("51", "France 10 GB, 100 min", "11.00", "30")));
+
     @Override
     public void register(StubServer server) {
         server.route("/api/v2/full-esim/landing", (request, state) -> Response.ok(Json.obj("countries", FULL_COUNTRIES)));
+        // The prices that the wallet purchase (/api/v2/full-esim/buy-with-balance) takes.
+        for (List<Map<String, Object>> bundles : FULL_BUNDLES.values()) {
+            for (Map<String, Object> bundle : bundles) {
+                server.state.fullEsimBundlePrices.put((String) bundle.get("id"), Double.parseDouble((String) bundle.get("price")));
+            }
+        }
+        server.route("/api/v3/full-esim/bundles", (request, state) -> {
+            List<Map<String, Object>> bundles = FULL_BUNDLES.get(request.param("country_code"));
+            return Response.ok(Json.obj("bundles", bundles == null ? new ArrayList<>() : bundles));
+        });
         // The local eSIM offer: the countries, and the products of the asked country (the first one when none is asked).
         server.route("/api/v2/local-esim/products", (request, state) -> {
             String iso = request.param("country_iso") != null ? request.param("country_iso") : (String) LOCAL_COUNTRIES.get(0).get("country_code");
@@ -128,6 +143,10 @@ final class EsimEndpoints implements StubServer.Endpoints {
         return Json.obj("id", id, "key", "pkg-" + id, "country_id", countryId, "name", gb + " GB", "data_amount", gb,
                 "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator " + countryId),
                 "currency", Json.obj("code", "EUR", "symbol", "€"));
+    }
+
+    private static Map<String, Object> fullBundle(String id, String name, String price, String days) {
+        return Json.obj("id", id, "name", name, "price", price, "days", days, "payment_methods", Json.obj("numero_money", "1", "Stripe", "0"));
     }
 
     private static Map<String, Object> find(String packageId) {

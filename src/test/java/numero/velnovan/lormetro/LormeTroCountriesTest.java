@@ -3,18 +3,28 @@ package numero.velnovan.lormetro;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.paymentoptions.PaymentMethod2;
+import app.ui.clicks.ActiveLormeTroFragment;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import numero.velnovan.lormetro.countries.LormeTroCountriesActivity;
+import numero.velnovan.lormetro.details.LormeTroDetailsActivity;
+import numero.velnovan.lormetro.my.MyLormeTroActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,15 +33,16 @@ import render.RenderRouter;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Full eSIM: the home's full-eSIM tile key opens the countries screen, which lists the server's countries. */
+/** Full eSIM: the home's full-eSIM tile key opens the countries screen, which lists the server's countries; a country's bundle is bought from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class LormeTroCountriesTest {
     private StubServer server;
+    private State.Account account;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        State.Account account = server.state.newAccount("15550100");
+        account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
     }
@@ -41,16 +52,51 @@ public class LormeTroCountriesTest {
         server.stop();
     }
 
+    /** Background requests run on real threads: each round lets them work, then runs what they posted. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     @Test
     public void theFullEsimTileListsTheFullEsimCountries() throws Exception {
         LormeTroCountriesActivity screen = Robolectric.buildActivity(LormeTroCountriesActivity.class,
                 RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "full_esims")).setup().get();
-        for (int i = 0; i < 200 && screen.countries == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(() -> screen.countries != null);
 
         assertEquals(2, screen.recyclerView.getAdapter().getItemCount());
         assertEquals("GB", screen.countries.get(0).getCountryIso());
+    }
+
+    /** Picks the first row of a screen's list: a click on it, or on its view with the given id. */
+    private static void clickRow(RecyclerView list, int id) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        (id == 0 ? row.itemView : row.itemView.findViewById(id)).performClick();
+    }
+
+    @Test
+    public void aCountrysBundleBoughtFromTheWalletShowsInMyFullEsim() throws Exception {
+        account.balance = 20;
+        LormeTroCountriesActivity countries = Robolectric.buildActivity(LormeTroCountriesActivity.class,
+                RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "full_esims")).setup().get();
+        waitFor(() -> countries.countries != null);
+        clickRow(countries.recyclerView, 0);
+        Intent details = shadowOf(countries).getNextStartedActivity();
+        LormeTroDetailsActivity screen = Robolectric.buildActivity(LormeTroDetailsActivity.class, details).setup().get();
+        waitFor(() -> screen.bundles != null);
+        clickRow(screen.recyclerView, R.id.buy);
+        screen.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitFor(() -> screen.isFinishing());
+
+        assertEquals(20 - 12.00, account.balance, 0.001);
+        Intent mine = shadowOf(screen).getNextStartedActivity();
+        MyLormeTroActivity myFull = Robolectric.buildActivity(MyLormeTroActivity.class, mine).setup().get();
+        ActiveLormeTroFragment list = (ActiveLormeTroFragment) myFull.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> list.recyclerView.getAdapter() != null);
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
     }
 }

@@ -1,5 +1,6 @@
 package numero.velnovan.lormetro.countries;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import numero.api.lormetro.model.LormeTroCountry;
 import numero.base.BaseActivity;
 import numero.util.NoDataHolderFragment;
+import numero.velnovan.lormetro.details.LormeTroDetailsActivity;
 
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
@@ -28,8 +30,7 @@ import ui.lormetro.list.LormeTroCountriesController;
 
 /**
  * Full eSIM (voice and data): loads the landing on create and lists the countries a full eSIM is
- * sold for. The country details screen (LormeTroDetailsActivity) is not in the build, so a row
- * opens nothing.
+ * sold for; a row opens the country's bundles (LormeTroDetailsActivity).
  */
 public class LormeTroCountriesActivity extends BaseActivity {
     public RecyclerView recyclerView;
@@ -70,6 +71,8 @@ public class LormeTroCountriesActivity extends BaseActivity {
                 LormeTroCountry country = countries.get(position);
                 ((TextView) holder.itemView.findViewById(R.id.country)).setText(country.getCountryName());
                 Glide.with(holder.itemView).load(country.getCountryFlag()).into((ImageView) holder.itemView.findViewById(R.id.img));
+                holder.itemView.setOnClickListener(v -> startActivity(new Intent(LormeTroCountriesActivity.this, LormeTroDetailsActivity.class)
+                        .putExtra("country_code", country.getCountryIso()).putExtra("country_name", country.getCountryName())));
             }
 
             @Override
