@@ -93,8 +93,9 @@ final class EsimEndpoints implements StubServer.Endpoints {
             request.account.balance -= price;
             Map<String, Object> country = COUNTRIES.get(Integer.parseInt((String) item.get("country_id")) - 1);
             // Bought and not installed: no activation or expiry date yet.
-            request.account.esims.add(Json.obj("id", "esim-" + (request.account.esims.size() + 1), "esim_type", "data_esim", "number", "",
-                    "status", "not_active", "name", item.get("name"), "validity", item.get("validity"),
+            request.account.esims.add(Json.obj("id", String.valueOf(request.account.esims.size() + 1), "esim_type", "data_esim", "number", "",
+                    "status", "not_active", "name", item.get("name"), "validity", item.get("validity"), "days", item.get("validity"),
+                    "purchase_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
                     "data_package", Json.obj("id", item.get("id"), "quota", item.get("data_amount"), "unit", "GB",
                             "validity", item.get("validity"), "supported_country", country.get("country_name")),
                     "package_info", Json.obj("dateActivated", "", "dateExpiry", ""),

@@ -17,6 +17,7 @@ import app.task.dispatch.TaskRunnable;
 import numero.api.ActiveEsimsClient;
 import numero.api.EsimDetailsClient;
 import numero.api.ExpiredEsimsClient;
+import numero.api.NotActiveEsimsClient;
 import numero.api.NotificationMarker;
 import numero.util.MessagePlaceHolderFragment;
 import numero.util.NoDataHolderFragment;
@@ -192,6 +193,35 @@ public final class BackgroundTask implements Runnable {
                         // Reaches the caller only on status 200; errors are logged under the
                         // GetNotActiveSim tag and produce no callback.
                         expiredEsimsClient.handler.post(new TaskRunnable(28, expiredEsimsClient, response));
+                    } else {
+                        Log.e("GetNotActiveSim", "Error: Response code " + responseCode);
+                    }
+                    urlConnection.disconnect();
+                } catch (Exception e) {
+                    Log.e("GetNotActiveSim", "Exception: ", e);
+                }
+
+                break;
+            }
+            case 7: {
+                NotActiveEsimsClient notActiveEsimsClient = (NotActiveEsimsClient) this.target;
+                try {
+                    URL url = new URL("https://api.backend.example/api/v2/data-esim/client/not-active-esims");
+                    HttpURLConnection urlConnection = notActiveEsimsClient.getURLConnection(url);
+
+                    int responseCode = urlConnection.getResponseCode();
+                    if (responseCode == 200) {
+                        StringBuilder sb = new StringBuilder();
+                        BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line);
+                        }
+                        br.close();
+                        String response = sb.toString();
+
+                        // Same contract as case 6: raw body on 200, no callback otherwise.
+                        notActiveEsimsClient.handler.post(new TaskRunnable(29, notActiveEsimsClient, response));
                     } else {
                         Log.e("GetNotActiveSim", "Error: Response code " + responseCode);
                     }

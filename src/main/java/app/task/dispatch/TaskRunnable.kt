@@ -10,10 +10,12 @@ import app.dispatch5.TicketSubmitter
 import numero.api.ActiveEsimsClient
 import numero.api.EsimDetailsClient
 import numero.api.ExpiredEsimsClient
+import numero.api.NotActiveEsimsClient
 import numero.bean.ActiveGalteNia
 import numero.bean.ActiveGalteNiaResponse
 import numero.bean.ActiveSimsResponse
 import numero.bean.TaldaVexData
+import numero.bean.SIMPackage
 import numero.bean.local_esim.PaymentMethods
 import numero.support.OtherSupportActivity
 import org.json.JSONException
@@ -45,7 +47,7 @@ class TaskRunnable: Runnable {
 
     override fun run() {
         // Only the methods that the build posts are here: 18 the support screen's picked image,
-        // 19 a submitted ticket, 26 to 28 the eSIM list responses. Any other method does nothing.
+        // 19 a submitted ticket, 26 to 29 the eSIM list responses. Any other method does nothing.
         when (method) {
             18 -> {
                 val targetUri = info as Uri
@@ -200,6 +202,38 @@ class TaskRunnable: Runnable {
                 }
 
                 client.marketingOffers?.onResponse(baseResponse)
+            }
+            29 -> {
+                val response = info as String
+                val client = target as NotActiveEsimsClient
+                if (client.executor.isShutdown) {
+                    return
+                }
+
+                val packages = ArrayList<SIMPackage>()
+                val baseResponse = BaseResponse2()
+                try {
+                    val baseJson = JSONObject(response)
+                    // data and esims are read before the code and message, so if either is
+                    // missing, all three stay unset.
+                    val data = baseJson.getJSONObject("data")
+                    val jsonArray = data.getJSONArray("esims")
+                    val responseCode = baseJson.getString("response_code")
+                    val responseMessage = baseJson.getString("response_message")
+                    baseResponse.message = responseMessage
+                    baseResponse.responseCode = responseCode
+                    for (i in 0 until jsonArray.length()) {
+                        val esimJson = jsonArray.getJSONObject(i)
+                        val esimPack = SIMPackage()
+                        esimPack.parseJson(esimJson)
+                        packages.add(esimPack)
+                    }
+                    baseResponse.data = packages
+                } catch (e: JSONException) {
+                    Log.e("GetNotActiveSim", "JSON Parsing error: ", e)
+                }
+
+                client.result?.onResponse(baseResponse)
             }
         }
 

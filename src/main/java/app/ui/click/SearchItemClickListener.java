@@ -424,6 +424,17 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     break;
                 }
                 break;
+            case 19:
+                app.mydata.PackagesAdapter simPackagesAdapter = (app.mydata.PackagesAdapter) this.target;
+
+                ArrayList arrayList2 = ((numero.bean.SIMPackage) this.payload).supportedCountries;
+                SupportedCountriesDialog countriesDialogFragment = new SupportedCountriesDialog();
+                Bundle bundle2 = new Bundle();
+                // The package's country list is passed as it is, under "supportedCountries".
+                bundle2.putParcelableArrayList("supportedCountries", arrayList2);
+                countriesDialogFragment.setArguments(bundle2);
+                countriesDialogFragment.show(simPackagesAdapter.fragmentManager);
+                break;
             case 22:
                 SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) this.target;
 

@@ -95,13 +95,24 @@ public class BuyDataTest {
         waitFor(() -> packages.getChildFragmentManager().findFragmentByTag("IndexedClickListener") != null);
 
         assertEquals(20 - 4.50, account.balance, 0.001);
-        assertEquals("not_active", account.esims.get(0).get("status"));
-        account.esims.get(0).put("status", "active"); // installed on the phone
         IndexedClickListener bought = (IndexedClickListener) packages.getChildFragmentManager().findFragmentByTag("IndexedClickListener");
         bought.requireView().findViewById(R.id.my_data_btn).performClick();
         Intent mine = shadowOf(packages.requireActivity()).getNextStartedActivity();
         assertEquals(MyCalveTroActivity.class.getName(), mine.getComponent().getClassName());
         MyCalveTroActivity myData = Robolectric.buildActivity(MyCalveTroActivity.class, mine).setup().get();
+        myData.notActiveTab.performClick(); // bought, not installed yet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        app.mydata.MyCalveTroFragment waiting = (app.mydata.MyCalveTroFragment) myData.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> waiting.packagesRecycler.getAdapter() != null);
+        RecyclerView.Adapter waitingList = waiting.packagesRecycler.getAdapter();
+        assertEquals(1, waitingList.getItemCount());
+        RecyclerView.ViewHolder row = waitingList.createViewHolder(waiting.packagesRecycler, 0);
+        waitingList.bindViewHolder(row, 0);
+        assertEquals("1 GB - 7 days", ((app.mydata.PackageViewHolder) row).title.getText().toString());
+
+        account.esims.get(0).put("status", "active"); // installed on the phone
+        myData.activeTab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         app.ui.calvetro.MyCalveTroFragment list = (app.ui.calvetro.MyCalveTroFragment) myData.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> list.recyclerView.getAdapter() != null);
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());

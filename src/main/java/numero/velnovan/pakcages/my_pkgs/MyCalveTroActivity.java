@@ -12,11 +12,11 @@ import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
 /**
- * My data eSIMs: the active eSIMs and the expired packages, one tab each. Each tab's fragment
- * loads its own list.
+ * My data eSIMs: the active eSIMs, those bought and not installed yet, and the expired packages,
+ * one tab each. Each tab's fragment loads its own list.
  */
 public class MyCalveTroActivity extends BaseActivity implements View.OnClickListener {
-    public TextView activeTab, expiredTab;
+    public TextView activeTab, notActiveTab, expiredTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +26,10 @@ public class MyCalveTroActivity extends BaseActivity implements View.OnClickList
         topActionBar.setTitle(getString(R.string.title_my_data_packages));
         topActionBar.setOnBackClickListener(this::onBackPressed);
         activeTab = findViewById(R.id.active_tab);
+        notActiveTab = findViewById(R.id.not_active_tab);
         expiredTab = findViewById(R.id.expired_tab);
         activeTab.setOnClickListener(this);
+        notActiveTab.setOnClickListener(this);
         expiredTab.setOnClickListener(this);
         if (savedInstanceState == null) {
             showTab(activeTab);
@@ -39,11 +41,13 @@ public class MyCalveTroActivity extends BaseActivity implements View.OnClickList
         showTab((TextView) view);
     }
 
-    /** Shows the active eSIMs or the expired packages. */
+    /** Shows the active eSIMs, the not-installed ones or the expired packages. */
     public void showTab(TextView tab) {
         activeTab.setSelected(tab == activeTab);
+        notActiveTab.setSelected(tab == notActiveTab);
         expiredTab.setSelected(tab == expiredTab);
-        Fragment fragment = tab == activeTab ? new app.ui.calvetro.MyCalveTroFragment() : new esim.mydata.MyCalveTroFragment();
+        Fragment fragment = tab == activeTab ? new app.ui.calvetro.MyCalveTroFragment()
+                : tab == notActiveTab ? new app.mydata.MyCalveTroFragment() : new esim.mydata.MyCalveTroFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
     }
 }

@@ -19,7 +19,7 @@ import org.linphone.R;
 import app.offers.view.ComposeUtils;
 import app.core3.ArabicTextUtils;
 import app.ui.click.SearchItemClickListener;
-import images.BundleLandingRequest;
+import images.GlideOptions;
 
 /***
  * This is the Recycler View Adapter responsible to render the records into those given views.
@@ -44,13 +44,13 @@ public final class PackagesAdapter extends RecyclerView.Adapter {
         holder.title.setText(title);
 
         // Country or Region Image
-        String img = item.country.image;
+        String img = item.country.icon;
         if (img != null && !img.isEmpty()) {
-            Glide.with(holder.itemView.getContext()).load(img).apply(BundleLandingRequest.defaultOptions()).into(holder.image);
+            Glide.with(holder.itemView.getContext()).load(img).apply(GlideOptions.defaultOptions()).into(holder.image);
         }
 
         if (item.regionImage != null && !item.regionImage.isEmpty()) {
-            Glide.with(holder.itemView.getContext()).load(item.regionImage).apply(BundleLandingRequest.defaultOptions()).into(holder.image);
+            Glide.with(holder.itemView.getContext()).load(item.regionImage).apply(GlideOptions.defaultOptions()).into(holder.image);
         }
 
 

@@ -54,7 +54,7 @@ public class MyCalveTroFragment extends BaseAppFragment {
             request.executor.execute(new BackgroundTask(request, 7));
             // Kept so that onPause and onDestroy can cancel the request while it is in flight.
             this.pendingRequest = request;
-            this.pendingRequest.listener = new SizeReducer(this, 2);
+            this.pendingRequest.result = new SizeReducer(this, 2);
         } else {
             noDataFragment.showNoInternet();
         }
@@ -74,7 +74,7 @@ public class MyCalveTroFragment extends BaseAppFragment {
     public void showMessageDialog(String title, String message, int icon, BundleActionCallback rd) {
         ConfirmDialog alertDialog = ConfirmDialog.newInstance(0, title, message, false);
         if (rd != null) {
-            alertDialog.callback = rd;
+            alertDialog.confirmAction = rd;
         }
 
         if (!alertDialog.isVisible()) {
@@ -115,10 +115,10 @@ public class MyCalveTroFragment extends BaseAppFragment {
         this.packagesRecycler = view.findViewById(R.id.recyclerView);
 
         // Must be found before the helper is assigned and before requestPackages uses it.
-        noDataFragment = (NoDataHolderFragment) this.getChildFragmentManager().C(R.id.no_data_fragment);
+        noDataFragment = (NoDataHolderFragment) this.getChildFragmentManager().findFragmentById(R.id.no_data_fragment);
 
         packageLoader = new OffersPresenter(getActivity(), PageSource.MyCalveTro, null);
-        packageLoader.setListener(new SizeReducer(this, 1));
+        packageLoader.setPurchaseListener(new SizeReducer(this, 1));
 
 
         prefs = getActivity().getApplicationContext().getSharedPreferences("NumeroPrefs", Context.MODE_PRIVATE);
