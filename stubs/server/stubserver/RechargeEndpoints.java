@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Paths of the part "recharge": the wallet top-up paid in the app store, the local-plan countries, the calling credits owned. */
+/** Paths of the part "recharge": the wallet top-up paid in the app store, the local-plan countries, the calling credits owned, the Europe bundles. */
 final class RechargeEndpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
@@ -147,6 +147,61 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             request.account.localPlans.add(request.param("local_plan_id"));
             return Response.ok(Json.obj("local_plan_id", request.param("local_plan_id")));
         });
+        server.route("/api/v2/eu-calling-plan/bundles", (request, state) -> Response.ok(Json.obj("eu_bundles", state.euBundles,
+                "payment_methods", Json.obj("numero_money", "1", "Stripe", "1", "Startbutton", "1"))));
+        // A Europe bundle bought with the balance: its price leaves the balance, or the purchase is
+        // refused when the balance is short.
+        server.route("/api/v2/eu-calling-plan/buy-with-balance", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            Map<String, Object> bundle = findEuBundle(state, request.param("eu_bundl_id"));
+            if (bundle == null) {
+                return Response.fail("Unknown bundle");
+            }
+            double price = Double.parseDouble(String.valueOf(bundle.get("price")));
+            if (request.account.balance < price) {
+                return Response.fail("Your balance is not enough");
+            }
+            request.account.balance -= price;
+            request.account.euBundles.add(String.valueOf(bundle.get("id")));
+            return Response.ok(bundle);
+        });
+        // A Europe bundle bought in the app store: added once, only when the store confirmed the payment.
+        server.route("/api/v2/eu-calling-plan/buy-with-store", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            String token = orField(null, request.param("store_response"), "purchaseToken");
+            if (findEuBundle(state, request.param("eu_bundl_id")) == null || token == null || !state.paidStorePurchases.contains(token)) {
+                return Response.fail("The store has not confirmed this payment");
+            }
+            if (!state.creditedStorePurchases.add(token)) {
+                return Response.fail("This payment was already added");
+            }
+            request.account.euBundles.add(request.param("eu_bundl_id"));
+            return Response.ok(Json.obj("eu_bundl_id", request.param("eu_bundl_id")));
+        });
+        // A card or local-currency payment for a Europe bundle: opened unpaid; the provider that would
+        // confirm it can't be had here, so no bundle is added.
+        server.route("/api/v2/eu-calling-plan/stripe-payment-intent", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            if (findEuBundle(state, request.param("eu_bundl_id")) == null || request.param("g-recaptcha-response") == null) {
+                return Response.fail("Invalid request");
+            }
+            return Response.ok(Json.obj("client_secret", "pi_eu_" + request.param("eu_bundl_id") + "_" + request.account.id + "_secret"));
+        });
+        server.route("/api/v2/eu-calling-plan/start-button-payment", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            if (findEuBundle(state, request.param("eu_bundl_id")) == null || request.param("g-recaptcha-response") == null) {
+                return Response.fail("Invalid request");
+            }
+            return Response.ok(Json.obj("payment_url", "about:blank#unpaid-eu-" + request.param("eu_bundl_id")));
+        });
         server.route("/Backend/Services/v2/get_country_local_plans", (request, state) -> Response.ok(Json.obj(
                 "local_plans", state.localPlansByCountry.getOrDefault(request.param("country_id"), List.of()))));
     }
@@ -158,6 +213,15 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         for (Map<String, Object> offer : state.callingCreditOffers) {
             if (String.valueOf(offer.get("call_credit_offer_id")).equals(offerId)) {
                 return offer;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> findEuBundle(State state, String bundleId) {
+        for (Map<String, Object> bundle : state.euBundles) {
+            if (String.valueOf(bundle.get("id")).equals(bundleId)) {
+                return bundle;
             }
         }
         return null;

@@ -79,6 +79,11 @@ public final class State {
             "2", List.of(Json.obj("id", "21", "name", "US Local 500", "price", "5.99", "android_identifer", "local_plan_us_500",
                     "code", "US", "phone_code", "1", "validity", "30 days", "validity_days", "30", "has_number", "0",
                     "has_areas", "1", "phone_number_country_id", "2", "phone_number_category_id", "1", "supported_operators", ""))));
+    /** Europe calling bundles sold for the balance, by card, the local payment or the store: id, title, price (EUR), minutes' countries. */
+    public final List<Map<String, Object>> euBundles = new ArrayList<>(List.of(
+            Json.obj("id", "1", "title", "Europe 500", "description", "500 minutes to Europe", "note", "30 days",
+                    "price", "6.99", "with_number", "0", "phone_code", "", "android_identifier", "eu_bundle_500",
+                    "supported_countries", List.of(Json.obj("name", "France", "code", "FR", "flag", "", "minutes", "500")))));
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */
@@ -104,6 +109,8 @@ public final class State {
         public final List<Map<String, Object>> callingCredits = new ArrayList<>();
         /** Travel bundles owned, each as the app reads it (id, bundle_id, Bundle_status, final_price ...). */
         public final List<Map<String, Object>> bundles = new ArrayList<>();
+        /** Ids of the Europe calling bundles bought. */
+        public final List<String> euBundles = new ArrayList<>();
 
         Account(int id, String mobile) {
             this.id = id;

@@ -40,6 +40,10 @@ public final class AdsManager {
     public static void prepare() {
     }
 
+    /** Told of a purchase made; with no ad network to tell, nothing to do. */
+    public static void onPurchaseCompleted() {
+    }
+
     /** Told before the app moves to another screen; with no ad loaded there is nothing to show. */
     public static void onNavigate() {
     }

@@ -1,5 +1,9 @@
 package app.holder2;
 
+import app.bundles2.EuropeZalleToFragment;
+import app.bundles2.ReCaptchaCallback;
+import app.calling.offers.EuPlanBuyRequest;
+import app.bundles2.PurchaseFlowListener;
 import app.core3.ArabicTextUtils;
 import app.cyvaria.ConfirmationListener;
 import app.galtenia.dialogs.GalteNiaCallbacks;
@@ -13,6 +17,8 @@ import marketing.offers.MarketingOffer;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import numero.velnovan.pakcages.details.options.PaymentUserData;
+import numero.virtualsim.recharge.eu.model.EUBundle;
+import com.zensavan.common.utils.VerifyReCaptcha;
 import numero.virtualmobile.marketing.OffersActivity;
 
 /**
@@ -21,12 +27,15 @@ import numero.virtualmobile.marketing.OffersActivity;
  * balance buys the number (GalteNia) or starts the screen's buy request; the other methods are not in the build.
  * Kind 19: the marketing offers screen's claim sheet; confirming takes the offer to the number
  * purchase (OffersActivity.goToBuyNumber), cancelling only closes the sheet.
+ * Kind 17: the payment sheet of a Europe bundle (EuropeZalleToFragment): the balance buys it at once,
+ * the store starts the store checkout, the card and the start button pass reCAPTCHA first.
  */
 public final class MultiTypeHolder implements PurchaseListener, ConfirmationListener {
     public final int kind;
     public final Object owner;
     public final String priceInEuro;
     public MarketingOffer offer;
+    public EUBundle bundle;
 
     public MultiTypeHolder(int kind, Object owner, String priceInEuro) {
         this.kind = kind;
@@ -37,6 +46,11 @@ public final class MultiTypeHolder implements PurchaseListener, ConfirmationList
     public MultiTypeHolder(int kind, Object owner, MarketingOffer offer) {
         this(kind, owner, (String) null);
         this.offer = offer;
+    }
+
+    public MultiTypeHolder(int kind, Object owner, EUBundle bundle) {
+        this(kind, owner, (String) null);
+        this.bundle = bundle;
     }
 
     @Override
@@ -50,7 +64,21 @@ public final class MultiTypeHolder implements PurchaseListener, ConfirmationList
 
     @Override
     public void onPurchase(PaymentMethod2 paymentMethod, PaymentUserData data, PromoCodeDetails details) {
-        if (owner instanceof GalteNia) {
+        if (kind == 17) {
+            EuropeZalleToFragment fragment = (EuropeZalleToFragment) owner;
+            fragment.selectedBundle = bundle;
+            fragment.selectedPaymentType = paymentMethod;
+            fragment.paymentDialog.dismiss();
+            if (paymentMethod == PaymentMethod2.NumeroMoney) {
+                fragment.showProgressDialog();
+                fragment.pendingRequest = new EuPlanBuyRequest(fragment.requireActivity(), bundle.bundleId);
+                fragment.pendingRequest.listener = new PurchaseFlowListener(fragment, 0);
+            } else if (paymentMethod == PaymentMethod2.StorePlay) {
+                fragment.startCheckout();
+            } else {
+                VerifyReCaptcha.verifyRecaptcha(fragment.requireActivity(), new ReCaptchaCallback(fragment, paymentMethod, data, details));
+            }
+        } else if (owner instanceof GalteNia) {
             GalteNia activity = (GalteNia) owner;
             activity.selectedPayment = paymentMethod;
             activity.paymentSheet.dismiss();

@@ -26,7 +26,8 @@ import numero.bean.travel.BundleCountry;
  * 1 the countries of a bundle group (BundleGroupViewHolder, the countries), 2 buying an expired
  * credit again (MyBundleAdapter, MyCreditBundle), 5 the countries of a marketing offer
  * (OffersAdapter, the countries), 22 a country of the bundle countries list
- * (app.country2.CountryListAdapter, BundleCountry). A listener that is not set drops the click.
+ * (app.country2.CountryListAdapter, BundleCountry), 4 a Europe bundle card (app.bundles2.BundleAdapter,
+ * EUBundle), which opens its payment options. A listener that is not set drops the click.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -95,6 +96,14 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 if (intent != null) {
                     adapter.activity.startActivity(intent);
+                }
+                break;
+            }
+            case 4: {
+                app.bundles2.PurchaseFlowListener listener = ((app.bundles2.BundleAdapter) target).bundleClickListener;
+                if (listener != null) {
+                    listener.host.selectedBundle = (numero.virtualsim.recharge.eu.model.EUBundle) payload;
+                    listener.host.showPaymentOptions(listener.host.selectedBundle);
                 }
                 break;
             }

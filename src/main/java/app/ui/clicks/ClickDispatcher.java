@@ -30,7 +30,8 @@ import numero.bean.balance.creditbundle.VelvoVioBundle;
  * (VelvoVioBundleAdapter, the bundle, its holder), 10 the offer button of a bundle group
  * (BundleGroupViewHolder, the group, the promo terms), 11 the countries of an owned credit
  * (MyBundleAdapter, the credit, its countries), 14 the confirmation of a number's purchase
- * (NumberListAdapter, the number, the dialog). A listener that is not set drops the click.
+ * (NumberListAdapter, the number, the dialog), 12 the minutes of a Europe bundle (app.bundles2.BundleAdapter,
+ * its countries, the bundle). A listener that is not set drops the click.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
@@ -60,6 +61,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (listener != null) {
                     VelvoVioBundle bundle = (VelvoVioBundle) second;
                     listener.onCreditsSelected(new ArrayList((List) first), false, bundle.price, bundle.title, true);
+                }
+                break;
+            }
+            case 12: {
+                CreditSelectionListener listener = ((app.bundles2.BundleAdapter) target).countriesClickListener;
+                if (listener != null) {
+                    numero.virtualsim.recharge.eu.model.EUBundle bundle = (numero.virtualsim.recharge.eu.model.EUBundle) second;
+                    listener.onCreditsSelected(new ArrayList((List) first), true, bundle.title, bundle.price, bundle.withNumber);
                 }
                 break;
             }

@@ -26,7 +26,8 @@ import numero.velnovan.numbers.documents.DocumentActivity;
  * answer); kind picks the screen: 0 the country picked in LoginCountryListSearch for
  * ChangeNumberActivity, which sets the code and flag of the new number; 15 and 16 the image picked for
  * a support ticket (OtherSupportActivity) or a ticket's reply (TicketDetailsActivity); 13 the photo
- * picked for DocumentActivity; 22 the home's
+ * picked for DocumentActivity; 18 the local payment page of a Europe bundle (EuropeZalleToFragment),
+ * whose bundle is added later; 22 the home's
  * notification permission. Each screen's part adds its case.
  */
 public final class ActivityResultDispatcher implements ActivityResultCallback {
@@ -92,6 +93,11 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
             case 13:
                 // The photo picked for the documents form (null when none was picked).
                 ((DocumentActivity) target).onImagePicked((Uri) result);
+                return;
+            case 18:
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+                    ((app.bundles2.EuropeZalleToFragment) target).completePurchase(app.paymentoptions.PaymentMethod2.StartButton);
+                }
                 return;
             case 22:
                 // The home works whether the notification permission is granted or not.

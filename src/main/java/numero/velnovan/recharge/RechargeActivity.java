@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment;
 import com.stripe.android.paymentsheet.PaymentSheet;
 import com.stripe.android.paymentsheet.PaymentSheetResult;
 
+import ads.RechargeHolder;
+
+import app.bundles2.EuropeZalleToFragment;
 import app.dalremex.DalreMexFragment;
 import app.dalremex.RechargeCallback;
 import app.velvovio.CallingCreditBundleFragment;
@@ -24,8 +27,8 @@ import org.linphone.R;
  * The recharge hub: calling plans, top-up, calling-credit offers and local plans, one fragment at
  * a time in the container. The "screen" extra picks the first one
  * ("TopUP", "offers" with an optional "sub_bundle", "buy_plans" with an optional "country_id" and
- * "isoCode"); without it the calling plans show (local plans or the other plans). "EU_Bundles" opens the
- * calling plans too while the Europe bundles screen stays out of the build.
+ * "isoCode", "EU_Bundles" the Europe bundles); without it the calling plans menu shows
+ * (zalleto.ZalleToFragment: the balance and its top-up, local plans, Europe plans, calling offers).
  */
 public class RechargeActivity extends BaseActivity implements ZalleToFragment.OnPageClickListener {
     public static final String ARG_Screen = "screen";
@@ -37,6 +40,7 @@ public class RechargeActivity extends BaseActivity implements ZalleToFragment.On
     public static int mode;
 
     public FrameLayout container;
+    public EuropeZalleToFragment euBundlesFragment;
     public final PaymentLauncher paymentLauncher = new PaymentLauncher();
     private PaymentSheet paymentSheet;
 
@@ -72,9 +76,13 @@ public class RechargeActivity extends BaseActivity implements ZalleToFragment.On
             } else {
                 showBuyPlans();
             }
+        } else if ("EU_Bundles".equals(screen)) {
+            euBundlesFragment = new EuropeZalleToFragment();
+            euBundlesFragment.supportHelper = new RechargeCallback(this, 0);
+            switchContent(euBundlesFragment, container.getId(), false);
         } else {
-            ZalleToFragment plans = ZalleToFragment.newInstance();
-            plans.setOnPageClickListener(this);
+            zalleto.ZalleToFragment plans = new zalleto.ZalleToFragment();
+            plans.rechargeHolder = new RechargeHolder(this, 0);
             switchContent(plans, container.getId(), false);
         }
     }

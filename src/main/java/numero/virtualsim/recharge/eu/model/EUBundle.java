@@ -17,6 +17,9 @@ public class EUBundle implements Parcelable {
     public String note;
     public ArrayList<SupportedCountry> supportedCountries;
     public String identifier;
+    /** The price in the local currency and that currency, shown beside the euro price at checkout; not parcelled. */
+    public String localCurrencyPrice;
+    public String localCurrency;
 
     public static final Creator<EUBundle> CREATOR = new ParcelableFactory(18);
 

@@ -34,14 +34,14 @@ import app.calling.offers.EuPlanBuyRequest;
 import billing.OffersPresenter;
 import billing.PageSource;
 
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.api.EuBundlesFetcher;
 import numero.api.EuBundlesTask;
 import numero.assistant.callbacks.ActivityResultDispatcher;
 import numero.bean.local_esim.PaymentMethods;
 import numero.util.NoDataHolderFragment;
-import numero.virtualsim.numbers.my_numbers.MyNumbersActivity;
-import numero.virtualsim.pakcages.details.options.PriceDetails;
+import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
+import numero.velnovan.pakcages.details.options.PriceDetails;
 import numero.virtualsim.recharge.eu.model.EUBundle;
 
 import org.linphone.R;
@@ -77,7 +77,7 @@ public class EuropeZalleToFragment extends BaseAppFragment implements View.OnCli
 
     public EuBundlesTask bundlesRequest;
     public EuPlanBuyRequest pendingRequest;
-    public DeviceInfoApi balanceRequest;
+    public BalanceApi balanceRequest;
 
     public PaymentMethods paymentMethods;
     public double walletBalance;
@@ -153,7 +153,7 @@ public class EuropeZalleToFragment extends BaseAppFragment implements View.OnCli
         // The balance is only requested when online. Without it walletBalance stays 0, so the
         // wallet option only appears for a price of 0 or less.
         if (noDataFragment.hasInternetConnection()) {
-            balanceRequest = new DeviceInfoApi(getActivity());
+            balanceRequest = new BalanceApi(getActivity());
             balanceRequest.listener = new PurchaseFlowListener(this, 6);
         }
 
@@ -269,7 +269,7 @@ public class EuropeZalleToFragment extends BaseAppFragment implements View.OnCli
         double price = Double.parseDouble(bundle.price);
         String totalEU = String.valueOf(price);
 
-        List<PaymentMethod2> options = new ArrayList<>();
+        ArrayList<PaymentMethod2> options = new ArrayList<>();
 
         // Options are added in this order: card, wallet, store, StartButton. Each is added only
         // when enabled. The wallet also needs a balance at least equal to the price, so a balance

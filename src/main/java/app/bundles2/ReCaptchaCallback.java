@@ -10,7 +10,7 @@ import app.paymentoptions.PaymentMethod2;
 
 import numero.api.EuBundlePaymentApi;
 import numero.api.data_packages.promo.PromoCodeDetails;
-import numero.virtualsim.pakcages.details.options.PaymentUserData;
+import numero.velnovan.pakcages.details.options.PaymentUserData;
 
 import org.linphone.mediastream.Log;
 

@@ -34,7 +34,7 @@ public final class BundleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BundleViewHolder(ComposeUtils.inflate(parent, R.layout.vh_call_europe_plans,parent,false));
+        return new BundleViewHolder(ComposeUtils.inflateLayout(parent, R.layout.vh_call_europe_plans,parent,false));
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 
 import java.util.ArrayList;
 
-import app.billing.BillingPurchaseListener;
 import billing.ProductsUpdateListener;
 import app.cyvaria.BundleActionCallback;
 import app.velvovio.CreditSelectionListener;
@@ -18,17 +17,16 @@ import app.bundle.countries.SupportedCountriesDialog;
 import app.dalremex.RechargeCallback;
 import app.model.BaseResponse2;
 import app.paymentoptions.PaymentMethod2;
-import app.retry.RetryCallback;
 
 import esim.purchase.PaymentIntent;
 
 import numero.api.ActivityCallback;
 import numero.api.BalanceCallback;
-import numero.api.DeviceInfoApi;
+import numero.api.BalanceApi;
 import numero.api.PlayPurchaseVerifyApi;
 import numero.api.PlayPurchaseVerifyTask;
 import numero.bean.balance.BalanceResponse;
-import numero.virtualsim.pakcages.details.PaymentWebActivity;
+import numero.velnovan.pakcages.details.PaymentWebActivity;
 import numero.virtualsim.recharge.eu.model.EUBundle;
 import numero.virtualsim.recharge.eu.model.EUBundleResponse;
 
@@ -38,7 +36,7 @@ import org.linphone.restore.LocalStorageForRestore;
 import org.linphone.restore.RestoreItem;
 import org.linphone.toolbars.TopActionBarFragment;
 
-public final class PurchaseFlowListener implements ActivityCallback, RetryCallback, BundleActionCallback, BalanceCallback, BillingPurchaseListener, ProductsUpdateListener, TopActionBarFragment.OnBackClickListener, CreditSelectionListener {
+public final class PurchaseFlowListener implements ActivityCallback, BundleActionCallback, BalanceCallback, app.core3.BalanceCallback, billing.PurchaseCallback, ProductsUpdateListener, TopActionBarFragment.OnBackClickListener, CreditSelectionListener {
     public final int kind;
     public final EuropeZalleToFragment host;
 
@@ -53,7 +51,7 @@ public final class PurchaseFlowListener implements ActivityCallback, RetryCallba
         if (balanceResponse != null && balanceResponse.isSuccess()) {
             String balance = balanceResponse.balance;
             try {
-                europeZalleToFragment.balance = Double.parseDouble(balance);
+                europeZalleToFragment.walletBalance = Double.parseDouble(balance);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -72,8 +70,8 @@ public final class PurchaseFlowListener implements ActivityCallback, RetryCallba
     public final void onCancel() {
         EuropeZalleToFragment europeZalleToFragment = this.host;
         europeZalleToFragment.fetchBundles();
-        if (europeZalleToFragment.noDataFragment.isShowing()) {
-            europeZalleToFragment.balanceRequest = new DeviceInfoApi(europeZalleToFragment.getActivity());
+        if (europeZalleToFragment.noDataFragment.hasInternetConnection()) {
+            europeZalleToFragment.balanceRequest = new BalanceApi(europeZalleToFragment.getActivity());
             europeZalleToFragment.balanceRequest.listener = new PurchaseFlowListener(europeZalleToFragment, 6);
         }
     }
@@ -107,7 +105,7 @@ public final class PurchaseFlowListener implements ActivityCallback, RetryCallba
             RestoreItem item = new RestoreItem();
             item.setPaymentJsonResponse(paymentJson);
             item.setSignature(signature);
-            item.setSKU(europeZalleToFragment.sku);
+            item.setSKU(europeZalleToFragment.purchaseId);
             item.setPurchaseToken(purchaseToken);
             LocalStorageForRestore.getInstance().addRestoreItem(item);
         } catch (Exception e) {
@@ -135,7 +133,7 @@ public final class PurchaseFlowListener implements ActivityCallback, RetryCallba
     }
 
     @Override
-    public final void onRetry() {
+    public final void onAction() {
         this.host.goToMyNumbers();
     }
 
@@ -162,7 +160,7 @@ public final class PurchaseFlowListener implements ActivityCallback, RetryCallba
                 europeZalleToFragment.dismissDialog();
                 if (baseResponse != null && baseResponse.isSuccess()) {
                     PaymentIntent paymentIntent = (PaymentIntent) baseResponse.data;
-                    RechargeCallback rechargeCallback = europeZalleToFragment.rechargeCallback;
+                    RechargeCallback rechargeCallback = europeZalleToFragment.supportHelper;
                     if (rechargeCallback != null) {
                         rechargeCallback.onPurchaseResult(paymentIntent, "");
                     }
@@ -197,7 +195,8 @@ public final class PurchaseFlowListener implements ActivityCallback, RetryCallba
                     return;
                 }
             default:
-                europeZalleToFragment.noDataFragment.hide();
+                europeZalleToFragment.noDataFragment.hideLoading();
+                europeZalleToFragment.noDataFragment.hideAll();
                 europeZalleToFragment.bundlesRecyclerView.setVisibility(0);
                 if (baseResponse != null) {
                     if (baseResponse.isSuccess()) {
@@ -221,7 +220,7 @@ public final class PurchaseFlowListener implements ActivityCallback, RetryCallba
                         europeZalleToFragment.showComingSoon();
                     } else {
                         String message = baseResponse.getMessage();
-                        europeZalleToFragment.noDataFragment.show(R.drawable.no_eu_data_1, message);
+                        europeZalleToFragment.noDataFragment.showMessageText(R.drawable.no_eu_data_1, message);
                     }
                     return;
                 }
