@@ -103,6 +103,8 @@ public final class ClickListener implements View.OnClickListener {
                 app.bundles2.PurchaseFlowListener listener = ((app.bundles2.BundleAdapter) target).bundleClickListener;
                 if (listener != null) {
                     listener.host.selectedBundle = (numero.virtualsim.recharge.eu.model.EUBundle) payload;
+                    // The store product: the store is offered, and its checkout started, only with one.
+                    listener.host.purchaseId = listener.host.selectedBundle.identifier;
                     listener.host.showPaymentOptions(listener.host.selectedBundle);
                 }
                 break;
