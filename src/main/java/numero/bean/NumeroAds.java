@@ -43,6 +43,17 @@ public class NumeroAds implements Parcelable {
         this.image = image;
     }
 
+    /** The ads of a response's "ads_slider" array (android_action, android_image); empty without one. */
+    public static java.util.ArrayList<NumeroAds> sliderOf(org.json.JSONObject data) throws org.json.JSONException {
+        java.util.ArrayList<NumeroAds> ads = new java.util.ArrayList<>();
+        org.json.JSONArray array = data.optJSONArray("ads_slider");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            org.json.JSONObject ad = array.getJSONObject(i);
+            ads.add(new NumeroAds(ad.getString("android_action"), ad.getString("android_image")));
+        }
+        return ads;
+    }
+
     public String getLink() {
         return link;
     }

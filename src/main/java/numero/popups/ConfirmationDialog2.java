@@ -74,6 +74,11 @@ public class ConfirmationDialog2 extends BaseBottomSheetDialog implements View.O
 			return this;
 		}
 
+		public DialogBuilder setConfirmBtnBg(int backgroundResId) {
+			this.backgroundResId = backgroundResId;
+			return this;
+		}
+
 		public DialogBuilder setOnActionsClickLister(ConfirmationListener listener) {
 			this.listener = listener;
 			return this;

@@ -18,6 +18,8 @@ public class CountriesForCategoryResponse implements Parcelable {
   public ArrayList countries;
   public RequiredDocsType requiredDocsType;
   public String promotionalText;
+  /** The banners above the list (NumeroAds), read from "ads_slider"; not parceled. */
+  public ArrayList slider;
 
   public CountriesForCategoryResponse() {
   }
@@ -37,6 +39,7 @@ public class CountriesForCategoryResponse implements Parcelable {
     }
 
     this.countries = list;
+    this.slider = numero.bean.NumeroAds.sliderOf(json);
     // Optional; promotionalText keeps its previous value, null on a fresh object, when the key is
     // absent.
     if (json.has("promotional_text")) {

@@ -15,6 +15,8 @@ public class PhoneNumbersResponse implements Parcelable {
 
   public static final Parcelable.Creator<PhoneNumbersResponse> CREATOR = new MultiTypeParcelCreator(10);
   public ArrayList categories;
+  /** The banners above the list (NumeroAds), read from "ads_slider"; not parceled. */
+  public ArrayList slider;
 
   public PhoneNumbersResponse() {
   }
@@ -67,6 +69,7 @@ public class PhoneNumbersResponse implements Parcelable {
     }
 
     this.categories = list;
+    this.slider = numero.bean.NumeroAds.sliderOf(json);
   }
 
   @Override

@@ -48,6 +48,8 @@ public class SimNumbers extends BaseActivity implements View.OnClickListener {
     public static final String TAG_Country = "country";
     public static final String TAG_Category = "category";
     public static final String TAG_Area = "area";
+    public static final String TAG_ComeFrom = "comeFrom";
+    public static final String Come_From_Country_list = com.zensavan.common.utils.Constants.Come_From_Country_list;
     public NumbersRequest numbersRequest;
     public Area area;
     public PhoneNumbersCategory category;

@@ -138,6 +138,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
     public static final int ZERO = 0;
     // Request code the special-offers click takes when it opens this screen; it sets no result.
     public static final int REQUEST_CODE = 1202;
+    public static final String TAG_Category = "category";
 
     public String areaId;
     public PlanCardViewHolder priceController;

@@ -44,12 +44,14 @@ import app.numbers.area.GroupedAreaViewHolder;
 import app.paymentoptions.PaymentMethod2;
 import numbers.list.NumberListAdapter;
 import numbers.list.NumberViewHolder;
+import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.documents.DocumentActivity;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
+import org.linphone.R;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -92,6 +94,29 @@ public class PhoneNumbersActivityTest {
         }
         assertEquals(List.of("United States", "Germany"), names);
         assertEquals("1", screen.fragment.selectedCategory.getId());
+    }
+
+    /** A category's countries screen lists the backend's countries of the category; a country with areas opens its areas. */
+    @Test
+    public void aCategorysCountriesScreenListsItsCountriesAndOpensTheirAreas() {
+        PhoneNumbersCategory category = new PhoneNumbersCategory();
+        category.id = "1";
+        category.name = "Mobile numbers";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryCountriesActivity.class)
+                .putExtra(CategoryCountriesActivity.ARG_Category, category);
+        CategoryCountriesActivity screen = Robolectric.buildActivity(CategoryCountriesActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.countryList);
+        waitFor(() -> list.getAdapter() != null);
+        SpecialOffersAdapte countries = (SpecialOffersAdapte) list.getAdapter();
+        assertEquals(2, countries.getItemCount());
+        SpecialOffersAdapte.CountryViewHolder row = countries.createViewHolder(list, countries.getItemViewType(1));
+        countries.bindViewHolder(row, 1);
+        row.root.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SimCountryAreasActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Germany", ((PhoneNumbersCountry) next.getParcelableExtra(SimCountryAreasActivity.TAG_Country)).name);
+        SimCountryAreasActivity areas = Robolectric.buildActivity(SimCountryAreasActivity.class, next).setup().get();
+        waitFor(() -> areas.countryAdapter != null || areas.areaAdapter != null);
     }
 
     /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */

@@ -1280,6 +1280,13 @@ class EventLogHelper(context: Context) {
         logEvent(Bundle, TrackEventsConstants.click_social_media_numbers_category)
     }
 
+    fun phone_number_category() {
+        val Bundle = Bundle()
+        Bundle.putString(TAG_Client_Id, clientId)
+        Bundle.putString(TAG_Real_Number, realNnumber)
+        logEvent(Bundle, TrackEventsConstants.phone_number_category)
+    }
+
     fun speicalOffersCategory() {
         val Bundle = Bundle()
         Bundle.putString(TAG_Client_Id, clientId)

@@ -268,6 +268,7 @@ object TrackEventsConstants {
      * carries the "social" part.
      */
     @JvmField var click_social_numbers_type = TrackEvent("click_numbers_type", "")
+    @JvmField var phone_number_category = TrackEvent("phone_number_category", "phone_number_category")
     @JvmField var view_phone_numbers_details = TrackEvent("view_phone_numbers_details", "")
     @JvmField var checkout_phone_number_purchase = TrackEvent("checkout_phone_number_purchase", "")
     @JvmField var buy_phone_number = TrackEvent("buy_phone_number", "")

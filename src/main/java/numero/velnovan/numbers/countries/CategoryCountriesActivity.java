@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import me.relex.circleindicator.CircleIndicator;
 
 import numero.api.GetBalanceApi;
-import numero.api.GetCountries2;
-import numero.api.v2.GetCountriesForCategoryApi;
+import loaders.CountriesLoader;
 import numero.base.BaseActivity;
 import numero.bean.Area;
 import numero.bean.NumeroAds;
@@ -33,7 +32,7 @@ import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.util.MessagePlaceHolderFragment;
 import com.zensavan.common.utils.NumeroPrefsManager;
-import numero.virtualmobile.banner.BannerAdapter;
+import app.guide.GuidePagerAdapter;
 import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 
@@ -52,7 +51,7 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
     private LinearLayout contaner;
     private MessagePlaceHolderFragment placeHolderFragment;
     public static String ARG_Category = "category";
-    private GetCountries2 countries;
+    private CountriesLoader countries;
     private PhoneNumbersCategory category;
     private static String ARG_CountriesList = "countriesList";
     private ArrayList<PhoneNumbersCountry> countriesList;
@@ -62,8 +61,8 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
     private SpecialOffersAdapte_2 adapterWithDocCheck;
     private View searchLine;
     private ViewPager bannerViewpager;
-    private BannerAdapter bannerAdapter;
-    private GetCountriesForCategoryApi getCountriesForCategoryApi;
+    private GuidePagerAdapter bannerAdapter;
+    private CountriesLoader getCountriesForCategoryApi;
     private TextView promoTxtVew;
     private CountDownTimer countDownTimer;
     private CircleIndicator indicator;
@@ -80,7 +79,7 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
             category = getIntent().getParcelableExtra(ARG_Category);
             fragment.setTitle(category.getName());
             // The retry button reloads the same category id that was used for the first load.
-            placeHolderFragment.setOnTryAgainBtnClickListener(() -> getCountriesList(category.getId()));
+            placeHolderFragment.helper = () -> getCountriesList(category.getId());
             getCountriesList(category.getId());
         }
     }
@@ -94,7 +93,7 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
     private void initCountriesList(ArrayList<PhoneNumbersCountry> countries_) {
         this.countriesList = countries_;
         if (countriesList != null) {
-            placeHolderFragment.stopLoading();
+            placeHolderFragment.hideLoading();
             contaner.setVisibility(View.VISIBLE);
             initCountryListFragment(countries_);
         }
@@ -106,7 +105,8 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
         if (data != null && !data.isEmpty()) {
             panar_card.setVisibility(View.VISIBLE);
             tempImag.setVisibility(View.GONE);
-            bannerAdapter = new BannerAdapter(getSupportFragmentManager(), data);
+            bannerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), 1, 2);
+            bannerAdapter.pages = data;
             bannerViewpager.setAdapter(bannerAdapter);
             indicator.setViewPager(bannerViewpager);
             // This is a one-shot 4-second timer that restarts itself in onFinish, so the banners
@@ -146,27 +146,27 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
     private void getCountriesList(String categoryId) {
 
         Log.d("initSpecialNumbers", "initSpecialNumbers:   Activity " + categoryId);
-        if (placeHolderFragment.isConnectionAvailable()) {
+        if (placeHolderFragment.hasInternetConnection()) {
             Log.d("initSpecialNumbers", "initSpecialNumbers:   Activity3333 " + categoryId);
             contaner.setVisibility(View.GONE);
-            placeHolderFragment.startLoading();
-            getCountriesForCategoryApi = new GetCountriesForCategoryApi(this, categoryId);
-            getCountriesForCategoryApi.setOnResponseListener(response -> {
+            placeHolderFragment.showLoading();
+            getCountriesForCategoryApi = new CountriesLoader(this, categoryId);
+            getCountriesForCategoryApi.listener = response -> {
                 try {
                     // A failed or null response leaves the loading state on screen. Exceptions
                     // thrown while filling the views are only logged.
                     if (response != null && response.isSuccess()) {
-                        CountriesForCategoryResponse responses = response.getData();
+                        CountriesForCategoryResponse responses = (CountriesForCategoryResponse) response.data;
                         // The countries are shown before the banners and promo text, so a fault in
                         // either of those still leaves the list visible.
-                        initCountriesList(responses.getCountries());
-                        initBanners(responses.getSlider());
-                        showPromotionalDialog(responses.getPromotionalText());
+                        initCountriesList(responses.countries);
+                        initBanners(responses.slider);
+                        showPromotionalDialog(responses.promotionalText);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            });
+            };
         }
     }
 
@@ -202,7 +202,7 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
 
         // An empty list shows the no-data message instead of the list.
         if (countries.isEmpty()) {
-            placeHolderFragment.showMessage(getString(R.string.no_data));
+            placeHolderFragment.showImageAndText(0, getString(R.string.no_data));
             contaner.setVisibility(View.GONE);
         } else {
             contaner.setVisibility(View.VISIBLE);
@@ -272,12 +272,12 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
             countDownTimer = null;
         }
         if (countries != null)
-            countries.cancel(true);
+            countries.cancel();
         super.onDestroy();
         if (countries != null)
-            countries.cancel(true);
+            countries.cancel();
         if (getCountriesForCategoryApi != null)
-            getCountriesForCategoryApi.cancel(true);
+            getCountriesForCategoryApi.cancel();
     }
 
     private void goToArea(PhoneNumbersCountry country) {
@@ -312,10 +312,10 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
         String setUPfee = country.getSetupFee().replace("€", "");
 
         Area selectedArea = new Area();
-        selectedArea.setCode(code);
-        selectedArea.setMonthlyFee(fee);
-        selectedArea.setSetupFee(setUPfee);
-        selectedArea.setPricesList(country.getPricesList());
+        selectedArea.code = code;
+        selectedArea.price = fee;
+        selectedArea.setupFee = setUPfee;
+        selectedArea.pricesList = country.getPricesList();
 
         // Countries with areas go to area selection, where the area is chosen. Only countries
         // without areas use the Area built above.

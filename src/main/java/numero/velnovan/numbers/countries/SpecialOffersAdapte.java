@@ -118,13 +118,13 @@ public class SpecialOffersAdapte extends RecyclerView.Adapter<SpecialOffersAdapt
 
             // The string "null" is treated like a missing price and falls to the plain monthly fee
             // branch.
-            if (subscriptionPriceAnnually != null && subscriptionPriceAnnually.getYearlySubscriptionMonthlyPrice() != null
-                    && !subscriptionPriceAnnually.getYearlySubscriptionMonthlyPrice().equals("null")
+            if (subscriptionPriceAnnually != null && subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice != null
+                    && !subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice.equals("null")
             ) {
                 double yearlySubscriptionMonthlyPrice = 0;
                 try {
                     yearlySubscriptionMonthlyPrice =
-                            Double.parseDouble(subscriptionPriceAnnually.getYearlySubscriptionMonthlyPrice());
+                            Double.parseDouble(subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice);
                 } catch (Exception e) {
                 }
                 double monthlyFee = 0;
@@ -166,7 +166,7 @@ public class SpecialOffersAdapte extends RecyclerView.Adapter<SpecialOffersAdapt
             nameTxt = v.findViewById(R.id.sub_title);
             title_2 = v.findViewById(R.id.title_2);
             localBtn = v.findViewById(R.id.local_btn);
-            icon = v.findViewById(com.facebook.R.id.icon);
+            icon = v.findViewById(R.id.icon);
             localMonthlyPrice = v.findViewById(R.id.local_monthly_price);
             localMonthlyPerMonth = v.findViewById(R.id.local_monthly_per_month);
         }
@@ -174,7 +174,7 @@ public class SpecialOffersAdapte extends RecyclerView.Adapter<SpecialOffersAdapt
 
         void setData(PhoneNumbersCountry bean) {
             title_2.setText(bean.getName());
-            String iconPath = bean.getIcon();
+            String iconPath = bean.icon;
             nameTxt.setVisibility(View.GONE);
             if (iconPath != null && !iconPath.equals("")) {
                 Picasso.get().load(iconPath).into(icon);
@@ -240,7 +240,7 @@ public class SpecialOffersAdapte extends RecyclerView.Adapter<SpecialOffersAdapt
                         countryContaner.setDocumentsRequired(item.isDocumentsRequired());
                         countryContaner.setRateToDisplay(item.getRateToDisplay());
                         countryContaner.setSubscriptionPriceAnnually(item.getSubscriptionPriceAnnually());
-                        countryContaner.setSubsPriceMonthlyData(item.getSubsPriceMonthlyData());
+                        countryContaner.subscriptionPriceMonthly = item.subscriptionPriceMonthly;
                         countryContaner.setPricesList(item.getPricesList());
                         filter_countries.add(countryContaner);
                     }

@@ -120,7 +120,7 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
             nameTxt = v.findViewById(R.id.sub_title);
             title_2 = v.findViewById(R.id.title_2);
             localBtn = v.findViewById(R.id.local_btn);
-            icon = v.findViewById(com.facebook.R.id.icon);
+            icon = v.findViewById(R.id.icon);
             frameLayout5 = v.findViewById(R.id.frameLayout5);
             localMonthlyPrice = v.findViewById(R.id.local_monthly_price);
             localMonthlyPerMonth = v.findViewById(R.id.local_monthly_per_month);
@@ -167,7 +167,7 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
         private void initPride(PhoneNumbersCountry phoneNumbersCountry) {
             SubscriptionPriceAnnually subscriptionPrice = phoneNumbersCountry.getSubscriptionPriceAnnually();
             // The string "null" is treated like a missing value, the same as a Java null.
-            if (subscriptionPrice == null || subscriptionPrice.getYearlySubscriptionMonthlyPrice() == null || subscriptionPrice.getYearlySubscriptionMonthlyPrice().equals("null")) {
+            if (subscriptionPrice == null || subscriptionPrice.yearlySubscriptionMonthlyPrice == null || subscriptionPrice.yearlySubscriptionMonthlyPrice.equals("null")) {
                 localMonthlyPerMonth.setVisibility(View.GONE);
                 // Without an annual price the plain monthly fee is shown as text, even if it is
                 // not numeric.
@@ -175,7 +175,7 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
             } else {
                 double annuallySubscriptionFees = 0;
                 try {
-                    annuallySubscriptionFees = Double.parseDouble(subscriptionPrice.getYearlySubscriptionMonthlyPrice());
+                    annuallySubscriptionFees = Double.parseDouble(subscriptionPrice.yearlySubscriptionMonthlyPrice);
                 } catch (Exception e) {
                 }
 
@@ -243,7 +243,7 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
                         obj.setDocumentsRequired(phoneNumbersCountry.isDocumentsRequired());
                         obj.setRateToDisplay(phoneNumbersCountry.getRateToDisplay());
                         obj.setSubscriptionPriceAnnually(phoneNumbersCountry.getSubscriptionPriceAnnually());
-                        obj.setSubsPriceMonthlyData(phoneNumbersCountry.getSubsPriceMonthlyData());
+                        obj.subscriptionPriceMonthly = phoneNumbersCountry.subscriptionPriceMonthly;
                         obj.setPricesList(phoneNumbersCountry.getPricesList());
                         filteredPhoneNumbersCountry.add(obj);
                     }

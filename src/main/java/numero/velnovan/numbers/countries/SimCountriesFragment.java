@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import numero.api.GetCountries2;
-import numero.api.v2.GetPhoneNumbersCategoriesApi;
+import loaders.CountriesLoader;
+import wb0.CategoryLoader;
 import numero.base.BaseFragment;
 import numero.bean.NumeroAds;
 import numero.bean.numbers.PhoneNumbersCategory;
@@ -62,7 +62,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
     private MessagePlaceHolderFragment placeHolderFragment;
     private EditText txtSearch;
     private RecyclerView countryList;
-    private GetCountries2 countries;
+    private CountriesLoader countries;
     private ArrayList<NumeroAds> slider;
     public View headerDataContaner;
     private CountryListAdapter_2 adapter;
@@ -96,8 +96,8 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
         SimCountriesFragment mainFragment = this;
         // The retry button reruns the same load path, so a failed or offline attempt can be
         // repeated without rebuilding the view.
-        placeHolderFragment.setOnTryAgainBtnClickListener(() -> mainFragment.getCountriesList());
-        EventLogHelper.getInstance(getActivity()).phone_number_category();
+        placeHolderFragment.helper = () -> mainFragment.getCountriesList();
+        EventLogHelper.getInstance().phone_number_category();
         getCountriesList();
 
         return rootView;
@@ -112,7 +112,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
 
         if (beans != null) {
 
-            placeHolderFragment.stopLoading();
+            placeHolderFragment.hideLoading();
             contaner.setVisibility(View.VISIBLE);
             initCountryListFragment(beans);
 
@@ -120,7 +120,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
 
     }
 
-    private GetPhoneNumbersCategoriesApi categories;
+    private CategoryLoader categories;
 
     /**
      * Hides the content while loading. When offline it only hides the content and never starts a
@@ -129,30 +129,30 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
     private void getCountriesList() {
 
 
-        if (placeHolderFragment.isConnectionAvailable()) {
+        if (placeHolderFragment.hasInternetConnection()) {
             contaner.setVisibility(View.GONE);
 
-            placeHolderFragment.startLoading();
+            placeHolderFragment.showLoading();
 
-            categories = new GetPhoneNumbersCategoriesApi(getActivity());
+            categories = new CategoryLoader(getActivity());
             // Any exception while reading the response, such as null data, is printed and
             // swallowed, so the screen keeps its loading state.
-            categories.setOnResponseListener(response -> {
+            categories.callback = response -> {
 
                 try {
                     if (response != null && response.isSuccess()) {
-                        PhoneNumbersResponse data = response.getData();
+                        PhoneNumbersResponse data = (PhoneNumbersResponse) response.data;
 
-                        ArrayList<PhoneNumbersCategory> beans = data.getPhoneNumbersCategories();
+                        ArrayList<PhoneNumbersCategory> beans = data.categories;
                         initCountriesList(beans);
                         // The slider is stored after the lists are built and is not read anywhere
                         // in this class.
-                        slider = data.getSlider();
+                        slider = data.slider;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-            });
+            };
 
 
         } else {
@@ -182,7 +182,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
     private void initCountryListFragment(final ArrayList<PhoneNumbersCategory> beans) {
 
         if (beans.isEmpty()) {
-            placeHolderFragment.showMessage(getString(R.string.no_data));
+            placeHolderFragment.showImageAndText(0, getString(R.string.no_data));
             contaner.setVisibility(View.GONE);
         } else {
             contaner.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
      * watcher on each call.
      */
     private void initData(PhoneNumbersCategory bean) {
-        ArrayList<PhoneNumbersCountry> countries = bean.getCountries();
+        ArrayList<PhoneNumbersCountry> countries = bean.countries;
 
         adapter = new CountryListAdapter_2(getActivity(), countries);
         adapter.setOnCountryClickListener(country -> {
@@ -317,7 +317,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
         // Cancels the countries request when the view goes away, so it does not deliver into
         // destroyed views.
         if (countries != null) {
-            countries.cancel(true);
+            countries.cancel();
         }
         super.onDestroyView();
     }
@@ -332,12 +332,12 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
 
         if (countries != null) {
-            countries.cancel(true);
+            countries.cancel();
         }
         // The categories request is cancelled only in onDestroy. A response arriving between
         // onDestroyView and onDestroy could still touch old views.
         if (categories != null) {
-            categories.cancel(true);
+            categories.cancel();
         }
     }
 
@@ -448,7 +448,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
                 startActivity(intent, options.toBundle());
             } else {
                 if (category.getId().equalsIgnoreCase("95")) {
-                    EventLogHelper.getInstance(getActivity()).speicalOffersCategory();
+                    EventLogHelper.getInstance().speicalOffersCategory();
                 }
                 goToArea(countryItem, category);
             }

@@ -206,7 +206,7 @@ public class CountryListAdapter_2 extends RecyclerView.Adapter<CountryListAdapte
                         Countries.setHasAreas(count.hasAreas());
                         Countries.setDocumentsRequired(count.isDocumentsRequired());
                         Countries.setSubscriptionPriceAnnually(count.getSubscriptionPriceAnnually());
-                        Countries.setSubsPriceMonthlyData(count.getSubsPriceMonthlyData());
+                        Countries.subscriptionPriceMonthly = count.subscriptionPriceMonthly;
                         Countries.setPricesList(count.getPricesList());
                         filters.add(Countries);
                     }

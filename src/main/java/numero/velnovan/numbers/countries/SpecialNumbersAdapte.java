@@ -107,9 +107,9 @@ public class SpecialNumbersAdapte extends RecyclerView.Adapter<SpecialNumbersAda
         void initView(View v) {
 
             root = v.findViewById(R.id.root);
-            nameTxt = v.findViewById(com.facebook.R.id.title);
+            nameTxt = v.findViewById(R.id.title);
 
-            icon = v.findViewById(com.facebook.R.id.icon);
+            icon = v.findViewById(R.id.icon);
 
         }
 
@@ -120,7 +120,7 @@ public class SpecialNumbersAdapte extends RecyclerView.Adapter<SpecialNumbersAda
          */
         void setData(PhoneNumbersCategory bean) {
             nameTxt.setText(bean.getName());
-            String iconPath = bean.getIcon();
+            String iconPath = bean.icon;
             if (iconPath != null) {
                 Picasso.get().load(iconPath).into(icon);
 
