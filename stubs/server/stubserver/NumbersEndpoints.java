@@ -33,6 +33,17 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             }
             return Response.fail("Category not found");
         });
+        // A purchase paid outside the app waits for its payment's code (an eSIM of "status" "pending_payment" holding
+        // that "payment_code"): the code sent turns it into a paid one, not yet installed.
+        server.route("/Backend/Services/VerifyPayment", signedIn((request, state) -> {
+            for (Map<String, Object> esim : request.account.esims) {
+                if ("pending_payment".equals(esim.get("status")) && esim.get("payment_code").equals(request.param("code"))) {
+                    esim.put("status", "not_active");
+                    return Response.ok(null);
+                }
+            }
+            return Response.fail("This code matches no pending purchase");
+        }));
         server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", PLATFORMS)));
         // The links the number details screen shows under its buy button.
         server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(

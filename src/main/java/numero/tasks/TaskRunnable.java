@@ -9,8 +9,10 @@ import org.json.JSONObject;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.core3.AppConstantsFetcher;
+import app.esim.purchase.LandingSession;
 import app.esim.remote.GetAllPlatformsClient;
 import app.model.BaseResponse2;
 import numbers.NumbersResult;
@@ -28,7 +30,8 @@ import numero.util.UrlConstant;
  * its result is posted back on the request's handler as the matching delivery kind.
  * 14 loads the social-media platforms for {@link GetAllPlatformsClient}, 15 delivers them; 28 loads
  * the app constants for {@link AppConstantsFetcher}, 29 delivers them; 17 loads the user's active
- * numbers for {@link ApiCallState} (the my-numbers list), 18 delivers them as a {@link NumbersResult}.
+ * numbers for {@link ApiCallState} (the my-numbers list), 18 delivers them as a {@link NumbersResult}; 16 sends the purchase
+ * verification code of a {@link LandingSession} and delivers the answer.
  */
 public final class TaskRunnable implements Runnable {
     public final Object target;
@@ -151,6 +154,29 @@ public final class TaskRunnable implements Runnable {
                 if (!state.executor.isShutdown() && state.callback != null) {
                     state.callback.onResponse(state.response);
                 }
+                break;
+            }
+            case 16: {
+                // The purchase verification screen's code, sent for the pending purchase it pays; the envelope's code
+                // and message fill the session's response (left empty when the server can't be read).
+                LandingSession session = (LandingSession) target;
+                try {
+                    HttpURLConnection connection = session.postURLConnection(new URL(UrlConstant.VerifyPayment),
+                            Collections.singletonMap("code", session.body));
+                    if (connection.getResponseCode() == 200) {
+                        JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
+                        session.response.responseCode = json.getString("response_code");
+                        session.response.message = json.optString("response_message", "");
+                    }
+                    connection.disconnect();
+                } catch (Exception e) {
+                    Log.e("VerifyPayment", "request failed", e);
+                }
+                session.handler.post(() -> {
+                    if (!session.executor.isShutdown() && session.callback != null) {
+                        session.callback.onResponse(session.response);
+                    }
+                });
                 break;
             }
             default:

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.esim.purchase.LandingSession;
-import app.esim.task.TaskRunnable;
+import numero.tasks.TaskRunnable;
 import app.model.BaseResponse2;
 
 import numero.base.BaseActivity;
