@@ -1,10 +1,8 @@
 package polling;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.model.BaseResponse2;
 import com.zensavan.common.utils.models.iamoffers.IamOffer;
@@ -38,10 +36,7 @@ public class StatusPollerTest {
         BaseResponse2[] result = {null};
         StatusPoller poller = new StatusPoller(RuntimeEnvironment.getApplication());
         poller.listener = response -> result[0] = response;
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> result[0] != null, 500, 10, 0);
         assertTrue(result[0].isSuccess());
         IamOffer offer = (IamOffer) result[0].data;
         assertTrue(offer.isOfferEnabled());

@@ -1,11 +1,10 @@
 package app.callforward;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.model.BaseResponse2;
 
@@ -40,14 +39,6 @@ public class ForwardingTest {
         server.stop();
     }
 
-    private static BaseResponse2 await(BaseResponse2[] result) throws InterruptedException {
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return result[0];
-    }
-
     private BaseResponse2 change(String enable, String number) throws InterruptedException {
         BaseResponse2[] result = {null};
         ForwardChangeRequest request = new ForwardChangeRequest(context);
@@ -57,7 +48,8 @@ public class ForwardingTest {
         request.callEndReason = "7";
         request.executor.execute(new ForwardChangeTask(request, 0));
         request.listener = response -> result[0] = response;
-        return await(result);
+        waitUntil(() -> result[0] != null, 500, 10, 0);
+        return result[0];
     }
 
     @Test

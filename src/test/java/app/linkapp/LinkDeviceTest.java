@@ -1,5 +1,6 @@
 package app.linkapp;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +68,7 @@ public class LinkDeviceTest {
         assertTrue(sheet.qrMethodCheck.isChecked());
         assertEquals(View.GONE, sheet.manualCodeInput.getVisibility());
         sheet.scannerController.decode("web-7Q2K");
-        for (int i = 0; i < 300 && AccountEndpoints.of(account).linkedDevices.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> !AccountEndpoints.of(account).linkedDevices.isEmpty(), 300, 10, 10);
         for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

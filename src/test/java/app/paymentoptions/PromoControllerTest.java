@@ -1,5 +1,6 @@
 package app.paymentoptions;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,10 +59,7 @@ public class PromoControllerTest {
         PromoController promo = sheet.promoController;
         promo.promoInput.setText(code);
         promo.redeemButton.performClick();
-        for (int i = 0; i < 300 && promo.progressBar.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> promo.progressBar.getVisibility() != View.VISIBLE, 300, 10, 10);
         assertEquals(View.GONE, promo.progressBar.getVisibility());
         return promo;
     }

@@ -1,5 +1,6 @@
 package numero.coins;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +18,6 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import numero.coins.reminder.DailyReminderReceiver;
@@ -70,14 +69,7 @@ public class WheelActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20); // the request runs on its own thread, in real time
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        waitUntil(done, 200, 20, 100);
     }
 
     /** The spin reminder fires and its notification opens the wheel, which stops on the slice of 1 coin. */

@@ -1,5 +1,6 @@
 package numero.local_esim;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import app.taldavex.TaldaVexCardsFragment;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import numero.local_esim.my.MyLocalEsimActivity;
@@ -49,11 +49,8 @@ public class LocalEsimTest {
     }
 
     /** Background requests run on real threads: each round lets them work, then runs what they posted. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    private static void waitFor(BooleanSupplier done) {
+        waitUntil(done, 200, 25, 100);
     }
 
     @Test

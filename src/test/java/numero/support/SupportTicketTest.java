@@ -1,5 +1,6 @@
 package numero.support;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import app.dispatch5.TicketHistoryFragment;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -51,11 +51,8 @@ public class SupportTicketTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+    private static void await(BooleanSupplier done) {
+        waitUntil(done, 300, 10, 10);
     }
 
     @Test

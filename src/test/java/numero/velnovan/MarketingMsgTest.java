@@ -1,15 +1,14 @@
 package numero.velnovan;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -59,10 +58,7 @@ public class MarketingMsgTest {
 
         NotificationCenter center = Robolectric.buildActivity(NotificationCenter.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationCenter.class)).setup().visible().get();
-        for (int i = 0; i < 300 && center.adapter.getItems().size() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> center.adapter.getItems().size() >= 2, 300, 10, 10);
         center.recyclerView.measure(0, 0);
         center.recyclerView.layout(0, 0, 1080, 1920);
 

@@ -1,5 +1,6 @@
 package numero.virtualmobile;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,12 +68,9 @@ public class HomeEntriesTest {
         LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
         // the SIP service the launcher waits for, as the system creates it
         sip = Robolectric.buildService(LinphoneService.class).create();
-        Intent next = null;
-        for (int i = 0; i < 100 && (next = shadowOf(launcher).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 100, 10, 100);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
 

@@ -1,5 +1,6 @@
 package numero.virtualmobile;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,18 +61,12 @@ public class MainActivityTest {
         LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
         // the SIP service the launcher waits for, as the system creates it
         sip = Robolectric.buildService(LinphoneService.class).create();
-        Intent next = null;
-        for (int i = 0; i < 100 && (next = shadowOf(launcher).getNextStartedActivity()) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 100, 10, 100);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && !"€12.50".contentEquals(home.balanceText.getText()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        waitUntil(() -> "€12.50".contentEquals(home.balanceText.getText()), 100, 10, 100);
         assertEquals("€12.50", home.balanceText.getText().toString());
     }
 

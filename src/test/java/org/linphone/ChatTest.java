@@ -1,17 +1,15 @@
 package org.linphone;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
-
-import java.time.Duration;
 
 import numero.virtualmobile.MainActivity;
 
@@ -58,18 +56,12 @@ public class ChatTest {
         LinphoneCore lc = LinphoneManager.getLc();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && prefs.getBalance() <= 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitUntil(() -> prefs.getBalance() > 0, 100, 10, 100);
         while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
         home.bottomMenuFragment.smsLayout.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && !"".equals(context.getSharedPreferences("new_msg", 0).getString("newMsg", null)); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> "".equals(context.getSharedPreferences("new_msg", 0).getString("newMsg", null)), 500, 10, 0);
         assertTrue(CallsEndpoints.of(account).undelivered.isEmpty());
 
         ChatListFragment list = (ChatListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

@@ -1,5 +1,6 @@
 package org.linphone;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -69,10 +67,7 @@ public class DialerCallTest {
         LinphoneCore lc = LinphoneManager.getLc();
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && prefs.getBalance() <= 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitUntil(() -> prefs.getBalance() > 0, 100, 10, 100);
         while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
         home.bottomMenuFragment.callLayout.performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package app.esim.remote;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -61,11 +61,7 @@ public class RemoteClientsTest {
 
     /** Runs the main looper until the client's result is delivered. */
     public static BaseResponse2 await(AtomicReference<BaseResponse2> result, boolean[] delivered) throws InterruptedException {
-        for (int i = 0; i < 500 && !delivered[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("result delivered", delivered[0]);
+        assertTrue("result delivered", waitUntil(() -> delivered[0], 500, 10, 0));
         return result.get();
     }
 
@@ -143,15 +139,11 @@ public class RemoteClientsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         new PlansLoadTask(fragment, "15550111");
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 500, 10, 0);
 
         // the number object names its area by area_id, area_code and monthly_fee (Area.fromJson)
-        Area area = next.getParcelableExtra("area");
+        Area area = next[0].getParcelableExtra("area");
         assertEquals("212", area.code);
         assertEquals("4.99", area.price);
     }

@@ -1,5 +1,6 @@
 package numero.assistant.auth;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,13 +58,7 @@ public class SignUpTest {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        boolean reached = done.getAsBoolean();
-        for (int i = 0; i < 500 && !reached; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-            reached = done.getAsBoolean();
-        }
-        assertTrue(reached);
+        assertTrue(waitUntil(done, 500, 10, 0));
     }
 
     static Intent nextStarted(FragmentActivity activity) throws InterruptedException {

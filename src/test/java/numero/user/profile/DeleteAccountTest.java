@@ -1,5 +1,6 @@
 package numero.user.profile;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,7 @@ public class DeleteAccountTest {
         DeleteAccountSheet sheet = (DeleteAccountSheet) profile.getSupportFragmentManager().findFragmentByTag("RemoveAccount");
         sheet.confirmCheckBox.performClick();
         sheet.continueButton.performClick();
-        for (int i = 0; i < 300 && !"".equals(prefs.getClientID()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> "".equals(prefs.getClientID()), 300, 10, 10);
 
         assertTrue(AccountEndpoints.of(account).deletionRequested);
         assertEquals("", prefs.getClientID());

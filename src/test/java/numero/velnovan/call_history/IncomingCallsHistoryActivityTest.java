@@ -1,11 +1,10 @@
 package numero.velnovan.call_history;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,10 +59,7 @@ public class IncomingCallsHistoryActivityTest {
     }
 
     private void awaitLoaded() throws InterruptedException {
-        for (int i = 0; i < 500 && activity.loadingIndicator.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> activity.loadingIndicator.getVisibility() != View.VISIBLE, 500, 10, 0);
     }
 
     @Test

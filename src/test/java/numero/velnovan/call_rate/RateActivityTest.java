@@ -1,18 +1,15 @@
 package numero.velnovan.call_rate;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,10 +41,7 @@ public class RateActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         RateActivity rates = Robolectric.buildActivity(RateActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && (rates.progressBar.getVisibility() == View.VISIBLE || rates.headerText.getText().length() == 0); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> rates.progressBar.getVisibility() != View.VISIBLE && rates.headerText.getText().length() > 0, 300, 10, 10);
 
         assertEquals("United States +1", rates.countryCodeText.getText().toString());
         assertEquals("\u20ac3.50", rates.headerText.getText().toString());

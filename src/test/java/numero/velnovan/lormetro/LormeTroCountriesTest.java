@@ -1,13 +1,9 @@
 package numero.velnovan.lormetro;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
-
-import java.time.Duration;
 
 import numero.velnovan.lormetro.countries.LormeTroCountriesActivity;
 
@@ -45,10 +41,7 @@ public class LormeTroCountriesTest {
     public void theFullEsimTileListsTheFullEsimCountries() throws Exception {
         LormeTroCountriesActivity screen = Robolectric.buildActivity(LormeTroCountriesActivity.class,
                 RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "full_esims")).setup().get();
-        for (int i = 0; i < 200 && screen.countries == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitUntil(() -> screen.countries != null, 200, 25, 100);
 
         assertEquals(2, screen.recyclerView.getAdapter().getItemCount());
         assertEquals("GB", screen.countries.get(0).getCountryIso());

@@ -1,5 +1,6 @@
 package numero.velnovan.mobile_data;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,6 @@ import app.paymentoptions.PurchaseListener;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -60,11 +59,8 @@ public class BuyDataTest {
     }
 
     /** Background requests run on real threads: each round lets them work, then runs what they posted. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    private static void waitFor(BooleanSupplier done) {
+        waitUntil(done, 200, 25, 100);
     }
 
     /** Opens the data screen as the home's data key does, picks Germany and asks to buy its first package. */

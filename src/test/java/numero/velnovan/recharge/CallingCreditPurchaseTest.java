@@ -1,5 +1,6 @@
 package numero.velnovan.recharge;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,11 +44,8 @@ public class CallingCreditPurchaseTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+    private static void await(BooleanSupplier done) {
+        waitUntil(done, 300, 10, 10);
     }
 
     /** Opens the offers as a "talk_bundle" message does (ClickHandler), on the talk bundle's group, and picks its first offer. */

@@ -1,5 +1,7 @@
 package numero.velnovan.recharge;
 
+import static numero.util.TestHost.startFacebookProvider;
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.Purchase;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,17 +38,13 @@ public class RechargeTopUpTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+    private static void await(BooleanSupplier done) {
+        waitUntil(done, 300, 10, 10);
     }
 
     @Test
     public void aPaidPackRaisesTheBalanceTheWalletShows() throws Exception {
-        // Android starts the manifest's providers with the process, the Facebook SDK's start among them; Robolectric does not.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "org.linphone.FacebookInitProvider");
+        startFacebookProvider();
         server = StubServer.start();
         State.Account account = server.state.newAccount("15550100");
         account.balance = 3;

@@ -1,14 +1,10 @@
 package numero.velnovan.refer;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
-
-import java.time.Duration;
 
 import numero.virtualmobile.MainActivity;
 
@@ -37,11 +33,8 @@ public class ReferralTest {
         server.stop();
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+    private static void await(java.util.function.BooleanSupplier done) {
+        waitUntil(done, 300, 10, 10);
     }
 
     @Test

@@ -1,15 +1,12 @@
 package numero.velnovan.voicemail;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,10 +40,7 @@ public class VoiceMailTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceMail.class).putExtra("normal_back", true);
         VoiceMail voiceMail = Robolectric.buildActivity(VoiceMail.class, intent).setup().get();
-        for (int i = 0; i < 300 && voiceMail.loadingIndicator.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> voiceMail.loadingIndicator.getVisibility() != View.VISIBLE, 300, 10, 10);
 
         assertEquals("2", voiceMail.statusText.getText().toString());
         assertEquals(View.VISIBLE, voiceMail.contentLayout.getVisibility());

@@ -1,5 +1,6 @@
 package numero.virtualmobile.bundles;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -65,10 +66,7 @@ public class BundlesTest {
 
     /** Background requests run on real threads: each round lets them work, then runs what they posted. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitUntil(done, 200, 25, 100);
     }
 
     private static Intent next(Activity activity) {

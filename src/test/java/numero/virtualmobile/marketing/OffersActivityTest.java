@@ -1,16 +1,13 @@
 package numero.virtualmobile.marketing;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +44,7 @@ public class OffersActivityTest {
         // Opened the way the home's menu opens it: a plain intent.
         OffersActivity activity = Robolectric.buildActivity(OffersActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class)).setup().get();
-        for (int i = 0; i < 300 && activity.offersAdapter == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> activity.offersAdapter != null, 300, 10, 10);
         assertNotNull(activity.offersAdapter);
         assertEquals(View.VISIBLE, activity.container.getVisibility());
         assertEquals(1, activity.offersList.getAdapter().getItemCount());

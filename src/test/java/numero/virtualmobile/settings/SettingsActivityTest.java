@@ -1,5 +1,6 @@
 package numero.virtualmobile.settings;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,14 +50,10 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ChangeLanguageDialog dialog = (ChangeLanguageDialog) activity.getSupportFragmentManager().findFragmentByTag("lkdf");
         dialog.getView().findViewById(R.id.spanish_lang_btn).performClick();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 500, 10, 0);
         assertEquals("es", AccountEndpoints.of(account).language);
         assertEquals("es", LanguageUtils.getInstance().getLanguage());
-        assertEquals(LinphoneLauncherActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LinphoneLauncherActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

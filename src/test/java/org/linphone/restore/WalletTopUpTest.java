@@ -1,11 +1,10 @@
 package org.linphone.restore;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -43,10 +42,7 @@ public class WalletTopUpTest {
     private String restore(RestoreItem item) throws InterruptedException {
         BaseResponse2[] answer = {null};
         new RECHARGE_BALANCE(context, item).setOnResponseListener(response -> answer[0] = response);
-        for (int i = 0; i < 300 && answer[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> answer[0] != null, 300, 10, 0);
         return answer[0].getResponseCode();
     }
 

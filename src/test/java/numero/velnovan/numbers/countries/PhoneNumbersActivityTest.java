@@ -1,5 +1,7 @@
 package numero.velnovan.numbers.countries;
 
+import static numero.util.TestHost.startFacebookProvider;
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +14,6 @@ import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import com.facebook.internal.FacebookInitProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -62,9 +61,7 @@ public class PhoneNumbersActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        // Android creates the manifest's providers as the app starts, Robolectric only when asked: the Facebook SDK's
-        // starts it (the details screen makes its app-events logger).
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "org.linphone.FacebookInitProvider");
+        startFacebookProvider(); // the details screen makes its app-events logger
         account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
@@ -80,10 +77,7 @@ public class PhoneNumbersActivityTest {
     public void theScreenListsTheBackendsCountries() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneNumbersActivity.class);
         PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && screen.fragment.countryAdapter == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitUntil(() -> screen.fragment.countryAdapter != null, 100, 10, 100);
         assertNotNull("the country list was never filled", screen.fragment.countryAdapter);
         assertEquals(2, screen.fragment.countryList.getAdapter().getItemCount());
         List<String> names = new ArrayList<>();
@@ -209,14 +203,6 @@ public class PhoneNumbersActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("waited in vain", done.getAsBoolean());
+        assertTrue("waited in vain", waitUntil(done, 100, 10, 100));
     }
 }

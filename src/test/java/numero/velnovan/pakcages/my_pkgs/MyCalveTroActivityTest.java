@@ -1,12 +1,12 @@
 package numero.velnovan.pakcages.my_pkgs;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -64,10 +64,7 @@ public class MyCalveTroActivityTest {
         esim.mydata.MyCalveTroFragment expired =
                 (esim.mydata.MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         assertNotNull(expired);
-        for (int i = 0; i < 100 && expired.recyclerView.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitUntil(() -> expired.recyclerView.getAdapter() != null, 100, 10, 100);
         assertNotNull("the expired eSIMs never arrived", expired.recyclerView.getAdapter());
         assertEquals(2, expired.recyclerView.getAdapter().getItemCount());
     }

@@ -1,5 +1,6 @@
 package numero.velnovan.recharge.credit_offers;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +70,7 @@ public class MyCallingCreditsActivityTest {
         Fragment tab = activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
         assertNotNull(tab);
         RecyclerView list = tab.requireView().findViewById(org.linphone.R.id.bundles_recyclerView);
-        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> list.getAdapter() != null, 300, 10, 10);
         MyVelvoVioOffersAdapter adapter = (MyVelvoVioOffersAdapter) list.getAdapter();
         assertNotNull("no list in " + tab.getClass().getSimpleName(), adapter);
         StringBuilder names = new StringBuilder();
@@ -117,10 +115,7 @@ public class MyCallingCreditsActivityTest {
         // The store can't be had: the test's own call is the store's answer (behind its signature check), and it marks the purchase paid.
         server.state.paidStorePurchases.add("rebuy-token");
         expired.startONlinePurchse(new Purchase("{\"orderId\":\"GPA.4\",\"productId\":\"calling_credit_world_300\",\"purchaseToken\":\"rebuy-token\",\"purchaseState\":0}", "sig"));
-        for (int i = 0; i < 300 && account.callingCredits.size() < 3; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        waitUntil(() -> account.callingCredits.size() >= 3, 300, 10, 10);
 
         assertEquals(3, account.callingCredits.size());
         assertEquals("World 300", account.callingCredits.get(2).get("title"));

@@ -1,6 +1,5 @@
 package com.zensavan.coinscenter.ui.notifications
 
-import android.os.Looper
 import com.zensavan.coinscenter.di.NetworkingModule
 import com.zensavan.coinscenter.di.RepositoryModule
 import com.zensavan.coinscenter.ui.state.State
@@ -9,6 +8,7 @@ import com.zensavan.common.utils.networking.HeaderInterceptor
 import com.zensavan.common.utils.networking.RetrofitBuilder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import numero.util.TestHost.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The coin notifications list, with the view model wired as the app's Hilt modules wire it. */
@@ -35,14 +34,6 @@ class NotificationsViewModelTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun listsTheCoinsNotificationsAndMarksThemRead() {
         val app = RuntimeEnvironment.getApplication()
@@ -56,11 +47,11 @@ class NotificationsViewModelTest {
         val viewModel = NotificationsViewModel(repository, prefs, NetworkingModule.providePreferenceState(prefs))
 
         viewModel.getNotificationList()
-        idleUntil { viewModel.uiNotificationState.value.state == State.SUCCESS }
+        waitUntil({ viewModel.uiNotificationState.value.state == State.SUCCESS }, 200, 20, 0)
         assertEquals(listOf("Spin wheel", "Daily check-in"), viewModel.notificationMutableList.map { it.title })
 
         viewModel.readAllNotification()
-        idleUntil { viewModel.readAllClicked }
+        waitUntil({ viewModel.readAllClicked }, 200, 20, 0)
         val statuses = runBlocking { repository.getNotifications(1).first().data!!.notifications.map { it.status } }
         assertEquals(listOf(1, 1), statuses)
     }
