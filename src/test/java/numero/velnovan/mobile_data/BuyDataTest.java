@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import app.paymentoptions.PurchaseListener;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 

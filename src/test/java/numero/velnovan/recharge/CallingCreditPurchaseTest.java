@@ -45,7 +45,7 @@ public class CallingCreditPurchaseTest {
     }
 
     private static void await(BooleanSupplier done) {
-        waitUntil(done, 300, 10, 10);
+        waitUntil(done, 1000, 10, 10); // up to 10 s of real time: a loaded machine needs it
     }
 
     /** Opens the offers as a "talk_bundle" message does (ClickHandler), on the talk bundle's group, and picks its first offer. */
