@@ -16,8 +16,8 @@ import java.util.UUID;
 final class NumbersEndpoints implements StubServer.Endpoints {
     /** Months paid by each subscription type; monthly when none is given. */
     /** The social platforms numbers are sold for. */
-    private static final List<Object> PLATFORMS = List.of(Json.obj("id", "1", "name", "WhatsApp", "icon", ""),
-            Json.obj("id", "2", "name", "Telegram", "icon", ""));
+    private static final List<Object> PLATFORMS = List.of(Json.obj("id", "1", "name", "WhatsApp", "icon", "https://icons.example/whatsapp.png"),
+            Json.obj("id", "2", "name", "Telegram", "icon", "https://icons.example/telegram.png"));
     private static final Map<String, Integer> MONTHS = Map.of("monthly", 1, "quarterly", 3, "biannually", 6, "yearly", 12);
 
     @Override
