@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.facebook.share.Sharer;
@@ -17,16 +20,19 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.linphone.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The collect-coins screen: it loads the coins centre, and a Facebook share that went out earns the share's coins. */
+/** The collect-coins screen: it loads the coins centre, a Facebook share that went out earns the share's coins, once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectCoinsActivityTest {
     private StubServer server;
@@ -80,5 +86,26 @@ public class CollectCoinsActivityTest {
         assertEquals("15 Coins", screen.coinsValueText.getText().toString());
         assertEquals("0", screen.coinCenter.fbCanShare);
         assertTrue(post("/Backend/Services/get_user_coins_center").contains("\"coins\":\"15\""));
+    }
+
+    @Test
+    public void aSecondShareTheSameDayAndAnUnfilledSurpriseBoxShowTheirMessages() throws Exception {
+        post("/Backend/Services/ads_fb_share");
+        CollectCoinsActivity screen = Robolectric.buildActivity(CollectCoinsActivity.class).setup().get();
+        waitFor(() -> screen.coinCenter != null);
+
+        screen.shareFbLayout.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(screen.getString(R.string.share_facebook_eror_msg), message());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        screen.surpriseBoxLayout.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("100", message());
+        assertTrue(post("/Backend/Services/get_user_coins_center").contains("\"coins\":\"10\""));
+    }
+
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }
