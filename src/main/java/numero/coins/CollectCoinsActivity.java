@@ -507,7 +507,8 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
             coinsCount = Integer.parseInt(mCoins);
             if (mCoins.equals("200")) {
                 Handler handler2 = new Handler();
-                // At 200 coins the app asks for a review (its prompt; the first commit names a shrunk runnable here).
+                // At 200 coins the first commit runs a shrunk runnable (h_2, kind 18) that no file holds; the
+                // app's review prompt takes its place.
                 handler2.postDelayed(() -> showReviewDialog(null), 2000);
             }
             String sCoin = getString(R.string.s_coins, String.valueOf(coinsCount));
