@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -103,6 +104,15 @@ public class CollectCoinsActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         assertEquals("100", message());
         assertTrue(post("/Backend/Services/get_user_coins_center").contains("\"coins\":\"10\""));
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheServersMessageAndNoList() {
+        NumeroPrefsManager.getInstance().setToken("no-such-session");
+        CollectCoinsActivity screen = Robolectric.buildActivity(CollectCoinsActivity.class).setup().get();
+        waitFor(() -> screen.placeHolder.messageText.getVisibility() == View.VISIBLE);
+        assertEquals("Unauthenticated", screen.placeHolder.messageText.getText().toString());
+        assertEquals(View.GONE, screen.mainContainer.getVisibility());
     }
 
     private static String message() {
