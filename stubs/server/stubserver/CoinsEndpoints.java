@@ -21,6 +21,8 @@ final class CoinsEndpoints implements StubServer.Endpoints {
     static final int MAX_SPINS = 5;
     static final int FREE_SCRATCHES = 3;
     static final int SURPRISE_BOX_TARGET = 100;
+    static final List<String> SPIN_COINS = Arrays.asList("1", "2", "3", "4", "5", "10");
+    static final List<String> SPIN_BALANCE = Arrays.asList("0.01", "0.5");
     static final int NUMBER_COINS = 500;
     static final int NUMBER_COINS_OLD = 1000;
     /** Ding operators by dial code: the country, then the operator of numbers whose next digit is even, and of odd. */
@@ -30,8 +32,6 @@ final class CoinsEndpoints implements StubServer.Endpoints {
     /** Each Ding service: its key, kind, price in coins and what the number receives. */
     static final Object[][] DING_SERVICES = {{"top_up", "TopUp", 30, "1.00 USD"}, {"data", "Data", 20, "500 MB"},
             {"pin", "PIN", 40, "2.00 USD"}, {"bundle", "Bundle", 50, "1 GB + 30 min"}};
-    static final List<String> SPIN_COINS = Arrays.asList("1", "2", "3", "4", "5", "10");
-    static final List<String> SPIN_BALANCE = Arrays.asList("0.01", "0.5");
 
     /** The coins side of one account. */
     static final class Wallet {
@@ -125,7 +125,6 @@ final class CoinsEndpoints implements StubServer.Endpoints {
             data.put("coins_per_number", String.valueOf(NUMBER_COINS));
             data.put("coins_per_number_old", String.valueOf(NUMBER_COINS_OLD));
             data.put("terms_link", "/terms/coins");
-            data.put("android_mediator", "admob");
             data.put("eligible", r.account.verified ? 1 : 0);
             return Response.ok(data);
         });

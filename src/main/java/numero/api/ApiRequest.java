@@ -52,6 +52,10 @@ public class ApiRequest extends ApiRequest2 {
                 JSONObject data = root.optJSONObject("data");
                 if (data != null) {
                     CoinCenter coinCenter = new CoinCenter();
+                    coinCenter.coinsPerNumber = data.optString("coins_per_number");
+                    coinCenter.coinsPerNumberOld = data.optString("coins_per_number_old");
+                    coinCenter.termsLink = data.optString("terms_link");
+                    coinCenter.eligible = data.optInt("eligible") == 1;
                     coinCenter.coins = data.optString("coins");
                     coinCenter.todayCheckedIn = data.optString("today_checked_in");
                     coinCenter.dailyCheckinReward = data.optString("daily_checkin_reward");
@@ -62,11 +66,6 @@ public class ApiRequest extends ApiRequest2 {
                     coinCenter.luckyWheelMaxRewardedSpins = data.optInt("lucky_wheel_max_rewarded_spins");
                     coinCenter.gainedSpinsCount = data.optInt("gained_spins_count");
                     coinCenter.gainedUsedSpins = data.optInt("gained_used_spins");
-                    coinCenter.coinsPerNumber = data.optString("coins_per_number");
-                    coinCenter.coinsPerNumberOld = data.optString("coins_per_number_old");
-                    coinCenter.termsLink = data.optString("terms_link");
-                    coinCenter.androidMediator = data.optString("android_mediator");
-                    coinCenter.eligible = data.optInt("eligible") == 1;
                     response.data = coinCenter;
                 }
             }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -27,6 +30,7 @@ import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -74,6 +78,13 @@ public class TopUpActivityTest {
         return topUp;
     }
 
+    private void confirmRedeem(TopUpActivity topUp) {
+        topUp.buyNumberBtn.performClick();
+        waitFor(() -> topUp.getSupportFragmentManager().findFragmentByTag("confirm") != null);
+        DialogFragment confirm = (DialogFragment) topUp.getSupportFragmentManager().findFragmentByTag("confirm");
+        confirm.getDialog().findViewById(R.id.confirm_btn).performClick();
+    }
+
     @Test
     public void redeemingCoinsSendsTheTopUpAndTakesItsCoins() throws Exception {
         post(server, account.token, "/Backend/Services/ads_daily_check_in", "");
@@ -82,10 +93,7 @@ public class TopUpActivityTest {
         assertEquals(View.VISIBLE, topUp.serviceTypeContainer.getVisibility());
         assertEquals("T-Mobile: 1.00 USD", topUp.serviceTypeHint.getText().toString());
 
-        topUp.buyNumberBtn.performClick();
-        waitFor(() -> topUp.getSupportFragmentManager().findFragmentByTag("confirm") != null);
-        DialogFragment confirm = (DialogFragment) topUp.getSupportFragmentManager().findFragmentByTag("confirm");
-        confirm.getDialog().findViewById(R.id.confirm_btn).performClick();
+        confirmRedeem(topUp);
         waitFor(() -> topUp.coinsValue.getText().toString().startsWith("5 "));
 
         assertEquals(5, AppPreferences.getInstance().getCoins());
@@ -97,5 +105,18 @@ public class TopUpActivityTest {
         TopUpActivity topUp = openAndPickTopUp(29);
         assertNull(topUp.selectedService);
         assertEquals(View.GONE, topUp.serviceTypeContainer.getVisibility());
+    }
+
+    /** The coins the app last saw were spent meanwhile: the server refuses, its reason shows and the coins stay. */
+    @Test
+    public void redeemRefusedByTheServerShowsWhyAndKeepsTheCoins() throws Exception {
+        TopUpActivity topUp = openAndPickTopUp(35);
+        confirmRedeem(topUp);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("You don't have enough coins", message.getText().toString());
+        assertEquals(35, AppPreferences.getInstance().getCoins());
+        assertEquals(View.VISIBLE, topUp.serviceTypeContainer.getVisibility());
     }
 }
