@@ -148,10 +148,8 @@ public class OffersOptionsListDialog extends BaseDialogFragment implements View.
         this.root = view;
         optionsRecyclerView = view.findViewById(R.id.options_RecyclerView);
         cancelBtn = view.findViewById(R.id.cancel_btn);
-        // The icon and title views are found by ids from the com.facebook R class, so the layout
-        // must use those ids.
-        icon = view.findViewById(com.facebook.R.id.icon);
-        title = view.findViewById(com.facebook.R.id.title);
+        icon = view.findViewById(R.id.icon);
+        title = view.findViewById(R.id.title);
         hintTextView = view.findViewById(R.id.hint);
         cancelBtn.setOnClickListener(this);
         nativeAdd = view.findViewById(R.id.native_add);

@@ -49,8 +49,8 @@ public class OffersOptionsAdapter extends RecyclerView.Adapter<OffersOptionsAdap
         // from the old item count.
         OffersOptions offersOptions = (getPaymentOptions().get(position));
 
-        holder.playBtn.setText(offersOptions.getTitle());
-        holder.playBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(0, offersOptions.getIcon(), 0, 0);
+        holder.playBtn.setText(offersOptions.title);
+        holder.playBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(0, offersOptions.icon, 0, 0);
 
         // The bound position is captured here, so after an insert or removal without a rebind the
         // click reports a stale index.

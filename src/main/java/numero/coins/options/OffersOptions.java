@@ -3,10 +3,8 @@ package numero.coins.options;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelables.LandingItemCreator;
-
 /**
- * Parcelable holding an icon resource and a title. Instances are made through LandingItemCreator.
+ * Parcelable holding an icon resource and a title. Instances are made from a Parcel.
  */
 public class OffersOptions implements Parcelable {
     public final int icon;
@@ -20,7 +18,17 @@ public class OffersOptions implements Parcelable {
         title = in.readString();
     }
 
-    public static final Creator<OffersOptions> CREATOR = new LandingItemCreator(6);
+    public static final Creator<OffersOptions> CREATOR = new Creator<OffersOptions>() {
+        @Override
+        public OffersOptions createFromParcel(Parcel in) {
+            return new OffersOptions(in);
+        }
+
+        @Override
+        public OffersOptions[] newArray(int size) {
+            return new OffersOptions[size];
+        }
+    };
 
     @Override
     public int describeContents() {
