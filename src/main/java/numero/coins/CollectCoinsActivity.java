@@ -42,7 +42,7 @@ import org.linphone.toolbars.TopActionBarFragment;
 
 import coincenter.CollectCoinsEvents;
 import coincenter.CollectCoinsLoadListener;
-import coincenter.CollectCoinsTopBarListener;
+import coinslanding.TopBarClickListener;
 
 import com.zensavan.common.utils.tracking.EventLogHelper;
 
@@ -88,7 +88,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
 
         topActionBar = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         topActionBar.setTitle(getString(R.string.collect_more_coins));
-        topActionBar.setOnBtnsClickListener(new CollectCoinsTopBarListener(this));
+        topActionBar.setOnBtnsClickListener(new TopBarClickListener(this));
 
         luckyWheelLayout = findViewById(R.id.lucky_wheel);
         luckyWheelRewardedText = findViewById(R.id.lucky_wheel_rewarded);
