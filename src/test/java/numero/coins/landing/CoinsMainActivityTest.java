@@ -82,4 +82,17 @@ public class CoinsMainActivityTest {
         landing.ofCourseButton.performClick();
         assertEquals(CoinsCenterActivityNew.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A user the server does not let straight in is asked to sign in with Google; with no Play services here, the landing says so. */
+    @Test
+    public void notEligibleUserIsSentToGoogleSignIn() throws Exception {
+        CoinsMainActivity landing = Robolectric.buildActivity(CoinsMainActivity.class).setup().get();
+        waitFor(() -> landing.containerLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, landing.freeStuffMsg.getVisibility());
+
+        landing.ofCourseButton.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.widget.TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(landing.getString(org.linphone.R.string.google_service_not_exist), message.getText().toString());
+    }
 }
