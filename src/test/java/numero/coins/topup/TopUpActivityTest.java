@@ -71,11 +71,15 @@ public class TopUpActivityTest {
         coinCenter.coinsPerNumber = "500";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class).putExtra("coinsOpject", coinCenter);
         TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class, intent).setup().get();
-        waitFor(() -> topUp.operatorServicesList.findViewHolderForAdapterPosition(1) != null);
-        topUp.operatorServicesList.findViewHolderForAdapterPosition(1).itemView.performClick(); // Data, TopUp, PIN, Bundle
+        pickTopUpService(topUp);
         waitFor(() -> topUp.operatorsRecycler.findViewHolderForAdapterPosition(0) != null);
         topUp.operatorsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         return topUp;
+    }
+
+    private static void pickTopUpService(TopUpActivity topUp) {
+        waitFor(() -> topUp.operatorServicesList.findViewHolderForAdapterPosition(1) != null);
+        topUp.operatorServicesList.findViewHolderForAdapterPosition(1).itemView.performClick(); // Data, TopUp, PIN, Bundle
     }
 
     private void confirmRedeem(TopUpActivity topUp) {
@@ -118,5 +122,18 @@ public class TopUpActivityTest {
         assertEquals("You don't have enough coins", message.getText().toString());
         assertEquals(35, AppPreferences.getInstance().getCoins());
         assertEquals(View.VISIBLE, topUp.serviceTypeContainer.getVisibility());
+    }
+
+    /** A number of a country no operator serves: the lookup is refused with the server's reason, and no operator is listed. */
+    @Test
+    public void numberNoOperatorServesIsRefused() throws Exception {
+        TopUpActivity topUp = openAndPickTopUp(35);
+        topUp.code.setText("99");
+        pickTopUpService(topUp);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("No operator serves this number", message.getText().toString());
+        assertNull(topUp.selectedService);
     }
 }
