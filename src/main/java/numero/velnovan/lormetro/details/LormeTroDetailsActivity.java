@@ -70,7 +70,8 @@ public class LormeTroDetailsActivity extends BaseActivity implements PurchaseLis
     public void onBundles(BaseResponse2 response) {
         noDataFragment.hideLoading();
         // The request delivers null when the server could not be read.
-        if (response == null || !response.isSuccess() || ((LormeTroBundlesResponse) response.data).bundles.isEmpty()) {
+        if (response == null || !response.isSuccess() || !(response.data instanceof LormeTroBundlesResponse)
+                || ((LormeTroBundlesResponse) response.data).bundles.isEmpty()) {
             noDataFragment.showMessage(R.string.no_bundles_available, R.drawable.ic_no_data_pkg);
             return;
         }
