@@ -3,7 +3,10 @@ package numero.velnovan;
 import android.app.Activity;
 import android.view.View;
 
-/** Click listener of the marketing offer screen; kind 1 is its exit button, which closes it. */
+/**
+ * Click listener of the marketing offer screen, kind 1, its exit button, and of the identification gallery, kind 0, its
+ * confirm button: either closes its screen.
+ */
 public final class GalleryClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int kind;

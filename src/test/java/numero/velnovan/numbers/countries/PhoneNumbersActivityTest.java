@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -46,6 +49,7 @@ import numbers.list.NumberListAdapter;
 import numbers.list.NumberViewHolder;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
+import numero.velnovan.IdentificationGallery;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.documents.DocumentActivity;
@@ -178,6 +182,21 @@ public class PhoneNumbersActivityTest {
         DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class, next).setup().get();
         waitFor(() -> documents.fieldsAdapter != null);
         assertEquals(1, documents.fieldsAdapter.getItemCount());
+    }
+
+    /** A document's photo from the gallery: the picked image goes to cropping, the cropped one shows, with confirm. */
+    @Test
+    public void aGalleryImageIsCroppedAndShown() {
+        IdentificationGallery gallery = Robolectric.buildActivity(IdentificationGallery.class).setup().get();
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.parse("content://media/external/images/1"), crop.getData());
+        Bitmap cropped = Bitmap.createBitmap(512, 256, Bitmap.Config.ARGB_8888);
+        shadowOf(gallery).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertEquals(cropped, gallery.selectedBitmap);
+        assertEquals(View.VISIBLE, gallery.confirmButton.getVisibility());
     }
 
     /** Unticking a number's auto-renewal in its opened row of My numbers turns it off on the server. */

@@ -8,13 +8,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ext.SdkExtensions;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 
 import com.zensavan.common.utils.LanguageUtils;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -22,13 +26,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 import java.io.IOException;
 
-import activityresult.PickMediaRequest;
-import activityresult.ResultLauncher;
-import contexts.ContextUtils;
-import mediapicker.AllMediaType;
-import mediapicker.DefaultMediaProvider;
-import mediapicker.ImageOnlyMediaType;
-import settings.AppSettings;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import numero.base.BaseActivity;
 
@@ -47,9 +45,9 @@ public class IdentificationGallery extends BaseActivity {
      * The three launchers are registered as field initializers so registration happens before the
      * activity is started; each GalleryResultHandler index selects the matching result path.
      */
-    public final ResultLauncher pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new GalleryResultHandler(this, 0));
-    public final ResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultHandler(this, 1));
-    public final ResultLauncher cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultHandler(this, 2));
+    public final ActivityResultLauncher pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new GalleryResultHandler(this, 0));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultHandler(this, 1));
+    public final ActivityResultLauncher cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultHandler(this, 2));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,12 +61,12 @@ public class IdentificationGallery extends BaseActivity {
         imageType = getIntent().getStringExtra("type");
 
         if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this)) {
-            ImageOnlyMediaType mediaType = ImageOnlyMediaType.INSTANCE;
+            PickVisualMedia.ImageOnly mediaType = PickVisualMedia.ImageOnly.INSTANCE;
             int maxItems;
             int i = Build.VERSION.SDK_INT;
             // The photo picker's item limit is read only on API 33+, or API 30+ when the extension
             // check reports at least 2; otherwise the limit is left unbounded.
-            if (i >= 33 || (i >= 30 && io.bidmachine.media3.exoplayer.hls.i_2.a() >= 2)) {
+            if (i >= 33 || (i >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
                 maxItems = 1;
             } else {
                 maxItems = 0;
@@ -80,19 +78,19 @@ public class IdentificationGallery extends BaseActivity {
             } else {
                 maxItems = Integer.MAX_VALUE;
             }
-            DefaultMediaProvider mediaProvider = DefaultMediaProvider.INSTANCE;
-            AllMediaType mediaType2 = AllMediaType.INSTANCE;
-            PickMediaRequest request = new PickMediaRequest();
-            request.mediaType = mediaType;
-            if (i >= 33 || (i >= 30 && io.bidmachine.media3.exoplayer.hls.i_2.a() >= 2)) {
+            PickVisualMedia.DefaultTab.PhotosTab mediaProvider = PickVisualMedia.DefaultTab.PhotosTab.INSTANCE;
+            PickVisualMedia.ImageAndVideo mediaType2 = PickVisualMedia.ImageAndVideo.INSTANCE;
+            PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+            request.setMediaType(mediaType);
+            if (i >= 33 || (i >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
                 MediaStore.getPickImagesMaxLimit();
             }
             // This replaces the image-only type set a few lines up, so the picker request ends up
             // using AllMediaType.
-            request.mediaType = mediaType2;
-            request.maxItems = maxItems;
-            request.provider = mediaProvider;
-            pickMediaLauncher.launch(request, null);
+            request.setMediaType(mediaType2);
+            request.setMaxItems(maxItems);
+            request.setDefaultTab(mediaProvider);
+            pickMediaLauncher.launch(request.build(), null);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             pickImageLauncher.launch(intent, null);
@@ -105,8 +103,7 @@ public class IdentificationGallery extends BaseActivity {
     public final void attachBaseContext(Context context) {
         // The locale is applied before wrapping, so the wrapped context sees the chosen language.
         Context wrappedContext = LanguageUtils.getInstance().setLocale(context);
-        AppSettings.instance.getClass();
-        super.attachBaseContext(ContextUtils.wrapContext(wrappedContext));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(wrappedContext));
     }
 
     @Override
