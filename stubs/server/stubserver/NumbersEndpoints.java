@@ -61,8 +61,10 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             return Response.ok(Json.obj("country_id", request.param("country_id"),
                     "pagination", Json.obj("total_pages", "1", "total_records", String.valueOf(areas.size())), "areas", areas));
         });
+        // A country sold without areas is asked with area_id "null": its numbers stand under the country's id.
         server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(Json.obj("coins", "0",
-                "numbers", state.numbersByArea.getOrDefault(request.param("area_id"), List.of()))));
+                "numbers", state.numbersByArea.getOrDefault("null".equals(request.param("area_id"))
+                        ? request.param("country_id") : request.param("area_id"), List.of()))));
         // Before buying, the app asks whether the number is still on sale.
         server.route("/Backend/Services/v2/check_number_before_buy", signedIn((request, state) -> {
             String number = request.param("number");
@@ -197,7 +199,10 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                 "field_type", fieldType, "is_business", "2", "order_id", id, "address_type", "local");
     }
 
-    /** A small stock: one category of two countries (Germany asks for documents), their areas and numbers. */
+    /**
+     * A small stock: one category of two countries (Germany asks for documents), their areas and numbers; before it a
+     * category of offers, the United Kingdom sold without areas (its numbers under its own id) beside the United States.
+     */
     private static void stock(State state) {
         List<Object> countries = new ArrayList<>();
         countries.add(country("231", "United States", "1", "US", false));
@@ -207,7 +212,16 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         area(state, "231", "1001", "New York", "212", "4.99");
         area(state, "231", "1002", "Los Angeles", "213", "4.99");
         area(state, "81", "2001", "Berlin", "30", "6.99");
+        Map<String, Object> unitedKingdom = country("44", "United Kingdom", "44", "GB", false);
+        unitedKingdom.put("has_areas", "0");
+        state.numberCategories.add(0, Json.obj("id", "3", "name", "Special offers", "icon", "android.resource://org.linphone/drawable/base_placeholder", "has_local", "0",
+                "description", "Numbers on offer", "countries", List.of(unitedKingdom, countries.get(0))));
+        area(state, "44", "44", "United Kingdom", "20", "2.99");
     }
+
+    /** The phone prefix and name of each country of the stock, by id. */
+    private static final Map<String, String[]> PREFIX_AND_NAME = Map.of("231", new String[] {"1", "United States"},
+            "81", new String[] {"49", "Germany"}, "44", new String[] {"44", "United Kingdom"});
 
     private static Map<String, Object> country(String id, String name, String phoneCode, String iso, boolean documents) {
         return Json.obj("id", id, "name", name, "phone_code", phoneCode, "iso_code", iso, "icon", "", "has_local", "0",
@@ -225,9 +239,9 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                         "monthly_subscription_yearly_price", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(price) * 12))));
         List<Map<String, Object>> numbers = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            String number = (countryId.equals("81") ? "49" : "1") + code + "555010" + i;
+            String number = PREFIX_AND_NAME.get(countryId)[0] + code + "555010" + i;
             numbers.add(Json.obj("number", number, "hidden_phone_number", number.substring(0, number.length() - 3) + "***",
-                    "price", price, "country_id", countryId, "area_id", id, "country", countryId.equals("81") ? "Germany" : "United States",
+                    "price", price, "country_id", countryId, "area_id", id, "country", PREFIX_AND_NAME.get(countryId)[1],
                     "sms_enabled", "1", "voice_enabled", "1", "whatsapp_enabled", "0", "free_minutes", "0",
                     "docs_required", countryId.equals("81") ? "1" : "0", "supplier", "stub",
                     // what the number details screen reads of it (numero.bean.Number): no store product, one line

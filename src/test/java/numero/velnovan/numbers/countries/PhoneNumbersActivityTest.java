@@ -50,6 +50,7 @@ import numbers.list.NumberViewHolder;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.velnovan.IdentificationGallery;
+import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.documents.DocumentActivity;
@@ -71,6 +72,7 @@ public class PhoneNumbersActivityTest {
         // Android creates the manifest's providers as the app starts, Robolectric only when asked: the Facebook SDK's
         // starts it (the details screen makes its app-events logger).
         Robolectric.setupContentProvider(FacebookInitProvider.class, "org.linphone.FacebookInitProvider");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the categories' icons
         account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
@@ -100,12 +102,12 @@ public class PhoneNumbersActivityTest {
         assertEquals("1", screen.fragment.selectedCategory.getId());
     }
 
-    /** A category's countries screen lists the backend's countries of the category; a country with areas opens its areas. */
+    /** A category's countries screen lists the backend's countries of the category: one sold without areas opens its numbers, one with areas its areas. */
     @Test
-    public void aCategorysCountriesScreenListsItsCountriesAndOpensTheirAreas() {
+    public void aCategorysCountriesScreenOpensTheNumbersOrTheAreasOfItsCountries() {
         PhoneNumbersCategory category = new PhoneNumbersCategory();
-        category.id = "1";
-        category.name = "Mobile numbers";
+        category.id = "3";
+        category.name = "Special offers";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryCountriesActivity.class)
                 .putExtra(CategoryCountriesActivity.ARG_Category, category);
         CategoryCountriesActivity screen = Robolectric.buildActivity(CategoryCountriesActivity.class, intent).setup().get();
@@ -113,14 +115,15 @@ public class PhoneNumbersActivityTest {
         waitFor(() -> list.getAdapter() != null);
         SpecialOffersAdapte countries = (SpecialOffersAdapte) list.getAdapter();
         assertEquals(2, countries.getItemCount());
-        SpecialOffersAdapte.CountryViewHolder row = countries.createViewHolder(list, countries.getItemViewType(1));
-        countries.bindViewHolder(row, 1);
-        row.root.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SimCountryAreasActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Germany", ((PhoneNumbersCountry) next.getParcelableExtra(SimCountryAreasActivity.TAG_Country)).name);
-        SimCountryAreasActivity areas = Robolectric.buildActivity(SimCountryAreasActivity.class, next).setup().get();
-        waitFor(() -> areas.countryAdapter != null || areas.areaAdapter != null);
+        for (int position = 0; position < 2; position++) {
+            SpecialOffersAdapte.CountryViewHolder row = countries.createViewHolder(list, countries.getItemViewType(position));
+            countries.bindViewHolder(row, position);
+            row.root.performClick();
+        }
+        // the screens started, the latest first
+        assertEquals(SimCountryAreasActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        SimNumbers numbers = Robolectric.buildActivity(SimNumbers.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> numbers.numbers != null && numbers.numbers.size() == 2);
     }
 
     /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */

@@ -26,12 +26,12 @@ public final class MenuContinueClickListener implements ContinueListener {
         // "go_to_chat" action extra. Both cases start it with the fragment's activityOptions.
         switch (mode) {
             case 0:
-                fragment.startActivity(new Intent(fragment.getActivity(), LinphoneActivityChecker.class), fragment.activityOptions);
+                fragment.startActivity(new Intent(fragment.getActivity(), LinphoneActivityChecker.class), fragment.animationOptions);
                 break;
             default:
                 Intent intent = new Intent(fragment.getActivity(), LinphoneActivityChecker.class);
                 intent.putExtra("action", "go_to_chat");
-                fragment.startActivity(intent, fragment.activityOptions);
+                fragment.startActivity(intent, fragment.animationOptions);
                 break;
         }
     }
