@@ -10,6 +10,15 @@ public final class AdsManager {
     private AdsManager() {
     }
 
+    /** The ad placements of one screen (the top-up's rewarded ad before a redeem). */
+    public AdsManager(android.content.Context context) {
+    }
+
+    /** Whether the screen's ad is still loading: the networks never fill, so none ever is. */
+    public boolean isAdLoading() {
+        return false;
+    }
+
     public static void refresh() {
     }
 
@@ -38,6 +47,10 @@ public final class AdsManager {
     }
 
     public static void prepare() {
+    }
+
+    /** Told of a purchase made; with no ad network to tell, nothing to do. */
+    public static void onPurchaseCompleted() {
     }
 
     /** Told before the app moves to another screen; with no ad loaded there is nothing to show. */

@@ -1,5 +1,6 @@
 package numero.velnovan.mobile_data;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,11 +61,8 @@ public class BuyDataTest {
     }
 
     /** Background requests run on real threads: each round lets them work, then runs what they posted. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    private static void waitFor(BooleanSupplier done) {
+        waitUntil(done, 200, 25, 100);
     }
 
     /** Opens the data screen as the home's data key does, picks Germany and asks to buy its first package. */
@@ -95,13 +93,24 @@ public class BuyDataTest {
         waitFor(() -> packages.getChildFragmentManager().findFragmentByTag("IndexedClickListener") != null);
 
         assertEquals(20 - 4.50, account.balance, 0.001);
-        assertEquals("not_active", account.esims.get(0).get("status"));
-        account.esims.get(0).put("status", "active"); // installed on the phone
         IndexedClickListener bought = (IndexedClickListener) packages.getChildFragmentManager().findFragmentByTag("IndexedClickListener");
         bought.requireView().findViewById(R.id.my_data_btn).performClick();
         Intent mine = shadowOf(packages.requireActivity()).getNextStartedActivity();
         assertEquals(MyCalveTroActivity.class.getName(), mine.getComponent().getClassName());
         MyCalveTroActivity myData = Robolectric.buildActivity(MyCalveTroActivity.class, mine).setup().get();
+        myData.notActiveTab.performClick(); // bought, not installed yet
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        app.mydata.MyCalveTroFragment waiting = (app.mydata.MyCalveTroFragment) myData.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> waiting.packagesRecycler.getAdapter() != null);
+        RecyclerView.Adapter waitingList = waiting.packagesRecycler.getAdapter();
+        assertEquals(1, waitingList.getItemCount());
+        RecyclerView.ViewHolder row = waitingList.createViewHolder(waiting.packagesRecycler, 0);
+        waitingList.bindViewHolder(row, 0);
+        assertEquals("1 GB - 7 days", ((app.mydata.PackageViewHolder) row).title.getText().toString());
+
+        account.esims.get(0).put("status", "active"); // installed on the phone
+        myData.activeTab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         app.ui.calvetro.MyCalveTroFragment list = (app.ui.calvetro.MyCalveTroFragment) myData.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> list.recyclerView.getAdapter() != null);
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
