@@ -1,10 +1,14 @@
 package numero.verifying;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Map;
 
 import stubserver.Json;
@@ -43,16 +46,25 @@ public class PurchaseVerificationActivityTest {
         account.esims.add(pending);
 
         PurchaseVerificationActivity screen = Robolectric.buildActivity(PurchaseVerificationActivity.class).setup().get();
-        screen.codeInput.setText("PAY-42");
-        screen.confirmButton.performClick();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals("not_active", pending.get("status"));
-        // the server's word is shown; confirming it closes the screen
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // a code of no pending purchase is refused with the server's word, and the screen stays
+        AlertDialog refused = confirm(screen, "PAY-41");
+        assertEquals("This code matches no pending purchase", ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("pending_payment", pending.get("status"));
+        assertFalse(screen.isFinishing());
+        // the purchase's code pays it; confirming the server's word closes the screen
+        confirm(screen, "PAY-42").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("not_active", pending.get("status"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Sends the code as the screen's button does; the dialog of the answer. */
+    private static AlertDialog confirm(PurchaseVerificationActivity screen, String code) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.codeInput.setText(code);
+        screen.confirmButton.performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 100, 10, 100));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }
