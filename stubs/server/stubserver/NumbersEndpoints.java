@@ -200,22 +200,22 @@ final class NumbersEndpoints implements StubServer.Endpoints {
     }
 
     /**
-     * A small stock: one category of two countries (Germany asks for documents), their areas and numbers; before it a
-     * category of offers, the United Kingdom sold without areas (its numbers under its own id) beside the United States.
+     * A small stock: one category of two countries (Germany asks for documents), their areas and numbers; before it the
+     * mobile numbers' category (2500), the United Kingdom sold without areas (its numbers under its own id) beside the United States.
      */
     private static void stock(State state) {
         List<Object> countries = new ArrayList<>();
         countries.add(country("231", "United States", "1", "US", false));
         countries.add(country("81", "Germany", "49", "DE", true));
-        state.numberCategories.add(Json.obj("id", "1", "name", "Mobile numbers", "icon", "", "has_local", "0",
+        state.numberCategories.add(Json.obj("id", "1", "name", "Local numbers", "icon", "", "has_local", "0",
                 "description", "Numbers for calls and SMS", "countries", countries));
         area(state, "231", "1001", "New York", "212", "4.99");
         area(state, "231", "1002", "Los Angeles", "213", "4.99");
         area(state, "81", "2001", "Berlin", "30", "6.99");
         Map<String, Object> unitedKingdom = country("44", "United Kingdom", "44", "GB", false);
         unitedKingdom.put("has_areas", "0");
-        state.numberCategories.add(0, Json.obj("id", "3", "name", "Special offers", "icon", "android.resource://org.linphone/drawable/base_placeholder", "has_local", "0",
-                "description", "Numbers on offer", "countries", List.of(unitedKingdom, countries.get(0))));
+        state.numberCategories.add(0, Json.obj("id", "2500", "name", "Mobile numbers", "icon", "android.resource://org.linphone/drawable/base_placeholder", "has_local", "0",
+                "description", "Mobile numbers by country", "countries", List.of(unitedKingdom, countries.get(0))));
         area(state, "44", "44", "United Kingdom", "20", "2.99");
     }
 

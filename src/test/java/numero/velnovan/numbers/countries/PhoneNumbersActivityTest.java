@@ -52,6 +52,7 @@ import numero.velnovan.IdentificationGallery;
 import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
+import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import numero.velnovan.numbers.documents.DocumentActivity;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
@@ -100,8 +101,8 @@ public class PhoneNumbersActivityTest {
     @Test
     public void aCategorysCountriesScreenOpensTheNumbersOrTheAreasOfItsCountries() {
         PhoneNumbersCategory category = new PhoneNumbersCategory();
-        category.id = "3";
-        category.name = "Special offers";
+        category.id = "2500";
+        category.name = "Mobile numbers";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryCountriesActivity.class)
                 .putExtra(CategoryCountriesActivity.ARG_Category, category);
         CategoryCountriesActivity screen = Robolectric.buildActivity(CategoryCountriesActivity.class, intent).setup().get();
@@ -118,6 +119,30 @@ public class PhoneNumbersActivityTest {
         assertEquals(SimCountryAreasActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         SimNumbers numbers = Robolectric.buildActivity(SimNumbers.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> numbers.numbers != null && numbers.numbers.size() == 2);
+    }
+
+    /** The numbers screen's mobile numbers tile lists that category's countries; one sold without areas opens its number details. */
+    @Test
+    public void theMobileNumbersTileListsItsCountriesAndOpensANumber() {
+        PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
+        waitFor(() -> screen.fragment.specialNumbersList.getAdapter() != null);
+        RecyclerView.Adapter tiles = screen.fragment.specialNumbersList.getAdapter();
+        RecyclerView.ViewHolder tile = tiles.createViewHolder(screen.fragment.specialNumbersList, tiles.getItemViewType(0));
+        tiles.bindViewHolder(tile, 0);
+        tile.itemView.findViewById(R.id.root).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CategoryCountriesWithDocuActivity.class.getName(), next.getComponent().getClassName());
+
+        CategoryCountriesWithDocuActivity countries = Robolectric.buildActivity(CategoryCountriesWithDocuActivity.class, next).setup().get();
+        waitFor(() -> countries.countryAdapter != null);
+        assertEquals(2, countries.countryAdapter.getItemCount());
+        RecyclerView.ViewHolder row = countries.countryAdapter.createViewHolder(countries.countryList, countries.countryAdapter.getItemViewType(0));
+        countries.countryAdapter.bindViewHolder(row, 0);
+        ((gf0.CountryViewHolder) row).rootView.performClick();
+        Intent details = shadowOf(countries).getNextStartedActivity();
+        assertEquals(GalteNiaForMobileAndTollFreeNumbersActivity.class.getName(), details.getComponent().getClassName());
+        GalteNiaForMobileAndTollFreeNumbersActivity number = Robolectric.buildActivity(GalteNiaForMobileAndTollFreeNumbersActivity.class, details).setup().get();
+        waitFor(() -> number.numbers != null && !number.numbers.isEmpty());
     }
 
     /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */
