@@ -9,7 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -45,8 +48,11 @@ import numbers.list.NumberListAdapter;
 import numbers.list.NumberViewHolder;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
+import numero.velnovan.IdentificationGallery;
+import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
+import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import numero.velnovan.numbers.documents.DocumentActivity;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
@@ -64,6 +70,7 @@ public class PhoneNumbersActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         startFacebookProvider(); // the details screen makes its app-events logger
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the categories' icons
         account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
@@ -90,11 +97,11 @@ public class PhoneNumbersActivityTest {
         assertEquals("1", screen.fragment.selectedCategory.getId());
     }
 
-    /** A category's countries screen lists the backend's countries of the category; a country with areas opens its areas. */
+    /** A category's countries screen lists the backend's countries of the category: one sold without areas opens its numbers, one with areas its areas. */
     @Test
-    public void aCategorysCountriesScreenListsItsCountriesAndOpensTheirAreas() {
+    public void aCategorysCountriesScreenOpensTheNumbersOrTheAreasOfItsCountries() {
         PhoneNumbersCategory category = new PhoneNumbersCategory();
-        category.id = "1";
+        category.id = "2500";
         category.name = "Mobile numbers";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryCountriesActivity.class)
                 .putExtra(CategoryCountriesActivity.ARG_Category, category);
@@ -103,14 +110,39 @@ public class PhoneNumbersActivityTest {
         waitFor(() -> list.getAdapter() != null);
         SpecialOffersAdapte countries = (SpecialOffersAdapte) list.getAdapter();
         assertEquals(2, countries.getItemCount());
-        SpecialOffersAdapte.CountryViewHolder row = countries.createViewHolder(list, countries.getItemViewType(1));
-        countries.bindViewHolder(row, 1);
-        row.root.performClick();
+        for (int position = 0; position < 2; position++) {
+            SpecialOffersAdapte.CountryViewHolder row = countries.createViewHolder(list, countries.getItemViewType(position));
+            countries.bindViewHolder(row, position);
+            row.root.performClick();
+        }
+        // the screens started, the latest first
+        assertEquals(SimCountryAreasActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        SimNumbers numbers = Robolectric.buildActivity(SimNumbers.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> numbers.numbers != null && numbers.numbers.size() == 2);
+    }
+
+    /** The numbers screen's mobile numbers tile lists that category's countries; one sold without areas opens its number details. */
+    @Test
+    public void theMobileNumbersTileListsItsCountriesAndOpensANumber() {
+        PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
+        waitFor(() -> screen.fragment.specialNumbersList.getAdapter() != null);
+        RecyclerView.Adapter tiles = screen.fragment.specialNumbersList.getAdapter();
+        RecyclerView.ViewHolder tile = tiles.createViewHolder(screen.fragment.specialNumbersList, tiles.getItemViewType(0));
+        tiles.bindViewHolder(tile, 0);
+        tile.itemView.findViewById(R.id.root).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SimCountryAreasActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Germany", ((PhoneNumbersCountry) next.getParcelableExtra(SimCountryAreasActivity.TAG_Country)).name);
-        SimCountryAreasActivity areas = Robolectric.buildActivity(SimCountryAreasActivity.class, next).setup().get();
-        waitFor(() -> areas.countryAdapter != null || areas.areaAdapter != null);
+        assertEquals(CategoryCountriesWithDocuActivity.class.getName(), next.getComponent().getClassName());
+
+        CategoryCountriesWithDocuActivity countries = Robolectric.buildActivity(CategoryCountriesWithDocuActivity.class, next).setup().get();
+        waitFor(() -> countries.countryAdapter != null);
+        assertEquals(2, countries.countryAdapter.getItemCount());
+        RecyclerView.ViewHolder row = countries.countryAdapter.createViewHolder(countries.countryList, countries.countryAdapter.getItemViewType(0));
+        countries.countryAdapter.bindViewHolder(row, 0);
+        ((gf0.CountryViewHolder) row).rootView.performClick();
+        Intent details = shadowOf(countries).getNextStartedActivity();
+        assertEquals(GalteNiaForMobileAndTollFreeNumbersActivity.class.getName(), details.getComponent().getClassName());
+        GalteNiaForMobileAndTollFreeNumbersActivity number = Robolectric.buildActivity(GalteNiaForMobileAndTollFreeNumbersActivity.class, details).setup().get();
+        waitFor(() -> number.numbers != null && !number.numbers.isEmpty());
     }
 
     /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */
@@ -172,6 +204,21 @@ public class PhoneNumbersActivityTest {
         DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class, next).setup().get();
         waitFor(() -> documents.fieldsAdapter != null);
         assertEquals(1, documents.fieldsAdapter.getItemCount());
+    }
+
+    /** A document's photo from the gallery: the picked image goes to cropping, the cropped one shows, with confirm. */
+    @Test
+    public void aGalleryImageIsCroppedAndShown() {
+        IdentificationGallery gallery = Robolectric.buildActivity(IdentificationGallery.class).setup().get();
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.parse("content://media/external/images/1"), crop.getData());
+        Bitmap cropped = Bitmap.createBitmap(512, 256, Bitmap.Config.ARGB_8888);
+        shadowOf(gallery).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertEquals(cropped, gallery.selectedBitmap);
+        assertEquals(View.VISIBLE, gallery.confirmButton.getVisibility());
     }
 
     /** Unticking a number's auto-renewal in its opened row of My numbers turns it off on the server. */
