@@ -69,9 +69,8 @@ public class LinkDeviceTest {
         assertEquals(View.GONE, sheet.manualCodeInput.getVisibility());
         sheet.scannerController.decode("web-7Q2K");
         waitUntil(() -> !AccountEndpoints.of(account).linkedDevices.isEmpty(), 300, 10, 10);
-        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        // the server keeps the link before it answers: the answer still has to reach the request's thread
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 50, 10, 100);
 
         assertEquals(Collections.singletonList("web-7Q2K"), AccountEndpoints.of(account).linkedDevices);
         assertNull(profile.getSupportFragmentManager().findFragmentByTag("linkAppDialog"));
