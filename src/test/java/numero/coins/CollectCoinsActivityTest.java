@@ -1,12 +1,10 @@
 package numero.coins;
 
+import static numero.util.TestHost.startFacebookProvider;
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.share.Sharer;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -14,7 +12,6 @@ import coincenter.CollectCoinsEvents;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,8 +31,7 @@ public class CollectCoinsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // the system creates the manifest's Facebook provider as the app starts: it initializes the SDK
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        startFacebookProvider();
         server = StubServer.start();
         token = server.state.newAccount("+15550100").token;
         NumeroPrefsManager.getInstance().setToken(token);
@@ -56,14 +52,7 @@ public class CollectCoinsActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20); // the request runs on its own thread, in real time
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        waitUntil(done, 200, 20, 100);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package numero.verifying;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Map;
 
 import stubserver.Json;
@@ -45,10 +45,7 @@ public class PurchaseVerificationActivityTest {
         PurchaseVerificationActivity screen = Robolectric.buildActivity(PurchaseVerificationActivity.class).setup().get();
         screen.codeInput.setText("PAY-42");
         screen.confirmButton.performClick();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 100, 10, 100);
         assertEquals("not_active", pending.get("status"));
         // the server's word is shown; confirming it closes the screen
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

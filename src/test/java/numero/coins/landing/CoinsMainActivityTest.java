@@ -1,9 +1,9 @@
 package numero.coins.landing;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.zensavan.coinscenter.CoinsCenterActivityNew;
@@ -11,7 +11,6 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import numero.util.AppPreferences;
@@ -55,14 +54,7 @@ public class CoinsMainActivityTest {
     }
 
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20); // the request runs on its own thread, in real time
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        waitUntil(done, 200, 20, 100);
     }
 
     @Test

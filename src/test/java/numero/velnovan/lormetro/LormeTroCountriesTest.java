@@ -1,10 +1,10 @@
 package numero.velnovan.lormetro;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,6 @@ import app.ui.clicks.ActiveLormeTroFragment;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import numero.velnovan.lormetro.countries.LormeTroCountriesActivity;
@@ -53,11 +52,8 @@ public class LormeTroCountriesTest {
     }
 
     /** Background requests run on real threads: each round lets them work, then runs what they posted. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+    private static void waitFor(BooleanSupplier done) {
+        waitUntil(done, 200, 25, 100);
     }
 
     @Test
