@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import app.bundles.ui.BundleListFragment;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import numero.bean.travel.BundleCountry;
@@ -106,8 +104,8 @@ public class BundlesTest {
         BundleDetailsActivity details = franceTravelBundle();
         details.activateBundle(); // what the activation dialog that the buy button opens calls
         ((DelegateHolder) details.paymentSheet.paymentListener).onConfirmClicked();
-        waitFor(() -> account.bundles.size() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the server adds the bundle before it marks it active and answers: wait for the screen its answer opens
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
 
         assertEquals(20 - 9.99, account.balance, 0.001);
         assertEquals("ACTIVE", account.bundles.get(0).get("Bundle_status"));
