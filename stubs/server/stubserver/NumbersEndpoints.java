@@ -225,7 +225,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
 
     private static Map<String, Object> country(String id, String name, String phoneCode, String iso, boolean documents) {
         return Json.obj("id", id, "name", name, "phone_code", phoneCode, "iso_code", iso, "icon", "", "has_local", "0",
-                "has_areas", "1", "documents_required", documents, "setup_fee", "0", "monthly_fee", documents ? "6.99" : "4.99",
+                "has_areas", "1", "reachable_locally_only", "0", "documents_required", documents, "setup_fee", "0", "monthly_fee", documents ? "6.99" : "4.99",
                 "requird_docs_type", Json.obj("required_docs_str", documents ? "ID card or passport, proof of address" : "",
                         "address_type", documents ? "local" : ""));
     }

@@ -95,6 +95,11 @@ public class PhoneNumbersActivityTest {
         }
         assertEquals(List.of("United States", "Germany"), names);
         assertEquals("1", screen.fragment.selectedCategory.getId());
+        // a country of the list opens its areas
+        gf0.CountryViewHolder2 row = (gf0.CountryViewHolder2) screen.fragment.countryAdapter.createViewHolder(screen.fragment.countryList, 0);
+        screen.fragment.countryAdapter.bindViewHolder(row, 0);
+        row.rootLayout.performClick();
+        assertEquals(SimCountryAreasActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A category's countries screen lists the backend's countries of the category: one sold without areas opens its numbers, one with areas its areas. */
