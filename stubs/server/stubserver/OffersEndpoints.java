@@ -32,6 +32,9 @@ public final class OffersEndpoints implements StubServer.Endpoints {
                 "banner_title_text", "20% off every number",
                 "end_in", "1 day",
                 "supported_products", Json.obj("phone_number", 1, "esim_data_plans", 0, "calling_plans", 0))));
+        // The house ads of the home's second page: a banner image and the page it links to.
+        server.route("/api/v2/ads", (request, state) -> Response.ok(Json.obj("ads", java.util.List.of(
+                Json.obj("link", "https://offers.example/numbers-20", "image", "https://offers.example/numbers-20.png")))));
         server.route("/api/v2/hidden-offer/details", (request, state) -> {
             Map<String, Object> offer = hiddenOffers.get(request.param("offer_token"));
             return offer == null ? Response.fail("Offer not found") : Response.ok(offer);
