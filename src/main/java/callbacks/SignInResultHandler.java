@@ -12,11 +12,9 @@ import numero.util.AppPreferences;
  */
 public final class SignInResultHandler implements GoogleAccountTask.Callback {
     public final CoinsMainActivity owner;
-    public final int kind;
 
     public SignInResultHandler(CoinsMainActivity owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

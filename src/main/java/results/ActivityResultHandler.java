@@ -10,11 +10,9 @@ import numero.coins.topup.TopUpActivity;
 /** The country that the top-up's country list gives back: its dial code goes into the code field. */
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final TopUpActivity activity;
-    public final int kind;
 
     public ActivityResultHandler(TopUpActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

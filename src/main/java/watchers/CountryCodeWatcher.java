@@ -10,12 +10,10 @@ import numero.coins.topup.TopUpActivity;
 public final class CountryCodeWatcher implements TextWatcher {
     public final TopUpActivity activity;
     public final UserCountry country;
-    public final int kind;
 
     public CountryCodeWatcher(TopUpActivity activity, UserCountry country, int kind) {
         this.activity = activity;
         this.country = country;
-        this.kind = kind;
     }
 
     @Override

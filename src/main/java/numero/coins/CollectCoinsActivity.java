@@ -498,9 +498,8 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Writes mCoins to preferences as the stored balance and displays it (it showed the count of
-     * the previous load: coinsCount was never set from mCoins). A value of "200" schedules a task
-     * after 2 seconds (2000 ms).
+     * Writes mCoins to preferences as the stored balance and displays it. A value of "200"
+     * schedules a task after 2 seconds (2000 ms).
      */
     public final void updateCoinsText(String mCoins) {
         try {

@@ -23,7 +23,7 @@ public final class MenuContinueClickListener implements ContinueListener {
     @Override
     public final void onContinueClicked() {
         // Mode 0 opens LinphoneActivityChecker with no extras. Any other mode adds the
-        // "go_to_chat" action extra. Both cases start it with the fragment's activityOptions.
+        // "go_to_chat" action extra. Both cases start it with the fragment's animationOptions.
         switch (mode) {
             case 0:
                 fragment.startActivity(new Intent(fragment.getActivity(), LinphoneActivityChecker.class), fragment.animationOptions);
