@@ -1,7 +1,7 @@
 package numero.coins;
 
 import static numero.util.TestHost.startFacebookProvider;
-import static numero.util.TestHost.waitUntil;
+import static numero.coins.landing.CoinsMainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,9 +15,7 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import coincenter.CollectCoinsEvents;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.function.BooleanSupplier;
+import numero.coins.landing.CoinsMainActivityTest;
 
 import org.linphone.R;
 
@@ -51,16 +49,7 @@ public class CollectCoinsActivityTest {
     }
 
     private String post(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        c.disconnect();
-        return body;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        waitUntil(done, 200, 20, 100);
+        return CoinsMainActivityTest.post(server, token, path, "");
     }
 
     @Test

@@ -43,14 +43,15 @@ public class CoinsMainActivityTest {
         server.stop();
     }
 
-    public static void post(StubServer server, String token, String path, String form) throws Exception {
+    public static String post(StubServer server, String token, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("Authorization", "Bearer " + token);
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes("UTF-8"));
-        c.getInputStream().readAllBytes();
+        String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
         c.disconnect();
+        return body;
     }
 
     public static void waitFor(BooleanSupplier done) {
