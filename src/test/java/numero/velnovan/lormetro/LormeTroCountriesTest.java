@@ -56,16 +56,6 @@ public class LormeTroCountriesTest {
         waitUntil(done, 200, 25, 100);
     }
 
-    @Test
-    public void theFullEsimTileListsTheFullEsimCountries() throws Exception {
-        LormeTroCountriesActivity screen = Robolectric.buildActivity(LormeTroCountriesActivity.class,
-                RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "full_esims")).setup().get();
-        waitFor(() -> screen.countries != null);
-
-        assertEquals(2, screen.recyclerView.getAdapter().getItemCount());
-        assertEquals("GB", screen.countries.get(0).getCountryIso());
-    }
-
     /** Picks the first row of a screen's list: a click on it, or on its view with the given id. */
     private static void clickRow(RecyclerView list, int id) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -75,11 +65,13 @@ public class LormeTroCountriesTest {
     }
 
     @Test
-    public void aCountrysBundleBoughtFromTheWalletShowsInMyFullEsim() throws Exception {
+    public void theFullEsimTileListsTheCountriesAndACountrysBundleBoughtFromTheWalletShowsInMyFullEsim() throws Exception {
         account.balance = 20;
         LormeTroCountriesActivity countries = Robolectric.buildActivity(LormeTroCountriesActivity.class,
                 RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "full_esims")).setup().get();
         waitFor(() -> countries.countries != null);
+        assertEquals(2, countries.recyclerView.getAdapter().getItemCount());
+        assertEquals("GB", countries.countries.get(0).getCountryIso());
         clickRow(countries.recyclerView, 0);
         Intent details = shadowOf(countries).getNextStartedActivity();
         LormeTroDetailsActivity screen = Robolectric.buildActivity(LormeTroDetailsActivity.class, details).setup().get();
