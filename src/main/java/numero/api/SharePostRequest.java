@@ -2,8 +2,6 @@ package numero.api;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -28,10 +26,7 @@ public final class SharePostRequest extends ApiRequest2 {
         try {
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.SHARE_POSTS), new HashMap<>());
             if (connection.getResponseCode() == 200) {
-                StringBuilder body = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                for (String line; (line = reader.readLine()) != null; ) body.append(line);
-                JSONObject root = new JSONObject(body.toString());
+                JSONObject root = new JSONObject(readBody(connection));
                 response.responseCode = root.getString("response_code");
                 response.message = root.optString("response_message");
                 JSONObject data = root.optJSONObject("data");
