@@ -53,8 +53,10 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         server.route("/api/v2/phone-number/social-media-numbers", (request, state) -> {
             List<Map<String, Object>> numbers = new ArrayList<>();
             state.numbersByArea.values().forEach(numbers::addAll);
+            // the countries they come from, as the details screen reads them ("number_plans")
+            Object countries = state.numberCategories.get(state.numberCategories.size() - 1).get("countries");
             return Response.ok(Json.obj("coins", "0", "profile_status", "1", "category_id", "social", "supported_platforms", PLATFORMS,
-                    "numbers", numbers));
+                    "numbers", numbers, "number_plans", countries));
         });
         server.route("/api/v2/phone-number/areas", (request, state) -> {
             List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
@@ -214,7 +216,10 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         area(state, "81", "2001", "Berlin", "30", "6.99");
         Map<String, Object> unitedKingdom = country("44", "United Kingdom", "44", "GB", false);
         unitedKingdom.put("has_areas", "0");
-        state.numberCategories.add(0, Json.obj("id", "2500", "name", "Mobile numbers", "icon", "android.resource://org.linphone/drawable/base_placeholder", "has_local", "0",
+        // the social media numbers' tile, first in the grid (it opens a choice of WhatsApp or other platforms)
+        state.numberCategories.add(0, Json.obj("id", "120", "name", "Social media numbers", "icon", "android.resource://org.linphone/drawable/base_placeholder",
+                "has_local", "0", "description", "Numbers for WhatsApp and other platforms", "countries", List.of()));
+        state.numberCategories.add(1, Json.obj("id", "2500", "name", "Mobile numbers", "icon", "android.resource://org.linphone/drawable/base_placeholder", "has_local", "0",
                 "description", "Mobile numbers by country", "countries", List.of(unitedKingdom, countries.get(0))));
         area(state, "44", "44", "United Kingdom", "20", "2.99");
     }

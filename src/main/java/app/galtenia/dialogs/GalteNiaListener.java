@@ -391,6 +391,9 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         area.code = areaCode;
                         area.monthlyPrice = monthlyPrice;
                         area.setupFee = setupPrice;
+                        // the subscription periods the price list offers are the country's, as the countries screens
+                        // hand them on with their area (setupPriceList reads them once the balance is in)
+                        area.pricesList = country.pricesList;
                         // The balance reply goes to action 4, which is onBalanceLoaded. That
                         // callback shows the main view and builds the price list.
                         new BalanceApi(activity).listener = new GalteNiaListener(activity, 4);

@@ -53,6 +53,7 @@ import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
+import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
 import numero.velnovan.numbers.documents.DocumentActivity;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
@@ -127,8 +128,8 @@ public class PhoneNumbersActivityTest {
         PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
         waitFor(() -> screen.fragment.specialNumbersList.getAdapter() != null);
         RecyclerView.Adapter tiles = screen.fragment.specialNumbersList.getAdapter();
-        RecyclerView.ViewHolder tile = tiles.createViewHolder(screen.fragment.specialNumbersList, tiles.getItemViewType(0));
-        tiles.bindViewHolder(tile, 0);
+        RecyclerView.ViewHolder tile = tiles.createViewHolder(screen.fragment.specialNumbersList, tiles.getItemViewType(1));
+        tiles.bindViewHolder(tile, 1);
         tile.itemView.findViewById(R.id.root).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CategoryCountriesWithDocuActivity.class.getName(), next.getComponent().getClassName());
@@ -143,6 +144,23 @@ public class PhoneNumbersActivityTest {
         assertEquals(GalteNiaForMobileAndTollFreeNumbersActivity.class.getName(), details.getComponent().getClassName());
         GalteNiaForMobileAndTollFreeNumbersActivity number = Robolectric.buildActivity(GalteNiaForMobileAndTollFreeNumbersActivity.class, details).setup().get();
         waitFor(() -> number.numbers != null && !number.numbers.isEmpty());
+    }
+
+    /** The numbers screen's social media tile offers the social numbers, whose details screen shows the first number on sale. */
+    @Test
+    public void theSocialMediaTileOpensTheSocialNumbers() {
+        PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
+        waitFor(() -> screen.fragment.specialNumbersList.getAdapter() != null);
+        RecyclerView.Adapter tiles = screen.fragment.specialNumbersList.getAdapter();
+        RecyclerView.ViewHolder tile = tiles.createViewHolder(screen.fragment.specialNumbersList, tiles.getItemViewType(0));
+        tiles.bindViewHolder(tile, 0);
+        tile.itemView.findViewById(R.id.root).performClick();
+        screen.fragment.bottomSheetDialog.findViewById(R.id.bg_whats_alert_social_btn).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GalteNiaForSocialMediaActivity.class.getName(), next.getComponent().getClassName());
+        GalteNiaForSocialMediaActivity social = Robolectric.buildActivity(GalteNiaForSocialMediaActivity.class, next).setup().get();
+        waitFor(() -> social.number != null);
+        assertTrue(server.state.numbersByArea.values().stream().anyMatch(area -> area.stream().anyMatch(offered -> offered.get("number").equals(social.phoneNumber.replace("+", "")))));
     }
 
     /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */
