@@ -52,6 +52,10 @@ public class ApiRequest extends ApiRequest2 {
                 JSONObject data = root.optJSONObject("data");
                 if (data != null) {
                     CoinCenter coinCenter = new CoinCenter();
+                    coinCenter.coinsPerNumber = data.optString("coins_per_number");
+                    coinCenter.coinsPerNumberOld = data.optString("coins_per_number_old");
+                    coinCenter.termsLink = data.optString("terms_link");
+                    coinCenter.eligible = data.optInt("eligible") == 1;
                     coinCenter.coins = data.optString("coins");
                     coinCenter.todayCheckedIn = data.optString("today_checked_in");
                     coinCenter.dailyCheckinReward = data.optString("daily_checkin_reward");
@@ -69,10 +73,6 @@ public class ApiRequest extends ApiRequest2 {
                     coinCenter.androidMediator = data.optString("android_mediator");
                     coinCenter.surpriseBoxTarget = data.optString("surprise_box_target");
                     coinCenter.surpriseBoxStatus = CoinCenter.SurpriseBoxStatus.values()[data.optInt("surprise_box_status")];
-                    coinCenter.coinsPerNumber = data.optString("coins_per_number");
-                    coinCenter.coinsPerNumberOld = data.optString("coins_per_number_old");
-                    coinCenter.termsLink = data.optString("terms_link");
-                    coinCenter.eligible = data.optInt("eligible") == 1;
                     response.data = coinCenter;
                 }
             }

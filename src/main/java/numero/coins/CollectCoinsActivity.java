@@ -42,7 +42,7 @@ import org.linphone.toolbars.TopActionBarFragment;
 
 import coincenter.CollectCoinsEvents;
 import coincenter.CollectCoinsLoadListener;
-import coincenter.CollectCoinsTopBarListener;
+import coinslanding.TopBarClickListener;
 
 import com.zensavan.common.utils.tracking.EventLogHelper;
 
@@ -88,7 +88,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
 
         topActionBar = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         topActionBar.setTitle(getString(R.string.collect_more_coins));
-        topActionBar.setOnBtnsClickListener(new CollectCoinsTopBarListener(this));
+        topActionBar.setOnBtnsClickListener(new TopBarClickListener(this));
 
         luckyWheelLayout = findViewById(R.id.lucky_wheel);
         luckyWheelRewardedText = findViewById(R.id.lucky_wheel_rewarded);
@@ -507,7 +507,8 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
             coinsCount = Integer.parseInt(mCoins);
             if (mCoins.equals("200")) {
                 Handler handler2 = new Handler();
-                // At 200 coins the app asks for a review (its prompt; the first commit names a shrunk runnable here).
+                // At 200 coins the first commit runs a shrunk runnable (h_2, kind 18) that no file holds; the
+                // app's review prompt takes its place.
                 handler2.postDelayed(() -> showReviewDialog(null), 2000);
             }
             String sCoin = getString(R.string.s_coins, String.valueOf(coinsCount));

@@ -1,12 +1,15 @@
 package numero.coins;
 
+import static numero.util.TestHost.startFacebookProvider;
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
+import androidx.appcompat.app.AlertDialog;
+
 import com.facebook.share.Sharer;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -14,8 +17,9 @@ import coincenter.CollectCoinsEvents;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.linphone.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The collect-coins screen: it loads the coins centre, and a Facebook share that went out earns the share's coins. */
+/** The collect-coins screen: it loads the coins centre, a Facebook share that went out earns the share's coins, once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectCoinsActivityTest {
     private StubServer server;
@@ -34,8 +39,7 @@ public class CollectCoinsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // the system creates the manifest's Facebook provider as the app starts: it initializes the SDK
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        startFacebookProvider();
         server = StubServer.start();
         token = server.state.newAccount("+15550100").token;
         NumeroPrefsManager.getInstance().setToken(token);
@@ -56,14 +60,7 @@ public class CollectCoinsActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20); // the request runs on its own thread, in real time
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        waitUntil(done, 200, 20, 100);
     }
 
     @Test
@@ -80,5 +77,35 @@ public class CollectCoinsActivityTest {
         assertEquals("15 Coins", screen.coinsValueText.getText().toString());
         assertEquals("0", screen.coinCenter.fbCanShare);
         assertTrue(post("/Backend/Services/get_user_coins_center").contains("\"coins\":\"15\""));
+    }
+
+    @Test
+    public void aSecondShareTheSameDayAndAnUnfilledSurpriseBoxShowTheirMessages() throws Exception {
+        post("/Backend/Services/ads_fb_share");
+        CollectCoinsActivity screen = Robolectric.buildActivity(CollectCoinsActivity.class).setup().get();
+        waitFor(() -> screen.coinCenter != null);
+
+        screen.shareFbLayout.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(screen.getString(R.string.share_facebook_eror_msg), message());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        screen.surpriseBoxLayout.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("100", message());
+        assertTrue(post("/Backend/Services/get_user_coins_center").contains("\"coins\":\"10\""));
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheServersMessageAndNoList() {
+        NumeroPrefsManager.getInstance().setToken("no-such-session");
+        CollectCoinsActivity screen = Robolectric.buildActivity(CollectCoinsActivity.class).setup().get();
+        waitFor(() -> screen.placeHolder.messageText.getVisibility() == View.VISIBLE);
+        assertEquals("Unauthenticated", screen.placeHolder.messageText.getText().toString());
+        assertEquals(View.GONE, screen.mainContainer.getVisibility());
+    }
+
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -1,9 +1,9 @@
 package numero.coins.landing;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.zensavan.coinscenter.CoinsCenterActivityNew;
@@ -11,7 +11,6 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import numero.util.AppPreferences;
@@ -55,14 +54,7 @@ public class CoinsMainActivityTest {
     }
 
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20); // the request runs on its own thread, in real time
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
+        waitUntil(done, 200, 20, 100);
     }
 
     @Test
@@ -81,5 +73,18 @@ public class CoinsMainActivityTest {
         assertEquals(View.GONE, landing.freeStuffMsg.getVisibility());
         landing.ofCourseButton.performClick();
         assertEquals(CoinsCenterActivityNew.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A user the server does not let straight in is asked to sign in with Google; with no Play services here, the landing says so. */
+    @Test
+    public void notEligibleUserIsSentToGoogleSignIn() throws Exception {
+        CoinsMainActivity landing = Robolectric.buildActivity(CoinsMainActivity.class).setup().get();
+        waitFor(() -> landing.containerLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, landing.freeStuffMsg.getVisibility());
+
+        landing.ofCourseButton.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.widget.TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(landing.getString(org.linphone.R.string.google_service_not_exist), message.getText().toString());
     }
 }
