@@ -222,11 +222,15 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         state.numberCategories.add(1, Json.obj("id", "2500", "name", "Mobile numbers", "icon", "android.resource://org.linphone/drawable/base_placeholder", "has_local", "0",
                 "description", "Mobile numbers by country", "countries", List.of(unitedKingdom, countries.get(0))));
         area(state, "44", "44", "United Kingdom", "20", "2.99");
+        // the USA special offers ("95"), sold by area on the numbers' details screen
+        area(state, "95", "9501", "New York", "212", "3.99");
+        area(state, "95", "9502", "Miami", "305", "3.99");
     }
 
     /** The phone prefix and name of each country of the stock, by id. */
     private static final Map<String, String[]> PREFIX_AND_NAME = Map.of("231", new String[] {"1", "United States"},
-            "81", new String[] {"49", "Germany"}, "44", new String[] {"44", "United Kingdom"});
+            "81", new String[] {"49", "Germany"}, "44", new String[] {"44", "United Kingdom"},
+            "95", new String[] {"1", "United States"});
 
     private static Map<String, Object> country(String id, String name, String phoneCode, String iso, boolean documents) {
         return Json.obj("id", id, "name", name, "phone_code", phoneCode, "iso_code", iso, "icon", "", "has_local", "0",
@@ -244,7 +248,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                         "monthly_subscription_yearly_price", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(price) * 12))));
         List<Map<String, Object>> numbers = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            String number = PREFIX_AND_NAME.get(countryId)[0] + code + "555010" + i;
+            String number = PREFIX_AND_NAME.get(countryId)[0] + code + (countryId.equals("95") ? "555020" : "555010") + i;
             numbers.add(Json.obj("number", number, "hidden_phone_number", number.substring(0, number.length() - 3) + "***",
                     "price", price, "country_id", countryId, "area_id", id, "country", PREFIX_AND_NAME.get(countryId)[1],
                     "sms_enabled", "1", "voice_enabled", "1", "whatsapp_enabled", "0", "free_minutes", "0",

@@ -377,7 +377,8 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             OfferFormatter.appendAndSet(new StringBuilder(""), (String) adapter.simInfo.countryAndArea, viewHolder.detailsText);
             if (adapter.usaOffer != null) {
                 viewHolder.countryTypeContainer.setClickable(true);
-                viewHolder.countryTypeContainer.setOnClickListener(v -> adapter.usaOffer.onAction());
+                // the USA offer's area row opens the sheet of the offer's areas
+                viewHolder.countryTypeContainer.setOnClickListener(new OptionClickListener(viewHolder, 1));
                 viewHolder.countryTypeContainer.setBackgroundResource(R.drawable.usa_offer_contaner_bg);
                 viewHolder.arrowIcon.setVisibility(View.VISIBLE);
             } else {

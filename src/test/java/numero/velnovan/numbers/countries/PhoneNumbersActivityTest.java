@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cyvaria.ConfirmBottomDialog2;
+import app.galtenia.dialogs.UsaAreasBottomSheet;
 import app.numbers.area.AreaViewHolder;
 import app.numbers.area.GroupedAreaViewHolder;
 import app.paymentoptions.PaymentMethod2;
@@ -161,6 +162,27 @@ public class PhoneNumbersActivityTest {
         GalteNiaForSocialMediaActivity social = Robolectric.buildActivity(GalteNiaForSocialMediaActivity.class, next).setup().get();
         waitFor(() -> social.number != null);
         assertTrue(server.state.numbersByArea.values().stream().anyMatch(area -> area.stream().anyMatch(offered -> offered.get("number").equals(social.phoneNumber.replace("+", "")))));
+    }
+
+    /** The USA special offers' details screen, opened as the categories' sheet opens it: its offer row opens the sheet of the offer's areas. */
+    @Test
+    public void theUsaOfferRowOpensTheSheetOfItsAreas() {
+        PhoneNumbersCategory category = new PhoneNumbersCategory();
+        category.id = "95";
+        category.name = "USA Offers";
+        PhoneNumbersCountry country = new PhoneNumbersCountry();
+        country.id = "95";
+        country.name = "USA Offers";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalteNia.class).putExtra("country", country)
+                .putExtra("category", category).putExtra("isFromUSASpecialOffers", true).putExtra("fromTo", "Numbers").putExtra("fromLayout", "buy");
+        GalteNia details = Robolectric.buildActivity(GalteNia.class, intent).setup().get();
+        waitFor(() -> details.didNumber != null && details.pricesAdapter != null && details.pricesAdapter.getItemCount() > 0);
+        assertEquals(2, details.pendingResults.size());
+        jf0.SubscriptionViewHolder row = (jf0.SubscriptionViewHolder) details.pricesAdapter.createViewHolder(details.pricesList, 0);
+        details.pricesAdapter.bindViewHolder(row, 0);
+        row.countryTypeContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UsaAreasBottomSheet));
     }
 
     /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */

@@ -35,7 +35,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                GalteNia galteNia = this.owner.host.usaOffer.owner;
+                GalteNia galteNia = ((GalteNiaCallbacks) this.owner.host.usaOffer).details;
                 ArrayList arrayList = galteNia.pendingResults;
                 // The sheet is not shown when there are no areas to list.
                 if (arrayList.isEmpty()) {
