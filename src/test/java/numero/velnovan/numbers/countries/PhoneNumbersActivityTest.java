@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cyvaria.ConfirmBottomDialog2;
+import app.galtenia.dialogs.UsaAreasBottomSheet;
 import app.numbers.area.AreaViewHolder;
 import app.numbers.area.GroupedAreaViewHolder;
 import app.paymentoptions.PaymentMethod2;
@@ -53,6 +54,7 @@ import numero.velnovan.numbers.SimNumbers;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
+import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
 import numero.velnovan.numbers.documents.DocumentActivity;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
@@ -132,8 +134,8 @@ public class PhoneNumbersActivityTest {
         PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
         waitFor(() -> screen.fragment.specialNumbersList.getAdapter() != null);
         RecyclerView.Adapter tiles = screen.fragment.specialNumbersList.getAdapter();
-        RecyclerView.ViewHolder tile = tiles.createViewHolder(screen.fragment.specialNumbersList, tiles.getItemViewType(0));
-        tiles.bindViewHolder(tile, 0);
+        RecyclerView.ViewHolder tile = tiles.createViewHolder(screen.fragment.specialNumbersList, tiles.getItemViewType(1));
+        tiles.bindViewHolder(tile, 1);
         tile.itemView.findViewById(R.id.root).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CategoryCountriesWithDocuActivity.class.getName(), next.getComponent().getClassName());
@@ -148,6 +150,44 @@ public class PhoneNumbersActivityTest {
         assertEquals(GalteNiaForMobileAndTollFreeNumbersActivity.class.getName(), details.getComponent().getClassName());
         GalteNiaForMobileAndTollFreeNumbersActivity number = Robolectric.buildActivity(GalteNiaForMobileAndTollFreeNumbersActivity.class, details).setup().get();
         waitFor(() -> number.numbers != null && !number.numbers.isEmpty());
+    }
+
+    /** The numbers screen's social media tile offers the social numbers, whose details screen shows the first number on sale. */
+    @Test
+    public void theSocialMediaTileOpensTheSocialNumbers() {
+        PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
+        waitFor(() -> screen.fragment.specialNumbersList.getAdapter() != null);
+        RecyclerView.Adapter tiles = screen.fragment.specialNumbersList.getAdapter();
+        RecyclerView.ViewHolder tile = tiles.createViewHolder(screen.fragment.specialNumbersList, tiles.getItemViewType(0));
+        tiles.bindViewHolder(tile, 0);
+        tile.itemView.findViewById(R.id.root).performClick();
+        screen.fragment.bottomSheetDialog.findViewById(R.id.bg_whats_alert_social_btn).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GalteNiaForSocialMediaActivity.class.getName(), next.getComponent().getClassName());
+        GalteNiaForSocialMediaActivity social = Robolectric.buildActivity(GalteNiaForSocialMediaActivity.class, next).setup().get();
+        waitFor(() -> social.number != null);
+        assertTrue(server.state.numbersByArea.values().stream().anyMatch(area -> area.stream().anyMatch(offered -> offered.get("number").equals(social.phoneNumber.replace("+", "")))));
+    }
+
+    /** The USA special offers' details screen, opened as the categories' sheet opens it: its offer row opens the sheet of the offer's areas. */
+    @Test
+    public void theUsaOfferRowOpensTheSheetOfItsAreas() {
+        PhoneNumbersCategory category = new PhoneNumbersCategory();
+        category.id = "95";
+        category.name = "USA Offers";
+        PhoneNumbersCountry country = new PhoneNumbersCountry();
+        country.id = "95";
+        country.name = "USA Offers";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalteNia.class).putExtra("country", country)
+                .putExtra("category", category).putExtra("isFromUSASpecialOffers", true).putExtra("fromTo", "Numbers").putExtra("fromLayout", "buy");
+        GalteNia details = Robolectric.buildActivity(GalteNia.class, intent).setup().get();
+        waitFor(() -> details.didNumber != null && details.pricesAdapter != null && details.pricesAdapter.getItemCount() > 0);
+        assertEquals(2, details.pendingResults.size());
+        jf0.SubscriptionViewHolder row = (jf0.SubscriptionViewHolder) details.pricesAdapter.createViewHolder(details.pricesList, 0);
+        details.pricesAdapter.bindViewHolder(row, 0);
+        row.countryTypeContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(details.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UsaAreasBottomSheet));
     }
 
     /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */
