@@ -92,7 +92,8 @@ public class LocalPlanTest {
         DalreMexFragment countryPlans = pickFirstPlan();
         server.state.paidStorePurchases.add("lp-token");
         storeAnswers(countryPlans, "lp-token");
-        await(() -> !account.localPlans.isEmpty());
+        // the server adds the plan before it answers: wait for the answer on the screen too, not to leave it to the next test
+        await(() -> !account.localPlans.isEmpty() && !countryPlans.progressDialog.isShowing());
 
         assertEquals(Collections.singletonList("11"), account.localPlans);
         assertTrue(server.state.creditedStorePurchases.contains("lp-token"));

@@ -154,7 +154,9 @@ public class BundlesTest {
         GiftBundleVerificationCodeDialog dialog =
                 (GiftBundleVerificationCodeDialog) gift.getSupportFragmentManager().findFragmentByTag("GiftBundleVerificationCodeDialog");
         dialog.getOnConfirmClickedListener().onConfirmClicked(server.state.giftCodes.get("+15550200:7"));
-        waitFor(() -> friend.bundles.size() == 1);
+        // the server moves the bundle before it answers: wait for the answer on the screen too (left in flight, it
+        // reached the next test's looper and dismissed this test's dialog there)
+        waitFor(() -> friend.bundles.size() == 1 && !gift.progressDialog.isShowing());
 
         assertEquals(0, account.bundles.size());
         assertEquals("7", friend.bundles.get(0).get("id"));
