@@ -2,6 +2,7 @@ package numero.virtualmobile;
 
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,11 @@ import numero.presenter.AppsAdapter;
 import numero.virtualmobile.pages.App;
 import android.os.Looper;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import numero.velnovan.numbers.countries.PhoneNumbersActivity;
+import numero.velnovan.refer.ReferralAndEarnActivity;
 import numero.velnovan.recharge.RechargeActivity;
 import numero.velnovan.voicemail.VoiceMail;
 
@@ -38,7 +41,7 @@ import java.time.Duration;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** On the signed-in home, the wallet chip opens the top-up and the bottom menu's voicemail item opens voicemail. */
+/** On the signed-in home, the wallet chip opens the top-up, the bottom menu's voicemail item voicemail, the refer banner the referral screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
     private StubServer server;
@@ -64,6 +67,8 @@ public class HomeEntriesTest {
         prefs.setClientID(String.valueOf(account.id));
         prefs.setToken(account.token);
 
+        // the default FirebaseApp, as the manifest's provider starts it with the process
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.linphone.firebaseinitprovider");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
         // the SIP service the launcher waits for, as the system creates it
@@ -98,6 +103,14 @@ public class HomeEntriesTest {
         Intent numbersScreen = shadowOf(home).getNextStartedActivity();
         assertNotNull("numbers tile opened nothing", numbersScreen);
         assertEquals(PhoneNumbersActivity.class.getName(), numbersScreen.getComponent().getClassName());
+
+        // the first page's refer banner: the referral screen asks Firebase for its short link, which fails here
+        home.getWindow().getDecorView().findViewById(org.linphone.R.id.bannar_refer).performClick();
+        Intent refer = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReferralAndEarnActivity.class.getName(), refer.getComponent().getClassName());
+        ReferralAndEarnActivity referral = Robolectric.buildActivity(ReferralAndEarnActivity.class, refer).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(referral.isFinishing());
     }
 
     private static RecyclerView findGrid(View view) {
