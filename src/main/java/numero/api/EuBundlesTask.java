@@ -4,8 +4,6 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.model.BaseResponse2;
-
 /**
  * Loads the Europe calling bundles and the ways to pay for them; the caller sets requestBody (the
  * params, or null for none) and runs EuBundlesFetcher on the executor. The response (data an
@@ -13,7 +11,6 @@ import app.model.BaseResponse2;
  */
 public final class EuBundlesTask extends ApiRequest2 {
     public HashMap<String, String> requestBody;
-    public BaseResponse2 result;
     public ActivityCallback listener;
 
     public EuBundlesTask(Context context) {

@@ -2,15 +2,8 @@ package numero.api.balance;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
-import java.util.Scanner;
 
-import app.model.BaseResponse2;
 import numero.api.ActivityCallback;
 import numero.api.ApiRequest2;
 import numero.util.UrlConstant;
@@ -30,27 +23,10 @@ public class BuyCalkCridetBundleApi extends ApiRequest2 {
         params.put("destination", destination);
         params.put("signature", signature);
         params.put("store_response", storeResponse);
-        executor.execute(() -> {
-            BaseResponse2 response = null;
-            try {
-                HttpURLConnection connection = postURLConnection(new URL(UrlConstant.Buy_call_credit_offer), params);
-                if (connection.getResponseCode() == 200) {
-                    try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                        JSONObject json = new JSONObject(scanner.hasNext() ? scanner.next() : "");
-                        response = new BaseResponse2();
-                        response.responseCode = json.getString("response_code");
-                        response.message = json.optString("response_message");
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+        post(UrlConstant.Buy_call_credit_offer, params, null, response -> {
+            if (listener != null) {
+                listener.onResponse(response);
             }
-            BaseResponse2 result = response;
-            handler.post(() -> {
-                if (!executor.isShutdown() && listener != null) {
-                    listener.onResponse(result);
-                }
-            });
         });
     }
 
