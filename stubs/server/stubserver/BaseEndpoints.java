@@ -67,7 +67,7 @@ final class BaseEndpoints implements StubServer.Endpoints {
                     "user_profile", Json.obj("display_user_id", String.valueOf(100000 + account.id), "email", "", "profile_image", ""),
                     "have_bundle", account.esims.isEmpty() ? "0" : "1",
                     "have_calling_credit_offer", "0",
-                    "num_voicemail", "0",
+                    "num_voicemail", String.valueOf(CallsEndpoints.of(account).voicemails.size()),
                     "unread_reply_count", "0",
                     "unread_notifications_count", "0",
                     "unread_coins_notifications_count", "0",

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import io.michaelrocks.libphonenumber.android.CountryCodeToRegionCodeMap;
+
 /**
  * Paths of the part "calls, messages, voicemail": voicemail, call forwarding, call rates,
  * undelivered messages and the incoming call history of a number.
@@ -38,6 +40,8 @@ public final class CallsEndpoints implements StubServer.Endpoints {
 
     /** Call rates by country ISO: tariffs and sms_tariffs rows (description, local_rate, international_rate). */
     public static final Map<String, Map<String, List<Map<String, Object>>>> RATES = new LinkedHashMap<>();
+    /** The countries of each calling code, the main one first (libphonenumber's table). */
+    private static final Map<Integer, List<String>> REGIONS = CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap();
 
     public static synchronized Calls of(State.Account account) {
         return CALLS.computeIfAbsent(account, a -> new Calls());
@@ -46,6 +50,32 @@ public final class CallsEndpoints implements StubServer.Endpoints {
     static {
         setRates("US", "0.010", "0.020", "0.015", "0.040");
         setRates("GB", "0.020", "0.030", "0.050", "0.060");
+        // the world tariff: what a call or SMS to a country without rates of its own costs
+        setRates("*", "0.050", "0.090", "0.070", "0.120");
+    }
+
+    /** The country a number (calling code first) dials: the main country of its calling code, or null. */
+    static String countryOf(String number) {
+        for (int digits = 1; digits <= Math.min(3, number.length()); digits++) {
+            List<String> regions = REGIONS.get(parseInt(number.substring(0, digits), -1));
+            if (regions != null) {
+                return regions.get(0);
+            }
+        }
+        return null;
+    }
+
+    /** The rates of a country that numbers can dial (its own, else the world tariff); null for any other code. */
+    static Map<String, List<Map<String, Object>>> ratesOf(String iso) {
+        if (RATES.containsKey(iso)) {
+            return RATES.get(iso);
+        }
+        for (List<String> regions : REGIONS.values()) {
+            if (regions.contains(iso)) {
+                return RATES.get("*");
+            }
+        }
+        return null;
     }
 
     public static void setRates(String iso, String localCall, String internationalCall, String localSms, String internationalSms) {
@@ -107,12 +137,12 @@ public final class CallsEndpoints implements StubServer.Endpoints {
             return Response.ok(balance);
         });
         // The call rate of each number asked for ("mobile": a JSON array), by the country its
-        // calling code starts with; numbers of countries without rates get no tariffs.
+        // calling code starts with; a number of no country gets no tariffs.
         server.route("/api/v2/call-rate/by-number", signedIn((request, calls) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (String number : request.param("mobile").replaceAll("[\\[\\]\"\\s+]", "").split(",")) {
-                String iso = number.startsWith("1") ? "US" : number.startsWith("44") ? "GB" : null;
-                Map<String, List<Map<String, Object>>> rates = iso == null ? null : RATES.get(iso);
+                String iso = countryOf(number);
+                Map<String, List<Map<String, Object>>> rates = iso == null ? null : ratesOf(iso);
                 Map<String, Object> row = Json.obj("number", number);
                 if (rates != null) {
                     Map<String, Object> tariff = new LinkedHashMap<>(rates.get("tariffs").get(0));
@@ -124,7 +154,7 @@ public final class CallsEndpoints implements StubServer.Endpoints {
             return Response.ok(rows);
         }));
         server.route("/api/v2/wallet/country-call-rate", signedIn((request, calls) -> {
-            Map<String, List<Map<String, Object>>> rates = RATES.get(request.param("country_iso"));
+            Map<String, List<Map<String, Object>>> rates = ratesOf(request.param("country_iso"));
             if (rates == null) {
                 return Response.fail("No rates for this country");
             }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -31,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.CallsEndpoints;
+import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The home's call item opens the dialer; an empty number is not called, a dialled one is (CallHistoryTest follows it into the history); without credit nobody is called; a number with a local plan in the called country is offered first. */
+/** The home's call item (beside its voicemail badge) opens the dialer, which shows a number's rate; an empty number is not called, a dialled one is (CallHistoryTest follows it into the history); without credit nobody is called; a number with a local plan in the called country is offered first. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerCallTest {
     private StubServer server;
@@ -59,6 +62,7 @@ public class DialerCallTest {
         server = StubServer.start();
         State.Account account = server.state.newAccount("15550100");
         account.balance = 5;
+        CallsEndpoints.of(account).voicemails.add(Json.obj("from", "15550199", "duration", "12"));
         NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
         prefs.setIsFirstLauncher("1");
         prefs.setClientID(String.valueOf(account.id));
@@ -68,6 +72,8 @@ public class DialerCallTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> prefs.getBalance() > 0, 100, 10, 100);
+        assertEquals("1", home.bottomMenuFragment.voiceMailBadge.getText().toString());
+        assertEquals(View.VISIBLE, home.bottomMenuFragment.voiceMailBadge.getVisibility());
         while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
         home.bottomMenuFragment.callLayout.performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
@@ -86,6 +92,21 @@ public class DialerCallTest {
         assertTrue(lc.isIncall());
         assertEquals("15550456", lc.getCurrentCall().getRemoteAddress().getUserName());
         assertEquals(CallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGermanNumberTypedShowsItsRate() throws Exception {
+        server = StubServer.start();
+        NumeroPrefsManager.getInstance().setToken(server.state.newAccount("15550100").token);
+        service = SignedInService.start();
+        Intent dial = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("action", "dial_page");
+        LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, dial).setup().get();
+        DialerFragment dialer = (DialerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        TextView rate = dialer.getView().findViewById(R.id.international_rate);
+
+        dialer.mAddress.setText("+4930123");
+        assertTrue(waitUntil(() -> rate.getVisibility() == View.VISIBLE, 300, 10, 10));
+        assertEquals("International rates \u20ac0.09/min", rate.getText().toString());
     }
 
     @Test
