@@ -17,7 +17,7 @@ import org.linphone.core.LinphoneCoreListener;
 import org.linphone.core.LinphoneProxyConfig;
 
 /**
- * The screen of the current call: who is called, its state and duration, hang-up, speaker and
+ * The screen of the current call: who is called (the contact's name, else the address), its state and duration, hang-up, speaker and
  * mute. It follows the call's states and closes when the call ends.
  */
 public class CallActivity extends LinphoneGenericActivity implements LinphoneCoreListener {
@@ -48,7 +48,9 @@ public class CallActivity extends LinphoneGenericActivity implements LinphoneCor
             return;
         }
         lc.addListener(this);
-        String displayName = call.getRemoteAddress().getDisplayName();
+        // the contact's name where the number is one of the address book's
+        LinphoneContact contact = ContactsManager.getInstance().findContactFromAddress(call.getRemoteAddress());
+        String displayName = contact != null ? contact.getFullName() : call.getRemoteAddress().getDisplayName();
         contactName.setText(displayName != null ? displayName : call.getRemoteAddress().getUserName());
         showValues(this, new int[]{call.getState().ordinal()});
         if (call.getState() == LinphoneCall.State.Connected || call.getState() == LinphoneCall.State.StreamsRunning) {

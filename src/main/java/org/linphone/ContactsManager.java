@@ -40,8 +40,11 @@ public class ContactsManager {
         getInstance().fetchContactsSync();
     }
 
+    /** Tells a listener of a fetch, unless it stopped listening since (a screen that closed). */
     public static void notifyFetchListener(ContactsManager manager, OnFetchContactsListener listener) {
-        listener.onFetchContacts();
+        if (manager.listeners.contains(listener)) {
+            listener.onFetchContacts();
+        }
     }
 
     public void addContactsListener(OnFetchContactsListener listener) {

@@ -24,8 +24,9 @@ import org.linphone.plan_check.LocalPlanCheck;
 
 /**
  * The calls host: shows the dialer, the call history, the messages, the contacts and their details
- * in one container, and opens the call screen for the calls its screens place. The launching
- * intent's "GoToHistory" opens the history, its action "go_to_chat" the messages.
+ * in one container under a tab bar (history, contacts, dialer, chat), and opens the call screen for
+ * the calls its screens place. The launching intent's "GoToHistory" opens the history, its action
+ * "go_to_chat" the messages.
  */
 public class LinphoneActivity extends LinphoneGenericActivity implements LinphoneCoreListener {
     /** Runs the call once the checks before it have passed. */
@@ -34,6 +35,10 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
     }
 
     private static LinphoneActivity instance;
+    /** The tab bar's tabs and the screens they show. */
+    private static final int[] TABS = {R.id.history, R.id.contacts, R.id.dialer, R.id.chat};
+    private static final FragmentsAvailable[] MENUS = {FragmentsAvailable.HISTORY_LIST, FragmentsAvailable.CONTACTS_LIST,
+            FragmentsAvailable.DIALER, FragmentsAvailable.CHAT_LIST};
     public FragmentsAvailable currentFragment;
     /** An address another screen asked to call; the dialer shows it once. */
     public String mAddressWaitingToBeCalled;
@@ -59,6 +64,10 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.main);
+        for (int i = 0; i < TABS.length; i++) {
+            FragmentsAvailable menu = MENUS[i];
+            findViewById(R.id.menu).findViewById(TABS[i]).setOnClickListener(v -> changeCurrentFragment(menu, null));
+        }
         if (savedInstanceState == null) {
             changeCurrentFragment(getIntent().hasExtra("GoToHistory") ? FragmentsAvailable.HISTORY_LIST
                     : "go_to_chat".equals(getIntent().getStringExtra("action")) ? FragmentsAvailable.CHAT_LIST : FragmentsAvailable.DIALER, getIntent().getExtras());
@@ -189,8 +198,13 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
         new FragmentTransactionTask(this, newFragment, fragment, isDetail ? 0 : 1).run();
     }
 
+    /** Marks the tab of the screen shown. */
     public void selectMenu(FragmentsAvailable menu) {
         currentFragment = menu;
+        for (int i = 0; i < TABS.length; i++) {
+            // looked up in the bar: a screen's toolbar has a "history" button of its own
+            findViewById(R.id.menu).findViewById(TABS[i]).setSelected(MENUS[i] == menu);
+        }
     }
 
     public void updateDialerFragment(DialerFragment fragment) {
@@ -202,8 +216,8 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    /** This host shows its screens without a tab bar, so there is nothing to hide or show. */
     public void hideTabBar(boolean hide) {
+        findViewById(R.id.menu).setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     /** The call screen opens the dialer with "Transfer" to pick the number a call goes on to. */
@@ -233,6 +247,6 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, newFragment.toString())
                 .commitAllowingStateLoss();
         activity.getSupportFragmentManager().executePendingTransactions();
-        activity.currentFragment = newFragment;
+        activity.selectMenu(newFragment);
     }
 }

@@ -1,7 +1,9 @@
 package org.linphone;
 
+import android.Manifest;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -49,6 +51,10 @@ public final class LinphoneService extends Service {
         }
         instance = this;
         new Handler(Looper.getMainLooper()).post(new TaskDispatcherRunnable(this, 8));
+        // The address book, read once the core is up, names the callers of the call screens.
+        if (checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            new Handler(Looper.getMainLooper()).post(new TaskDispatcherRunnable(ContactsManager.getInstance(), 5));
+        }
     }
 
     @Override

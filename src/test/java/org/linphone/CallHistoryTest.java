@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Calls placed through LinphoneActivity reach the SIP core, open the call screen and show in the history. */
+/** Calls placed through LinphoneActivity reach the SIP core, open the call screen and show in the history, which its tab bar opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryTest {
     private ServiceController<LinphoneService> service;
@@ -38,8 +38,10 @@ public class CallHistoryTest {
         service = SignedInService.start();
         lc = LinphoneManager.getLc();
         Constants.History_from = "";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("GoToHistory", true);
+        // opened as the home's call item opens it, then its tab bar's history
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("action", "dial_page");
         controller = Robolectric.buildActivity(LinphoneActivity.class, intent).setup();
+        controller.get().findViewById(R.id.menu).findViewById(R.id.history).performClick();
     }
 
     @After
@@ -56,6 +58,7 @@ public class CallHistoryTest {
         LinphoneActivity activity = controller.get();
         HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertEquals(View.VISIBLE, list.noHistory.getVisibility());
+        assertTrue(activity.findViewById(R.id.menu).findViewById(R.id.history).isSelected());
 
         LinphoneActivity.makeCall(activity, "15550456", () -> LinphoneManager.getInstance().newOutgoingCall("15550456", null));
         ShadowLooper.idleMainLooper();

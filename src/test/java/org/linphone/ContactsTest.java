@@ -16,12 +16,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import numero.velnovan.IncomingCallPushNotification;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** The device's contacts through the ContentResolver: read, found by a call's number, made, shown and called. */
+/** The device's contacts through the ContentResolver: read, found by a call's number, made, shown from LinphoneActivity's tab bar and called, and naming a caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private ServiceController<LinphoneService> service;
@@ -46,6 +49,14 @@ public class ContactsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().startsWith("/phone_lookup")) {
+                for (long id : NAMES.keySet()) {
+                    if (NUMBERS.get(id).stream().anyMatch(n -> PhoneNumberUtils.compare(n, uri.getLastPathSegment()))) {
+                        cursor.addRow(new Object[]{NAMES.get(id)});
+                    }
+                }
+                return cursor;
+            }
             for (long id : NAMES.keySet()) {
                 if (args != null && !args[0].equals(String.valueOf(id))) {
                     continue;
@@ -138,7 +149,7 @@ public class ContactsTest {
     @Test
     public void aNumberMadeAContactIsListedShownAndCalled() {
         LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("GoToHistory", true)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("action", "dial_page")).setup().get();
         activity.addContact("", "+15550123");
         ContactEditorFragment editor = (ContactEditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertEquals("+15550123", editor.number.getText().toString());
@@ -155,13 +166,31 @@ public class ContactsTest {
         ((ContactEditorFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).ok.performClick();
         assertEquals(List.of("+15550123", "+15550777"), NUMBERS.get(2L));
 
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putString("Contact", "2");
-        activity.changeCurrentFragment(FragmentsAvailable.CONTACT_DETAIL, extras);
+        // the tab bar's contacts, then Bob's row
+        activity.findViewById(R.id.menu).findViewById(R.id.contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = (ContactsListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        list.contactsList.getChildAt(1).performClick();
         ContactDetailsFragment contact = (ContactDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertEquals("Bob", contact.contactName.getText().toString());
         assertEquals(2, contact.numbers.getChildCount());
         contact.numbers.getChildAt(1).findViewById(R.id.dial).performClick();
         assertEquals("+15550777", lc.getCurrentCall().getRemoteAddress().getUserName());
+    }
+
+    @Test
+    public void aContactsCallPushedAndAcceptedKeepsItsNameOnTheCallScreen() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), IncomingCallPushNotification.class)
+                .putExtra("ci", "call-7").putExtra("cl", "442079460018");
+        IncomingCallPushNotification incoming = Robolectric.buildActivity(IncomingCallPushNotification.class, push).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ada", incoming.contactNameView.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        incoming.acceptButton.performClick();
+        assertEquals("442079460018", lc.getCurrentCall().getRemoteAddress().getUserName());
+        Intent callScreen = shadowOf(incoming).getNextStartedActivity();
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, callScreen).setup().get();
+        assertEquals("Ada", call.contactName.getText().toString());
     }
 }
