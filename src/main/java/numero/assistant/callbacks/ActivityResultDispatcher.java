@@ -99,6 +99,35 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                     ((app.bundles2.EuropeZalleToFragment) target).completePurchase(app.paymentoptions.PaymentMethod2.StartButton);
                 }
                 return;
+            case 20: {
+                // The country picked in LoginCountryListSearch for RateActivity, which loads its rates.
+                numero.velnovan.call_rate.RateActivity activity = (numero.velnovan.call_rate.RateActivity) target;
+                ActivityResult picked = (ActivityResult) result;
+                Intent data = picked.getData();
+                if (picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso")) {
+                    activity.countryIso = data.getStringExtra("countryIso");
+                    activity.countryName = data.getStringExtra("countryName");
+                    activity.countryCode = data.getStringExtra("countryCode");
+                    activity.countryFlagRes = data.getIntExtra("country_omg", 0);
+                    activity.loadRateInfo();
+                }
+                return;
+            }
+            case 21: {
+                // The country picked for ForwardToActivity's forwarding number: its code, flag and an example number.
+                numero.velnovan.forwardto.ForwardToActivity activity = (numero.velnovan.forwardto.ForwardToActivity) target;
+                ActivityResult picked = (ActivityResult) result;
+                Intent data = picked.getData();
+                if (picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso")) {
+                    activity.countryIsoCode = data.getStringExtra("countryIso");
+                    activity.countryName = data.getStringExtra("countryName");
+                    activity.dialCode = data.getStringExtra("countryCode");
+                    numero.velnovan.forwardto.ForwardToActivity.dialCodeView.setText("+" + activity.dialCode);
+                    numero.velnovan.forwardto.ForwardToActivity.countryFlagView.setImageResource(data.getIntExtra("country_omg", 0));
+                    numero.velnovan.forwardto.ForwardToActivity.setHintForIso(activity.countryIsoCode);
+                }
+                return;
+            }
             case 22:
                 // The home works whether the notification permission is granted or not.
                 Log.d("ActivityResult", "notification permission granted: " + result);

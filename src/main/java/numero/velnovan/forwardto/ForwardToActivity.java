@@ -277,6 +277,9 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 				forwardFlag = "0";
 				forwardStatus = "disabled";
 				saveButton.setVisibility(View.GONE);
+				// The number forwarded to until now, which the request and the message name.
+				phoneNumber = phoneNumberInput.getText().toString();
+				dialCodeValue = dialCodeView.getText().toString();
 				saveForwarding();
 			} else {
 				forwardFlag = "1";

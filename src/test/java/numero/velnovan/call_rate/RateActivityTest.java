@@ -2,6 +2,7 @@ package numero.velnovan.call_rate;
 
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
+
+import numero.assistant.LoginCountryListSearch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Call and SMS rates, as a notification's "calls_sms_rates" opens them: the default country's rates and the balance. */
+/** Call and SMS rates, as a notification's "calls_sms_rates" opens them: the default country's rates and the balance, then another country's. */
 @RunWith(RobolectricTestRunner.class)
 public class RateActivityTest {
     private StubServer server;
@@ -51,5 +54,19 @@ public class RateActivityTest {
         calls.getAdapter().bindViewHolder(row, 0);
         assertEquals("Calls", ((TextView) row.itemView.findViewById(R.id.textView28)).getText().toString());
         assertEquals(1, rates.secondCountryList.getAdapter().getItemCount());
+
+        // another country picked shows its rates
+        rates.selectCountryLayout.performClick();
+        Intent toPicker = shadowOf(rates).getNextStartedActivity();
+        LoginCountryListSearch picker = Robolectric.buildActivity(LoginCountryListSearch.class, toPicker).setup().get();
+        picker.searchField.setText("germany");
+        waitUntil(() -> picker.adapter.getCount() == 1, 300, 10, 10);
+        picker.countryList.performItemClick(null, 0, 0);
+        shadowOf(rates).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitUntil(() -> rates.progressBar.getVisibility() != View.VISIBLE, 300, 10, 10);
+
+        assertEquals("Germany +49", rates.countryCodeText.getText().toString());
+        calls.getAdapter().bindViewHolder(row, 0);
+        assertEquals("\u20ac0.09/min", ((TextView) row.itemView.findViewById(R.id.international)).getText().toString());
     }
 }

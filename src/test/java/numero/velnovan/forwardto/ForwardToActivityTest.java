@@ -4,27 +4,35 @@ import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.util.function.BooleanSupplier;
 
+import numero.assistant.LoginCountryListSearch;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.CallsEndpoints;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The call forwarding screen reads the account's forwarding from the server and saves a new one there. */
+/** The call forwarding screen reads the account's forwarding from the server and saves a new one there, to a number of the country picked, and says when it is off. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardToActivityTest {
     private StubServer server;
@@ -93,5 +101,32 @@ public class ForwardToActivityTest {
 
         assertTrue(forward.enabled);
         assertEquals("+447700900999", forward.number);
+
+        // switched off, it says which number calls no longer go to
+        activity.callForwardSwitch.performClick();
+        await(() -> activity.loadingIndicator.getVisibility() == View.GONE);
+        assertFalse(forward.enabled);
+        AlertDialog said = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.forward_number_disable_successfully, "+447700900999"),
+                ((TextView) said.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aNumberOfTheCountryPickedIsForwardedTo() throws Exception {
+        ForwardToActivity activity = open();
+        activity.callForwardSwitch.performClick();
+        activity.flagContainer.performClick();
+        Intent toPicker = shadowOf(activity).getNextStartedActivity();
+        LoginCountryListSearch picker = Robolectric.buildActivity(LoginCountryListSearch.class, toPicker).setup().get();
+        picker.searchField.setText("france");
+        await(() -> picker.adapter.getCount() == 1);
+        picker.countryList.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("+33", ForwardToActivity.dialCodeView.getText().toString());
+
+        ForwardToActivity.phoneNumberInput.setText("612345678");
+        activity.saveButton.performClick();
+        await(() -> activity.loadingIndicator.getVisibility() == View.GONE);
+        assertEquals("+33612345678", CallsEndpoints.of(account).forward("7").number);
     }
 }
