@@ -128,6 +128,9 @@ public class ContactsTest {
 
     @After
     public void tearDown() {
+        // the contacts manager outlives the test: it forgets this address book
+        NAMES.clear();
+        ContactsManager.getInstance().fetchContactsSync();
         service.destroy();
     }
 
