@@ -11,8 +11,10 @@ import numero.api.NotificationPageRequest;
 import numero.notifications.NotificationCenter;
 
 /**
- * Loads the notification center's next page (10 a page) when the second-to-last row is fully
- * shown, while more pages may follow; a null row shows as loading until the page arrives.
+ * Loads the notification center's next page (10 a page) once the second-to-last row or a later one
+ * is fully shown, while more pages may follow: on a scroll, and after a layout (a page that fills
+ * the screen without overflowing it can't be scrolled); a null row shows as loading until the page
+ * arrives.
  */
 public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public final NotificationCenter center;
@@ -28,7 +30,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
         NotificationCenter center = this.center;
         NotificationsHolder adapter = center.adapter;
         if (center.isLoading || !center.hasMore || layoutManager == null
-                || layoutManager.findLastCompletelyVisibleItemPosition() != adapter.items.size() - 2) {
+                || layoutManager.findLastCompletelyVisibleItemPosition() < adapter.items.size() - 2) {
             return;
         }
         center.isLoading = true;

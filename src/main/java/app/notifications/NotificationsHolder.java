@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.clicks.ClickDispatcher;
+import app.numbers.area.LoadingViewHolder;
 import app.notifications.model.NotificationItem;
 import numero.notifications.NotificationCenter;
 
@@ -26,9 +27,10 @@ import org.linphone.R;
 
 /**
  * The rows of the notification center: title, message, time, image and an unread dot. A tap goes
- * to ClickDispatcher kind 4, which opens what the notification's type names.
+ * to ClickDispatcher kind 4, which opens what the notification's type names. A null item (a page
+ * being loaded) shows as a loading row.
  */
-public final class NotificationsHolder extends RecyclerView.Adapter<NotificationsHolder.RowHolder> {
+public final class NotificationsHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<NotificationItem> items = new ArrayList<>();
     public NotificationCenter activity;
     public View.OnClickListener clickListener;
@@ -49,14 +51,27 @@ public final class NotificationsHolder extends RecyclerView.Adapter<Notification
         this.clickListener = clickListener;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position) != null ? 0 : 1;
+    }
+
     @NonNull
     @Override
-    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.notifications_item_2, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == 1) {
+            return new LoadingViewHolder(inflater.inflate(R.layout.notifications_item_loading, parent, false));
+        }
+        return new RowHolder(inflater.inflate(R.layout.notifications_item_2, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof RowHolder)) {
+            return;
+        }
+        RowHolder holder = (RowHolder) viewHolder;
         NotificationItem item = items.get(position);
         holder.titleView.setText(item.title);
         holder.messageView.setText(item.message);
@@ -73,7 +88,8 @@ public final class NotificationsHolder extends RecyclerView.Adapter<Notification
         }
         boolean unread = !"1".equals(item.readFlag) && NumeroPrefsManager.getInstance().getUnReadNotifications().contains(item.id);
         holder.unreadDot.setVisibility(unread ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(new ClickDispatcher(this, holder.getAdapterPosition(), 4));
+        // The row's position is read at the tap: a delete above it moves the row without binding it again.
+        holder.itemView.setOnClickListener(view -> new ClickDispatcher(this, holder.getAdapterPosition(), 4).onClick(view));
     }
 
     @Override

@@ -51,22 +51,32 @@ public class NotificationCenterTest {
         waitUntil(done, 300, 10, 10);
     }
 
-    @Test
-    public void listsTheAccountsNotificationAndOpeningItMarksItRead() throws Exception {
+    private Map<String, Object> addNotification(String id, String title) {
         Map<String, Object> welcome = new HashMap<>();
-        welcome.put("id", "7");
+        welcome.put("id", id);
         welcome.put("type", "welcome_notification");
-        welcome.put("title", "Welcome to Numero");
+        welcome.put("title", title);
         welcome.put("message", "Your number is ready");
         welcome.put("date", String.valueOf(System.currentTimeMillis() / 1000));
         welcome.put("image", "");
         welcome.put("read_flag", "0");
         AccountEndpoints.of(account).notifications.add(welcome);
+        return welcome;
+    }
 
-        // The toolbar's bell opens the center with a plain intent.
+    private NotificationCenter openCenter() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NotificationCenter.class);
         NotificationCenter center = Robolectric.buildActivity(NotificationCenter.class, open).setup().visible().get();
         await(() -> !center.adapter.getItems().isEmpty());
+        return center;
+    }
+
+    @Test
+    public void listsTheAccountsNotificationAndOpeningItMarksItRead() throws Exception {
+        Map<String, Object> welcome = addNotification("7", "Welcome to Numero");
+
+        // The toolbar's bell opens the center with a plain intent.
+        NotificationCenter center = openCenter();
 
         assertEquals(1, center.adapter.getItems().size());
         assertEquals(View.VISIBLE, center.recyclerView.getVisibility());
@@ -84,5 +94,49 @@ public class NotificationCenterTest {
         await(() -> "1".equals(welcome.get("read_flag")));
 
         assertEquals("1", welcome.get("read_flag"));
+    }
+
+    @Test
+    public void theSecondPageLoadsOnceTheFirstIsShownToItsEnd() {
+        for (int i = 1; i <= 12; i++) {
+            addNotification(String.valueOf(i), "Notification " + i);
+        }
+        NotificationCenter center = openCenter();
+        assertEquals(10, center.adapter.getItems().size());
+
+        // a page that fits the screen is laid out at once; a longer one is scrolled to its end
+        center.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        center.recyclerView.layout(0, 0, 1080, 1920);
+        center.recyclerView.scrollToPosition(9);
+        await(() -> center.adapter.getItems().size() == 12 && !center.adapter.getItems().contains(null));
+
+        assertEquals(12, center.adapter.getItems().size());
+        assertEquals("Notification 11", center.adapter.getItems().get(10).title);
+    }
+
+    @Test
+    public void aTapAfterADeleteOpensTheRowTapped() {
+        for (int i = 1; i <= 3; i++) {
+            addNotification(String.valueOf(i), "Notification " + i);
+        }
+        NotificationCenter center = openCenter();
+        center.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        center.recyclerView.layout(0, 0, 1080, 1920);
+
+        // the first row swiped away and its deletion confirmed
+        center.showDeleteDialog(0);
+        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.continue_btn).performClick();
+        await(() -> AccountEndpoints.of(account).notifications.size() == 2);
+        center.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        center.recyclerView.layout(0, 0, 1080, 1920);
+
+        View first = center.recyclerView.getChildAt(0);
+        assertEquals("Notification 2", ((TextView) first.findViewById(R.id.textView4)).getText().toString());
+        first.performClick();
+        Intent details = shadowOf(center).getNextStartedActivity();
+        assertEquals("Notification 2", details.getStringExtra("title"));
     }
 }
