@@ -45,6 +45,7 @@ import formatting.OfferFormatter;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import listener.TokenCompleteListener;
 
@@ -149,6 +150,8 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
     public NumeoFirebaseMsgService currentService;
     public callback.ServiceCallback imageTarget;
     public final ArrayList<String> customTypes = new ArrayList<>();
+    /** One request code per notification's intent, so that Android hands each notification its own. */
+    public static final AtomicInteger REQUEST_CODES = new AtomicInteger(createNotificationId());
 
 
     /**
@@ -205,9 +208,10 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
         intent.putExtra("category_id", categoryId);
         intent.putExtra("country_id", countryId);
         intent.putExtra("button_text", buttonText);
-        // Request code 0 with FLAG_ONE_SHOT means the intent can fire only once. FLAG_IMMUTABLE is
-        // required for PendingIntents from API 31 on.
-        PendingIntent mIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // FLAG_ONE_SHOT means the intent can fire only once; its own request code keeps it from
+        // being handed back for a later notification's intent. FLAG_IMMUTABLE is required for
+        // PendingIntents from API 31 on.
+        PendingIntent mIntent = PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = getString(R.string.default_notification_channel_id);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
@@ -382,7 +386,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("messageId", messageId);
             intent.putExtra("action", TYPE_TM);
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap mLargeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_new_msg);
@@ -495,7 +499,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
 
         } else if (type.equals(TYPE_VOICEMAIL)) {
             Intent intent = new Intent(this, VoiceMail.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_voicemail);
@@ -555,7 +559,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("date", date);
             intent.putExtra("customUrl", customUrl );
 
-            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The offer screen is opened at once as well as being attached to the notification.
             startActivity(intent);
@@ -614,7 +618,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 intent.putExtra("offer_image", offerImage);
             else intent.putExtra("cover_image", coverImage);
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_welcome);
@@ -650,7 +654,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("track_id", ticketId);
             intent.putExtra("from", "push");
             intent.putExtra("messageId", messageId);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_docs_req);
@@ -687,7 +691,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("date", date);
             intent.putExtra("messageId", messageId);
             intent.putExtra("from", "push");
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_buying);
@@ -724,7 +728,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("from", "push");
             intent.putExtra("messageId", messageId);
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_renewal);
@@ -764,7 +768,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("date", date);
             intent.putExtra("messageId", messageId);
             intent.putExtra("from", "push");
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_buying);
@@ -801,7 +805,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("date", date);
             intent.putExtra("messageId", messageId);
             intent.putExtra("from", "push");
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_docs_req);
@@ -843,7 +847,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("messageId", messageId);
             intent.putExtra("from", "push");
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_free);
@@ -885,7 +889,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("from", "push");
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_renewal);
@@ -939,7 +943,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("date", date);
             intent.putExtra("customUrl", customUrl);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_new_msg);
@@ -984,7 +988,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("messageId", messageId);
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_number_available);
@@ -1027,7 +1031,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("messageId", messageId);
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_renewal);
@@ -1076,7 +1080,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
 
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_new_msg);
@@ -1130,7 +1134,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             else intent.putExtra("cover_image", coverImage);
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_coins);
@@ -1166,7 +1170,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("messageId", messageId);
             intent.putExtra("from", "push");
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_coins);
@@ -1213,7 +1217,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             else intent.putExtra("cover_image", coverImage);
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_coins);
@@ -1262,7 +1266,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("screen", "offers");
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_coins);
@@ -1312,7 +1316,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("from", "push");
 
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
@@ -1364,7 +1368,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
         Intent intent = RenderRouter.intentFor(this, screen);
         intent.putExtra("messageId", messageId);
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.getActivity(this, REQUEST_CODES.incrementAndGet(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = getString(R.string.default_notification_channel_id);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);

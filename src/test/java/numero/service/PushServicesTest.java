@@ -48,4 +48,20 @@ public class PushServicesTest {
         assertEquals(TicketDetailsActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("T1-1", opens.getStringExtra("track_id"));
     }
+
+    @Test
+    public void twoPushesEachOpenTheirOwnContent() {
+        NumeoFirebaseMsgService service = Robolectric.buildService(NumeoFirebaseMsgService.class).create().get();
+        for (String id : new String[] {"7", "8"}) {
+            service.onMessageReceived(new RemoteMessage.Builder("numero@fcm").setData(Map.of("key", "new_ticket_submitted",
+                    "title", "Ticket " + id, "message", "We received your ticket", "notification_id", id,
+                    "date", "1700000000", "ticket_id", "T1-" + id)).build());
+        }
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String id : new String[] {"7", "8"}) {
+            Intent opens = shadowOf(shadowOf(manager).getNotification(Integer.parseInt(id)).contentIntent).getSavedIntent();
+            assertEquals("T1-" + id, opens.getStringExtra("track_id"));
+        }
+    }
 }
