@@ -120,9 +120,7 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
         // stored list is used as it is, and categories added later are not merged into it.
         settingItems = prefsManager.getSilentNotificationsList();
 
-        // Defaults are created for six categories, and all of them start enabled.
-        // SupportCenterNotifications gets no default item, so supportSwitch keeps its layout state
-        // until one is stored.
+        // Defaults are created for the seven categories, and all of them start enabled.
         if (settingItems == null) {
             settingItems = new ArrayList<>();
 
@@ -221,6 +219,15 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
             sms.setActions(smsActions);
             sms.setEnabled(true);
             settingItems.add(sms);
+
+            NotificationSettingItem support = new NotificationSettingItem();
+            support.setType(NotificationSettingItem.Type.SupportCenterNotifications);
+            support.setTitle(getString(R.string.support_center_notifications));
+            ArrayList<String> supportActions = new ArrayList<>();
+            supportActions.add("new_ticket_submitted");
+            support.setActions(supportActions);
+            support.setEnabled(true);
+            settingItems.add(support);
 
             // The defaults are saved before the switches are set, so the stored list exists even
             // if applying the toggles fails.

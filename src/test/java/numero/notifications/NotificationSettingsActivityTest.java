@@ -27,4 +27,11 @@ public class NotificationSettingsActivityTest {
             }
         }
     }
+
+    @Test
+    public void theSupportSwitchStaysOffWhenReopened() {
+        Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get().supportSwitch.performClick();
+        NotificationSettingsActivity reopened = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        assertFalse(reopened.supportSwitch.isChecked());
+    }
 }
