@@ -13,12 +13,20 @@ public final class OffersEndpoints implements StubServer.Endpoints {
     final Map<String, Map<String, Object>> hiddenOffers = new HashMap<>();
     /** Payment intents made to claim an offer, by client secret: the offer's token. */
     public static final Map<String, String> claims = new LinkedHashMap<>();
+    /** When the running in-app offer ends: a day after the server starts. */
+    final long offerEnds = System.currentTimeMillis() + 24 * 3600_000L;
 
     OffersEndpoints() {
         hiddenOffers.put("WELCOME10", Json.obj(
                 "offer", Json.obj("id", "1"),
                 "target_product", Json.obj("product_type", "data_esim"),
                 "gift_product", Json.obj("product_type", "balance", "balance", Json.obj("sku", "gift_5", "amount", 5.0))));
+    }
+
+    /** The time left until the offer ends, in days, hours, minutes and seconds. */
+    private Map<String, Object> leftTime() {
+        long left = Math.max(0, offerEnds - System.currentTimeMillis()) / 1000;
+        return Json.obj("days", left / 86400, "hours", left % 86400 / 3600, "minutes", left % 3600 / 60, "seconds", left % 60);
     }
 
     @Override
@@ -31,6 +39,7 @@ public final class OffersEndpoints implements StubServer.Endpoints {
                 "slug", "numbers-20",
                 "banner_title_text", "20% off every number",
                 "end_in", "1 day",
+                "left_time", leftTime(),
                 "supported_products", Json.obj("phone_number", 1, "esim_data_plans", 0, "calling_plans", 0))));
         // The house ads of the home's second page: a banner image and the page it links to.
         server.route("/api/v2/ads", (request, state) -> Response.ok(Json.obj("ads", java.util.List.of(

@@ -10,12 +10,13 @@ import numero.velnovan.IncomingCallPushNotification;
 import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 
 import app.offers.OfferViewHolder;
+import app.offers4.OfferBannerHolder;
 
 // Shared countdown timer; kind selects the type of target and what each tick and finish do.
 public final class CallTimer extends CountDownTimer {
     /**
-     * Pairs kind with target: 1 SimCountryAreasActivity, 4 IncomingCallPushNotification, 5
-     * TextView, 6 OfferViewHolder. A mismatched target throws ClassCastException on the first
+     * Pairs kind with target: 1 SimCountryAreasActivity, 3 OfferBannerHolder, 4
+     * IncomingCallPushNotification, 5 TextView, 6 OfferViewHolder. A mismatched target throws ClassCastException on the first
      * tick or on finish.
      */
     public final int kind;
@@ -83,6 +84,19 @@ public final class CallTimer extends CountDownTimer {
                 activity.bannerViewPager.setCurrentItem(newPageIndex, true);
                 activity.bannerTimer.start();
                 return;
+            case 3:
+                OfferBannerHolder bannerHolder = (OfferBannerHolder) target;
+                try
+                {
+                    Log.d("Time", "Time daysVal onFinish ==>00000");
+                    bannerHolder.daysText.setText("0");
+                    bannerHolder.hoursText.setText("0");
+                    bannerHolder.minutesText.setText("0");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+
             case 4:
                 IncomingCallPushNotification notification = (IncomingCallPushNotification) target;
                 Log.d(notification.logTag, "onFinish: done!");
@@ -112,6 +126,37 @@ public final class CallTimer extends CountDownTimer {
         switch (kind) {
             case 1:
                 return;
+
+            case 3:
+                OfferBannerHolder offerBannerHolder = (OfferBannerHolder) target;
+                String minsVal3;
+                String secsVal3;
+                String daysVal3;
+                String hoursVal3;
+                int daysVal3Int = (int) (millisUntilFinished / 1000);
+                long d = daysVal3Int / (60 * 60 * 24);
+                daysVal3Int -= d * (60 * 60 * 24);
+                long h3 = daysVal3Int / (60 * 60);
+                daysVal3Int -= h3 * (60 * 60);
+                long m3 = daysVal3Int / 60;
+                daysVal3Int -= m3 * 60;
+                long s3 = daysVal3Int;
+
+                hoursVal3 = String.format(Locale.ENGLISH, "%02d", h3);
+                minsVal3 = String.format(Locale.ENGLISH, "%02d", m3);
+                secsVal3 = String.format(Locale.ENGLISH, "%02d", s3);
+                daysVal3 = String.format(Locale.ENGLISH, "%02d", d);
+
+                // Display errors are printed and ignored.
+                try {
+                    offerBannerHolder.daysText.setText(daysVal3);
+                    offerBannerHolder.hoursText.setText(hoursVal3);
+                    offerBannerHolder.minutesText.setText(minsVal3);
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
 
             case 4:
                 return;
