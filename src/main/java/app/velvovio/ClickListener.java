@@ -1,7 +1,9 @@
 package app.velvovio;
 
 import numero.virtualmobile.bundles.category.BundlesListActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -9,9 +11,11 @@ import java.util.ArrayList;
 import app.offers.OffersAdapter;
 import app.wrapper.Counter;
 
+import numero.bean.NumeroAds;
 import numero.bean.balance.creditbundle.MyCreditBundle;
 import numero.presenter.AppCategory;
 import numero.presenter.AppsAdapter;
+import numero.presenter.Presenter;
 import numero.velnovan.refer.ReferralAndEarnActivity;
 import numero.virtualmobile.pages.App;
 import numero.virtualmobile.settings.SettingsActivity;
@@ -27,7 +31,8 @@ import numero.bean.travel.BundleCountry;
  * credit again (MyBundleAdapter, MyCreditBundle), 5 the countries of a marketing offer
  * (OffersAdapter, the countries), 22 a country of the bundle countries list
  * (app.country2.CountryListAdapter, BundleCountry), 4 a Europe bundle card (app.bundles2.BundleAdapter,
- * EUBundle), which opens its payment options. A listener that is not set drops the click.
+ * EUBundle), which opens its payment options, 12 the home page's house ad (Presenter, NumeroAds or
+ * null). A listener that is not set drops the click.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -106,6 +111,22 @@ public final class ClickListener implements View.OnClickListener {
                     // The store product: the store is offered, and its checkout started, only with one.
                     listener.host.purchaseId = listener.host.selectedBundle.identifier;
                     listener.host.showPaymentOptions(listener.host.selectedBundle);
+                }
+                break;
+            }
+            case 12: {
+                // A web link opens in a viewer; any other link is a screen key, as the pushes name them.
+                NumeroAds ad = (NumeroAds) payload;
+                Presenter presenter = (Presenter) target;
+                if (ad == null || ad.link == null || presenter.getActivity() == null) {
+                    break;
+                }
+                try {
+                    presenter.startActivity(ad.link.contains("http")
+                            ? new Intent(Intent.ACTION_VIEW, Uri.parse(ad.link))
+                            : RenderRouter.intentFor(presenter.getActivity(), ad.link).setFlags(0));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
                 break;
             }

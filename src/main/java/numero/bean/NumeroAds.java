@@ -38,7 +38,9 @@ public class NumeroAds implements Parcelable {
     public NumeroAds() {
     }
 
+    /** An ad the backend sent: shown from its image online. */
     public NumeroAds(String link, String image) {
+        this.mode = ConnectionMode.Online;
         this.link = link;
         this.image = image;
     }

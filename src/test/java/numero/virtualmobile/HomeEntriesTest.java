@@ -3,6 +3,7 @@ package numero.virtualmobile;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.offers4.OfferDialogFragment;
 
 import numero.presenter.AppCategory;
 import numero.presenter.AppViewHolder;
 import numero.presenter.AppsAdapter;
+import numero.presenter.Presenter;
 import numero.virtualmobile.pages.App;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import numero.velnovan.numbers.countries.PhoneNumbersActivity;
@@ -61,23 +67,7 @@ public class HomeEntriesTest {
 
     @Test
     public void walletChipVoicemailItemAndNumbersTileOpenTheirScreens() throws Exception {
-        State.Account account = server.state.newAccount("15550100");
-        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
-        prefs.setIsFirstLauncher("1");
-        prefs.setClientID(String.valueOf(account.id));
-        prefs.setToken(account.token);
-
-        // the default FirebaseApp, as the manifest's provider starts it with the process
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.linphone.firebaseinitprovider");
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
-        // the SIP service the launcher waits for, as the system creates it
-        sip = Robolectric.buildService(LinphoneService.class).create();
-        Intent[] next = {null};
-        waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 100, 10, 100);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
+        MainActivity home = openHome();
 
         home.numeroMoneyLayout.performClick();
         Intent topUp = shadowOf(home).getNextStartedActivity();
@@ -111,6 +101,58 @@ public class HomeEntriesTest {
         ReferralAndEarnActivity referral = Robolectric.buildActivity(ReferralAndEarnActivity.class, refer).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(referral.isFinishing());
+    }
+
+    /** The signed-in start from the launcher, resting on the home. */
+    private MainActivity openHome() throws Exception {
+        State.Account account = server.state.newAccount("15550100");
+        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
+        prefs.setIsFirstLauncher("1");
+        prefs.setClientID(String.valueOf(account.id));
+        prefs.setToken(account.token);
+
+        // the default FirebaseApp, as the manifest's provider starts it with the process
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.linphone.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class); // the house ad's image
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        LinphoneLauncherActivity launcher = Robolectric.buildActivity(LinphoneLauncherActivity.class, main).setup().get();
+        // the SIP service the launcher waits for, as the system creates it
+        sip = Robolectric.buildService(LinphoneService.class).create();
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 100, 10, 100);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
+        return home;
+    }
+
+    @Test
+    public void theOffersPopupCountsDownAndTheSecondPagesHouseAdOpensItsLink() throws Exception {
+        MainActivity home = openHome();
+
+        // the in-app offer's popup: its countdown ticks down the time left
+        OfferDialogFragment offer = (OfferDialogFragment) home.getSupportFragmentManager().findFragmentByTag("aimOffersDialog");
+        assertNotNull("no offer popup on the home", offer);
+        String minutes = offer.banner.minutesText.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertNotEquals(minutes, offer.banner.minutesText.getText().toString());
+        offer.dismiss();
+
+        // the second page shows the backend's house ad instead of the refer banner; a tap opens its link
+        home.appsViewPager.setCurrentItem(1);
+        Presenter[] page = {null};
+        waitUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Presenter && ((Presenter) f).pageIndex == 1 && ((Presenter) f).imageView.isShown()) page[0] = (Presenter) f;
+            }
+            return page[0] != null;
+        }, 300, 10, 100);
+        assertNotNull("no house ad on the second page", page[0]);
+        assertEquals(View.GONE, page[0].referBanner.getVisibility());
+        page[0].imageView.performClick();
+        Intent ad = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, ad.getAction());
+        assertEquals("https://offers.example/numbers-20", ad.getDataString());
     }
 
     private static RecyclerView findGrid(View view) {
