@@ -61,6 +61,33 @@ public class LoginCountryListSearch extends BaseActivity implements TextWatcher,
         clearButton.setOnClickListener(this);
     }
 
+    /**
+     * The ISO code that goes with a calling code typed rather than picked: iso itself when its
+     * country has that code (some codes are shared), else the first country with the code; iso
+     * when no country has it.
+     */
+    public static String isoForCode(String code, String iso) {
+        String digits = code.replace("+", "").trim();
+        String first = null;
+        try {
+            JSONArray array = new JSONArray(Constants.country_list);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject country = array.getJSONObject(i);
+                if (country.getString("code").equals(digits)) {
+                    if (country.getString("short_code").equals(iso)) {
+                        return iso;
+                    }
+                    if (first == null) {
+                        first = country.getString("short_code");
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return first != null ? first : iso;
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SearchCountry country = (SearchCountry) adapter.getItem(position);

@@ -8,6 +8,7 @@ import app.paymentoptions.PayOptionDialog;
 import app.paymentoptions.PromoController;
 import numero.api.data_packages.promo.PromoValidityResponse;
 import numero.api.ActivityCallback;
+import numero.assistant.LoginCountryListSearch;
 import numero.assistant.auth.Registration2Activity;
 import numero.assistant.auth.VerificationActivity;
 
@@ -39,7 +40,8 @@ public final class MultiCallback implements ActivityCallback {
                 if (response.isSuccess()) {
                     Intent intent = new Intent(activity, VerificationActivity.class);
                     intent.putExtra("phon_number", (String) value);
-                    intent.putExtra("countryIso", activity.countryName);
+                    // the country of the calling code as typed, which a pick also sets
+                    intent.putExtra("countryIso", LoginCountryListSearch.isoForCode(activity.codeField.getText().toString(), activity.countryName));
                     intent.putExtra("deepLinkTarget", activity.deepLinkTarget);
                     activity.startActivity(intent);
                 } else {

@@ -89,6 +89,7 @@ public class SignUpTest {
         dialog.requireView().findViewById(R.id.confirm_btn).performClick();
         Intent toVerification = nextStarted(registration);
         assertEquals(NUMBER, toVerification.getStringExtra("phon_number"));
+        assertEquals("EG", toVerification.getStringExtra("countryIso")); // from the code typed
 
         // Firebase reads the code it sent and signs the number in; the server takes its token.
         VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, toVerification).setup().get();
