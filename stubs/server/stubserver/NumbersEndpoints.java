@@ -45,9 +45,12 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             return Response.fail("This code matches no pending purchase");
         }));
         server.route("/Backend/Services/v2/get_all_platforms", (request, state) -> Response.ok(Json.obj("platforms", PLATFORMS)));
-        // The links the number details screen shows under its buy button.
+        // The links the number details screen shows under its buy button, and the profile's follow-us sheet.
         server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(
                 "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
+                "website", "https://example.com/", "facebook", "https://example.com/facebook", "instagram", "https://example.com/instagram",
+                "twitter", "https://example.com/x", "youtube", "https://example.com/youtube", "linkedin", "https://example.com/linkedin",
+                "pinterest", "https://example.com/pinterest", "whatsapp_number", "15550100199",
                 "android_min_version", state.androidMinVersion, "android_latest_version", state.androidLatestVersion))));
         // Numbers for a social platform: every number on sale, with the platforms they serve.
         server.route("/api/v2/phone-number/social-media-numbers", (request, state) -> {
