@@ -128,10 +128,15 @@ public class HomeEntriesTest {
 
     @Test
     public void theOffersPopupCountsDownAndTheSecondPagesHouseAdOpensItsLink() throws Exception {
+        // an offer not shown before on this install
+        NumeroPrefsManager.getInstance().setCustomOfferShownBefore(false);
+        NumeroPrefsManager.getInstance().setCustomOfferDialogDontShow(false);
         MainActivity home = openHome();
 
         // the in-app offer's popup: its countdown ticks down the time left
-        OfferDialogFragment offer = (OfferDialogFragment) home.getSupportFragmentManager().findFragmentByTag("aimOffersDialog");
+        OfferDialogFragment[] shown = {null};
+        waitUntil(() -> (shown[0] = (OfferDialogFragment) home.getSupportFragmentManager().findFragmentByTag("aimOffersDialog")) != null, 300, 10, 100);
+        OfferDialogFragment offer = shown[0];
         assertNotNull("no offer popup on the home", offer);
         String minutes = offer.banner.minutesText.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
