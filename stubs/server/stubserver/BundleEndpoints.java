@@ -46,16 +46,30 @@ final class BundleEndpoints implements StubServer.Endpoints {
             request.account.balance -= price;
             Map<String, Object> bundle = owned(request.account, request.param("bundle_id"));
             if (bundle == null) {
+                // The category is shown by its name; the eSIM the bundle comes on is installed with its profile.
+                String category = "";
+                for (Map<String, Object> each : state.bundleCategories) {
+                    if (each.get("id").equals(request.param("bundle_category_id"))) {
+                        category = (String) each.get("name");
+                    }
+                }
                 bundle = Json.obj("id", String.valueOf(request.account.bundles.size() + 1), "bundle_id", pack.get("id"), "name", pack.get("name"),
                         "bundle_category_id", request.param("bundle_category_id"), "country_id", pack.get("country_id"),
-                        "final_price", pack.get("final_price"), "renew_enabled", "1", "Category_type", "B_travel",
+                        "final_price", pack.get("final_price"), "renew_enabled", "1", "Category_type", category,
                         "Data_package", Json.obj("quota", pack.get("quota"), "unit", pack.get("unit"), "days", pack.get("days")),
                         "local_call_credit", Json.obj());
+                Map<String, Object> profile = EsimEndpoints.profile(request.account.id + "-bundle-" + bundle.get("id"));
+                profile.put("bundle_qrcode_image", profile.remove("qrcode_image"));
+                bundle.putAll(profile);
                 request.account.bundles.add(bundle);
             }
             bundle.put("Bundle_status", "ACTIVE");
             bundle.put("activiation_date", request.param("activation_date"));
             bundle.put("remaining_days", String.valueOf(pack.get("days")));
+            // Valid for the package's days from its activation date (yyyy-MM-dd; today when none is given).
+            String from = request.param("activation_date");
+            bundle.put("expire_at", (from == null || from.isEmpty() ? java.time.LocalDate.now() : java.time.LocalDate.parse(from))
+                    .plusDays(Long.parseLong(String.valueOf(pack.get("days")))).toString());
             return Response.ok(Json.obj("balance", String.format(Locale.ENGLISH, "%.2f", request.account.balance)));
         });
         // Payment pages: the page's address comes back as the response's data.

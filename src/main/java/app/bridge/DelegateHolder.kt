@@ -26,7 +26,7 @@ import com.zensavan.common.utils.NumeroPrefsManager
  */
 public class DelegateHolder(@JvmField public var delegate: Any?) : PurchaseListener, ConfirmationListener {
 
-    public override fun onPurchase(method: PaymentMethod2, data: PaymentUserData, details: PromoCodeDetails) {
+    public override fun onPurchase(method: PaymentMethod2, data: PaymentUserData, details: PromoCodeDetails?) {
         val activity = delegate as BundleDetailsActivity
         // The ordinal picks the purchase path: 0 asks for a card payment link, 1 asks for
         // confirmation first, 2 a PayPal link, 3 uses Play billing and 4 another provider's link.

@@ -99,6 +99,13 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                     ((app.bundles2.EuropeZalleToFragment) target).completePurchase(app.paymentoptions.PaymentMethod2.StartButton);
                 }
                 return;
+            case 7:
+                // A bundle's payment page (BundleDetailsActivity): once paid, My bundles opens as
+                // after a wallet purchase; a closed page leaves the details screen as it was.
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+                    ((numero.virtualmobile.bundles.details.BundleDetailsActivity) target).openMyBundles();
+                }
+                return;
             case 22:
                 // The home works whether the notification permission is granted or not.
                 Log.d("ActivityResult", "notification permission granted: " + result);

@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge.DelegateHolder;
+import app.cyvaria.ConfirmBottomDialog2;
+import app.paymentoptions.PayOptionDialog;
+import app.paymentoptions.PaymentMethod2;
+import app.paymentoptions.PaymentOption;
 import app.bundles.MyActiveBundlesFragment;
 import app.bundles.ui.BundleCategoryViewHolder;
 import app.bundles.ui.BundleListFragment;
@@ -103,13 +107,31 @@ public class BundlesTest {
         account.balance = 20;
         BundleDetailsActivity details = franceTravelBundle();
         details.activateBundle(); // what the activation dialog that the buy button opens calls
-        ((DelegateHolder) details.paymentSheet.paymentListener).onConfirmClicked();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PayOptionDialog sheet = details.paymentSheet;
+        for (Object option : sheet.optionsAdapter.options) {
+            if (((PaymentOption) option).method == PaymentMethod2.NumeroMoney) {
+                sheet.optionsAdapter.selectOption((PaymentOption) option);
+            }
+        }
+        sheet.buyButton.performClick(); // no promo code: the sheet hands on no promo details
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ConfirmBottomDialog2 confirm = (ConfirmBottomDialog2) details.getSupportFragmentManager().findFragmentByTag("ConfirmBottomDialog2");
+        confirm.requireView().findViewById(R.id.confirm_btn).performClick();
         // the server adds the bundle before it marks it active and answers: wait for the screen its answer opens
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
 
         assertEquals(20 - 9.99, account.balance, 0.001);
         assertEquals("ACTIVE", account.bundles.get(0).get("Bundle_status"));
-        assertEquals(MyBundlesActivity.class.getName(), next(details).getComponent().getClassName());
+        MyBundlesActivity mine = Robolectric.buildActivity(MyBundlesActivity.class, next(details)).setup().get();
+        waitFor(() -> mine.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        MyActiveBundlesFragment active = (MyActiveBundlesFragment) mine.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> active.bundlesList.getAdapter() != null);
+        RecyclerView.Adapter adapter = active.bundlesList.getAdapter();
+        app.bundles.BundleViewHolder row = (app.bundles.BundleViewHolder) adapter.createViewHolder(active.bundlesList, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Travel", row.typeText.getText().toString());
+        assertEquals(mine.getString(R.string.valid_until, java.time.LocalDate.now().plusDays(30).toString()), row.activationDateText.getText().toString());
     }
 
     /** The message of the latest dialog shown; empty for one without (the progress dialog). */
