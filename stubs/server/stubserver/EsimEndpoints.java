@@ -19,18 +19,35 @@ final class EsimEndpoints implements StubServer.Endpoints {
             Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "https://flags.example/EU.png", "description", "", "country_count", "1",
                     "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
 
-    /** The data packages on sale: id, country id, data amount in GB, price in euros, validity in days. */
+    /** The data packages on sale: id, country id, data amount in GB, price in euros, validity in days; a region's have its region id. */
     private static final List<Map<String, Object>> PACKAGES = List.of(
             dataPackage("11", "1", "1", "4.50", "7"),
             dataPackage("12", "1", "5", "15.00", "30"),
-            dataPackage("21", "2", "3", "9.00", "30"));
+            dataPackage("21", "2", "3", "9.00", "30"),
+            regionPackage("61", REGIONS.get(0), "3", "12.00", "30"));
 
-    /** The countries a local eSIM is sold for, and each one's data plans (id, quota in GB, price, validity in days). */
+    /**
+     * The countries a local eSIM is sold for, and each one's data plans (id, quota in GB, price, validity in days) and
+     * local calling plans (id, price, minutes). The screen opens on the United States, so that is the one answered when
+     * none is asked.
+     */
     private static final List<Map<String, Object>> LOCAL_COUNTRIES = List.of(
+            Json.obj("id", "2", "name", "United States", "country_code", "US", "phone_code", "1", "flag", "https://flags.example/US.png", "required_id", "0"),
             Json.obj("id", "1", "name", "Germany", "country_code", "DE", "phone_code", "49", "flag", "https://flags.example/DE.png", "required_id", "0"));
-    private static final Map<String, List<Map<String, Object>>> LOCAL_DATA_PLANS = Map.of("DE", List.of(
-            Json.obj("id", "31", "quota", "5", "price", "6.00", "validity", "30"),
-            Json.obj("id", "32", "quota", "20", "price", "15.00", "validity", "30")));
+    private static final Map<String, List<Map<String, Object>>> LOCAL_DATA_PLANS = Map.of(
+            "US", List.of(Json.obj("id", "35", "quota", "3", "price", "5.00", "validity", "30"),
+                    Json.obj("id", "36", "quota", "10", "price", "12.00", "validity", "30")),
+            "DE", List.of(Json.obj("id", "31", "quota", "5", "price", "6.00", "validity", "30"),
+                    Json.obj("id", "32", "quota", "20", "price", "15.00", "validity", "30")));
+    private static final Map<String, List<Map<String, Object>>> LOCAL_CALLING_PLANS = Map.of(
+            "US", List.of(Json.obj("id", "45", "price", "3.00", "local_minutes", Json.obj("mobile", "100", "landline", "100"))),
+            "DE", List.of(Json.obj("id", "41", "price", "2.00", "local_minutes", Json.obj("mobile", "60", "landline", "60"))));
+    /** The operators a country's local eSIM uses, for data and for calls. */
+    private static final Map<String, Map<String, Object>> LOCAL_OPERATORS = Map.of(
+            "US", Json.obj("id", "2", "name", "United States", "data_operators", "T-Mobile", "calling_operators", "T-Mobile, AT&T"),
+            "DE", Json.obj("id", "1", "name", "Germany", "data_operators", "Telekom, Vodafone", "calling_operators", "Telekom"));
+    /** How a local eSIM is paid: by card on the payment page (no Stripe, no wallet in this offer). */
+    private static final Map<String, Object> LOCAL_PAYMENT_METHODS = Json.obj("EMP", "1", "Stripe", "0");
 
     /** The countries a full eSIM (voice and data) is sold for. */
     private static final List<Map<String, Object>> FULL_COUNTRIES = List.of(
@@ -46,6 +63,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
+        server.route("/esim/qr", (request, state) -> Response.png(qrPng(request.param("code"))));
         server.route("/api/v2/full-esim/landing", (request, state) -> Response.ok(Json.obj("countries", FULL_COUNTRIES)));
         // The prices that the wallet purchase (/api/v2/full-esim/buy-with-balance) takes.
         for (List<Map<String, Object>> bundles : FULL_BUNDLES.values()) {
@@ -57,18 +75,41 @@ final class EsimEndpoints implements StubServer.Endpoints {
             List<Map<String, Object>> bundles = FULL_BUNDLES.get(request.param("country_code"));
             return Response.ok(Json.obj("bundles", bundles == null ? new ArrayList<>() : bundles));
         });
-        // The local eSIM offer: the countries, and the products of the asked country (the first one when none is asked).
+        // The local eSIM offer: the countries, and the products of the asked country (the United States when none is asked).
         server.route("/api/v2/local-esim/products", (request, state) -> {
             String iso = request.param("country_iso") != null ? request.param("country_iso") : (String) LOCAL_COUNTRIES.get(0).get("country_code");
             List<Map<String, Object>> plans = LOCAL_DATA_PLANS.get(iso);
             return plans == null ? Response.fail("No local eSIM for this country")
                     : Response.ok(Json.obj("countries", LOCAL_COUNTRIES, "products", Json.obj("data_packages_plans", plans,
-                            "local_calling_plans", new ArrayList<>(), "phone_numbers", new ArrayList<>())));
+                            "local_calling_plans", LOCAL_CALLING_PLANS.get(iso), "phone_numbers", new ArrayList<>(),
+                            "supported_operators", LOCAL_OPERATORS.get(iso), "payment_methods", LOCAL_PAYMENT_METHODS)));
         });
+        // A local eSIM ordered with its plans, paid by card on the payment page: the order waits for the payment (status
+        // "pending"), which the card provider confirms to the backend; neither can be had here, so it stays pending.
+        server.route("/api/v2/local-esim/client/buy", signedIn((request, state) -> {
+            String iso = request.param("country_iso");
+            Map<String, Object> data = find(LOCAL_DATA_PLANS.get(iso), request.param("data_plan_id"));
+            Map<String, Object> calls = find(LOCAL_CALLING_PLANS.get(iso), request.param("calling_plan_id"));
+            if (data == null) {
+                return Response.fail("Choose a data plan");
+            }
+            if (!"card".equals(request.param("payment_method"))) {
+                return Response.fail("This payment method is not available");
+            }
+            String extra = request.param("extra_amount");
+            double price = Double.parseDouble((String) data.get("price")) + (calls == null ? 0 : Double.parseDouble((String) calls.get("price")))
+                    + (extra == null || extra.isEmpty() ? 0 : Double.parseDouble(extra));
+            String id = String.valueOf(request.account.esims.size() + 1);
+            request.account.esims.add(Json.obj("id", id, "esim_type", "local_esim", "status", "pending", "country_code", iso,
+                    "final_price", String.format(java.util.Locale.ENGLISH, "%.2f", price), "validity", data.get("validity"),
+                    "data_package", Json.obj("quota", data.get("quota"), "unit", "GB"),
+                    "local_call_credit", Json.obj("amount", calls == null ? "0" : calls.get("price"))));
+            return Response.ok(Json.obj("url", "https://pay.example/local-esim/" + request.account.id + "-" + id));
+        }));
         server.route("/api/v2/data-esim/packages", (request, state) -> {
             List<Map<String, Object>> packages = new ArrayList<>();
             for (Map<String, Object> item : PACKAGES) {
-                if (item.get("country_id").equals(request.param("country_id"))) {
+                if (item.get("country_id").equals(request.param("country_id")) || item.get("region_id").equals(request.param("region_id"))) {
                     packages.add(item);
                 }
             }
@@ -91,15 +132,44 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 return Response.fail("Your balance is too low for this package");
             }
             request.account.balance -= price;
-            Map<String, Object> country = COUNTRIES.get(Integer.parseInt((String) item.get("country_id")) - 1);
-            // Bought and not installed: no activation or expiry date yet.
-            request.account.esims.add(Json.obj("id", String.valueOf(request.account.esims.size() + 1), "esim_type", "data_esim", "number", "",
+            Map<String, Object> country = (Map<String, Object>) item.get("coverage");
+            // Bought and not installed: no activation or expiry date yet; the profile to install it with is the eSIM's.
+            Map<String, Object> esim = Json.obj("id", String.valueOf(request.account.esims.size() + 1), "esim_type", "data_esim", "number", "",
                     "status", "not_active", "name", item.get("name"), "validity", item.get("validity"), "days", item.get("validity"),
                     "purchase_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                    "final_price", item.get("price"), "top_up_enabled", "1", "package_id", item.get("id"),
                     "data_package", Json.obj("id", item.get("id"), "quota", item.get("data_amount"), "unit", "GB",
                             "validity", item.get("validity"), "supported_country", country.get("country_name")),
-                    "package_info", Json.obj("dateActivated", "", "dateExpiry", ""),
-                    "country", Json.obj("id", country.get("id"), "country_name", country.get("country_name"), "country_flag", country.get("country_flag"))));
+                    "package_info", Json.obj("packageId", item.get("id"), "dateActivated", "", "dateExpiry", ""),
+                    "country", Json.obj("id", country.get("id"), "country_name", country.get("country_name"), "country_flag", country.get("country_flag")),
+                    "supported_countries", item.get("supported_countries"));
+            esim.putAll(profile(request.account.id + "-" + esim.get("id")));
+            esim.put("data", profile(request.account.id + "-" + esim.get("id")));
+            request.account.esims.add(esim);
+            return Response.ok(null);
+        }));
+        // A top-up of a data eSIM (its package again): from the balance at once, which makes the eSIM active again; by card
+        // on the payment page, whose payment the provider confirms to the backend (not had here).
+        server.route("/api/v2/data-esim/client/top-up", signedIn((request, state) -> {
+            Map<String, Object> item = find(request.param("package_id"));
+            Map<String, Object> esim = null;
+            for (Map<String, Object> owned : request.account.esims) {
+                if (owned.get("data") != null && ((Map<?, ?>) owned.get("data")).get("esim_id").equals(request.param("esim_id"))) {
+                    esim = owned;
+                }
+            }
+            if (item == null || esim == null) {
+                return Response.fail("Unknown eSIM or package");
+            }
+            if (!"NumeroMoney".equals(request.param("payment_method"))) {
+                return Response.ok(Json.obj("url", "https://pay.example/data-esim/top-up/" + request.param("esim_id")));
+            }
+            double price = Double.parseDouble((String) item.get("price"));
+            if (request.account.balance < price) {
+                return Response.fail("Your balance is too low for this package");
+            }
+            request.account.balance -= price;
+            esim.put("status", "active");
             return Response.ok(null);
         }));
         server.route("/api/v2/data-esim/landing", (request, state) -> Response.ok(Json.obj(
@@ -111,8 +181,10 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 "region_label", String.valueOf(REGIONS.size()))));
         server.route("/api/v2/data-esim/client/active-esims", signedIn((request, state) ->
                 Response.ok(Json.obj("esims", owned(request.account, "data_esim", "active")))));
+        // With the ways a top-up of them is paid: card or balance.
         server.route("/api/v2/data-esim/client/expired-esims", signedIn((request, state) ->
-                Response.ok(Json.obj("esims", owned(request.account, "data_esim", "expired")))));
+                Response.ok(Json.obj("esims", owned(request.account, "data_esim", "expired"),
+                        "payment_methods", Json.obj("EMP", "1", "Stripe", "0", "numero_money", "1")))));
         server.route("/api/v2/data-esim/client/not-active-esims", signedIn((request, state) ->
                 Response.ok(Json.obj("esims", owned(request.account, "data_esim", "not_active")))));
         // Active and expired together; the app splits them by local_esim_status.
@@ -141,18 +213,70 @@ final class EsimEndpoints implements StubServer.Endpoints {
     }
 
     private static Map<String, Object> dataPackage(String id, String countryId, String gb, String price, String days) {
-        return Json.obj("id", id, "key", "pkg-" + id, "country_id", countryId, "name", gb + " GB", "data_amount", gb,
+        Map<String, Object> country = COUNTRIES.get(Integer.parseInt(countryId) - 1);
+        return Json.obj("id", id, "key", "pkg-" + id, "country_id", countryId, "region_id", "", "name", gb + " GB", "data_amount", gb,
                 "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator " + countryId),
-                "currency", Json.obj("code", "EUR", "symbol", "€"));
+                "currency", Json.obj("code", "EUR", "symbol", "€"), "coverage", country,
+                "supported_countries", List.of(country.get("supported_countries")));
+    }
+
+    /** A package of a region: it covers the region's countries. */
+    private static Map<String, Object> regionPackage(String id, Map<String, Object> region, String gb, String price, String days) {
+        return Json.obj("id", id, "key", "pkg-" + id, "country_id", "", "region_id", region.get("id"), "name", region.get("name") + " " + gb + " GB",
+                "data_amount", gb, "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator EU"),
+                "currency", Json.obj("code", "EUR", "symbol", "€"),
+                "coverage", Json.obj("id", region.get("id"), "country_name", region.get("name"), "country_flag", region.get("icon")),
+                "supported_countries", region.get("countries"));
+    }
+
+    /**
+     * The profile an eSIM is installed with, by hand or from its QR code: its id, the SM-DP+ address, the activation code and
+     * the APN. The QR image is served by this server (/esim/qr), as the backend serves its own.
+     */
+    static Map<String, Object> profile(String key) {
+        String code = "LPA:1$smdp.numero.example$" + key.toUpperCase(java.util.Locale.ENGLISH);
+        return Json.obj("esim_id", "8949" + String.format("%015d", Math.abs((long) key.hashCode())), "sm_db_address", "smdp.numero.example",
+                "activation_code", code, "APN", "internet", "qrcode_image", System.getProperty("numero.api.base") + "/esim/qr?code="
+                        + java.net.URLEncoder.encode(code, java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** An activation code as a QR code image (PNG). */
+    static byte[] qrPng(String code) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static Map<String, Object> fullBundle(String id, String name, String price, String days) {
         return Json.obj("id", id, "name", name, "price", price, "days", days, "payment_methods", Json.obj("numero_money", "1", "Stripe", "0"));
     }
 
+    /** The name of a full eSIM bundle on sale, or null. */
+    static String fullBundleName(String id) {
+        for (List<Map<String, Object>> bundles : FULL_BUNDLES.values()) {
+            Map<String, Object> bundle = find(bundles, id);
+            if (bundle != null) {
+                return (String) bundle.get("name");
+            }
+        }
+        return null;
+    }
+
     private static Map<String, Object> find(String packageId) {
-        for (Map<String, Object> item : PACKAGES) {
-            if (item.get("id").equals(packageId)) {
+        return find(PACKAGES, packageId);
+    }
+
+    /** The item of a list with this id, or null. */
+    private static Map<String, Object> find(List<Map<String, Object>> items, String id) {
+        for (Map<String, Object> item : items == null ? List.<Map<String, Object>>of() : items) {
+            if (item.get("id").equals(id)) {
                 return item;
             }
         }

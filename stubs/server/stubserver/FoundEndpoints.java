@@ -73,7 +73,8 @@ final class FoundEndpoints implements StubServer.Endpoints {
             esim.put("id", "esim-" + (request.account.esims.size() + 1));
             esim.put("esim_type", "full_esim");
             esim.put("status", "active");
-            esim.put("name", "Full eSIM");
+            esim.put("name", EsimEndpoints.fullBundleName(request.param("bundle_id")));
+            esim.putAll(EsimEndpoints.profile(request.account.id + "-full-" + (request.account.esims.size() + 1)));
             esim.put("bundle_id", request.param("bundle_id"));
             esim.put("country_code", request.param("full_esim_country_code"));
             esim.put("hidden_offer_token", request.param("hidden_offer_token"));

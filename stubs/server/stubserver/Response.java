@@ -7,6 +7,8 @@ import java.util.Map;
 public final class Response {
     public final int status;
     public final String body;
+    /** The body of an answer that is an image (PNG) instead of JSON, or null. */
+    public byte[] png;
 
     public Response(int status, String body) {
         this.status = status;
@@ -16,6 +18,13 @@ public final class Response {
     /** 200, response_code "1", with data (left out when null). */
     public static Response ok(Object data) {
         return new Response(200, Json.write(envelope("1", "success", data)));
+    }
+
+    /** 200 with a PNG image as the body. */
+    public static Response png(byte[] image) {
+        Response response = new Response(200, "");
+        response.png = image;
+        return response;
     }
 
     /** 200 with response_code "0": the request was understood and refused. */

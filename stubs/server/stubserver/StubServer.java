@@ -103,8 +103,8 @@ public final class StubServer {
         } catch (Exception e) {
             response = Response.status(500, String.valueOf(e));
         }
-        byte[] body = response.body.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = response.png != null ? response.png : response.body.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", response.png != null ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(response.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import app.paymentoptions.PayOptionDialog;
+import app.paymentoptions.PaymentOption;
 
 import app.taldavex.TaldaVexCardsFragment;
 
@@ -14,6 +20,7 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 import java.util.function.BooleanSupplier;
 
 import numero.local_esim.my.MyLocalEsimActivity;
+import numero.velnovan.pakcages.details.PaymentWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +30,7 @@ import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import render.RenderRouter;
 import stubserver.Json;
@@ -59,9 +67,39 @@ public class LocalEsimTest {
                 RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "local_esim")).setup().get();
         waitFor(() -> offer.dataPlans != null);
 
-        assertEquals(1, offer.countryList.size());
+        assertEquals(2, offer.countryList.size());
+        assertEquals("USA", offer.countryNameText.getText().toString()); // the country the plans are of
         assertEquals(2, offer.dataPlans.size());
-        assertEquals("20", offer.selectedDataPlan.quota); // of several plans, the second is picked first
+        assertEquals("10", offer.selectedDataPlan.quota); // of several plans, the second is picked first
+        assertEquals("T-Mobile", offer.supportedOperators.dataOperators);
+    }
+
+    @Test
+    public void aLocalEsimIsOrderedWithItsPlansAndPaidOnTheCardPage() throws Exception {
+        LocalESimCountriesActivity offer = Robolectric.buildActivity(LocalESimCountriesActivity.class,
+                RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "local_esim")).setup().get();
+        waitFor(() -> offer.paymentMethods != null);
+        assertEquals("Buy €15.00", offer.buyButton.getText().toString()); // the 10 GB plan and the calling plan
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // taps within a second of start-up count as repeats
+        offer.buyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayOptionDialog sheet = offer.checkoutSheet;
+        sheet.optionsAdapter.selectOption((PaymentOption) sheet.optionsAdapter.options.get(0));
+        sheet.emailInput.setText("me@example.com");
+        sheet.buyButton.performClick();
+        waitFor(() -> shadowOf(offer).peekNextStartedActivity() != null);
+
+        Intent page = shadowOf(offer).getNextStartedActivity();
+        assertEquals(PaymentWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://pay.example/local-esim/" + account.id + "-1", page.getStringExtra("content"));
+        assertEquals("US", account.esims.get(0).get("country_code"));
+        assertEquals("15.00", account.esims.get(0).get("final_price"));
+        assertEquals("pending", account.esims.get(0).get("status")); // until the card provider confirms it
+
+        shadowOf(offer).receiveResult(page, Activity.RESULT_OK, null); // the page reached its success address
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(offer.getString(R.string.local_esim_bought),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     private static java.util.Map<String, Object> localEsim(String id, String status, String name) {

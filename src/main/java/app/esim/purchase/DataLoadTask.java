@@ -100,6 +100,9 @@ public final class DataLoadTask implements Runnable {
                             country.supportLocalCalling = supportLocalCalling.equals("1");
                             country.supportLocalNumber = supportLocalNumber.equals("1");
                             country.countryFlag = countryFlag;
+                            // The list and its search read the flag and the code under these names.
+                            country.flag = countryFlag;
+                            country.isoCode = countryCode;
                             country.customOfferEnabled = customOfferEnabled;
                             country.bundleFlag = countryJson.optString("is_bundle", "0");
                             // If supported_quotas is present but not an array, optJSONArray

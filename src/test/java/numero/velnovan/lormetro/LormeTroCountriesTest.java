@@ -86,5 +86,6 @@ public class LormeTroCountriesTest {
         ActiveLormeTroFragment list = (ActiveLormeTroFragment) myFull.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> list.recyclerView.getAdapter() != null);
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals("UK 10 GB, 100 min", ((app.ui.clicks.FullEsimsAdapter) list.recyclerView.getAdapter()).items.get(0).name);
     }
 }

@@ -24,18 +24,25 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import numero.velnovan.pakcages.details.details2.DataPackageDetailsActivity;
+import numero.bean.balance.creditbundle.SupportedCountry;
+import numero.velnovan.mobile_data.search.SearchItem;
 import numero.velnovan.pakcages.my_pkgs.MyCalveTroActivity;
+import numero.velnovan.pakcages.my_pkgs.installition.InstallationActivity;
+
+import app.bundle.countries.SupportedCountriesDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.ConfirmBottomDialog;
 import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import render.RenderRouter;
+import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -107,6 +114,16 @@ public class BuyDataTest {
         RecyclerView.ViewHolder row = waitingList.createViewHolder(waiting.packagesRecycler, 0);
         waitingList.bindViewHolder(row, 0);
         assertEquals("1 GB - 7 days", ((app.mydata.PackageViewHolder) row).title.getText().toString());
+        ((app.mydata.PackageViewHolder) row).coverageButton.performClick(); // the countries it works in
+        shadowOf(Looper.getMainLooper()).idle();
+        SupportedCountriesDialog coverage = (SupportedCountriesDialog) waiting.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupportedCountriesDialog).findFirst().orElse(null);
+        assertEquals("Germany", ((SupportedCountry) coverage.countries.get(0)).name);
+        ((app.mydata.PackageViewHolder) row).guideButton.performClick(); // install it by hand or from its QR code
+        InstallationActivity install = Robolectric.buildActivity(InstallationActivity.class,
+                shadowOf(myData).getNextStartedActivity()).setup().get();
+        assertTrue(install.activationCode.getText().toString().startsWith("LPA:1$"));
+        assertEquals(account.esims.get(0).get("esim_id"), install.esimId.getText().toString());
 
         account.esims.get(0).put("status", "active"); // installed on the phone
         myData.activeTab.performClick();
@@ -114,6 +131,67 @@ public class BuyDataTest {
         app.ui.calvetro.MyCalveTroFragment list = (app.ui.calvetro.MyCalveTroFragment) myData.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> list.recyclerView.getAdapter() != null);
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** The row of the list at position, bound. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return row;
+    }
+
+    /** The data packages screen that a search result opens, with its first package chosen. */
+    private DataOnlyFragment packagesOf(BuyDataActivity buyData, int result) throws InterruptedException {
+        row(buyData.searchResults, result).itemView.performClick();
+        DataPackageDetailsActivity screen = Robolectric.buildActivity(DataPackageDetailsActivity.class,
+                shadowOf(buyData).getNextStartedActivity()).setup().get();
+        DataOnlyFragment packages = (DataOnlyFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> packages.selectedItem != null);
+        return packages;
+    }
+
+    @Test
+    public void aCountryIsFoundByNameAndOpensItsPackagesAsItsRegionDoes() throws Exception {
+        Intent start = RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "local_data");
+        BuyDataActivity buyData = Robolectric.buildActivity(BuyDataActivity.class, start).setup().get();
+        waitFor(() -> buyData.dataSource != null);
+        buyData.searchInput.setText("germ");
+
+        List<String> found = new java.util.ArrayList<>();
+        for (Object item : buyData.searchAdapter.items) {
+            found.add(((SearchItem) item).title);
+        }
+        assertEquals(List.of("Results", "Germany", "germ \u2013 Regions", "Europe"), found);
+        assertEquals("11", packagesOf(buyData, 1).selectedItem.id);
+        buyData.searchInput.setText("germ");
+        assertEquals("61", packagesOf(buyData, 3).selectedItem.id);
+    }
+
+    @Test
+    public void anExpiredEsimIsToppedUpFromTheWallet() throws Exception {
+        account.balance = 10;
+        NumeroPrefsManager.getInstance().setBalance("10");
+        account.esims.add(Json.obj("id", "1", "esim_type", "data_esim", "status", "expired", "name", "Germany", "number", "",
+                "final_price", "4.50", "top_up_enabled", "1", "data_package", Json.obj("quota", "1", "unit", "GB"),
+                "package_info", Json.obj("packageId", "11"), "data", Json.obj("esim_id", "894900001"), "country", Json.obj("id", "1")));
+        MyCalveTroActivity myData = Robolectric.buildActivity(MyCalveTroActivity.class).setup().get();
+        myData.expiredTab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        esim.mydata.MyCalveTroFragment expired = (esim.mydata.MyCalveTroFragment) myData.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> expired.recyclerView.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within a second of start-up count as repeats
+        ((esim.mydata.PackageViewHolder) row(expired.recyclerView, 0)).topUpButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> options = expired.dialog.requireArguments().getStringArrayList("payment_options");
+        assertEquals(List.of(PaymentMethod2.CreditCard.name(), PaymentMethod2.NumeroMoney.name()), options);
+        ((PurchaseListener) expired.dialog.paymentListener).onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ConfirmBottomDialog) expired.getChildFragmentManager().findFragmentByTag("ConfirmBottomDialog")).getOnActionClickListener().onConfirmClicked();
+        waitFor(() -> "active".equals(account.esims.get(0).get("status")));
+
+        assertEquals(10 - 4.50, account.balance, 0.001);
     }
 
     @Test

@@ -30,8 +30,8 @@ public final class ConfirmClickListener implements ConfirmBottomDialog.OnDialogC
 
         FragmentActivity activity = f.getActivity();
         TopUpTask task = new TopUpTask(activity);
-        task.esimId = esim.esimInfo.id;
-        task.packageId = esim.packageInfo.id + "";
+        task.esimId = esim.data.value;
+        task.packageId = esim.packageInfo.packageId + "";
         task.executor.execute(new TopUpRunnable(task, 2));
 		// The listener is set after execution starts, as in PurchaseCallback. Kind 5 dismisses the
 		// progress dialog and logs the top-up.
