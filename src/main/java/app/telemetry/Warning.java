@@ -3,8 +3,6 @@ package app.telemetry;
 import java.util.ArrayList;
 import java.util.List;
 
-import formatting.OfferFormatter;
-
 /**
  * A validation outcome that carries a list of errors. Equality and hash code depend only on that
  * list, so two warnings with equal lists are equal.
@@ -40,6 +38,6 @@ public final class Warning implements ValidationOutcome {
     }
 
     public final String toString() {
-        return OfferFormatter.appendClosing(new StringBuilder("Warning(errors="), this.errors, ')');
+        return "Warning(errors=" + this.errors + ')';
     }
 }

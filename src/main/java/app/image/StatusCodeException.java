@@ -1,7 +1,5 @@
 package app.image;
 
-import e0.OfferFormatter;
-
 import java.io.IOException;
 
 public final class StatusCodeException extends IOException {
@@ -9,6 +7,6 @@ public final class StatusCodeException extends IOException {
 
     public StatusCodeException(String str, IOException iOException, int i) {
         // The message is built from str, the literal ", status code: " and the code i.
-        super(OfferFormatter.concat(i, str, ", status code: "), iOException);
+        super(str + ", status code: " + i, iOException);
     }
 }

@@ -1,6 +1,6 @@
 package analytics.validation
 
-import reporting.ValidationOutcome
+import app.telemetry.ValidationOutcome
 
 /**
  * Result for event name validation

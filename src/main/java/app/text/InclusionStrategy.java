@@ -1,15 +1,15 @@
 package app.text;
 
-import animation.MultiplexFunction;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.RectF;
 import android.text.Layout;
 
 public final class InclusionStrategy implements Layout.TextInclusionStrategy {
 
-    public final MultiplexFunction predicate;
+    public final Function2 predicate;
 
-    public InclusionStrategy(MultiplexFunction predicate) {
+    public InclusionStrategy(Function2 predicate) {
         this.predicate = predicate;
     }
 

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
+import okio.AsyncTimeout;
+import okio.Okio;
 
 /**
  * An {@code AsyncTimeout} specifically for sockets.
@@ -45,7 +47,7 @@ public final class SocketAsyncTimeout extends AsyncTimeout
 		{
 			// Only assertion errors the helper judges ignorable are logged; any other one
 			// propagates to the caller.
-			if( Util.isAssertionIgnorable( e ) )
+			if( Okio.isAndroidGetsocknameError( e ) )
 			{
 				IoLogger.logger.log( Level.WARNING, "Failed to close timed out socket " + socket, e );
 			}

@@ -1,6 +1,6 @@
 package app.io.buffer;
 
-import encoding.ByteStrings;
+import okio.ByteString;
 
 @SuppressWarnings("nls")
 public abstract class Base642
@@ -13,7 +13,7 @@ public abstract class Base642
 	static
 	{
 		final ByteString empty = ByteString.EMPTY;
-		encodeMap = ByteStrings.encodeUtf8( "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/" ).data;
-		ByteStrings.encodeUtf8( "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_" );
+		encodeMap = ByteString.encodeUtf8( "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/" ).toByteArray();
+		ByteString.encodeUtf8( "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_" );
 	}
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import workcore.Clock
+import androidx.work.Clock
 
 /**
  * Holds a Clock so it can be passed around as a field.

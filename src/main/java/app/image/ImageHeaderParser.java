@@ -1,12 +1,11 @@
 package app.image;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-
-import jc.ArrayPool;
 
 /**
  * Each query has a ByteBuffer and an InputStream form. Both hasAlpha and getOrientation also take

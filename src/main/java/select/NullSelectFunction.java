@@ -1,6 +1,6 @@
 package select;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A shared singleton Function3 that ignores all three arguments and always returns null.

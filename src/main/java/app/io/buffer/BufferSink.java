@@ -1,6 +1,8 @@
 package app.io.buffer;
 
 import java.nio.channels.WritableByteChannel;
+import okio.Buffer;
+import okio.ByteString;
 
 @SuppressWarnings("nls")
 public interface BufferSink extends Sink, WritableByteChannel

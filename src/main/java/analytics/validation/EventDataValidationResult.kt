@@ -1,6 +1,6 @@
 package analytics.validation
 
-import reporting.ValidationOutcome
+import app.telemetry.ValidationOutcome
 import org.json.JSONObject
 
 /**

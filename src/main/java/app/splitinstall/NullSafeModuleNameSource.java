@@ -10,11 +10,11 @@ import java.util.Set;
  * Wraps the delegate so callers never see a null module set.
  */
 public final class NullSafeModuleNameSource implements ModuleNameSource {
-    public final IndexedClickListener delegate;
+    public final ModuleNameSource delegate;
 
-    public NullSafeModuleNameSource(IndexedClickListener indexedClickListener) {
+    public NullSafeModuleNameSource(ModuleNameSource delegate) {
         new Handler(Looper.getMainLooper());
-        this.delegate = indexedClickListener;
+        this.delegate = delegate;
     }
 
     @Override

@@ -1,14 +1,15 @@
 package app.io.buffer;
 
-import app.util6.AbstractSegmentList;
-
+import java.util.AbstractList;
 import java.util.RandomAccess;
+
+import okio.ByteString;
 
 /**
  * A random-access list of {@code ByteString} instances with an accompanying int directory.
  */
 @SuppressWarnings("nls")
-public final class SegmentList extends AbstractSegmentList implements RandomAccess
+public final class SegmentList extends AbstractList implements RandomAccess
 {
 	public final ByteString[]	segments;
 	/**

@@ -1,6 +1,5 @@
 package ads;
 
-import unnamed.CollectionUtils;
 import v1.PathBuilder;
 
 /**
@@ -34,7 +33,7 @@ public final class TimeSourceBodyFields {
     public final int hashCode() {
         // Combines the three longs in the usual 31-multiplier pattern so equal objects give equal
         // hashes.
-        return Long.hashCode(this.uptimeMillis) + PathBuilder.addLongHash(Long.hashCode(this.currentTimeMillis) * 31, 31, this.nanoTime);
+        return Long.hashCode(this.uptimeMillis) + (Long.hashCode(this.currentTimeMillis) * 31 + Long.hashCode(this.nanoTime)) * 31;
     }
 
     public final String toString() {
@@ -45,6 +44,6 @@ public final class TimeSourceBodyFields {
         builder.append(", nanoTime=");
         builder.append(this.nanoTime);
         builder.append(", uptimeMillis=");
-        return CollectionUtils.finishWithLong(this.uptimeMillis, ")", builder);
+        return PathBuilder.concat(builder, this.uptimeMillis, ")");
     }
 }

@@ -4,9 +4,6 @@ import android.app.PendingIntent;
 
 import java.util.ArrayList;
 
-import formatting.OfferFormatter;
-import unnamed.CollectionUtils;
-
 /**
  * Immutable value snapshot of one split-install session. Every list and the intent may be null,
  * and equals, hashCode and toString all accept null in any of them.
@@ -105,7 +102,7 @@ public final class SplitInstallSessionState {
         sb.append(this.totalBytesToDownload);
         sb.append(", moduleNamesNullable=");
         sb.append(valueOf);
-        OfferFormatter.appendAll(sb, ", languagesNullable=", valueOf2, ", resolutionIntent=", valueOf3);
-        return CollectionUtils.appendAndBuild(sb, ", splitFileIntents=", valueOf4, "}");
+        sb.append(", languagesNullable=").append(valueOf2).append(", resolutionIntent=").append(valueOf3);
+        return sb.append(", splitFileIntents=").append(valueOf4).append("}").toString();
     }
 }

@@ -1,6 +1,8 @@
 package app.io.buffer;
 
 import java.io.Closeable;
+import okio.Buffer;
+import okio.Timeout;
 
 /**
  * Supplies a stream of bytes.
