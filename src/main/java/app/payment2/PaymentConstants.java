@@ -2,6 +2,7 @@ package app.payment2;
 
 import java.util.AbstractMap;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -19,12 +20,12 @@ public abstract class PaymentConstants {
 
     static {
         // Parameters for payment gateway tokenization.
-        AbstractMap map = new com.huawei.location.b_2();
+        AbstractMap map = new HashMap();
         map.put("gateway", "example");
         map.put("gatewayMerchantId", "exampleGatewayMerchantId");
 
         // Parameters for direct (network) tokenization.
-        AbstractMap map1 = new com.huawei.location.b_2();
+        AbstractMap map1 = new HashMap();
         map1.put("protocolVersion", "ECv2");
         map1.put("publicKey", "REPLACE_ME");
     }

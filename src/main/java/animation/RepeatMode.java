@@ -1,8 +1,7 @@
 package animation;
 
-import entries.EntryFactory;
-
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reverse plays every odd repetition backwards; Restart always plays forwards.
@@ -11,7 +10,7 @@ public enum RepeatMode {
     Restart,
     Reverse;
 
-    private static final EntryList $ENTRIES = EntryFactory.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     RepeatMode() {}
 }

@@ -1,7 +1,7 @@
 package app.ui.layout;
 
-import entries.EnumEntryList;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Position {
     /**
@@ -17,6 +17,6 @@ public enum Position {
     BOTTOM_CENTER,
     BOTTOM_RIGHT;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,6 +1,6 @@
 package app.dispatch7;
 
-import app.unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Maps each constant's ordinal to a switch case number. A constant missing at run time is skipped

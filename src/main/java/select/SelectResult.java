@@ -1,7 +1,7 @@
 package select;
 
-import app.support.EnumSupport;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SelectResult {
     SUCCESSFUL,
@@ -12,5 +12,5 @@ public enum SelectResult {
     /**
      * Built once from values(), which returns a fresh array copy on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import enums.EntryList;
-import enumutil.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two button styles. $ENTRIES lists them in declaration order, with Filled first.
@@ -10,7 +10,7 @@ public enum ButtonStyle {
     Filled,
     Outlined;
 
-    private static final EntryList $ENTRIES = EntryLists.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ButtonStyle() {}
 }

@@ -1,7 +1,7 @@
 package app.inapp.messages;
 
-import enumlist.EnumEntryList;
-import enumsupport.EnumEntryHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AttachmentType {
     IMAGE,
@@ -11,5 +11,5 @@ public enum AttachmentType {
     /**
      * Built once from values(), in declaration order: IMAGE, GIF, FILES.
      */
-    private static final EnumEntryList ENTRIES = EnumEntryHelper.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

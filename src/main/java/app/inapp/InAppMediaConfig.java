@@ -5,10 +5,6 @@ import androidx.annotation.Nullable;
 
 import org.linphone.R;
 
-import unnamed.CollectionUtils;
-
-import util.HashCodeUtils;
-
 /**
  * Value object for view ids. gifImageId is always R.id.gifImage rather than a parameter, yet it
  * still takes part in equals, hashCode and toString.
@@ -67,8 +63,8 @@ public final class InAppMediaConfig {
     public int hashCode() {
         // Hashes the same four fields that equals compares, so equal configs hash alike. Any field
         // added to one must be added to the other.
-        int result = HashCodeUtils.combine(Integer.hashCode(imageViewId) * 31, 31, clickableMedia);
-        result = CollectionUtils.combineInt(videoFrameId, result, 31);
+        int result = (Integer.hashCode(imageViewId) * 31 + Boolean.hashCode(clickableMedia)) * 31;
+        result = (result + Integer.hashCode(videoFrameId)) * 31;
         return Integer.hashCode(gifImageId) + result;
     }
 
@@ -82,7 +78,7 @@ public final class InAppMediaConfig {
             .append(", gifImageId=");
 
         // Closes the output with gifImageId and ')', after the other fields.
-        String string = CollectionUtils.appendAndBuild(sb, gifImageId, ')');
+        String string = sb.append(gifImageId).append(')').toString();
 
         return string;
     }

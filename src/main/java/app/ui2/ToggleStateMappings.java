@@ -1,24 +1,22 @@
 package app.ui2;
 
-import state.ToggleableState;
+import androidx.compose.ui.state.ToggleableState;
 
-/**
- * Ordinal to case number: On is 1, Indeterminate 2 and Off 3. A constant missing at runtime stays
- * 0.
- */
-public abstract class ToggleStateMapping {
+public abstract class ToggleStateMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
+        // Maps each ordinal to 1, 2 or 3. A constant missing at run time is skipped and its entry
+        // stays 0.
         int[] mapping = new int[ToggleableState.values().length];
         try {
             mapping[ToggleableState.On.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ToggleableState.Indeterminate.ordinal()] = 2;
+            mapping[ToggleableState.Off.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ToggleableState.Off.ordinal()] = 3;
+            mapping[ToggleableState.Indeterminate.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

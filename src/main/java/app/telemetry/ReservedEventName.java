@@ -1,7 +1,7 @@
 package app.telemetry;
 
-import entries.EntryList;
-import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Marker names for reserved event cases; ENTRIES is built from values(), so it follows declaration
@@ -14,5 +14,5 @@ public enum ReservedEventName {
     EMPTY_KEY,
     EMPTY_EVENT_DATA;
 
-    private static final EntryList ENTRIES = EnumEntriesFactory.of(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package app.support2;
 
-import app.offers.view.Handle;
+import androidx.compose.foundation.text.Handle;
 
 public abstract class SelectionModeMappings {
     /**

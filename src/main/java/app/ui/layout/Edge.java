@@ -1,7 +1,7 @@
 package app.ui.layout;
 
-import entries.EnumEntryList;
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Edge {
     LEFT,
@@ -12,6 +12,6 @@ public enum Edge {
     /**
      * Holds the constants in declaration order; reordering changes ordinals.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }
