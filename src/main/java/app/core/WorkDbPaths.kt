@@ -1,9 +1,11 @@
 package app.core
 
+import androidx.work.Logger
+
 object WorkDbPaths {
 
     @JvmField
-    val tag: String = ca.y_2.f("WrkDbPathHelper")
+    val tag: String = Logger.tagWithPrefix("WrkDbPathHelper")
 
     /**
      * SQLite side-file suffixes: rollback journal, shared-memory index and write-ahead log.

@@ -1,6 +1,6 @@
 package app.util6
 
-abstract class ValueSetBase<E> : AbstractSetBase<E>(), kotlin.collections.Set<E> {
+abstract class ValueSetBase<E> : AbstractCollection<E>(), kotlin.collections.Set<E> {
 
     /**
      * Any Set with the same size and elements is equal, whatever its implementation.

@@ -2,11 +2,11 @@ package app.request2;
 
 import java.util.List;
 
-import app.util6.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public abstract class RedirectCodes {
     /**
      * The redirect status codes recognised here are 301, 302 and 303 only.
      */
-    public static final List codes = ListUtils.listOf(new Integer[]{301, 302, 303});
+    public static final List codes = CollectionsKt.listOf(new Integer[]{301, 302, 303});
 }
