@@ -1,6 +1,7 @@
 package app.io.buffer;
 
 import java.nio.channels.WritableByteChannel;
+
 import okio.Buffer;
 import okio.ByteString;
 

@@ -2,6 +2,7 @@ package app.io.buffer;
 
 import java.io.Closeable;
 import java.io.Flushable;
+
 import okio.Buffer;
 import okio.Timeout;
 

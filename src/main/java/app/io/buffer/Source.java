@@ -1,6 +1,7 @@
 package app.io.buffer;
 
 import java.io.Closeable;
+
 import okio.Buffer;
 import okio.Timeout;
 
