@@ -14,11 +14,9 @@ import java.util.UUID;
  * and {@link State#numbersByArea}; a number bought leaves the stock for {@link State.Account#numbers}.
  */
 final class NumbersEndpoints implements StubServer.Endpoints {
-    /** Months paid by each subscription type; monthly when none is given. */
     /** The social platforms numbers are sold for. */
     private static final List<Object> PLATFORMS = List.of(Json.obj("id", "1", "name", "WhatsApp", "icon", "https://icons.example/whatsapp.png"),
             Json.obj("id", "2", "name", "Telegram", "icon", "https://icons.example/telegram.png"));
-    private static final Map<String, Integer> MONTHS = Map.of("monthly", 1, "quarterly", 3, "biannually", 6, "yearly", 12);
 
     @Override
     public void register(StubServer server) {
@@ -49,12 +47,13 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         server.route("/Backend/Services/v2/get_app_constants", (request, state) -> Response.ok(Json.obj("app_constants", Json.obj(
                 "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
                 "android_min_version", state.androidMinVersion, "android_latest_version", state.androidLatestVersion))));
-        // Numbers for a social platform: every number on sale, with the platforms they serve.
+        // Numbers for a social platform: the numbers on sale in the first country of its countries, with the platforms they serve.
         server.route("/api/v2/phone-number/social-media-numbers", (request, state) -> {
+            // the countries they come from, as the details screen reads them ("number_plans"): it sells the first one's
+            List<?> countries = (List<?>) state.numberCategories.get(state.numberCategories.size() - 1).get("countries");
             List<Map<String, Object>> numbers = new ArrayList<>();
-            state.numbersByArea.values().forEach(numbers::addAll);
-            // the countries they come from, as the details screen reads them ("number_plans")
-            Object countries = state.numberCategories.get(state.numberCategories.size() - 1).get("countries");
+            state.numbersByArea.values().forEach(area -> area.stream()
+                    .filter(offered -> offered.get("country_id").equals(((Map<?, ?>) countries.get(0)).get("id"))).forEach(numbers::add));
             return Response.ok(Json.obj("coins", "0", "profile_status", "1", "category_id", "social", "supported_platforms", PLATFORMS,
                     "numbers", numbers, "number_plans", countries));
         });
@@ -63,8 +62,9 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             return Response.ok(Json.obj("country_id", request.param("country_id"),
                     "pagination", Json.obj("total_pages", "1", "total_records", String.valueOf(areas.size())), "areas", areas));
         });
-        // A country sold without areas is asked with area_id "null": its numbers stand under the country's id.
-        server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(Json.obj("coins", "0",
+        // A country sold without areas is asked with area_id "null": its numbers stand under the country's id. No local
+        // plans go with the stock's numbers.
+        server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(Json.obj("coins", "0", "local_plans", List.of(),
                 "numbers", state.numbersByArea.getOrDefault("null".equals(request.param("area_id"))
                         ? request.param("country_id") : request.param("area_id"), List.of()))));
         // Before buying, the app asks whether the number is still on sale.
@@ -87,8 +87,9 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                     if (!number.equals(offered.get("number"))) {
                         continue;
                     }
-                    String type = request.params.getOrDefault("subscription_type", "monthly");
-                    int months = MONTHS.getOrDefault(type, 1);
+                    // the period the app names its plans by ("1_month", "12_months", "3_months_local" ...); monthly when none is given
+                    String type = request.params.getOrDefault("subscription_type", "");
+                    int months = type.matches("\\d+_months?.*") ? Integer.parseInt(type.substring(0, type.indexOf('_'))) : 1;
                     double price = Double.parseDouble((String) offered.get("price")) * months;
                     if (request.account.balance < price) {
                         return Response.fail("Insufficient balance");
@@ -120,6 +121,9 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                     owned.put("active", "1");
                     owned.put("expired", "0");
                     owned.put("shown", "0");
+                    // a virtual number of the account (MyNumber's eSIM_Number), named by its area in the lists
+                    owned.put("numbers_type", "esim");
+                    owned.put("area", areaName(state, (String) offered.get("area_id")));
                     request.account.numbers.add(owned);
                     return Response.ok(Json.obj("number", number, "balance", String.valueOf(request.account.balance)));
                 }
@@ -216,6 +220,10 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         area(state, "81", "2001", "Berlin", "30", "6.99");
         Map<String, Object> unitedKingdom = country("44", "United Kingdom", "44", "GB", false);
         unitedKingdom.put("has_areas", "0");
+        // sold without areas, its periods and price come with the country (the price of its numbers); it serves WhatsApp
+        unitedKingdom.put("monthly_fee", "2.99");
+        unitedKingdom.putAll(periods("2.99", true));
+        unitedKingdom.put("support_whatsapp", "1");
         // the social media numbers' tile, first in the grid (it opens a choice of WhatsApp or other platforms)
         state.numberCategories.add(0, Json.obj("id", "120", "name", "Social media numbers", "icon", "android.resource://org.linphone/drawable/base_placeholder",
                 "has_local", "0", "description", "Numbers for WhatsApp and other platforms", "countries", List.of()));
@@ -233,25 +241,37 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             "95", new String[] {"1", "United States"});
 
     private static Map<String, Object> country(String id, String name, String phoneCode, String iso, boolean documents) {
-        return Json.obj("id", id, "name", name, "phone_code", phoneCode, "iso_code", iso, "icon", "", "has_local", "0",
+        Map<String, Object> country = Json.obj("id", id, "name", name, "phone_code", phoneCode, "iso_code", iso, "icon", "", "has_local", "0",
                 "has_areas", "1", "reachable_locally_only", "0", "documents_required", documents, "setup_fee", "0", "monthly_fee", documents ? "6.99" : "4.99",
                 "requird_docs_type", Json.obj("required_docs_str", documents ? "ID card or passport, proof of address" : "",
-                        "address_type", documents ? "local" : ""));
+                        "address_type", documents ? "local" : ""), "support_whatsapp", "0");
+        country.putAll(periods((String) country.get("monthly_fee"), true));
+        return country;
+    }
+
+    /** The periods a number of this monthly price is sold for: by the month, and by the year (twelve months' price) when asked. */
+    private static Map<String, Object> periods(String price, boolean byTheYear) {
+        String yearly = String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(price) * 12);
+        Map<String, Object> periods = Json.obj("subscription_price_monthly", Json.obj("monthly_subscription_monthly_original_price", price,
+                "monthly_subscription_discount", "0", "monthly_subscription_monthly_discount_price", price, "monthly_subscription_yearly_price", yearly));
+        if (byTheYear) {
+            periods.put("subscription_price_annually", Json.obj("monthly_subscription_monthly_price", price, "monthly_subscription_yearly_price", yearly,
+                    "yearly_subscription_monthly_price", price, "yearly_subscription_yearly_price", yearly, "yearly_subscription_Discount", "0"));
+        }
+        return periods;
     }
 
     private static void area(State state, String countryId, String id, String name, String code, String price) {
         state.areasByCountry.computeIfAbsent(countryId, c -> new ArrayList<>()).add(Json.obj("id", id, "name", name,
-                "area_code", code, "setup_fee", "0", "monthly_price", price, "required_docs", countryId.equals("81") ? "1" : "0",
-                // sold by the month only (Area.parseJson reads the periods as PhoneNumbersCountry does)
-                "subscription_price_monthly", Json.obj("monthly_subscription_monthly_original_price", price,
-                        "monthly_subscription_discount", "0", "monthly_subscription_monthly_discount_price", price,
-                        "monthly_subscription_yearly_price", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(price) * 12))));
+                "area_code", code, "setup_fee", "0", "monthly_price", price, "required_docs", countryId.equals("81") ? "1" : "0"));
+        // Area.parseJson reads the periods as PhoneNumbersCountry does
+        state.areasByCountry.get(countryId).get(state.areasByCountry.get(countryId).size() - 1).putAll(periods(price, false));
         List<Map<String, Object>> numbers = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             String number = PREFIX_AND_NAME.get(countryId)[0] + code + (countryId.equals("95") ? "555020" : "555010") + i;
             numbers.add(Json.obj("number", number, "hidden_phone_number", number.substring(0, number.length() - 3) + "***",
                     "price", price, "country_id", countryId, "area_id", id, "country", PREFIX_AND_NAME.get(countryId)[1],
-                    "sms_enabled", "1", "voice_enabled", "1", "whatsapp_enabled", "0", "free_minutes", "0",
+                    "sms_enabled", "1", "voice_enabled", "1", "whatsapp_enabled", countryId.equals("44") ? "1" : "0", "free_minutes", "0",
                     "docs_required", countryId.equals("81") ? "1" : "0", "supplier", "stub",
                     // what the number details screen reads of it (numero.bean.Number): no store product, one line
                     "PerSMSAfterFreeSMS", "0.05", "monthly_credit", "0", "aditional_data", "", "coins_per_number", "0",

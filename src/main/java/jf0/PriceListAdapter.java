@@ -171,7 +171,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             price.isSelected = false;
             // Twelve months is preferred; the scan stops at the first enabled yearly price, so
             // later prices keep their earlier flags.
-            if (price.type == 12 && !price.isDisabled) {
+            if (price.type == 12 && price.enabled) {
 
                 price.isSelected = true;
                 shouldSetupCheaperPlan = false;
@@ -186,7 +186,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             for (int i = 0; i < countries.size(); ++i) {
                 NumberSubscriptionPrice price = countries.get(i);
                 price.isSelected = false;
-                if (!price.isDisabled) {
+                if (price.enabled) {
                     price.isSelected = true;
                     if (this.selectionListener != null) {
                         this.selectionListener.onSubscriptionPriceClick(price);
@@ -680,7 +680,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.priceType.setTextColor(pColor);
         // Only enabled prices show a selected state; disabled ones always show the unchecked icon
         // tinted gray.
-        if (!price.isDisabled) {
+        if (price.enabled) {
             viewHolder.selectedIcon.setVisibility(View.VISIBLE);
             viewHolder.discountPrice.setTextColor(pColor);
             viewHolder.priceType.setTextColor(sColor);

@@ -135,9 +135,9 @@ public class UpgradeSubscriptionDialog extends BaseBottomSheetDialog implements 
                     item.productId = productId;
                     boolean isValidProduct = (productId != null && !productId.isEmpty() && !productId.equalsIgnoreCase("null"));
                     if (data.forcePlanState) {
-                        item.isDisabled = true;
+                        item.enabled = true;
                     } else {
-                        item.isDisabled = isValidProduct;
+                        item.enabled = isValidProduct;
                     }
                     finalIsPortPhoneNumber = finalIsPortPhoneNumber && isValidProduct;
                     if (item.type > p) pricesList.add(item);

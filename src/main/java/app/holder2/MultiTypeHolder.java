@@ -7,6 +7,8 @@ import app.bundles2.PurchaseFlowListener;
 import app.core3.ArabicTextUtils;
 import app.cyvaria.ConfirmationListener;
 import app.galtenia.dialogs.GalteNiaCallbacks;
+import app.galtenia.dialogs.GalteNiaListener;
+import app.galtenia.dialogs.PaymentCallback;
 import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import app.paymentoptions.PurchaseListener;
@@ -16,15 +18,16 @@ import numero.api.data_packages.promo.PromoCodeDetails;
 import marketing.offers.MarketingOffer;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
+import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
 import numero.velnovan.pakcages.details.options.PaymentUserData;
 import numero.virtualsim.recharge.eu.model.EUBundle;
 import com.zensavan.common.utils.VerifyReCaptcha;
 import numero.virtualmobile.marketing.OffersActivity;
 
 /**
- * Kind 10: the payment method picked in a number screen's payment sheet (GalteNia, or the mobile
- * and toll-free screen); priceInEuro is the order total the sheet was opened with. Paying from the
- * balance buys the number (GalteNia) or starts the screen's buy request; the other methods are not in the build.
+ * Kind 10: the payment method picked in a number screen's payment sheet (GalteNia, the social media
+ * screen, or the mobile and toll-free screen); priceInEuro is the order total the sheet was opened with.
+ * Paying from the balance buys the number; the other methods are not in the build.
  * Kind 19: the marketing offers screen's claim sheet; confirming takes the offer to the number
  * purchase (OffersActivity.goToBuyNumber), cancelling only closes the sheet.
  * Kind 17: the payment sheet of a Europe bundle (EuropeZalleToFragment): the balance buys it at once,
@@ -99,11 +102,33 @@ public final class MultiTypeHolder implements PurchaseListener, ConfirmationList
                 activity.buyNumberTask = new BuyNumberWithBalanceTask(activity, request);
                 activity.buyNumberTask.listener = new GalteNiaCallbacks(activity, 12);
             }
+        } else if (owner instanceof GalteNiaForSocialMediaActivity) {
+            GalteNiaForSocialMediaActivity activity = (GalteNiaForSocialMediaActivity) owner;
+            activity.selectedPaymentMethod = paymentMethod;
+            activity.paymentHelper.dismiss();
+            // Checked before the sheet opened too; the balance buys it, action 1 takes the answer to the success dialog.
+            if (paymentMethod == PaymentMethod2.NumeroMoney) {
+                BuyNumberRequest request = new BuyNumberRequest();
+                request.countryCode = activity.country.phoneCode;
+                request.areaCode = activity.area.code;
+                request.quantity = "1";
+                request.number = activity.phoneNumber.replace("+", "");
+                request.couponCode = "";
+                if (activity.selectedLocalPlan != null) request.planId = activity.selectedLocalPlan.id;
+                if (activity.category != null) request.categoryId = activity.category.getId();
+                if (activity.marketingOfferId != null) request.offerId = activity.marketingOfferId;
+                request.subscriptionType = ArabicTextUtils.getPeriodKey(activity.selectedPrice);
+                activity.showPleaseWait();
+                BuyNumberWithBalanceTask task = new BuyNumberWithBalanceTask(activity, request);
+                task.listener = new GalteNiaListener(activity, 1);
+                activity.pendingRequestC = task;
+            }
         } else {
             GalteNiaForMobileAndTollFreeNumbersActivity activity = (GalteNiaForMobileAndTollFreeNumbersActivity) owner;
             activity.payOptionDialog.dismiss();
+            // The number was checked before the sheet opened (loadSubscriptionDetails): the balance buys it.
             if (paymentMethod == PaymentMethod2.NumeroMoney) {
-                activity.loadSubscriptionDetails();
+                new PaymentCallback(activity).onConfirmClicked();
             }
         }
     }

@@ -27,7 +27,8 @@ import numero.bean.travel.BundleCountry;
  * credit again (MyBundleAdapter, MyCreditBundle), 5 the countries of a marketing offer
  * (OffersAdapter, the countries), 22 a country of the bundle countries list
  * (app.country2.CountryListAdapter, BundleCountry), 4 a Europe bundle card (app.bundles2.BundleAdapter,
- * EUBundle), which opens its payment options. A listener that is not set drops the click.
+ * EUBundle), which opens its payment options, 15 a platform (app.platforms.PlatformViewHolder,
+ * Platform). A listener that is not set drops the click.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -107,6 +108,12 @@ public final class ClickListener implements View.OnClickListener {
                     listener.host.purchaseId = listener.host.selectedBundle.identifier;
                     listener.host.showPaymentOptions(listener.host.selectedBundle);
                 }
+                break;
+            }
+            case 15: {
+                // A platform of the platforms list opens the social media numbers for it.
+                numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity.launchWithSocialMediaId(view.getContext(),
+                        ((numero.bean.numbers.Platform) payload).id);
                 break;
             }
             case 22: {

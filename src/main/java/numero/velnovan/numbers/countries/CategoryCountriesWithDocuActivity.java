@@ -324,6 +324,7 @@ public class CategoryCountriesWithDocuActivity
             ArrayList<PhoneNumbersCountry> list = new ArrayList<>(results);
             if (!list.isEmpty()) {
                countryAdapter = new CountryAdapter(  CategoryCountriesWithDocuActivity.this, list);
+               countryAdapter.filterType = countryFilter;
 
                countryAdapter.offerListener = new CountryListener(this);
                LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

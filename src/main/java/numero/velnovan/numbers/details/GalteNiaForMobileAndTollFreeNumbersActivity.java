@@ -956,7 +956,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
                 } else {
                     buyPrice = totalCost;
-                    buyButton.setText(getString(R.string.buy_package) + " €" + String.format(Locale.ENGLISH, "%.0f", ArabicTextUtils.formatPrice(totalCost)) + "   " + getString(R.string.monthly));
+                    buyButton.setText(getString(R.string.buy_package) + " €" + String.format(Locale.ENGLISH, "%.0f", totalCost) + "   " + getString(R.string.monthly));
                 }
             }
 
