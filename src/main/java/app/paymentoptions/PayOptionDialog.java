@@ -433,6 +433,10 @@ public class PayOptionDialog extends BaseBottomSheetDialog implements View.OnCli
         if (args != null) {
             try {
                 priceDetails = args.getParcelable(PriceDetails.class.getSimpleName());
+                // Callers that price in two currencies fill the Europe price; the rows read price.
+                if (priceDetails != null && (priceDetails.price == null || priceDetails.price.isEmpty())) {
+                    priceDetails.price = priceDetails.europePrice;
+                }
                 cameFrom = (OfferCategory) args.getSerializable("cameFrom");
                 showStoreFeeIncluded = args.getBoolean("showStoreFeeIncluded");
                 referralCheck = args.getParcelable("referralCheck");

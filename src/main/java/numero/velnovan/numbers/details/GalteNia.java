@@ -595,7 +595,10 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
         String buyNumberBtnLabel = getString(R.string.buy_package) + " " + totalPrice + "/" + buyNumberPlanDuration;
 
-        buyButton.setText(buyNumberBtnLabel);
+        // A list with no row to pay keeps the contact-support label populatePriceList gave it.
+        if (!noIdAllowed) {
+            buyButton.setText(buyNumberBtnLabel);
+        }
     }
 
     /**

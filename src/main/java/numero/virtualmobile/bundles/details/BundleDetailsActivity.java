@@ -471,8 +471,7 @@ public class BundleDetailsActivity extends BaseActivity implements View.OnClickL
         if (bundleCategory.type != BundleType.Passport_Lite && bundleCategory.type != BundleType.Passport_Pro)
             methods.add(PaymentMethod2.Others);
 
-        String additionalInfo = "";
-        paymentSheet = PayOptionDialog.newInstance(methods, "", additionalInfo, true, OfferCategory.Default, PackageType.Consumable);
+        paymentSheet = PayOptionDialog.newInstance(methods, "EUR", countryPackage.finalPrice, true, OfferCategory.Default, PackageType.Consumable);
         paymentSheet.paymentListener = new DelegateHolder(this);
         if (!paymentSheet.isVisible())
             paymentSheet.show(getSupportFragmentManager());
