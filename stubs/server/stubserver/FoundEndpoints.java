@@ -44,6 +44,8 @@ final class FoundEndpoints implements StubServer.Endpoints {
                                 number.put("setup_fee", area.get("setup_fee"));
                                 number.put("monthly_fee", area.get("monthly_price"));
                                 number.put("docs_required", area.get("required_docs"));
+                                // the periods it is renewed for
+                                number.put("subscription_price_monthly", area.get("subscription_price_monthly"));
                             }
                         }
                     }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import numero.bean.Number;
 
 /**
- * The numbers on sale in one area, one row each with the number as the server shows it (its
- * hidden form when it has one). A null list shows no rows.
+ * The numbers on sale in one area, one row each with the number as the bean holds it, with its "+"
+ * (its hidden form when it has one). A null list shows no rows.
  */
 public class NumbersAdapter extends BaseAdapter {
     public final Context context;
@@ -51,7 +51,7 @@ public class NumbersAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         Number number = (Number) numbers.get(position);
         String hidden = number.getHiddenPhoneNumber();
-        ((TextView) row.findViewById(android.R.id.text1)).setText("+" + (hidden != null && !hidden.isEmpty() ? hidden : number.getNumber()));
+        ((TextView) row.findViewById(android.R.id.text1)).setText(hidden != null && !hidden.isEmpty() ? hidden : number.getNumber());
         return row;
     }
 }

@@ -11,6 +11,7 @@ import app.esim.ExpiredEsimFragment
 import gf0.CountryListFragment
 import gf0.FilterCompleteListener
 import gf0.SearchFilterListener
+import numbers.list.NumberCallback
 import app.calvetro.ui.CalveTroFragment
 import app.descriptor.TextNormalizer
 import app.dalremex.DalreMexFragment
@@ -42,13 +43,13 @@ class MultiTextWatcher(
     }
 
     /**
-     * Most branches use s!!, so a null CharSequence throws here. Kinds 1, 2, 11 and 15 do nothing
+     * Most branches use s!!, so a null CharSequence throws here. Kinds 1, 2, 11, 13 and 15 do nothing
      * in this callback; their work is in afterTextChanged.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
             0 -> (target as PayOptionDialog).emailError.setVisibility(View.GONE)
-            1, 2, 11, 15 -> {
+            1, 2, 11, 13, 15 -> {
             }
             4 -> {
                 val sm = target as SimCountryAreasActivity
@@ -288,6 +289,18 @@ class MultiTextWatcher(
                 // Filtering goes through the area list's own filter, and results return via
                 // FilterCompleteListener id 1.
                 adapter.getFilter().filter(s!!.toString(), FilterCompleteListener(this, 1))
+            }
+            // My numbers' search: the clear button shows with a query; the list filters once loaded.
+            13 -> {
+                val nca = target as NumberCallback
+                if (s!!.length > 0) {
+                    nca.clearSearchButton.setVisibility(View.VISIBLE)
+                } else {
+                    nca.clearSearchButton.setVisibility(View.GONE)
+                }
+                if (nca.numberList.adapter != null) {
+                    nca.numberAdapter.filter(s.toString())
+                }
             }
             11 -> {
                 // This is the one branch that tolerates a null Editable, and it also skips the

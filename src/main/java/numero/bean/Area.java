@@ -67,7 +67,11 @@ public class Area implements Parcelable {
         }
         // The periods it is sold for, in the blocks a country's prices come in; the details screen lists them.
         PhoneNumbersCountry periods = new PhoneNumbersCountry();
-        periods.parsePrices(json);
+        try {
+            periods.parsePrices(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         pricesList = periods.pricesList;
     }
 
@@ -84,6 +88,14 @@ public class Area implements Parcelable {
         code = areaCode;
         label = name;
         requiresDocuments = requiredDocs;
+        // the periods it is renewed for, in the blocks a country's prices come in
+        PhoneNumbersCountry periods = new PhoneNumbersCountry();
+        try {
+            periods.parsePrices(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        pricesList = periods.pricesList;
     }
 
     public String getId() {
