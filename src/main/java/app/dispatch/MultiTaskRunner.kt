@@ -2,6 +2,9 @@ package app.dispatch
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
+import app.galtenia.dialogs.PurchaseRemainingDialog
+import app.galtenia.dialogs.PurchaseRemainingListener
 import jf0.OnSubscriptionPriceListener
 import numero.api.bundle.BundleType
 import numero.bean.travel.BundleCountryPackage
@@ -16,7 +19,8 @@ import org.linphone.mediastream.Log
  * Callbacks of the number and bundle screens, picked by kind: 0 is the package list of
  * BundleCountryPackagesActivity (extra is its document launcher), 4 the country list (owner and
  * extra are read by the click listener), 9 the mobile and toll-free price list, any other kind the
- * social media price list (10); extra is then the list the adapter shows. The other roles of this
+ * social media price list (10); extra is then the list the adapter shows, and a shorter plan picked
+ * while its yearly plan can be paid asks first (PurchaseRemainingDialog). The other roles of this
  * merged class are not in the build.
  */
 class MultiTaskRunner(val kind: Int, @JvmField val owner: Any?, @JvmField val extra: Any?) : OnSubscriptionPriceListener {
@@ -41,24 +45,30 @@ class MultiTaskRunner(val kind: Int, @JvmField val owner: Any?, @JvmField val ex
 	}
 
 	override fun onSubscriptionPriceClick(numberSubscriptionPrice: NumberSubscriptionPrice?) {
-		when(kind){
-			9 -> {
-				val a = owner as GalteNiaForMobileAndTollFreeNumbersActivity
-				if (numberSubscriptionPrice != null) {
-					Log.d("NumberSubscriptionPrice", "initPricesAdapter:NumberSubscriptionPrice-> $numberSubscriptionPrice")
-					// The screen rebuilds its plan card and local plans for the chosen price. The
-					// remaining-purchase dialog for an active 12-period plan is not in the build,
-					// so the choice is applied directly.
-					a.onSubscriptionPlanSelected(numberSubscriptionPrice)
-				}
+		if (numberSubscriptionPrice == null) return
+		if (kind == 9) {
+			Log.d("NumberSubscriptionPrice", "initPricesAdapter:NumberSubscriptionPrice-> $numberSubscriptionPrice")
+		}
+		// The first 12-period price of the list, or null if there is none.
+		var number: NumberSubscriptionPrice? = null
+		for (i in 0 until (extra as ArrayList<*>).size) {
+			number = extra[i] as NumberSubscriptionPrice
+			if (number.type == 12) {
+				break
 			}
-			else->{
-				// The same flow for the social media screen.
-				val a = owner as GalteNiaForSocialMediaActivity
-				numberSubscriptionPrice?.let {
-					a.onPriceSelected(it)
-				}
-			}
+			number = null
+		}
+		// The remaining-purchase dialog appears only when a 12-period plan can be paid and the chosen
+		// price is not 12-period; otherwise the screen (9 mobile and toll-free, else social media)
+		// rebuilds its plan card and local plans for the chosen price directly.
+		if (number != null && number.enabled && numberSubscriptionPrice.type != 12) {
+			val dialogPurchaseRemaining = PurchaseRemainingDialog()
+			dialogPurchaseRemaining.listener = PurchaseRemainingListener(owner, number, numberSubscriptionPrice)
+			dialogPurchaseRemaining.show((owner as FragmentActivity).supportFragmentManager)
+		} else if (kind == 9) {
+			(owner as GalteNiaForMobileAndTollFreeNumbersActivity).onSubscriptionPlanSelected(numberSubscriptionPrice)
+		} else {
+			(owner as GalteNiaForSocialMediaActivity).onPriceSelected(numberSubscriptionPrice)
 		}
 	}
 }

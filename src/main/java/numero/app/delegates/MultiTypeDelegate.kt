@@ -1,7 +1,10 @@
 package numero.app.delegates
 
 import android.app.ActivityOptions
+import android.app.Dialog
 import android.content.Intent
+import android.view.Window
+import android.widget.TextView
 import app.cyvaria.ConfirmationListener
 import app.cyvaria.CyvaRiaDialog
 import app.cyvaria.ReCaptchaCallback
@@ -13,6 +16,8 @@ import app.velvovio.CallingCreditBundleFragment
 import com.zensavan.common.utils.VerifyReCaptcha
 import numero.api.data_packages.promo.PromoCodeDetails
 import numero.assistant.callbacks.ConfirmDialogListener
+import numbers.CreditAmountClickListener
+import numero.velnovan.numbers.details.GalteNia
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity
 import numero.velnovan.numbers.details.prices.DalreMexForNumber
 import numero.velnovan.pakcages.details.options.PaymentUserData
@@ -64,8 +69,21 @@ class MultiTypeDelegate(@JvmField val target: Any, @JvmField val kind: Int) : Co
         val context = this.target
         when(kind) {
             6 -> {
-                // The credit amount picker of the first commit (layout credit_amount and its
-                // CreditAmountClickListener) is not in the build.
+                context as GalteNia
+                val dialogEdit = Dialog(context)
+                dialogEdit.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialogEdit.setContentView(R.layout.credit_amount)
+                val five = dialogEdit.findViewById<TextView>(R.id.pay_five)!!
+                val ten = dialogEdit.findViewById<TextView>(R.id.pay_ten)!!
+                val twentiy = dialogEdit.findViewById<TextView>(R.id.pay_twentiy)!!
+                val fifty = dialogEdit.findViewById<TextView>(R.id.pay_fifty)!!
+                // The last argument picks the amount option from 0 to 3 for the five, ten, twenty
+                // and fifty buttons.
+                five.setOnClickListener(CreditAmountClickListener(context, dialogEdit, 0))
+                ten.setOnClickListener(CreditAmountClickListener(context, dialogEdit, 1))
+                twentiy.setOnClickListener(CreditAmountClickListener(context, dialogEdit, 2))
+                fifty.setOnClickListener(CreditAmountClickListener(context, dialogEdit, 3))
+                dialogEdit.show()
             }
             7 -> {
                 context as GalteNiaForMobileAndTollFreeNumbersActivity
