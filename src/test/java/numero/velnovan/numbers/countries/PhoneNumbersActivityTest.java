@@ -41,10 +41,13 @@ import java.util.function.BooleanSupplier;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cyvaria.ConfirmBottomDialog2;
+import app.galtenia.dialogs.ConfirmBuyWhatsAppDialog;
+import app.galtenia.dialogs.PurchaseRemainingDialog;
 import app.galtenia.dialogs.UsaAreasBottomSheet;
 import app.numbers.area.AreaViewHolder;
 import app.numbers.area.GroupedAreaViewHolder;
 import app.paymentoptions.PaymentMethod2;
+import app.paymentoptions.PaymentOption;
 import numbers.list.NumberListAdapter;
 import numbers.list.NumberViewHolder;
 import numero.bean.numbers.PhoneNumbersCategory;
@@ -76,6 +79,7 @@ public class PhoneNumbersActivityTest {
         account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        NumeroPrefsManager.getInstance().setLoginNumber("15550100");
     }
 
     @After
@@ -126,11 +130,30 @@ public class PhoneNumbersActivityTest {
         assertEquals(SimCountryAreasActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         SimNumbers numbers = Robolectric.buildActivity(SimNumbers.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> numbers.numbers != null && numbers.numbers.size() == 2);
+        TextView first = numbers.numbersList.getAdapter().getView(0, null, numbers.numbersList).findViewById(android.R.id.text1);
+        assertEquals("+44205550***", first.getText().toString());
     }
 
-    /** The numbers screen's mobile numbers tile lists that category's countries; one sold without areas opens its number details. */
+    /** A platform of the platforms list opens the social media numbers for it. */
     @Test
-    public void theMobileNumbersTileListsItsCountriesAndOpensANumber() {
+    public void aPlatformOpensItsSocialNumbers() {
+        numero.velnovan.numbers.social.PlatformsActivity platforms = Robolectric.buildActivity(numero.velnovan.numbers.social.PlatformsActivity.class).setup().get();
+        waitFor(() -> platforms.platformsAdapter != null);
+        RecyclerView.ViewHolder row = platforms.platformsAdapter.createViewHolder(platforms.platformsList, 0);
+        platforms.platformsAdapter.bindViewHolder(row, 1);
+        ((app.platforms.PlatformViewHolder) row).container.performClick();
+        Intent social = shadowOf(platforms).getNextStartedActivity();
+        assertEquals(GalteNiaForSocialMediaActivity.class.getName(), social.getComponent().getClassName());
+        assertEquals("2", social.getStringExtra("social_media_id"));
+    }
+
+    /**
+     * The numbers screen's mobile numbers tile lists that category's countries, which its search filters; one sold without
+     * areas opens its number details, whose number the wallet buys at its price.
+     */
+    @Test
+    public void aMobileNumberBoughtWithTheWalletTakesItsPrice() {
+        account.balance = 10.0;
         PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
         waitFor(() -> screen.fragment.specialNumbersList.getAdapter() != null);
         RecyclerView.Adapter tiles = screen.fragment.specialNumbersList.getAdapter();
@@ -143,18 +166,38 @@ public class PhoneNumbersActivityTest {
         CategoryCountriesWithDocuActivity countries = Robolectric.buildActivity(CategoryCountriesWithDocuActivity.class, next).setup().get();
         waitFor(() -> countries.countryAdapter != null);
         assertEquals(2, countries.countryAdapter.getItemCount());
+        countries.searchEditText.setText("king");
+        waitFor(() -> countries.countryAdapter.getItemCount() == 1);
+        countries.searchEditText.setText("");
+        waitFor(() -> countries.countryAdapter.getItemCount() == 2);
         RecyclerView.ViewHolder row = countries.countryAdapter.createViewHolder(countries.countryList, countries.countryAdapter.getItemViewType(0));
         countries.countryAdapter.bindViewHolder(row, 0);
         ((gf0.CountryViewHolder) row).rootView.performClick();
         Intent details = shadowOf(countries).getNextStartedActivity();
         assertEquals(GalteNiaForMobileAndTollFreeNumbersActivity.class.getName(), details.getComponent().getClassName());
         GalteNiaForMobileAndTollFreeNumbersActivity number = Robolectric.buildActivity(GalteNiaForMobileAndTollFreeNumbersActivity.class, details).setup().get();
-        waitFor(() -> number.numbers != null && !number.numbers.isEmpty());
+        waitFor(() -> number.pricesAdapter != null);
+        // the yearly plan is more than the balance: the monthly one is chosen
+        assertEquals(1, number.selectedPrice.type);
+        number.buyButton.performClick();
+        waitFor(() -> number.payOptionDialog != null && number.payOptionDialog.optionsAdapter != null);
+        PaymentOption wallet = (PaymentOption) number.payOptionDialog.optionsAdapter.options.get(0);
+        assertEquals(PaymentMethod2.NumeroMoney, wallet.method);
+        assertEquals(2.99, Double.parseDouble(wallet.price), 0.001);
+        number.payOptionDialog.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitFor(() -> !account.numbers.isEmpty());
+        assertEquals(7.01, account.balance, 0.001);
+        assertEquals(number.phoneNumber.replace("+", ""), account.numbers.get(0).get("number"));
     }
 
-    /** The numbers screen's social media tile offers the social numbers, whose details screen shows the first number on sale. */
+    /**
+     * The numbers screen's social media tile offers the social numbers, whose details screen shows a number on sale; a
+     * shorter plan picked while the yearly one can be paid asks first, and the wallet buys the plan kept after the
+     * WhatsApp notice and the payment sheet.
+     */
     @Test
-    public void theSocialMediaTileOpensTheSocialNumbers() {
+    public void aSocialNumberIsBoughtWithTheWallet() {
+        account.balance = 100.0;
         PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
         waitFor(() -> screen.fragment.specialNumbersList.getAdapter() != null);
         RecyclerView.Adapter tiles = screen.fragment.specialNumbersList.getAdapter();
@@ -165,8 +208,32 @@ public class PhoneNumbersActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GalteNiaForSocialMediaActivity.class.getName(), next.getComponent().getClassName());
         GalteNiaForSocialMediaActivity social = Robolectric.buildActivity(GalteNiaForSocialMediaActivity.class, next).setup().get();
-        waitFor(() -> social.number != null);
-        assertTrue(server.state.numbersByArea.values().stream().anyMatch(area -> area.stream().anyMatch(offered -> offered.get("number").equals(social.phoneNumber.replace("+", "")))));
+        waitFor(() -> social.number != null && social.planAdapter != null);
+        String number = social.phoneNumber.replace("+", "");
+        assertTrue(server.state.numbersByArea.values().stream().anyMatch(area -> area.stream().anyMatch(offered -> offered.get("number").equals(number))));
+        assertEquals(12, social.selectedPrice.type);
+
+        int monthly = social.planAdapter.prices.indexOf(social.planAdapter.prices.stream().filter(price -> price.type == 1).findFirst().get());
+        jf0.SubscriptionViewHolder row = (jf0.SubscriptionViewHolder) social.planAdapter.createViewHolder(social.pricesRecyclerView, 0);
+        social.planAdapter.bindViewHolder(row, monthly);
+        row.priceButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PurchaseRemainingDialog ask = (PurchaseRemainingDialog) social.getSupportFragmentManager().findFragmentByTag("PurchaseRemainingDialog");
+        ask.getView().findViewById(R.id.bnCancelDialog).performClick(); // keeps the monthly plan
+        assertEquals(1, social.selectedPrice.type);
+
+        social.buyButton.performClick();
+        waitFor(() -> social.getSupportFragmentManager().findFragmentByTag("ConfirmBuyWhatsAppNumberDialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ConfirmBuyWhatsAppDialog notice = (ConfirmBuyWhatsAppDialog) social.getSupportFragmentManager().findFragmentByTag("ConfirmBuyWhatsAppNumberDialog");
+        notice.acceptCheckbox.performClick();
+        notice.confirmButton.performClick();
+        waitFor(() -> social.paymentHelper != null && social.paymentHelper.optionsAdapter != null);
+        assertEquals(4.99, Double.parseDouble(((PaymentOption) social.paymentHelper.optionsAdapter.options.get(0)).price), 0.001);
+        social.paymentHelper.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitFor(() -> !account.numbers.isEmpty());
+        assertEquals(95.01, account.balance, 0.001);
+        assertEquals(number, account.numbers.get(0).get("number"));
     }
 
     /** The USA special offers' details screen, opened as the categories' sheet opens it: its offer row opens the sheet of the offer's areas. */
@@ -190,7 +257,7 @@ public class PhoneNumbersActivityTest {
         assertTrue(details.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UsaAreasBottomSheet));
     }
 
-    /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance. */
+    /** From the numbers screen to My numbers: a country, its first area, its number paid from the balance; My numbers' search finds it. */
     @Test
     public void aNumberBoughtFromTheBalanceReachesMyNumbers() {
         account.balance = 10.0;
@@ -211,7 +278,15 @@ public class PhoneNumbersActivityTest {
 
         MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class, mine).setup().get();
         waitFor(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0);
+        int rows = myNumbers.numberListFragment.numberAdapter.getItemCount();
         assertTrue(rowOf(myNumbers, number) >= 0);
+        // its search keeps the numbers that hold what is typed
+        myNumbers.numberListFragment.searchField.setText(number.substring(0, 6));
+        assertEquals(1, myNumbers.numberListFragment.numberAdapter.getItemCount());
+        assertEquals(0, rowOf(myNumbers, number));
+        assertEquals(View.VISIBLE, myNumbers.numberListFragment.clearSearchButton.getVisibility());
+        myNumbers.numberListFragment.clearSearchButton.performClick();
+        assertEquals(rows, myNumbers.numberListFragment.numberAdapter.getItemCount());
     }
 
     /** With too little balance for every period (and no store product) buying leads to contacting support, and opens no payment. */
@@ -266,9 +341,9 @@ public class PhoneNumbersActivityTest {
         assertEquals(View.VISIBLE, gallery.confirmButton.getVisibility());
     }
 
-    /** Unticking a number's auto-renewal in its opened row of My numbers turns it off on the server. */
+    /** A bought number's row of My numbers names its area and opens to its details, where unticking auto-renewal turns it off on the server. */
     @Test
-    public void cancellingAutoRenewalTurnsItOff() {
+    public void aBoughtNumberOpensItsDetailsFromMyNumbers() {
         account.balance = 10.0;
         GalteNia details = openDetails(0);
         details.buyButton.performClick();
@@ -282,10 +357,38 @@ public class PhoneNumbersActivityTest {
         int position = rowOf(myNumbers, (String) account.numbers.get(0).get("number"));
         NumberViewHolder row = (NumberViewHolder) adapter.createViewHolder(new FrameLayout(myNumbers), adapter.getItemViewType(position));
         adapter.bindViewHolder(row, position);
+        assertEquals("United States - New York", row.numberTypeText.getText().toString());
+        assertEquals(View.VISIBLE, row.toggleCard.getVisibility());
         row.toggleCard.performClick(); // the row opens to its details
+        assertEquals(View.VISIBLE, row.body.getVisibility());
         assertTrue(row.autoRenewCheckBox.isChecked());
         row.autoRenewCheckBox.performClick();
         waitFor(() -> "0".equals(((Map<?, ?>) account.numbers.get(0)).get("auto_renew_enabled")));
+    }
+
+    /** An expired number in My numbers' expired tab, named by its area, is bought again from its details with the periods it renews for. */
+    @Test
+    public void anExpiredNumberIsBoughtAgain() {
+        account.balance = 10.0;
+        GalteNia details = openDetails(0);
+        details.buyButton.performClick();
+        waitFor(() -> details.paymentSheet != null && !details.paymentSheet.paymentOptions.isEmpty());
+        details.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitFor(() -> !account.numbers.isEmpty());
+        account.numbers.get(0).put("expired", "1");
+
+        MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class).setup().get();
+        myNumbers.tabsBar.secondTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.esim.ExpiredEsimFragment expired = (app.esim.ExpiredEsimFragment) myNumbers.getSupportFragmentManager().findFragmentById(myNumbers.container.getId());
+        waitFor(() -> expired.adapter != null && expired.adapter.getCount() == 1);
+        View row = expired.adapter.getView(0, null, expired.listView);
+        assertEquals("United States - New York", ((TextView) row.findViewById(R.id.country)).getText().toString());
+        row.findViewById(R.id.re_buy_btn).performClick();
+        waitFor(() -> shadowOf(myNumbers).peekNextStartedActivity() != null);
+        GalteNia again = Robolectric.buildActivity(GalteNia.class, shadowOf(myNumbers).getNextStartedActivity()).setup().get();
+        waitFor(() -> again.pricesAdapter != null && again.pricesAdapter.getItemCount() == 1);
+        assertEquals(account.numbers.get(0).get("number"), again.didNumber.replace("+", ""));
     }
 
     /** The numbers screen's country at this index, opened as its row opens it; the intent of the screen its first area opens. */
