@@ -294,6 +294,7 @@ public class PhoneNumbersActivityTest {
     public void aBalanceTooSmallIsRefused() {
         account.balance = 1.0;
         GalteNia details = openDetails(0);
+        assertEquals(details.getString(R.string.no_id_contact_support), details.buyButton.getText().toString());
         details.buyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(details.paymentSheet);
