@@ -32,7 +32,8 @@ import numero.bean.travel.BundleCountry;
  * (OffersAdapter, the countries), 22 a country of the bundle countries list
  * (app.country2.CountryListAdapter, BundleCountry), 4 a Europe bundle card (app.bundles2.BundleAdapter,
  * EUBundle), which opens its payment options, 12 the home page's house ad (Presenter, NumeroAds or
- * null). A listener that is not set drops the click.
+ * null), 15 a platform (app.platforms.PlatformViewHolder,
+ * Platform). A listener that is not set drops the click.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -128,6 +129,12 @@ public final class ClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
+                break;
+            }
+            case 15: {
+                // A platform of the platforms list opens the social media numbers for it.
+                numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity.launchWithSocialMediaId(view.getContext(),
+                        ((numero.bean.numbers.Platform) payload).id);
                 break;
             }
             case 22: {
