@@ -2,6 +2,7 @@ package com.zensavan.coinscenter.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -76,28 +77,33 @@ fun AppDialog(
     confirmClick: (() -> Unit)? = null,
     onSecondButton: (() -> Unit)? = null,
     onCancelClick: (() -> Unit)? = null,
-    onDismiss: () -> Unit = {},
+    onDismiss: (() -> Unit)? = null,
     onClose: (() -> Unit)? = null,
     cancelClick: (() -> Unit)? = null,
 ) {
-    val dismiss = onClose ?: cancelClick ?: onDismiss
+    // A dialog given only a second-button action closes through it (the daily prompts' "Later").
+    val dismiss = onClose ?: cancelClick ?: onDismiss ?: onSecondButton ?: onCancelClick ?: {}
     val confirm = onConfirm ?: onBtnClk ?: onButtonClick ?: onPositive ?: onPrimaryClick ?: confirmClick ?: dismiss
     val second = (dismissText.ifEmpty { canceBtnTxt.ifEmpty { secondButton } })
+    // Callers hand a Lottie file (res/raw) as the image too: it plays as the first animation.
+    val image = if (imageRes != 0) imageRes else imgResInner
+    val imageIsLottie = image != 0 && LocalContext.current.resources.getResourceTypeName(image) == "raw"
     AppDialog(
         title = title.ifEmpty { header },
         titleColor = titleColor,
         imgBgColor = if (backColor != Color.White) backColor else imgBgColor,
         subTitle = listOf(message, desc, sadMessage).filter { it.isNotEmpty() }.joinToString("\n"),
         btnTxt = confirmText ?: btnTxt ?: buttonText ?: positiveText ?: firstButton ?: stringResource(R.string.cc_ok),
-        btn2Txt = if (second.isEmpty() && showCancelBtn) stringResource(R.string.cc_later) else second,
-        imgId = if (imageRes != 0) imageRes else imgResInner,
+        btn2Txt = if (second.isEmpty() && (showCancelBtn || onSecondButton != null || onCancelClick != null))
+            stringResource(R.string.cc_later) else second,
+        imgId = if (imageIsLottie) 0 else image,
         imgUrl = imgAnimUrl.ifEmpty { iconUrl },
-        animationId = listOf(animation, animationRes, imgAnim, lottieRes).firstOrNull { it != 0 } ?: 0,
+        animationId = listOf(animation, animationRes, imgAnim, lottieRes, if (imageIsLottie) image else 0).firstOrNull { it != 0 } ?: 0,
         animationId2 = listOf(backgroundAnimation, backgroundAnimationRes, imgAnimBackGround, lottieRes2).firstOrNull { it != 0 } ?: 0,
         animationId3 = listOf(imgAnimsmall, smallAnimation, lottieRes3).firstOrNull { it != 0 } ?: 0,
         lottiePaddingImg = maxOf(animationPadding, imgPadding),
         imgSize = imgInnerSize ?: iconSize ?: imageSize ?: DpSize(47.dp, 47.dp),
-        lottieSize = animationSize ?: imageResSize ?: imgSize ?: DpSize(140.dp, 140.dp),
+        lottieSize = animationSize ?: imageResSize ?: imgSize ?: imageSize?.takeIf { imageIsLottie } ?: DpSize(140.dp, 140.dp),
         onClickOk = confirm,
         onDismiss = dismiss,
         onClickBtn2 = onSecondButton ?: onCancelClick ?: dismiss,
