@@ -10,6 +10,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
@@ -22,6 +25,7 @@ import com.zensavan.coinscenter.ui.screens.checkIn.CheckInSheet
 import com.zensavan.coinscenter.ui.state.State
 import com.zensavan.coinscenter.ui.state.UiState
 import com.zensavan.coinscenter.utils.collectAsStateWithLifecycle
+import de.palm.composestateevents.EventEffect
 
 /**
  * The coins centre's home: the daily actions, challenges, games and video or survey sections of
@@ -42,11 +46,29 @@ fun CoinsCenterScreen(
     val activity = LocalContext.current as CoinsCenterActivityNew
     val uiState by viewModel.uiState.collectAsStateWithLifecycle(UiState())
     val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
+    // The check-in sheet has its own flag: showCheckInDialog is the daily "Check in" prompt's, which opens the sheet.
+    var showCheckInSheet by remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         viewModel.getHomePreferences()
         viewModel.getWalletBalance()
+        viewModel.initShareFb()
     }
+    // A claimed surprise box: its coins join the balance and the box dialog shows them.
+    val attemptBox by viewModel.uiAttemptBoxState.collectAsStateWithLifecycle(UiState())
+    EventEffect(attemptBox.onSuccess, viewModel::onAttemptBoxSuccess) { gift ->
+        viewModel.earndBoxCoins = gift?.giftAmount ?: "0"
+        viewModel.addUserCoinsFromBox(viewModel.earndBoxCoins.toIntOrNull() ?: 0)
+        viewModel.getWalletBalance()
+        viewModel.showGongratulationDialog = true
+    }
+    // A share that the server counted adds its coins; one it refused shows why there is nothing to earn.
+    val attemptShare by viewModel.uiAttemptState.collectAsStateWithLifecycle(UiState())
+    EventEffect(attemptShare.onSuccess, viewModel::onSuccess) { data ->
+        viewModel.addUserCoins(data?.addedGift?.giftAmount?.toIntOrNull() ?: 0)
+        viewModel.setShareFBEnable(data?.getShareFBEnable() == 1)
+    }
+    EventEffect(attemptShare.onFailure, viewModel::onFailure) { viewModel.showNoShareAvailable = true }
 
     val data = uiState.data
     if (uiState.state == State.LOADING && data == null) {
@@ -116,10 +138,10 @@ fun CoinsCenterScreen(
         goToOffers = navigateToOffers,
         goToSpinWheel = navigateToSpinWheel,
         watchVideo = { viewModel.showCountDownVideosDialog = true },
-        goToCheckIn = { viewModel.showCheckInDialog = true },
+        goToCheckIn = { showCheckInSheet = true },
         goToScratch = navigateToScratchToWin
     )
-    if (viewModel.showCheckInDialog) {
-        CheckInSheet(onDismiss = { viewModel.showCheckInDialog = false })
+    if (showCheckInSheet) {
+        CheckInSheet(onDismiss = { showCheckInSheet = false })
     }
 }

@@ -265,8 +265,8 @@ fun DailyDialogsController(
                 )
             )
         }
-        // Both buttons store today's date and clear the flag. The coin target comes from the
-        // stored surprise box, with 0 when none is stored.
+        // Both buttons store today's date and clear the flag; "Open surprise box" claims the box.
+        // The coin target comes from the stored surprise box, with 0 when none is stored.
         DialogType.SurpriseBoxReachTarget -> {
             AppDialog(
                 title = stringResource(R.string.cc_surprise_box),
@@ -280,6 +280,7 @@ fun DailyDialogsController(
                 onConfirm = {
                     with(PrefsManager) { viewModel.getLocalData().lastShownSurpriseBoxRTDialogDate = getToday() }
                     viewModel.showSurpriseBoxReachTargetDialog = false
+                    viewModel.attemptSurpriseBox()
                     dismissDialog()
                 },
                 lottieRes = R.raw.gift_dialog_anim,
