@@ -47,7 +47,11 @@ fun ScratchToWinScreen(
 
     EventEffect(attemptState.onSuccess, viewModel::onSuccess) { data ->
         when (data?.addedGift?.giftType) {
-            "coins" -> viewModel.showWinCoinsDialog = true
+            "coins" -> {
+                // the balance the server holds after the win, as the coins shown
+                data.totalCoins.toIntOrNull()?.let { viewModel.preferenceState.updateUserCoins(it, viewModel.localData) }
+                viewModel.showWinCoinsDialog = true
+            }
             "balance" -> viewModel.showBalanceDialog = true
             "number" -> viewModel.showGiftDialog = true
             else -> viewModel.goodLuckDialog = true
@@ -70,7 +74,8 @@ fun ScratchToWinScreen(
         items(data.gifts) { gift ->
             ScratchCard(
                 modifier = Modifier.aspectRatio(1f),
-                enabled = data.getScratchEnable() == 1,
+                // the card draws its cover while not enabled: covered while tries remain
+                enabled = data.getScratchEnable() != 1,
                 overlayImage = overlay,
                 baseImage = painterResource(R.drawable.ic_1coin),
                 onScratch = { viewModel.showResult(context, it) },
