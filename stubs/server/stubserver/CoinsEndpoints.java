@@ -22,6 +22,7 @@ final class CoinsEndpoints implements StubServer.Endpoints {
     static final int FREE_SCRATCHES = 3;
     static final int SURPRISE_BOX_TARGET = 100;
     static final int FB_SHARE_REWARD = 10;
+    static final int PROFILE_GIFT = 50;
     static final List<String> SPIN_COINS = Arrays.asList("1", "2", "3", "4", "5", "10");
     static final List<String> SPIN_BALANCE = Arrays.asList("0.01", "0.5");
     static final int NUMBER_COINS = 500;
@@ -33,6 +34,35 @@ final class CoinsEndpoints implements StubServer.Endpoints {
     /** Each Ding service: its key, kind, price in coins and what the number receives. */
     static final Object[][] DING_SERVICES = {{"top_up", "TopUp", 30, "1.00 USD"}, {"data", "Data", 20, "500 MB"},
             {"pin", "PIN", 40, "2.00 USD"}, {"bundle", "Bundle", 50, "1 GB + 30 min"}};
+    /** Memberships, each reached by the coins collected: name, title, coins target, colour, days it lasts. */
+    static final Object[][] MEMBERSHIPS = {{"silver", "Silver", 200, "#C0C0C0", 7}, {"gold", "Gold", 500, "#FFD700", 14},
+            {"platinum", "Platinum", 1000, "#E5E4E2", 30}};
+    /** Offers: id, title, days it runs, gift type and value, and its conditions (action, the title its coins are earned
+     * under, coins target, times target). */
+    static final Object[][] OFFERS = {
+            {1, "Daily player", 7, "coins", "50", new Object[][]{{"daily_checkin", "Daily check-in", 15, 3}, {"spin_wheel", "Spin wheel", 10, 2}}},
+            {2, "Lucky scratcher", 3, "call_credit", "0.5", new Object[][]{{"scratch_game", "Scratch to win", 6, 2}}}};
+
+    /** An offer taken: the coins and times earned under each of its conditions since. */
+    static final class Subscription {
+        final int id;
+        final Object[] offer;
+        final LocalDate ends;
+        final int[] coins, times;
+        boolean claimed;
+
+        Subscription(int id, Object[] offer) {
+            this.id = id;
+            this.offer = offer;
+            ends = today().plusDays((Integer) offer[2]);
+            coins = new int[((Object[][]) offer[5]).length];
+            times = new int[coins.length];
+        }
+
+        boolean active() {
+            return !claimed && !today().isAfter(ends);
+        }
+    }
 
     /** The coins side of one account. */
     static final class Wallet {
@@ -52,6 +82,7 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         final List<Map<String, Object>> notifications = new ArrayList<>();
         final List<Map<String, Object>> invitations = new ArrayList<>();
         int nextNotification = 1;
+        final List<Subscription> subscriptions = new ArrayList<>();
         final java.util.Set<String> influencerActions = new java.util.HashSet<>();
     }
 
@@ -74,9 +105,56 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         route(server, "spin-wheel/get", (r, w) -> Response.ok(spinData(w, null)));
         route(server, "spin-wheel/attempt", (r, w) -> spin(r.account, w, r.param("gift_type"), r.param("gift_amount")));
         route(server, "scratch_games/get", (r, w) -> Response.ok(scratchData(w, null)));
-        route(server, "scratch_games/attempt", (r, w) -> scratch(w));
+        route(server, "scratch_games/attempt", (r, w) -> scratch(w, r.param("gift_id")));
         route(server, "surprise-box/attempt", (r, w) -> surpriseBox(w));
         route(server, "client-profile/get", (r, w) -> Response.ok(profile(r.account, w)));
+        // The profile form (a JSON body); the first completion earns its gift.
+        route(server, "client-profile/complete", (r, w) -> {
+            if (r.param("name") == null || r.param("name").isBlank() || r.param("email_address") == null
+                    || !r.param("email_address").contains("@")) return refuse("Enter your name and a valid email");
+            boolean first = w.profile.get("name") == null;
+            for (String field : Arrays.asList("name", "email_address", "gender", "birth_date")) w.profile.put(field, r.param(field));
+            w.profile.put("avatar_id", r.param("avatar_id") == null ? null : Integer.valueOf(r.param("avatar_id")));
+            if (first) earn(w, PROFILE_GIFT, "Profile completed");
+            return Response.ok(profile(r.account, w));
+        });
+        route(server, "get-membership", (r, w) -> Response.ok(membership(r.account, w)));
+        route(server, "fb-share/get", (r, w) -> Response.ok(shareData(w, null)));
+        route(server, "fb-share/attempt", (r, w) -> {
+            if (today().equals(w.fbShared)) return refuse("You have already shared today");
+            w.fbShared = today();
+            earn(w, FB_SHARE_REWARD, "Facebook share");
+            return Response.ok(shareData(w, obj("amount", String.valueOf(FB_SHARE_REWARD), "type", "coins")));
+        });
+        route(server, "offers/new", (r, w) -> {
+            List<Map<String, Object>> offers = new ArrayList<>();
+            for (Object[] offer : OFFERS) if (w.subscriptions.stream().noneMatch(s -> s.offer == offer)) offers.add(offer(offer));
+            return Response.ok(obj("offers", offers, "has_active_offer", w.subscriptions.stream().anyMatch(Subscription::active) ? 1 : 0));
+        });
+        route(server, "offers/active-subscriptions", (r, w) -> Response.ok(subscriptions(w, true)));
+        route(server, "offers/expired-subscriptions", (r, w) -> Response.ok(subscriptions(w, false)));
+        route(server, "offers/claim-subscription", (r, w) -> {
+            Object[] offer = null;
+            for (Object[] o : OFFERS) if (String.valueOf(o[0]).equals(r.param("offer_id"))) offer = o;
+            if (offer == null) return refuse("Offer not found");
+            if (w.subscriptions.stream().anyMatch(Subscription::active)) return refuse("You already have an active offer");
+            for (Subscription sub : w.subscriptions) if (sub.offer == offer) return refuse("You have already taken this offer");
+            w.subscriptions.add(new Subscription(w.subscriptions.size() + 1, offer));
+            return Response.ok(null);
+        });
+        // The gift of an offer whose conditions are all met, once.
+        route(server, "offers/claim-subscription-gift", (r, w) -> {
+            Subscription sub = null;
+            for (Subscription s : w.subscriptions) if (String.valueOf(s.id).equals(r.param("subscription_id")) && s.active()) sub = s;
+            if (sub == null) return refuse("This offer has ended");
+            Object[][] conditions = (Object[][]) sub.offer[5];
+            for (int i = 0; i < conditions.length; i++)
+                if (sub.coins[i] < (Integer) conditions[i][2] || sub.times[i] < (Integer) conditions[i][3]) return refuse("Complete the offer's conditions first");
+            sub.claimed = true;
+            if ("coins".equals(sub.offer[3])) earn(w, Integer.parseInt((String) sub.offer[4]), (String) sub.offer[1]);
+            else r.account.balance += Double.parseDouble((String) sub.offer[4]);
+            return Response.ok(obj("gift_type", sub.offer[3], "gift_value", sub.offer[4]));
+        });
         route(server, "accepted-invitations", (r, w) -> Response.ok(obj("invitations", w.invitations,
                 "pagination", page(w.invitations.size()))));
         route(server, "notifications/all", (r, w) -> Response.ok(obj("notifications", w.notifications,
@@ -255,11 +333,12 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         return obj("total_coins", w.coins, "unread_notifications_count", unread,
                 "has_spin_wheel_attempt", spinsLeft(w) > 0 ? 1 : 0,
                 "has_scratch_game_attempt", scratchesLeft(w) > 0 ? 1 : 0,
-                "profile_completed", w.profile.get("name") != null ? 1 : 0,
+                "profile_completed", w.profile.get("name") != null ? 1 : 0, "complete_profile_gift", String.valueOf(PROFILE_GIFT),
                 "surprise_box", balance(w).get("surprise_box"), "offers_available", 0,
                 "actions_types", obj("daily_actions", section("Daily actions", "daily_actions", "invite_friends", "share_fb"),
                         "games", section("Games", "spin_wheel", "scratch_game"),
-                        "challenges", section("Challenges", "offers"),
+                        "challenges", section("Challenges", "offers", "pollfish_challenge", "quatano_challenge",
+                                "aye_t_studios_challenge", "gamezop_challenge"),
                         "premium", section("Premium", "watch_video", "surveys")));
     }
 
@@ -275,6 +354,13 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         w.coins += coins;
         w.collected += coins;
         w.boxCollected += coins;
+        for (Subscription sub : w.subscriptions) {
+            Object[][] conditions = (Object[][]) sub.offer[5];
+            for (int i = 0; i < conditions.length; i++) if (sub.active() && conditions[i][1].equals(title)) {
+                sub.coins[i] += coins;
+                sub.times[i]++;
+            }
+        }
         w.notifications.add(0, obj("id", String.valueOf(w.nextNotification++), "title", title,
                 "message", "You earned " + coins + " coins", "icon", "", "custom_action", null, "status", 0,
                 "read_at", null, "cover_image", null, "group_color", "#FFC107",
@@ -366,7 +452,9 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         } else if ("balance".equals(type)) {
             account.balance += Double.parseDouble(amount);
         }
-        return Response.ok(spinData(w, obj("amount", amount, "type", type)));
+        // the gift as the wheel screen reads it
+        String gift = "balance".equals(type) ? "call_credit" : "number".equals(type) ? "phone_number" : "no-luck".equals(type) ? "none" : type;
+        return Response.ok(spinData(w, obj("amount", amount, "type", gift)));
     }
 
     int scratchesLeft(Wallet w) {
@@ -383,17 +471,21 @@ final class CoinsEndpoints implements StubServer.Endpoints {
                 "added_gift", gift == null ? obj("amount", null, "type", null) : gift);
     }
 
-    // Each scratch wins the coins of the next card in turn; every third card is "Good luck".
-    Response scratch(Wallet w) {
+    // A scratch wins the coins of the card scratched; every third card is "Good luck".
+    Response scratch(Wallet w, String giftId) {
         if (scratchesLeft(w) <= 0) {
             return refuse("No scratches left today");
+        }
+        int card = giftId == null || !giftId.matches("[1-6]") ? 0 : Integer.parseInt(giftId);
+        if (card == 0) {
+            return refuse("Unknown card");
         }
         if (!today().equals(w.scratchDay)) {
             w.scratchDay = today();
             w.scratchesToday = 0;
         }
-        int card = ++w.scratchesToday;
-        Map<String, Object> gift = card % 3 == 0 ? obj("amount", "0", "type", "no-luck") : obj("amount", String.valueOf(card * 2), "type", "coins");
+        w.scratchesToday++;
+        Map<String, Object> gift = card % 3 == 0 ? obj("amount", "0", "type", "good-luck") : obj("amount", String.valueOf(card * 2), "type", "coins");
         if (card % 3 != 0) earn(w, card * 2, "Scratch to win");
         return Response.ok(scratchData(w, gift));
     }
@@ -415,11 +507,66 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         Map<String, Object> profile = obj("phone_number", account.mobile);
         profile.putAll(w.profile);
         profile.put("is_profile_completed", w.profile.get("name") != null ? 1 : 0);
-        profile.put("collected_coins", w.collected);
+        // the app keeps this as the coins the user has
+        profile.put("collected_coins", w.coins);
         List<Map<String, Object>> avatars = new ArrayList<>();
         for (int i = 1; i <= 4; i++) avatars.add(obj("id", i));
         profile.put("available_avatars", avatars);
         return profile;
+    }
+
+    Map<String, Object> shareData(Wallet w, Map<String, Object> gift) {
+        int left = today().equals(w.fbShared) ? 0 : 1;
+        return obj("added_gift", gift == null ? obj("amount", null, "type", null) : gift, "remaining_attempts", left,
+                "all_used_attempts", 1 - left, "all_extra_attempts", 0, "used_extra_attempts", 0, "remaining_extra_attempts", 0,
+                "max_attempts", 1, "free_attempts", 1);
+    }
+
+    // The highest membership the coins collected reach, the profile's summary and all memberships.
+    Map<String, Object> membership(State.Account account, Wallet w) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        Map<String, Object> current = null;
+        for (Object[] m : MEMBERSHIPS) {
+            Map<String, Object> membership = obj("name", m[0], "title", m[1], "coins_target", m[2], "icon", "", "icon_bg_color", m[3], "days_count", m[4]);
+            all.add(membership);
+            if (w.collected >= (Integer) m[2]) current = obj("membership", membership, "gifts", List.of(obj("days_count", m[4],
+                    "day_gifts", List.of(obj("gift_type", "coins", "gift_value", String.valueOf((Integer) m[2] / 20))))));
+        }
+        return obj("current_membership", current, "profile_info", obj("phone_number", account.mobile, "phone_country_code", "",
+                "name", w.profile.get("name"), "avatar_image", "", "collected_coins", w.collected),
+                "policy_links", obj("privacy_policy", "/privacy", "tems_conditions", "/terms/coins"), "available_membership", all);
+    }
+
+    static Map<String, Object> offer(Object[] offer) {
+        List<Map<String, Object>> actions = new ArrayList<>();
+        int target = 0;
+        for (Object[] c : (Object[][]) offer[5]) {
+            actions.add(obj("action_name", c[0], "action_title", c[1], "coins_target", c[2], "times_target", c[3]));
+            target += (Integer) c[2];
+        }
+        return obj("id", offer[0], "title", offer[1], "icon", "", "hint", "", "total_coins_target", target,
+                "expiration_time", today().plusDays((Integer) offer[2]).toString(),
+                "conditions", obj("actions", actions, "rules", "Reach every target before the offer ends."),
+                "gift", obj("gift_type", offer[3], "gift_value", offer[4]));
+    }
+
+    static Map<String, Object> subscriptions(Wallet w, boolean active) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Subscription sub : w.subscriptions) {
+            if (sub.active() != active) continue;
+            Object[][] conditions = (Object[][]) sub.offer[5];
+            List<Map<String, Object>> collected = new ArrayList<>();
+            int total = 0;
+            for (int i = 0; i < conditions.length; i++) {
+                collected.add(obj("action_name", conditions[i][0], "action_title", conditions[i][1], "coins_target", conditions[i][2],
+                        "coins", sub.coins[i], "times", sub.times[i], "times_target", conditions[i][3]));
+                total += sub.coins[i];
+            }
+            Map<String, Object> item = offer(sub.offer);
+            list.add(obj("id", sub.id, "title", item.get("title"), "icon", "", "hint", "", "expiration_time", sub.ends.toString(),
+                    "total_coins_target", item.get("total_coins_target"), "total_collected_coins", total, "collected_coins", collected));
+        }
+        return obj("subscriptions", list);
     }
 
     static Map<String, Object> dingOperator(String number) {

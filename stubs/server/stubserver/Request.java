@@ -8,8 +8,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** One request of the app: the query of a GET, the fields of a form-encoded or multipart POST. */
+/** One request of the app: the query of a GET, the fields of a form-encoded, multipart or flat JSON POST. */
 public final class Request {
     public final String method;
     public final String path;
@@ -28,6 +30,11 @@ public final class Request {
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+        } else if (type != null && type.startsWith("application/json")) {
+            // a flat JSON object: each field, string or number, as a parameter
+            Matcher field = Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([^,}\\s]+))")
+                    .matcher(new String(body, StandardCharsets.UTF_8));
+            while (field.find()) params.put(field.group(1), field.group(2) != null ? field.group(2) : field.group(3));
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8));
         }

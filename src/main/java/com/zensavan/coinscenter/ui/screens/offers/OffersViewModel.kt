@@ -272,7 +272,7 @@ class OffersViewModel @Inject constructor(
                 setClaimGiftState(when (it.status) {
                     Status.SUCCESS -> UiState(
                         state = State.SUCCESS,
-                        onSuccess = triggered(null)
+                        onSuccess = triggered(it.data)
                     )
 
                     Status.LOADING -> UiState(
