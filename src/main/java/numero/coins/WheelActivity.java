@@ -354,7 +354,13 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        adView.setAdListener(new AdListener() {});
+        // A banner that fills shows at once.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                showAdNow();
+            }
+        });
 
 
     }

@@ -485,9 +485,11 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Shows the count on the top bar's badge (the lists of this screen show no badge).
+     * Shows the count on the top bar's badge and hands it to the coin options list.
      */
     public final void updateBadgeCount(int badge) {
         actionBarFragment.notificationBadge(badge);
+        coinsOptionsAdapter.badgeCount = badge;
+        coinsOptionsAdapter.notifyDataSetChanged();
     }
 }

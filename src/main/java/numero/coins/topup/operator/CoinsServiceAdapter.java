@@ -24,6 +24,8 @@ public class CoinsServiceAdapter extends RecyclerView.Adapter<CoinsServiceAdapte
 
     private ArrayList<CoinsService> services;
     private int userCoins;
+    /** The unread coin notifications, which the screen hands on with its top bar's badge. */
+    public int badgeCount;
 
     /**
      * Changing the balance rebinds every row, because each row's enabled state depends on it.

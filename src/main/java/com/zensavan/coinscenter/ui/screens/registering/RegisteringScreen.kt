@@ -65,7 +65,7 @@ fun RegisteringScreen(
                 AvatarItem(avatar, form.avatarId == avatar.id) { viewModel.updateAvatar(avatar.id ?: 1) }
             }
         }
-        Field(form.userName, stringResource(R.string.cc_registering), form.userNameError, viewModel::updateName)
+        Field(form.userName, stringResource(R.string.contact_name), form.userNameError, viewModel::updateName)
         Field(form.email, "E-mail", form.emailError, viewModel::updateEmail)
         GenderDropdown(form.gender) { viewModel.updateGender(it) }
         Text(
