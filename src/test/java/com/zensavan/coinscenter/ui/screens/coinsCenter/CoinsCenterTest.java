@@ -1,0 +1,314 @@
+package com.zensavan.coinscenter.ui.screens.coinsCenter;
+
+import static numero.coins.landing.CoinsMainActivityTest.post;
+import static numero.util.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.zensavan.coinscenter.CoinsCenterActivityNew;
+import com.zensavan.coinscenter.data.local.PrefsManager;
+import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowTrace;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/**
+ * The coins centre (Compose): its ads and survey wall (no ad fills, no survey: a dialog, no reward), the invite screen,
+ * the scratch game, the profile form and the surprise box, against the stub backend; screens read and tapped through
+ * their semantics.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CoinsCenterTest {
+    private StubServer server;
+    private State.Account account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        account = server.state.newAccount("+15550100");
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        // as the launcher leaves them: the reCAPTCHA path, and the default FirebaseApp the manifest's provider starts
+        NumeroPrefsManager.getInstance().setBoolean("isGooglePlayServicesAvailable", true);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.linphone.firebaseinitprovider");
+    }
+
+    @After
+    public void tearDown() {
+        // a shown centre asks for frames as long as it lives: close it and let its last frames run
+        if (shown != null) shown.pause().stop().destroy();
+        frames(1000);
+        server.stop();
+    }
+
+    private CoinsCenterActivityNew activity;
+
+    private CoinsCenterViewModel open() {
+        // Created only: once shown, the coins screens' popups poll their place on every frame, so the main looper is never idle.
+        activity = Robolectric.buildActivity(CoinsCenterActivityNew.class).create().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return new ViewModelProvider(activity).get(CoinsCenterViewModel.class);
+    }
+
+    @Test
+    public void noFillShowsTheNoVideosDialogAndNoReward() {
+        CoinsCenterViewModel viewModel = open();
+
+        // What the countdown dialog does when it ends.
+        viewModel.showRewardedVideo(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(viewModel.getShowNoVideosDialog());
+        assertNull(activity.getVideoReward().getValue());
+    }
+
+    @Test
+    public void noSurveyShowsTheNoSurveyDialog() {
+        CoinsCenterViewModel viewModel = open();
+
+        viewModel.showPollFishSurvey(activity, "survey");
+        assertTrue(viewModel.getShowPollFishProgressDialog().getValue());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(viewModel.getShowPollFishProgressDialog().getValue());
+        assertTrue(viewModel.getShowNoServayDialog());
+    }
+
+    @Test
+    public void inviteFriendsOpensWithItsDialog() {
+        show("InviteFriends");
+        assertTrue(until(() -> find("Invite friend") != null));
+        assertNotNull(find("Share by link"));
+        assertFalse(shown.get().isFinishing());
+    }
+
+    @Test
+    public void aScratchedWinRaisesTheCoinsShown() throws Exception {
+        show("ScratchToWin");
+        assertTrue(until(() -> find("2 coins") != null));
+        // the finger scratches the first card until its cover is gone, which the next drawn frame finds
+        scratch(find("Base image"));
+        draw();
+        assertTrue(until(() -> find("Congratulations! You earned 2 coins") != null));
+        assertEquals(2, (int) coinsShown());
+        assertTrue(post(server, account.token, "/api/v2/coins-center/wallet/balance", "").contains("\"coins_balance\":2"));
+    }
+
+    @Test
+    public void aCompletedProfileReachesTheServerWithItsGift() throws Exception {
+        show("Registering");
+        assertTrue(until(() -> find("E-mail") != null));
+        type("Name", "Ada Lovelace");
+        type("E-mail", "ada@example.org");
+        click("Gender");
+        click("Male txt");
+        click("yyyy-mm-dd");
+        click("Save");
+        click("Registering");
+        assertTrue(until(() -> coinsShown() == 50));
+        String profile = post(server, account.token, "/api/v2/coins-center/client-profile/get", "");
+        assertTrue(profile, profile.contains("\"name\":\"Ada Lovelace\"") && profile.contains("\"email_address\":\"ada@example.org\"")
+                && profile.contains("\"is_profile_completed\":1"));
+    }
+
+    @Test
+    public void theSurpriseBoxIsClaimedFromItsDialog() throws Exception {
+        // 100 coins collected today: check-in 5, three spins of 10, a share 10, the profile's gift 50, a channel video 5
+        post(server, account.token, "/api/v2/coins-center/daily-checkin/attempt", "");
+        for (int i = 0; i < 3; i++) post(server, account.token, "/api/v2/coins-center/spin-wheel/attempt", "gift_type=coins&gift_amount=10");
+        post(server, account.token, "/api/v2/coins-center/fb-share/attempt", "");
+        post(server, account.token, "/Backend/Services/influencer_action", "action=Watch_video");
+        postJson("/api/v2/coins-center/client-profile/complete", "{\"name\":\"Ada\",\"email_address\":\"ada@example.org\"}");
+
+        // a first visit stores the box; each daily prompt it raises is put off
+        show(null);
+        for (int i = 0; i < 20 && until(() -> find("Later") != null, 30); i++) click("Later");
+        shown.pause().stop().destroy();
+        frames(1000);
+
+        // the next visit finds the box full and, after telling of it, offers to open it
+        show(null);
+        for (int i = 0; i < 3 && until(() -> find("Open surprise box") == null && find("Later") != null, 30); i++) click("Later");
+        click("Open surprise box");
+        assertTrue(until(() -> find("20 coins in the box") != null));
+        assertEquals(120, (int) coinsShown());
+        assertTrue(post(server, account.token, "/api/v2/coins-center/wallet/balance", "").contains("\"coins_balance\":120"));
+    }
+
+    // --- the shown centre, read and tapped as a user would ---
+
+    private ActivityController<CoinsCenterActivityNew> shown;
+
+    /** Opens the centre, at a destination as its notifications do, with frames coming as time passes. */
+    private void show(String destination) {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoinsCenterActivityNew.class);
+        if (destination != null) intent.putExtra("navigation_destination", destination);
+        shown = Robolectric.buildActivity(CoinsCenterActivityNew.class, intent).setup();
+        frames(1000);
+    }
+
+    private static void frames(long millis) {
+        until(() -> false, (int) (millis / 100));
+    }
+
+    private static boolean until(BooleanSupplier done) {
+        return until(done, 100);
+    }
+
+    /** Frames, background requests and main-looper work, each round laid out as a drawn frame would be. */
+    private static boolean until(BooleanSupplier done, int rounds) {
+        return waitUntil(() -> {
+            ShadowTrace.getPreviousSections().clear(); // Compose traces every frame, and Robolectric keeps each section
+            for (RootForTest root : roots()) root.measureAndLayoutForTest();
+            return done.getAsBoolean();
+        }, rounds, 10, 100);
+    }
+
+    private int coinsShown() {
+        return PrefsManager.INSTANCE.getUserCoins(new ViewModelProvider(shown.get()).get(CoinsCenterViewModel.class).getLocalData());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<RootForTest> roots() {
+        List<RootForTest> out = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View window : (List<View>) views.get(global.getMethod("getInstance").invoke(null))) collect(window, out);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<RootForTest> out) {
+        if (view instanceof RootForTest && view.isAttachedToWindow()) out.add((RootForTest) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** The node showing this text, newest window first. */
+    private static SemanticsNode find(String text) {
+        List<RootForTest> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            SemanticsNode found = find(roots.get(i).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null) for (AnnotatedString s : texts) if (s.getText().equals(text)) return node;
+        List<String> descriptions = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (descriptions != null && descriptions.contains(text)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the control that shows this text. */
+    @SuppressWarnings("unchecked")
+    private static void click(String text) {
+        assertTrue(text, until(() -> find(text) != null));
+        SemanticsNode node = find(text);
+        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+        ((Function0<Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        frames(1000);
+    }
+
+    /** Types into the field labelled so, as the keyboard would. */
+    @SuppressWarnings("unchecked")
+    private static void type(String label, String text) {
+        SemanticsNode node = find(label);
+        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) node = node.getParent();
+        ((Function1<AnnotatedString, Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
+                .invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+        frames(500);
+    }
+
+    /** Finger strokes across the card the node fills. */
+    private static void scratch(SemanticsNode node) {
+        View view = (View) node.getRoot();
+        Rect card = node.getBoundsInRoot();
+        for (int stroke = 0; stroke < 12; stroke++) {
+            float y = card.getTop() + card.getHeight() * (stroke + 0.5f) / 12;
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, card.getLeft() + 2, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                frames(100);
+                view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        card.getLeft() + 2 + (card.getWidth() - 4) * step / 10, y, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, card.getRight() - 2, y, 0));
+        }
+    }
+
+    /** Draws the screen once, as the display would. */
+    private void draw() {
+        View screen = shown.get().getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        frames(500);
+    }
+
+    private String postJson(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Authorization", "Bearer " + account.token);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes("UTF-8"));
+            return new String(c.getInputStream().readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
