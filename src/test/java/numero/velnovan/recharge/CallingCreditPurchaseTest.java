@@ -95,7 +95,9 @@ public class CallingCreditPurchaseTest {
             if (child instanceof ConfirmBottomDialog) confirm = (ConfirmBottomDialog) child;
         }
         assertNotNull(confirm);
-        confirm.requireView().findViewById(R.id.bnConfirmDialog).performClick();
+        android.view.View yes = confirm.requireView().findViewById(R.id.bnConfirmDialog);
+        assertTrue("the confirm sheet hides its Yes", yes.isShown() && yes.getHeight() > 0);
+        yes.performClick();
         await(() -> !account.callingCredits.isEmpty() && shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(7.0, account.balance, 0.001);
