@@ -24,9 +24,9 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.adapter = adapter;
         row = view;
-        flagImage = view.findViewById(R.id.country_flag);
-        nameText = view.findViewById(R.id.country_name);
-        prefixText = view.findViewById(R.id.country_code);
+        flagImage = view.findViewById(R.id.circleview);
+        nameText = view.findViewById(R.id.name);
+        prefixText = view.findViewById(R.id.code);
         networkLabel = view.findViewById(R.id.network_label);
     }
 }
