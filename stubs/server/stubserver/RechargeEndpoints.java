@@ -110,7 +110,7 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             if (findOffer(state, request.param("call_credit_offer_id")) == null || request.param("g-recaptcha-response") == null) {
                 return Response.fail("Invalid request");
             }
-            return Response.ok(Json.obj("client_secret", "pi_credit_" + request.param("call_credit_offer_id") + "_" + request.account.id + "_secret"));
+            return Response.ok(Json.obj("client_secret", clientSecret("credit" + request.param("call_credit_offer_id") + "a" + request.account.id)));
         });
         // A local-currency payment for a calling-credit offer: the address of the provider's page, where
         // nothing is paid here.
@@ -191,7 +191,7 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             if (findEuBundle(state, request.param("eu_bundl_id")) == null || request.param("g-recaptcha-response") == null) {
                 return Response.fail("Invalid request");
             }
-            return Response.ok(Json.obj("client_secret", "pi_eu_" + request.param("eu_bundl_id") + "_" + request.account.id + "_secret"));
+            return Response.ok(Json.obj("client_secret", clientSecret("eu" + request.param("eu_bundl_id") + "a" + request.account.id)));
         });
         server.route("/api/v2/eu-calling-plan/start-button-payment", (request, state) -> {
             if (request.account == null) {
@@ -234,6 +234,11 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         }
         Matcher m = Pattern.compile("\"" + field + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
         return m.find() ? m.group(1) : null;
+    }
+
+    /** A payment intent's client secret as the payment provider forms it: "pi_" id "_secret_" key. */
+    private static String clientSecret(String intentId) {
+        return "pi_" + intentId + "_secret_" + java.util.UUID.randomUUID().toString().replace("-", "");
     }
 
     /** The end of a bought credit's validity, 30 days on, in the form the credits list reads. */

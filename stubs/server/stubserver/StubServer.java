@@ -7,6 +7,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -67,6 +71,21 @@ public final class StubServer {
         StubServer server = new StubServer(port);
         server.http.start();
         System.setProperty("numero.api.base", server.baseUrl());
+        // The outside hosts that libraries name themselves (Stripe's API and analytics, image hosts) get this server
+        // as their proxy, which serves none of them: their calls fail here and no run or test leaves this machine.
+        Proxy toServer = new Proxy(Proxy.Type.HTTP, server.http.getAddress());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                boolean local = host != null && (host.equals("localhost") || host.startsWith("127.") || host.equals("[::1]"));
+                return List.of(local ? Proxy.NO_PROXY : toServer);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         return server;
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.amazon.device.ads.l_2;
+import com.stripe.android.PaymentConfiguration;
 
 import com.zensavan.common.utils.LanguageUtils;
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -32,6 +33,8 @@ public class MyApplication extends Hilt_MyApplication implements LifecycleObserv
         numero.util.lang.LanguageUtils.initialize(appContext);
         NumeroPrefsManager.initialize(appContext);
         LocalStorageForRestore.initialize(appContext);
+        // Stripe's payment sheet reads its key from here when a card payment starts.
+        PaymentConfiguration.init(appContext, getString(org.linphone.R.string.stripe_publishable_key));
         EventLogHelper.initialize(appContext, AdsManager.getOsName());
         LocalStorageManager.instance = new LocalStorageManager();
         LocalStorageManager.instance.prefs = getSharedPreferences("NumeroPrefs", MODE_PRIVATE);
