@@ -46,7 +46,8 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         server.route("/api/v2/local-calling-plan/countries",
                 (request, state) -> Response.ok(Json.obj("countries", state.localPlanCountries)));
         server.route("/Backend/Services/get_call_credit_offers",
-                (request, state) -> Response.ok(Json.obj("bundles", state.callingCreditOffers, "groups", state.callingCreditGroups)));
+                (request, state) -> Response.ok(Json.obj("bundles", state.callingCreditOffers, "groups", state.callingCreditGroups,
+                        "payment_methods", Json.obj("Store", "1", "Stripe", "1", "Startbutton", "1", "numero_money", "1"))));
         // A calling-credit offer bought with the balance: its price leaves the balance, or the
         // purchase is refused when the balance is short.
         server.route("/api/v2/calling-credit/buy-with-balance", (request, state) -> {

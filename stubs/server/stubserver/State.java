@@ -61,13 +61,13 @@ public final class State {
     /** The code sent to a friend's number for a bundle gift, by "number:user bundle id", until it is used. */
     public final Map<String, String> giftCodes = new HashMap<>();
     /** The country the calling credits call: its name, code, flag and minutes. */
-    private static final Map<String, Object> CREDIT_COUNTRY = Json.obj("name", "United Kingdom", "code", "GB", "flag", "", "minutes", "100");
+    private static final Map<String, Object> CREDIT_COUNTRY = Json.obj("name", "United Kingdom", "code", "GB", "flag", "https://flags.example/GB.png", "minutes", "100");
     /** Calling-credit offers sold in the app store or for the balance: the offer id, its title, price, store product and ways to pay. */
     public final List<Map<String, Object>> callingCreditOffers = new ArrayList<>(List.of(
             Json.obj("id", "1", "call_credit_offer_id", "1", "title", "World 100", "price", "5",
-                    "android_identifier", "calling_credit_world_100", "validity", "30", "payment_methods", Json.obj("Store", "1", "Stripe", "1"), "supported_countries", List.of(CREDIT_COUNTRY)),
+                    "android_identifier", "calling_credit_world_100", "validity", "30", "payment_methods", Json.obj("Store", "1", "Stripe", "1", "Startbutton", "1"), "supported_countries", List.of(CREDIT_COUNTRY)),
             Json.obj("id", "2", "call_credit_offer_id", "2", "title", "World 300", "price", "10",
-                    "android_identifier", "calling_credit_world_300", "validity", "30", "payment_methods", Json.obj("Store", "1", "Stripe", "1"), "supported_countries", List.of(CREDIT_COUNTRY))));
+                    "android_identifier", "calling_credit_world_300", "validity", "30", "payment_methods", Json.obj("Store", "1", "Stripe", "1", "Startbutton", "1"), "supported_countries", List.of(CREDIT_COUNTRY))));
     /** The groups the calling-credit offers are shown in: id, title, slug (what a link's sub-bundle name finds) and their offers. */
     public final List<Map<String, Object>> callingCreditGroups = new ArrayList<>(List.of(
             Json.obj("id", "1", "title", "Talk Talk", "slug", "talk-talk-bundle", "description", "", "supported_countries", List.of(CREDIT_COUNTRY), "bundles", callingCreditOffers)));
@@ -83,7 +83,7 @@ public final class State {
     public final List<Map<String, Object>> euBundles = new ArrayList<>(List.of(
             Json.obj("id", "1", "title", "Europe 500", "description", "500 minutes to Europe", "note", "30 days",
                     "price", "6.99", "with_number", "0", "phone_code", "", "android_identifier", "eu_bundle_500",
-                    "supported_countries", List.of(Json.obj("name", "France", "code", "FR", "flag", "", "minutes", "500")))));
+                    "supported_countries", List.of(Json.obj("name", "France", "code", "FR", "flag", "https://flags.example/FR.png", "minutes", "500")))));
     private int nextId = 1;
 
     /** A user, signed in by the token it was given. */

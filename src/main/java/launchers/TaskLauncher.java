@@ -3,28 +3,28 @@ package launchers;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.calling.offers.StripePaymentRequest;
 import app.cyvaria.ConfirmationListener;
-import app.payment.CallingOfferPayment;
 import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import app.paymentoptions.PurchaseListener;
 import app.velvovio.CallingCreditBundleFragment;
-import app.velvovio.CallingOfferListener;
+import app.velvovio.CallingOfferConfirmListener;
+import app.velvovio.CaptchaVerifiedListener;
 import app.wrapper.Counter;
 import com.zensavan.common.utils.VerifyReCaptcha;
 import numero.api.data_packages.promo.PromoCodeDetails;
 import numero.velnovan.pakcages.details.options.PaymentUserData;
 import numero.velnovan.recharge.RechargeActivity;
 
+import org.linphone.ConfirmBottomDialog;
 import org.linphone.R;
 
 /**
  * Kind 5: answers the "balance too low, buy more credit?" dialog of a purchase: confirm opens the
  * recharge screen, cancel leaves the screen as it is.
  * Kind 24: the payment method picked in the calling-credit checkout sheet; the store buys the
- * selected SKU through the screen's offers presenter; a card (kind 11 result) or the start-button
- * page (kind 10 result) is asked for once reCAPTCHA gives a token.
+ * selected SKU through the screen's offers presenter; the balance, once confirmed, and a card or the
+ * start-button page are paid once reCAPTCHA gives a token (CaptchaVerifiedListener).
  */
 public final class TaskLauncher implements ConfirmationListener, PurchaseListener {
     public final Activity activity;
@@ -64,26 +64,16 @@ public final class TaskLauncher implements ConfirmationListener, PurchaseListene
             } else {
                 fragment.alertDialog(fragment.getString(R.string.no_id_contact_support));
             }
+        } else if (paymentMethod == PaymentMethod2.NumeroMoney) {
+            String message = fragment.getString(R.string.confirm_buy_calling_offers_by_nmoney, fragment.bundle.title);
+            ConfirmBottomDialog dialog = ConfirmBottomDialog.newInstance(fragment.getString(R.string.buy_with_numeromoney_credit),
+                    message, fragment.getString(R.string.yes), fragment.getString(R.string.no));
+            dialog.setOnActionClickListener(new CallingOfferConfirmListener(fragment));
+            if (!dialog.isVisible()) {
+                dialog.show(fragment.getChildFragmentManager());
+            }
         } else if (paymentMethod == PaymentMethod2.Strip || paymentMethod == PaymentMethod2.StartButton) {
-            VerifyReCaptcha.verifyRecaptcha(fragment.requireActivity(), new VerifyReCaptcha.VerifyReCaptchaListener() {
-                @Override
-                public void onSuccess(String token) {
-                    if (token == null || token.isEmpty() || fragment.getActivity() == null) {
-                        return;
-                    }
-                    fragment.showProgress();
-                    if (paymentMethod == PaymentMethod2.Strip) {
-                        String promoCode = details != null ? details.code : null;
-                        new StripePaymentRequest(fragment.requireActivity(), fragment.bundle.id, data, token, promoCode).listener = new CallingOfferListener(fragment, 11);
-                    } else {
-                        new CallingOfferPayment(fragment.requireActivity(), fragment.bundle.id, data.email, token).listener = new CallingOfferListener(fragment, 10);
-                    }
-                }
-
-                @Override
-                public void onFailed(String error) {
-                }
-            });
+            VerifyReCaptcha.verifyRecaptcha(fragment.requireActivity(), new CaptchaVerifiedListener(fragment, paymentMethod, data, details));
         }
     }
 

@@ -11,7 +11,9 @@ import app.paymentoptions.PaymentOption
 import app.paymentoptions.PurchaseListener
 import app.velvovio.CallingCreditBundleFragment
 import com.zensavan.common.utils.VerifyReCaptcha
+import com.zensavan.common.utils.NumeroPrefsManager
 import numero.api.data_packages.promo.PromoCodeDetails
+import numero.assistant.auth.ChangeNumberActivity
 import numero.assistant.callbacks.ConfirmDialogListener
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity
 import numero.velnovan.numbers.details.prices.DalreMexForNumber
@@ -91,6 +93,11 @@ class MultiTypeDelegate(@JvmField val target: Any, @JvmField val kind: Int) : Co
         }
     }
 
+    // Kind 26: another login number; the fragment opens the checkout when the change comes back (432).
     override fun onEditClicked() {
+        val fragment = target as CallingCreditBundleFragment
+        val intent = Intent(fragment.activity, ChangeNumberActivity::class.java)
+        intent.putExtra(ChangeNumberActivity.ARG_Old_Number, NumeroPrefsManager.getInstance().loginNumber)
+        fragment.startActivityForResult(intent, 432)
     }
 }

@@ -21,13 +21,16 @@ import numero.support.OtherSupportActivity;
 import numero.support.TicketDetailsActivity;
 import numero.velnovan.numbers.documents.DocumentActivity;
 
+import org.linphone.R;
+
 /**
  * Results of the launchers a screen registered (a screen opened for a result, a permission
  * answer); kind picks the screen: 0 the country picked in LoginCountryListSearch for
  * ChangeNumberActivity, which sets the code and flag of the new number; 15 and 16 the image picked for
  * a support ticket (OtherSupportActivity) or a ticket's reply (TicketDetailsActivity); 13 the photo
  * picked for DocumentActivity; 18 the local payment page of a Europe bundle (EuropeZalleToFragment),
- * whose bundle is added later; 22 the home's
+ * whose bundle is added later; 14 and 17 the local payment page of a calling-credit offer, from the offers'
+ * list (CallingCreditBundleFragment) or a group of them (CallingCreditOffersFragment); 22 the home's
  * notification permission. Each screen's part adds its case.
  */
 public final class ActivityResultDispatcher implements ActivityResultCallback {
@@ -99,6 +102,26 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
                     ((app.bundles2.EuropeZalleToFragment) target).completePurchase(app.paymentoptions.PaymentMethod2.StartButton);
                 }
                 return;
+            case 14: {
+                // Paid: the credit comes once the provider confirms it; OK opens My calling credits. Cancelled: nothing.
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+                    app.velvovio.CallingCreditBundleFragment fragment = (app.velvovio.CallingCreditBundleFragment) target;
+                    fragment.showMessageDialog(fragment.getString(R.string.congratulations),
+                            fragment.getString(R.string.note_your_bundle_will_be_added_within_a_maximum_of_one_hour),
+                            R.drawable.success, new app.velvovio.CallingOfferListener(fragment, 10));
+                }
+                return;
+            }
+            case 17: {
+                // As 14; OK records the purchase and opens My calling credits.
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+                    app.credits.offers.CallingCreditOffersFragment fragment = (app.credits.offers.CallingCreditOffersFragment) target;
+                    fragment.showMessageDialog(fragment.getString(R.string.congratulations),
+                            fragment.getString(R.string.note_your_bundle_will_be_added_within_a_maximum_of_one_hour),
+                            R.drawable.success, new app.credits.offers.CallingOfferListener(fragment, 3));
+                }
+                return;
+            }
             case 22:
                 // The home works whether the notification permission is granted or not.
                 Log.d("ActivityResult", "notification permission granted: " + result);

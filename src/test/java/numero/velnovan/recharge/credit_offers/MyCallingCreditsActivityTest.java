@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
+import com.squareup.picasso.PicassoProvider;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import numero.bean.balance.creditbundle.MyCreditBundle;
@@ -29,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** My calling credits lists the account's credits from the server, the active ones and, in the second tab, the expired ones. */
+/**
+ * My calling credits lists the account's credits from the server, the active ones and, in the second tab, the expired
+ * ones, each with the flags of the countries it calls.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCallingCreditsActivityTest {
     private StubServer server;
@@ -43,6 +48,7 @@ public class MyCallingCreditsActivityTest {
         account.callingCredits.add(credit(account, "World 300", "expired"));
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        Robolectric.setupContentProvider(PicassoProvider.class); // as the manifest starts it: the flags load through Picasso
     }
 
     @After
@@ -62,6 +68,7 @@ public class MyCallingCreditsActivityTest {
         credit.put("status", status);
         credit.put("rebuy", status.equals("expired"));
         credit.put("android_identifier", name.equals("World 100") ? "calling_credit_world_100" : "calling_credit_world_300");
+        credit.put("supported_countries", List.of(Map.of("name", "United Kingdom", "code", "GB", "flag", "https://flags.example/GB.png", "minutes", "100")));
         return credit;
     }
 
@@ -73,6 +80,8 @@ public class MyCallingCreditsActivityTest {
         waitUntil(() -> list.getAdapter() != null, 300, 10, 10);
         MyVelvoVioOffersAdapter adapter = (MyVelvoVioOffersAdapter) list.getAdapter();
         assertNotNull("no list in " + tab.getClass().getSimpleName(), adapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920); // the rows bind, with their countries' flags
         StringBuilder names = new StringBuilder();
         for (MyCreditBundle bundle : adapter.getCallCridets()) {
             names.append(names.length() == 0 ? "" : ",").append(bundle.name);

@@ -7,9 +7,7 @@ import app.calling.offers.NumberOfferPaymentRequest;
 import app.calling.offers.StripePaymentRequest;
 import app.payment.CallingOfferPayment;
 import app.paymentoptions.PaymentMethod2;
-import text.StringUtils;
-
-import io.bidmachine.media3.exoplayer.analytics.q_2;
+import strings.StringConcat;
 
 import numero.api.data_packages.promo.PromoCodeDetails;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
@@ -45,7 +43,7 @@ public final class CaptchaVerifiedListener implements VerifyReCaptcha.VerifyReCa
                 new CallingOfferPayment(
                     fragment.requireActivity(),
                     fragment.bundle.id,
-                    paymentUserData.paymentMethodId,
+                    paymentUserData.email,
                     captchaToken
                 ).listener = new CallingOfferListener(fragment, 10);
             }
@@ -82,10 +80,17 @@ public final class CaptchaVerifiedListener implements VerifyReCaptcha.VerifyReCa
                 ).listener = new CallingOfferListener(fragment, 11);
             } else if (paymentAction == PaymentMethod2.NumeroMoney) {
                 VelvoVioBundle bundle = fragment.bundle;
+                // Paid from the balance: the credit is the account's now.
                 new BalanceBuyRequest(
                     fragment.getActivity(),
                     bundle.id
-                ).listener = new q_2(16, fragment, bundle);
+                ).listener = response -> {
+                    if (response != null && response.isSuccess()) {
+                        fragment.openCallingCredits();
+                    } else if (response != null) {
+                        fragment.alertDialog(response.getMessage());
+                    }
+                };
             }
         } else {
             fragment.alertDialog("invalid captch");
@@ -97,6 +102,6 @@ public final class CaptchaVerifiedListener implements VerifyReCaptcha.VerifyReCa
      */
     @Override
     public void onFailed(String error) {
-        Log.d(new String[]{StringUtils.concat("verifyRecaptcha error-->", error)});
+        Log.d(new String[]{StringConcat.concat("verifyRecaptcha error-->", error)});
     }
 }
