@@ -71,14 +71,15 @@ public final class State {
     /** The groups the calling-credit offers are shown in: id, title, slug (what a link's sub-bundle name finds) and their offers. */
     public final List<Map<String, Object>> callingCreditGroups = new ArrayList<>(List.of(
             Json.obj("id", "1", "title", "Talk Talk", "slug", "talk-talk-bundle", "description", "", "supported_countries", List.of(CREDIT_COUNTRY), "bundles", callingCreditOffers)));
-    /** Local calling plans by country id: id, name, price, the store product, minutes and the number it needs. */
+    /** Local calling plans by country id: id, name, price, the store product, minutes and the number it needs (with its price). */
     public final Map<String, List<Map<String, Object>>> localPlansByCountry = new HashMap<>(Map.of(
             "1", List.of(Json.obj("id", "11", "name", "UK Local 300", "price", "4.99", "android_identifer", "local_plan_gb_300",
                     "code", "GB", "phone_code", "44", "validity", "30 days", "validity_days", "30", "has_number", "1",
                     "has_areas", "0", "phone_number_country_id", "1", "phone_number_category_id", "1", "supported_operators", "")),
             "2", List.of(Json.obj("id", "21", "name", "US Local 500", "price", "5.99", "android_identifer", "local_plan_us_500",
                     "code", "US", "phone_code", "1", "validity", "30 days", "validity_days", "30", "has_number", "0",
-                    "has_areas", "1", "phone_number_country_id", "2", "phone_number_category_id", "1", "supported_operators", ""))));
+                    "has_areas", "1", "phone_number_country_id", "2", "phone_number_category_id", "1", "supported_operators", "",
+                    "number_price", Json.obj("monthly", Json.obj("original_price", "4.99", "discount", "0", "price", "4.99"))))));
     /** Europe calling bundles sold for the balance, by card, the local payment or the store: id, title, price (EUR), minutes' countries. */
     public final List<Map<String, Object>> euBundles = new ArrayList<>(List.of(
             Json.obj("id", "1", "title", "Europe 500", "description", "500 minutes to Europe", "note", "30 days",

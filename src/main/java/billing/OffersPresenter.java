@@ -105,9 +105,9 @@ public final class OffersPresenter {
             throw null;
         }
         BillingClient billingClient = this.billingHelper.billingClient;
-        // When the client is absent or not connected, the in-app query is skipped and nothing is
-        // reported.
-        if (billingClient != null && billingClient.isReady()) {
+        // A client that is not connected answers the query with SERVICE_DISCONNECTED, which
+        // UpgradeCallback reports as a store failure.
+        if (billingClient != null) {
             this.billingHelper.querySkuDetailsAsync(str, "inapp", new UpgradeCallback(this, 1));
         }
     }

@@ -248,8 +248,8 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         phoneCode = phoneCode.trim();
         Area area = new Area();
         area.phoneCode = phoneCode;
-        // Throws if singleAreaFlag is null; only the string "1" counts as single area.
-        area.singleArea = phoneCountry.singleAreaFlag.equals("1");
+        // Only the string "1" counts as single area; the country built here has none.
+        area.singleArea = "1".equals(phoneCountry.singleAreaFlag);
 
         // Subscriptions are added longest first: yearly, then quarterly, then monthly. Each one is
         // added only if the plan has that price.

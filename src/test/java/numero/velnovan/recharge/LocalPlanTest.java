@@ -28,16 +28,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.cyvaria.ConfirmDialog;
 import localplan.DalreMexFragment;
+import numero.bean.Area;
+import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
+import org.linphone.R;
 import org.linphone.restore.LocalStorageForRestore;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** A local calling plan: a country of the local plans, then its plan, bought in the store; the server adds it once the store says paid. */
+/**
+ * A local calling plan: a country of the local plans, then its plan, bought in the store (the server adds it once the
+ * store says paid), or, when it needs a number, after buying one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPlanTest {
     private StubServer server;
     private State.Account account;
+    private RechargeActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -56,26 +64,32 @@ public class LocalPlanTest {
         waitUntil(done, 300, 10, 10);
     }
 
-    /** Lays the list out and clicks its first row, once it has one. */
-    private static void clickFirstRow(RecyclerView list) throws InterruptedException {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    /** Lays the list out and clicks its row, once it has it. */
+    private static void clickRow(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The local plans tab, its first country, then that country's first plan. */
-    private static DalreMexFragment pickFirstPlan() throws InterruptedException {
+    /** The local plans tab, a country, then that country's first plan. */
+    private DalreMexFragment pickPlan(int country) throws InterruptedException {
         Intent plans = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("screen", "buy_plans");
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, plans).setup().visible().get();
+        activity = Robolectric.buildActivity(RechargeActivity.class, plans).setup().visible().get();
         Fragment countries = activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
-        clickFirstRow(((app.dalremex.DalreMexFragment) countries).countryList);
+        clickRow(((app.dalremex.DalreMexFragment) countries).countryList, country);
 
         DalreMexFragment countryPlans = (DalreMexFragment) activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
         assertNotNull(countryPlans);
+        clickRow(countryPlans.plansList, 0);
+        return countryPlans;
+    }
+
+    /** The United Kingdom's plan, which comes with a number: it is bought at once. */
+    private DalreMexFragment pickFirstPlan() throws InterruptedException {
+        DalreMexFragment countryPlans = pickPlan(0);
         assertEquals("United Kingdom", countryPlans.country.name);
-        clickFirstRow(countryPlans.plansList);
         assertEquals("local_plan_gb_300", countryPlans.selectedSku);
         return countryPlans;
     }
@@ -97,6 +111,26 @@ public class LocalPlanTest {
 
         assertEquals(Collections.singletonList("11"), account.localPlans);
         assertTrue(server.state.creditedStorePurchases.contains("lp-token"));
+    }
+
+    @Test
+    public void aPlanTappedWhileTheStoreCannotConnectSaysSo() throws Exception {
+        pickFirstPlan();
+
+        ConfirmDialog alert = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        assertNotNull("nothing shown", alert);
+        assertEquals(activity.getString(R.string.storAccount_error), alert.requireArguments().getString("msg"));
+    }
+
+    /** The United States' plan needs a number of its own: the number purchase opens, with the number's monthly price. */
+    @Test
+    public void aPlanThatNeedsANumberLeadsToBuyingOne() throws Exception {
+        pickPlan(1);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalteNiaForMobileAndTollFreeNumbersActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4.99", ((Area) next.getParcelableExtra("area")).monthlyPrice);
+        assertTrue(account.localPlans.isEmpty());
     }
 
     @Test
