@@ -13,10 +13,14 @@ final class BaseEndpoints implements StubServer.Endpoints {
     final List<Map<String, Object>> marketingOffers = new ArrayList<>();
 
     BaseEndpoints() {
-        // The backend runs one offer: a US number's first month at a discount.
+        // The backend runs two offers: a US number's first month at a discount, and a calling-credit offer
+        // (bundle_id: the id of the calling-credit offer it sells, product_id: its store product).
         marketingOffers.add(Json.obj("offer_id", "31", "name", "US number", "message", "First month off",
                 "type", "USA_MONTHLY_SUB", "price", "1.99", "old_price", "4.99", "button_text", "Claim",
                 "campaign", "", "country_id", "226", "country_name", "United States", "area_id", "1"));
+        marketingOffers.add(Json.obj("offer_id", "32", "name", "World 100", "message", "100 minutes to the world",
+                "type", "CALLING_CREDIT_OFFER", "price", "5", "old_price", "6", "button_text", "Buy", "campaign", "",
+                "bundle_id", "1", "product_id", "calling_credit_world_100", "minutes", "100", "validity", "30", "currency", "EUR"));
     }
 
     @Override

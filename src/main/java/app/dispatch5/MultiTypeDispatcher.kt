@@ -3,11 +3,14 @@ package app.dispatch5
 import android.content.Intent
 import app.cyvaria.ConfirmationListener
 import app.esim.ExpiredEsimFragment
+import app.offers.CaptchaCallback
+import app.offers.ConfirmDialogCallback
 import app.paymentoptions.PaymentMethod2
 import app.paymentoptions.PaymentOption
 import app.paymentoptions.PurchaseListener
 import app.ui3.ConfirmListener
 import app.wrapper.Counter
+import com.zensavan.common.utils.VerifyReCaptcha
 import numbers.list.NumberCallback
 import numero.api.data_packages.promo.PromoCodeDetails
 import numero.base.BaseActivity
@@ -17,6 +20,7 @@ import numero.velnovan.forwardto.ForwardToActivity
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity
 import numero.velnovan.pakcages.details.options.PaymentUserData
 import numero.velnovan.recharge.RechargeActivity
+import org.linphone.ConfirmBottomDialog
 import org.linphone.R
 
 /**
@@ -65,13 +69,20 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun onPackageSelected(option: PaymentOption) {}
 
-    override fun onPurchase(paymentMethod: PaymentMethod2, data: PaymentUserData, details: PromoCodeDetails) {
+    override fun onPurchase(paymentMethod: PaymentMethod2, data: PaymentUserData, details: PromoCodeDetails?) {
         // Branches on the enum ordinal, so reordering PaymentMethod2 changes which branch runs.
         // The offer being bought is the screen's credit bundle.
         val activity = target as OffersActivity
         val offer = activity.creditBundle
         val ordinal = paymentMethod.ordinal
         when (ordinal) {
+            1 -> {
+                val msg = activity.getString(R.string.confirm_buy_calling_offers_by_nmoney, "\u20ac" + offer.price)
+                val confirm = ConfirmBottomDialog.newInstance(activity.getString(R.string.buy_with_numeromoney_credit), msg,
+                    activity.getString(R.string.yes), activity.getString(R.string.no))
+                confirm.setOnActionClickListener(ConfirmDialogCallback(activity))
+                if (!confirm.isVisible) { confirm.show(activity.supportFragmentManager) }
+            }
             3 -> {
                 // On emulators, or when the product id is missing, no purchase starts; only a
                 // missing id shows an alert.
@@ -95,8 +106,10 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val idError = offer.identifier == null || offer.identifier.isEmpty()
                 if (idError) { activity.alertDialog(activity.getString(R.string.no_id_contact_support)) }
             }
-            // 1 (NumeroMoney) and 6 (card) went through the offers screen's own confirmation and
-            // reCAPTCHA listeners, which are not in the first commit.
+            6 -> {
+                val method = PaymentMethod2.Strip
+                VerifyReCaptcha.verifyRecaptcha(activity, CaptchaCallback(activity, method, data))
+            }
         }
     }
 }

@@ -3,8 +3,11 @@ package numero.virtualmobile.marketing;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -17,19 +20,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.paymentoptions.PaymentMethod2;
+import app.paymentoptions.PaymentOption;
 import marketing.offers.MarketingOffer;
+import numero.velnovan.recharge.credit_offers.MyCallingCreditsActivity;
+import org.linphone.ConfirmBottomDialog;
+import org.linphone.R;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The offers screen lists the marketing offers the server runs. */
+/** The offers screen lists the marketing offers the server runs; a calling-credit offer is bought from the balance or by card. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
     private StubServer server;
+    private State.Account account;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        State.Account account = server.state.newAccount("15550100");
+        account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setBoolean("isGooglePlayServicesAvailable", true);
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
     }
@@ -39,17 +49,63 @@ public class OffersActivityTest {
         server.stop();
     }
 
+    /** Opened the way the home's menu opens it: a plain intent. */
+    private OffersActivity open() {
+        OffersActivity activity = Robolectric.buildActivity(OffersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class)).setup().visible().get();
+        waitUntil(() -> activity.offersAdapter != null && activity.balance == account.balance, 300, 10, 10);
+        return activity;
+    }
+
+    /** Claims the calling-credit offer and picks the way to pay on its sheet. */
+    private static void buyCallingCredit(OffersActivity activity, PaymentMethod2 method) {
+        activity.offersList.measure(0, 0);
+        activity.offersList.layout(0, 0, 1080, 1920);
+        activity.offersList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.claim_offer_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Object option : activity.paymentSheet.optionsAdapter.options) {
+            if (((PaymentOption) option).method == method) activity.paymentSheet.optionsAdapter.selectOption((PaymentOption) option);
+        }
+        activity.paymentSheet.emailInput.setText("user@example.com");
+        activity.paymentSheet.buyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listsTheServersOffers() throws Exception {
-        // Opened the way the home's menu opens it: a plain intent.
-        OffersActivity activity = Robolectric.buildActivity(OffersActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OffersActivity.class)).setup().get();
-        waitUntil(() -> activity.offersAdapter != null, 300, 10, 10);
+        OffersActivity activity = open();
         assertNotNull(activity.offersAdapter);
         assertEquals(View.VISIBLE, activity.container.getVisibility());
-        assertEquals(1, activity.offersList.getAdapter().getItemCount());
+        assertEquals(2, activity.offersList.getAdapter().getItemCount());
         MarketingOffer offer = (MarketingOffer) activity.offersAdapter.offers.get(0);
         assertEquals("31", offer.offerId);
         assertEquals("1.99", offer.price);
+    }
+
+    @Test
+    public void aCallingCreditOfferBoughtFromTheBalanceOpensMyCallingCredits() throws Exception {
+        account.balance = 12;
+        OffersActivity activity = open();
+        buyCallingCredit(activity, PaymentMethod2.NumeroMoney);
+
+        ((ConfirmBottomDialog) activity.getSupportFragmentManager().findFragmentByTag("ConfirmBottomDialog"))
+                .requireView().findViewById(R.id.bnConfirmDialog).performClick();
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 300, 10, 10);
+
+        assertEquals(MyCallingCreditsActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(7.0, account.balance, 0.001);
+        assertEquals("World 100", account.callingCredits.get(0).get("title"));
+    }
+
+    @Test
+    public void aCallingCreditOfferPaidByCardOpensStripesSheet() throws Exception {
+        OffersActivity activity = open();
+        buyCallingCredit(activity, PaymentMethod2.Strip);
+
+        Intent[] sheet = {null};
+        waitUntil(() -> (sheet[0] = shadowOf(activity).getNextStartedActivity()) != null, 300, 10, 10);
+        assertEquals("com.stripe.android.paymentsheet.PaymentSheetActivity", sheet[0].getComponent().getClassName());
+        assertTrue(account.callingCredits.isEmpty());
     }
 }

@@ -2,10 +2,10 @@ package app.offers;
 
 import com.zensavan.common.utils.VerifyReCaptcha;
 
-import app.checkout.StripePaymentRequest;
-import app.checkout.WalletPaymentRequest;
+import app.calling.offers.BalanceBuyRequest;
+import app.calling.offers.StripePaymentRequest;
 import app.paymentoptions.PaymentMethod2;
-import app.util.Formatter2;
+import numero.notify.image.Formatter2;
 
 import numero.bean.balance.creditbundle.VelvoVioBundle;
 import numero.virtualmobile.marketing.OffersActivity;
@@ -14,7 +14,7 @@ import numero.velnovan.pakcages.details.options.PaymentUserData;
 import org.linphone.mediastream.Log;
 
 /**
- * After a reCAPTCHA passes, starts a Stripe or wallet payment for the activity's selected bundle.
+ * After a reCAPTCHA passes, starts a Stripe or wallet payment for the activity's credit bundle.
  */
 public final class CaptchaCallback implements VerifyReCaptcha.VerifyReCaptchaListener {
 
@@ -37,15 +37,15 @@ public final class CaptchaCallback implements VerifyReCaptcha.VerifyReCaptchaLis
             if (!token.isEmpty()) {
                 if (this.paymentMethod == PaymentMethod2.Strip) {
                     offersActivity.showProgress();
-                    String packageId = offersActivity.selectedBundle.bundleId;
+                    String packageId = offersActivity.creditBundle.velvoVioOfferId;
                     // Callback type 2 routes the result to the payment-intent branch of
                     // OffersCallbacks.
-                    new StripePaymentRequest(offersActivity, packageId, userData, token, null).callback = new OffersCallbacks(offersActivity, 2);
+                    new StripePaymentRequest(offersActivity, packageId, userData, token, null).listener = new OffersCallbacks(offersActivity, 2);
                 } else if (paymentMethod == PaymentMethod2.NumeroMoney) {
-                    VelvoVioBundle selectedBundle = offersActivity.selectedBundle;
+                    VelvoVioBundle selectedBundle = offersActivity.creditBundle;
                     // Type 8 falls into the default purchase-result branch. No progress is shown
                     // on this path.
-                    new WalletPaymentRequest(offersActivity, selectedBundle.bundleId).callback = new OffersCallbacks(offersActivity, 8);
+                    new BalanceBuyRequest(offersActivity, selectedBundle.velvoVioOfferId).listener = new OffersCallbacks(offersActivity, 8);
                 }
             } else {
                 offersActivity.alertDialog("invalid captch");
