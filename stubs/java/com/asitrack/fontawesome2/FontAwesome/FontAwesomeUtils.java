@@ -7,8 +7,9 @@ public final class FontAwesomeUtils {
     private FontAwesomeUtils() {
     }
 
+    /** Without the icon font an icon's character draws as an empty box: a solid dot in the icon's colour stands in for it. */
     public static void changeFontAwesomeForSloidIconColor(Context context, FontAwesomeSolidView view, String icon, int color) {
-        view.setText(icon);
+        view.setText("\u25CF");
         view.setTextColor(color);
     }
 }
