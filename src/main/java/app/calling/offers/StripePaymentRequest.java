@@ -15,13 +15,19 @@ import numero.velnovan.pakcages.details.options.PaymentUserData;
  * client secret the Stripe sheet confirms. Starts at once; the response (data a PaymentIntent)
  * reaches listener on the main thread, null when the request fails.
  */
-public final class StripePaymentRequest extends ApiRequest2 {
+public class StripePaymentRequest extends ApiRequest2 {
     public ActivityCallback listener;
 
     public StripePaymentRequest(Context context, String offerId, PaymentUserData userData, String captchaToken, String promoCode) {
+        this(context, "https://api.service-host.example/api/v2/calling-credit/stripe-payment-intent", "call_credit_offer_id", offerId,
+                userData, captchaToken, promoCode);
+    }
+
+    /** The card payment of what the field idField names by id, asked for at url. */
+    StripePaymentRequest(Context context, String url, String idField, String id, PaymentUserData userData, String captchaToken, String promoCode) {
         super(context);
         HashMap<String, String> params = new HashMap<>();
-        params.put("call_credit_offer_id", offerId);
+        params.put(idField, id);
         params.put("receipt_email", userData.email);
         params.put("country_code", userData.countryCode);
         params.put("zip_code", userData.zipCode);
@@ -29,7 +35,7 @@ public final class StripePaymentRequest extends ApiRequest2 {
         if (promoCode != null && !promoCode.isEmpty()) {
             params.put("promo_code", promoCode);
         }
-        post("https://api.service-host.example/api/v2/calling-credit/stripe-payment-intent", params, (json, response) -> {
+        post(url, params, (json, response) -> {
             if (json.has("data") && response.isSuccess()) {
                 PaymentIntent paymentIntent = new PaymentIntent();
                 paymentIntent.parse(json.getJSONObject("data"));
