@@ -65,14 +65,8 @@ public class Area implements Parcelable {
             subscriptionPriceAnnually.yearlySubscriptionYearlyPrice = annual.optString("yearly_subscription_yearly_price");
             subscriptionPriceAnnually.yearlySubscriptionDiscount = annual.optString("yearly_subscription_Discount");
         }
-        // The periods it is sold for, in the blocks a country's prices come in; the details screen lists them.
-        PhoneNumbersCountry periods = new PhoneNumbersCountry();
-        try {
-            periods.parsePrices(json);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        pricesList = periods.pricesList;
+        // The periods it is sold for; the details screen lists them.
+        pricesList = pricesOf(json);
     }
 
     /** The area of a number object (expired-number status): keys area_id, area, area_code, setup_fee, monthly_fee, docs_required, all optional. */
@@ -88,14 +82,19 @@ public class Area implements Parcelable {
         code = areaCode;
         label = name;
         requiresDocuments = requiredDocs;
-        // the periods it is renewed for, in the blocks a country's prices come in
+        // the periods it is renewed for
+        pricesList = pricesOf(json);
+    }
+
+    /** The periods of an area's numbers, in the blocks a country's prices come in (null when its discount rates are no object). */
+    private static ArrayList pricesOf(JSONObject json) {
         PhoneNumbersCountry periods = new PhoneNumbersCountry();
         try {
             periods.parsePrices(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        pricesList = periods.pricesList;
+        return periods.pricesList;
     }
 
     public String getId() {
