@@ -42,14 +42,20 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
         this.kind = kind;
     }
 
+    /** The country picked in LoginCountryListSearch (its result's data), or null when none was picked. */
+    private static Intent pickedCountry(Object result) {
+        ActivityResult picked = (ActivityResult) result;
+        Intent data = picked.getData();
+        return picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso") ? data : null;
+    }
+
     @Override
     public void onActivityResult(Object result) {
         switch (kind) {
             case 0: {
                 ChangeNumberActivity activity = (ChangeNumberActivity) target;
-                ActivityResult picked = (ActivityResult) result;
-                Intent data = picked.getData();
-                if (picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso")) {
+                Intent data = pickedCountry(result);
+                if (data != null) {
                     activity.countryName = data.getStringExtra("countryIso");
                     activity.countryCode = data.getStringExtra("countryCode");
                     activity.codeText.setText("+" + activity.countryCode);
@@ -112,9 +118,8 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
             case 20: {
                 // The country picked in LoginCountryListSearch for RateActivity, which loads its rates.
                 numero.velnovan.call_rate.RateActivity activity = (numero.velnovan.call_rate.RateActivity) target;
-                ActivityResult picked = (ActivityResult) result;
-                Intent data = picked.getData();
-                if (picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso")) {
+                Intent data = pickedCountry(result);
+                if (data != null) {
                     activity.countryIso = data.getStringExtra("countryIso");
                     activity.countryName = data.getStringExtra("countryName");
                     activity.countryCode = data.getStringExtra("countryCode");
@@ -126,9 +131,8 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
             case 21: {
                 // The country picked for ForwardToActivity's forwarding number: its code, flag and an example number.
                 numero.velnovan.forwardto.ForwardToActivity activity = (numero.velnovan.forwardto.ForwardToActivity) target;
-                ActivityResult picked = (ActivityResult) result;
-                Intent data = picked.getData();
-                if (picked.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryIso")) {
+                Intent data = pickedCountry(result);
+                if (data != null) {
                     activity.countryIsoCode = data.getStringExtra("countryIso");
                     activity.countryName = data.getStringExtra("countryName");
                     activity.dialCode = data.getStringExtra("countryCode");
