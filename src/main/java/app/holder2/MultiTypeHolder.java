@@ -15,10 +15,13 @@ import app.paymentoptions.PurchaseListener;
 import numero.api.BuyNumberRequest;
 import numero.api.BuyNumberWithBalanceTask;
 import numero.api.data_packages.promo.PromoCodeDetails;
+import numero.bean.numbers.PhoneNumbersCategory;
 import marketing.offers.MarketingOffer;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
+import numero.velnovan.numbers.details.prices.DalreMexForNumber;
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
 import numero.velnovan.pakcages.details.options.PaymentUserData;
 import numero.virtualsim.recharge.eu.model.EUBundle;
 import com.zensavan.common.utils.VerifyReCaptcha;
@@ -88,16 +91,8 @@ public final class MultiTypeHolder implements PurchaseListener, ConfirmationList
             // The number was checked before the sheet opened (fetchOffers): paying from the balance
             // buys it; GalteNiaCallbacks' default branch takes the answer to the success dialog.
             if (paymentMethod == PaymentMethod2.NumeroMoney) {
-                BuyNumberRequest request = new BuyNumberRequest();
-                request.countryCode = activity.country.phoneCode;
-                request.areaCode = activity.areaCode;
-                request.quantity = "1";
-                request.number = activity.didNumber.replace("+", "");
-                request.couponCode = "";
-                if (activity.localPlan != null) request.planId = activity.localPlan.id;
-                if (activity.category != null) request.categoryId = activity.category.getId();
-                if (activity.marketingOfferId != null) request.offerId = activity.marketingOfferId;
-                request.subscriptionType = ArabicTextUtils.getPeriodKey(activity.selectedPrice);
+                BuyNumberRequest request = balanceOrder(activity.country.phoneCode, activity.areaCode, activity.didNumber,
+                        activity.localPlan, activity.category, activity.marketingOfferId, activity.selectedPrice);
                 activity.showPleaseWait();
                 activity.buyNumberTask = new BuyNumberWithBalanceTask(activity, request);
                 activity.buyNumberTask.listener = new GalteNiaCallbacks(activity, 12);
@@ -108,16 +103,8 @@ public final class MultiTypeHolder implements PurchaseListener, ConfirmationList
             activity.paymentHelper.dismiss();
             // Checked before the sheet opened too; the balance buys it, action 1 takes the answer to the success dialog.
             if (paymentMethod == PaymentMethod2.NumeroMoney) {
-                BuyNumberRequest request = new BuyNumberRequest();
-                request.countryCode = activity.country.phoneCode;
-                request.areaCode = activity.area.code;
-                request.quantity = "1";
-                request.number = activity.phoneNumber.replace("+", "");
-                request.couponCode = "";
-                if (activity.selectedLocalPlan != null) request.planId = activity.selectedLocalPlan.id;
-                if (activity.category != null) request.categoryId = activity.category.getId();
-                if (activity.marketingOfferId != null) request.offerId = activity.marketingOfferId;
-                request.subscriptionType = ArabicTextUtils.getPeriodKey(activity.selectedPrice);
+                BuyNumberRequest request = balanceOrder(activity.country.phoneCode, activity.area.code, activity.phoneNumber,
+                        activity.selectedLocalPlan, activity.category, activity.marketingOfferId, activity.selectedPrice);
                 activity.showPleaseWait();
                 BuyNumberWithBalanceTask task = new BuyNumberWithBalanceTask(activity, request);
                 task.listener = new GalteNiaListener(activity, 1);
@@ -131,6 +118,22 @@ public final class MultiTypeHolder implements PurchaseListener, ConfirmationList
                 new PaymentCallback(activity).onConfirmClicked();
             }
         }
+    }
+
+    /** A number screen's purchase from the balance: one number (sent without its "+"), no coupon, for the period of price. */
+    private static BuyNumberRequest balanceOrder(String countryCode, String areaCode, String number, DalreMexForNumber localPlan,
+            PhoneNumbersCategory category, String offerId, NumberSubscriptionPrice price) {
+        BuyNumberRequest request = new BuyNumberRequest();
+        request.countryCode = countryCode;
+        request.areaCode = areaCode;
+        request.quantity = "1";
+        request.number = number.replace("+", "");
+        request.couponCode = "";
+        if (localPlan != null) request.planId = localPlan.id;
+        if (category != null) request.categoryId = category.getId();
+        request.offerId = offerId;
+        request.subscriptionType = ArabicTextUtils.getPeriodKey(price);
+        return request;
     }
 
     @Override
