@@ -50,14 +50,7 @@ class MultiTaskRunner(val kind: Int, @JvmField val owner: Any?, @JvmField val ex
 			Log.d("NumberSubscriptionPrice", "initPricesAdapter:NumberSubscriptionPrice-> $numberSubscriptionPrice")
 		}
 		// The first 12-period price of the list, or null if there is none.
-		var number: NumberSubscriptionPrice? = null
-		for (i in 0 until (extra as ArrayList<*>).size) {
-			number = extra[i] as NumberSubscriptionPrice
-			if (number.type == 12) {
-				break
-			}
-			number = null
-		}
+		val number = (extra as List<*>).firstOrNull { (it as NumberSubscriptionPrice).type == 12 } as NumberSubscriptionPrice?
 		// The remaining-purchase dialog appears only when a 12-period plan can be paid and the chosen
 		// price is not 12-period; otherwise the screen (9 mobile and toll-free, else social media)
 		// rebuilds its plan card and local plans for the chosen price directly.
