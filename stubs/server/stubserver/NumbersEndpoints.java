@@ -265,10 +265,11 @@ final class NumbersEndpoints implements StubServer.Endpoints {
     }
 
     private static void area(State state, String countryId, String id, String name, String code, String price) {
-        state.areasByCountry.computeIfAbsent(countryId, c -> new ArrayList<>()).add(Json.obj("id", id, "name", name,
-                "area_code", code, "setup_fee", "0", "monthly_price", price, "required_docs", countryId.equals("81") ? "1" : "0"));
+        Map<String, Object> area = Json.obj("id", id, "name", name,
+                "area_code", code, "setup_fee", "0", "monthly_price", price, "required_docs", countryId.equals("81") ? "1" : "0");
         // Area.parseJson reads the periods as PhoneNumbersCountry does
-        state.areasByCountry.get(countryId).get(state.areasByCountry.get(countryId).size() - 1).putAll(periods(price, false));
+        area.putAll(periods(price, false));
+        state.areasByCountry.computeIfAbsent(countryId, c -> new ArrayList<>()).add(area);
         List<Map<String, Object>> numbers = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             String number = PREFIX_AND_NAME.get(countryId)[0] + code + (countryId.equals("95") ? "555020" : "555010") + i;
