@@ -143,8 +143,9 @@ final class EsimEndpoints implements StubServer.Endpoints {
                     "package_info", Json.obj("packageId", item.get("id"), "dateActivated", "", "dateExpiry", ""),
                     "country", Json.obj("id", country.get("id"), "country_name", country.get("country_name"), "country_flag", country.get("country_flag")),
                     "supported_countries", item.get("supported_countries"));
-            esim.putAll(profile(request.account.id + "-" + esim.get("id")));
-            esim.put("data", profile(request.account.id + "-" + esim.get("id")));
+            Map<String, Object> profile = profile(request.account.id + "-" + esim.get("id"));
+            esim.putAll(profile);
+            esim.put("data", profile);
             request.account.esims.add(esim);
             return Response.ok(null);
         }));
