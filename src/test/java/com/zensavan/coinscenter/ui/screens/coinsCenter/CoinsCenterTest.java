@@ -161,7 +161,7 @@ public class CoinsCenterTest {
         for (int i = 0; i < 3; i++) post(server, account.token, "/api/v2/coins-center/spin-wheel/attempt", "gift_type=coins&gift_amount=10");
         post(server, account.token, "/api/v2/coins-center/fb-share/attempt", "");
         post(server, account.token, "/Backend/Services/influencer_action", "action=Watch_video");
-        postJson("/api/v2/coins-center/client-profile/complete", "{\"name\":\"Ada\",\"email_address\":\"ada@example.org\"}");
+        post(server, account.token, "/api/v2/coins-center/client-profile/complete", "name=Ada&email_address=ada%40example.org");
 
         // a first visit stores the box; each daily prompt it raises is put off
         show(null);
@@ -296,19 +296,5 @@ public class CoinsCenterTest {
         View screen = shown.get().getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         frames(500);
-    }
-
-    private String postJson(String path, String json) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Authorization", "Bearer " + account.token);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            c.getOutputStream().write(json.getBytes("UTF-8"));
-            return new String(c.getInputStream().readAllBytes(), "UTF-8");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
