@@ -345,12 +345,7 @@ public class PhoneNumbersActivityTest {
     /** A bought number's row of My numbers names its area and opens to its details, where unticking auto-renewal turns it off on the server. */
     @Test
     public void aBoughtNumberOpensItsDetailsFromMyNumbers() {
-        account.balance = 10.0;
-        GalteNia details = openDetails(0);
-        details.buyButton.performClick();
-        waitFor(() -> details.paymentSheet != null && !details.paymentSheet.paymentOptions.isEmpty());
-        details.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
-        waitFor(() -> !account.numbers.isEmpty());
+        buyFirstNumber();
 
         MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class).setup().get();
         waitFor(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0);
@@ -370,12 +365,7 @@ public class PhoneNumbersActivityTest {
     /** An expired number in My numbers' expired tab, named by its area, is bought again from its details with the periods it renews for. */
     @Test
     public void anExpiredNumberIsBoughtAgain() {
-        account.balance = 10.0;
-        GalteNia details = openDetails(0);
-        details.buyButton.performClick();
-        waitFor(() -> details.paymentSheet != null && !details.paymentSheet.paymentOptions.isEmpty());
-        details.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
-        waitFor(() -> !account.numbers.isEmpty());
+        buyFirstNumber();
         account.numbers.get(0).put("expired", "1");
 
         MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class).setup().get();
@@ -412,6 +402,16 @@ public class PhoneNumbersActivityTest {
         GalteNia details = Robolectric.buildActivity(GalteNia.class, openArea(country)).setup().get();
         waitFor(() -> details.didNumber != null && details.buyButton.getVisibility() == View.VISIBLE);
         return details;
+    }
+
+    /** A number of the numbers screen's first country, bought from a balance of 10 on its details screen. */
+    private void buyFirstNumber() {
+        account.balance = 10.0;
+        GalteNia details = openDetails(0);
+        details.buyButton.performClick();
+        waitFor(() -> details.paymentSheet != null && !details.paymentSheet.paymentOptions.isEmpty());
+        details.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitFor(() -> !account.numbers.isEmpty());
     }
 
     /** The row of My numbers that shows this number, or -1. */
