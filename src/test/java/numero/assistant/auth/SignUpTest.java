@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -61,6 +62,16 @@ public class SignUpTest {
         assertTrue(waitUntil(done, 500, 10, 0));
     }
 
+    /** In the country picker (LoginCountryListSearch) that the screen has just opened: the one country found by name, handed back. */
+    public static void pickCountry(Activity screen, String name) throws InterruptedException {
+        Intent toPicker = shadowOf(screen).getNextStartedActivity();
+        LoginCountryListSearch picker = Robolectric.buildActivity(LoginCountryListSearch.class, toPicker).setup().get();
+        picker.searchField.setText(name);
+        idleUntil(() -> picker.adapter.getCount() == 1);
+        picker.countryList.performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     static Intent nextStarted(FragmentActivity activity) throws InterruptedException {
         Intent[] next = {null};
         idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -106,13 +117,8 @@ public class SignUpTest {
     public void countryPickedSetsTheCallingCode() throws Exception {
         Registration2Activity registration = Robolectric.buildActivity(Registration2Activity.class).setup().get();
         registration.flagContainer.performClick();
-        Intent toPicker = shadowOf(registration).getNextStartedActivity();
-        LoginCountryListSearch picker = Robolectric.buildActivity(LoginCountryListSearch.class, toPicker).setup().get();
-        picker.searchField.setText("egypt");
-        idleUntil(() -> picker.adapter.getCount() == 1);
-        picker.countryList.performItemClick(null, 0, 0);
+        pickCountry(registration, "egypt");
 
-        shadowOf(registration).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("20", registration.codeField.getText().toString());
         assertEquals("+20", registration.countryCodeText.getText().toString());
     }

@@ -1,8 +1,8 @@
 package numero.velnovan.call_rate;
 
+import static numero.assistant.auth.SignUpTest.pickCountry;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
-import numero.assistant.LoginCountryListSearch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,12 +56,7 @@ public class RateActivityTest {
 
         // another country picked shows its rates
         rates.selectCountryLayout.performClick();
-        Intent toPicker = shadowOf(rates).getNextStartedActivity();
-        LoginCountryListSearch picker = Robolectric.buildActivity(LoginCountryListSearch.class, toPicker).setup().get();
-        picker.searchField.setText("germany");
-        waitUntil(() -> picker.adapter.getCount() == 1, 300, 10, 10);
-        picker.countryList.performItemClick(null, 0, 0);
-        shadowOf(rates).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickCountry(rates, "germany");
         waitUntil(() -> rates.progressBar.getVisibility() != View.VISIBLE, 300, 10, 10);
 
         assertEquals("Germany +49", rates.countryCodeText.getText().toString());

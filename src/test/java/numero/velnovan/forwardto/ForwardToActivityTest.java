@@ -1,10 +1,10 @@
 package numero.velnovan.forwardto;
 
+import static numero.assistant.auth.SignUpTest.pickCountry;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +16,6 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.util.function.BooleanSupplier;
 
-import numero.assistant.LoginCountryListSearch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,12 +115,7 @@ public class ForwardToActivityTest {
         ForwardToActivity activity = open();
         activity.callForwardSwitch.performClick();
         activity.flagContainer.performClick();
-        Intent toPicker = shadowOf(activity).getNextStartedActivity();
-        LoginCountryListSearch picker = Robolectric.buildActivity(LoginCountryListSearch.class, toPicker).setup().get();
-        picker.searchField.setText("france");
-        await(() -> picker.adapter.getCount() == 1);
-        picker.countryList.performItemClick(null, 0, 0);
-        shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickCountry(activity, "france");
         assertEquals("+33", ForwardToActivity.dialCodeView.getText().toString());
 
         ForwardToActivity.phoneNumberInput.setText("612345678");
