@@ -18,7 +18,8 @@ public final class ExpiredEsimCallback {
         }
         fragment.noDataFragment.hideLoading();
         if (request.items.isEmpty()) {
-            String message = request.responseMessage;
+            // a refusal says why; an answer that went through with no numbers says "success", which tells the user nothing
+            String message = "1".equals(request.responseCode) ? null : request.responseMessage;
             fragment.noDataFragment.showMessageText(R.drawable.no_numbers_available,
                     message == null || message.isEmpty() ? fragment.getString(R.string.no_numbers) : message);
             return;
