@@ -17,7 +17,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
             country("2", "United States", "US", "1", List.of("1", "5", "10")));
     private static final List<Map<String, Object>> REGIONS = List.of(
             Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "https://flags.example/EU.png", "description", "", "country_count", "1",
-                    "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
+                    "countries_label", "1 country", "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
 
     /** The data packages on sale: id, country id, data amount in GB, price in euros, validity in days; a region's have its region id. */
     private static final List<Map<String, Object>> PACKAGES = List.of(
@@ -109,7 +109,9 @@ final class EsimEndpoints implements StubServer.Endpoints {
         server.route("/api/v2/data-esim/packages", (request, state) -> {
             List<Map<String, Object>> packages = new ArrayList<>();
             for (Map<String, Object> item : PACKAGES) {
-                if (item.get("country_id").equals(request.param("country_id")) || item.get("region_id").equals(request.param("region_id"))) {
+                // a country's packages, or a region's; a country's have no region (the app sends region_id empty for a country)
+                if (item.get("country_id").equals(request.param("country_id"))
+                        || !"".equals(item.get("region_id")) && item.get("region_id").equals(request.param("region_id"))) {
                     packages.add(item);
                 }
             }
@@ -177,8 +179,9 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 "popular", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE")),
                 "regions", REGIONS,
                 "supported_devices", List.of(Json.obj("name", "Pixel 8", "image", "", "device_type", "android")),
-                "country_label", String.valueOf(COUNTRIES.size()),
-                "region_label", String.valueOf(REGIONS.size()))));
+                // the headers of the two lists, as the screen shows them
+                "country_label", COUNTRIES.size() + " countries",
+                "region_label", REGIONS.size() + " region" + (REGIONS.size() == 1 ? "" : "s"))));
         server.route("/api/v2/data-esim/client/active-esims", signedIn((request, state) ->
                 Response.ok(Json.obj("esims", owned(request.account, "data_esim", "active")))));
         // With the ways a top-up of them is paid: card or balance.

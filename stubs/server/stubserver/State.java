@@ -50,11 +50,11 @@ public final class State {
             Json.obj("id", "10", "name", "France", "phone_code", "33", "country_code", "FR", "required_id", "0", "flag", ""),
             Json.obj("id", "11", "name", "Japan", "phone_code", "81", "country_code", "JP", "required_id", "0", "flag", "")));
     public final Map<String, List<Map<String, Object>>> bundlePackages = new HashMap<>(Map.of(
-            "1:10", new ArrayList<>(List.of(Json.obj("id", "100", "name", "France 5 GB", "quota", "5", "unit", "GB", "days", "30",
+            "1:10", new ArrayList<>(List.of(Json.obj("id", "100", "name", "France 5 GB", "quota", "5", "unit", "GB", "days", "30", "bundle_validity", "30",
                     "final_price", "9.99", "country_id", "10", "identifier", "bundle_fr_5", "product_type", "Consumable",
                     "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "33",
                     "local_call_credit", Json.obj("general_min", "0", "mobile_min", "0", "landline_min", "0", "local_support_networks", "")))),
-            "1:11", new ArrayList<>(List.of(Json.obj("id", "101", "name", "Japan 3 GB", "quota", "3", "unit", "GB", "days", "15",
+            "1:11", new ArrayList<>(List.of(Json.obj("id", "101", "name", "Japan 3 GB", "quota", "3", "unit", "GB", "days", "15", "bundle_validity", "15",
                     "final_price", "7.50", "country_id", "11", "identifier", "bundle_jp_3", "product_type", "Consumable",
                     "bundle_type", "Silver", "currency", "EUR", "number_phone_code", "81",
                     "local_call_credit", Json.obj("general_min", "0", "mobile_min", "0", "landline_min", "0", "local_support_networks", ""))))));

@@ -53,7 +53,8 @@ public final class DataPackagesAdapter extends RecyclerView.Adapter<DataPackages
     public void onBindViewHolder(PackageHolder holder, int position) {
         CalveTroItem item = (CalveTroItem) items.get(position);
         holder.amount.setText(item.dataAmount + " " + item.dataUnit);
-        holder.validity.setText(isBundle ? item.destination : item.validity);
+        holder.validity.setText(isBundle ? item.destination
+                : holder.validity.getContext().getString(R.string.s_days_validity, item.validity)); // the validity is a count of days
         holder.price.setText(item.currency.symbol + item.price);
         holder.itemView.setSelected(item.selected);
         holder.itemView.setOnClickListener(v -> {
