@@ -23,6 +23,7 @@ public class StatusFragment extends Fragment {
         LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
         LinphoneProxyConfig cfg = lc == null ? null : lc.getDefaultProxyConfig();
         status.setText(cfg != null && cfg.isRegistered() ? R.string.status_connected : R.string.status_not_connected);
+        status.setTextColor(0xFFB0BEC5); // light, as the call screens' own secondary lines on their dark background
         return status;
     }
 }
