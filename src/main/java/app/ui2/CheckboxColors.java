@@ -1,8 +1,5 @@
 package app.ui2;
 
-import graphics.ColorValue;
-import hashing.HashCombiner;
-
 /**
  * Holds three packed colors. Which one a checkbox shows depends on its enabled and checked state.
  */
@@ -19,8 +16,8 @@ public final class CheckboxColors implements PlaceholderMarker {
 
     @Override
     public final boolean equals(Object obj) {
-        // Only an exact CheckboxColors can be equal. All three colors are compared with
-        // ColorValue.equalsValue.
+        // Only an exact CheckboxColors can be equal. All three colors are compared as
+        // packed values.
         if (this == obj) {
             return true;
         }
@@ -28,13 +25,13 @@ public final class CheckboxColors implements PlaceholderMarker {
             Class type = obj.getClass();
             if (CheckboxColors.class == type) {
                 CheckboxColors checkboxColors = (CheckboxColors) obj;
-                if (!ColorValue.equalsValue(this.checkedColor, checkboxColors.checkedColor)) {
+                if (this.checkedColor != checkboxColors.checkedColor) {
                     return false;
                 }
-                if (!ColorValue.equalsValue(this.uncheckedColor, checkboxColors.uncheckedColor)) {
+                if (this.uncheckedColor != checkboxColors.uncheckedColor) {
                     return false;
                 }
-                if (!ColorValue.equalsValue(this.disabledColor, checkboxColors.disabledColor)) {
+                if (this.disabledColor != checkboxColors.disabledColor) {
                     return false;
                 }
                 return true;
@@ -45,10 +42,9 @@ public final class CheckboxColors implements PlaceholderMarker {
 
     @Override
     public final int hashCode() {
-        int stability = ColorValue.stability;
         // Each of the three colors feeds into the hash, so changing any color changes what the
         // hash is built from.
-        int result = HashCombiner.combine(Long.hashCode(this.checkedColor) * 31, 31, this.uncheckedColor);
+        int result = (Long.hashCode(this.checkedColor) * 31 + Long.hashCode(this.uncheckedColor)) * 31;
         return Long.hashCode(this.disabledColor) + result;
     }
 }

@@ -1,10 +1,10 @@
 package ads;
 
-import platform.n;
+import kotlin.text.Regex;
 
 public abstract class Patterns2 {
     /**
      * Matches one or more lowercase hex digits; uppercase letters do not match.
      */
-    public static final n HEX_PATTERN = new n("[a-f0-9]+");
+    public static final Regex HEX_PATTERN = new Regex("[a-f0-9]+");
 }

@@ -1,10 +1,7 @@
 package app.ui2;
 
-import units.Dimens;
-import vectors.PathBuilder;
-
 /**
- * Four padding values that are compared field by field with Dimens.compare. Instances are
+ * Four padding values that are compared field by field with Float.compare. Instances are
  * remembered and used as keys.
  */
 public final class PaddingValues {
@@ -29,10 +26,10 @@ public final class PaddingValues {
             return false;
         }
         PaddingValues that = (PaddingValues) obj;
-        if (!Dimens.compare(this.start, that.start)) return false;
-        if (!Dimens.compare(this.top, that.top)) return false;
-        if (!Dimens.compare(this.end, that.end)) return false;
-        if (!Dimens.compare(this.bottom, that.bottom)) return false;
+        if (Float.compare(this.start, that.start) != 0) return false;
+        if (Float.compare(this.top, that.top) != 0) return false;
+        if (Float.compare(this.end, that.end) != 0) return false;
+        if (Float.compare(this.bottom, that.bottom) != 0) return false;
         return true;
     }
 
@@ -41,8 +38,8 @@ public final class PaddingValues {
         // Equal objects must produce equal hashes, so a change to equals needs a matching change
         // here. start is multiplied by 31, and bottom is added last with no multiplier.
         int hashCode = Float.hashCode(start) * 31;
-        int hashCode2 = PathBuilder.combine(top, hashCode, 31);
-        int hashCode3 = PathBuilder.combine(end, hashCode2, 31);
+        int hashCode2 = (hashCode + Float.hashCode(top)) * 31;
+        int hashCode3 = (hashCode2 + Float.hashCode(end)) * 31;
         return Float.hashCode(bottom) + hashCode3;
     }
 }

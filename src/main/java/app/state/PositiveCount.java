@@ -1,7 +1,5 @@
 package app.state;
 
-import precondition.Preconditions;
-
 public final class PositiveCount {
     public final int count;
 
@@ -9,7 +7,7 @@ public final class PositiveCount {
         this.count = number;
 
         if (number <= 0) {
-            Preconditions.fail("Provided count should be larger than zero");
+            throw new IllegalArgumentException("Provided count should be larger than zero");
         }
     }
 

@@ -17,7 +17,7 @@ public final class FrameworkInfo {
     public int hashCode() {
         // Constant hash; it must stay the same for all instances because equals treats them all as
         // equal.
-        int result = FormatUtils.combineHash(123, 1941700071) + 51292927;
+        int result = (1941700071 + 123) * 31 + 51292927;
         result = 31 * result + -1534319379;
         return result;
     }
@@ -25,7 +25,7 @@ public final class FrameworkInfo {
     @Override
     public String toString() {
         // Reports fixed SDK name, version, version name and flavour.
-        final StringBuilder sb = FormatUtils.newStringBuilder("FrameworkInfo(sdkName=");
+        final StringBuilder sb = new StringBuilder("FrameworkInfo(sdkName=");
         sb.append("pollfish-android");
         sb.append(", sdkVersion=").append(123);
         sb.append(", sdkVersionName=").append("6.5.0");

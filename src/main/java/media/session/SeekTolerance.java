@@ -1,6 +1,6 @@
 package media.session;
 
-import app.util.collect.SizeConstants;
+import com.google.android.exoplayer2.util.Assertions;
 
 public final class SeekTolerance {
     /**
@@ -22,8 +22,8 @@ public final class SeekTolerance {
      * argument checks.
      */
     public SeekTolerance(long j, long j2) {
-        SizeConstants.checkArgument(j >= 0);
-        SizeConstants.checkArgument(j2 >= 0);
+        Assertions.checkArgument(j >= 0);
+        Assertions.checkArgument(j2 >= 0);
         this.toleranceBeforeUs = j;
         this.toleranceAfterUs = j2;
     }
