@@ -1,6 +1,6 @@
 package app.size
 
-import app.descriptor.Dimension
+import coil.size.Dimension
 
 data class Size2(val width: Dimension, val height: Dimension) {
 
@@ -11,9 +11,9 @@ data class Size2(val width: Dimension, val height: Dimension) {
 
     companion object {
         /**
-         * Both sides use SizeConstants.ORIGINAL.
+         * Both sides use Dimension.Undefined.
          */
-        @JvmField val ORIGINAL = Size2(SizeConstants.ORIGINAL, SizeConstants.ORIGINAL)
+        @JvmField val ORIGINAL = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 
 }

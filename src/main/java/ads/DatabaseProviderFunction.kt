@@ -1,10 +1,11 @@
 package ads
 
 import android.content.Context
+import com.google.android.exoplayer2.database.DefaultDatabaseProvider
 
 /**
  * Opens a version 1 database file named chartboost_exoplayer.db.
  */
 val DatabaseProviderFunction = { context: Context ->
-    oj.a_2(DatabaseHelper(context, "chartboost_exoplayer.db", null, 1))
+    DefaultDatabaseProvider(DatabaseHelper(context, "chartboost_exoplayer.db", null, 1))
 }

@@ -9,9 +9,9 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
  */
 val CacheDataSourceFactoryFunction = { cache: Cache, upstream: HttpDataSource.Factory ->
     CacheDataSource.Factory().apply {
-        this.a = cache
-        this.d = upstream
-        // Sets the flag field c to true on the factory.
-        this.c = true
+        setCache(cache)
+        setUpstreamDataSourceFactory(upstream)
+        // No cache write sink: the cache is read only.
+        setCacheWriteDataSinkFactory(null)
     }
 }
