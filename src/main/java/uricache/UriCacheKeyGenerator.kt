@@ -3,11 +3,12 @@ package uricache
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import bb.LoaderConfig
+import coil.key.Keyer
+import coil.request.Options
 
-class UriCacheKeyGenerator : CacheKeyGenerator {
+class UriCacheKeyGenerator : Keyer<Any> {
 
-  override fun key(source: Any, config: LoaderConfig): String {
+  override fun key(source: Any, config: Options): String {
     // A source that is not a Uri throws ClassCastException.
     val uri = source as Uri
     // android.resource URIs get the night-mode bits of uiMode appended, so light and dark variants

@@ -10,10 +10,10 @@ import javax.net.ssl.HttpsURLConnection
 internal class HttpsUrlCall internal constructor(
     private val client: NetworkClient,
     private val request: Request,
-    private val connector: d_2,
+    private val connector: d,
 ) : Call {
 
-    constructor(client: NetworkClient, request: Request) : this(client, request, d_2())
+    constructor(client: NetworkClient, request: Request) : this(client, request, d())
 
     override fun execute(): Response {
         // A malformed URL or failed open becomes an error Response rather than a thrown exception.
@@ -55,11 +55,11 @@ internal class HttpsUrlCall internal constructor(
             responseCode = connection.responseCode
             connection.headerFields.let { responseHeaders = it }
 
-            responseData = e_2.a(
+            responseData = e.a(
                 client.maxResponseSize,
                 HttpsInputStreamSupplier(connection),
             )
-            errorData = e_2.a(
+            errorData = e.a(
                 client.maxResponseSize,
                 HttpsErrorStreamSupplier(connection),
             )

@@ -2,14 +2,14 @@ package io.appmetrica.analytics.remotepermissions.impl
 
 import io.appmetrica.analytics.coreapi.internal.data.ProtobufConverter
 
-internal class PermissionsProtobufConverter : ProtobufConverter<a_2, f_2> {
+internal class PermissionsProtobufConverter : ProtobufConverter<a, f> {
     /**
      * UTF-8 is used in both directions.
      */
-    override fun fromModel(model: a_2): f_2 {
-        val message = f_2()
+    override fun fromModel(model: a): f {
+        val message = f()
         message.a = model.a
-            .map { it.toByteArray() }
+            .map { (it as String).toByteArray() }
             .toTypedArray()
         return message
     }
@@ -17,9 +17,9 @@ internal class PermissionsProtobufConverter : ProtobufConverter<a_2, f_2> {
     /**
      * A null array yields an empty set; duplicates collapse.
      */
-    override fun toModel(message: f_2): a_2 {
-        return a_2(
-            message.a?.map { String(it) }?.toSet() ?: emptySet()
+    override fun toModel(message: f): a {
+        return a(
+            message.a?.map { String(it) }?.toSet() ?: emptySet<String>()
         )
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList
  * ArrayList; the data class equals and hashCode compare its current contents, so changing the list
  * after use as a map key breaks lookups.
  */
-data class PollfishConfiguration(
+internal data class PollfishConfiguration(
     val containsSurvey: Boolean?,
     val intrusion: Int,
     val widthPercentage: Int,
