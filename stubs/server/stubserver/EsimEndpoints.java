@@ -183,8 +183,12 @@ final class EsimEndpoints implements StubServer.Endpoints {
                 // the headers of the two lists, as the screen shows them
                 "country_label", COUNTRIES.size() + " countries",
                 "region_label", REGIONS.size() + " region" + (REGIONS.size() == 1 ? "" : "s"))));
-        server.route("/api/v2/data-esim/client/active-esims", signedIn((request, state) ->
-                Response.ok(Json.obj("esims", owned(request.account, "data_esim", "active")))));
+        // With the ways a top-up of them is paid, beside the data as the active list's parser reads them.
+        server.route("/api/v2/data-esim/client/active-esims", signedIn((request, state) -> {
+            Map<String, Object> body = Response.envelope("1", "success", Json.obj("esims", owned(request.account, "data_esim", "active")));
+            body.put("payment_methods", Json.obj("EMP", "1", "Stripe", "0", "numero_money", "1"));
+            return new Response(200, Json.write(body));
+        }));
         // With the ways a top-up of them is paid: card or balance.
         server.route("/api/v2/data-esim/client/expired-esims", signedIn((request, state) ->
                 Response.ok(Json.obj("esims", owned(request.account, "data_esim", "expired"),

@@ -5,11 +5,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import app.ui3.BaseFragment;
 import app.ui3.LoadingDialogFactory;
@@ -32,7 +36,11 @@ import billing.OffersPresenter;
 
 import org.linphone.R;
 
+import app.network.core.NetworkCore;
+import app.paymentoptions.OfferCategory;
+import app.paymentoptions.PackageType;
 import app.paymentoptions.PayOptionDialog;
+import app.paymentoptions.PaymentMethod2;
 
 import app.background.tasks.BackgroundTask;
 
@@ -139,6 +147,61 @@ public class MyCalveTroFragment extends BaseFragment {
         }
 
         super.onDestroy();
+    }
+
+    /**
+     * The top-up of a data eSIM, its package again: an expired one's (SearchItemClickListener kind
+     * 17) and an active one's (ClickDispatcher kind 3). The payment sheet offers the balance only
+     * when it covers the price; the method chosen goes to NetworkCore kind 9.
+     */
+    public final void showTopUp(TaldaVexData taldaVexData) {
+        MyCalveTroFragment myCalveTroFragment = this;
+        myCalveTroFragment.selectedSim = taldaVexData;
+        // Both fields point to the same item.
+        myCalveTroFragment.activeSim = taldaVexData;
+
+        // Ignore repeated taps within one second.
+        if (myCalveTroFragment.hasConnection()
+                && SystemClock.elapsedRealtime() - myCalveTroFragment.startTime >= 1000) {
+            // The timestamp moves only when a tap is accepted, so ignored taps do not
+            // extend the one-second window.
+            myCalveTroFragment.startTime = SystemClock.elapsedRealtime();
+            TaldaVexData selectedSim = myCalveTroFragment.selectedSim;
+            String price = selectedSim.finalPrice;
+            // finalPrice must be a decimal string; null throws NullPointerException,
+            // and text that is not a number throws NumberFormatException.
+            double packagePrice = Double.parseDouble(price);
+            // The balance method is offered only when the balance covers the price.
+            // Example: a balance of 4.99 and a price of 5.00 leave only the card
+            // option.
+            boolean hasOtherOfferAccess = myCalveTroFragment.balance >= packagePrice;
+            Log.d("PayOptionDialog", "selectOption: showBalance==> " + hasOtherOfferAccess);
+            Log.d("PayOptionDialog", "selectOption: currentBalance==> " + myCalveTroFragment.balance);
+            Log.d("PayOptionDialog", "selectOption: packagesPrice==> " + packagePrice);
+            ArrayList list = new ArrayList();
+            // Exactly one card method is always added first; the balance method is
+            // added second when allowed.
+            if (myCalveTroFragment.paymentMethods.stripe) {
+                list.add(PaymentMethod2.Strip);
+            } else {
+                list.add(PaymentMethod2.CreditCard);
+            }
+            if (hasOtherOfferAccess) {
+                list.add(PaymentMethod2.NumeroMoney);
+            }
+            Log.d("PayOptionDialog", "selectOption: price==> " + price);
+            Log.d("PayOptionDialog", "selectOption: originalPrice==> " + price);
+            // The same price string is passed as both the price and the original
+            // price.
+            myCalveTroFragment.dialog = PayOptionDialog.newInstance(list, price, price, true, OfferCategory.Default, PackageType.Consumable);
+
+            myCalveTroFragment.dialog.paymentListener = new NetworkCore(myCalveTroFragment, selectedSim, false, 9);
+            // show() is skipped when the dialog is already visible.
+            if (!myCalveTroFragment.dialog.isVisible()) {
+                myCalveTroFragment.dialog.show(myCalveTroFragment.getChildFragmentManager());
+
+            }
+        }
     }
 
     /**

@@ -24,8 +24,10 @@ import app.ui3.BaseBottomSheetDialog;
 import formatting.OfferFormatter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import numero.bean.balance.creditbundle.SupportedCountry;
+import numero.bean.data_packages.SupportedCountryItem;
 
 import org.linphone.R;
 
@@ -67,6 +69,26 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
         bundle.putInt("ARG_Title", R.string.supported_countries);
         bundle.putString("ARG_BUNDLE_PRICE", null);
         bundle.putInt("supportedCountriesCount", i);
+        supportedCountriesDialog.setArguments(bundle);
+        return supportedCountriesDialog;
+    }
+
+    /**
+     * Builds the coverage of a data package: its countries (SupportedCountryItem) are handed on as
+     * the SupportedCountry rows the list shows, and a package without a list shows an empty one.
+     */
+    public static SupportedCountriesDialog newInstanceForPackage(List<SupportedCountryItem> packageCountries) {
+        ArrayList countries = new ArrayList();
+        for (int i = 0; packageCountries != null && i < packageCountries.size(); i++) {
+            SupportedCountry coveredCountry = new SupportedCountry();
+            coveredCountry.code = packageCountries.get(i).countryCode;
+            coveredCountry.name = packageCountries.get(i).countryName;
+            coveredCountry.flag = packageCountries.get(i).flag;
+            countries.add(coveredCountry);
+        }
+        SupportedCountriesDialog supportedCountriesDialog = new SupportedCountriesDialog();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("supportedCountries", countries);
         supportedCountriesDialog.setArguments(bundle);
         return supportedCountriesDialog;
     }

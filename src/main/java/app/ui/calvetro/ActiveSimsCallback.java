@@ -43,6 +43,8 @@ public final class ActiveSimsCallback implements BalanceCallback, ActivityCallba
         myCalveTroFragment.noDataFragment.hideLoading();
         if (response.isSuccess()) {
             ArrayList list = ((ActiveSimsResponse) response.data).activeSims;
+            // The ways a top-up is paid, kept even when there is no eSIM to show.
+            myCalveTroFragment.paymentMethods = ((ActiveSimsResponse) response.data).paymentMethods;
             // A null or empty list shows the same placeholder as a failed response.
             if (list != null && !list.isEmpty()) {
                 FragmentManager FragmentManager2 = myCalveTroFragment.getChildFragmentManager();

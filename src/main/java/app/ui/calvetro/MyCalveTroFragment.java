@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui3.BaseAppFragment;
+import com.zensavan.common.utils.NumeroPrefsManager;
 
 import app.cyvaria.BundleActionCallback;
 import app.cyvaria.ConfirmDialog;
@@ -22,9 +22,11 @@ import org.linphone.R;
 import app.background.tasks.BackgroundTask;
 
 /**
- * Screen listing active eSIMs. The adapter is built only when the list response arrives.
+ * Screen listing active eSIMs. The adapter is built only when the list response arrives. An eSIM is
+ * topped up as an expired one is (showTopUp, with the balance read here and the payment methods of
+ * the list).
  */
-public class MyCalveTroFragment extends BaseAppFragment {
+public class MyCalveTroFragment extends esim.mydata.MyCalveTroFragment {
     public ActiveEsimsClient activeSimsTask;
     public TaldaVexAdapter adapter;
     public NoDataHolderFragment noDataFragment;
@@ -80,6 +82,7 @@ public class MyCalveTroFragment extends BaseAppFragment {
         // Mode 0 makes the placeholder's retry call loadActiveSims. The child fragment must exist
         // in the layout, or this line throws.
         this.noDataFragment.helper = new ActiveSimsCallback(this, 0);
+        this.balance = NumeroPrefsManager.getInstance().getBalance();
         loadActiveSims();
         return inflate;
     }

@@ -1,11 +1,9 @@
 package app.ui.calvetro;
 
-import android.os.Bundle;
 import android.view.View;
 
 import app.bundle.countries.SupportedCountriesDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import numero.bean.TaldaVexData;
@@ -41,14 +39,9 @@ public final class PackageClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ArrayList supportedCountries = ((TaldaVexData) adapter.items.get(holder.getAbsoluteAdapterPosition())).supportedCountries;
-                SupportedCountriesDialog SupportedCountriesDialog = new SupportedCountriesDialog();
-                Bundle bundle = new Bundle();
-                // The dialog receives the row's country list through its arguments under the
-                // "supportedCountries" key.
-                bundle.putParcelableArrayList("supportedCountries", supportedCountries);
-                SupportedCountriesDialog.setArguments(bundle);
-                SupportedCountriesDialog.show(adapter.fragmentManager);
+                // The row's countries are SupportedCountryItem; the dialog lists SupportedCountry rows.
+                SupportedCountriesDialog.newInstanceForPackage(((TaldaVexData) adapter.items.get(holder.getAbsoluteAdapterPosition())).supportedCountries)
+                        .show(adapter.fragmentManager);
                 return;
             }
         }

@@ -416,53 +416,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 if (packageAdapter.callback != null) {
                     Log.d("isTopUpEnabled ", "initTerminated: ===> 3");
 
-                    MyCalveTroFragment myCalveTroFragment = packageAdapter.callback.fragment;
-                    myCalveTroFragment.selectedSim = taldaVexData;
-                    // Both fields point to the same item.
-                    myCalveTroFragment.activeSim = taldaVexData;
-
-                    // Ignore repeated taps within one second.
-                    if (myCalveTroFragment.hasConnection()
-                            && SystemClock.elapsedRealtime() - myCalveTroFragment.startTime >= 1000) {
-                        // The timestamp moves only when a tap is accepted, so ignored taps do not
-                        // extend the one-second window.
-                        myCalveTroFragment.startTime = SystemClock.elapsedRealtime();
-                        TaldaVexData selectedSim = myCalveTroFragment.selectedSim;
-                        String price = selectedSim.finalPrice;
-                        // finalPrice must be a decimal string; null throws NullPointerException,
-                        // and text that is not a number throws NumberFormatException.
-                        double packagePrice = Double.parseDouble(price);
-                        // The balance method is offered only when the balance covers the price.
-                        // Example: a balance of 4.99 and a price of 5.00 leave only the card
-                        // option.
-                        boolean hasOtherOfferAccess = myCalveTroFragment.balance >= packagePrice;
-                        Log.d("PayOptionDialog", "selectOption: showBalance==> " + hasOtherOfferAccess);
-                        Log.d("PayOptionDialog", "selectOption: currentBalance==> " + myCalveTroFragment.balance);
-                        Log.d("PayOptionDialog", "selectOption: packagesPrice==> " + packagePrice);
-                        ArrayList list = new ArrayList();
-                        // Exactly one card method is always added first; the balance method is
-                        // added second when allowed.
-                        if (myCalveTroFragment.paymentMethods.stripe) {
-                            list.add(PaymentMethod2.Strip);
-                        } else {
-                            list.add(PaymentMethod2.CreditCard);
-                        }
-                        if (hasOtherOfferAccess) {
-                            list.add(PaymentMethod2.NumeroMoney);
-                        }
-                        Log.d("PayOptionDialog", "selectOption: price==> " + price);
-                        Log.d("PayOptionDialog", "selectOption: originalPrice==> " + price);
-                        // The same price string is passed as both the price and the original
-                        // price.
-                        myCalveTroFragment.dialog = PayOptionDialog.newInstance(list, price, price, true, OfferCategory.Default, PackageType.Consumable);
-
-                        myCalveTroFragment.dialog.paymentListener = new NetworkCore(myCalveTroFragment, selectedSim, false, 9);
-                        // show() is skipped when the dialog is already visible.
-                        if (!myCalveTroFragment.dialog.isVisible()) {
-                            myCalveTroFragment.dialog.show(myCalveTroFragment.getChildFragmentManager());
-
-                        }
-                    }
+                    packageAdapter.callback.fragment.showTopUp(taldaVexData);
                     // Logged on every click that reaches a callback, including offline clicks and
                     // dropped repeat taps.
                     EventLogHelper.getInstance().clickTopupExpiredData();
@@ -492,22 +446,8 @@ public final class SearchItemClickListener implements View.OnClickListener {
             case 19:
                 app.mydata.PackagesAdapter simPackagesAdapter = (app.mydata.PackagesAdapter) this.target;
 
-                // The dialog lists SupportedCountry rows: the package's countries are handed on as
-                // such, and a package without a list shows an empty one.
-                ArrayList<SupportedCountryItem> packageCountries = ((numero.bean.SIMPackage) this.payload).supportedCountries;
-                ArrayList arrayList2 = new ArrayList();
-                for (int i = 0; packageCountries != null && i < packageCountries.size(); i++) {
-                    SupportedCountry coveredCountry = new SupportedCountry();
-                    coveredCountry.code = packageCountries.get(i).countryCode;
-                    coveredCountry.name = packageCountries.get(i).countryName;
-                    coveredCountry.flag = packageCountries.get(i).flag;
-                    arrayList2.add(coveredCountry);
-                }
-                SupportedCountriesDialog countriesDialogFragment = new SupportedCountriesDialog();
-                Bundle bundle2 = new Bundle();
-                bundle2.putParcelableArrayList("supportedCountries", arrayList2);
-                countriesDialogFragment.setArguments(bundle2);
-                countriesDialogFragment.show(simPackagesAdapter.fragmentManager);
+                SupportedCountriesDialog.newInstanceForPackage(((numero.bean.SIMPackage) this.payload).supportedCountries)
+                        .show(simPackagesAdapter.fragmentManager);
                 break;
             case 22:
                 SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) this.target;

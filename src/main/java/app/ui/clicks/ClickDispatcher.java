@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.credits.offers.CreditOfferCallback;
+import app.ui.calvetro.ActiveSimsCallback;
+import app.ui.calvetro.TaldaVexAdapter;
 import app.velvovio.BundleGroupViewHolder;
 import app.velvovio.BundleViewHolder;
 import app.velvovio.CreditSelectionListener;
@@ -19,12 +21,14 @@ import app.velvovio.VelvoVioBundleAdapter;
 import numbers.list.NumberListAdapter;
 
 import numero.api.data_packages.promo.PromoCodeTerms;
+import numero.bean.TaldaVexData;
 import numero.bean.balance.creditbundle.CallingBundleGroup;
 import numero.bean.balance.creditbundle.MyCreditBundle;
 import numero.bean.balance.creditbundle.VelvoVioBundle;
 
 /**
- * A click with two values besides its target; kind picks the role and fixes their types: 4 the
+ * A click with two values besides its target; kind picks the role and fixes their types: 3 the
+ * top-up of an active data eSIM (TaldaVexAdapter, its holder, the eSIM), 4 the
  * gift button of an owned bundle (BundleAdapter, its holder, the bundle), 8 the
  * minutes of a calling bundle (BundleViewHolder, its countries, the bundle), 9 the tick of a bundle
  * (VelvoVioBundleAdapter, the bundle, its holder), 10 the offer button of a bundle group
@@ -49,6 +53,14 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 3: {
+                // Topped up as an expired eSIM is: the payment sheet, then the top-up request.
+                ActiveSimsCallback listener = ((TaldaVexAdapter) target).listener;
+                if (listener != null) {
+                    listener.fragment.showTopUp((TaldaVexData) second);
+                }
+                break;
+            }
             case 4: {
                 // The gift button of a bundle bought as a gift opens the screen that sends it to a friend.
                 Intent intent = new Intent(view.getContext(), GiftBundleToFriendActivity.class);

@@ -126,11 +126,27 @@ public class BuyDataTest {
         assertEquals(account.esims.get(0).get("esim_id"), install.esimId.getText().toString());
 
         account.esims.get(0).put("status", "active"); // installed on the phone
+        NumeroPrefsManager.getInstance().setBalance("15.50"); // the wallet as the home last showed it
         myData.activeTab.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         app.ui.calvetro.MyCalveTroFragment list = (app.ui.calvetro.MyCalveTroFragment) myData.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> list.recyclerView.getAdapter() != null);
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle(); // laid out: its buttons read the row they are on
+        app.ui.calvetro.TaldaVexViewHolder active = (app.ui.calvetro.TaldaVexViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+        active.coverageButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        coverage = (SupportedCountriesDialog) list.getChildFragmentManager().findFragmentByTag("SupportedCountriesDialog");
+        assertEquals("Germany", ((SupportedCountry) coverage.countries.get(0)).name);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps within a second of start-up count as repeats
+        active.topUpButton.performClick(); // its package again, from the wallet
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.dialog.requireArguments().getStringArrayList("payment_options").contains(PaymentMethod2.NumeroMoney.name()));
+        ((PurchaseListener) list.dialog.paymentListener).onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ConfirmBottomDialog) list.getChildFragmentManager().findFragmentByTag("ConfirmBottomDialog")).getOnActionClickListener().onConfirmClicked();
+        waitFor(() -> account.balance < 20 - 4.50);
+        assertEquals(20 - 2 * 4.50, account.balance, 0.001);
     }
 
     /** The row of the list at position, bound. */
