@@ -45,11 +45,9 @@ import area.loader.AreaResultHandler;
 import app.dalremex.CountryAdapter;
 import app.dalremex.RechargeCallback;
 
-import esim.mydata.MyCalveTroFragment;
 import esim.mydata.PackageAdapter;
 import esim.mydata.PackageViewHolder;
 
-import app.network.core.NetworkCore;
 
 import app.taldavex.ActiveEsimViewHolder;
 import app.taldavex.EsimClickListener;
@@ -59,11 +57,7 @@ import gf0.CountryAdapter2;
 import gf0.CountryListFragment;
 
 
-import app.paymentoptions.OfferCategory;
 import app.paymentoptions.OptionsAdapter;
-import app.paymentoptions.PackageType;
-import app.paymentoptions.PayOptionDialog;
-import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import app.paymentoptions.PromoCodeTermsDialog;
 
