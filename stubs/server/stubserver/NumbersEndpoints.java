@@ -70,9 +70,12 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(Json.obj("coins", "0", "local_plans", List.of(),
                 "numbers", state.numbersByArea.getOrDefault("null".equals(request.param("area_id"))
                         ? request.param("country_id") : request.param("area_id"), List.of()))));
-        // Before buying, the app asks whether the number is still on sale.
+        // Before buying, the app asks whether the number is still on sale, or is the account's own expired number.
         server.route("/Backend/Services/v2/check_number_before_buy", signedIn((request, state) -> {
             String number = request.param("number");
+            if (expired(request.account, number) != null) {
+                return Response.ok(null);
+            }
             for (List<Map<String, Object>> area : state.numbersByArea.values()) {
                 for (Map<String, Object> offered : area) {
                     if (offered.get("number").equals(number)) {
@@ -82,17 +85,30 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             }
             return Response.fail("This number is no longer available");
         }));
-        // The price of the subscription leaves the balance and the number leaves the stock for the account.
+        // The price of the subscription leaves the balance and the number leaves the stock for the account; the account's
+        // own expired number is renewed instead (no longer expired, a new expiry).
         server.route("/Backend/Services/v2/buy_phone_number_with_balance", signedIn((request, state) -> {
             String number = request.param("number");
+            // the period the app names its plans by ("1_month", "12_months", "3_months_local" ...); monthly when none is given
+            String type = request.params.getOrDefault("subscription_type", "");
+            int months = type.matches("\\d+_months?.*") ? Integer.parseInt(type.substring(0, type.indexOf('_'))) : 1;
+            Map<String, Object> expired = expired(request.account, number);
+            if (expired != null) {
+                double price = Double.parseDouble((String) expired.get("price")) * months;
+                if (request.account.balance < price) {
+                    return Response.fail("Insufficient balance");
+                }
+                request.account.balance -= price;
+                expired.put("expired", "0");
+                expired.put("period", String.valueOf(months));
+                expired.put("subscription_expiration", String.valueOf(System.currentTimeMillis() + months * 30L * 86_400_000L));
+                return Response.ok(Json.obj("number", number, "balance", String.valueOf(request.account.balance)));
+            }
             for (List<Map<String, Object>> area : state.numbersByArea.values()) {
                 for (Map<String, Object> offered : area) {
                     if (!number.equals(offered.get("number"))) {
                         continue;
                     }
-                    // the period the app names its plans by ("1_month", "12_months", "3_months_local" ...); monthly when none is given
-                    String type = request.params.getOrDefault("subscription_type", "");
-                    int months = type.matches("\\d+_months?.*") ? Integer.parseInt(type.substring(0, type.indexOf('_'))) : 1;
                     double price = Double.parseDouble((String) offered.get("price")) * months;
                     if (request.account.balance < price) {
                         return Response.fail("Insufficient balance");
@@ -136,10 +152,13 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         server.route("/api/v2/my-active-numbers-dial", signedIn((request, state) -> Response.ok(Json.obj(
                 "private_number_is_selected", "0", "coins", "0", "tariff_type", "", "have_bundle", "0",
                 "my_numbers", request.account.numbers))));
-        // The my-numbers list (numero.tasks.TaskRunnable kind 17): the account's numbers, with their area's name.
+        // The my-numbers list (numero.tasks.TaskRunnable kind 17): the account's numbers that have not expired, with their area's name.
         server.route("/Backend/Services/v2/get_my_active_numbers", signedIn((request, state) -> {
             List<Object> numbers = new ArrayList<>();
             for (Map<String, Object> owned : request.account.numbers) {
+                if ("1".equals(owned.get("expired"))) {
+                    continue;
+                }
                 Map<String, Object> number = new HashMap<>(owned);
                 number.put("country_name", owned.get("country"));
                 number.put("area_name", areaName(state, (String) owned.get("area_id")));
@@ -186,6 +205,14 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             state.numberDocuments.put(id, new HashMap<>(request.params));
             return Response.ok(Json.obj("document_id", id));
         }));
+    }
+
+    /** The account's own number of this number that has expired, or null. */
+    private static Map<String, Object> expired(State.Account account, String number) {
+        for (Map<String, Object> owned : account.numbers) {
+            if (owned.get("number").equals(number) && "1".equals(owned.get("expired"))) return owned;
+        }
+        return null;
     }
 
     private static String areaName(State state, String areaId) {

@@ -362,24 +362,38 @@ public class PhoneNumbersActivityTest {
         waitFor(() -> "0".equals(((Map<?, ?>) account.numbers.get(0)).get("auto_renew_enabled")));
     }
 
-    /** An expired number in My numbers' expired tab, named by its area, is bought again from its details with the periods it renews for. */
+    /**
+     * An expired number, not among the active ones but in My numbers' expired tab, named by its area, is bought again from
+     * its details with the periods it renews for: paid from the balance, it is no longer expired.
+     */
     @Test
     public void anExpiredNumberIsBoughtAgain() {
         buyFirstNumber();
         account.numbers.get(0).put("expired", "1");
+        account.numbers.get(0).put("subscription_expiration", "0");
 
         MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class).setup().get();
+        waitFor(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0);
+        assertEquals(-1, rowOf(myNumbers, (String) account.numbers.get(0).get("number")));
         myNumbers.tabsBar.secondTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         app.esim.ExpiredEsimFragment expired = (app.esim.ExpiredEsimFragment) myNumbers.getSupportFragmentManager().findFragmentById(myNumbers.container.getId());
         waitFor(() -> expired.adapter != null && expired.adapter.getCount() == 1);
         View row = expired.adapter.getView(0, null, expired.listView);
         assertEquals("United States - New York", ((TextView) row.findViewById(R.id.country)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.area).getVisibility());
         row.findViewById(R.id.re_buy_btn).performClick();
         waitFor(() -> shadowOf(myNumbers).peekNextStartedActivity() != null);
         GalteNia again = Robolectric.buildActivity(GalteNia.class, shadowOf(myNumbers).getNextStartedActivity()).setup().get();
         waitFor(() -> again.pricesAdapter != null && again.pricesAdapter.getItemCount() == 1);
         assertEquals(account.numbers.get(0).get("number"), again.didNumber.replace("+", ""));
+
+        again.buyButton.performClick();
+        waitFor(() -> again.paymentSheet != null && !again.paymentSheet.paymentOptions.isEmpty());
+        again.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitFor(() -> "0".equals(account.numbers.get(0).get("expired")));
+        assertEquals(0.02, account.balance, 0.001);
+        assertTrue(Long.parseLong((String) account.numbers.get(0).get("subscription_expiration")) > System.currentTimeMillis());
     }
 
     /** The numbers screen's country at this index, opened as its row opens it; the intent of the screen its first area opens. */
