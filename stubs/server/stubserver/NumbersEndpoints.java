@@ -65,11 +65,16 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             return Response.ok(Json.obj("country_id", request.param("country_id"),
                     "pagination", Json.obj("total_pages", "1", "total_records", String.valueOf(areas.size())), "areas", areas));
         });
-        // A country sold without areas is asked with area_id "null": its numbers stand under the country's id. No local
-        // plans go with the stock's numbers.
-        server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(Json.obj("coins", "0", "local_plans", List.of(),
-                "numbers", state.numbersByArea.getOrDefault("null".equals(request.param("area_id"))
-                        ? request.param("country_id") : request.param("area_id"), List.of()))));
+        // A country sold without areas is asked with area_id "null": its numbers stand under the country's id; a country
+        // sold by areas asked so (a local plan's number) gets the numbers of all its areas. No local plans go with the stock's numbers.
+        server.route("/api/v2/phone-number/numbers", (request, state) -> {
+            List<Map<String, Object>> numbers = new ArrayList<>(state.numbersByArea.getOrDefault("null".equals(request.param("area_id"))
+                    ? request.param("country_id") : request.param("area_id"), List.of()));
+            if (numbers.isEmpty() && "null".equals(request.param("area_id"))) {
+                state.areasByCountry.getOrDefault(request.param("country_id"), List.of()).forEach(area -> numbers.addAll(state.numbersByArea.get(area.get("id"))));
+            }
+            return Response.ok(Json.obj("coins", "0", "local_plans", List.of(), "numbers", numbers));
+        });
         // Before buying, the app asks whether the number is still on sale, or is the account's own expired number.
         server.route("/Backend/Services/v2/check_number_before_buy", signedIn((request, state) -> {
             String number = request.param("number");

@@ -1,5 +1,6 @@
 package numero.velnovan.recharge;
 
+import static numero.util.TestHost.startFacebookProvider;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.cyvaria.ConfirmDialog;
+import app.paymentoptions.PaymentMethod2;
 import localplan.DalreMexFragment;
 import numero.bean.Area;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
@@ -122,15 +124,28 @@ public class LocalPlanTest {
         assertEquals(activity.getString(R.string.storAccount_error), alert.requireArguments().getString("msg"));
     }
 
-    /** The United States' plan needs a number of its own: the number purchase opens, with the number's monthly price. */
+    /**
+     * The United States' plan needs a number of its own: the number purchase opens, with the number's monthly price, and
+     * shows one of the country's numbers, which the balance buys.
+     */
     @Test
     public void aPlanThatNeedsANumberLeadsToBuyingOne() throws Exception {
+        account.balance = 10.0;
+        startFacebookProvider(); // the number screen makes its app-events logger
         pickPlan(1);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalteNiaForMobileAndTollFreeNumbersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4.99", ((Area) next.getParcelableExtra("area")).monthlyPrice);
         assertTrue(account.localPlans.isEmpty());
+        GalteNiaForMobileAndTollFreeNumbersActivity number = Robolectric.buildActivity(GalteNiaForMobileAndTollFreeNumbersActivity.class, next).setup().get();
+        await(() -> number.pricesAdapter != null);
+        number.buyButton.performClick();
+        await(() -> number.payOptionDialog != null && number.payOptionDialog.optionsAdapter != null);
+        number.payOptionDialog.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        await(() -> !account.numbers.isEmpty());
+        assertEquals(5.01, account.balance, 0.001);
+        assertEquals("231", account.numbers.get(0).get("country_id"));
     }
 
     @Test
