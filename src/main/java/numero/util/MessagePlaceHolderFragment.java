@@ -33,12 +33,13 @@ public class MessagePlaceHolderFragment extends BaseAppFragment implements View.
     public ResultListener helper;
 
     /**
-     * Leaves the loading indicator as it is.
+     * Hides the loading indicator too: the callers call it once loading has ended.
      */
     public final void hideViews(){
         noDataImage.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
         checkConnectionButton.setVisibility(View.GONE);
+        loadingIndicator.setVisibility(View.GONE);
     }
     /**
      * Side effect: when offline, this switches to the no-internet view. When detached from an

@@ -44,13 +44,14 @@ public class NoDataHolderFragment extends BaseAppFragment implements View.OnClic
 
    
     /**
-     * Leaves the loading indicator as it is.
+     * Hides the loading indicator too: the callers call it once loading has ended.
      */
     public final void hideAll(){
         iconImage.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
         subMessageText.setVisibility(View.GONE);
         actionButton.setVisibility(View.GONE);
+        loadingIndicator.setVisibility(View.GONE);
     }
     /**
      * Side effect: when offline, this shows the no-internet placeholder. When detached, it returns
@@ -198,7 +199,7 @@ public class NoDataHolderFragment extends BaseAppFragment implements View.OnClic
         subMessageText = view.findViewById(R.id.placeholder_sub_txt);
 
         // Everything except the spinner starts hidden.
-        hideAll();
+        showLoading();
 
         actionButton.setOnClickListener(this);
         return view;
