@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -203,8 +204,19 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             }
             return Response.ok(Json.obj("payment_url", "about:blank#unpaid-eu-" + request.param("eu_bundl_id")));
         });
-        server.route("/Backend/Services/v2/get_country_local_plans", (request, state) -> Response.ok(Json.obj(
-                "local_plans", state.localPlansByCountry.getOrDefault(request.param("country_id"), List.of()))));
+        // A plan that needs a number has it ("has_number" 1) once the account holds an unexpired number of the plan's country.
+        server.route("/Backend/Services/v2/get_country_local_plans", (request, state) -> {
+            List<Map<String, Object>> plans = new ArrayList<>();
+            for (Map<String, Object> plan : state.localPlansByCountry.getOrDefault(request.param("country_id"), List.of())) {
+                Map<String, Object> answered = new HashMap<>(plan);
+                if (request.account != null && request.account.numbers.stream().anyMatch(owned -> !"1".equals(owned.get("expired"))
+                        && plan.get("phone_number_country_id").equals(owned.get("country_id")))) {
+                    answered.put("has_number", "1");
+                }
+                plans.add(answered);
+            }
+            return Response.ok(Json.obj("local_plans", plans));
+        });
     }
 
     /** Promo codes on sale and their discount, a fraction of the price. */

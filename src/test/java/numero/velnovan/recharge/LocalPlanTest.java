@@ -4,6 +4,7 @@ import static numero.util.TestHost.startFacebookProvider;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,12 @@ public class LocalPlanTest {
         await(() -> !account.numbers.isEmpty());
         assertEquals(5.01, account.balance, 0.001);
         assertEquals("231", account.numbers.get(0).get("country_id"));
+
+        // with its number, the plan itself goes to the store
+        activity.finish();
+        pickPlan(1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog"));
     }
 
     @Test
