@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 /**
  * Paths of the part "coins": the coins centre's wallet, daily check-in, spin wheel, scratch game,
  * surprise box, profile, invitations and coin notifications, kept for each account.
  */
-final class CoinsEndpoints implements StubServer.Endpoints {
+public final class CoinsEndpoints implements StubServer.Endpoints {
     static final String BASE = "/api/v2/coins-center/";
     /** Coins of the 1st..7th day of a check-in week. */
     static final int[] CHECK_IN_GIFTS = {5, 10, 15, 20, 25, 30, 50};
@@ -86,14 +87,19 @@ final class CoinsEndpoints implements StubServer.Endpoints {
         final java.util.Set<String> influencerActions = new java.util.HashSet<>();
     }
 
-    private final Map<State.Account, Wallet> wallets = new WeakHashMap<>();
+    private static final Map<State.Account, Wallet> wallets = new WeakHashMap<>();
 
     static LocalDate today() {
         return LocalDate.now();
     }
 
-    Wallet wallet(State.Account account) {
+    static synchronized Wallet wallet(State.Account account) {
         return wallets.computeIfAbsent(account, a -> new Wallet());
+    }
+
+    /** The friends who accepted the account's invitations, in the fields of the app's list. */
+    public static List<Map<String, Object>> invitations(State.Account account) {
+        return wallet(account).invitations;
     }
 
     @Override
@@ -155,8 +161,14 @@ final class CoinsEndpoints implements StubServer.Endpoints {
             else r.account.balance += Double.parseDouble((String) sub.offer[4]);
             return Response.ok(obj("gift_type", sub.offer[3], "gift_value", sub.offer[4]));
         });
-        route(server, "accepted-invitations", (r, w) -> Response.ok(obj("invitations", w.invitations,
-                "pagination", page(w.invitations.size()))));
+        // The friends whose name or number holds the search field's text (all for an empty one).
+        route(server, "accepted-invitations", (r, w) -> {
+            String search = r.param("search") == null ? "" : r.param("search").toLowerCase();
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> i : w.invitations)
+                if ((Objects.toString(i.get("friend_name"), "") + " " + Objects.toString(i.get("phone_number"), "")).toLowerCase().contains(search)) found.add(i);
+            return Response.ok(obj("invitations", found, "pagination", page(found.size())));
+        });
         route(server, "notifications/all", (r, w) -> Response.ok(obj("notifications", w.notifications,
                 "pagination", page(w.notifications.size()))));
         route(server, "notifications/read-notification", (r, w) -> {

@@ -103,13 +103,16 @@ fun AcceptedInvitationsScreen(model: InviteFriendViewModel = hiltViewModel()) {
             State.SUCCESS, State.PAGINATING -> {
                 // An empty list shows the placeholder in both SUCCESS and PAGINATING.
                 if (model.invitationMutableList.isNotEmpty()) {
+                    // The rows of this state, copied: the view model's list is no state, and a list
+                    // content that read it alone would be skipped, keeping the rows of an earlier search.
+                    val invitations = model.invitationMutableList.toList()
                     Column {
                         LazyColumn(
                             state = listState,
                             verticalArrangement = Arrangement.spacedBy(12.dp),
                             content = {
-                                items(model.invitationMutableList.size) { position ->
-                                    InvitationItem(model.invitationMutableList[position])
+                                items(invitations.size) { position ->
+                                    InvitationItem(invitations[position])
                                 }
                             }
                         )

@@ -52,12 +52,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowTrace;
 
+import stubserver.CoinsEndpoints;
+import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
 /**
- * The coins centre (Compose): its ads and survey wall (no ad fills, no survey: a dialog, no reward), the invite screen,
- * the scratch game, the profile form and the surprise box, against the stub backend; screens read and tapped through
+ * The coins centre (Compose): its ads and survey wall (no ad fills, no survey: a dialog, no reward), the invite screen
+ * and the search of accepted invitations, the scratch game, the profile form and the surprise box, against the stub backend; screens read and tapped through
  * their semantics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,22 @@ public class CoinsCenterTest {
         assertTrue(until(() -> find("Invite friend") != null));
         assertNotNull(find("Share by link"));
         assertFalse(shown.get().isFinishing());
+    }
+
+    @Test
+    public void theInvitationsSearchListsTheFriendsItNames() {
+        CoinsEndpoints.invitations(account).add(Json.obj("friend_name", "Ines Duarte", "phone_number", "+15550111", "coins_amount", 20, "status", 1));
+        CoinsEndpoints.invitations(account).add(Json.obj("friend_name", "Omar Haddad", "phone_number", "+15550122", "coins_amount", 20, "status", 1));
+        show("InviteFriends");
+        click("Close");
+        click("View all invitations");
+        assertTrue(until(() -> find("Omar Haddad") != null));
+
+        type("Search", "Ines");
+        assertTrue(until(() -> find("Omar Haddad") == null));
+        assertNotNull(find("Ines Duarte"));
+        type("Search", "Zed");
+        assertTrue(until(() -> find("No accepted invitations") != null));
     }
 
     @Test
