@@ -114,7 +114,7 @@ public class AddSubscriptionApi extends AsyncTask<Void, Void, ChannelData> {
         subscription.setSnippet(snippet);
         // subscribe to channel
         Subscription addResponse = youtubeService.subscriptions().
-                insert("snippet", subscription).
+                insert(Arrays.asList("snippet"), subscription).
                 execute();
 
         try {

@@ -91,11 +91,11 @@ public class GetChannelDataApi extends AsyncTask<Void, Void, ChannelData>
 
         //first: getting channel data
         SearchListResponse response = youtubeService.search()
-                .list("snippet,contentDetails")
-                .setPart("snippet")
+                .list(Arrays.asList("snippet", "contentDetails"))
+                .setPart(Arrays.asList("snippet"))
                 .setMaxResults(1l)
                 .setChannelId(channelId)
-                .setType("channel")
+                .setType(Arrays.asList("channel"))
                 .execute();
 
         List<SearchResult> channels = response.getItems();
@@ -105,7 +105,7 @@ public class GetChannelDataApi extends AsyncTask<Void, Void, ChannelData>
 
         //second: checking user subscribe to that channel
         SubscriptionListResponse subscriptionResponse = youtubeService.subscriptions()
-                .list("snippet,contentDetails")
+                .list(Arrays.asList("snippet", "contentDetails"))
                 .setForChannelId(channelId)
                 .setMine(true)
                 .execute();
