@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +50,7 @@ import java.time.Duration;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** On the signed-in home, the wallet chip opens the top-up, the bottom menu's voicemail item voicemail, the refer banner the referral screen. */
+/** On the signed-in home, the wallet chip opens the top-up, the bottom menu's voicemail item voicemail, the refer banner the referral screen, which shares and copies its link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
     private StubServer server;
@@ -94,13 +97,21 @@ public class HomeEntriesTest {
         assertNotNull("numbers tile opened nothing", numbersScreen);
         assertEquals(PhoneNumbersActivity.class.getName(), numbersScreen.getComponent().getClassName());
 
-        // the first page's refer banner: the referral screen asks Firebase for its short link, which fails here
+        // the first page's refer banner: the referral screen's link (Dynamic Links' long link) is shared and copied
         home.getWindow().getDecorView().findViewById(org.linphone.R.id.bannar_refer).performClick();
         Intent refer = shadowOf(home).getNextStartedActivity();
         assertEquals(ReferralAndEarnActivity.class.getName(), refer.getComponent().getClassName());
         ReferralAndEarnActivity referral = Robolectric.buildActivity(ReferralAndEarnActivity.class, refer).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(referral.isFinishing());
+        String link = "https://vireo.page.link/?link=https%3A%2F%2Fwww.vireo.example%2Fdownload-vireo-mob-app%2F%3Finvitation_code%3Dref-"
+                + NumeroPrefsManager.getInstance().getClientID() + "&apn=com.example.vireo&amv=1";
+        referral.findViewById(org.linphone.R.id.shar_btn).performClick();
+        Intent share = shadowOf(referral).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+        referral.findViewById(org.linphone.R.id.copy_code).performClick();
+        ClipboardManager clipboard = (ClipboardManager) referral.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(link));
     }
 
     /** The signed-in start from the launcher, resting on the home. */

@@ -323,9 +323,8 @@ fun BarcodeSection() {
     LaunchedEffect(Unit) {
         createDynamicLink(Type.Promo) {
             try {
-                // If the result is not a ShortDynamicLinkImpl, the cast throws into the catch
-                // below, leaving link and bitmap null. The QR image then never appears and the
-                // share button does nothing.
+                // If reading the link throws, the catch below leaves link and bitmap null. The QR
+                // image then never appears and the share button does nothing.
                 link = it.shortLink.toString()
                 // A blank short link is kept in link but produces no bitmap, so the share button
                 // stays inert.

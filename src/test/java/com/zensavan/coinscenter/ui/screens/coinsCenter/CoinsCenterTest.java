@@ -120,11 +120,17 @@ public class CoinsCenterTest {
     }
 
     @Test
-    public void inviteFriendsOpensWithItsDialog() {
+    public void inviteFriendsOpensWithItsDialogAndSharesItsLink() {
         show("InviteFriends");
         assertTrue(until(() -> find("Invite friend") != null));
         assertNotNull(find("Share by link"));
         assertFalse(shown.get().isFinishing());
+
+        click("Close");
+        click("Share by link");
+        Intent share = shadowOf(shown.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                "https://www.app.example/link/?link=https%3A%2F%2Fwww.app.example%2Finvite%3Ftype%3DPromo"));
     }
 
     @Test
