@@ -49,6 +49,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                 "website", "https://example.com/", "facebook", "https://example.com/facebook", "instagram", "https://example.com/instagram",
                 "twitter", "https://example.com/x", "youtube", "https://example.com/youtube", "linkedin", "https://example.com/linkedin",
                 "pinterest", "https://example.com/pinterest", "whatsapp_number", "15550100199",
+                "invite_friends_message", "Join me and get your own virtual number with this link:",
                 "android_min_version", state.androidMinVersion, "android_latest_version", state.androidLatestVersion))));
         // Numbers for a social platform: the numbers on sale in the first country of its countries, with the platforms they serve.
         server.route("/api/v2/phone-number/social-media-numbers", (request, state) -> {

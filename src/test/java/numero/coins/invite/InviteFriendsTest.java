@@ -54,6 +54,6 @@ public class InviteFriendsTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Join me and get your own virtual number with this link:\n" + link));
     }
 }

@@ -144,7 +144,8 @@ fun shareLink(context: Context, link: String) {
 
 /** Builds the user's invitation link and hands the short link to [onLink]. */
 fun createDynamicLink(type: Type, onLink: (ShortDynamicLink) -> Unit) {
-    val code = NumeroPrefsManager.getInstance().invitationCodeValue
+    // the user's own code, as the older invite (promo-) and the referral screen (ref-) make it
+    val code = (if (type == Type.Promo) "promo-" else "ref-") + NumeroPrefsManager.getInstance().clientID
     FirebaseDynamicLinks.getInstance().createDynamicLink()
         .setLink(Uri.parse("https://www.app.example/invite?type=${type.name}&code=$code"))
         .setDomainUriPrefix("https://www.app.example/link")

@@ -73,6 +73,7 @@ public class CoinsCenterTest {
         server = StubServer.start();
         account = server.state.newAccount("+15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
         // as the launcher leaves them: the reCAPTCHA path, and the default FirebaseApp the manifest's provider starts
         NumeroPrefsManager.getInstance().setBoolean("isGooglePlayServicesAvailable", true);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "org.linphone.firebaseinitprovider");
@@ -130,7 +131,7 @@ public class CoinsCenterTest {
         click("Share by link");
         Intent share = shadowOf(shown.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
-                "https://www.app.example/link/?link=https%3A%2F%2Fwww.app.example%2Finvite%3Ftype%3DPromo"));
+                "https://www.app.example/link/?link=https%3A%2F%2Fwww.app.example%2Finvite%3Ftype%3DPromo%26code%3Dpromo-" + account.id));
     }
 
     @Test
