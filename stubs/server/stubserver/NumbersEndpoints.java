@@ -63,7 +63,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         });
         server.route("/api/v2/phone-number/areas", (request, state) -> {
             List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
-            return Response.ok(Json.obj("country_id", request.param("country_id"),
+            return Response.ok(Json.obj("country_id", request.param("country_id"), "promotional_text", "",
                     "pagination", Json.obj("total_pages", "1", "total_records", String.valueOf(areas.size())), "areas", areas));
         });
         // A country sold without areas is asked with area_id "null": its numbers stand under the country's id; a country
