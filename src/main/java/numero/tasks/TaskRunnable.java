@@ -135,6 +135,7 @@ public final class TaskRunnable implements Runnable {
                                     : "esim".equals(type) ? NumberType.eSIM_Number : NumberType.Real_Number;
                             number.details = new MyNumberDetails();
                             number.details.fillFromJson(item);
+                            number.isSelected = number.details.isSelected;
                             result.numbers.add(number);
                         }
                         result.isDefaultNumber = data != null && "1".equals(data.optString("is_default_number"));

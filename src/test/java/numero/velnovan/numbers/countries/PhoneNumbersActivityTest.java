@@ -280,6 +280,8 @@ public class PhoneNumbersActivityTest {
         waitFor(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0);
         int rows = myNumbers.numberListFragment.numberAdapter.getItemCount();
         assertTrue(rowOf(myNumbers, number) >= 0);
+        // the account's first number, which the backend marks selected, is the one ticked
+        assertTrue(((MyNumber) myNumbers.numberListFragment.numberAdapter.filteredNumbers.get(rowOf(myNumbers, number))).isSelected);
         // its search keeps the numbers that hold what is typed
         myNumbers.numberListFragment.searchField.setText(number.substring(0, 6));
         assertEquals(1, myNumbers.numberListFragment.numberAdapter.getItemCount());
