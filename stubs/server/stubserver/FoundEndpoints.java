@@ -19,14 +19,20 @@ final class FoundEndpoints implements StubServer.Endpoints {
             if (request.account == null) {
                 return Response.status(401, "Unauthenticated");
             }
-            String number = request.param("new_number");
+            // one of the account's numbers, its login number or the hidden one ("Private Number"); the list marks it selected
+            String number = request.param("new_number").replace("+", "");
+            boolean own = number.equals("Private Number") || number.equals(request.account.mobile);
             for (Map<String, Object> owned : request.account.numbers) {
-                if (String.valueOf(owned.get("number")).equals(number)) {
-                    request.account.selectedNumber = number;
-                    return Response.ok(null);
-                }
+                own |= String.valueOf(owned.get("number")).equals(number);
             }
-            return Response.fail("This number is not yours");
+            if (!own) {
+                return Response.fail("This number is not yours");
+            }
+            request.account.selectedNumber = number;
+            for (Map<String, Object> owned : request.account.numbers) {
+                owned.put("is_selected", String.valueOf(owned.get("number")).equals(number) ? "1" : "0");
+            }
+            return Response.ok(null);
         });
         // An expired number's re-buy details (app.esim.PlansLoadTask): the number as owned, with its area's code and fees.
         server.route("/api/v2/phone-number/client/expired-number-status", (request, state) -> {

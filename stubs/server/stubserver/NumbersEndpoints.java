@@ -156,7 +156,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             return Response.fail("This number is no longer available");
         }));
         server.route("/api/v2/my-active-numbers-dial", signedIn((request, state) -> Response.ok(Json.obj(
-                "private_number_is_selected", "0", "coins", "0", "tariff_type", "", "have_bundle", "0",
+                "private_number_is_selected", "Private Number".equals(request.account.selectedNumber) ? "1" : "0", "coins", "0", "tariff_type", "", "have_bundle", "0",
                 "my_numbers", request.account.numbers))));
         // The my-numbers list (numero.tasks.TaskRunnable kind 17): the account's numbers that have not expired, with their area's name.
         server.route("/Backend/Services/v2/get_my_active_numbers", signedIn((request, state) -> {
@@ -170,7 +170,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                 number.put("area_name", areaName(state, (String) owned.get("area_id")));
                 numbers.add(number);
             }
-            return Response.ok(Json.obj("numbers", numbers));
+            return Response.ok(Json.obj("numbers", numbers, "is_default_number", "Private Number".equals(request.account.selectedNumber) ? "1" : "0"));
         }));
         server.route("/Backend/Services/update_auto_renew", signedIn((request, state) -> {
             for (Map<String, Object> owned : request.account.numbers) {
