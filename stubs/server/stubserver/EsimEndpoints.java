@@ -84,6 +84,22 @@ final class EsimEndpoints implements StubServer.Endpoints {
                             "local_calling_plans", LOCAL_CALLING_PLANS.get(iso), "phone_numbers", new ArrayList<>(),
                             "supported_operators", LOCAL_OPERATORS.get(iso), "payment_methods", LOCAL_PAYMENT_METHODS)));
         });
+        // The rates of calling a country from a local eSIM (calls and SMS), as the calls part rates it.
+        server.route("/api/v2/local-esim/rates", (request, state) -> {
+            String iso = request.param("country_iso");
+            Map<String, List<Map<String, Object>>> rates = iso == null ? null : CallsEndpoints.ratesOf(iso.toUpperCase(java.util.Locale.ENGLISH));
+            if (rates == null) {
+                return Response.fail("No rates for this country");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : rates.get("tariffs")) {
+                rows.add(Json.obj("name", row.get("description"), "rate", row.get("international_rate")));
+            }
+            for (Map<String, Object> row : rates.get("sms_tariffs")) {
+                rows.add(Json.obj("name", row.get("description"), "rate", row.get("international_rate")));
+            }
+            return Response.ok(rows);
+        });
         // A local eSIM ordered with its plans, paid by card on the payment page: the order waits for the payment (status
         // "pending"), which the card provider confirms to the backend; neither can be had here, so it stays pending.
         server.route("/api/v2/local-esim/client/buy", signedIn((request, state) -> {

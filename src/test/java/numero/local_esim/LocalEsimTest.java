@@ -72,6 +72,12 @@ public class LocalEsimTest {
         assertEquals(2, offer.dataPlans.size());
         assertEquals("10", offer.selectedDataPlan.quota); // of several plans, the second is picked first
         assertEquals("T-Mobile", offer.supportedOperators.dataOperators);
+
+        offer.countryRatesCode = "GB"; // as picking it in the rates' country sheet leaves it
+        offer.checkRatesLink.performClick();
+        waitFor(() -> offer.getSupportFragmentManager().findFragmentByTag("local_rates") != null);
+        assertEquals("Calls: €0.030\nSMS: €0.060",
+                offer.getSupportFragmentManager().findFragmentByTag("local_rates").requireArguments().getString("content"));
     }
 
     @Test
