@@ -131,7 +131,16 @@ final class EsimEndpoints implements StubServer.Endpoints {
                     packages.add(item);
                 }
             }
-            return Response.ok(Json.obj("packages", packages, "related_regions", REGIONS));
+            // the regions whose packages also cover the asked country
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> region : REGIONS) {
+                for (Object country : (List<?>) region.get("countries")) {
+                    if (((Map<?, ?>) country).get("id").equals(request.param("country_id"))) {
+                        related.add(region);
+                    }
+                }
+            }
+            return Response.ok(Json.obj("packages", packages, "related_regions", related));
         });
         server.route("/api/v2/data-esim/client/check-before-buy", signedIn((request, state) ->
                 find(request.param("package_id")) == null ? Response.fail("Unknown package")
