@@ -19,6 +19,9 @@ final class EsimEndpoints implements StubServer.Endpoints {
             Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "https://flags.example/EU.png", "description", "", "country_count", "1",
                     "countries_label", "1 country", "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
 
+    /** What the package screen's Additional information shows of a package. */
+    private static final String ADDITIONAL_INFO = "Data only: the eSIM has no phone number, calls or SMS. Its validity starts when it first connects.";
+
     /** The data packages on sale: id, country id, data amount in GB, price in euros, validity in days; a region's have its region id. */
     private static final List<Map<String, Object>> PACKAGES = List.of(
             dataPackage("11", "1", "1", "4.50", "7"),
@@ -248,7 +251,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
     private static Map<String, Object> dataPackage(String id, String countryId, String gb, String price, String days) {
         Map<String, Object> country = COUNTRIES.get(Integer.parseInt(countryId) - 1);
         return Json.obj("id", id, "key", "pkg-" + id, "country_id", countryId, "region_id", "", "name", gb + " GB", "data_amount", gb,
-                "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator " + countryId),
+                "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator " + countryId), "additional_info", ADDITIONAL_INFO,
                 "currency", Json.obj("code", "EUR", "symbol", "€"), "coverage", country,
                 "supported_countries", List.of(country.get("supported_countries")));
     }
@@ -256,7 +259,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
     /** A package of a region: it covers the region's countries. */
     private static Map<String, Object> regionPackage(String id, Map<String, Object> region, String gb, String price, String days) {
         return Json.obj("id", id, "key", "pkg-" + id, "country_id", "", "region_id", region.get("id"), "name", region.get("name") + " " + gb + " GB",
-                "data_amount", gb, "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator EU"),
+                "data_amount", gb, "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator EU"), "additional_info", ADDITIONAL_INFO,
                 "currency", Json.obj("code", "EUR", "symbol", "€"),
                 "coverage", Json.obj("id", region.get("id"), "country_name", region.get("name"), "country_flag", region.get("icon")),
                 "supported_countries", region.get("countries"));
