@@ -13,8 +13,8 @@ import java.util.Map;
  */
 final class EsimEndpoints implements StubServer.Endpoints {
     private static final List<Map<String, Object>> COUNTRIES = List.of(
-            country("1", "Germany", "DE", "49", List.of("1", "3", "5")),
-            country("2", "United States", "US", "1", List.of("1", "5", "10")));
+            country("1", "Germany", "DE", "49", List.of("1", "5")),
+            country("2", "United States", "US", "1", List.of("3")));
     private static final List<Map<String, Object>> REGIONS = List.of(
             Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "https://flags.example/EU.png", "description", "", "country_count", "1",
                     "countries_label", "1 country", "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
