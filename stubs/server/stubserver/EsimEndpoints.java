@@ -13,11 +13,14 @@ import java.util.Map;
  */
 final class EsimEndpoints implements StubServer.Endpoints {
     private static final List<Map<String, Object>> COUNTRIES = List.of(
-            country("1", "Germany", "DE", "49", List.of("1", "3", "5")),
-            country("2", "United States", "US", "1", List.of("1", "5", "10")));
+            country("1", "Germany", "DE", "49", List.of("1", "5")),
+            country("2", "United States", "US", "1", List.of("3")));
     private static final List<Map<String, Object>> REGIONS = List.of(
             Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "https://flags.example/EU.png", "description", "", "country_count", "1",
                     "countries_label", "1 country", "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
+
+    /** What the package screen's Additional information shows of a package. */
+    private static final String ADDITIONAL_INFO = "Data only: the eSIM has no phone number, calls or SMS. Its validity starts when it first connects.";
 
     /** The data packages on sale: id, country id, data amount in GB, price in euros, validity in days; a region's have its region id. */
     private static final List<Map<String, Object>> PACKAGES = List.of(
@@ -84,6 +87,22 @@ final class EsimEndpoints implements StubServer.Endpoints {
                             "local_calling_plans", LOCAL_CALLING_PLANS.get(iso), "phone_numbers", new ArrayList<>(),
                             "supported_operators", LOCAL_OPERATORS.get(iso), "payment_methods", LOCAL_PAYMENT_METHODS)));
         });
+        // The rates of calling a country from a local eSIM (calls and SMS), as the calls part rates it.
+        server.route("/api/v2/local-esim/rates", (request, state) -> {
+            String iso = request.param("country_iso");
+            Map<String, List<Map<String, Object>>> rates = iso == null ? null : CallsEndpoints.ratesOf(iso.toUpperCase(java.util.Locale.ENGLISH));
+            if (rates == null) {
+                return Response.fail("No rates for this country");
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : rates.get("tariffs")) {
+                rows.add(Json.obj("name", row.get("description"), "rate", row.get("international_rate")));
+            }
+            for (Map<String, Object> row : rates.get("sms_tariffs")) {
+                rows.add(Json.obj("name", row.get("description"), "rate", row.get("international_rate")));
+            }
+            return Response.ok(rows);
+        });
         // A local eSIM ordered with its plans, paid by card on the payment page: the order waits for the payment (status
         // "pending"), which the card provider confirms to the backend; neither can be had here, so it stays pending.
         server.route("/api/v2/local-esim/client/buy", signedIn((request, state) -> {
@@ -115,7 +134,16 @@ final class EsimEndpoints implements StubServer.Endpoints {
                     packages.add(item);
                 }
             }
-            return Response.ok(Json.obj("packages", packages, "related_regions", REGIONS));
+            // the regions whose packages also cover the asked country
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> region : REGIONS) {
+                for (Object country : (List<?>) region.get("countries")) {
+                    if (((Map<?, ?>) country).get("id").equals(request.param("country_id"))) {
+                        related.add(region);
+                    }
+                }
+            }
+            return Response.ok(Json.obj("packages", packages, "related_regions", related));
         });
         server.route("/api/v2/data-esim/client/check-before-buy", signedIn((request, state) ->
                 find(request.param("package_id")) == null ? Response.fail("Unknown package")
@@ -223,7 +251,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
     private static Map<String, Object> dataPackage(String id, String countryId, String gb, String price, String days) {
         Map<String, Object> country = COUNTRIES.get(Integer.parseInt(countryId) - 1);
         return Json.obj("id", id, "key", "pkg-" + id, "country_id", countryId, "region_id", "", "name", gb + " GB", "data_amount", gb,
-                "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator " + countryId),
+                "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator " + countryId), "additional_info", ADDITIONAL_INFO,
                 "currency", Json.obj("code", "EUR", "symbol", "€"), "coverage", country,
                 "supported_countries", List.of(country.get("supported_countries")));
     }
@@ -231,7 +259,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
     /** A package of a region: it covers the region's countries. */
     private static Map<String, Object> regionPackage(String id, Map<String, Object> region, String gb, String price, String days) {
         return Json.obj("id", id, "key", "pkg-" + id, "country_id", "", "region_id", region.get("id"), "name", region.get("name") + " " + gb + " GB",
-                "data_amount", gb, "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator EU"),
+                "data_amount", gb, "data_unit", "GB", "price", price, "validity", days, "operators", List.of("Operator EU"), "additional_info", ADDITIONAL_INFO,
                 "currency", Json.obj("code", "EUR", "symbol", "€"),
                 "coverage", Json.obj("id", region.get("id"), "country_name", region.get("name"), "country_flag", region.get("icon")),
                 "supported_countries", region.get("countries"));
