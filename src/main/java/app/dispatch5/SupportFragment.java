@@ -1,5 +1,6 @@
 package app.dispatch5;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.zensavan.common.utils.tracking.EventLogHelper;
 
 import numero.util.MessagePlaceHolderFragment;
 
+import org.linphone.CallActivity;
 import org.linphone.LinphoneManager;
 import org.linphone.R;
 
@@ -78,6 +80,8 @@ public class SupportFragment extends BaseAppFragment implements View.OnClickList
             // message when it fails.
             if (checkConnectionWithShowMessage()) {
                 LinphoneManager.getInstance().newOutgoingCall("111", "Support");
+                // the call screen, which only the call tabs' screen opens by itself
+                startActivity(new Intent(getActivity(), CallActivity.class));
             }
         } else if (view == openTicketButton) {
             // While the external chat is open, this button shows the chat window instead of the

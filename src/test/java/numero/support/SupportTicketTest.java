@@ -12,6 +12,7 @@ import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.dispatch5.SupportFragment;
 import app.dispatch5.TicketHistoryFragment;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -24,6 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.linphone.CallActivity;
+import org.linphone.LinphoneManager;
+import org.linphone.LinphoneService;
 import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +57,19 @@ public class SupportTicketTest {
 
     private static void await(BooleanSupplier done) {
         waitUntil(done, 300, 10, 10);
+    }
+
+    @Test
+    public void callSupportCallsAndShowsTheCallScreen() {
+        NumeroPrefsManager.getInstance().setLoginNumber("+15550100");
+        NumeroPrefsManager.getInstance().setPassword("secret");
+        Robolectric.buildService(LinphoneService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        SupportActivity2 support = Robolectric.buildActivity(SupportActivity2.class).setup().get();
+        ((SupportFragment) support.getSupportFragmentManager().findFragmentById(R.id.container)).callSupportButton.performClick();
+
+        assertEquals("111", LinphoneManager.getLc().getCurrentCall().getRemoteAddress().getUserName());
+        assertEquals(CallActivity.class.getName(), shadowOf(support).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
