@@ -24,6 +24,8 @@ public final class AccountEndpoints implements StubServer.Endpoints {
         public final List<String> linkedDevices = new ArrayList<>();
         /** The account's notifications, newest first, in the fields of the app's notification list. */
         public final List<Map<String, Object>> notifications = new ArrayList<>();
+        /** How many notifications were ever added: the next one's id, which a deleted one's doesn't free. */
+        int notificationsAdded;
         /** The account's referral code and the friends who joined with it. */
         public final String referralCode = "REF" + Integer.toHexString(System.identityHashCode(this)).toUpperCase(Locale.US);
         public final List<Map<String, Object>> referrals = new ArrayList<>();
@@ -171,7 +173,7 @@ public final class AccountEndpoints implements StubServer.Endpoints {
 
     /** Adds a notification to the account's list, newest first, unread. */
     static synchronized void notify(Settings settings, String type, String title, String message, Map<String, Object> payload) {
-        settings.notifications.add(0, Json.obj("id", String.valueOf(settings.notifications.size() + 1), "type", type,
+        settings.notifications.add(0, Json.obj("id", String.valueOf(++settings.notificationsAdded), "type", type,
                 "title", title, "message", message, "date", String.valueOf(System.currentTimeMillis() / 1000),
                 "image", "", "read_flag", "0", "payload", payload));
     }
