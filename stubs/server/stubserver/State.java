@@ -75,10 +75,10 @@ public final class State {
     public final Map<String, List<Map<String, Object>>> localPlansByCountry = new HashMap<>(Map.of(
             "1", List.of(Json.obj("id", "11", "name", "UK Local 300", "price", "4.99", "android_identifer", "local_plan_gb_300",
                     "code", "GB", "phone_code", "44", "validity", "30", "validity_days", "30", "has_number", "1",
-                    "has_areas", "0", "phone_number_country_id", "1", "phone_number_category_id", "1", "supported_operators", "")),
+                    "has_areas", "0", "phone_number_country_id", "1", "phone_number_category_id", "1", "supported_operators", "EE, O2, Vodafone, Three")),
             "2", List.of(Json.obj("id", "21", "name", "US Local 500", "price", "5.99", "android_identifer", "local_plan_us_500",
                     "code", "US", "phone_code", "1", "validity", "30", "validity_days", "30", "has_number", "0",
-                    "has_areas", "1", "phone_number_country_id", "231", "phone_number_category_id", "1", "supported_operators", "",
+                    "has_areas", "1", "phone_number_country_id", "231", "phone_number_category_id", "1", "supported_operators", "AT&T, T-Mobile, Verizon",
                     "number_price", Json.obj("monthly", Json.obj("original_price", "4.99", "discount", "0", "price", "4.99"))))));
     /** Europe calling bundles sold for the balance, by card, the local payment or the store: id, title, price (EUR), minutes' countries. */
     public final List<Map<String, Object>> euBundles = new ArrayList<>(List.of(

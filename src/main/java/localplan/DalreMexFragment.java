@@ -39,6 +39,7 @@ import numero.bean.local_esim.PaymentMethods;
 import numero.bean.numbers.LocalPlanCountry;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
+import numero.popups.HintMessageDialog;
 import numero.util.MessagePlaceHolderFragment;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
@@ -206,6 +207,8 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
 
         adapter = new DalreMexAdapter(getActivity(), plans != null ? plans : new ArrayList<>());
         adapter.setOnLocalPlanClickListener(new DalreMexActions(this, 8));
+        adapter.setOnSupportedOperatorsClickListener(plan -> HintMessageDialog.newInstance(getString(R.string.supported_operators),
+                plan.getSupportedOperators(), R.drawable.signal_tower).show(getParentFragmentManager(), "ds"));
         plansList.setLayoutManager(new LinearLayoutManager(getActivity()));
         plansList.setItemAnimator(new DefaultItemAnimator());
         plansList.setAdapter(adapter);

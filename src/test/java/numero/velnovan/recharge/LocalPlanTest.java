@@ -117,12 +117,18 @@ public class LocalPlanTest {
     }
 
     @Test
-    public void aPlanTappedWhileTheStoreCannotConnectSaysSo() throws Exception {
-        pickFirstPlan();
+    public void aPlanTappedWhileTheStoreCannotConnectSaysSoAndItsOperatorsLinkShowsThem() throws Exception {
+        DalreMexFragment countryPlans = pickFirstPlan();
 
         ConfirmDialog alert = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
         assertNotNull("nothing shown", alert);
         assertEquals(activity.getString(R.string.storAccount_error), alert.requireArguments().getString("msg"));
+
+        countryPlans.plansList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.supported_operators).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment operators = activity.getSupportFragmentManager().findFragmentByTag("ds");
+        assertNotNull("the operators link shows nothing", operators);
+        assertEquals("EE, O2, Vodafone, Three", operators.requireArguments().getString("msg"));
     }
 
     /**
