@@ -159,7 +159,7 @@ public final class CallsEndpoints implements StubServer.Endpoints {
                 return Response.fail("No rates for this country");
             }
             Map<String, Object> data = new LinkedHashMap<>(rates);
-            data.put("user_status", Json.obj("has_number", request.account.numbers.isEmpty() ? "0" : "1"));
+            data.put("user_status", RechargeEndpoints.localPlanStatus(server.state, request.account, request.param("country_iso")));
             data.put("sending_sms_allowed", request.account.numbers.isEmpty() ? "0" : "1");
             return Response.ok(data);
         }));

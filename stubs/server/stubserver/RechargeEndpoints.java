@@ -219,6 +219,29 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         });
     }
 
+    /**
+     * The user status of a country's rates (the top-up screen's local-plan offer): whether the country has local plans,
+     * which country id they and their number have, whether the account holds such a number (or the plan comes with
+     * one) and one of the country's plans.
+     */
+    static Map<String, Object> localPlanStatus(State state, State.Account account, String iso) {
+        Map<String, Object> status = Json.obj("has_number", account.numbers.isEmpty() ? "0" : "1");
+        for (Map<String, Object> country : state.localPlanCountries) {
+            List<Map<String, Object>> plans = state.localPlansByCountry.getOrDefault(country.get("id"), List.of());
+            if (String.valueOf(country.get("code")).equalsIgnoreCase(iso) && !plans.isEmpty()) {
+                Object numberCountry = plans.get(0).get("phone_number_country_id");
+                status.put("supported_local_plan", "1");
+                status.put("local_plan_country_id", country.get("id"));
+                status.put("phone_number_country_id", numberCountry);
+                status.put("phone_number_category_id", plans.get(0).get("phone_number_category_id"));
+                status.put("has_number", plans.stream().anyMatch(plan -> "1".equals(plan.get("has_number"))) || account.numbers.stream()
+                        .anyMatch(owned -> !"1".equals(owned.get("expired")) && owned.get("country_id").equals(numberCountry)) ? "1" : "0");
+                status.put("has_local_plan", plans.stream().anyMatch(plan -> account.localPlans.contains(plan.get("id"))) ? "1" : "0");
+            }
+        }
+        return status;
+    }
+
     /** Promo codes on sale and their discount, a fraction of the price. */
     private static final Map<String, Object> PROMO_CODES = Map.of("SAVE10", "0.1");
 

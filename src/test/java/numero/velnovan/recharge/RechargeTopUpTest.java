@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import numero.bean.numbers.PhoneNumbersCountry;
 import numero.user.wallet.MyWalletActivity;
+import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -76,5 +80,24 @@ public class RechargeTopUpTest {
         wallet.start().resume();
         await(() -> wallet.get().creditValue.getText().toString().startsWith("€13"));
         assertEquals("€13", wallet.get().creditValue.getText().toString().substring(0, 3));
+    }
+
+    /** The rates of a country with local plans offer one: without a number of that country, its button buys one first. */
+    @Test
+    public void theRatesOfACountryWithLocalPlansOfferANumberWithAPlan() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        Intent topUp = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("screen", "TopUP");
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, topUp).setup().visible().get();
+        Button buy = activity.findViewById(R.id.buy_btn);
+        await(() -> buy.getVisibility() == View.VISIBLE);
+
+        buy.performClick();
+        Intent areas = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimCountryAreasActivity.class.getName(), areas.getComponent().getClassName());
+        PhoneNumbersCountry country = areas.getParcelableExtra(SimCountryAreasActivity.TAG_Country);
+        assertEquals("231", country.id);
     }
 }
