@@ -455,7 +455,8 @@ String Selected_SKU="";
         PhoneNumbersCountry country = new PhoneNumbersCountry();
         country.setName(cName);
         country.setId(userStatus.getPhoneNumberCountryId());
-        country.setIsoCode(CountryZipCode);
+        country.setIsoCode(countryIso);
+        country.setPhoneCode(CountryZipCode);
         PhoneNumbersCategory category = new PhoneNumbersCategory();
         category.id = userStatus.getPhoneNumberCategoryId();
 

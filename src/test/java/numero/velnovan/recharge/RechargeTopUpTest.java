@@ -99,5 +99,6 @@ public class RechargeTopUpTest {
         assertEquals(SimCountryAreasActivity.class.getName(), areas.getComponent().getClassName());
         PhoneNumbersCountry country = areas.getParcelableExtra(SimCountryAreasActivity.TAG_Country);
         assertEquals("231", country.id);
+        assertEquals("1", country.getPhoneCode());
     }
 }
