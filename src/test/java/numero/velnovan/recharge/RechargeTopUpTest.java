@@ -89,6 +89,7 @@ public class RechargeTopUpTest {
         State.Account account = server.state.newAccount("15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        NumeroPrefsManager.getInstance().setLoginCountryIso("US"); // the rates shown are those of the login number's country
         Intent topUp = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("screen", "TopUP");
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, topUp).setup().visible().get();
         Button buy = activity.findViewById(R.id.buy_btn);
