@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +92,7 @@ public class RechargeTopUpTest {
         Intent topUp = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("screen", "TopUP");
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, topUp).setup().visible().get();
         Button buy = activity.findViewById(R.id.buy_btn);
-        await(() -> buy.getVisibility() == View.VISIBLE);
+        await(buy::hasOnClickListeners); // the offer of the rates, once they have come
 
         buy.performClick();
         Intent areas = shadowOf(activity).getNextStartedActivity();
