@@ -221,6 +221,31 @@ final class EsimEndpoints implements StubServer.Endpoints {
         server.route("/api/v2/data-esim/client/expired-esims", signedIn((request, state) ->
                 Response.ok(Json.obj("esims", owned(request.account, "data_esim", "expired"),
                         "payment_methods", Json.obj("EMP", "1", "Stripe", "0", "numero_money", "1")))));
+        // One eSIM's details, found by its id and type: the days and data left. The provider reports activation and use to the
+        // backend (not had here): an eSIM with no activation date counts its days from today, and none of its data is used.
+        server.route("/api/v2/data-esim/client/esim-details", signedIn((request, state) -> {
+            for (Map<String, Object> esim : request.account.esims) {
+                Map<?, ?> data = (Map<?, ?>) esim.get("data");
+                if (data != null && data.get("esim_id").equals(request.param("esim_id")) && esim.get("esim_type").equals(request.param("esim_type"))) {
+                    java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                    Map<String, Object> info = new java.util.HashMap<>((Map<String, Object>) esim.get("package_info"));
+                    String activated = (String) info.get("dateActivated");
+                    java.time.LocalDateTime from = activated == null || activated.isEmpty() ? java.time.LocalDateTime.now()
+                            : java.time.LocalDateTime.parse(activated, format);
+                    java.time.LocalDateTime expiry = from.plusDays(Long.parseLong(String.valueOf(esim.get("validity"))));
+                    Map<String, Object> dataPackage = (Map<String, Object>) esim.get("data_package");
+                    info.put("dateActivated", from.format(format));
+                    info.put("dateExpiry", expiry.format(format));
+                    info.put("dataUsageRemaining", dataPackage.get("quota"));
+                    info.put("dataUsageGB", "0");
+                    info.put("isUnlimited", "unlimited".equalsIgnoreCase(String.valueOf(dataPackage.get("quota"))) ? 1 : 0);
+                    return Response.ok(Json.obj("esims", Json.obj("esim_type", esim.get("esim_type"), "number", esim.get("number"),
+                            "remaining_days", java.time.Duration.between(java.time.LocalDateTime.now(), expiry).toDays(),
+                            "data_package", dataPackage, "package_info", info)));
+                }
+            }
+            return Response.fail("Unknown eSIM");
+        }));
         server.route("/api/v2/data-esim/client/not-active-esims", signedIn((request, state) ->
                 Response.ok(Json.obj("esims", owned(request.account, "data_esim", "not_active")))));
         // Active and expired together; the app splits them by local_esim_status.

@@ -15,6 +15,7 @@ import app.cyvaria.ConfirmDialog;
 import numero.api.ActiveEsimsClient;
 import numero.api.ApiRequest2;
 import numero.api.EsimDetailsClient;
+import numero.bean.TaldaVexData;
 import numero.util.NoDataHolderFragment;
 
 import org.linphone.R;
@@ -66,6 +67,17 @@ public class MyCalveTroFragment extends esim.mydata.MyCalveTroFragment {
             return;
         }
         this.noDataFragment.showNoInternet();
+    }
+
+    /** Asks for the details of the row at position; DataPackageCallback shows them in the row. */
+    public final void loadDetails(int position) {
+        TaldaVexData sim = (TaldaVexData) this.adapter.items.get(position);
+        sim.showLoading = true;
+        this.adapter.notifyItemChanged(position);
+        EsimDetailsClient detailsClient = new EsimDetailsClient(requireActivity(), sim.data.value, sim.esimType);
+        detailsClient.listener = new DataPackageCallback(this, position, 0);
+        // Kept so onPause and onDestroy can cancel it.
+        this.secondaryTask = detailsClient;
     }
 
     @Override

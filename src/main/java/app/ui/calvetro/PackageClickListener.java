@@ -9,8 +9,8 @@ import java.util.List;
 import numero.bean.TaldaVexData;
 
 /**
- * Click handler for one row. Mode 0 closes the details panel; any other mode opens the coverage
- * dialog for that row.
+ * Click handler for one row. Mode 0 closes the details panel, mode 2 asks for the row's details;
+ * any other mode opens the coverage dialog for that row.
  */
 public final class PackageClickListener implements View.OnClickListener {
 
@@ -38,6 +38,9 @@ public final class PackageClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(holder.getAbsoluteAdapterPosition());
                 return;
             }
+            case 2:
+                adapter.listener.fragment.loadDetails(holder.getAbsoluteAdapterPosition());
+                return;
             default: {
                 // The row's countries are SupportedCountryItem; the dialog lists SupportedCountry rows.
                 SupportedCountriesDialog.newInstanceForPackage(((TaldaVexData) adapter.items.get(holder.getAbsoluteAdapterPosition())).supportedCountries)

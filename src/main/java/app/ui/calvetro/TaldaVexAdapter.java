@@ -338,10 +338,11 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             taldaVexViewHolder.detailsContainer.setVisibility(View.GONE);
         }
         // Listeners are recreated on every bind so they refer to this holder. PackageClickListener
-        // mode 0 is back and mode 1 is coverage.
+        // mode 0 is back, mode 1 is coverage and mode 2 (the summary) asks for the details.
         taldaVexViewHolder.topUpButton.setOnClickListener(new app.ui.clicks.ClickDispatcher(this, taldaVexViewHolder, taldaVexData, 3));
         taldaVexViewHolder.backButton.setOnClickListener(new PackageClickListener(this, taldaVexViewHolder, 0));
         taldaVexViewHolder.coverageButton.setOnClickListener(new PackageClickListener(this, taldaVexViewHolder, 1));
+        taldaVexViewHolder.mainContainer.setOnClickListener(new PackageClickListener(this, taldaVexViewHolder, 2));
     }
 
     @Override

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import app.ui.calvetro.TaldaVexViewHolder;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -25,7 +28,10 @@ import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** My data eSIMs, opened as the home opens it: the expired tab lists the account's expired data eSIMs (BuyDataTest covers the active tab). */
+/**
+ * My data eSIMs, opened as the home opens it: the expired tab lists the account's expired data eSIMs, and an active one shows
+ * its details when its summary is tapped (BuyDataTest covers the rest of the active tab).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCalveTroActivityTest {
     private StubServer server;
@@ -48,7 +54,8 @@ public class MyCalveTroActivityTest {
         return Json.obj("id", id, "esim_type", "data_esim", "status", status, "name", name, "number", "", "validity", "30",
                 "data_package", Json.obj("quota", "5", "unit", "GB", "supported_country", "Germany"),
                 "package_info", Json.obj("dateActivated", "2026-12-01 10:00:00", "dateExpiry", "2026-12-31 10:00:00"),
-                "country", Json.obj("id", "1", "country_name", "Germany", "country_flag", ""));
+                "country", Json.obj("id", "1", "country_name", "Germany", "country_flag", ""),
+                "data", Json.obj("esim_id", "8949" + id));
     }
 
     @Test
@@ -67,5 +74,37 @@ public class MyCalveTroActivityTest {
         waitUntil(() -> expired.recyclerView.getAdapter() != null, 100, 10, 100);
         assertNotNull("the expired eSIMs never arrived", expired.recyclerView.getAdapter());
         assertEquals(2, expired.recyclerView.getAdapter().getItemCount());
+    }
+
+    private static TaldaVexViewHolder row(app.ui.calvetro.MyCalveTroFragment list) {
+        return (TaldaVexViewHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void anActiveEsimsSummaryOpensItsDetailsAndBackClosesThem() throws Exception {
+        java.util.Map<String, Object> esim = dataEsim("esim-1", "Germany 5 GB", "active");
+        String activated = java.time.LocalDateTime.now().minusDays(10).plusHours(1)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        esim.put("package_info", Json.obj("dateActivated", activated, "dateExpiry", ""));
+        account.esims.add(esim);
+        MyCalveTroActivity screen = Robolectric.buildActivity(MyCalveTroActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCalveTroActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        app.ui.calvetro.MyCalveTroFragment active =
+                (app.ui.calvetro.MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitUntil(() -> active.recyclerView.getAdapter() != null, 100, 10, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(active).mainContainer.performClick();
+        waitUntil(() -> row(active).detailsContainer.getVisibility() == View.VISIBLE, 100, 10, 100);
+        TaldaVexViewHolder details = row(active);
+        assertEquals(View.GONE, details.mainContainer.getVisibility());
+        assertEquals("0 GB", details.dataUsageText.getText().toString()); // none used yet
+        assertEquals("5GB", details.fullDataText.getText().toString());
+        assertEquals(screen.getString(R.string.pkg_days_eft, "20"), details.daysLeftText.getText().toString().trim());
+
+        details.backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, row(active).mainContainer.getVisibility());
+        assertEquals(View.GONE, row(active).detailsContainer.getVisibility());
     }
 }
