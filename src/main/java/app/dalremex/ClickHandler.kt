@@ -282,7 +282,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         } else if (activity.action.contains("unlimitied_europe")) {
             val intent = Intent(activity, BuyDataActivity::class.java)
             intent.putExtra("screen", "regional")
-            intent.putExtra("deepLink", "unlimitied_europe")
+            intent.putExtra("deepLink", "unlimited_europe")
             activity.startActivity(intent)
         } else if (activity.action.contains("data_")) {
             // replace removes every occurrence of "data_", not just a leading prefix, so "data_tr"

@@ -264,7 +264,7 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
                 } else if (action.contains("unlimitied_europe")) {
                     intent = new Intent(this, BuyDataActivity.class);
                     intent.putExtra("screen", "regional");
-                    intent.putExtra("deepLink", "unlimitied_europe");
+                    intent.putExtra("deepLink", "unlimited_europe");
                     startActivity(intent);
                 } else if (action.contains("data_")) {
                     // The part after "data_" is the country deep link

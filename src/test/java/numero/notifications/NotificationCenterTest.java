@@ -24,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import numero.bean.data_packages.v2.Region;
+import numero.velnovan.mobile_data.BuyDataActivity;
+import numero.velnovan.pakcages.details.details2.DataPackageDetailsActivity;
+
 import stubserver.AccountEndpoints;
 import stubserver.State;
 import stubserver.StubServer;
@@ -138,5 +142,21 @@ public class NotificationCenterTest {
         first.performClick();
         Intent details = shadowOf(center).getNextStartedActivity();
         assertEquals("Notification 2", details.getStringExtra("title"));
+    }
+
+    @Test
+    public void anUnlimitedEuropeNotificationOpensEuropesDataPackages() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NotificationDetails.class)
+                .putExtra("title", "Unlimited data in Europe").putExtra("message", "").putExtra("action", "unlimitied_europe")
+                .putExtra("button_text", "See");
+        NotificationDetails details = Robolectric.buildActivity(NotificationDetails.class, open).setup().get();
+        details.actionButton.performClick();
+        BuyDataActivity buyData = Robolectric.buildActivity(BuyDataActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        await(() -> shadowOf(buyData).peekNextStartedActivity() != null);
+
+        Intent europe = shadowOf(buyData).getNextStartedActivity();
+        assertEquals(DataPackageDetailsActivity.class.getName(), europe.getComponent().getClassName());
+        assertEquals("Europe", ((Region) europe.getParcelableExtra("ContinentItem")).name);
     }
 }
