@@ -14,7 +14,7 @@ import numero.base.TabsBar;
 import numero.virtualmobile.MainActivity;
 import numero.velnovan.VoipGate;
 
-import topbar.TopBarClickListener;
+import app.numbers.listeners.MyNumbersTopBarListener;
 
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
@@ -46,7 +46,7 @@ public class MyNumbersActivity extends BaseActivity {
             topBar.transparentBg();
 
             topBar.showFirstBtn(R.drawable.ic_add_3);
-            topBar.setOnBtnsClickListener(new TopBarClickListener(this));
+            topBar.setOnBtnsClickListener(new MyNumbersTopBarListener(this));
 
             findViewById(R.id.top_bar);
             tabsBar = (TabsBar) getSupportFragmentManager().findFragmentById(R.id.tabBar);

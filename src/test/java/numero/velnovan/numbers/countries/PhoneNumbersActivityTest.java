@@ -344,6 +344,17 @@ public class PhoneNumbersActivityTest {
         assertEquals(View.VISIBLE, gallery.confirmButton.getVisibility());
     }
 
+    /** My numbers' plus, its top bar's button, goes back to the home to pick another number, and My numbers closes. */
+    @Test
+    public void myNumbersPlusGoesBackToTheHomesNumbers() {
+        MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class).setup().get();
+        myNumbers.findViewById(R.id.img_btn).performClick();
+        Intent home = shadowOf(myNumbers).getNextStartedActivity();
+        assertEquals(numero.virtualmobile.MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("OPEN_PHONE_NUMBERS", home.getStringExtra("ACTION"));
+        assertTrue(myNumbers.isFinishing());
+    }
+
     /** A bought number's row of My numbers names its area and opens to its details, where unticking auto-renewal turns it off on the server. */
     @Test
     public void aBoughtNumberOpensItsDetailsFromMyNumbers() {
