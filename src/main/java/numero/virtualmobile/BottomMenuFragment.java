@@ -31,7 +31,7 @@ import app.core3.LocalStorageManager;
 
 import app.core3.ThemeMode;
 
-import home.ESimCheckListener;
+import app.numbers.dialogs.MenuContinueClickListener;
 
 /**
  * Bottom navigation bar; MainActivity reads its public badge fields directly, so they must be set
@@ -156,7 +156,7 @@ public class BottomMenuFragment extends BaseBottomSheetDialog implements View.On
 
             // Dial and SMS do not open a screen directly; they go through checkUserESims with a
             // different mode value, 0 for dial and 1 for SMS.
-            checkUserESims(new ESimCheckListener(this, 0));
+            checkUserESims(new MenuContinueClickListener(this, 0));
 
         } else if (v == smsLayout) {
 
@@ -165,7 +165,7 @@ public class BottomMenuFragment extends BaseBottomSheetDialog implements View.On
             //CleverTap .....
             CleverTapEventLogHelper.getInstance().clickSmsIcon();
 
-            checkUserESims(new ESimCheckListener(this, 1));
+            checkUserESims(new MenuContinueClickListener(this, 1));
 
         } else if (v == voiceMailLayout) {
 

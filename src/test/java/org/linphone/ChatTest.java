@@ -59,7 +59,10 @@ public class ChatTest {
         waitUntil(() -> prefs.getBalance() > 0, 100, 10, 100);
         while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
         home.bottomMenuFragment.smsLayout.performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent checker = shadowOf(home).getNextStartedActivity();
+        assertEquals(LinphoneActivityChecker.class.getName(), checker.getComponent().getClassName());
+        LinphoneActivityChecker checking = Robolectric.buildActivity(LinphoneActivityChecker.class, checker).setup().get();
+        Intent intent = shadowOf(checking).getNextStartedActivity();
         LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, intent).setup().get();
         waitUntil(() -> "".equals(context.getSharedPreferences("new_msg", 0).getString("newMsg", null)), 500, 10, 0);
         assertTrue(CallsEndpoints.of(account).undelivered.isEmpty());

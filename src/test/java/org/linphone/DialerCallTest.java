@@ -76,7 +76,10 @@ public class DialerCallTest {
         assertEquals(View.VISIBLE, home.bottomMenuFragment.voiceMailBadge.getVisibility());
         while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
         home.bottomMenuFragment.callLayout.performClick();
-        Intent dial = shadowOf(home).getNextStartedActivity();
+        Intent checker = shadowOf(home).getNextStartedActivity();
+        assertEquals(LinphoneActivityChecker.class.getName(), checker.getComponent().getClassName());
+        LinphoneActivityChecker checking = Robolectric.buildActivity(LinphoneActivityChecker.class, checker).setup().get();
+        Intent dial = shadowOf(checking).getNextStartedActivity();
         assertEquals(LinphoneActivity.class.getName(), dial.getComponent().getClassName());
 
         LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, dial).setup().get();
