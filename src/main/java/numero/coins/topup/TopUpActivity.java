@@ -185,6 +185,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         phoneNumberInput = findViewById(R.id.phone_number);
         phoneNumberInput.setEnabled(true);
         countryFlag = findViewById(R.id.flag);
+        countryFlag.setOnClickListener(this);
         UserCountry selectedCountry = new UserCountry(this);
         String code_country = selectedCountry.getCountryCode();
         int drawable = selectedCountry.getCountryFlagRes();
@@ -380,8 +381,6 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
             }
         } else if (view == countryFlag) {
             Intent intent = new Intent(this, LoginCountryListSearch.class);
-            // countryFlag never gets this activity as its click listener in onCreate, so this
-            // branch runs only if a listener is set elsewhere.
             loginCountryLauncher.launch(intent, null);
         }
     }

@@ -19,6 +19,7 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import numero.assistant.auth.SignUpTest;
 import numero.bean.coins.CoinCenter;
 import numero.util.AppPreferences;
 
@@ -135,5 +136,15 @@ public class TopUpActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("No operator serves this number", message.getText().toString());
         assertNull(topUp.selectedService);
+    }
+
+    /** The flag beside the number opens the country list; the country picked there gives the code its dial code. */
+    @Test
+    public void flagPicksTheNumbersCountry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class).putExtra("coinsOpject", new CoinCenter());
+        TopUpActivity topUp = Robolectric.buildActivity(TopUpActivity.class, intent).setup().get();
+        topUp.countryFlag.performClick();
+        SignUpTest.pickCountry(topUp, "Germany");
+        assertEquals("49", topUp.code.getText().toString());
     }
 }
