@@ -21,7 +21,10 @@ public final class InviteCallback implements ConfirmListener, AdsCallback {
 
     @Override
     public void onConfirm() {
-        activity.switchContent(InvitationsListFragment.newInstance(activity.collectedCoins), activity.contentContainer.getId(), false);
+        InvitationsListFragment fragment = InvitationsListFragment.newInstance(activity.collectedCoins);
+        // Its "Invite more" goes back to the invite page.
+        fragment.setOnInviteMoreClickLister(activity::showInviteFragment);
+        activity.switchContent(fragment, activity.contentContainer.getId(), false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package numero.coins.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,19 @@ public class InviteFriendsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Join me and get your own virtual number with this link:\n" + link));
+    }
+
+    /** The accepted invitations tab's "Invite more" goes back to the invite page, its tab selected. */
+    @Test
+    public void inviteMoreReturnsToTheInvitePage() {
+        InviteFriends screen = Robolectric.buildActivity(InviteFriends.class).setup().get();
+        screen.tabsBar.secondTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof InvitationsListFragment);
+
+        screen.findViewById(R.id.invite_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof InviteFriendsFragment);
+        assertFalse(screen.tabsBar.isSecondTabSelected);
     }
 }
