@@ -13,14 +13,18 @@ final class BaseEndpoints implements StubServer.Endpoints {
     final List<Map<String, Object>> marketingOffers = new ArrayList<>();
 
     BaseEndpoints() {
-        // The backend runs two offers: a US number's first month at a discount, and a calling-credit offer
-        // (bundle_id: the id of the calling-credit offer it sells, product_id: its store product).
+        // The backend runs three offers: a US number's first month at a discount, a calling-credit offer
+        // (bundle_id: the id of the calling-credit offer it sells, product_id: its store product), and a US
+        // number's month for coins (price in coins; the number comes from the stock of its area).
         marketingOffers.add(Json.obj("offer_id", "31", "name", "US number", "message", "First month off",
                 "type", "USA_MONTHLY_SUB", "price", "1.99", "old_price", "4.99", "button_text", "Claim",
                 "campaign", "", "country_id", "226", "country_name", "United States", "area_id", "1"));
         marketingOffers.add(Json.obj("offer_id", "32", "name", "World 100", "message", "100 minutes to the world",
                 "type", "CALLING_CREDIT_OFFER", "price", "5", "old_price", "6", "button_text", "Buy", "campaign", "",
                 "bundle_id", "1", "product_id", "calling_credit_world_100", "minutes", "100", "validity", "30", "currency", "EUR"));
+        marketingOffers.add(Json.obj("offer_id", "33", "name", "US number for coins", "message", "A US number for a month for 50 coins",
+                "type", "USA_MONTHLY_BY_COINS", "price", "50.00", "old_price", "100.00", "button_text", "Claim", "campaign", "",
+                "country_id", "231", "country_name", "United States", "area_id", "1001"));
     }
 
     @Override
@@ -61,6 +65,36 @@ final class BaseEndpoints implements StubServer.Endpoints {
         });
         server.route("/Backend/Services/get_marketing_offers", (request, state) -> request.account == null
                 ? Response.status(401, "Unauthenticated") : Response.ok(Json.obj("offers", marketingOffers)));
+        // A coins offer claimed: its price leaves the coins wallet and a number of its area is the account's for a month.
+        server.route("/Backend/Services/claim_offer_with_coins", (request, state) -> {
+            if (request.account == null) {
+                return Response.status(401, "Unauthenticated");
+            }
+            for (Map<String, Object> offer : marketingOffers) {
+                if (!offer.get("offer_id").equals(request.param("offer_id")) || !"USA_MONTHLY_BY_COINS".equals(offer.get("type"))) {
+                    continue;
+                }
+                int coins = (int) Double.parseDouble((String) offer.get("price"));
+                CoinsEndpoints.Wallet wallet = CoinsEndpoints.wallet(request.account);
+                if (wallet.coins < coins) {
+                    return Response.fail("You don't have enough coins to claim this offer");
+                }
+                List<Map<String, Object>> area = state.numbersByArea.getOrDefault((String) offer.get("area_id"), new ArrayList<>());
+                if (area.isEmpty()) {
+                    return Response.fail("No number is left for this offer");
+                }
+                wallet.coins -= coins;
+                Map<String, Object> owned = NumbersEndpoints.sell(state, request.account, area, area.get(0), 1, "");
+                // a number of the coins: not renewed from the balance, its coins price shown in the list
+                owned.put("from_coins", "1");
+                owned.put("from_balance", "0");
+                owned.put("payment_type", "coins");
+                owned.put("auto_renew_enabled", "0");
+                owned.put("coins_per_number", String.valueOf(coins));
+                return Response.ok(Json.obj("number", owned.get("number"), "coins", String.valueOf(wallet.coins)));
+            }
+            return Response.fail("Offer not found");
+        });
         server.route("/api/v2/wallet/get-balance", (request, state) -> {
             State.Account account = request.account;
             if (account == null) {

@@ -120,36 +120,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                         return Response.fail("Insufficient balance");
                     }
                     request.account.balance -= price;
-                    area.remove(offered);
-                    Map<String, Object> owned = new HashMap<>(offered);
-                    owned.put("period", String.valueOf(months));
-                    // What the my-numbers list reads (MyNumberDetails): bought from the balance, renewed from it
-                    // until cancelled, paid through the wallet rather than a store subscription.
-                    owned.put("auto_renew_enabled", "1");
-                    owned.put("from_balance", "1");
-                    owned.put("payment_type", "numero_money");
-                    owned.put("subscription_canceled", "0");
-                    owned.put("phone_number_category_id", request.params.getOrDefault("category_id", ""));
-                    // documents of a number that needs them wait for review ("0"); no local plan goes with it
-                    owned.put("document_approved", "0");
-                    owned.put("plan_status", "1");
-                    owned.put("has_local_plan", "0");
-                    owned.put("support_local_plan", "0");
-                    owned.put("local_minutes", "0");
-                    owned.put("subscription_expiration", String.valueOf(System.currentTimeMillis() + months * 30L * 86_400_000L));
-                    owned.put("is_selected", request.account.numbers.isEmpty() ? "1" : "0");
-                    // What the dialer and the home read of a number: a virtual one ("type" 1), usable ("status" 2)
-                    // once no document is awaited, active and not yet shown in the home's good-news dialog.
-                    owned.put("type", "1");
-                    owned.put("status", "1".equals(offered.get("docs_required")) ? "1" : "2");
-                    owned.put("is_local", "0");
-                    owned.put("active", "1");
-                    owned.put("expired", "0");
-                    owned.put("shown", "0");
-                    // a virtual number of the account (MyNumber's eSIM_Number), named by its area in the lists
-                    owned.put("numbers_type", "esim");
-                    owned.put("area", areaName(state, (String) offered.get("area_id")));
-                    request.account.numbers.add(owned);
+                    sell(state, request.account, area, offered, months, request.params.getOrDefault("category_id", ""));
                     return Response.ok(Json.obj("number", number, "balance", String.valueOf(request.account.balance)));
                 }
             }
@@ -211,6 +182,42 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             state.numberDocuments.put(id, new HashMap<>(request.params));
             return Response.ok(Json.obj("document_id", id));
         }));
+    }
+
+    /** A number of the stock leaves it for the account, for months, as the my-numbers list, the dialer and the home read it. */
+    static Map<String, Object> sell(State state, State.Account account, List<Map<String, Object>> area, Map<String, Object> offered,
+            int months, String categoryId) {
+        area.remove(offered);
+        Map<String, Object> owned = new HashMap<>(offered);
+        owned.put("period", String.valueOf(months));
+        // What the my-numbers list reads (MyNumberDetails): bought from the balance, renewed from it
+        // until cancelled, paid through the wallet rather than a store subscription.
+        owned.put("auto_renew_enabled", "1");
+        owned.put("from_balance", "1");
+        owned.put("payment_type", "numero_money");
+        owned.put("subscription_canceled", "0");
+        owned.put("phone_number_category_id", categoryId);
+        // documents of a number that needs them wait for review ("0"); no local plan goes with it
+        owned.put("document_approved", "0");
+        owned.put("plan_status", "1");
+        owned.put("has_local_plan", "0");
+        owned.put("support_local_plan", "0");
+        owned.put("local_minutes", "0");
+        owned.put("subscription_expiration", String.valueOf(System.currentTimeMillis() + months * 30L * 86_400_000L));
+        owned.put("is_selected", account.numbers.isEmpty() ? "1" : "0");
+        // What the dialer and the home read of a number: a virtual one ("type" 1), usable ("status" 2)
+        // once no document is awaited, active and not yet shown in the home's good-news dialog.
+        owned.put("type", "1");
+        owned.put("status", "1".equals(offered.get("docs_required")) ? "1" : "2");
+        owned.put("is_local", "0");
+        owned.put("active", "1");
+        owned.put("expired", "0");
+        owned.put("shown", "0");
+        // a virtual number of the account (MyNumber's eSIM_Number), named by its area in the lists
+        owned.put("numbers_type", "esim");
+        owned.put("area", areaName(state, (String) offered.get("area_id")));
+        account.numbers.add(owned);
+        return owned;
     }
 
     /** The account's own number of this number that has expired, or null. */

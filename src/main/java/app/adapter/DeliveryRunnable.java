@@ -13,6 +13,7 @@ import app.model.AccountInfo;
 import app.model.BaseResponse2;
 import app.ticket.TicketResponse;
 
+import numero.api.ClaimOfferRequest;
 import numero.api.CoinsNotificationApi;
 import numero.api.TicketDetailsRequest;
 import numero.util.UrlConstant;
@@ -23,6 +24,7 @@ import requests.IncomingHistoryRequest;
  * Mode 5 fetches a page of incoming call history on the request's executor and posts mode 6,
  * which hands the response to the request's callback. Mode 12 loads one support ticket with its
  * replies into the request's result and hands it to the request's callback on the main thread.
+ * Mode 8 claims a marketing offer with coins and hands the answer to the request's callback on the main thread.
  * Mode 20 marks a coins centre notification as read.
  */
 public final class DeliveryRunnable implements Runnable {
@@ -38,6 +40,10 @@ public final class DeliveryRunnable implements Runnable {
     public final void run() {
         if (mode == 12) {
             loadTicketDetails((TicketDetailsRequest) target);
+            return;
+        }
+        if (mode == 8) {
+            claimOffer((ClaimOfferRequest) target);
             return;
         }
         if (mode == 20) {
@@ -95,6 +101,29 @@ public final class DeliveryRunnable implements Runnable {
                 if (data != null) {
                     result.data = TicketResponse.fromJson(data);
                 }
+            }
+            connection.disconnect();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.handler.post(() -> {
+            if (!request.executor.isShutdown() && request.callback != null) {
+                request.callback.onResponse(result);
+            }
+        });
+    }
+
+    private static void claimOffer(ClaimOfferRequest request) {
+        BaseResponse2 result = new BaseResponse2();
+        request.result = result;
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("offer_id", request.offerId);
+            HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.Claim_offer_with_coins), params);
+            if (connection.getResponseCode() == 200) {
+                JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
+                result.responseCode = root.getString("response_code");
+                result.message = root.getString("response_message");
             }
             connection.disconnect();
         } catch (Exception e) {

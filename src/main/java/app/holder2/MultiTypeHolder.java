@@ -9,11 +9,13 @@ import app.cyvaria.ConfirmationListener;
 import app.galtenia.dialogs.GalteNiaCallbacks;
 import app.galtenia.dialogs.GalteNiaListener;
 import app.galtenia.dialogs.PaymentCallback;
+import app.offers.OffersCallbacks;
 import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import app.paymentoptions.PurchaseListener;
 import numero.api.BuyNumberRequest;
 import numero.api.BuyNumberWithBalanceTask;
+import numero.api.ClaimOfferRequest;
 import numero.api.data_packages.promo.PromoCodeDetails;
 import numero.bean.numbers.PhoneNumbersCategory;
 import marketing.offers.MarketingOffer;
@@ -31,8 +33,8 @@ import numero.virtualmobile.marketing.OffersActivity;
  * Kind 10: the payment method picked in a number screen's payment sheet (GalteNia, the social media
  * screen, or the mobile and toll-free screen); priceInEuro is the order total the sheet was opened with.
  * Paying from the balance buys the number; the other methods are not in the build.
- * Kind 19: the marketing offers screen's claim sheet; confirming takes the offer to the number
- * purchase (OffersActivity.goToBuyNumber), cancelling only closes the sheet.
+ * Kind 19: the marketing offers screen's claim sheet; confirming claims the offer with coins
+ * (ClaimOfferRequest, answered in OffersCallbacks kind 1), cancelling only closes the sheet.
  * Kind 17: the payment sheet of a Europe bundle (EuropeZalleToFragment): the balance buys it at once,
  * the store starts the store checkout, the card and the start button pass reCAPTCHA first.
  */
@@ -61,7 +63,10 @@ public final class MultiTypeHolder implements PurchaseListener, ConfirmationList
 
     @Override
     public void onConfirmClicked() {
-        ((OffersActivity) owner).goToBuyNumber(offer);
+        OffersActivity activity = (OffersActivity) owner;
+        activity.showProgress();
+        ClaimOfferRequest request = new ClaimOfferRequest(activity, offer.offerId);
+        request.callback = new OffersCallbacks(activity, 1);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package numero.virtualmobile.marketing;
 
+import static numero.coins.landing.CoinsMainActivityTest.post;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -19,17 +22,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
+import app.cyvaria.ConfirmBottomDialog2;
 import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import marketing.offers.MarketingOffer;
+import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.recharge.credit_offers.MyCallingCreditsActivity;
 import org.linphone.ConfirmBottomDialog;
 import org.linphone.R;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The offers screen lists the marketing offers the server runs; a calling-credit offer is bought from the balance or by card. */
+/**
+ * The offers screen lists the marketing offers the server runs; a calling-credit offer is bought from the balance or by card,
+ * a US number's month is claimed with coins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
     private StubServer server;
@@ -71,12 +83,22 @@ public class OffersActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps Claim on the coins offer (the third row) and confirms its sheet. */
+    private static void claimWithCoins(OffersActivity activity) {
+        activity.offersList.measure(0, 0);
+        activity.offersList.layout(0, 0, 1080, 1920);
+        activity.offersList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.claim_offer_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ConfirmBottomDialog2) activity.getSupportFragmentManager().findFragmentByTag("ConfirmBottomDialog2"))
+                .requireView().findViewById(R.id.confirm_btn).performClick();
+    }
+
     @Test
     public void listsTheServersOffers() throws Exception {
         OffersActivity activity = open();
         assertNotNull(activity.offersAdapter);
         assertEquals(View.VISIBLE, activity.container.getVisibility());
-        assertEquals(2, activity.offersList.getAdapter().getItemCount());
+        assertEquals(3, activity.offersList.getAdapter().getItemCount());
         MarketingOffer offer = (MarketingOffer) activity.offersAdapter.offers.get(0);
         assertEquals("31", offer.offerId);
         assertEquals("1.99", offer.price);
@@ -107,5 +129,35 @@ public class OffersActivityTest {
         waitUntil(() -> (sheet[0] = shadowOf(activity).getNextStartedActivity()) != null, 300, 10, 10);
         assertEquals("com.stripe.android.paymentsheet.PaymentSheetActivity", sheet[0].getComponent().getClassName());
         assertTrue(account.callingCredits.isEmpty());
+    }
+
+    @Test
+    public void aNumberClaimedWithCoinsTakesTheCoinsAndShowsInMyNumbers() throws Exception {
+        // the coins profile's gift: 50 coins, the offer's price
+        post(server, account.token, "/api/v2/coins-center/client-profile/complete", "name=Ada&email_address=ada%40example.org");
+        OffersActivity activity = open();
+        claimWithCoins(activity);
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 300, 10, 10);
+
+        assertEquals(MyNumbersActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(post(server, account.token, "/api/v2/coins-center/wallet/balance", "").contains("\"coins_balance\":0"));
+        String number = (String) ((Map<?, ?>) account.numbers.get(0)).get("number");
+        MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class, next[0]).setup().get();
+        waitUntil(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0, 300, 10, 10);
+        assertTrue(myNumbers.numberListFragment.numberAdapter.filteredNumbers.stream().anyMatch(row -> number.equals(((MyNumber) row).number)));
+    }
+
+    @Test
+    public void tooFewCoinsToClaimShowsTheServersMessage() throws Exception {
+        OffersActivity activity = open();
+        claimWithCoins(activity);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != activity.loadingDialog && ShadowDialog.getLatestDialog().isShowing(), 300, 10, 10);
+
+        assertEquals("You don't have enough coins to claim this offer",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(account.numbers.isEmpty());
     }
 }
