@@ -24,6 +24,7 @@ final class BaseEndpoints implements StubServer.Endpoints {
                 "bundle_id", "1", "product_id", "calling_credit_world_100", "minutes", "100", "validity", "30", "currency", "EUR"));
         marketingOffers.add(Json.obj("offer_id", "33", "name", "US number for coins", "message", "A US number for a month for 50 coins",
                 "type", "USA_MONTHLY_BY_COINS", "price", "50.00", "old_price", "100.00", "button_text", "Claim", "campaign", "",
+                "conditions", "One claim per account; the number is yours for a month",
                 "country_id", "231", "country_name", "United States", "area_id", "1001"));
     }
 

@@ -8,7 +8,6 @@ import bundles.BundleType2;
 import marketing.offers.MarketingOffer;
 
 import numero.bean.balance.creditbundle.VelvoVioBundle;
-import numero.popups.HintMessageDialog;
 import numero.virtualmobile.marketing.OffersActivity;
 
 import org.linphone.R;
@@ -38,12 +37,12 @@ public final class OfferClickListener implements View.OnClickListener {
                     OffersActivity activity = (OffersActivity) host;
                     String title = activity.getString(R.string.offer_conditions_title);
                     String conditions = offer.conditions;
-                    HintMessageDialog dialog = new HintMessageDialog();
+                    OffersInfoDialog dialog = new OffersInfoDialog();
                     Bundle args = new Bundle();
                     args.putString("title", title);
                     args.putString("msg", conditions);
                     dialog.setArguments(args);
-                    dialog.show(activity.getSupportFragmentManager(), "conditions");
+                    dialog.show(activity.getSupportFragmentManager());
                 }
                 return;
             }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import app.cyvaria.ConfirmBottomDialog2;
+import app.offers.OffersInfoDialog;
 import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import marketing.offers.MarketingOffer;
@@ -159,5 +160,18 @@ public class OffersActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(activity.isFinishing());
         assertTrue(account.numbers.isEmpty());
+    }
+
+    @Test
+    public void anOffersHintShowsItsConditions() throws Exception {
+        OffersActivity activity = open();
+        activity.offersList.measure(0, 0);
+        activity.offersList.layout(0, 0, 1080, 1920);
+        activity.offersList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.offer_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OffersInfoDialog sheet = (OffersInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("OffersInfoDialog");
+        assertEquals(activity.getString(R.string.offer_conditions_title), sheet.titleView.getText().toString());
+        assertEquals("One claim per account; the number is yours for a month", sheet.messageView.getText().toString());
     }
 }
