@@ -26,7 +26,7 @@ import org.linphone.plan_check.LocalPlanCheck;
  * The calls host: shows the dialer, the call history, the messages, the contacts and their details
  * in one container under a tab bar (history, contacts, dialer, chat), and opens the call screen for
  * the calls its screens place. The launching intent's "GoToHistory" opens the history, its action
- * "go_to_chat" the messages.
+ * "go_to_chat" or "tm" (a text message's notification) the messages.
  */
 public class LinphoneActivity extends LinphoneGenericActivity implements LinphoneCoreListener {
     /** Runs the call once the checks before it have passed. */
@@ -70,7 +70,8 @@ public class LinphoneActivity extends LinphoneGenericActivity implements Linphon
         }
         if (savedInstanceState == null) {
             changeCurrentFragment(getIntent().hasExtra("GoToHistory") ? FragmentsAvailable.HISTORY_LIST
-                    : "go_to_chat".equals(getIntent().getStringExtra("action")) ? FragmentsAvailable.CHAT_LIST : FragmentsAvailable.DIALER, getIntent().getExtras());
+                    : "go_to_chat".equals(getIntent().getStringExtra("action")) || "tm".equals(getIntent().getStringExtra("action"))
+                    ? FragmentsAvailable.CHAT_LIST : FragmentsAvailable.DIALER, getIntent().getExtras());
         }
     }
 

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.zensavan.common.utils.NumeroPrefsManager;
+
+import java.util.Map;
+
+import numero.service.NumeoFirebaseMsgService;
 
 import numero.virtualmobile.MainActivity;
 
@@ -22,13 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.CallsEndpoints;
 import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The messages the home's sms item opens: undelivered ones asked of the server, a chat started and a message sent. */
+/**
+ * The messages the home's sms item opens: undelivered ones asked of the server, a chat started and a message sent; a text
+ * message's notification opens them too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private ServiceController<LinphoneService> service;
@@ -81,5 +92,22 @@ public class ChatTest {
         assertEquals("Hello there", room.getHistory()[0].getText());
         assertEquals(1, chat.messagesList.getChildCount());
         assertEquals("Hello there", ((TextView) chat.messagesList.getChildAt(0).findViewById(R.id.message_text)).getText().toString());
+    }
+
+    @Test
+    public void aTextMessagesNotificationOpensTheMessages() throws Exception {
+        server = StubServer.start();
+        service = SignedInService.start();
+        NumeoFirebaseMsgService push = Robolectric.buildService(NumeoFirebaseMsgService.class).create().get();
+        push.onMessageReceived(new RemoteMessage.Builder("numero@fcm").setData(Map.of("key", "tm", "caller-login", "15550199", "message", "hi")).build());
+
+        Notification message = shadowOf((NotificationManager) push.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Intent checker = shadowOf(message.contentIntent).getSavedIntent();
+        LinphoneActivityChecker checking = Robolectric.buildActivity(LinphoneActivityChecker.class, checker).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(checking).getNextStartedActivity();
+        LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, intent).setup().get();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ChatListFragment);
     }
 }
