@@ -249,7 +249,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         List<Object> countries = new ArrayList<>();
         countries.add(country("231", "United States", "1", "US", false));
         countries.add(country("81", "Germany", "49", "DE", true));
-        state.numberCategories.add(Json.obj("id", "1", "name", "Local numbers", "icon", "", "has_local", "0",
+        state.numberCategories.add(Json.obj("id", "1", "name", "Local numbers", "icon", "android.resource://org.linphone/drawable/base_placeholder", "has_local", "0",
                 "description", "Numbers for calls and SMS", "countries", countries));
         area(state, "231", "1001", "New York", "212", "4.99");
         area(state, "231", "1002", "Los Angeles", "213", "4.99");

@@ -6,7 +6,9 @@ import app.model.BaseResponse2;
 
 import com.android.billingclient.api.Purchase;
 
+import app.numbers.dialogs.CategoryDialogListener;
 import numero.api.ActivityCallback;
+import numero.api.BalanceApi;
 import numero.velnovan.forwardto.ForwardToActivity;
 import numero.virtualmobile.MainActivity;
 
@@ -32,7 +34,7 @@ public final class CheckoutCallback implements ActivityCallback {
         if (kind == 5) {
             // The balance shown on the home is read again once the purchase is credited.
             if (response != null && response.isSuccess()) {
-                ((MainActivity) target).loadBalance();
+                new BalanceApi((MainActivity) target).listener = new CategoryDialogListener((MainActivity) target, 2);
             }
             return;
         }

@@ -142,8 +142,8 @@ class ActionTask(val target: Any?, val data: Any?, val extra: Any?, val kind: In
         midActivity.appsViewPager.setSaveEnabled(false)
         val indicator: CircleIndicator3 = midActivity.findViewById<CircleIndicator3>(R.id.indicator1)!!
         indicator.setViewPager(midActivity.appsViewPager)
-        // Launching with ACTION set to OPEN_PHONE_NUMBERS logs the numbers click and loads the
-        // balance once the pager is set up.
+        // Launching with ACTION set to OPEN_PHONE_NUMBERS logs the numbers click and opens the
+        // numbers' categories (loadBalance) once the pager is set up.
         if(midActivity.getIntent().hasExtra("ACTION") && midActivity.getIntent().getStringExtra("ACTION").equals("OPEN_PHONE_NUMBERS")){
           EventLogHelper.instance.clickNumbersIcon()
           midActivity.loadBalance()

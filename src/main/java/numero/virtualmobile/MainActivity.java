@@ -84,6 +84,7 @@ import referral.ui.ReferralBottomSheet2;
 import badge.NotificationBadge;
 import app.wrapper.Counter;
 import ads.AdsManager;
+import wb0.CategoryLoader;
 
 public class MainActivity extends LinphoneGenericActivity implements View.OnClickListener, AppConstantsListener {
     public static final int INITIAL_STATE = 0;
@@ -379,8 +380,8 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
     public void loadBalance() {
         if (checkConnectionWithShowMessage()) {
             loadingIndicator.setVisibility(View.VISIBLE);
-            BalanceApi balanceRequest = new BalanceApi(this);
-            balanceRequest.listener = new CategoryDialogListener(this, 5);
+            CategoryLoader balanceRequest = new CategoryLoader(this);
+            balanceRequest.callback = new CategoryDialogListener(this, 5);
 
         }
     }

@@ -136,4 +136,25 @@ public class MainActivityTest {
         assertNull(NumeroPrefsManager.getInstance().getClientID());
         assertEquals(true, home.isFinishing());
     }
+
+    @Test
+    public void openingTheHomesNumbersShowsTheSheetOfNumberCategories() throws Exception {
+        State.Account account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        sip = Robolectric.buildService(LinphoneService.class).create();
+        // Picasso takes its context from its provider, which Robolectric creates only when asked
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // as My numbers' plus and the numbers pushes open the home
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("ACTION", "OPEN_PHONE_NUMBERS");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        app.numbers.dialogs.CategoryDialog[] sheet = {null};
+        waitUntil(() -> (sheet[0] = (app.numbers.dialogs.CategoryDialog) home.getSupportFragmentManager()
+                .findFragmentByTag("CategoryDialog")) != null && sheet[0].categoriesList != null, 100, 10, 100);
+        assertEquals(server.state.numberCategories.size(), sheet[0].categoriesList.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, home.loadingIndicator.getVisibility());
+    }
 }
