@@ -153,8 +153,8 @@ public class MainActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         app.numbers.dialogs.CategoryDialog[] sheet = {null};
         waitUntil(() -> (sheet[0] = (app.numbers.dialogs.CategoryDialog) home.getSupportFragmentManager()
-                .findFragmentByTag("CategoryDialog")) != null && sheet[0].categoriesList != null, 100, 10, 100);
+                .findFragmentByTag("CategoryDialog")) != null && sheet[0].categoriesList != null
+                && home.loadingIndicator.getVisibility() == android.view.View.GONE, 100, 10, 100);
         assertEquals(server.state.numberCategories.size(), sheet[0].categoriesList.getAdapter().getItemCount());
-        assertEquals(android.view.View.GONE, home.loadingIndicator.getVisibility());
     }
 }
