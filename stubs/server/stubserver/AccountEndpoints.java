@@ -114,6 +114,7 @@ public final class AccountEndpoints implements StubServer.Endpoints {
                     details.remove("replies");
                     long created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse((String) ticket.get("ticket_creation_date")).getTime() / 1000;
                     details.put("ticket_creation_date", created);
+                    ticket.put("unread_count", 0); // opened: its replies are read
                     return Response.ok(Json.obj("ticket", details, "replies", ticket.get("replies"), "unread_count", 0));
                 }
             }

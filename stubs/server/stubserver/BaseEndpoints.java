@@ -107,9 +107,11 @@ final class BaseEndpoints implements StubServer.Endpoints {
                     "have_bundle", account.esims.isEmpty() ? "0" : "1",
                     "have_calling_credit_offer", "0",
                     "num_voicemail", String.valueOf(CallsEndpoints.of(account).voicemails.size()),
-                    "unread_reply_count", "0",
-                    "unread_notifications_count", "0",
-                    "unread_coins_notifications_count", "0",
+                    "unread_reply_count", String.valueOf(unreadReplies(account)),
+                    "unread_notifications_count", String.valueOf(AccountEndpoints.of(account).notifications.stream()
+                            .filter(n -> "0".equals(n.get("read_flag"))).count()),
+                    "unread_coins_notifications_count", String.valueOf(CoinsEndpoints.wallet(account).notifications.stream()
+                            .filter(n -> Integer.valueOf(0).equals(n.get("status"))).count()),
                     "maintenance_time", state.maintenanceTime);
             Map<String, Object> referral = AccountEndpoints.applyInvitation(state, account, request.param("invitation_code"));
             if (referral != null) {
@@ -140,5 +142,14 @@ final class BaseEndpoints implements StubServer.Endpoints {
             }
             return Response.ok(Json.obj("client_secret", "pi_wc26_" + request.account.id + "_secret"));
         });
+    }
+
+    /** The support staff's replies to the account's tickets that the user has not opened yet. */
+    private static int unreadReplies(State.Account account) {
+        int unread = 0;
+        for (Map<String, Object> ticket : account.tickets) {
+            unread += Integer.parseInt(String.valueOf(ticket.get("unread_count")));
+        }
+        return unread;
     }
 }

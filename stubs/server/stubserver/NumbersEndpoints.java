@@ -48,7 +48,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                 "terms_and_conditions", "https://example.com/terms", "privacy_policy", "https://example.com/privacy",
                 "website", "https://example.com/", "facebook", "https://example.com/facebook", "instagram", "https://example.com/instagram",
                 "twitter", "https://example.com/x", "youtube", "https://example.com/youtube", "linkedin", "https://example.com/linkedin",
-                "pinterest", "https://example.com/pinterest", "whatsapp_number", "15550100199",
+                "pinterest", "https://example.com/pinterest", "whatsapp_number", "15550100199", "whats_app_verify_number", "15550100199",
                 "invite_friends_message", "Join me and get your own virtual number with this link:",
                 "android_min_version", state.androidMinVersion, "android_latest_version", state.androidLatestVersion))));
         // Numbers for a social platform: the numbers on sale in the first country of its countries, with the platforms they serve.

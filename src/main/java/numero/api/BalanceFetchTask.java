@@ -139,8 +139,6 @@ public final class BalanceFetchTask implements Runnable {
                                     NumeroPrefsManager.getInstance().saveUserData(userProfile.toString());
                                     new User().fromJson(userProfile);
                                     balanceApi.balance.lastName = userProfile.optString("last_name", null);
-                                    balanceApi.balance.pendingCount = data.optString("pending_count", null);
-                                    balanceApi.balance.quota = data.optString("quota", null);
 
                                     // Absent or JSON-null counts become "", which tells them apart
                                     // from null, meaning parsing stopped before this point.

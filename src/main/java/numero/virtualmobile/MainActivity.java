@@ -485,7 +485,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
                 // pendingCount and quotaCount are reset to 0 first, so a value that cannot be
                 // parsed leaves them at 0 and not at the previous response's value.
                 try {
-                    pendingCount = Integer.parseInt(balanceResponse.pendingCount);
+                    pendingCount = Integer.parseInt(balanceResponse.unreadCoinsNotificationsCount);
 
                 } catch (NumberFormatException e) {
                     //unparsable PendingCount value
@@ -496,7 +496,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
 
                 quotaCount = 0;
                 try {
-                    quotaCount = Integer.parseInt(balanceResponse.quota);
+                    quotaCount = Integer.parseInt(balanceResponse.unreadReplyCount);
 
                 } catch (NumberFormatException e) {
                     //unparsable quota value

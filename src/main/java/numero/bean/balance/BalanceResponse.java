@@ -19,8 +19,6 @@ public class BalanceResponse extends BaseResponse2 {
     public boolean localEsimEnabled;
     public String instance;
     public String lastName;
-    public String pendingCount;
-    public String quota;
     public PromoCodeTerms promoCodeTerms;
     public ReferralCheck referralCheck;
     public PaymentMethods paymentMethods;
