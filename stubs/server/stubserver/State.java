@@ -83,7 +83,7 @@ public final class State {
     /** Europe calling bundles sold for the balance, by card, the local payment or the store: id, title, price (EUR), minutes' countries. */
     public final List<Map<String, Object>> euBundles = new ArrayList<>(List.of(
             Json.obj("id", "1", "title", "Europe 500", "description", "500 minutes to Europe", "note", "30 days",
-                    "price", "6.99", "with_number", "0", "phone_code", "", "android_identifier", "eu_bundle_500",
+                    "price", "6.99", "local_currency_price", "6.99", "local_currency", "EUR", "with_number", "0", "phone_code", "", "android_identifier", "eu_bundle_500",
                     "supported_countries", List.of(Json.obj("name", "France", "code", "FR", "flag", "https://flags.example/FR.png", "minutes", "500")))));
     private int nextId = 1;
 
