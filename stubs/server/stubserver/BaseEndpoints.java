@@ -10,15 +10,15 @@ import java.util.Map;
 /** Paths of the part "shared base and home": the wallet balance and account state the home shows. */
 final class BaseEndpoints implements StubServer.Endpoints {
     /** The marketing offers running, as the app reads them (offer_id, type, price, country_id ...). */
-    final List<Map<String, Object>> marketingOffers = new ArrayList<>();
+    static final List<Map<String, Object>> marketingOffers = new ArrayList<>();
 
-    BaseEndpoints() {
+    static {
         // The backend runs three offers: a US number's first month at a discount, a calling-credit offer
         // (bundle_id: the id of the calling-credit offer it sells, product_id: its store product), and a US
         // number's month for coins (price in coins; the number comes from the stock of its area).
         marketingOffers.add(Json.obj("offer_id", "31", "name", "US number", "message", "First month off",
                 "type", "USA_MONTHLY_SUB", "price", "1.99", "old_price", "4.99", "button_text", "Claim",
-                "campaign", "", "country_id", "226", "country_name", "United States", "area_id", "1"));
+                "campaign", "", "country_id", "231", "country_name", "United States", "category_id", "1", "area_id", "1001"));
         marketingOffers.add(Json.obj("offer_id", "32", "name", "World 100", "message", "100 minutes to the world",
                 "type", "CALLING_CREDIT_OFFER", "price", "5", "old_price", "6", "button_text", "Buy", "campaign", "",
                 "bundle_id", "1", "product_id", "calling_credit_world_100", "minutes", "100", "validity", "30", "currency", "EUR"));
@@ -26,6 +26,16 @@ final class BaseEndpoints implements StubServer.Endpoints {
                 "type", "USA_MONTHLY_BY_COINS", "price", "50.00", "old_price", "100.00", "button_text", "Claim", "campaign", "",
                 "conditions", "One claim per account; the number is yours for a month",
                 "country_id", "231", "country_name", "United States", "area_id", "1001"));
+    }
+
+    /** The running offer of a number's month bought with money (type USA_..._SUB) by its id, or null. */
+    static Map<String, Object> numberOffer(String offerId) {
+        for (Map<String, Object> offer : marketingOffers) {
+            if (offer.get("offer_id").equals(offerId) && String.valueOf(offer.get("type")).endsWith("_SUB")) {
+                return offer;
+            }
+        }
+        return null;
     }
 
     @Override

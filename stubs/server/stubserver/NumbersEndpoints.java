@@ -115,7 +115,10 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                     if (!number.equals(offered.get("number"))) {
                         continue;
                     }
-                    double price = Double.parseDouble((String) offered.get("price")) * months;
+                    // a number of the area of the running offer the app names is sold at the offer's price
+                    Map<String, Object> offer = BaseEndpoints.numberOffer(request.param("offer_id"));
+                    double price = Double.parseDouble((String) (offer != null && area == state.numbersByArea.get(offer.get("area_id"))
+                            ? offer : offered).get("price")) * months;
                     if (request.account.balance < price) {
                         return Response.fail("Insufficient balance");
                     }

@@ -1,6 +1,7 @@
 package numero.virtualmobile.marketing;
 
 import static numero.coins.landing.CoinsMainActivityTest.post;
+import static numero.util.TestHost.startFacebookProvider;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,10 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import app.cyvaria.ConfirmBottomDialog2;
+import app.cyvaria.ConfirmDialog;
 import app.offers.OffersInfoDialog;
 import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import marketing.offers.MarketingOffer;
+import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import numero.velnovan.recharge.credit_offers.MyCallingCreditsActivity;
@@ -148,6 +151,31 @@ public class OffersActivityTest {
         MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class, next[0]).setup().get();
         waitUntil(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0, 300, 10, 10);
         assertTrue(myNumbers.numberListFragment.numberAdapter.filteredNumbers.stream().anyMatch(row -> number.equals(((MyNumber) row).number)));
+    }
+
+    /** Claim on the US number offer (the first row) opens its number at the offer's price, which the balance pays. */
+    @Test
+    public void aNumberOfferClaimedIsBoughtFromTheBalanceAtTheOffersPrice() throws Exception {
+        account.balance = 3;
+        startFacebookProvider(); // the number screen makes its app-events logger
+        OffersActivity activity = open();
+        activity.offersList.measure(0, 0);
+        activity.offersList.layout(0, 0, 1080, 1920);
+        activity.offersList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.claim_offer_btn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalteNia.class.getName(), next.getComponent().getClassName());
+
+        GalteNia number = Robolectric.buildActivity(GalteNia.class, next).setup().get();
+        waitUntil(() -> number.didNumber != null && number.pricesAdapter != null, 300, 10, 10);
+        number.buyButton.performClick();
+        waitUntil(() -> number.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null, 300, 10, 10); // the offer's confirmation
+        ((ConfirmDialog) number.getSupportFragmentManager().findFragmentByTag("ConfirmDialog")).requireView().findViewById(R.id.dialogButtonOK).performClick();
+        waitUntil(() -> number.paymentSheet != null && number.paymentSheet.paymentOptions.contains(PaymentMethod2.NumeroMoney), 300, 10, 10);
+        number.paymentSheet.paymentListener.onPurchase(PaymentMethod2.NumeroMoney, null, null);
+        waitUntil(() -> !account.numbers.isEmpty(), 300, 10, 10);
+
+        assertEquals(1.01, account.balance, 0.001);
+        assertEquals("1001", ((Map<?, ?>) account.numbers.get(0)).get("area_id"));
     }
 
     @Test
