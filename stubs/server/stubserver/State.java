@@ -64,9 +64,9 @@ public final class State {
     private static final Map<String, Object> CREDIT_COUNTRY = Json.obj("name", "United Kingdom", "code", "GB", "flag", "https://flags.example/GB.png", "minutes", "100");
     /** Calling-credit offers sold in the app store or for the balance: the offer id, its title, price, store product and ways to pay. */
     public final List<Map<String, Object>> callingCreditOffers = new ArrayList<>(List.of(
-            Json.obj("id", "1", "call_credit_offer_id", "1", "title", "World 100", "price", "5",
+            Json.obj("id", "1", "call_credit_offer_id", "1", "title", "World 100", "description", "100 minutes to the world", "price", "5",
                     "android_identifier", "calling_credit_world_100", "validity", "30", "payment_methods", Json.obj("Store", "1", "Stripe", "1", "Startbutton", "1"), "supported_countries", List.of(CREDIT_COUNTRY)),
-            Json.obj("id", "2", "call_credit_offer_id", "2", "title", "World 300", "price", "10",
+            Json.obj("id", "2", "call_credit_offer_id", "2", "title", "World 300", "description", "300 minutes to the world", "price", "10",
                     "android_identifier", "calling_credit_world_300", "validity", "30", "payment_methods", Json.obj("Store", "1", "Stripe", "1", "Startbutton", "1"), "supported_countries", List.of(CREDIT_COUNTRY))));
     /** The groups the calling-credit offers are shown in: id, title, slug (what a link's sub-bundle name finds) and their offers. */
     public final List<Map<String, Object>> callingCreditGroups = new ArrayList<>(List.of(
