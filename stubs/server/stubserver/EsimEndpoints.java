@@ -17,7 +17,7 @@ final class EsimEndpoints implements StubServer.Endpoints {
             country("2", "United States", "US", "1", List.of("3")));
     private static final List<Map<String, Object>> REGIONS = List.of(
             Json.obj("id", "1", "name", "Europe", "code", "EU", "icon", "https://flags.example/EU.png", "description", "", "country_count", "1",
-                    "countries_label", "1 country", "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
+                    "countries_label", "1 country", "supported_quotas", List.of("3"), "countries", List.of(Json.obj("id", "1", "country_name", "Germany", "country_code", "DE"))));
 
     /** What the package screen's Additional information shows of a package. */
     private static final String ADDITIONAL_INFO = "Data only: the eSIM has no phone number, calls or SMS. Its validity starts when it first connects.";

@@ -185,6 +185,19 @@ public class BuyDataTest {
     }
 
     @Test
+    public void aDataAmountChipKeepsTheRegionsThatSellIt() throws Exception {
+        BuyDataActivity buyData = Robolectric.buildActivity(BuyDataActivity.class,
+                RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "regional_data")).setup().get();
+        waitFor(() -> buyData.dataProvider != null && buyData.dataProvider.adapter != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        buyData.amountList.findViewHolderForAdapterPosition(buyData.amountOptions.indexOf("3")).itemView.performClick(); // 3 GB
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, buyData.dataProvider.adapter.regions.size()); // Europe sells 3 GB
+        assertEquals("Europe", ((numero.bean.data_packages.v2.Region) buyData.dataProvider.adapter.regions.get(0)).name);
+    }
+
+    @Test
     public void anExpiredEsimIsToppedUpFromTheWallet() throws Exception {
         account.balance = 10;
         NumeroPrefsManager.getInstance().setBalance("10");
