@@ -208,10 +208,8 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         owned.put("local_minutes", "0");
         owned.put("subscription_expiration", String.valueOf(System.currentTimeMillis() + months * 30L * 86_400_000L));
         owned.put("is_selected", account.numbers.isEmpty() ? "1" : "0");
-        // What the dialer and the home read of a number: a virtual one ("type" 1), usable ("status" 2)
-        // once no document is awaited, active and not yet shown in the home's good-news dialog.
-        owned.put("type", "1");
-        owned.put("status", "1".equals(offered.get("docs_required")) ? "1" : "2");
+        // What the dialer and the home read of a number: active and not yet shown in the home's
+        // good-news dialog.
         owned.put("is_local", "0");
         owned.put("active", "1");
         owned.put("expired", "0");

@@ -265,10 +265,11 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void changeNumber(MyNumber number, LocalPlanCheck.OnNumberChangeListener onNumberChangeListener) {
-        String type = number.type;
-        String status = number.status;
-        // Only type "1" with status "2", or type "0" (the synthetic private and real entries), may
-        // be switched directly; any other number shows the document-required alert instead.
+        String type = number.docsRequired;
+        String status = number.documentApproved;
+        // Only a number whose documents are required ("1") and approved ("2"), or one that needs
+        // none ("0", as the synthetic private and real entries), may be switched directly; any
+        // other number shows the document-required alert instead.
         if (type.equals("1") && status.equals("2") || type.equals("0")) {
             String numberName = number.number;
             linMyNumberList.setVisibility(View.GONE);
@@ -686,8 +687,8 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             refNumber.selected = "0";
         }
         refNumber.numberType = "Real";
-        refNumber.type = "0";
-        refNumber.status = "0";
+        refNumber.docsRequired = "0";
+        refNumber.documentApproved = "0";
 
         MyNumber myNumber = new MyNumber();
         // real_num is stored without "+" so that "+" + real_num never doubles the sign, e.g.
@@ -704,8 +705,8 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             myNumber.selected = "0";
         }
         myNumber.numberType = "Real";
-        myNumber.type = "0";
-        myNumber.status = "0";
+        myNumber.docsRequired = "0";
+        myNumber.documentApproved = "0";
         list.add(0, myNumber);
         list.add(0, refNumber);
         try {

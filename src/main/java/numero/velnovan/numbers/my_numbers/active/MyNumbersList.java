@@ -150,12 +150,6 @@ public class MyNumbersList implements Parcelable {
             if(tmpObject.has("local_plan_country_id")) {
                 tmp.localPlanCountryId = tmpObject.getString("local_plan_country_id");
             }
-            if (tmpObject.has("type")) {
-                tmp.type = tmpObject.getString("type");
-            }
-            if (tmpObject.has("status")) {
-                tmp.status = tmpObject.getString("status");
-            }
             if (tmpObject.has("number_type")) {
                 tmp.numberType = tmpObject.getString("number_type");
             }

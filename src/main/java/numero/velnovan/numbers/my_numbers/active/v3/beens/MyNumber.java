@@ -30,7 +30,7 @@ public class MyNumber implements Parcelable {
     public String androidProductId, areaId, bundleCountryCode, channelsIncludedCount, coinsPerNumber,
             country, countryId, countryPhoneCode, docsRequired, documentApproved, freeMinutes,
             fromBundle, hasLocalEsim, hasLocalPlan, localPlanCountryId, period, supplier,
-            supportLocalPlan, trial, type, isLocal, active, expired, shown;
+            supportLocalPlan, trial, isLocal, active, expired, shown;
 
     /**
      * numbersType must be set, because switching on a null enum throws NullPointerException. A
