@@ -138,7 +138,6 @@ public final class BalanceFetchTask implements Runnable {
                                     // so it stays saved even if later parsing fails.
                                     NumeroPrefsManager.getInstance().saveUserData(userProfile.toString());
                                     new User().fromJson(userProfile);
-                                    balanceApi.balance.lastName = userProfile.optString("last_name", null);
 
                                     // Absent or JSON-null counts become "", which tells them apart
                                     // from null, meaning parsing stopped before this point.

@@ -392,7 +392,7 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
 
             NumeroPrefsManager instance = NumeroPrefsManager.getInstance();
 
-            String lastName = balanceResponse.lastName;
+            String lastName = balanceResponse.instance;
             if (lastName == null || lastName.isEmpty() || lastName.equalsIgnoreCase("null")) {
                 try {
                     LinphoneCore lc = LinphoneManager.getLc();

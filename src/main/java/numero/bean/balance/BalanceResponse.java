@@ -18,7 +18,6 @@ public class BalanceResponse extends BaseResponse2 {
     public String unreadNotificationsCount;
     public boolean localEsimEnabled;
     public String instance;
-    public String lastName;
     public PromoCodeTerms promoCodeTerms;
     public ReferralCheck referralCheck;
     public PaymentMethods paymentMethods;
