@@ -131,7 +131,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         }));
         server.route("/api/v2/my-active-numbers-dial", signedIn((request, state) -> Response.ok(Json.obj(
                 "private_number_is_selected", "Private Number".equals(request.account.selectedNumber) ? "1" : "0", "coins", "0", "tariff_type", "", "have_bundle", "0",
-                "my_numbers", request.account.numbers))));
+                "my_numbers", request.account.numbers.stream().map(owned -> withLocalPlans(state, request.account, owned)).toList()))));
         // The my-numbers list (numero.tasks.TaskRunnable kind 17): the account's numbers that have not expired, with their area's name.
         server.route("/Backend/Services/v2/get_my_active_numbers", signedIn((request, state) -> {
             List<Object> numbers = new ArrayList<>();
@@ -139,7 +139,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
                 if ("1".equals(owned.get("expired"))) {
                     continue;
                 }
-                Map<String, Object> number = new HashMap<>(owned);
+                Map<String, Object> number = withLocalPlans(state, request.account, owned);
                 number.put("country_name", owned.get("country"));
                 number.put("area_name", areaName(state, (String) owned.get("area_id")));
                 numbers.add(number);
@@ -208,6 +208,11 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         owned.put("local_minutes", "0");
         owned.put("subscription_expiration", String.valueOf(System.currentTimeMillis() + months * 30L * 86_400_000L));
         owned.put("is_selected", account.numbers.isEmpty() ? "1" : "0");
+        // its country, as a call's local-plan check matches the called number on it; no local eSIM of the stub has a number
+        String[] country = PREFIX_AND_NAME.get(offered.get("country_id"));
+        owned.put("country_obj", Json.obj("country_code", country[2], "country_phonecode", country[0], "country_name", country[1]));
+        owned.put("iso_code", country[2]);
+        owned.put("has_local_esim", "0");
         // What the dialer and the home read of a number: active and not yet shown in the home's
         // good-news dialog.
         owned.put("is_local", "0");
@@ -219,6 +224,23 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         owned.put("area", areaName(state, (String) offered.get("area_id")));
         account.numbers.add(owned);
         return owned;
+    }
+
+    /**
+     * The number as the my-numbers list and a call's local-plan check read its local plans: a number of the country whose
+     * number a country's local plans need is local there and may have them (that country's), and has one once the account
+     * bought one of them.
+     */
+    private static Map<String, Object> withLocalPlans(State state, State.Account account, Map<String, Object> owned) {
+        Map<String, Object> number = new HashMap<>(owned);
+        state.localPlansByCountry.forEach((countryId, plans) -> plans.stream()
+                .filter(plan -> plan.get("phone_number_country_id").equals(owned.get("country_id"))).forEach(plan -> {
+                    number.put("is_local", "1");
+                    number.put("support_local_plan", "1");
+                    number.put("local_plan_country_id", countryId);
+                    if (account.localPlans.contains(plan.get("id"))) number.put("has_local_plan", "1");
+                }));
+        return number;
     }
 
     /** The account's own number of this number that has expired, or null. */
@@ -279,10 +301,10 @@ final class NumbersEndpoints implements StubServer.Endpoints {
         area(state, "95", "9502", "Miami", "305", "3.99");
     }
 
-    /** The phone prefix and name of each country of the stock, by id. */
-    private static final Map<String, String[]> PREFIX_AND_NAME = Map.of("231", new String[] {"1", "United States"},
-            "81", new String[] {"49", "Germany"}, "44", new String[] {"44", "United Kingdom"},
-            "95", new String[] {"1", "United States"});
+    /** The phone prefix, name and ISO code of each country of the stock, by id. */
+    private static final Map<String, String[]> PREFIX_AND_NAME = Map.of("231", new String[] {"1", "United States", "US"},
+            "81", new String[] {"49", "Germany", "DE"}, "44", new String[] {"44", "United Kingdom", "GB"},
+            "95", new String[] {"1", "United States", "US"});
 
     private static Map<String, Object> country(String id, String name, String phoneCode, String iso, boolean documents) {
         Map<String, Object> country = Json.obj("id", id, "name", name, "phone_code", phoneCode, "iso_code", iso, "icon", "", "has_local", "0",

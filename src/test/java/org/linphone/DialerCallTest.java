@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +39,7 @@ import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The home's call item (beside its voicemail badge) opens the dialer, which shows a number's rate; an empty number is not called, a dialled one is (CallHistoryTest follows it into the history); without credit nobody is called; a number with a local plan in the called country is offered first. */
+/** The home's call item (beside its voicemail badge) opens the dialer, which shows a number's rate; an empty number is not called, a dialled one is (CallHistoryTest follows it into the history); without credit nobody is called; a number with a local plan in the called country is offered first, and a number bought there offers its country's local plans. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerCallTest {
     private StubServer server;
@@ -152,5 +154,36 @@ public class DialerCallTest {
         assertFalse("called before the offer was answered", called[0]);
         offer.cancelButton.performClick();
         assertTrue("\"later\" did not go on with the call", called[0]);
+    }
+
+    @Test
+    public void aCallToTheCountryOfANumberBoughtOffersItsLocalPlans() throws Exception {
+        server = StubServer.start();
+        State.Account account = server.state.newAccount("15550100");
+        account.balance = 20;
+        HttpURLConnection buy = (HttpURLConnection) new URL(server.baseUrl() + "/Backend/Services/v2/buy_phone_number_with_balance").openConnection();
+        buy.setDoOutput(true);
+        buy.setRequestProperty("Authorization", "Bearer " + account.token);
+        buy.getOutputStream().write("number=12125550101".getBytes());
+        assertEquals(200, buy.getResponseCode());
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        NumeroPrefsManager.getInstance().setBalance("15");
+        NumeroPrefsManager.getInstance().setIsVerified("1");
+        service = SignedInService.start();
+        Intent dial = new Intent(RuntimeEnvironment.getApplication(), LinphoneActivity.class).putExtra("action", "dial_page");
+        LinphoneActivity activity = Robolectric.buildActivity(LinphoneActivity.class, dial).setup().get();
+        DialerFragment dialer = (DialerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(waitUntil(() -> LinphoneActivity.myNumbersResponse != null, 300, 10, 10));
+
+        dialer.mAddress.setText("+12125550999");
+        callAllowingTheMicrophone(dialer, dialer.getView().findViewById(R.id.call));
+        ShadowLooper.idleMainLooper();
+        CallToCountryConfirmationDialog offer = (CallToCountryConfirmationDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("CallToCountryConfirmationDialog");
+        assertFalse(LinphoneManager.getLc().isIncall());
+        offer.actionButton.performClick();
+        Intent plans = shadowOf(activity).getNextStartedActivity();
+        assertEquals("buy_plans", plans.getStringExtra("screen"));
+        assertEquals("2", plans.getStringExtra("country_id"));
     }
 }
