@@ -46,7 +46,7 @@ final class BundleEndpoints implements StubServer.Endpoints {
             request.account.balance -= price;
             Map<String, Object> bundle = owned(request.account, request.param("bundle_id"));
             if (bundle == null) {
-                // The category is shown by its name; the eSIM the bundle comes on is installed with its profile.
+                // The category is shown by its name; the eSIM the bundle comes on is installed with its profile; a renewal in the store buys its package's product.
                 String category = "";
                 for (Map<String, Object> each : state.bundleCategories) {
                     if (each.get("id").equals(request.param("bundle_category_id"))) {
@@ -55,7 +55,7 @@ final class BundleEndpoints implements StubServer.Endpoints {
                 }
                 bundle = Json.obj("id", String.valueOf(request.account.bundles.size() + 1), "bundle_id", pack.get("id"), "name", pack.get("name"),
                         "bundle_category_id", request.param("bundle_category_id"), "country_id", pack.get("country_id"),
-                        "final_price", pack.get("final_price"), "renew_enabled", "1", "Category_type", category,
+                        "final_price", pack.get("final_price"), "renew_enabled", "1", "Category_type", category, "android_identifier", pack.get("identifier"),
                         "Data_package", Json.obj("quota", pack.get("quota"), "unit", pack.get("unit"), "days", pack.get("days")),
                         "local_call_credit", Json.obj());
                 Map<String, Object> profile = EsimEndpoints.profile(request.account.id + "-bundle-" + bundle.get("id"));
