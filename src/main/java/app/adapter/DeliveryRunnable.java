@@ -113,25 +113,14 @@ public final class DeliveryRunnable implements Runnable {
         });
     }
 
+    /** Sent with the request's own post; a failed request is answered as an unsuccessful claim. */
     private static void claimOffer(ClaimOfferRequest request) {
-        BaseResponse2 result = new BaseResponse2();
-        request.result = result;
-        try {
-            HashMap<String, String> params = new HashMap<>();
-            params.put("offer_id", request.offerId);
-            HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.Claim_offer_with_coins), params);
-            if (connection.getResponseCode() == 200) {
-                JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
-                result.responseCode = root.getString("response_code");
-                result.message = root.getString("response_message");
-            }
-            connection.disconnect();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        request.handler.post(() -> {
-            if (!request.executor.isShutdown() && request.callback != null) {
-                request.callback.onResponse(result);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("offer_id", request.offerId);
+        request.post(UrlConstant.Claim_offer_with_coins, params, null, response -> {
+            request.result = response != null ? response : new BaseResponse2();
+            if (request.callback != null) {
+                request.callback.onResponse(request.result);
             }
         });
     }
