@@ -285,8 +285,19 @@ public final class CoinsEndpoints implements StubServer.Endpoints {
             if (!"Channel_already_subscribed".equals(r.param("action"))) earn(w, 5, "YouTube channel");
             return Response.ok(obj("total_coins", String.valueOf(w.coins)));
         });
-        server.route("/Backend/Services/accepted_invitations", (r, state) -> r.account == null ? Response.fail("Unauthenticated")
-                : Response.ok(wallet(r.account).invitations));
+        // The same invitations in the older list's keys: the friend's number, the start date as the accepted date,
+        // the coins and the days left until the invitation's expiration date (none without one).
+        server.route("/Backend/Services/accepted_invitations", (r, state) -> {
+            if (r.account == null) return Response.fail("Unauthenticated");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> i : wallet(r.account).invitations) {
+                Object end = i.get("expiration_date");
+                list.add(obj("invited_number", i.get("phone_number"), "accepted_date", i.get("start_date"), "expiration_date", end,
+                        "collected_coins", i.get("coins_amount"), "remaining", end == null ? null : String.valueOf(Math.max(0,
+                                today().until(LocalDate.parse(end.toString().substring(0, 10)), java.time.temporal.ChronoUnit.DAYS)))));
+            }
+            return Response.ok(list);
+        });
         server.route("/Backend/Services/spin_the_lucky_wheel", (r, state) -> {
             if (r.account == null) return Response.fail("Unauthenticated");
             Wallet w = wallet(r.account);
@@ -428,7 +439,7 @@ public final class CoinsEndpoints implements StubServer.Endpoints {
                 "max_lucky_wheel_spins", FREE_SPINS, "available_spins", spinsLeft(w), "lucky_wheel_max_rewarded_spins", MAX_SPINS - FREE_SPINS,
                 "gained_spins_count", 0, "gained_used_spins", 0, "max_lucky_wheel_coins", String.valueOf(SPIN_COINS.stream().mapToInt(Integer::parseInt).max().getAsInt()),
                 "fb_share_reward", String.valueOf(FB_SHARE_REWARD), "fb_can_share", today().equals(w.fbShared) ? "0" : "1",
-                "coins_from_invitation", String.valueOf(w.invitations.stream().mapToInt(i -> Integer.parseInt(String.valueOf(i.getOrDefault("collected_coins", 0)))).sum()), "android_mediator", "AdMobe",
+                "coins_from_invitation", String.valueOf(w.invitations.stream().mapToInt(i -> Integer.parseInt(String.valueOf(i.getOrDefault("coins_amount", 0)))).sum()), "android_mediator", "AdMobe",
                 "surprise_box_target", String.valueOf(SURPRISE_BOX_TARGET), "surprise_box_status",
                 w.boxCollected < SURPRISE_BOX_TARGET ? 1 : today().equals(w.boxClaimed) ? 2 : 0,
                 "unread_notifications_count", w.notifications.stream().filter(n -> Integer.valueOf(0).equals(n.get("status"))).count());

@@ -1,5 +1,6 @@
 package numero.coins.invite;
 
+import static numero.coins.landing.CoinsMainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
@@ -20,6 +22,10 @@ import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+
+import stubserver.CoinsEndpoints;
+import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -27,11 +33,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
     private StubServer server;
+    private State.Account account;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        State.Account account = server.state.newAccount("+15550100");
+        account = server.state.newAccount("+15550100");
         NumeroPrefsManager.getInstance().setToken(account.token);
         NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
     }
@@ -58,13 +65,18 @@ public class InviteFriendsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Join me and get your own virtual number with this link:\n" + link));
     }
 
-    /** The accepted invitations tab's "Invite more" goes back to the invite page, its tab selected. */
+    /** The accepted invitations tab lists the friend with the days left; its "Invite more" goes back to the invite page, its tab selected. */
     @Test
     public void inviteMoreReturnsToTheInvitePage() {
+        CoinsEndpoints.invitations(account).add(Json.obj("friend_name", "Ines Duarte", "phone_number", "+15550111", "coins_amount", 20,
+                "status", 1, "start_date", LocalDate.now().toString(), "expiration_date", LocalDate.now().plusDays(30).toString()));
         InviteFriends screen = Robolectric.buildActivity(InviteFriends.class).setup().get();
         screen.tabsBar.secondTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content) instanceof InvitationsListFragment);
+        waitFor(() -> screen.findViewById(R.id.vh_inv_remaining) != null);
+        assertEquals("+15550111", ((TextView) screen.findViewById(R.id.vh_inv_user_number)).getText().toString());
+        assertEquals(screen.getString(R.string.s_remaining_days, "30"), ((TextView) screen.findViewById(R.id.vh_inv_remaining)).getText().toString());
 
         screen.findViewById(R.id.invite_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
