@@ -17,6 +17,8 @@ final class NumbersEndpoints implements StubServer.Endpoints {
     /** The social platforms numbers are sold for. */
     private static final List<Object> PLATFORMS = List.of(Json.obj("id", "1", "name", "WhatsApp", "icon", "https://icons.example/whatsapp.png"),
             Json.obj("id", "2", "name", "Telegram", "icon", "https://icons.example/telegram.png"));
+    /** How a number may be paid: from the balance only (the stand-in takes no card or StartButton payment for numbers). */
+    private static final Map<String, Object> PAYMENT_METHODS = Json.obj("Stripe", "0", "Startbutton", "0", "numero_money", "1");
 
     @Override
     public void register(StubServer server) {
@@ -59,7 +61,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             state.numbersByArea.values().forEach(area -> area.stream()
                     .filter(offered -> offered.get("country_id").equals(((Map<?, ?>) countries.get(0)).get("id"))).forEach(numbers::add));
             return Response.ok(Json.obj("coins", "0", "profile_status", "1", "category_id", "social", "supported_platforms", PLATFORMS,
-                    "numbers", numbers, "number_plans", countries));
+                    "numbers", numbers, "number_plans", countries, "payment_methods", PAYMENT_METHODS));
         });
         server.route("/api/v2/phone-number/areas", (request, state) -> {
             List<Map<String, Object>> areas = state.areasByCountry.getOrDefault(request.param("country_id"), List.of());
@@ -74,7 +76,7 @@ final class NumbersEndpoints implements StubServer.Endpoints {
             if (numbers.isEmpty() && "null".equals(request.param("area_id"))) {
                 state.areasByCountry.getOrDefault(request.param("country_id"), List.of()).forEach(area -> numbers.addAll(state.numbersByArea.get(area.get("id"))));
             }
-            return Response.ok(Json.obj("coins", "0", "local_plans", List.of(), "numbers", numbers));
+            return Response.ok(Json.obj("coins", "0", "local_plans", List.of(), "numbers", numbers, "payment_methods", PAYMENT_METHODS));
         });
         // Before buying, the app asks whether the number is still on sale, or is the account's own expired number.
         server.route("/Backend/Services/v2/check_number_before_buy", signedIn((request, state) -> {
