@@ -123,7 +123,7 @@ public class CoinsCenterTest {
     @Test
     public void inviteFriendsOpensWithItsDialogAndSharesItsLink() {
         show("InviteFriends");
-        assertTrue(until(() -> find("Invite friend") != null));
+        assertTrue(until(() -> find("Invite a friend") != null));
         assertNotNull(find("Share by link"));
         assertFalse(shown.get().isFinishing());
 
@@ -169,7 +169,7 @@ public class CoinsCenterTest {
         type("Name", "Ada Lovelace");
         type("E-mail", "ada@example.org");
         click("Gender");
-        click("Male txt");
+        click("Male");
         click("yyyy-mm-dd");
         click("Save");
         click("Registering");
