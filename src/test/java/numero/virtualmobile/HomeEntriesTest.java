@@ -133,6 +133,9 @@ public class HomeEntriesTest {
         waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 100, 10, 100);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the home at rest: its balance answered, then the in-app offer it asks for (an answer left in flight
+        // would reach the next test and mark its offer as shown)
+        waitUntil(() -> prefs.getIamOffers() != null, 300, 10, 100);
         while (shadowOf(home).getNextStartedActivity() != null) { /* drop anything started on load */ }
         return home;
     }
