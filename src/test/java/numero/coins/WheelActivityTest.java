@@ -97,6 +97,18 @@ public class WheelActivityTest {
     }
 
     @Test
+    public void giftSliceWinsANumberOfTheStock() {
+        WheelActivity wheel = openFromReminder();
+        wheel.lastWheelTry = 5; // the Gift slice
+
+        wheel.spinButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        String number = (String) server.state.accountsByToken.get(token).numbers.get(0).get("number");
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith(wheel.getString(R.string.you_won_) + number));
+    }
+
+    @Test
     public void spinWithNoSpinsLeftIsRefusedAndTheWheelStops() throws Exception {
         WheelActivity wheel = openFromReminder();
         // the day's three spins are used meanwhile
