@@ -205,9 +205,11 @@ final class RechargeEndpoints implements StubServer.Endpoints {
             return Response.ok(Json.obj("payment_url", "about:blank#unpaid-eu-" + request.param("eu_bundl_id")));
         });
         // A plan that needs a number has it ("has_number" 1) once the account holds an unexpired number of the plan's country.
+        // A number's country id (the good-news dialog sends it) finds the plans whose phone_number_country_id it is.
         server.route("/Backend/Services/v2/get_country_local_plans", (request, state) -> {
             List<Map<String, Object>> plans = new ArrayList<>();
-            for (Map<String, Object> plan : state.localPlansByCountry.getOrDefault(request.param("country_id"), List.of())) {
+            for (Map<String, Object> plan : state.localPlansByCountry.getOrDefault(request.param("country_id"), state.localPlansByCountry.values().stream()
+                    .flatMap(List::stream).filter(plan -> plan.get("phone_number_country_id").equals(request.param("country_id"))).toList())) {
                 Map<String, Object> answered = new HashMap<>(plan);
                 if (request.account != null && request.account.numbers.stream().anyMatch(owned -> !"1".equals(owned.get("expired"))
                         && plan.get("phone_number_country_id").equals(owned.get("country_id")))) {

@@ -159,6 +159,13 @@ public class LocalPlanTest {
         pickPlan(1);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog"));
+
+        // the home's good-news dialog opens the plans by the number's own country id
+        activity.finish();
+        activity = Robolectric.buildActivity(RechargeActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)
+                .putExtra("screen", "buy_plans").putExtra("country_id", "231")).setup().get();
+        DalreMexFragment numberPlans = (DalreMexFragment) activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
+        assertTrue("no plans for the number's country", waitUntil(() -> numberPlans.adapter != null && numberPlans.adapter.getItemCount() == 1, 300, 10, 10));
     }
 
     @Test
