@@ -365,10 +365,17 @@ public final class CoinsEndpoints implements StubServer.Endpoints {
                         "premium", section("Premium", "watch_video", "surveys")));
     }
 
-    // One section of the coins centre's home: an action a name, each as the app's screens switch on it.
+    // What the coins centre shows for each action name.
+    static final Map<String, Object> LABELS = obj("daily_actions", "Daily check-in", "invite_friends", "Invite friends",
+            "share_fb", "Share on Facebook", "spin_wheel", "Spin the wheel", "scratch_game", "Scratch and win",
+            "offers", "Offers", "pollfish_challenge", "Pollfish surveys", "quatano_challenge", "Quatano offers",
+            "aye_t_studios_challenge", "ayeT-Studios offers", "gamezop_challenge", "Gamezop games",
+            "watch_video", "Watch a video", "surveys", "Surveys");
+
+    // One section of the coins centre's home: an action a name, each as the app's screens switch on it, and its words.
     static Map<String, Object> section(String label, String... names) {
         List<Map<String, Object>> actions = new ArrayList<>();
-        for (String name : names) actions.add(obj("name", name, "label", name.replace('_', ' '), "coins", 5, "home_coins", "5",
+        for (String name : names) actions.add(obj("name", name, "label", LABELS.get(name), "coins", 5, "home_coins", "5",
                 "icon", "", "hint", "", "tip", "", "is_hidden", 0));
         return obj("label", label, "target", "5", "icon", "", "hint", "", "actions", actions);
     }

@@ -191,6 +191,7 @@ public class CoinsCenterTest {
         // a first visit stores the box; each daily prompt it raises is put off
         show(null);
         for (int i = 0; i < 20 && until(() -> find("Later") != null, 30); i++) click("Later");
+        assertNotNull(find("Share on Facebook")); // the actions in words, not their keys
         shown.pause().stop().destroy();
         frames(1000);
 
