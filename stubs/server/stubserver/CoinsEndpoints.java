@@ -303,10 +303,15 @@ public final class CoinsEndpoints implements StubServer.Endpoints {
             Wallet w = wallet(r.account);
             Response answer = spin(r.account, w, r.param("gift_type"), r.param("gift_amount"));
             if (answer.status != 200) return Response.fail(spinsLeft(w) <= 0 ? "No spins left today" : "Unknown gift");
-            // a number gift: a US number of the stock (the coins offer's area) for a month
+            // a number gift: a US number of the stock (the coins offer's area) for a month, not renewed from the balance
             List<Map<String, Object>> area = state.numbersByArea.getOrDefault("1001", new ArrayList<>());
-            Object number = "number".equals(r.param("gift_type")) && !area.isEmpty()
-                    ? NumbersEndpoints.sell(state, r.account, area, area.get(0), 1, "").get("number") : "";
+            Object number = "";
+            if ("number".equals(r.param("gift_type")) && !area.isEmpty()) {
+                Map<String, Object> owned = NumbersEndpoints.sell(state, r.account, area, area.get(0), 1, "");
+                owned.put("from_balance", "0");
+                owned.put("auto_renew_enabled", "0");
+                number = owned.get("number");
+            }
             return Response.ok(obj("number", number, "coins_won", "coins".equals(r.param("gift_type")) ? r.param("gift_amount") : "0",
                     "total_coins", String.valueOf(w.coins), "lucky_wheel_enabled", spinsLeft(w) > 0 ? "1" : "0",
                     "used_spins", FREE_SPINS - spinsLeft(w), "watched_videos", 0, "extra_spins", 0));
