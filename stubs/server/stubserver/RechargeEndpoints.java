@@ -208,8 +208,10 @@ final class RechargeEndpoints implements StubServer.Endpoints {
         // A number's country id (the good-news dialog sends it) finds the plans whose phone_number_country_id it is.
         server.route("/Backend/Services/v2/get_country_local_plans", (request, state) -> {
             List<Map<String, Object>> plans = new ArrayList<>();
-            for (Map<String, Object> plan : state.localPlansByCountry.getOrDefault(request.param("country_id"), state.localPlansByCountry.values().stream()
-                    .flatMap(List::stream).filter(plan -> plan.get("phone_number_country_id").equals(request.param("country_id"))).toList())) {
+            List<Map<String, Object>> found = state.localPlansByCountry.get(request.param("country_id"));
+            if (found == null) found = state.localPlansByCountry.values().stream().flatMap(List::stream)
+                    .filter(plan -> plan.get("phone_number_country_id").equals(request.param("country_id"))).toList();
+            for (Map<String, Object> plan : found) {
                 Map<String, Object> answered = new HashMap<>(plan);
                 if (request.account != null && request.account.numbers.stream().anyMatch(owned -> !"1".equals(owned.get("expired"))
                         && plan.get("phone_number_country_id").equals(owned.get("country_id")))) {
