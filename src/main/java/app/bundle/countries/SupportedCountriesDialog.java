@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,6 +53,8 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
     public int maxListHeight = 0;
     public int countriesCount = 0;
     public boolean showNote = false;
+    private View layoutRoot;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public static boolean isNonEmptyValue(String str) {
         // Treats null, empty, and the strings "null" or "0" (ignoring case) as missing.
@@ -192,12 +195,14 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
             final View rootView = requireActivity().findViewById(android.R.id.content);
             // The grid is kept within maxListHeight whenever the window lays out again, e.g. when
             // the keyboard opens.
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            layoutRoot = rootView;
+            layoutListener = () -> {
                 if (maxListHeight > 0 && recyclerView.getHeight() > maxListHeight) {
                     recyclerView.getLayoutParams().height = maxListHeight;
                     recyclerView.requestLayout();
                 }
-            });
+            };
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
             ArrayList arrayList = countries;
             boolean isEuBundle = euBundle;
             SupportedCountryAdapter supportedCountryAdapter = new SupportedCountryAdapter();
@@ -242,6 +247,16 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (layoutListener != null) {
+            layoutRoot.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+            layoutRoot = null;
+        }
+        super.onDestroyView();
     }
 
     public final void show(FragmentManager fragmentManager) {
