@@ -137,10 +137,13 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder {
             }
             else {
                 // With no general minutes, landline and mobile are shown independently. With
-                // mobile only, freeCredit is not written here.
+                // mobile only, freeCredit is cleared and the landline title hidden here.
                 if (!isEmptyOrNull(landlineMin)){
                     landlineTitle.setVisibility(View.VISIBLE);
                     OfferFormatter.setAppended(new StringBuilder(""), landlineMin, freeCredit);
+                } else {
+                    landlineTitle.setVisibility(View.GONE);
+                    freeCredit.setText("");
                 }
                 if (!isEmptyOrNull(mobileMin)) {
                     separator.setVisibility(View.VISIBLE);
