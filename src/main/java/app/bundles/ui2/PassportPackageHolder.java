@@ -83,7 +83,7 @@ public final class PassportPackageHolder extends RecyclerView.ViewHolder {
         priceBackground.setBackgroundResource(R.drawable.go_mosafer_price_bg);
         OfferFormatter.setAppended(new StringBuilder(""), bundleCountryPackage.name, title);
         if (bundleCountryPackage.hasNumber) {
-            number.setVisibility(View.GONE);
+            number.setVisibility(View.VISIBLE);
             number.setText(number.getContext().getString(R.string.numger_xxx_xxx_xxx, s));
             number.setTextColor(Color.parseColor("#A9023E"));
         } else {
@@ -143,10 +143,12 @@ public final class PassportPackageHolder extends RecyclerView.ViewHolder {
 
             } else {
                 // With no general minutes, landline and mobile are handled independently. If only
-                // mobile minutes are set, freeCredit is not written here.
+                // mobile minutes are set, freeCredit is cleared here.
                 if (!isEmptyOrNull(landlineMin)) {
                     landlineTitle.setVisibility(View.VISIBLE);
                     OfferFormatter.setAppended(new StringBuilder(""), landlineMin, freeCredit);
+                } else {
+                    freeCredit.setText("");
                 }
                 if (!isEmptyOrNull(mobileMin)) {
                     separator.setVisibility(View.VISIBLE);
