@@ -108,18 +108,17 @@ public class CalveTroFragment extends BaseFragment implements View.OnClickListen
             filterButton.setVisibility(View.GONE);
         }
 
+        pageIndex = 0;
         if (dataItems != null) {
             searchContainer.setVisibility(View.VISIBLE);
             if (dataItems.isEmpty()) {
                 noDataView.setVisibility(View.VISIBLE);
             } else {
                 noDataView.setVisibility(View.GONE);
-                // The first page runs on the executor before pageIndex is reset below, so it still
-                // reads the value it had at that point.
+                // pageIndex is reset above, so the first page runs on the executor from the start.
                 loadNextPage();
             }
         }
-        pageIndex = 0;
 
         StatusPoller iamOffersManager = new StatusPoller(getActivity());
         offersContainer.setVisibility(View.GONE);
@@ -135,6 +134,10 @@ public class CalveTroFragment extends BaseFragment implements View.OnClickListen
                 intent.putExtra("type", "ARA_Numbers");
                 intent.putExtra("country_item", orElse);
                 startActivity(intent);
+            }
+            deepLink = null;
+            if (getArguments() != null) {
+                getArguments().remove("deepLink");
             }
         }
         return rootView;
