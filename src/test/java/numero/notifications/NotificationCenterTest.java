@@ -101,6 +101,19 @@ public class NotificationCenterTest {
     }
 
     @Test
+    public void aMessageWithoutAPayloadOpensItsDetails() {
+        addNotification("8", "Hello").put("type", "normal_message");
+        NotificationCenter center = openCenter();
+        center.recyclerView.measure(0, 0);
+        center.recyclerView.layout(0, 0, 1080, 1920);
+
+        center.recyclerView.getChildAt(0).performClick();
+        Intent details = shadowOf(center).getNextStartedActivity();
+        assertEquals(NotificationDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("Hello", details.getStringExtra("title"));
+    }
+
+    @Test
     public void theSecondPageLoadsOnceTheFirstIsShownToItsEnd() {
         for (int i = 1; i <= 12; i++) {
             addNotification(String.valueOf(i), "Notification " + i);
