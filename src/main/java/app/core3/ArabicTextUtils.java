@@ -236,7 +236,7 @@ public abstract class ArabicTextUtils {
      * Returns null when parsing fails, so callers must check. A null argument is not caught.
      */
     public static Date parseDateTime(String dateTime) {
-        DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+        DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Date dateTimeDate = null;
         try {
             dateTimeDate = dateTimeFormat.parse(dateTime);
