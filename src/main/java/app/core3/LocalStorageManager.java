@@ -35,7 +35,7 @@ public final class LocalStorageManager {
      */
     public static String normalizeNumber(String number) {
         if (number.startsWith("00")) {
-            number = number.replace("00", "");
+            number = number.substring(2);
         }
         number = number.replace("-", "");
         // These are the Unicode left-to-right embedding and pop-directional marks that bidi text
