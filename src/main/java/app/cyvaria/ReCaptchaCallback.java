@@ -27,7 +27,9 @@ public final class ReCaptchaCallback implements VerifyReCaptcha.VerifyReCaptchaL
     public void onFailed(String message) {
         CyvaRiaDialog dialog = this.dialog;
         dialog.setLoading(false);
-        Toast.makeText(dialog.getActivity(), message, Toast.LENGTH_SHORT).show();
+        if (dialog.getActivity() != null) {
+            Toast.makeText(dialog.getActivity(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
