@@ -142,7 +142,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             if (str4 == null || str4.isEmpty() || str4.equalsIgnoreCase("null")) {
                 documentViewHolder.titleText.setVisibility(8);
             } else {
-                documentViewHolder.titleText.setVisibility(8);
+                documentViewHolder.titleText.setVisibility(0);
                 TextView textView = documentViewHolder.titleText;
                 textView.setText(str4);
             }
