@@ -55,8 +55,8 @@ public final class PlansLoadTask extends NumeroRequestTask {
                     + URLEncoder.encode(String.valueOf(this.number), "UTF-8"));
             try {
                 HttpURLConnection httpConnection = createGetConnection(url);
-                // Any status other than 200 leaves the fragment untouched, so onPostExecute sees
-                // whatever responseCode was there before.
+                // Any status other than 200, or a failed connection, clears responseCode and puts
+                // the reason in responseMessage, so onPostExecute shows it as an alert.
                 if (httpConnection.getResponseCode() == 200) {
                     // Lines are joined without separators, which JSON parsing tolerates.
                     BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
@@ -253,9 +253,13 @@ public final class PlansLoadTask extends NumeroRequestTask {
                         return null;
                     }
                 }
+                expiredEsimFragment.responseCode = null;
+                expiredEsimFragment.responseMessage = String.valueOf(httpConnection.getResponseMessage());
                 return null;
             } catch (IOException exception) {
                 exception.printStackTrace();
+                expiredEsimFragment.responseCode = null;
+                expiredEsimFragment.responseMessage = exception.toString();
                 return null;
             }
         } catch (IOException exception) {

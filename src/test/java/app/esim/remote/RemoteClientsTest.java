@@ -147,4 +147,29 @@ public class RemoteClientsTest {
         assertEquals("212", area.code);
         assertEquals("4.99", area.price);
     }
+
+    @Test
+    public void aRebuyCheckThatFailsAfterOneThatWorkedAlertsInsteadOfReopeningTheNumber() throws Exception {
+        Map<String, Object> number = account.numbers.get(0);
+        number.put("expired", "1");
+        number.put("country_id", "231");
+        number.put("country", "United States");
+        number.put("area_id", "1001");
+        number.put("free_minutes", "0");
+        number.put("sms_enabled", "1");
+        number.put("voice_enabled", "1");
+        FragmentActivity activity = Robolectric.setupActivity(numero.base.BaseActivity.class);
+        ExpiredEsimFragment fragment = new ExpiredEsimFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        new PlansLoadTask(fragment, "15550111");
+        assertTrue(waitUntil(() -> shadowOf(activity).getNextStartedActivity() != null, 500, 10, 0));
+
+        // the session has ended, so the second check is refused
+        NumeroPrefsManager.getInstance().setToken("expired");
+        new PlansLoadTask(fragment, "15550111");
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 500, 10, 0);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
