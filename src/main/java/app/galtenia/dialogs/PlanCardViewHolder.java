@@ -224,7 +224,7 @@ public final class PlanCardViewHolder implements View.OnClickListener {
                 orContainer.setVisibility(View.GONE);
                 landlineContainer.setVisibility(View.GONE);
             } else {
-                mobileContainer.setVisibility(View.VISIBLE);
+                landlineContainer.setVisibility(View.VISIBLE);
                 Log.d("DalreMex", "initData: priceItem=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>");
                 Log.d("DalreMex", "initData: priceItem=888888+=>" + localPlanMinutes.landline);
                 minValue.setText("" + localPlanMinutes.landline);
