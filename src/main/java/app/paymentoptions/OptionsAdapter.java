@@ -281,7 +281,8 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
 
             // The scale animation runs only for an option flagged animatePrice while Strip is the
             // selected method. Otherwise the text is set directly.
-            if (paymentOption.animatePrice && getSelectedOption().method == PaymentMethod2.Strip) {
+            PaymentOption selectedOption = getSelectedOption();
+            if (paymentOption.animatePrice && selectedOption != null && selectedOption.method == PaymentMethod2.Strip) {
                 payOptionViewHolder.priceText.animate().scaleX(1.4f).scaleY(1.4f).setDuration(250)
                         .withEndAction(new DelayedTask(1, payOptionViewHolder, priceStr)).start();
             } else
