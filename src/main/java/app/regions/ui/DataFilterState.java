@@ -64,8 +64,9 @@ public class DataFilterState extends BaseAppFragment {
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
 
-        // This runs on every view creation while the argument is present. Matching is
-        // case-insensitive, and both "europe_data" and "unlimited_europe" lead to Europe.
+        // This runs once; the deep link is cleared below so a recreated view does not open it
+        // again. Matching is case-insensitive, and both "europe_data" and "unlimited_europe" lead
+        // to Europe.
         if (this.deepLink != null) {
             // map the deep link to the region name it opens
             String str = "";
@@ -103,6 +104,10 @@ public class DataFilterState extends BaseAppFragment {
                 existingIntent.putExtra("type", "Regioal");
                 existingIntent.putExtra("ContinentItem", targetRegion);
                 startActivity(existingIntent);
+            }
+            this.deepLink = null;
+            if (getArguments() != null) {
+                getArguments().remove("deepLink");
             }
         }
 
