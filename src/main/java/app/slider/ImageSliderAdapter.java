@@ -40,8 +40,8 @@ public final class ImageSliderAdapter extends PagerAdapter {
         // Empty entries leave the page without an image.
         if (!this.images.get(position).isEmpty()) {
             try {
-                this.images.get(position).replace("[", "");
-                this.images.get(position).replace("]", "");
+                this.images.set(position, this.images.get(position).replace("[", ""));
+                this.images.set(position, this.images.get(position).replace("]", ""));
             } catch (Exception unused) {
             }
             // Anything starting with http, including https, loads as a URL. Everything else is
