@@ -118,16 +118,22 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             String str = new StringBuilder(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getQuotaAsDouble())).append(" ").append(taldaVexData.dataPackage.unit).toString();
             TextView textView3 = taldaVexViewHolder.dataText;
             textView3.setText(str);
-            // The credit comes in as a String in the holder's second slot. Unlike the balance
-            // below, a non-numeric or null value is not caught here and aborts the bind.
-            String str2 = " €" + ArabicTextUtils.formatPrice(Double.parseDouble((String) taldaVexData.localVelvoVio.amount));
+            // The credit comes in as a String in the holder's second slot. Like the balance
+            // below, a non-numeric or null value counts as 0.
+            double credit = 0.0;
+            try {
+                credit = Double.parseDouble((String) taldaVexData.localVelvoVio.amount);
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+            String str2 = " €" + ArabicTextUtils.formatPrice(credit);
             TextView textView4 = taldaVexViewHolder.localCallsText;
             textView4.setText(str2);
-            // An unparseable balance counts as 0, which hides the credit row.
+            // An unparseable or missing balance counts as 0, which hides the credit row.
             double d = 0.0;
             try {
                 d = Double.parseDouble(taldaVexData.internationalBalance);
-            } catch (NumberFormatException e2) {
+            } catch (NumberFormatException | NullPointerException e2) {
                 e2.printStackTrace();
             }
             if (d > 0.0) {
@@ -240,7 +246,11 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             int i2 = packageInfo2.isUnlimited;
             if (i2 != 0) {
                 if (i2 == 1) {
-                    d4 = Double.parseDouble(packageInfo2.dataUsageGB);
+                    try {
+                        d4 = Double.parseDouble(packageInfo2.dataUsageGB);
+                    } catch (Exception e9) {
+                        e9.printStackTrace();
+                    }
                 }
             } else {
                 d4 = c - d;
