@@ -80,7 +80,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CreditSelectionListener listener = ((app.bundles2.BundleAdapter) target).countriesClickListener;
                 if (listener != null) {
                     numero.virtualsim.recharge.eu.model.EUBundle bundle = (numero.virtualsim.recharge.eu.model.EUBundle) second;
-                    listener.onCreditsSelected(new ArrayList((List) first), true, bundle.title, bundle.price, bundle.withNumber);
+                    listener.onCreditsSelected(new ArrayList((List) first), true, bundle.price, bundle.title, bundle.withNumber);
                 }
                 break;
             }
