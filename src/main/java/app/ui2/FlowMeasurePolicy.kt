@@ -19,7 +19,7 @@ class FlowMeasurePolicy(
 ) : MeasurePolicy {
 
     companion object {
-        // Closes the current line; every finished line is inserted before the earlier ones.
+        // Closes the current line; every finished line is appended after the earlier ones.
         fun MeasureScope.flushLine(
             rows: MutableList<List<Placeable>>,
             totalSize: Ref.IntRef,
@@ -36,7 +36,7 @@ class FlowMeasurePolicy(
                 totalSize.element += spacing.roundToPx()
             }
 
-            rows.add(0, line.toList())
+            rows.add(line.toList())
             crossAxisSizes.add(lineCross.element)
             // This is recorded before the line's height is added, so it is the line's top offset.
             // With line heights 20 and 30 and spacing 4, the offsets are 0 and 24 and the total is
