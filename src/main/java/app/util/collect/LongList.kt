@@ -30,6 +30,9 @@ class LongList(@JvmField val mode: Int) {
             // Mode 1 only adds values that are not yet present.
             1 -> {
                 if (!contains(value)) {
+                    if (!this::elements.isInitialized) {
+                        elements = LongArray(0)
+                    }
                     if (size >= elements.size) {
                         elements = elements.copyOf(max(size + 1, elements.size * 2))
                     }
