@@ -124,7 +124,7 @@ public final class BundleGroupAdapter extends RecyclerView.Adapter {
             titleParams.topMargin = ArabicTextUtils.dpToPx(backgroundView.getContext(), 15);
             titleView.setLayoutParams(titleParams);
             // The offer UI shows only when both prefs flags are on and the offer status is 1; rows
-            // with no custom offer keep whatever offer visibility the holder had.
+            // with no custom offer hide it.
             if (group.customOffer != null) {
                 boolean isCustomOffer = false;
                 if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && NumeroPrefsManager.getInstance().isCustomOfferEnableForCallingPlan()) {
@@ -166,6 +166,9 @@ public final class BundleGroupAdapter extends RecyclerView.Adapter {
                     titleParams.topMargin = ArabicTextUtils.dpToPx(backgroundView.getContext(), 27);
                     titleView.setLayoutParams(titleParams);
                 }
+            } else {
+                viewHolder.iconView.setVisibility(View.GONE);
+                viewHolder.discountView.setVisibility(View.GONE);
             }
             // Listeners are copied onto the holder on each bind so they follow later changes to
             // the adapter fields.
