@@ -209,6 +209,7 @@ public final class VelvoVioBundleAdapter extends RecyclerView.Adapter<RecyclerVi
             // The discount bar starts hidden and only reappears when both the adapter and the
             // bundle carry a custom offer.
             bundleViewHolder.discountBar.setVisibility(View.GONE);
+            bundleViewHolder.nyIcon.setVisibility(View.GONE);
             CallingCustomOffer bundleCustomOffer = bundle.customOffer;
             if (customOffer != null && bundleCustomOffer != null) {
                 // The badge needs both global and calling plan switches in preferences and an
