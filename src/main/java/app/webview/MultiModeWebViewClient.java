@@ -39,7 +39,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
         if (kind != 7) {
             return false;
         }
-        String url = request.getUrl().toString();
+        String url = String.valueOf(request.getUrl().getPath());
         if (url.contains("success")) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
