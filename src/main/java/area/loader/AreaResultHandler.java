@@ -101,7 +101,7 @@ public final class AreaResultHandler
         // The placeholder is hidden first and shown again below only when nothing can be listed.
         activity.placeholderFragment.hideViews();
         activity.contentContainer.setVisibility(View.VISIBLE);
-        if (response != null) {
+        if (response != null && response.data != null) {
           try {
             ArrayList primaryAreas =
                 ((AreaPage) response.data).primaryAreas;
@@ -159,12 +159,13 @@ public final class AreaResultHandler
                 activity.pendingItems = new ArrayList();
                 activity.pendingItems.add(requiredGroup);
                 activity.pendingItems.add(primaryGroup);
-                // No scroll listener is added in this branch, so further pages are not loaded.
+                // The scroll listener added in this branch loads further pages.
                 activity.areaAdapter = new GroupedAreaAdapter(activity.pendingItems, activity.country);
                 activity.areaAdapter.listener = new AreaResultHandler(activity, 3);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                 activity.countryList.setLayoutManager(linearLayoutManager);
                 activity.countryList.setAdapter(activity.areaAdapter);
+                activity.countryList.addOnScrollListener(new LoggingEndlessScrollListener(activity));
                 activity.countryList.setAnimation(null);
                 // Auto-open uses the first visible item of the first group, which is a
                 // no-documents area here.
@@ -200,7 +201,7 @@ public final class AreaResultHandler
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 activity.countryList.setLayoutManager(layoutManager);
                 activity.countryList.setAdapter(activity.areaAdapter);
-                // Only this branch adds the paging listener.
+                // This branch also adds the paging listener.
                 activity.countryList.addOnScrollListener(new LoggingEndlessScrollListener(activity));
                 activity.countryList.setAnimation(null);
                 // Here the first group is the documents-required group.
@@ -219,7 +220,7 @@ public final class AreaResultHandler
             e.printStackTrace();
           }
         } else {
-          // A null response shows the message but leaves content visible.
+          // A null response or page shows the message but leaves content visible.
           activity.placeholderFragment.showImageAndText(0, activity.getString(R.string.no_areas_available));
         }
         break;

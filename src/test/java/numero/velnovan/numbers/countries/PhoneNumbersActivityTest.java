@@ -62,6 +62,7 @@ import numero.velnovan.numbers.documents.DocumentActivity;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 import org.linphone.R;
+import stubserver.Response;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -317,6 +318,18 @@ public class PhoneNumbersActivityTest {
         assertEquals("This number is no longer available", message.getText().toString());
         assertNull(details.paymentSheet);
         assertTrue(account.numbers.isEmpty());
+    }
+
+    /** When the areas can't be loaded, the areas screen says there are none instead of staying blank. */
+    @Test
+    public void aFailedAreasLoadSaysThereAreNoAreas() {
+        server.route("/api/v2/phone-number/areas", (request, state) -> Response.status(500, "Server error"));
+        PhoneNumbersActivity screen = Robolectric.buildActivity(PhoneNumbersActivity.class).setup().get();
+        waitFor(() -> screen.fragment.countryAdapter != null);
+        screen.fragment.openCountryAreas((PhoneNumbersCountry) screen.fragment.countryAdapter.countries.get(0), screen.fragment.selectedCategory);
+        SimCountryAreasActivity areas = Robolectric.buildActivity(SimCountryAreasActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> areas.placeholderFragment.messageText.getVisibility() == View.VISIBLE);
+        assertEquals(areas.getString(R.string.no_areas_available), areas.placeholderFragment.messageText.getText().toString());
     }
 
     /** An area of a country that asks for documents opens the documents screen, which shows the country's rules. */
