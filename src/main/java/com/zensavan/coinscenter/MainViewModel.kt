@@ -17,12 +17,13 @@ import com.zensavan.coinscenter.utils.ads.AdsUtils
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 @Keep
-class MainViewModel(
+class MainViewModel @Inject constructor(
     private val repository: CoinsRepository,
     val preferenceState: PreferenceState,
     @ApplicationContext private val context: Context, val localData: SharedPreferences
