@@ -1,5 +1,6 @@
 package com.zensavan.coinscenter.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.Notification
 import com.zensavan.coinscenter.utils.toJson
@@ -63,13 +64,13 @@ class NavigationActions(
             "",
             notification.createdAt
         )
-        // The placeholder is replaced with raw JSON, for example
-        // "NotificationDetails/{\"id\":...}". The JSON is not encoded, so matching depends on its
-        // text fitting in one path segment.
+        // The placeholder is replaced with URI-encoded JSON, for example
+        // "NotificationDetails/%7B%22id%22...". The JSON is encoded so that its text fits in one
+        // path segment.
         navController.navigate(
             route = "NotificationDetails" + "/{${Constants.NOTIFICATION_KEY}}".replace(
                 "{${Constants.NOTIFICATION_KEY}}",
-                notificationObj.toJson()
+                Uri.encode(notificationObj.toJson())
             )
         )
     }
