@@ -107,7 +107,7 @@ fun AppDialog(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val coroutineScope = rememberCoroutineScope()
 
-    var nativeAd by mutableStateOf<MyNativeAd?>(null)
+    var nativeAd by remember { mutableStateOf<MyNativeAd?>(null) }
     // This casts the hosting context to CoinsCenterActivityNew, so the dialog can only be composed
     // inside that activity. Any other host throws ClassCastException.
     val adMob = (LocalContext.current as CoinsCenterActivityNew).adsUtils.adMob
@@ -336,8 +336,8 @@ fun AppDialog(
                     // With both texts set, each button takes weight 1f and they split the row
                     // equally around the 10dp gap. With only one set, that button fills the row.
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        // The horizontal layout ignores hasCheckbox, so the main button here is
-                        // always enabled.
+                        // With hasCheckbox, the main button here is enabled only once the box is
+                        // ticked.
                         if (btnTxt.isNotEmpty()) {
                             AppButton(
                                 modifier = Modifier.weight(1f),
@@ -348,6 +348,7 @@ fun AppDialog(
                                         sheetState.hide()
                                     }
                                 },
+                                enabled = if (hasCheckbox) checked else true,
                                 shape = RoundedCornerShape(56),
                                 colors = ButtonDefaults.buttonColors(
                                     containerColor = Blue,
@@ -413,10 +414,9 @@ fun AppDialog(
                             text = btn2Txt,
                             onClick = {
                                 coroutineScope.launch {
-                                    // In the vertical layout the second button calls onDismiss,
-                                    // not onClickBtn2, so a custom onClickBtn2 only takes effect
-                                    // when horizontalBtns is true.
-                                    onDismiss()
+                                    // The second button calls onClickBtn2, which defaults to
+                                    // onDismiss.
+                                    onClickBtn2()
                                     sheetState.hide()
                                 }
                             },
