@@ -38,6 +38,9 @@ public class AdView extends FrameLayout {
         return adListener;
     }
 
+    public void destroy() {
+    }
+
     public void loadAd(AdRequest request) {
         LoadAdError.postNoFill(e -> {
             if (adListener != null) adListener.onAdFailedToLoad(e);

@@ -65,6 +65,8 @@ fun BannerAdView(
                     fun loadAdWithRetry() {
                         loadAd(AdRequest.Builder().build())
                     }
+                    val retryLoad = Runnable { loadAdWithRetry() }
+                    tag = retryLoad
 
                     setAdSize(AdSize.BANNER)
                     adUnitId = context.getString(R.string.admob_banner_id)
@@ -84,9 +86,7 @@ fun BannerAdView(
                             showBanner = false
 
                             // Retry loading the ad after a delay
-                            postDelayed({
-                                loadAdWithRetry()
-                            }, 10000) // Retry after 10 seconds
+                            postDelayed(retryLoad, 10000) // Retry after 10 seconds
                         }
 
                         override fun onAdOpened() {
@@ -109,6 +109,10 @@ fun BannerAdView(
                 .fillMaxWidth()
                 .height(50.dp)
                 .background(if (showBanner) backgroundColor else Color.Transparent),
+            onRelease = { adView ->
+                (adView.tag as? Runnable)?.let { adView.removeCallbacks(it) }
+                adView.destroy()
+            },
             update = { adView ->
             }
         )
