@@ -51,15 +51,17 @@ class ObtatiaContent(
                     scrimColor = scrimColor
                 )
 
-                // This full-size layer sits above the overlay, so a tap outside the tooltip and
-                // icon advances to the next step.
-                Box(modifier = Modifier
-                    .fillMaxSize()
-                    .pointerInput(Unit) {
-                        detectTapGestures(onTap = {
-                            onNextClick(onNext)()
+                // Without an onClickOut handler, this full-size layer sits above the overlay, so a
+                // tap outside the tooltip and icon advances to the next step.
+                if (onClickOut == null) {
+                    Box(modifier = Modifier
+                        .fillMaxSize()
+                        .pointerInput(Unit) {
+                            detectTapGestures(onTap = {
+                                onNextClick(onNext)()
+                            })
                         })
-                    })
+                }
 
                 // A null tooltip entry for currentStep gives no title, an empty message and no
                 // action content.
