@@ -185,13 +185,13 @@ fun SubscriptionDetailsDialog(
                     Spacer(modifier = Modifier.height(27.dp))
 
                     // The title choice and the click branch below use the same test and must stay
-                    // in sync. A collected total at or under the target offers the claim action,
-                    // and anything above it offers the game. Null totals count as 0, so when both
+                    // in sync. A collected total at or above the target offers the claim action,
+                    // and anything below it offers the game. Null totals count as 0, so when both
                     // are missing the claim action is shown.
                     AppButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = (data.totalCollectedCoins ?: 0).let { totalCoins ->
-                            if (totalCoins <= (data.totalCoinsTarget ?: 0)) stringResource(
+                            if (totalCoins >= (data.totalCoinsTarget ?: 0)) stringResource(
                                 R.string.claim_gift
                             )
                             else stringResource(R.string.cc_play_game)
@@ -202,7 +202,7 @@ fun SubscriptionDetailsDialog(
                                 // This repeats the title test. After hiding, exactly one of the
                                 // two callbacks runs. Unlike the other close paths, onDismiss is
                                 // not called here.
-                                if ((data.totalCollectedCoins ?: 0) <= (data.totalCoinsTarget
+                                if ((data.totalCollectedCoins ?: 0) >= (data.totalCoinsTarget
                                         ?: 0)
                                 ) {
                                     onClickClaim()

@@ -59,7 +59,7 @@ import stubserver.StubServer;
 
 /**
  * The coins centre (Compose): its ads and survey wall (no ad fills, no survey: a dialog, no reward), the invite screen
- * and the search of accepted invitations, the scratch game, the profile form and the surprise box, against the stub backend; screens read and tapped through
+ * and the search of accepted invitations, the scratch game, the profile form, the surprise box and an active offer's details, against the stub backend; screens read and tapped through
  * their semantics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +202,16 @@ public class CoinsCenterTest {
         assertTrue(until(() -> find("20 coins in the box") != null));
         assertEquals(120, (int) coinsShown());
         assertTrue(post(server, account.token, "/api/v2/coins-center/wallet/balance", "").contains("\"coins_balance\":120"));
+    }
+
+    @Test
+    public void anOfferShortOfItsTargetOffersTheGameNotTheGift() throws Exception {
+        post(server, account.token, "/api/v2/coins-center/offers/claim-subscription", "offer_id=1"); // no coins collected yet
+        show("Offers");
+        click("Active offer");
+        click("Details");
+        assertTrue(until(() -> find("Play game") != null));
+        assertNull(find("Claim gift"));
     }
 
     // --- the shown centre, read and tapped as a user would ---
