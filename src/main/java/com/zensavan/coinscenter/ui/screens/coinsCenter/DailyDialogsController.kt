@@ -88,9 +88,9 @@ fun DailyDialogsController(
     // The flag checks below call this on every recomposition, so it must tolerate repeated calls
     // for the same type.
     fun enqueueDialog(dialog: DialogType) {
-        // Only the pending list is checked. The dialog on screen was removed from it at line 67,
-        // so it is not matched here.
-        if (!dialogQueue.contains(dialog)) {
+        // Both the pending list and the dialog on screen are checked, so a type already showing
+        // is not queued again.
+        if (!dialogQueue.contains(dialog) && currentDialog != dialog) {
             dialogQueue.add(dialog)
         }
         processNextDialog()
