@@ -66,7 +66,8 @@ fun DialogsHolder(
 
             with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip = data.membershipDetails?.currentMembership }
             viewModel.showCongrateMemberShipDialog = true
-        } else if (with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip }?.name != "default"
+        } else if ((with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip }?.name != "default"
+                    || data.membershipDetails?.currentMembership != null)
             && with(PrefsManager) { viewModel.getLocalData().lastSavedMemberShip }?.name != (data.membershipDetails?.currentMembership?.name ?: "")
         ) {
             EventLogHelper.instance.getMedal(
