@@ -74,7 +74,7 @@ fun GamesSection(
     val density = LocalDensity.current
     val systemBars = WindowInsets.systemBars
     // getTop/getBottom return pixels, so these "Dp" values are px counts; the threshold below
-    // subtracts them from a dp height before the dp-to-px conversion.
+    // subtracts them from the height after it has been converted from dp to px.
     val statusBarHeightDp = systemBars.getTop(density).toFloat()
     val navBarHeightDp = systemBars.getBottom(density).toFloat()
     var yPositionPx by remember { mutableFloatStateOf(0f) }
@@ -82,10 +82,10 @@ fun GamesSection(
 
     // Keyed on screenHeightDp, so the threshold is recomputed only when the screen height changes
     // (e.g. rotation), not on inset changes alone. Despite the name it is half the usable height:
-    // a 800dp screen with 24dp and 48dp bars gives (800-24-48)/2 = 364dp, then converted to px.
+    // a 800dp screen with 24dp and 48dp bars gives (800-24-48)/2 = 364dp, expressed in px.
     LaunchedEffect(screenHeightDp) {
         twoThirdsHeightPx = with(density) {
-            ((screenHeightDp - statusBarHeightDp - navBarHeightDp) / 2f).dp.toPx()
+            (screenHeightDp.dp.toPx() - statusBarHeightDp - navBarHeightDp) / 2f
         }
     }
 
@@ -112,11 +112,11 @@ fun GamesSection(
                                 modifier = Modifier.padding(top = 10.dp, end = 20.dp).weight(1f)
                             )
                             // Only feeds the log line below; the arrow choice does not use it.
-                            val butY = twoThirdsHeightPx - systemBars.getBottom(density).toPx
-                            log("${yPositionPx - systemBars.getTop(density).toPx} --- $butY")
+                            val butY = twoThirdsHeightPx - systemBars.getBottom(density)
+                            log("${yPositionPx - systemBars.getTop(density)} --- $butY")
 
                             // The arrow depends on where the section sits relative to the threshold height
-                            val arrowRes = if (isTablet() || (yPositionPx - systemBars.getTop(density).toPx) <= twoThirdsHeightPx) {
+                            val arrowRes = if (isTablet() || (yPositionPx - systemBars.getTop(density)) <= twoThirdsHeightPx) {
                                 R.drawable.guide_arrow2
                             } else {
                                 R.drawable.guide_arrow_3
@@ -217,8 +217,8 @@ fun GameItem(
     data: ActionDetail,
     onClick: () -> Unit = {}
 ) {
-    // Throws if icon is null; the value is used as the Lottie URL.
-    val icon = data.icon!!
+    // The value is used as the Lottie URL; a null icon becomes an empty URL that loads nothing.
+    val icon = data.icon ?: ""
     val composition by rememberLottieComposition(spec = LottieCompositionSpec.Url(icon))
     val animatable = rememberLottieAnimatable()
     val clickModifier = Modifier.clickable {
