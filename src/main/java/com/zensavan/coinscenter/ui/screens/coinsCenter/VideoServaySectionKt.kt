@@ -161,11 +161,11 @@ fun PremiumItem(
                 modifier = Modifier.padding(11.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Both this line and the image below use !!, so an ActionDetail with a null icon
-                // throws here rather than falling back to a placeholder.
-                data.icon!!.log()
+                // An ActionDetail with a null icon skips the log and the image shows its error
+                // slot.
+                data.icon?.log()
                 SubcomposeAsyncImage(
-                    model = data.icon!!,
+                    model = data.icon,
                     contentDescription = null,
                     modifier = Modifier.size(width = 33.dp, height = 28.dp),
                     loading = { CircularProgressIndicator() },
