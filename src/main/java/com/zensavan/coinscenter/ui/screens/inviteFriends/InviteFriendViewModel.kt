@@ -17,6 +17,7 @@ import com.zensavan.common.utils.networking.model.ErrorsData
 import com.zensavan.common.utils.networking.model.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -49,6 +50,8 @@ class InviteFriendViewModel @Inject constructor(
      */
     var invitationMutableList = mutableListOf<Invitation>()
 
+    private var invitationJob: Job? = null
+
     private val _uiState = MutableStateFlow(UiState<AcceptedInvitationsData>())
     val uiState = _uiState.asStateFlow()
 
@@ -67,7 +70,8 @@ class InviteFriendViewModel @Inject constructor(
     }
 
     fun getAcceptedInvitation() {
-        viewModelScope.launch {
+        if (pageNumber == 1) invitationJob?.cancel()
+        invitationJob = viewModelScope.launch {
             setInvitationState(
                 invitationState.copy(
                     state = if (pageNumber == 1)
