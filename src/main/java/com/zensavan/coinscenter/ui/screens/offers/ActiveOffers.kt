@@ -144,8 +144,8 @@ fun ActiveOfferItem(
             ) {
                 // share of the target already collected
                 LinearRoundedProgressIndicator(
-                    (data.totalCollectedCoins?.toFloat()
-                        ?: 0f) / data.totalCoinsTarget!!.toFloat(),
+                    data.totalCoinsTarget?.toFloat()?.takeIf { it > 0f }
+                        ?.let { (data.totalCollectedCoins?.toFloat() ?: 0f) / it } ?: 0f,
                     Modifier
                         .weight(1f)
                         .height(8.dp)

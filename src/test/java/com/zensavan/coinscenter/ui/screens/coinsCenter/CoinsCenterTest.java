@@ -214,6 +214,18 @@ public class CoinsCenterTest {
         assertNull(find("Claim gift"));
     }
 
+    @Test
+    public void anActiveOfferWithoutACoinsTargetIsStillListed() {
+        // the server sends an active subscription that names no coins target
+        server.route("/api/v2/coins-center/offers/active-subscriptions", (request, state) -> Response.ok(Json.obj("subscriptions",
+                List.of(Json.obj("id", 1, "title", "Weekend sprint", "icon", "", "hint", "",
+                        "expiration_time", java.time.LocalDate.now().plusDays(3).toString(), "total_collected_coins", 0,
+                        "collected_coins", List.of())))));
+        show("Offers");
+        click("Active offer");
+        assertTrue(until(() -> find("Weekend sprint") != null));
+    }
+
     // --- the shown centre, read and tapped as a user would ---
 
     private ActivityController<CoinsCenterActivityNew> shown;
