@@ -535,8 +535,8 @@ fun MemberShipSection(
                 Spacer(modifier = Modifier.height(12.dp))
 
                 // One line per gift entry. Only the first entry of each gift's dayGifts list is
-                // shown; an empty list there makes get(0) throw, while a null list or null gift
-                // makes the value and type print as the text "null".
+                // shown; an empty list, a null list or a null gift makes the value and type print
+                // as the text "null".
                 membership.gifts.indices.forEach {index ->
                     Row(
                         verticalAlignment = Alignment.Top
@@ -559,10 +559,10 @@ fun MemberShipSection(
                                     append(stringResource(id = R.string.streak_extra))
                                 }
                                 withStyle(style = SpanStyle(color = blue)) {
-                                    append(" ${membership.gifts[index]?.dayGifts?.get(0)?.giftValue} ")
+                                    append(" ${membership.gifts[index]?.dayGifts?.firstOrNull()?.giftValue} ")
                                 }
                                 withStyle(style = SpanStyle(color = gray)) {
-                                    append("${membership.gifts[index]?.dayGifts?.get(0)?.giftType}.")
+                                    append("${membership.gifts[index]?.dayGifts?.firstOrNull()?.giftType}.")
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),

@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.functions.Function0;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowTrace;
 
 import stubserver.CoinsEndpoints;
 import stubserver.Json;
+import stubserver.Response;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -224,6 +226,21 @@ public class CoinsCenterTest {
         show("Offers");
         click("Active offer");
         assertTrue(until(() -> find("Weekend sprint") != null));
+    }
+
+    @Test
+    public void aMembershipGiftWithoutDayGiftsStillShowsTheProfile() {
+        // the server sends a gift entry whose day-gift list is there but empty
+        Map<String, Object> silver = Json.obj("name", "silver", "title", "Silver", "coins_target", 200, "icon", "",
+                "icon_bg_color", "#C0C0C0", "days_count", 7);
+        server.route("/api/v2/coins-center/get-membership", (request, state) -> Response.ok(Json.obj(
+                "current_membership", Json.obj("membership", silver, "gifts", List.of(Json.obj("days_count", 7, "day_gifts", List.of()))),
+                "profile_info", Json.obj("phone_number", account.mobile, "phone_country_code", "", "name", "Ada", "avatar_image", "",
+                        "collected_coins", 200),
+                "policy_links", Json.obj("privacy_policy", "/privacy", "tems_conditions", "/terms/coins"),
+                "available_membership", List.of(silver))));
+        show("Profile");
+        assertTrue(until(() -> find("Keep your silver medal") != null));
     }
 
     // --- the shown centre, read and tapped as a user would ---
