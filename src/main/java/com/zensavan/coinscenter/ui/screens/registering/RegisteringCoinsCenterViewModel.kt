@@ -304,10 +304,10 @@ class RegisteringCoinsCenterViewModel @Inject constructor(
      */
     fun claimAvatar(avatarId: Int) {
         viewModelScope.launch {
-            // The loading state is copied from profileState, so the claim flow briefly carries the
-            // profile data along with it.
+            // The loading state is copied from claimState, so the claim flow keeps its own data
+            // while loading.
             setClaimState(
-                profileState.copy(state = State.LOADING)
+                claimState.copy(state = State.LOADING)
             )
             repository.claimAvatar(avatarId).collect {
                 val result = when (it.status) {
