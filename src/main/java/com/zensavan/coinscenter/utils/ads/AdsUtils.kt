@@ -285,8 +285,8 @@ class AdsUtils(private val context: Activity, adsCallback: AdsCallback) {
     }
 
     /**
-     * Builds the other network fresh before asking it, so a video that has not loaded yet returns
-     * false. topPriorityAdsMediator and currentMediator do not change.
+     * Builds the other network before asking it (AdMob only when none exists yet), so a video that
+     * has not loaded yet returns false. topPriorityAdsMediator and currentMediator do not change.
      */
     fun tryAnotherRewardedVideo(
         rewardedUser: Mediator.RewardAction,
@@ -296,7 +296,7 @@ class AdsUtils(private val context: Activity, adsCallback: AdsCallback) {
         when (topPriorityAdsMediator) {
             AdsMediator.Appodeal -> {
                 val anotherMediator = AdsMediator.AdMobe
-                initAdMob()
+                if (adMob == null) initAdMob()
                 isShown = showRewardedVideo(anotherMediator, rewardedUser, playsmentName)
 
             }
