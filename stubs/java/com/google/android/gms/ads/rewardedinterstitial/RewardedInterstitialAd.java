@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 
 public abstract class RewardedInterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
@@ -20,4 +21,6 @@ public abstract class RewardedInterstitialAd {
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract void setServerSideVerificationOptions(ServerSideVerificationOptions options);
 }

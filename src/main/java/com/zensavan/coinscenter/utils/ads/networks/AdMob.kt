@@ -58,7 +58,7 @@ class AdMob(private val context: Activity) : Mediator() {
 
 
     override fun isInterstitialLoaded(): Boolean {
-        return rewardedInterstitial != null && isAdLoading
+        return rewardedInterstitial != null
     }
 
 
@@ -176,6 +176,9 @@ class AdMob(private val context: Activity) : Mediator() {
                         log("Ad dismissed fullscreen content.")
                         appOpenAd = null
                         isAppOpenShowingAd = false
+
+                        onShowAdCompleteListener.onShowAdComplete()
+                        loadOpenAd()
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -186,8 +189,7 @@ class AdMob(private val context: Activity) : Mediator() {
                         appOpenAd = null
                         isAppOpenShowingAd = false
 
-                        // Only the failure path notifies the listener. Dismissal just clears the
-                        // state.
+                        // Both the failure and dismissal paths notify the listener.
                         onShowAdCompleteListener.onShowAdComplete()
                     }
 
@@ -322,9 +324,11 @@ class AdMob(private val context: Activity) : Mediator() {
 
 
                     log(customData)
-                    // The options are applied only to the rewarded video instance, never to
-                    // rewardedInterstitial, whatever type was written above.
-                    rewardedad?.setServerSideVerificationOptions(options)
+                    // The options are applied to the instance that matches the type written above.
+                    if (rewardedUser == RewardAction.RewardedInterstitial)
+                        rewardedInterstitial?.setServerSideVerificationOptions(options)
+                    else
+                        rewardedad?.setServerSideVerificationOptions(options)
                 }
 
             }
@@ -356,6 +360,8 @@ class AdMob(private val context: Activity) : Mediator() {
                         // Called when ad fails to show.
                         log("onAdFailedToShowFullScreenContent")
                         rewardedad = null
+                        _adsCallback?.onRewardedVideoClosed(false)
+                        loadRewardedVideo()
 
                         super.onAdFailedToShowFullScreenContent(adError)
                     }
@@ -449,6 +455,8 @@ class AdMob(private val context: Activity) : Mediator() {
                         // Called when ad fails to show.
                         log("onRewardedInterstitialFailedToShowFullScreenContent")
                         rewardedInterstitial = null
+                        _adsCallback?.onRewardedVideoClosed(false)
+                        initRewardedInterstitial(context)
 
                         super.onAdFailedToShowFullScreenContent(adError)
                     }
