@@ -17,7 +17,7 @@ object AdMobAdUnitIds {
     private val rewardedVideoAdUnitId: String = "YOUR_REWARDED_VIDEO_AD_UNIT_ID"
 
     /**
-     * Fixed at false, so every getter except getOpenAdUnitId returns the production unit IDs.
+     * Fixed at false, so every getter returns the production unit IDs.
      */
     private fun isForTesting():Boolean {
         return false
@@ -34,10 +34,9 @@ object AdMobAdUnitIds {
     }
 
     fun getOpenAdUnitId():String{
-        // The result is ignored here, so flipping isForTesting has no effect on the open ad unit.
-        isForTesting()
-        // The open ad always uses the test unit
-        return openAdsAdUnitIdTest
+        // The result selects the open ad unit, so flipping isForTesting switches it.
+        // The open ad uses the test unit only when testing
+        return if(isForTesting()) openAdsAdUnitIdTest else openAdsAdUnitId
     }
 
     fun getRewardedInterstitialAdUnitId():String{
