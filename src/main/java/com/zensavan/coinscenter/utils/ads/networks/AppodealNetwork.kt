@@ -157,12 +157,13 @@ class AppodealNetwork: Mediator,InterstitialCallbacks,RewardedVideoCallbacks {
         // canShow applies the placement's frequency and segment rules. It does not check whether
         // an ad is cached.
         val canShow = Appodeal.canShow(Appodeal.INTERSTITIAL, placementName)
-        return canShow
+        return Appodeal.isLoaded(Appodeal.INTERSTITIAL) && canShow
     }
 
     override fun showRewardedVideo(rewardedUser: RewardAction, playsmentName: String) {
 
         this.canRewardedUser = rewardedUser
+        addRewaredCustomData(rewardedUser)
         Log.d(TAG,"AppodealNetwork ==>showRewardedVideo ->1111")
 
         Log.d("loadRewardedVideo","showRewardedVideo Appodeal-----------$rewardedUser");
@@ -230,6 +231,7 @@ class AppodealNetwork: Mediator,InterstitialCallbacks,RewardedVideoCallbacks {
 
     override fun onRewardedVideoShowFailed() {
         Log.d(TAG,"onRewardedVideoShowFailed ==>onRewardedVideoShowFailed")
+        this._adsCallback?.onRewardedVideoClosed(false)
     }
 
     /**
@@ -260,8 +262,8 @@ class AppodealNetwork: Mediator,InterstitialCallbacks,RewardedVideoCallbacks {
     }
 
     /**
-     * Called only from init with Rewarded, so the extra data always says watch_video. Later calls
-     * with other actions do not update it.
+     * Called from init with Rewarded, and before each placement rewarded show with that show's
+     * action, so the extra data matches the action being shown.
      */
     private fun addRewaredCustomData(rewardedUser: RewardAction?){
 
