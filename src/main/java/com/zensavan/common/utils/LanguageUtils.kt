@@ -101,9 +101,9 @@ class LanguageUtils private constructor(context: Context) {
 
         @JvmStatic
         fun geLangCode(lang : String) : String{
-            // Codes of two characters or fewer fall back to "en", so "fr" returns "en" while
-            // "fr-FR" returns "fr".
-            return if(lang.length>2){
+            // Codes shorter than two characters fall back to "en"; "fr" and "fr-FR" both return
+            // "fr".
+            return if(lang.length>=2){
                 lang.substring(0,2)
             }else{
                 "en"
