@@ -649,10 +649,12 @@ public class NumeroPrefsManager {
             }
         }
 
-        // The list is rebuilt with JSONArray's collection constructor over BlockedNumber objects.
-        // This is a different route from the getJson() values written by addNumberToBlockList, and
-        // getBlockListNumbers reads each element back through fromJson.
-        JSONArray jsonArray = new JSONArray(blockedNumber);
+        // The list is rebuilt from the getJson() value of each BlockedNumber, the same route as
+        // addNumberToBlockList, and getBlockListNumbers reads each element back through fromJson.
+        JSONArray jsonArray = new JSONArray();
+        for (BlockedNumber item : blockedNumber) {
+            jsonArray.put(item.getJson());
+        }
         setString(PREF_BlockedNumbers, jsonArray.toString());
 
     }
@@ -701,7 +703,7 @@ public class NumeroPrefsManager {
 
     public static String getNumberWithoutExtras(String number) {
         if (number.startsWith("00")) {
-            number = number.replace("00", "");
+            number = number.substring(2);
         }
         number = number.replace("-", "");
         number = number.replace("\u202a", "");
