@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Parcelable notification setting; only title, enabled and actions travel through the parcel.
+ * Parcelable notification setting; title, enabled, actions and type travel through the parcel.
  */
 public class NotificationSettingItem implements Parcelable {
     public static final Parcelable.Creator<NotificationSettingItem> CREATOR = new Parcelable.Creator<NotificationSettingItem>() {
@@ -84,17 +84,20 @@ public class NotificationSettingItem implements Parcelable {
         // Stored as one byte: 1 for true, 0 for false.
         parcel.writeByte(this.enabled ? (byte) 1 : (byte) 0);
         parcel.writeStringList(this.actions);
+        parcel.writeInt(this.type == null ? -1 : this.type.ordinal());
     }
 
     public NotificationSettingItem() {
     }
 
     /**
-     * type is not read here, so an unparcelled item has a null type.
+     * type is read back from its ordinal; -1 stands for a null type.
      */
     public NotificationSettingItem(Parcel parcel) {
         this.title = parcel.readString();
         this.enabled = parcel.readByte() != 0;
         this.actions = parcel.createStringArrayList();
+        int typeIndex = parcel.readInt();
+        this.type = typeIndex == -1 ? null : Type.values()[typeIndex];
     }
 }
