@@ -469,23 +469,31 @@ class EventLogHelper(context: Context) {
         rev.orderId = orderId
         logEvent(Bundle, rev)
 
-        // This mutates TrackEventsConstants.buy_data_country itself, not a copy, so the changed
-        // token and key remain on that object after this call returns.
+        // This mutates TrackEventsConstants.buy_data_country itself, not a copy, so the original
+        // token and key are put back on that object once the event has been logged.
         val event3 = TrackEventsConstants.buy_data_country
+        val baseToken3 = event3.adjustToken
+        val baseKey3 = event3.firebaseKey
         // This appends the ISO code to the shared constant's Adjust token and Firebase key. For
         // example, with isoCode "FR", each value gains the suffix "_FR". A null isoCode adds
         // "_null" through string concatenation.
-        event3.adjustToken = event3.adjustToken + '_' + isoCode
-        event3.firebaseKey = event3.firebaseKey + '_' + isoCode
+        event3.adjustToken = baseToken3 + '_' + isoCode
+        event3.firebaseKey = baseKey3 + '_' + isoCode
         logEvent(Bundle, event3)
+        event3.adjustToken = baseToken3
+        event3.firebaseKey = baseKey3
 
         val rev2 = TrackEventsConstants.buy_data_country_rev
+        val baseTokenRev2 = rev2.adjustToken
+        val baseKeyRev2 = rev2.firebaseKey
         // The country revenue event gets the same suffix and also carries the price and order id.
-        rev2.adjustToken = rev2.adjustToken + '_' + isoCode
-        rev2.firebaseKey = rev2.firebaseKey + '_' + isoCode
+        rev2.adjustToken = baseTokenRev2 + '_' + isoCode
+        rev2.firebaseKey = baseKeyRev2 + '_' + isoCode
         rev2.value = price
         rev2.orderId = orderId
         logEvent(Bundle, rev2)
+        rev2.adjustToken = baseTokenRev2
+        rev2.firebaseKey = baseKeyRev2
     }
 
 
