@@ -109,18 +109,23 @@ public final class PackageAdapter extends RecyclerView.Adapter {
             }
             title = ArabicTextUtils.formatPrice(item.dataPackage.getQuotaAsDouble()) + " " + item.dataPackage.unit;
             holder.esimData.setText(title);
-            // localCalls.value must be a numeric String. Anything else throws outside the try
-            // below.
-            title = " €" + ArabicTextUtils.formatPrice(Double.parseDouble(item.localVelvoVio.amount));
+            // A local-calls amount that is null or not numeric counts as 0, like the credit below.
+            double calls = 0.0;
+            try {
+                calls = Double.parseDouble(item.localVelvoVio.amount);
+            } catch (NumberFormatException | NullPointerException e) {
+                e.printStackTrace();
+            }
+            title = " €" + ArabicTextUtils.formatPrice(calls);
             holder.localCalls.setText(title);
 
             double amount = 0.0;
 
             // A credit that is null or not numeric counts as 0 and hides the credit row. A null
-            // value throws NullPointerException, which the catch does not handle.
+            // value throws NullPointerException, which the catch also handles.
             try {
                 amount = Double.parseDouble(item.internationalBalance);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
 

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import stubserver.Json;
+import stubserver.Response;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -74,6 +75,30 @@ public class MyCalveTroActivityTest {
         waitUntil(() -> expired.recyclerView.getAdapter() != null, 100, 10, 100);
         assertNotNull("the expired eSIMs never arrived", expired.recyclerView.getAdapter());
         assertEquals(2, expired.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anExpiredLocalEsimWithoutACreditBalanceIsListedWithItsCreditHidden() throws Exception {
+        // a local eSIM whose answer carries no international balance
+        java.util.Map<String, Object> local = dataEsim("esim-4", "France local", "expired");
+        local.put("esim_type", "local_esim");
+        local.put("number", "33612345678");
+        local.put("local_call_credit", Json.obj("general_min", "0", "mobile_min", "0", "landline_min", "0",
+                "local_support_networks", "", "amount", "5"));
+        server.route("/api/v2/data-esim/client/expired-esims", (request, state) -> Response.ok(Json.obj("esims", java.util.List.of(local),
+                "payment_methods", Json.obj("EMP", "1", "Stripe", "0", "numero_money", "1"))));
+
+        MyCalveTroActivity screen = Robolectric.buildActivity(MyCalveTroActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCalveTroActivity.class)).setup().get();
+        screen.expiredTab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        esim.mydata.MyCalveTroFragment expired =
+                (esim.mydata.MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitUntil(() -> expired.recyclerView.getAdapter() != null, 100, 10, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        esim.mydata.PackageViewHolder row = (esim.mydata.PackageViewHolder) expired.recyclerView.findViewHolderForAdapterPosition(0);
+        assertNotNull("the expired local eSIM is not listed", row);
+        assertEquals(View.GONE, row.creditContainer.getVisibility());
     }
 
     private static TaldaVexViewHolder row(app.ui.calvetro.MyCalveTroFragment list) {
