@@ -136,11 +136,16 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             countryViewHolder.requiredButton.setVisibility(8);
         }
         SubscriptionPriceAnnually subscriptionPriceAnnually = phoneNumbersCountry.subscriptionPriceAnnually;
-        // The literal string "null" counts as no annual price. The regular price is then parsed
-        // without a guard, so a non-numeric value throws here.
+        // The literal string "null" counts as no annual price. The regular price is then parsed,
+        // and a missing or non-numeric value leaves the price empty.
         if (subscriptionPriceAnnually == null || (str = subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice) == null || str.equals("null")) {
             countryViewHolder.localMonthlyPerMonthView.setVisibility(8);
-            countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(Double.parseDouble(phoneNumbersCountry.monthlyFee)));
+            try {
+                countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(Double.parseDouble(phoneNumbersCountry.monthlyFee)));
+            } catch (Exception e) {
+                e.printStackTrace();
+                countryViewHolder.localMonthlyPriceView.setText("");
+            }
         } else {
             double discountedPrice = 0.0d;
             try {
@@ -150,11 +155,11 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             double regularPrice = 0.0d;
             try {
                 regularPrice = Double.parseDouble(phoneNumbersCountry.monthlyFee);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
-            // Both prices must be positive. Otherwise both text views keep the values of a
-            // recycled holder.
+            // Both prices must be positive. Otherwise the struck-through price is hidden and only
+            // a positive regular price is shown.
             if (discountedPrice > 0.0d && regularPrice > 0.0d) {
                 countryViewHolder.localMonthlyPerMonthView.setVisibility(0);
                 // Example: a regular price of 5 and an annual price of 3 show the 5 struck
@@ -164,6 +169,9 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
                 // Strike through the regular price
                 textView.setPaintFlags(textView.getPaintFlags() | 16);
                 countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(discountedPrice));
+            } else {
+                countryViewHolder.localMonthlyPerMonthView.setVisibility(8);
+                countryViewHolder.localMonthlyPriceView.setText(regularPrice > 0.0d ? "€" + ArabicTextUtils.formatPrice(regularPrice) : "");
             }
         }
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, i, 3);
