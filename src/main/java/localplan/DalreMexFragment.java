@@ -244,7 +244,6 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
         // strip the brackets and plus sign around the phone code
         String phoneCode = phoneCountry.getPhoneCode();
         phoneCode = phoneCode.replace("(+", "");
-        phoneCode = phoneCode.replace(phoneCountry.getPhoneCode(), "");
         phoneCode = phoneCode.replace(") ", "");
         phoneCode = phoneCode.replace(")", "");
         phoneCode = phoneCode.replace("+", "");
