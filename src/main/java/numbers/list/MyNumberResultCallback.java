@@ -50,13 +50,13 @@ public final class MyNumberResultCallback implements ActivityCallback {
 				break;
 			case 2:
 				fragment.dismissWaitDialog();
-				if(response.isSuccess()) {
+				if(response != null && response.isSuccess()) {
 					// Works like mode 1, but the refetch uses mode 4, which falls to the default
 					// branch.
 					fragment.fetchNumberDetails(myNumber.number, new MyNumberResultCallback(fragment, myNumber, 4));
 					fragment.showMessageDialog(fragment.requireActivity().getString(R.string.success), fragment.getString(R.string.your_subscription_is_canceled_successfully));
 				}
-				else {
+				else if(response != null) {
 					fragment.alertDialog(response.getMessage());
 				}
 				break;
