@@ -464,8 +464,8 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         String str;
         NumberViewHolder numberViewHolder = (NumberViewHolder) holder;
         MyNumber myNumber = (MyNumber) this.filteredNumbers.get(i);
-        // Every row except the first gets a leading "+"; position 0 is shown as stored.
-        if (0 < i) {
+        // Every number gets a leading "+"; the hide-number entry is shown as stored.
+        if (!this.baseActivity.getString(R.string.hide_my_number).equals(myNumber.number)) {
             str = "+";
         } else {
             str = "";

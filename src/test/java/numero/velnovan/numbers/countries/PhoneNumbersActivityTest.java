@@ -388,6 +388,22 @@ public class PhoneNumbersActivityTest {
         waitFor(() -> "0".equals(((Map<?, ?>) account.numbers.get(0)).get("auto_renew_enabled")));
     }
 
+    /** A number that My numbers' search brings to the first row is shown with its "+", as in any other row. */
+    @Test
+    public void aNumberSearchedToTheFirstRowKeepsItsPlus() {
+        buyFirstNumber();
+        String number = (String) account.numbers.get(0).get("number");
+
+        MyNumbersActivity myNumbers = Robolectric.buildActivity(MyNumbersActivity.class).setup().get();
+        waitFor(() -> myNumbers.numberListFragment.numberAdapter != null && myNumbers.numberListFragment.numberAdapter.getItemCount() > 0);
+        myNumbers.numberListFragment.searchField.setText(number.substring(0, 6));
+        assertEquals(0, rowOf(myNumbers, number));
+        NumberListAdapter adapter = myNumbers.numberListFragment.numberAdapter;
+        NumberViewHolder row = (NumberViewHolder) adapter.createViewHolder(new FrameLayout(myNumbers), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("+" + number, row.numberText.getText().toString());
+    }
+
     /**
      * An expired number, not among the active ones but in My numbers' expired tab, named by its area, is bought again from
      * its details with the periods it renews for: paid from the balance, it is no longer expired.
