@@ -254,13 +254,16 @@ public class IronSourceNetwork extends Mediator implements ISDemandOnlyRewardedV
     }
 
     /**
-     * A show failure is only logged. Callers get no close or failure event, and no reload starts
-     * here.
+     * A show failure is logged and reported to callers as a close, then the next ad is loaded.
      */
     @Override
     public void onRewardedVideoAdShowFailed(String s, IronSourceError ironSourceError) {
         Log.d("IronSource", "#  onRewardedVideoAdShowFailed   " + ironSourceError.toString());
         Log.d("IronSource", "#  onRewardedVideoAdShowFailed   " + ironSourceError.getErrorMessage());
+        if (adsCallback != null) {
+            adsCallback.onRewardedVideoClosed(false);
+        }
+        loadRewardedVideo();
     }
 
     @Override
