@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import numero.api.data_packages.promo.PromoCodeTerms;
@@ -32,6 +33,11 @@ public final class NumbersFetchTask implements Runnable
 		this.request=request;
 	}
 
+	private static String enc(Object value) throws IOException
+	{
+		return URLEncoder.encode(String.valueOf(value), "UTF-8");
+	}
+
 	@Override
 	public final void run()
 	{
@@ -52,11 +58,11 @@ public final class NumbersFetchTask implements Runnable
 			request=this.request;
 			StringBuilder localStringBuilder=new StringBuilder();
 			try {
-				// Field values are appended as they are. A null field becomes the text "null" in
+				// Field values are URL-encoded. A null field becomes the text "null" in
 				// the query.
-				URL localURL = new URL("https://new-api.telecom-app.example/api/v2/phone-number/numbers?category_id="+request.categoryId
-						+"&country_id="+request.countryId+"&area_id="+request.areaId+"&all_suppliers=1&phone_code="+request.phoneCode
-						+"&area_code="+request.areaCode+"&area_name="+request.areaName);
+				URL localURL = new URL("https://new-api.telecom-app.example/api/v2/phone-number/numbers?category_id="+enc(request.categoryId)
+						+"&country_id="+enc(request.countryId)+"&area_id="+enc(request.areaId)+"&all_suppliers=1&phone_code="+enc(request.phoneCode)
+						+"&area_code="+enc(request.areaCode)+"&area_name="+enc(request.areaName));
 				HttpURLConnection localHttpURLConnection = request.getURLConnection(localURL);
 				int response = localHttpURLConnection.getResponseCode();
 				if (response == 200) {
