@@ -96,6 +96,7 @@ public LormeTroCountry() {
         countryFlag = in.readString();
         countryIso = in.readString();
         countrySlug = in.readString();
+        customOfferEnabled = in.readString();
     }
 
     @Override
@@ -104,7 +105,8 @@ public LormeTroCountry() {
     }
 
     /**
-     * Five strings in fixed order: id, countryName, countryFlag, countryIso, countrySlug.
+     * Six strings in fixed order: id, countryName, countryFlag, countryIso, countrySlug,
+     * customOfferEnabled.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -113,6 +115,7 @@ public LormeTroCountry() {
         dest.writeString(countryFlag);
         dest.writeString(countryIso);
         dest.writeString(countrySlug);
+        dest.writeString(customOfferEnabled);
     }
 
     @Override
