@@ -364,10 +364,10 @@ public String verificationId = null;
         VerificationMethod channel = VerificationMethod.SMS;
         org.linphone.mediastream.Log.d(new String[]{"confirmMobileNumber VerifyReCaptcha =>1 "});
         VerifyReCaptcha.verifyRecaptcha(this, new VerificationRecaptchaListener(this ,channel));
+      } else {
+        // When offline, the button stays enabled so the user can try again.
+        resendButton.setEnabled(true);
       }
-      // The button stays disabled even when offline, until the resend timer, if running,
-      // re-enables it.
-      resendButton.setEnabled(false);
     } else if (v == whatsappButton) {
 
       // Disabled at once to block double taps before the connectivity check.

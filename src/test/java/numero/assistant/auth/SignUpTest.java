@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -140,6 +141,19 @@ public class SignUpTest {
         idleUntil(() -> incorrect.equals(verification.errorCodeText.getText().toString()));
         assertNull(shadowOf(verification).getNextStartedActivity());
         assertNull(server.state.accountByMobile(NUMBER));
+    }
+
+    /** A tap on resend while offline leaves the button for another try. */
+    @Test
+    public void resendTappedOfflineStaysEnabled() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationActivity.class).putExtra("phon_number", NUMBER);
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, intent).setup().get();
+        idleUntil(() -> verification.errorCodeText.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper(47, TimeUnit.SECONDS);
+
+        shadowOf((ConnectivityManager) verification.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        verification.resendButton.performClick();
+        assertTrue(verification.resendButton.isEnabled());
     }
 
     @Test
