@@ -26,7 +26,9 @@ public class Tariff implements Parcelable {
     public final double parseInternationalRate() {
         double rate = 0;
         try {
-            rate = Double.parseDouble(internationalRate);
+            if (internationalRate != null) {
+                rate = Double.parseDouble(internationalRate);
+            }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
