@@ -292,6 +292,7 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
             18 -> {
                 val uploadResponse = UploadResponse()
                 uploadResponse.url = parcel.readString()
+                uploadResponse.documentId = parcel.readString()
                 return uploadResponse
             }
             19 -> {

@@ -20,5 +20,6 @@ public class UploadResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(url);
+        dest.writeString(documentId);
     }
 }
