@@ -17,7 +17,7 @@ public class CalveTroPlan implements Parcelable {
         double price = 0;
         try {
             price = Double.parseDouble(this.price);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return price;
