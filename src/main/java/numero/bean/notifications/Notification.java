@@ -224,13 +224,17 @@ public class Notification {
         }
         // "time" is in seconds
         if (time != null) {
-            // parseLong throws NumberFormatException on a non-numeric time. Nothing here catches
-            // it, so the rest of the parsing is skipped and the exception reaches the caller.
+            // parseLong throws NumberFormatException on a non-numeric time. It is caught here, so
+            // only the date stays unset and the rest of the parsing goes on.
             // Example: "1700000000" becomes 1700000000000 ms.
-            long dateMil=Long.parseLong(time);
-            // Seconds to milliseconds. The multiplication uses long arithmetic, so it does not
-            // overflow for realistic values.
-            setDate(new Date(dateMil*1000));
+            try {
+                long dateMil=Long.parseLong(time);
+                // Seconds to milliseconds. The multiplication uses long arithmetic, so it does not
+                // overflow for realistic values.
+                setDate(new Date(dateMil*1000));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
 
