@@ -75,9 +75,9 @@ public class BuyCoinsViewHolder implements View.OnClickListener {
         buyNumber = itemView.findViewById(R.id.buy_number_from_menu);
         buyNumber.setVisibility(View.GONE);
         Resources resources = context.getResources();
-        // Both titles use the same format string, filled with 50 and 250.
-        String str1 = resources.getString(R.string.buy_100_coins, String.valueOf(50));
-        String str2 = resources.getString(R.string.buy_100_coins, String.valueOf(250));
+        // Both titles use the same format string, filled with 100 and 500.
+        String str1 = resources.getString(R.string.buy_100_coins, String.valueOf(100));
+        String str2 = resources.getString(R.string.buy_100_coins, String.valueOf(500));
         buyCoins1Title.setText(str1);
         buyCoins2Title.setText(str2);
 
