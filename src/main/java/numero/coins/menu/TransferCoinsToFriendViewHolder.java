@@ -115,6 +115,7 @@ public class TransferCoinsToFriendViewHolder implements View.OnClickListener {
 
     public void showItem() {
         menuTransfer.setVisibility(View.VISIBLE);
+        transferCoinMenuItem.setVisibility(View.VISIBLE);
     }
 
     public void closeMenu() {
