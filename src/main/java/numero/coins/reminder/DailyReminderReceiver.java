@@ -39,9 +39,11 @@ public class DailyReminderReceiver extends BroadcastReceiver {
             try {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification notification = buildNotification(notificationId, context);
-                NotificationChannel channel = new NotificationChannel(
-                        "default", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
-                notificationManager.createNotificationChannel(channel);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    NotificationChannel channel = new NotificationChannel(
+                            "default", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
+                    notificationManager.createNotificationChannel(channel);
+                }
                 // The reminder id is also the notification id, so a new reminder of the same kind
                 // replaces the one already shown.
                 notificationManager.notify(notificationId, notification);
