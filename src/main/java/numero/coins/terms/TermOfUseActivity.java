@@ -69,7 +69,7 @@ public class TermOfUseActivity extends BaseActivity implements View.OnClickListe
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.clearCache(true);
         webView.clearHistory();
         webView.addJavascriptInterface(new PaymentPageBridge(), "HTMLOUT");
