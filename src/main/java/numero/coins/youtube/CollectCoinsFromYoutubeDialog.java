@@ -351,6 +351,8 @@ public class CollectCoinsFromYoutubeDialog extends BaseOldFragment implements Vi
             hidLoadingViewFroWatch();
             hidSubscribeProgressBar();
             hidShareProgressBar();
+            if (actionType == InfluencerActionApi.ActionType.Watch_Video)
+                watchNumeroVideoBtn.setVisibility(View.VISIBLE);
             // Buttons are disabled only on a confirmed success, so a failed report leaves the
             // action available to try again.
             if (response != null && response.isSuccess()) {
@@ -359,8 +361,8 @@ public class CollectCoinsFromYoutubeDialog extends BaseOldFragment implements Vi
                         makeSubscribeBtn.setBtnEnable(false);
                         break;
                     case Watch_Video:
-                        // playVideo hid this button; it is shown again, disabled, once the watch
-                        // is credited.
+                        // playVideo hid this button; it is shown again after any response, and
+                        // disabled once the watch is credited.
                         watchNumeroVideoBtn.setVisibility(View.VISIBLE);
                         watchNumeroVideoBtn.setBtnEnable(false);
                         break;
