@@ -627,10 +627,10 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
         } else {
             singleCallingPlanCard.setVisibility(View.VISIBLE);
             callingPlanSeekbar.setVisibility(View.GONE);
-            // The single-card path does not refresh the total, so the price updates only on a
-            // later recalculation.
+            // The single-card path refreshes the total as soon as the plan is selected.
             LocalCallingPlan callingPlan1 = (LocalCallingPlan) zalleTo.get(0);
             selectedCallingPlan = callingPlan1;
+            updateBuyButtonPrice();
             SingleCardSelector selector = new SingleCardSelector(singleCallingPlanCard);
             selector.select(true, callingPlan1);
 
@@ -648,6 +648,7 @@ public class LocalESimCountriesActivity extends BaseActivity implements View.OnC
             String daysStr = "/" + limitText;
             singleDataPlanDays.setText(daysStr);
             selectedDataPlan = (CalveTroPlan) dataPlans.get(0);
+            updateBuyButtonPrice();
         } else if (dataPlans != null && !dataPlans.isEmpty()) {
             dataPlanSeekbar.setVisibility(View.VISIBLE);
             singleDataPlanCard.setVisibility(View.GONE);
