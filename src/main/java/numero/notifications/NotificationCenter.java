@@ -166,10 +166,14 @@ public class NotificationCenter extends BaseActivity implements View.OnClickList
         } else {
             hasMore = false;
             String text = getString(R.string.no_notifications);
-            // An empty result hides the list and shows the no-notifications text, even if earlier
-            // pages had already added rows to the adapter.
-            placeholderFragment.showImageAndText(0, text);
-            recyclerView.setVisibility(View.GONE);
+            // An empty result hides the list and shows the no-notifications text only when no
+            // earlier page has added rows to the adapter.
+            if (adapter.getItems().isEmpty()) {
+                placeholderFragment.showImageAndText(0, text);
+                recyclerView.setVisibility(View.GONE);
+            } else {
+                placeholderFragment.hideViews();
+            }
         }
     }
 
