@@ -266,7 +266,7 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
                     intent.putExtra("screen", "regional");
                     intent.putExtra("deepLink", "unlimited_europe");
                     startActivity(intent);
-                } else if (action.contains("data_")) {
+                } else if (action.contains("data_") && !action.equalsIgnoreCase("data_regional")) {
                     // The part after "data_" is the country deep link
                     String result = action.replace("data_", "");
 
@@ -393,7 +393,7 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
                     intent.putExtra("screen", "BuyData");
                     intent.putExtra("inner_screen", "regional");
                     startActivity(intent);
-                } else if (action.equals("all_offers") || action.contains("offers")) {
+                } else if (action.equals("all_offers") || (action.contains("offers") && !action.contains("coins_offers") && !action.contains("special_offers"))) {
                     startActivity(new Intent(this, OffersActivity.class));
                 } else if (action.contains("asia_data")) {
                     intent = new Intent(this, BuyDataActivity.class);
@@ -554,7 +554,6 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
 
                     startActivity(intent, bundle);
                     finish();
-                    startActivity(intent);
                 }
             }
         }

@@ -172,4 +172,17 @@ public class NotificationCenterTest {
         assertEquals(DataPackageDetailsActivity.class.getName(), europe.getComponent().getClassName());
         assertEquals("Europe", ((Region) europe.getParcelableExtra("ContinentItem")).name);
     }
+
+    @Test
+    public void aCoinsOffersNotificationOpensTheCoinsCentersOffers() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NotificationDetails.class)
+                .putExtra("title", "Coins offers").putExtra("message", "").putExtra("action", "coins_offers")
+                .putExtra("button_text", "See");
+        NotificationDetails details = Robolectric.buildActivity(NotificationDetails.class, open).setup().get();
+        details.actionButton.performClick();
+
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(com.zensavan.coinscenter.CoinsCenterActivityNew.class.getName(), next.getComponent().getClassName());
+    }
 }
