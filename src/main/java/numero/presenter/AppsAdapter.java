@@ -76,6 +76,9 @@ public final class AppsAdapter extends RecyclerView.Adapter {
                 Log.d("topIconRes", "onBindViewHolder: " + appl.extraInfo);
                 appViewHolder.topIconView.setVisibility(View.VISIBLE);
                 Picasso.get().load(appl.extraInfo).into(appViewHolder.topIconView);
+            } else {
+                appViewHolder.topIconView.setImageDrawable(null);
+                appViewHolder.topIconView.setVisibility(View.GONE);
             }
         } else {
             appViewHolder.topIconView.setVisibility(View.GONE);
