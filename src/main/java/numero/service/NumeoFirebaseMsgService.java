@@ -591,9 +591,10 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, currentService.getString(R.string.app_name), importance);
 
             notificationChannel.setSound(Formatter2.applyLightColor(OfferFormatter.configureChannel(notificationChannel, true, true, this), R.color.primaryColorBlue, null, notificationChannel, 2), audioAttributes);
-            // This branch creates the channel but never calls notify, so only the directly started
-            // activity is shown.
+            // This branch creates the channel and posts the notification in addition to the
+            // directly started activity.
             notificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.notify(parseIntOrZero(notificationId), notificationBuilder.build());
 
 
         } else if (type.equals(TYPE_WELCOME)) {

@@ -64,4 +64,17 @@ public class PushServicesTest {
             assertEquals("T1-" + id, opens.getStringExtra("track_id"));
         }
     }
+
+    @Test
+    public void aMarketingOfferPushPostsItsNotification() {
+        NumeoFirebaseMsgService service = Robolectric.buildService(NumeoFirebaseMsgService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("numero@fcm").setData(Map.ofEntries(Map.entry("key", "marketing_offer"),
+                Map.entry("title", "Spring offer"), Map.entry("message", "Numbers at half price"), Map.entry("notification_id", "9"),
+                Map.entry("offer_image", ""), Map.entry("cover_image", ""), Map.entry("action", "all_offers"),
+                Map.entry("country_id", "1"), Map.entry("category_id", "2"), Map.entry("button_text", "See"),
+                Map.entry("button_color", "#48494A"), Map.entry("date", "1700000000"))).build());
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("no notification posted", shadowOf(manager).getNotification(9));
+    }
 }
