@@ -402,7 +402,7 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
             if (sdkInt >= 33 || (sdkInt >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
                 MediaStore.getPickImagesMaxLimit();
             }
-            pickMediaRequest.setMediaType(allMedia);
+            pickMediaRequest.setMediaType(imageOnly);
             pickMediaRequest.setMaxItems(maxItems);
             pickMediaRequest.setDefaultTab(options);
 
