@@ -296,7 +296,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         } else if (view == myWalletButton) {
             Intent intent = new Intent(this, MyWalletActivity.class);
             startActivity(intent, ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle());
-        } else if (view == languageButton) {
+        } else if (view == languageButton || view == languageText) {
             showLanguageSheet();
         } else if (view == followButton) {
             EventLogHelper.getInstance().clickFollowUp();
