@@ -246,7 +246,7 @@ public class IncomingCallPushNotification extends BaseActivity implements View.O
             contactNumberView.setText(String.format(callerNumber, Locale.ENGLISH));
             contactNameView.setText(callerNumber);
         } else {
-            contactNumberView.setText(String.format(contactName, Locale.ENGLISH));
+            contactNumberView.setText(String.format(Locale.ENGLISH, "%s", contactName));
             contactNameView.setText(contactName);
         }
 
@@ -333,6 +333,12 @@ public class IncomingCallPushNotification extends BaseActivity implements View.O
             timeoutTimer.cancel();
             timeoutTimer = null;
         }
+        try {
+            unregisterReceiver(missedCallReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(missedCallReceiver);
 
     }
 

@@ -196,4 +196,13 @@ public class ContactsTest {
         CallActivity call = Robolectric.buildActivity(CallActivity.class, callScreen).setup().get();
         assertEquals("Ada", call.contactName.getText().toString());
     }
+
+    @Test
+    public void aCallerWhoseNameHasAPercentSignIsShownByName() {
+        NAMES.put(1L, "Ada (100%)");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), IncomingCallPushNotification.class)
+                .putExtra("ci", "call-8").putExtra("cl", "442079460018");
+        IncomingCallPushNotification incoming = Robolectric.buildActivity(IncomingCallPushNotification.class, push).setup().get();
+        assertEquals("Ada (100%)", incoming.contactNumberView.getText().toString());
+    }
 }
