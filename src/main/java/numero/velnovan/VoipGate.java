@@ -15,6 +15,8 @@ public abstract class VoipGate {
 
     public static final AtomicBoolean enabledCache = new AtomicBoolean(true);
 
+    private static volatile boolean cacheSynced = false;
+
     public static com.amazon.device.ads.l_2 dismissTask;
 
     // Replaces any pending task with a new one that runs after two minutes
@@ -33,7 +35,7 @@ public abstract class VoipGate {
 
     public static void setVoipEnabled(boolean voipEnabled) {
         try {
-            if (enabledCache.get() == voipEnabled) {
+            if (cacheSynced && enabledCache.get() == voipEnabled) {
                 Log.d(TAG, "No-op (cached): enabled=" + voipEnabled);
                 return;
             }
@@ -48,11 +50,13 @@ public abstract class VoipGate {
             if (accountEnabled.booleanValue() == voipEnabled) {
                 Log.d(TAG, "No-op (proxy state): enabled=" + voipEnabled);
                 enabledCache.set(voipEnabled);
+                cacheSynced = true;
                 return;
             }
 
             LinphonePreferences.instance().setAccountEnabled2(0, voipEnabled);
             enabledCache.set(voipEnabled);
+            cacheSynced = true;
             Log.d(TAG, "Applied: enabled=" + voipEnabled);
         } catch (Throwable t) {
             Log.e(TAG, "setEnabledIfNeeded error", t);
