@@ -181,7 +181,7 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
         intent.putExtra("ComeFrom", Constants.Come_From_Country_list);
         intent.putExtra("category", category);
         intent.putExtra("deepLinkValue", deepLinkValue);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         return intent;
     }
@@ -521,7 +521,11 @@ public class SimCountryAreasActivity extends BaseActivity implements View.OnClic
 
     public final void openAreaDetails(Area area, boolean navigateToDocument) {
         // Strip the country prefix and the euro signs before passing the area on
-        area.areaCode = area.areaCode.replace("(+", "").replace(country.getPhoneCode(), "").replace(") ", "").replace("+", "").trim();
+        String areaCode = area.areaCode.replace("(+", "");
+        if (areaCode.startsWith(country.getPhoneCode())) {
+            areaCode = areaCode.substring(country.getPhoneCode().length());
+        }
+        area.areaCode = areaCode.replace(") ", "").replace("+", "").trim();
         // Price and fee are sent on without the euro sign, for example "€4.99" becomes "4.99".
         area.price = area.price.replace("€", "");
         area.fee = area.fee.replace("€", "");
