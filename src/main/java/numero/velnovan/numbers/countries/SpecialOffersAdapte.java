@@ -135,8 +135,7 @@ public class SpecialOffersAdapte extends RecyclerView.Adapter<SpecialOffersAdapt
                 }
 
 
-                // If either price is 0 or fails to parse, neither text is set, so a recycled
-                // holder keeps its old values.
+                // If either price is 0 or fails to parse, the plain monthly fee is shown alone.
                 if (yearlySubscriptionMonthlyPrice > 0 && monthlyFee > 0) {
                     localMonthlyPerMonth.setVisibility(View.VISIBLE);
                     localMonthlyPerMonth.setText("€" + monthlyFee + "  ");
@@ -146,9 +145,13 @@ public class SpecialOffersAdapte extends RecyclerView.Adapter<SpecialOffersAdapt
                         localMonthlyPrice.setText(monthlyFeeAnnualDiscount);
                     } catch (Exception e) {
                     }
+                } else {
+                    localMonthlyPerMonth.setVisibility(View.GONE);
+                    localMonthlyPrice.setText("€" + item.getMonthlyFee());
                 }
 
             } else {
+                localMonthlyPerMonth.setVisibility(View.GONE);
                 String monthlyFee = "€" + item.getMonthlyFee();
                 localMonthlyPrice.setText(monthlyFee);
             }
