@@ -188,9 +188,8 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
 
                 // Both prices must be positive. Then the monthly fee is shown struck through and
                 // the annual-plan monthly price is shown as the price. For example, fees of 5 and
-                // 4 show "€5.0" crossed out and "€4.0". If either price is missing,
-                // localMonthlyPrice keeps its earlier text and localMonthlyPerMonth keeps its
-                // earlier visibility.
+                // 4 show "€5.0" crossed out and "€4.0". If either price is missing, the plain
+                // monthly fee is shown alone.
                 if (annuallySubscriptionFees > 0 && monthlySubscriptionFees > 0) {
                     localMonthlyPerMonth.setVisibility(View.VISIBLE);
                     localMonthlyPerMonth.setText("€" + monthlySubscriptionFees + "  ");
@@ -199,6 +198,9 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
                     localMonthlyPerMonth.setPaintFlags(localMonthlyPerMonth.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     String price = "€" + annuallySubscriptionFees;
                     localMonthlyPrice.setText(price);
+                } else {
+                    localMonthlyPerMonth.setVisibility(View.GONE);
+                    localMonthlyPrice.setText("€" + phoneNumbersCountry.getMonthlyFee());
                 }
             }
         }
