@@ -1311,6 +1311,7 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
         }
 
         totalAmount = total;
+        totalPrice = setupCost + total;
 
         String btnText = getString(R.string.buy_package);
         String mainPrice = btnText + " " + buyBtnText + "/" + timeString;
