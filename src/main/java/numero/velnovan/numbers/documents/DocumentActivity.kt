@@ -428,6 +428,9 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
             questionsAdapter!!.pendingActivity = this
             questionsList.itemAnimator = DefaultItemAnimator()
             questionsList.adapter = questionsAdapter
+        } else {
+            questionsAdapter = null
+            questionsList.adapter = null
         }
     }
 
