@@ -58,9 +58,9 @@ public class ScanDocsCamera extends BaseActivity {
     public final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
             new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             result -> {
-                // Both an OK result code and a non-null data intent are needed to go on to
-                // cropping; anything else closes the screen.
-                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                // An OK result code is needed to go on to cropping; anything else closes the
+                // screen.
+                if (result.getResultCode() == RESULT_OK) {
                     // Handle camera result
                     cropImage(Uri.fromFile(cameraFile));
                 } else {
@@ -187,6 +187,20 @@ public class ScanDocsCamera extends BaseActivity {
         // The confirm button stays hidden until a crop succeeds.
         confirmButton.setOnClickListener(v -> {
         });
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                cameraLauncher.launch(cameraIntent);
+            } else {
+                finish();
+            }
+        }
     }
 
     @Override
