@@ -58,20 +58,19 @@ public class ImageSliderAdapter extends PagerAdapter {
     private void initView(int position) throws MalformedURLException {
         // An empty entry leaves a blank page.
         if (!imageList.get(position).isEmpty()) {
-
+            String entry = imageList.get(position);
             try {
-                // Strings are immutable and the results are dropped, so the entries keep any
-                // brackets.
-                imageList.get(position).replace("[", "");
-                imageList.get(position).replace("]", "");
+                // Any brackets are stripped from the entry before it is used.
+                entry = entry.replace("[", "");
+                entry = entry.replace("]", "");
             } catch (Exception e) {
             }
             // Anything starting with "http", https included, goes to Picasso as a URL; other
             // entries are treated as file paths.
-            if (imageList.get(position).startsWith("http")) {
-                Picasso.get().load(imageList.get(position)).fit().into(imageView);
+            if (entry.startsWith("http")) {
+                Picasso.get().load(entry).fit().into(imageView);
             } else {
-                File file = new File(imageList.get(position));
+                File file = new File(entry);
                 // A path that is not an existing regular file leaves the page blank.
                 if (file.isFile()) {
                     file.toURI().toURL().toString();
