@@ -1,6 +1,7 @@
 package numero.velnovan.pakcages.details;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -61,14 +62,10 @@ public class CreditCardWebViewDialog extends BaseDialogFragment
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 Log.d("url", url);
-                if (url.contains("success")) {
+                if (String.valueOf(Uri.parse(url).getPath()).contains("success")) {
                     dismiss();
                     if (getActionClickedListener() != null) {
                         getActionClickedListener().onSuccess();
-                    }
-                } else {
-                    if (getActionClickedListener() != null) {
-                        getActionClickedListener().onFailed();
                     }
                 }
                 return true;
@@ -100,8 +97,12 @@ public class CreditCardWebViewDialog extends BaseDialogFragment
 
     @Override
     public void onClick(View view) {
-        if (view == cancelBtn)
+        if (view == cancelBtn) {
             dismiss();
+            if (getActionClickedListener() != null) {
+                getActionClickedListener().onFailed();
+            }
+        }
     }
 
 
