@@ -73,7 +73,7 @@ public class PaymentWebActivity extends BaseActivity implements View.OnClickList
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Clearing the cache, disk files included, and the history means every opening starts
         // without data from an earlier page.
         this.webView.clearCache(true);
