@@ -74,6 +74,7 @@ public class MyVelvoVioOffersAdapter extends RecyclerView.Adapter<VelvoVioBundle
 
         // Every view touched in one branch is also reset in the other, since recycled holders keep
         // state from the last bundle they showed.
+        velvoVioBundleViewHolder.balanceBg.setVisibility(View.VISIBLE);
         if (bundle.canReBuy()) {
             velvoVioBundleViewHolder.balanceTxt.setVisibility(View.VISIBLE);
             velvoVioBundleViewHolder.balanceBg.setBackgroundResource(R.drawable.available_bundle_price_4);
@@ -87,13 +88,10 @@ public class MyVelvoVioOffersAdapter extends RecyclerView.Adapter<VelvoVioBundle
             });
             // A missing price or the literal text "null" hides the whole buy button, so no row
             // asks to re-buy without a price.
-            if (bundle.getStatus().equalsIgnoreCase("EXPIRED")) {
-                if (bundle.getPrice() != null && !bundle.getPrice().isEmpty() && !bundle.getPrice().equalsIgnoreCase("null"))
-                    velvoVioBundleViewHolder.price.setText("€" + bundle.getPrice());
-                else
-                    velvoVioBundleViewHolder.balanceBg.setVisibility(View.GONE);
-
-            }
+            if (bundle.getPrice() != null && !bundle.getPrice().isEmpty() && !bundle.getPrice().equalsIgnoreCase("null"))
+                velvoVioBundleViewHolder.price.setText("€" + bundle.getPrice());
+            else
+                velvoVioBundleViewHolder.balanceBg.setVisibility(View.GONE);
             velvoVioBundleViewHolder.balanceTxt.setText(R.string.re_buy_call_credit_blance);
         } else {
 
