@@ -309,12 +309,11 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
             AdsManager.INSTANCE.getClass();
             AdsManager.refresh();
 
-            // Versions are compared as doubles, so a versionName such as "1.2.3" throws
-            // NumberFormatException and the whole check is silently skipped; "2.10" also compares
-            // lower than "2.9".
-            double force_version_code = Double.parseDouble(force_version);
-            double version_code = Double.parseDouble(versionCode);
-            double current_version_code = Double.parseDouble(currentVersion);
+            // Versions are compared part by part against the installed one, so "1.2.3" is
+            // accepted and "2.10" compares higher than "2.9".
+            int force_version_code = compareVersions(force_version, currentVersion);
+            int version_code = compareVersions(versionCode, currentVersion);
+            int current_version_code = 0;
 
 
             // A forced update takes priority over the optional one and closes this screen.
@@ -348,6 +347,18 @@ public class MainActivity extends LinphoneGenericActivity implements View.OnClic
 
         } catch (Exception e) {
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D.*", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D.*", "") : "";
+            int c = Long.compare(sa.isEmpty() ? 0 : Long.parseLong(sa), sb.isEmpty() ? 0 : Long.parseLong(sb));
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     @Override

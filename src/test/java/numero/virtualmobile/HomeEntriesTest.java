@@ -114,6 +114,15 @@ public class HomeEntriesTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(link));
     }
 
+    /** A minimum version of three parts above the installed one ("1.0") forces the update, which closes the home. */
+    @Test
+    public void aMinimumVersionAboveTheInstalledOneForcesTheUpdate() throws Exception {
+        server.state.androidMinVersion = "1.0.1";
+        MainActivity home = openHome();
+        waitUntil(home::isFinishing, 100, 10, 100);
+        assertTrue("the forced update never closed the home", home.isFinishing());
+    }
+
     /** The signed-in start from the launcher, resting on the home. */
     private MainActivity openHome() throws Exception {
         State.Account account = server.state.newAccount("15550100");
