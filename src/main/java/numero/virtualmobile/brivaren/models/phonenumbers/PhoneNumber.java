@@ -46,7 +46,7 @@ public class PhoneNumber implements Parcelable {
 
     /**
      * The read order must mirror writeToParcel: country, numbers, offerPeriods, areaId, areaName,
-     * categoryId. Typed lists that were written as null come back as null.
+     * categoryId, categoryName. Typed lists that were written as null come back as null.
      */
     public PhoneNumber(Parcel in) {
         country = in.readParcelable(Country.class.getClassLoader());
@@ -55,6 +55,7 @@ public class PhoneNumber implements Parcelable {
         areaId = in.readString();
         areaName = in.readString();
         categoryId = in.readString();
+        categoryName = in.readString();
     }
 
     public static final Creator<PhoneNumber> CREATOR = new Creator<PhoneNumber>() {
@@ -115,7 +116,7 @@ public class PhoneNumber implements Parcelable {
             // "9.0", not "9".
             String initPrice = String.valueOf(o.getOriginalPrice());
             String filteredPrice = String.valueOf(o.getDiscountPrice());
-            if (isShowOfferPrice) {
+            if (!isShowOfferPrice) {
                 filteredPrice = String.valueOf(o.getOriginalPrice());
             }
             String period = o.getPeriod();
@@ -143,8 +144,8 @@ public class PhoneNumber implements Parcelable {
             if (!isShowOfferPrice) {
                 NumberLocalPrice npp = new NumberLocalPrice();
                 npp.currency = currency;
-                npp.totalPrice = currency;
-                npp.price = currency;
+                npp.totalPrice = initPrice;
+                npp.price = filteredPrice;
                 np.numberLocalPrice = npp;
             }
             list.add(np);
@@ -160,6 +161,7 @@ public class PhoneNumber implements Parcelable {
         dest.writeString(areaId);
         dest.writeString(areaName);
         dest.writeString(categoryId);
+        dest.writeString(categoryName);
     }
 
     public PhoneNumber() {
