@@ -99,6 +99,9 @@ public class MissedCallOfflineHistory extends Fragment {
             txtNoMissedCall.setVisibility(View.GONE);
 
             JSONArray jsonarray = null;
+            numbers_array.clear();
+            sip_array.clear();
+            date_array.clear();
 
             // A malformed entry stops the loop at that point; rows already added are kept, but the
             // adapter is never set, so the list stays empty.
@@ -140,8 +143,8 @@ public class MissedCallOfflineHistory extends Fragment {
 
 
                 }
-                // The lists are fields that are never cleared, so a recreated view would append
-                // the same calls again.
+                // The lists are fields that are cleared before loading, so a recreated view does
+                // not append the same calls again.
                 adapter = new OffilneMissedCallListAdapter(getActivity(), numbers_array, sip_array, date_array);
                 historyList.setAdapter(adapter);
             } catch (JSONException e) {

@@ -95,4 +95,22 @@ public class CallHistoryTest {
         newest.findViewById(R.id.history_click).performClick();
         assertEquals("+15550222", lc.getCurrentCall().getRemoteAddress().getUserName());
     }
+
+    /** Back from the all-calls tab to the offline tab lists each kept missed call once. */
+    @Test
+    public void missedCallsKeptOfflineAreListedOnceAfterComingBackToTheirTab() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("missedCalls", Context.MODE_PRIVATE).edit()
+                .putString("callsArray", "[{\"caller\":\"+15550111\",\"time\":\"09:00\"},{\"caller\":\"+15550222\",\"time\":\"10:00\"}]").commit();
+        LinphoneActivity activity = controller.get();
+        HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        list.missedCallsOffline.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        MissedCallOfflineHistory offline = (MissedCallOfflineHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        offline.getView().findViewById(R.id.all_calls).performClick();
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(offline, activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
+        ListView calls = offline.getView().findViewById(R.id.history_list);
+        assertEquals(2, calls.getAdapter().getCount());
+    }
 }
