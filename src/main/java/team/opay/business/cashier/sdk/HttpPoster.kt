@@ -1,6 +1,7 @@
 package team.opay.business.cashier.sdk
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.BufferedReader
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -64,6 +65,13 @@ object HttpPoster {
                         reader.forEachLine { builder.append(it) }
                     } catch (e: Exception) {
                         Logger2.logError("HttpPostUtils doPost error: $e")
+                        callback?.invoke(
+                            Status.ERROR,
+                            HttpResponse(
+                                data = null, code = httpConn.responseCode.toString(), message = "Network error"
+                            )
+                        )
+                        return
                     } finally {
                         try {
                             reader?.close()
@@ -73,9 +81,22 @@ object HttpPoster {
                             Logger2.logError("HttpPostUtils doPost error: $ex")
                         }
                     }
-                    val responseResult = Gson().fromJson(
-                        builder.toString(), HttpResponse::class.java
-                    )
+                    val responseResult = try {
+                        Gson().fromJson(
+                            builder.toString(), HttpResponse::class.java
+                        )
+                    } catch (e: JsonParseException) {
+                        null
+                    }
+                    if (responseResult == null) {
+                        callback?.invoke(
+                            Status.ERROR,
+                            HttpResponse(
+                                data = null, code = httpConn.responseCode.toString(), message = "Network error"
+                            )
+                        )
+                        return
+                    }
                     // "00000" is the success code. A generic field parsed through the raw
                     // HttpResponse class comes back as a Gson map, so data is re-serialized into
                     // OrderInfo.
@@ -108,8 +129,12 @@ object HttpPoster {
                 }
             }
         } catch (e: IOException) {
-            // IOExceptions are only printed here, and the callback is not invoked.
+            // IOExceptions are printed here and reported through the callback.
             e.printStackTrace()
+            callback?.invoke(
+                Status.ERROR,
+                HttpResponse(data = null, code = "", message = "Network error")
+            )
         } finally {
             // Runs on every path, including early failures, because httpConn is null-checked.
             httpConn?.disconnect()
