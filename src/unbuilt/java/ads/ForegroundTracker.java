@@ -92,9 +92,10 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         if (this.inForeground != foreground) {
             this.inForeground = foreground;
             if (this.trackingEnabled) {
-                // onForeground runs on any change here, including the move to background, after
-                // onBackground above.
-                onForeground();
+                // onForeground runs only when this change is a move to foreground.
+                if (foreground) {
+                    onForeground();
+                }
                 DefaultSettings session = this.session;
                 if (session != null) {
                     // The timestamp and listener check apply only on entering foreground; leaving
