@@ -17,9 +17,12 @@ public final class PlaybackState {
         // Active means either flag is set; a change in only one flag while the other stays true is
         // ignored.
         boolean z = audioFocused || screenOn;
-        // The stored flags are never updated here, so later calls still compare against the
-        // initial values.
-        if (z == (this.screenOn || this.audioFocused)) {
+        // The stored flags are updated on every call, so later calls compare against the
+        // latest values.
+        boolean wasActive = this.screenOn || this.audioFocused;
+        this.audioFocused = audioFocused;
+        this.screenOn = screenOn;
+        if (z == wasActive) {
             return;
         }
         // Any registered state listener makes the method throw rather than notify.
