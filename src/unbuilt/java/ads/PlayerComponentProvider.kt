@@ -29,13 +29,13 @@ class PlayerComponentProvider(
             }
 
             2 -> RendererFactory(
-                mode = 0,
-                source = registry
+                kind = 0,
+                owner = registry
             )
 
             3 -> RendererFactory(
-                mode = 1,
-                source = registry
+                kind = 1,
+                owner = registry
             )
 
             4 -> {
