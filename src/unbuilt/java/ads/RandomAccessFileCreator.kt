@@ -38,6 +38,7 @@ fun createRandomAccessFile(
     raf?.let {
         wrapper = RandomAccessFileWrapper()
         it.fd  // descriptor is read, result unused
+        it.close()
     }
     return wrapper
 }
