@@ -41,7 +41,7 @@ class ServiceProvider(val context: ServiceLocator, val type: Int) : Lambda<Any?>
                 return AppContextProvider(context.context)
             }
             5 -> {
-                return PreferencesStorage(context.getSharedPreferences())
+                return PreferencesStorage(context.sharedPreferences)
             }
             6 -> {
                 return PrefsCache(PreferenceManager.getDefaultSharedPreferences(context.context))
@@ -87,7 +87,7 @@ class ServiceProvider(val context: ServiceLocator, val type: Int) : Lambda<Any?>
             15 -> {
                 // The returned preferences are discarded; only the call itself takes effect before
                 // SharedPrefsHelper is built.
-                context.getSharedPreferences()
+                context.sharedPreferences
                 return SharedPrefsHelper()
             }
             16 -> {
