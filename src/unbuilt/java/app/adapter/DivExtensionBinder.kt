@@ -44,7 +44,7 @@ class DivExtensionBinder {
     @Suppress("unchecked_cast")
     fun bindView(dorraRix: FilterConfig, resolver: LocaleInfo, view: View?, div: DivItem) {
         if (canHandle(div)) {
-            (handlers as List<bu1>).forEach { handler ->
+            handlers.filterIsInstance<bu1>().forEach { handler ->
                 if (handler.matches(div)) {
                     handler.bindView(dorraRix, resolver, view, div)
                 }
@@ -63,7 +63,7 @@ class DivExtensionBinder {
     @Suppress("unchecked_cast")
     fun unbindView(dorraRix: FilterConfig, resolver: LocaleInfo, view: View, div: DivItem) {
         if (canHandle(div)) {
-            (handlers as List<bu1>).forEach { handler ->
+            handlers.filterIsInstance<bu1>().forEach { handler ->
                 if (handler.matches(div)) {
                     handler.unbindView(dorraRix, resolver, view, div)
                 }
