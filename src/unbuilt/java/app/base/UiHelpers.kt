@@ -337,7 +337,7 @@ fun createTransition(
         4 -> TransitionSet().apply {
             // Duration and interpolator are set on the set below, and TransitionSet passes both on
             // to every child.
-            spec.children?.forEach { childSpec -> addTransition(createTransition(childSpec, direction, isExit, localeInfo)) }
+            spec.children?.forEach { childSpec -> createTransition(childSpec, direction, isExit, localeInfo)?.let { addTransition(it) } }
         }
         5 -> null
         else -> throw NoWhenBranchMatchedException()
