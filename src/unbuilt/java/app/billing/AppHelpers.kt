@@ -68,15 +68,12 @@ object AppHelpers {
             TextJoiner.join(axes, null, SettingFormatter(fontResolverFactory), 31)
         } else {
             val weightName = "'wght'"
-            // A non-empty list cannot be cast to the weight-adjusted form
-            if (axes.size > 0) {
-                axes[0].javaClass
-                throw ClassCastException()
-            }
+            // The existing axes are kept and the adjusted weight is appended after them
+            val joined = TextJoiner.join(axes, null, SettingFormatter(fontResolverFactory), 31)
             // Adjustment 300 gives 700; adjustment 700 would give 1100 and is clamped to 1000.
             val weight = MathUtils.clamp(fontWeightAdjustment.toFloat() + 400.0f, 1.0f, 1000.0f)
             val separator = if (axes.isNotEmpty()) "," else ""
-            "$separator$weightName $weight"
+            "$joined$separator$weightName $weight"
         }
         paint2.fontVariationSettings = value
 
