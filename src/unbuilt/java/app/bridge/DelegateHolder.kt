@@ -154,10 +154,10 @@ public class DelegateHolder(@JvmField public var delegate: Any?) :
             val end = y[i + 1]
             val startTime = timePoints[i]
             val endTime = timePoints[i + 1]
-            // Each segment pairs consecutive values of y[i], so an odd length rounds up: 5 values
-            // give 3 segments, and the last reads k + 1 = 5, which is past the end of a 5-long
-            // row.
-            val count = start.size / 2 + start.size % 2
+            // Each segment pairs consecutive values of y[i], so an odd length rounds down: 5 values
+            // give 2 segments, and the last reads k + 1 = 3, leaving the final value of a 5-long
+            // row unpaired.
+            val count = start.size / 2
             arcs[i] = Array(count) { j ->
                 val k = j * 2
                 BezierSegment(mode, startTime, endTime, start[k], start[k + 1], end[k], end[k + 1])
