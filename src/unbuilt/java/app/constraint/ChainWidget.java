@@ -13,7 +13,7 @@ import app.reference.SizeConstants;
  */
 public final class ChainWidget extends ConstraintHelper {
     public final int orientation;
-    public float bias;
+    public float bias = 0.5f;
 
     public ChainWidget(DialogClickListener context, HelperType type, int orientation) {
         super(context, type);
