@@ -1067,7 +1067,7 @@ class ValueHolder(
          * Builds the indicator style of [divModel] and sets it on [view].
          *
          * The inactive shape comes from the inactive shape, else from the active shape scaled by the inverse
-         * active scale, else from the minimum shape scaled by the minimum scale, else from the legacy shape.
+         * active scale, else from the minimum shape scaled by the inverse minimum scale, else from the legacy shape.
          * Active and minimum shapes fall back to the inactive one, scaled.
          */
         @JvmStatic
@@ -1095,7 +1095,7 @@ class ValueHolder(
 
                 else ->
                     (if (minimumShape != null) {
-                        createIndicatorStyle(minimumShape, metrics, resolver, color, scaleSelected)
+                        createIndicatorStyle(minimumShape, metrics, resolver, color, 1 / scaleSelected)
                     } else {
                         null
                     }) ?: when (val shape = divModel.shape) {
