@@ -15,9 +15,9 @@ public final class StorePurchaseListener implements PaymentCallback {
     @Override
     public final void onFailed() {
         ListFragment listFragment = fragment;
-        // The alert is shown only while isDetached() is true and the activity exists and is not
+        // The alert is shown only while the fragment is not detached and the activity exists and is not
         // destroyed. Otherwise the failure passes silently.
-        if (listFragment.isDetached() && listFragment.getActivity() != null && !listFragment.getActivity().isDestroyed()) {
+        if (!listFragment.isDetached() && listFragment.getActivity() != null && !listFragment.getActivity().isDestroyed()) {
             try {
                 listFragment.alertDialog(listFragment.getActivity().getString(R.string.storAccount_error));
             } catch (Exception exception) {
