@@ -464,6 +464,7 @@ abstract class ShareHelper {
                         if (listener != null) {
                             listener.onSuccess(
                                 com.facebook.share.a_2(
+                                    postId
                                 )
                             )
                         }
@@ -530,12 +531,12 @@ abstract class ShareHelper {
             return when {
                 // nextInt takes an exclusive upper bound, so the inclusive last is raised by one:
                 // range 3..7 draws from nextInt(3, 8).
-                upperBound < Int.MAX_VALUE -> RandomProvider.instance.nextInt(lowerBound, upperBound + 1)
+                upperBound < Int.MAX_VALUE -> this.nextInt(lowerBound, upperBound + 1)
                 // When last is Int.MAX_VALUE, last + 1 would overflow, so the draw is shifted down
                 // one: for 5..Int.MAX_VALUE, nextInt(4, Int.MAX_VALUE) yields 4..MAX_VALUE - 1,
                 // and adding 1 gives 5..MAX_VALUE.
-                lowerBound > Int.MIN_VALUE -> RandomProvider.instance.nextInt(lowerBound - 1, upperBound) + 1
-                else -> RandomProvider.instance.nextInt()
+                lowerBound > Int.MIN_VALUE -> this.nextInt(lowerBound - 1, upperBound) + 1
+                else -> this.nextInt()
             }
         }
     }
