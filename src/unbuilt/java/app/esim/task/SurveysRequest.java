@@ -79,10 +79,10 @@ public final class SurveysRequest implements Runnable {
             int responseCode = httpsURLConnection.getResponseCode();
             String responseMessage = httpsURLConnection.getResponseMessage();
             // Reads the response body once and ignores any failure doing so
+            String streamBody = null;
             try {
-                // This first read consumes the body, so the read in the 200 branch works on
-                // whatever the stream still yields.
-                EventConverter.readStream(httpsURLConnection.getInputStream());
+                // This read consumes the body, so the 200 branch uses the text kept here.
+                streamBody = EventConverter.readStream(httpsURLConnection.getInputStream());
             } catch (Exception e) {
             }
             Log.d("Response_message", "getSurveys response code: " + responseMessage);
@@ -90,7 +90,7 @@ public final class SurveysRequest implements Runnable {
             // Only 200 carries a body to parse; 204 and 404 get their own result kinds and every
             // other code goes to the generic failure result.
             if (responseCode == 200) {
-                String responseBody = EventConverter.readStream(httpsURLConnection.getInputStream());
+                String responseBody = streamBody;
                 Log.d(obroroSession.tag, responseBody);
                 JsonParser jsonParser = new JsonParser();
                 Gson gson = new Gson();
