@@ -5,5 +5,5 @@ internal object ActionTypeResolver {
    * The wire name must match exactly, case included; returns null when nothing matches.
    */
   fun byName(name: String): ActionType? =
-      ActionType.values().firstOrNull { name == ActionType.toWireName(it) }
+      ActionType.values().firstOrNull { name == ActionType.stringValue(it) }
 }
