@@ -28,7 +28,7 @@ class LocalizationService {
 
     suspend fun loadTranslations(language: String) {
         val isUpToDate = withContext(Dispatchers.IO) { isCacheFresh(this@LocalizationService, language) }
-        if (!isUpToDate) {
+        if (isUpToDate) {
             val json = preferences.getString("translations_$language", null)
             if (json != null) {
                 try {
@@ -65,7 +65,7 @@ class LocalizationService {
             // Ann".
             params?.forEach { (paramKey, paramValue) ->
                 val regex = "\\{$paramKey\\}".toRegex(RegexOption.IGNORE_CASE)
-                result = result.replace(regex, paramValue.toString())
+                result = result.replace(regex, Regex.escapeReplacement(paramValue.toString()))
             }
         }
 
