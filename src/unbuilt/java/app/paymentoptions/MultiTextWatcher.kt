@@ -274,10 +274,10 @@ class MultiTextWatcher(
                     if (!query.isEmpty()) {
                         val matchedCountries = ArrayList<Country>()
                         for (c in allCountries) {
-                            // A country with a null code is searched under an empty name. An empty
+                            // A country with a null or empty name is searched under an empty name. An empty
                             // name contains only the empty query, and that case was excluded
                             // above, so such a country never matches.
-                            val name = if (c.code != null && !c.name.isEmpty()) c.name else ""
+                            val name = if (c.name != null && !c.name.isEmpty()) c.name else ""
                             if (TextNormalizer.normalize(name).contains(query)) {
                                 matchedCountries.add(c)
                             }
