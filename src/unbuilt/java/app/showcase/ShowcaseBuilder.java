@@ -189,7 +189,7 @@ public final class ShowcaseBuilder implements BitmapCache, CancelListener, Resul
 		view.L = true;
 		// A ViewGroup skips onDraw while this flag is set, so the overlay would not paint.
 		view.setWillNotDraw(false);
-		// Starts empty; ShowcaseShowListener throws only once this list holds an entry.
+		// Starts empty; ShowcaseShowListener tells each entry that the showcase is displayed.
 		view.H = new ArrayList();
 		view.I = new a0_2(view, 5);
 		view.getViewTreeObserver().addOnGlobalLayoutListener(view.I);
@@ -289,11 +289,11 @@ public final class ShowcaseBuilder implements BitmapCache, CancelListener, Resul
 	{
 		if( format != CodeFormat.UPC_A )
 			throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
-		// UPC-A is EAN-13 with a leading zero, so the padded text is encoded as EAN-13 at 200 by
-		// 200.
+		// UPC-A is EAN-13 with a leading zero, so the padded text is encoded as EAN-13 at the
+		// requested size.
 		final String padded = StringUtil.concat("0", contents);
 		final CodeFormat ean = CodeFormat.EAN_13;
-		return ((CodeWriter) showcaseView).encode(padded, ean, 200, 200, hints);
+		return ((CodeWriter) showcaseView).encode(padded, ean, width, height, hints);
 	}
 
 	@Override
