@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import uk.co.deanwild.materialshowcaseview.IShowcaseListener;
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 import unnamed.CollectionUtils;
@@ -75,13 +76,13 @@ public final class ShowcaseShowListener implements Animator.AnimatorListener
 		view.setVisibility( View.VISIBLE );
 
 		final ArrayList list = view.H;
-		// A null list is skipped and an empty list passes; only a registered entry throws.
+		// A null list is skipped; each registered entry is told the showcase is displayed.
 		if( list != null )
 		{
 			final Iterator iterator = list.iterator();
-			// Fails as soon as any listener is registered.
-			if( iterator.hasNext() )
-				throw CollectionUtils.nextElementError( iterator );
+			// Notifies every registered listener.
+			while( iterator.hasNext() )
+				( (IShowcaseListener) iterator.next() ).onShowcaseDisplayed( view );
 		}
 	}
 
