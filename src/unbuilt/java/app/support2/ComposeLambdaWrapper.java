@@ -55,7 +55,7 @@ public final class ComposeLambdaWrapper implements Function3 {
 
     public ComposeLambdaWrapper(Function1 function, Object argument, int kind) {
         this.kind = kind;
-        this.function = function;
+        this.function = (Lambda) function;
         this.argument = argument;
     }
 
