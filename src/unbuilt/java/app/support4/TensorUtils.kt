@@ -137,7 +137,7 @@ object TensorUtils {
                 // The window's k-th element is k*channels further on, because channels are the
                 // innermost axis.
                 val oi = (b * outLen + t) * channels + c; val ii = (b * seqLen + t) * channels + c
-                outD[oi] = Float.MIN_VALUE
+                outD[oi] = Float.NEGATIVE_INFINITY
                 for (k in 0 until poolSize) { outD[oi] = maxOf(outD[oi], inD[ii + k * channels]) }
             }
             return output
