@@ -237,6 +237,7 @@ public final class TaskRunnable implements Runnable {
                         TaggedFunction1 taggedFunction1 = (TaggedFunction1) this.arg;
                         if (interrupted) {
                             taggedFunction1.invoke(ParseFailure.INSTANCE);
+                            return;
                         }
                         SurveyResult surveyResult = (SurveyResult) ((ActionDispatcher) this.target).invoke();
                         // The result is discarded and ParseFailure reported if the thread was
