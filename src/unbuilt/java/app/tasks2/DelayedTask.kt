@@ -344,7 +344,7 @@ class DelayedTask(@JvmField val taskKind: Int, @JvmField val target: Any?, @JvmF
                             // belongs to the same user as the refreshed one, and the refresh
                             // brought something back: fetched permissions, a new token string or a
                             // nonzero expiry.
-                            if (currentUserId === oldToken.k && (permissionsFetched.get() || newTokenString != null || expiresAt != 0)) {
+                            if (currentUserId == oldToken.k && (permissionsFetched.get() || newTokenString != null || expiresAt != 0)) {
                                 // The new expiry comes from an absolute time in seconds if one is
                                 // set, otherwise from a lifetime in seconds counted from now,
                                 // otherwise it stays as before. For example, with the absolute
