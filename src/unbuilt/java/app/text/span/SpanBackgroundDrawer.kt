@@ -77,7 +77,7 @@ class SpanBackgroundDrawer(
                         // getLineLeft to getLineRight.
                         sides.drawRect(FloatArray(8), left, top.toFloat(), right, bottom.toFloat())
                     }
-                    val midRight = if (direction == -1) layout.getLineRight(lineStart) else layout.getLineLeft(lineStart)
+                    val midRight = if (direction == -1) layout.getLineRight(lineEnd) else layout.getLineLeft(lineEnd)
                     val bottomRight = SpanLayoutConfig.getSpanBottom(layout, lineEnd)
                     val topRight = SpanLayoutConfig.getSpanTop(layout, lineEnd)
                     // The last line keeps only the right-hand corner radii
