@@ -580,7 +580,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 SubscriptionViewHolder subscriptionViewHolder = (SubscriptionViewHolder) this.target;
 
                 NumberSubscriptionPrice simSubsPrices = (NumberSubscriptionPrice) this.payload;
-                if (simSubsPrices.isDisabled) {
+                if (simSubsPrices.enabled) {
                     PriceListAdapter priceListAdapter = subscriptionViewHolder.host;
                     priceListAdapter.clearSelection();
                     simSubsPrices.isSelected = true;
