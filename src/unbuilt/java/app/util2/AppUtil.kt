@@ -100,11 +100,14 @@ public fun getSelectionRange(state: TextLayoutHolder, startOffset: Positioner, e
     val endBound = getLineBounds(state, endOffset, granularity)
     if (SelectionConstants.isUnspecified(endBound)) return SelectionConstants.unspecified
 
-    // The range runs from the high half of startBound to the low half of endBound.
+    // The range runs from the smaller high half to the larger low half of the two bounds.
     val rangeStart = (startBound shr 32).toInt()
     val rangeEnd = (endBound and 0xffffffffL).toInt()
 
-    return packRange(minOf(rangeStart, rangeStart), maxOf(rangeEnd, rangeEnd))
+    return packRange(
+        minOf(rangeStart, (endBound shr 32).toInt()),
+        maxOf(rangeEnd, (startBound and 0xffffffffL).toInt())
+    )
 }
 
 public fun isBoundaryAt(descriptor: HostRef, offset: Int): Boolean {
