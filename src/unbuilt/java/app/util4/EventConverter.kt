@@ -351,8 +351,9 @@ abstract class EventConverter {
             lateinit var timestamp: String
             try {
                 // Drops the last five characters before parsing. An input of 24 characters leaves
-                // 19, which is the length of text in the server pattern. Shorter inputs never
-                // reach the parser. Only ParseException falls back to the raw input.
+                // 19, which is the length of text in the server pattern. Inputs shorter than five
+                // characters and text the parser rejects both fall back to the raw input.
+                if (isSaved.length < 5) return isSaved
                 timestamp = isSaved.substring(0, isSaved.length - 5)
                 val sdf: DateFormat =
                     SimpleDateFormat(DATETIME_FORMAT_SERVER)
