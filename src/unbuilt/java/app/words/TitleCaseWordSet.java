@@ -66,6 +66,11 @@ public final class TitleCaseWordSet {
     }
 
     @Override
+    public final int hashCode() {
+        return words.hashCode();
+    }
+
+    @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         Iterator<String> iterator = words.iterator();
