@@ -132,8 +132,8 @@ class l_2(@JvmField val b: Int) : Runnable {
                         }
                     }
                 // events is null when the guard disables i_2 or when reading them throws, so this
-                // line then throws NullPointerException instead of doing nothing.
-                for (event in events!!) {
+                // line then returns and nothing is refreshed.
+                for (event in events ?: return) {
                     tokensToUpdate.add(event.b)
                 }
                 // Tokens are collected into a set first so each user id is refreshed once, even
