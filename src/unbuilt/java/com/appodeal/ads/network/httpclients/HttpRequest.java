@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 
 public final class HttpRequest {
     public final HttpClient.Method method;
+    public final String url;
+    public final long timeoutSeconds;
     public final byte[] body;
     public final LinkedHashMap headers;
 
@@ -14,6 +16,8 @@ public final class HttpRequest {
      */
     public HttpRequest(HttpClient.Method method, String url, byte[] body, LinkedHashMap headers, long timeoutSeconds) {
         this.method = method;
+        this.url = url;
+        this.timeoutSeconds = timeoutSeconds;
         this.body = body;
         this.headers = headers;
     }
