@@ -103,10 +103,11 @@ class a_2(@JvmField val b: Int) : c_2, b_2, Preference.SummaryProvider<Preferenc
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference: Preference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) {
+        val entry: CharSequence? = (listPreference as ListPreference).entry
+        return if (TextUtils.isEmpty(entry)) {
             listPreference.b.getString(R.string.not_set)
         } else {
-            null
+            entry
         }
     }
 
