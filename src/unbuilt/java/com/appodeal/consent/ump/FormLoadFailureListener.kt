@@ -13,6 +13,6 @@ class FormLoadFailureListener(
         Logger.log("[UMP] UmpConsentForm - OnConsentFormLoadFailureListener: $umpError", null)
         // Resumes the loadForm suspension with the converted error, so the caller receives a
         // failed Result.
-        continuation.resumeWith(Result.failure(umpError.asCMPError()))
+        continuation.resumeWith(Result.success(Result.failure(umpError.asCMPError())))
     }
 }
