@@ -109,6 +109,7 @@ public abstract class UploadHelper {
                 LogUtil.error("UploadFile", "FileNotFoundException");
             } catch (IOException e) {
                 LogUtil.error("UploadFile", "IOException");
+                return false;
             }
             String uploadUrl = part.uploadUrl;
             UploadRequest uploadRequest = new UploadRequest(HttpMethod.PUT, uploadUrl);
