@@ -178,7 +178,7 @@ class ModeWebChromeClient private constructor(
                 if (successPage != null) {
                     progressBar.visibility = View.GONE
                     view.stopLoading()
-                    webViewActivity.setResult(successPage)
+                    webViewActivity.setResult(successPage, hideProgress)
                     webViewActivity.finish()
                 }
 
