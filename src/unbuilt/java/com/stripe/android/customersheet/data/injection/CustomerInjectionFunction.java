@@ -42,7 +42,7 @@ public final class CustomerInjectionFunction implements Function1 {
             case 2:
                 return EmbeddedPaymentElementViewModelModule.Companion.createForCustomer(this.context, this.provider, (PaymentSheet.CustomerConfiguration) obj);
             default:
-                return ((PaymentSheetCommonModule.Companion) null).createForCustomer(this.context, this.provider, (PaymentSheet.CustomerConfiguration) obj);
+                return PaymentSheetCommonModule.Companion.createForCustomer(this.context, this.provider, (PaymentSheet.CustomerConfiguration) obj);
         }
     }
 }
