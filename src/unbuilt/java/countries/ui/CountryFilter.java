@@ -115,13 +115,14 @@ public final class CountryFilter extends Filter {
                 for ( Country country : list ) {
 
                     String name = country.name.toUpperCase();
+                    String query = prefix;
                     if ( LanguageUtils.getInstance().isArabic() ) {
-                        // In Arabic the name is normalized rather than upper-cased, while the
-                        // query is still only upper-cased.
+                        // In Arabic the name and the query are normalized rather than upper-cased.
                         name = ArabicTextUtils.normalize( country.name );
+                        query = ArabicTextUtils.normalize( charSequence.toString().trim() );
                     }
 
-                    if ( name.contains( prefix ) ) {
+                    if ( name.contains( query ) ) {
                         l.add( country );
                     }
                 }
@@ -205,6 +206,7 @@ public final class CountryFilter extends Filter {
                         c.m = mobileCountry.m;
                         c.requiresDocuments = mobileCountry.requiresDocuments;
                         c.o = mobileCountry.o;
+                        c.x = mobileCountry.x;
                         c.p = mobileCountry.p;
                         c.q = mobileCountry.q;
                         c.r = mobileCountry.r;
@@ -223,11 +225,13 @@ public final class CountryFilter extends Filter {
                     PhoneNumbersCountry le = list.get( i );
 
                     String name = le.name.toUpperCase();
+                    String query = prefix;
                     if ( LanguageUtils.getInstance().isArabic() ) {
                         name = ArabicTextUtils.normalize( le.name );
+                        query = ArabicTextUtils.normalize( charSequence.toString() );
                     }
 
-                    if ( name.contains( prefix ) ) {
+                    if ( name.contains( query ) ) {
                         PhoneNumbersCountry c = new PhoneNumbersCountry();
                         c.b = le.b;
                         c.name = le.name;
@@ -242,6 +246,7 @@ public final class CountryFilter extends Filter {
                         c.m = le.m;
                         c.requiresDocuments = le.requiresDocuments;
                         c.o = le.o;
+                        c.x = le.x;
                         c.p = le.p;
                         c.q = le.q;
                         c.r = le.r;
