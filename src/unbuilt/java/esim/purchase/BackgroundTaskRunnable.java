@@ -298,7 +298,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                                     tmpDataByCall.put("error", tariffForNumberArrayList);
                                 }
                             } else if (call_tariffs != null) {
-                                if (country_code.isEmpty() || !tmpDataByCall.containsKey(country_code) || tmpDataByCall.get(country_code) == null) {
+                                if (!tmpDataByCall.containsKey(country_code) || tmpDataByCall.get(country_code) == null) {
                                     ArrayList<TariffForNumber> tariffForNumberArrayList = new ArrayList<>();
                                     tariffForNumberArrayList.add(tariffForNumber);
                                     tmpDataByCall.put(country_code, tariffForNumberArrayList);
