@@ -343,15 +343,15 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // sms and incomingCalls are read as strings; a null sms throws on the equals call
-            // below, while a null incomingCalls counts as enabled.
+            // sms and incomingCalls are read as strings; a null sms or a null incomingCalls
+            // counts as enabled.
             String str_outgoing_sms = (String) componentContext.sms;
             String str_missed = (String) componentContext.missed;
             String str_incoming_call = (String) componentContext.incomingCalls;
             int primary_color = Color.parseColor("#4D4D4D");
             imageview3.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
             imageview3.setImageResource(R.drawable.ic_out_call_true);
-            if (str_outgoing_sms.equals("0")) {
+            if ("0".equals(str_outgoing_sms)) {
                 imageView_out_sms.setImageResource(R.drawable.ic_out_sms_true);
                 imageView_out_sms.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
                 imageView_income_sms.setImageResource(R.drawable.ic_income_sms_false);
@@ -400,13 +400,13 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // printed.
             monthlyPrice = Double.parseDouble(monthlyPriceStr);
             monthlyPrice = monthlyPrice / ((double) price.months);
-        } catch (NumberFormatException e2) {
+        } catch (NumberFormatException | NullPointerException e2) {
             e2.printStackTrace();
         }
         double finalPrice = 0.0d;
         try {
             finalPrice = Double.parseDouble(price.fullAmount);
-        } catch (NumberFormatException e4) {
+        } catch (NumberFormatException | NullPointerException e4) {
             e4.printStackTrace();
         }
         String durationString = context2.getString(R.string.price_1_year);
@@ -523,9 +523,8 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         Formatter2.setPrefixedText(viewHolder.durationText, "/", durationString);
         if (price.dalreMex != null) {
-            // This parse is not guarded, so a non-numeric amount that was tolerated above throws
-            // here when local plans are present.
-            double innerPrice = Double.parseDouble(monthlyPriceStr);
+            // A missing or non-numeric amount gives 0.0 here, as it does above.
+            double innerPrice = parseDoubleOrZero(adapter, monthlyPriceStr);
             ArabicTextUtils.formatNumber(finalPrice - innerPrice);
             double percentage = 0.0d;
             switch (price.months) {
