@@ -2,11 +2,16 @@ package com.zensavan.coinscenter;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 @OriginatingElement(
     topLevelClass = MainViewModel.class
@@ -19,17 +24,22 @@ public final class MainViewModel_HiltModules {
    * Adds MainViewModel to the activity-retained key set. Only membership matters, and the value is
    * always true.
    */
+  @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
+    @Provides
+    @IntoMap
+    @LazyClassKey(MainViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
   }
 
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
@@ -38,6 +48,9 @@ public final class MainViewModel_HiltModules {
     /**
      * Binds MainViewModel into the Hilt view model map within the view model component.
      */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MainViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(MainViewModel vm);
   }
