@@ -2,11 +2,16 @@ package com.zensavan.coinscenter.ui.screens.profile;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 @OriginatingElement(
     topLevelClass = ProfileViewModel.class
@@ -19,17 +24,22 @@ public final class ProfileViewModel_HiltModules {
    * Only marks ProfileViewModel as present in the Hilt view model key set. The returned value is
    * always true and carries no other information.
    */
+  @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
 
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProfileViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
   }
 
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
@@ -39,6 +49,9 @@ public final class ProfileViewModel_HiltModules {
      * Binds ProfileViewModel under ViewModel in the view model component, so Hilt can create it by
      * key.
      */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProfileViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(ProfileViewModel viewModel);
   }
