@@ -209,7 +209,7 @@ fun ChallengeItem(
 
         // Icon sits above the card, overlapping its top padding
         SubcomposeAsyncImage(
-            model = data.icon!!,
+            model = data.icon,
             contentDescription = null,
             modifier = Modifier
                 .height(82.dp)
