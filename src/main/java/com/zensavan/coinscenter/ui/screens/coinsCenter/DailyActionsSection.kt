@@ -80,10 +80,11 @@ fun DailyActionItem(
     index: Int,
     onClick: () -> Unit = {}
 ) {
-    // Throws if detail or its icon is null; after this line detail is smart-cast to non-null,
-    // which is why later reads use detail.tip without a safe call.
+    // Throws if detail is null; a null icon becomes an empty URL that loads nothing. After this
+    // line detail is smart-cast to non-null, which is why later reads use detail.tip without a
+    // safe call.
     val composition by rememberLottieComposition(
-        LottieCompositionSpec.Url(detail?.icon!!)
+        LottieCompositionSpec.Url(detail!!.icon ?: "")
     )
     val lottieAnimatable = rememberLottieAnimatable()
     // Composition is null while the URL loads; keying on it restarts the effect once it arrives,
