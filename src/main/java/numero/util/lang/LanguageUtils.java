@@ -49,12 +49,12 @@ public class LanguageUtils {
     }
 
     /**
-     * Only strings longer than two characters are cut; a plain two-letter code like "fr" falls
-     * back to "en".
+     * Strings of two characters or more are cut to two; "fr" and "fr-FR" both return "fr", and
+     * only a shorter string falls back to "en".
      */
     public static String geLangCode(String langName) {
 
-        return langName.length() > 2 ? langName.substring(0, 2) : "en";
+        return langName.length() >= 2 ? langName.substring(0, 2) : "en";
     }
 
     public String GetValueFromSharedPrefs(String key) {
