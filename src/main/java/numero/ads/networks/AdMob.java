@@ -89,6 +89,8 @@ public class AdMob extends Mediator {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         rewardedAd = null;
+                        if (adsCallback != null) adsCallback.onRewardedVideoClosed(false);
+                        loadRewardedVideo();
                     }
                 });
                 if (adsCallback != null) adsCallback.onRewardedAdLoaded(false);
