@@ -119,6 +119,9 @@ public class AppodealNetwork extends Mediator implements InterstitialCallbacks, 
     @Override
     public void onRewardedVideoShowFailed() {
         Log.d("AppodealNetwork", "onRewardedVideoShowFailed ==>" + "onRewardedVideoShowFailed");
+        if (adsCallback != null) {
+            adsCallback.onRewardedVideoClosed(false);
+        }
     }
 
     @Override
