@@ -576,6 +576,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         // Example: discount price "4.99" plus a quarterly addon of 2.00 gives a totalPrice of
         // 6.99.
         this.totalPrice = subPrice + planAddonPrice;
+        this.totalAmount = setupFeeAmount + this.totalPrice;
 
         String totalPrice = (
                 "\u20ac" + String.format(Locale.ENGLISH, ArabicTextUtils.formatPrice(this.totalPrice))
@@ -1685,7 +1686,10 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
         String countryCode = (country != null && country.getCountryCode() != null) ? country.getCountryCode() : "";
 
-        areaCode = areaCode.replace(countryCode, "").replace(") ", "").replace("+", "").trim();
+        if (!countryCode.isEmpty() && areaCode.startsWith(countryCode)) {
+            areaCode = areaCode.substring(countryCode.length());
+        }
+        areaCode = areaCode.replace(") ", "").replace("+", "").trim();
 
         area.code = areaCode;
 
