@@ -84,21 +84,18 @@ public final class MyBundleAdapter extends RecyclerView.Adapter {
             myBundleVH.validityView.setVisibility(View.VISIBLE);
         }
 
+        myBundleVH.renewButton.setVisibility(View.VISIBLE);
         if (myCreditBundle.canReBuy) {
             myBundleVH.actionButton.setVisibility(View.VISIBLE);
 
             myBundleVH.renewButton.setOnClickListener(new ClickListener(2, this, myCreditBundle));
-            if (myCreditBundle.status.equalsIgnoreCase("EXPIRED")) {
-
-                String price = myCreditBundle.price;
-                // The literal text "null" counts as no price, so the renew button is hidden.
-                if (price != null && !price.isEmpty() && !myCreditBundle.price.equalsIgnoreCase("null")) {
-                    TextView priceView = myBundleVH.priceView;
-                    OfferFormatter.setPrefixedText(new StringBuilder("€"), myCreditBundle.price, priceView);
-                    myBundleVH.renewButton.setVisibility(View.VISIBLE);
-                } else {
-                    myBundleVH.renewButton.setVisibility(View.GONE);
-                }
+            String price = myCreditBundle.price;
+            // The literal text "null" counts as no price, so the renew button is hidden.
+            if (price != null && !price.isEmpty() && !myCreditBundle.price.equalsIgnoreCase("null")) {
+                TextView priceView = myBundleVH.priceView;
+                OfferFormatter.setPrefixedText(new StringBuilder("€"), myCreditBundle.price, priceView);
+            } else {
+                myBundleVH.renewButton.setVisibility(View.GONE);
             }
             myBundleVH.actionButton.setText(R.string.re_buy_call_credit_blance);
         } else {
