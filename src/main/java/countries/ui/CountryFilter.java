@@ -114,13 +114,14 @@ public final class CountryFilter extends Filter {
                 for ( Country country : list ) {
 
                     String name = country.name.toUpperCase();
+                    String query = prefix;
                     if ( LanguageUtils.getInstance().isArabic() ) {
-                        // In Arabic the name is normalized rather than upper-cased, while the
-                        // query is still only upper-cased.
+                        // In Arabic the name and the query are normalized rather than upper-cased.
                         name = ArabicTextUtils.normalizeArabicInitial( country.name );
+                        query = ArabicTextUtils.normalizeArabicInitial( charSequence.toString().trim() );
                     }
 
-                    if ( name.contains( prefix ) ) {
+                    if ( name.contains( query ) ) {
                         l.add( country );
                     }
                 }
@@ -180,11 +181,13 @@ public final class CountryFilter extends Filter {
                     PhoneNumbersCountry le = list.get( i );
 
                     String name = le.name.toUpperCase();
+                    String query = prefix;
                     if ( LanguageUtils.getInstance().isArabic() ) {
                         name = ArabicTextUtils.normalizeArabicInitial( le.name );
+                        query = ArabicTextUtils.normalizeArabicInitial( charSequence.toString() );
                     }
 
-                    if ( name.contains( prefix ) ) {
+                    if ( name.contains( query ) ) {
                         l.add( copyOf(le) );
                     }
                 }
@@ -238,6 +241,11 @@ public final class CountryFilter extends Filter {
         c.blackFridayEnabled = source.blackFridayEnabled;
         c.customOffer = source.customOffer;
         c.subscriptionPriceMonthly = source.subscriptionPriceMonthly;
+        c.hidePrice = source.hidePrice;
+        c.slug = source.slug;
+        c.localMinutes = source.localMinutes;
+        c.singleAreaFlag = source.singleAreaFlag;
+        c.tag = source.tag;
         return c;
     }
 
