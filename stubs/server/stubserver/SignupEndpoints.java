@@ -46,7 +46,7 @@ final class SignupEndpoints implements StubServer.Endpoints {
             account.verified = true;
             return Response.ok(account(account));
         });
-        server.route("/api/v2account/change-mobile-number", (request, state) -> {
+        server.route("/api/v2/account/change-mobile-number", (request, state) -> {
             if (request.account == null) {
                 return Response.status(401, "Unauthenticated");
             }

@@ -41,7 +41,7 @@ public final class ChangeMobileNumberTask implements Runnable {
                 StringBuilder sb = new StringBuilder();
 
                 try {
-                    URL url = new URL("https://new-api.numeroesim.com/api/v2account/change-mobile-number");
+                    URL url = new URL("https://new-api.numeroesim.com/api/v2/account/change-mobile-number");
                     HashMap<String, String> postDataParams = new HashMap<>();
                     postDataParams.put("new_number", newNumber);
                     postDataParams.put("sim_country_code", this.owner.simCountryCode);
