@@ -136,16 +136,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String payloadJson;
                     try {
                         app.ui2.NotificationPayload payload = item.payload;
-                        // A missing payload is not an error. payloadJson stays null, and branches
-                        // that parse it fail or fall back on their own.
+                        // A missing payload is not an error. payloadJson is then an empty object,
+                        // and branches that parse it fail or fall back on their own.
                         if (payload != null) {
                             payloadJson = payload.toJsonString();
                         } else {
-                            payloadJson = null;
+                            payloadJson = "{}";
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        payloadJson = null;
+                        payloadJson = "{}";
                     }
                     // The timestamp is in seconds and becomes milliseconds for Date; for example,
                     // "1000" gives 1 000 000 ms. A null or non-numeric timestamp throws
@@ -176,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             Log.d("NotificationCenter", "ticket ");
                             // A payload without "ticket_id", or one that is not JSON, raises
                             // JSONException. It is only logged, and the tap opens nothing.
-                            String trackId = new org.json.JSONObject(payloadJson == null ? "{}" : payloadJson).getString("ticket_id");
+                            String trackId = new org.json.JSONObject(payloadJson).getString("ticket_id");
                             android.content.Intent intent = new android.content.Intent(notificationCenter, numero.support.TicketDetailsActivity.class);
                             intent.putExtra("track_id", trackId);
                             intent.putExtra("from", "center");
@@ -206,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         try {
                             // The object is parsed only to check the payload. Nothing from it is
                             // used, but a payload that is not JSON stops navigation.
-                            new org.json.JSONObject(payloadJson == null ? "{}" : payloadJson);
+                            new org.json.JSONObject(payloadJson);
                             android.content.Intent intent = new android.content.Intent(notificationCenter, numero.velnovan.recharge.RechargeActivity.class);
                             intent.putExtra("screen", "offers");
                             intent.putExtra("from", "center");
@@ -246,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         try {
                             // A payload that is not JSON raises JSONException. It goes to the
                             // outer catch, and no screen opens.
-                            org.json.JSONObject jsonObject = new org.json.JSONObject(payloadJson == null ? "{}" : payloadJson);
+                            org.json.JSONObject jsonObject = new org.json.JSONObject(payloadJson);
                             try {
                                 Log.d("_pushdata", "onOpenClicked:_pushdata--> " + payloadJson);
                             } catch (Exception e) {
@@ -359,7 +359,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         try {
                             // In marketing_offer every field except custom_url is required. Any
                             // missing key aborts the tap with only a logged stack trace.
-                            org.json.JSONObject jsonObject = new org.json.JSONObject(payloadJson == null ? "{}" : payloadJson);
+                            org.json.JSONObject jsonObject = new org.json.JSONObject(payloadJson);
                             String offerMessage = jsonObject.getString("message");
                             String offerTitle = jsonObject.getString("title");
                             String offerImage = jsonObject.getString("offer_image");
@@ -425,7 +425,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String promoCode = "";
                         // Fields read before a parsing error keep their values
                         try {
-                            org.json.JSONObject jsonObject = new org.json.JSONObject(payloadJson == null ? "{}" : payloadJson);
+                            org.json.JSONObject jsonObject = new org.json.JSONObject(payloadJson);
                             // Keys are read in a fixed order. A missing "action" leaves
                             // offer_image and promo_code empty as well, even when they are
                             // present.
@@ -477,7 +477,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         try {
                             // A missing or unreadable promo code becomes null; the detail screen
                             // still opens.
-                            promo_code_data = new org.json.JSONObject(payloadJson == null ? "{}" : payloadJson).getString("promo_code");
+                            promo_code_data = new org.json.JSONObject(payloadJson).getString("promo_code");
                         } catch (org.json.JSONException e) {
                             e.printStackTrace();
                             promo_code_data = null;
