@@ -81,13 +81,8 @@ public class CallHistoryTest {
 
     @Test
     public void missedCallsKeptOfflineAreListedNewestFirstAndCalledBack() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("missedCalls", Context.MODE_PRIVATE).edit()
-                .putString("callsArray", "[{\"caller\":\"+15550111\",\"time\":\"09:00\"},{\"caller\":\"+15550222\",\"time\":\"10:00\"}]").commit();
         LinphoneActivity activity = controller.get();
-        HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        list.missedCallsOffline.performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        MissedCallOfflineHistory offline = (MissedCallOfflineHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        MissedCallOfflineHistory offline = openOfflineMissedCalls(activity);
         ListView calls = offline.getView().findViewById(R.id.history_list);
         assertEquals(2, calls.getAdapter().getCount());
         View newest = row(calls, 0);
@@ -99,18 +94,23 @@ public class CallHistoryTest {
     /** Back from the all-calls tab to the offline tab lists each kept missed call once. */
     @Test
     public void missedCallsKeptOfflineAreListedOnceAfterComingBackToTheirTab() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("missedCalls", Context.MODE_PRIVATE).edit()
-                .putString("callsArray", "[{\"caller\":\"+15550111\",\"time\":\"09:00\"},{\"caller\":\"+15550222\",\"time\":\"10:00\"}]").commit();
         LinphoneActivity activity = controller.get();
-        HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        list.missedCallsOffline.performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        MissedCallOfflineHistory offline = (MissedCallOfflineHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        MissedCallOfflineHistory offline = openOfflineMissedCalls(activity);
         offline.getView().findViewById(R.id.all_calls).performClick();
         activity.onBackPressed();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertEquals(offline, activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
         ListView calls = offline.getView().findViewById(R.id.history_list);
         assertEquals(2, calls.getAdapter().getCount());
+    }
+
+    /** Keeps two missed calls offline, at 09:00 and 10:00, and opens their tab. */
+    private static MissedCallOfflineHistory openOfflineMissedCalls(LinphoneActivity activity) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("missedCalls", Context.MODE_PRIVATE).edit()
+                .putString("callsArray", "[{\"caller\":\"+15550111\",\"time\":\"09:00\"},{\"caller\":\"+15550222\",\"time\":\"10:00\"}]").commit();
+        HistoryListFragment list = (HistoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        list.missedCallsOffline.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (MissedCallOfflineHistory) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 }

@@ -125,18 +125,8 @@ public class RemoteClientsTest {
 
     @Test
     public void anExpiredNumbersRebuyCarriesItsAreaCodeAndFee() throws Exception {
-        Map<String, Object> number = account.numbers.get(0);
-        number.put("expired", "1");
-        number.put("country_id", "231");
-        number.put("country", "United States");
-        number.put("area_id", "1001");
-        number.put("free_minutes", "0");
-        number.put("sms_enabled", "1");
-        number.put("voice_enabled", "1");
-        // the my-numbers screen's host is a BaseActivity, which the fragment's views ask for
-        FragmentActivity activity = Robolectric.setupActivity(numero.base.BaseActivity.class);
-        ExpiredEsimFragment fragment = new ExpiredEsimFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ExpiredEsimFragment fragment = expiredNumberScreen();
+        FragmentActivity activity = fragment.requireActivity();
 
         new PlansLoadTask(fragment, "15550111");
         Intent[] next = {null};
@@ -150,17 +140,8 @@ public class RemoteClientsTest {
 
     @Test
     public void aRebuyCheckThatFailsAfterOneThatWorkedAlertsInsteadOfReopeningTheNumber() throws Exception {
-        Map<String, Object> number = account.numbers.get(0);
-        number.put("expired", "1");
-        number.put("country_id", "231");
-        number.put("country", "United States");
-        number.put("area_id", "1001");
-        number.put("free_minutes", "0");
-        number.put("sms_enabled", "1");
-        number.put("voice_enabled", "1");
-        FragmentActivity activity = Robolectric.setupActivity(numero.base.BaseActivity.class);
-        ExpiredEsimFragment fragment = new ExpiredEsimFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ExpiredEsimFragment fragment = expiredNumberScreen();
+        FragmentActivity activity = fragment.requireActivity();
         new PlansLoadTask(fragment, "15550111");
         assertTrue(waitUntil(() -> shadowOf(activity).getNextStartedActivity() != null, 500, 10, 0));
 
@@ -171,5 +152,22 @@ public class RemoteClientsTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Expires the account's number (a New York one) and opens the screen that re-buys it. */
+    private ExpiredEsimFragment expiredNumberScreen() {
+        Map<String, Object> number = account.numbers.get(0);
+        number.put("expired", "1");
+        number.put("country_id", "231");
+        number.put("country", "United States");
+        number.put("area_id", "1001");
+        number.put("free_minutes", "0");
+        number.put("sms_enabled", "1");
+        number.put("voice_enabled", "1");
+        // the my-numbers screen's host is a BaseActivity, which the fragment's views ask for
+        FragmentActivity activity = Robolectric.setupActivity(numero.base.BaseActivity.class);
+        ExpiredEsimFragment fragment = new ExpiredEsimFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }

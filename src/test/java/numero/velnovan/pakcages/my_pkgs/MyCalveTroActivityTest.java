@@ -65,14 +65,7 @@ public class MyCalveTroActivityTest {
         account.esims.add(dataEsim("esim-2", "Old 1 GB", "expired"));
         account.esims.add(dataEsim("esim-3", "Old 3 GB", "expired"));
 
-        MyCalveTroActivity screen = Robolectric.buildActivity(MyCalveTroActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCalveTroActivity.class)).setup().get();
-        screen.expiredTab.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        esim.mydata.MyCalveTroFragment expired =
-                (esim.mydata.MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertNotNull(expired);
-        waitUntil(() -> expired.recyclerView.getAdapter() != null, 100, 10, 100);
+        esim.mydata.MyCalveTroFragment expired = openExpiredTab();
         assertNotNull("the expired eSIMs never arrived", expired.recyclerView.getAdapter());
         assertEquals(2, expired.recyclerView.getAdapter().getItemCount());
     }
@@ -88,17 +81,24 @@ public class MyCalveTroActivityTest {
         server.route("/api/v2/data-esim/client/expired-esims", (request, state) -> Response.ok(Json.obj("esims", java.util.List.of(local),
                 "payment_methods", Json.obj("EMP", "1", "Stripe", "0", "numero_money", "1"))));
 
+        esim.mydata.MyCalveTroFragment expired = openExpiredTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        esim.mydata.PackageViewHolder row = (esim.mydata.PackageViewHolder) expired.recyclerView.findViewHolderForAdapterPosition(0);
+        assertNotNull("the expired local eSIM is not listed", row);
+        assertEquals(View.GONE, row.creditContainer.getVisibility());
+    }
+
+    /** Opens the eSIMs screen on its expired tab, once its list has arrived. */
+    private static esim.mydata.MyCalveTroFragment openExpiredTab() throws Exception {
         MyCalveTroActivity screen = Robolectric.buildActivity(MyCalveTroActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyCalveTroActivity.class)).setup().get();
         screen.expiredTab.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         esim.mydata.MyCalveTroFragment expired =
                 (esim.mydata.MyCalveTroFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(expired);
         waitUntil(() -> expired.recyclerView.getAdapter() != null, 100, 10, 100);
-        shadowOf(Looper.getMainLooper()).idle();
-        esim.mydata.PackageViewHolder row = (esim.mydata.PackageViewHolder) expired.recyclerView.findViewHolderForAdapterPosition(0);
-        assertNotNull("the expired local eSIM is not listed", row);
-        assertEquals(View.GONE, row.creditContainer.getVisibility());
+        return expired;
     }
 
     private static TaldaVexViewHolder row(app.ui.calvetro.MyCalveTroFragment list) {
