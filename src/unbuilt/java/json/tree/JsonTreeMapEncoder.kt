@@ -13,7 +13,7 @@ internal class JsonTreeMapEncoder(json: Json, nodeConsumer: (JsonElement) -> Uni
     /**
      * Elements arrive alternately as key and value. This flag says which one the next element is.
      */
-    private var expectingKey: Boolean = false
+    private var expectingKey: Boolean = true
 
     override fun putElement(key: String, element: JsonElement) {
         if (expectingKey) {
