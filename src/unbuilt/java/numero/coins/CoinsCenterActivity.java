@@ -305,10 +305,11 @@ public class CoinsCenterActivity extends BaseActivity {
 
 
             topActionBar.notificationBadge(coinCenter.notificationCount);
-            // A non-numeric coins string skips only the analytics log; the label is still updated
-            // below.
+            // A non-numeric coins string keeps the old balance and skips the analytics log; the
+            // label is still updated below.
             try {
                 int currentCoins = Integer.parseInt(coinCenter.coins);
+                coins = currentCoins;
                 org.linphone.mediastream.Log.d("Collected coins", "handleCoinCenterResponse: " + currentCoins);
                 AnalyticsHelper.getInstance(this).logCollectedCoins(currentCoins);
             } catch (Exception e) {
