@@ -223,7 +223,7 @@ public class CoinsNotificationsListAdapter extends RecyclerView.Adapter<Recycler
      */
     public void markAllAsRead() {
         for (int i = 0; i < notificationList.size(); i++) {
-            notificationList.get(i).setStatus("1");
+            if (notificationList.get(i) != null) notificationList.get(i).setStatus("1");
         }
         notifyDataSetChanged();
     }
