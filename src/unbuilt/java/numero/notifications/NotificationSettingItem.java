@@ -19,11 +19,12 @@ public class NotificationSettingItem implements Parcelable {
     }
 
     /**
-     * Reads fields in the exact order writeToParcel writes them: title, enabled as one byte, then
+     * Reads fields in the exact order writeToParcel writes them: title, type, enabled as one byte, then
      * the action strings. Reordering either side misreads every later field.
      */
     public NotificationSettingItem(Parcel in) {
         title = in.readString();
+        type = in.readInt();
         enabled = in.readByte() != 0;
         actions = in.createStringArrayList();
     }
@@ -46,6 +47,7 @@ public class NotificationSettingItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
+        dest.writeInt(type);
         // Any nonzero byte reads back as true.
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeStringList(actions);
