@@ -591,9 +591,10 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel(channelId, currentService.getString(R.string.app_name), importance);
 
             notificationChannel.setSound(Formatter2.applyLightColor(OfferFormatter.configureChannel(notificationChannel, true, true, this), R.color.primaryColorBlue, null, notificationChannel, 2), audioAttributes);
-            // This branch creates the channel but never calls notify, so only the directly started
-            // activity is shown.
+            // This branch creates the channel and posts the notification in addition to the
+            // directly started activity.
             notificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.notify(parseIntOrZero(notificationId), notificationBuilder.build());
 
 
         } else if (type.equals(TYPE_WELCOME)) {
@@ -618,7 +619,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 intent.putExtra("offer_image", offerImage);
             else intent.putExtra("cover_image", coverImage);
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(this, createNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = getString(R.string.default_notification_channel_id);
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_welcome);
@@ -1664,9 +1665,9 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 if (nameUser != null && !nameUser.equals("")) {
                     callerNumber = nameUser;
                 }
-                // The block check here runs after callerNumber may have been swapped for a contact
-                // name, so it may be given a name rather than a number.
-                if (!CallGuard.getInstance().isBlocked(callerNumber))
+                // The block check uses the raw number kept in Constants.PUSH_CALLER, since
+                // callerNumber may have been swapped for a contact name.
+                if (!CallGuard.getInstance().isBlocked(Constants.PUSH_CALLER))
                     showNotificationForType(TYPE_TM);
 
             } else if (pushKey.equals(TYPE_TM_NUMERO)) {
