@@ -30,9 +30,8 @@ public class EventLogHelper {
     private final String TAG_Client_Id = "clint_id";
     private final String TAG_Real_Number = "real_number";
     /**
-     * Read once when the instance is built and never refreshed. Because the instance lives for the
-     * whole process, every later event carries the login number and client id as they were at
-     * first use of getInstance.
+     * Read once when the instance is built. logEvent replaces them with the current login number
+     * and client id for every event whose bundle carries those keys.
      */
     private final String realNnumber = NumeroPrefsManager.getInstance().getLoginNumber();
     private final String clientId = NumeroPrefsManager.getInstance().getClientID();
@@ -77,6 +76,12 @@ public class EventLogHelper {
      * and token of one TrackEvent must describe the same event.
      */
     private void logEvent(Bundle bundle, TrackEvent trackEvent) {
+        if (bundle.containsKey(TAG_Client_Id)) {
+            bundle.putString(TAG_Client_Id, NumeroPrefsManager.getInstance().getClientID());
+        }
+        if (bundle.containsKey(TAG_Real_Number)) {
+            bundle.putString(TAG_Real_Number, NumeroPrefsManager.getInstance().getLoginNumber());
+        }
         mFirebaseAnalytics.logEvent(trackEvent.getKey(), bundle);
         AdjustUtils.addEvent(bundle, trackEvent.getToken());
     }
