@@ -320,9 +320,9 @@ public class AreaListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 filterResults.values = filters;
             } else {
                 filterResults.count = filterList.size();
-                // An empty query hands back filterList itself, so areas and filterList become the
-                // same list and later addLoading/addAreas changes reach both.
-                filterResults.values = filterList;
+                // An empty query hands back a copy of filterList, so areas and filterList stay
+                // separate lists and later addLoading/addAreas changes reach each as intended.
+                filterResults.values = new ArrayList<>(filterList);
             }
             return filterResults;
         }
