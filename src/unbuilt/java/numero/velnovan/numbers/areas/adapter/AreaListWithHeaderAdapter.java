@@ -73,9 +73,12 @@ public class AreaListWithHeaderAdapter extends RecyclerView.Adapter<RecyclerView
         for (Header item : list) {
             try {
                 Header header = (Header) item.clone();
-                // getChides returns an empty list for a closed header, so a header closed at clone
-                // time is copied with no children.
+                // getChides returns an empty list for a closed header, so the header is opened
+                // while its children are copied and then set back.
+                boolean opened = item.isOpened();
+                item.setOpened(true);
                 header.setChides((ArrayList<Chide>) cloneChideList(item.getChides()));
+                item.setOpened(opened);
                 clone.add(header);
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
@@ -371,11 +374,15 @@ public class AreaListWithHeaderAdapter extends RecyclerView.Adapter<RecyclerView
             if (constraint != null && constraint.length() > 0) {
                 constraint = constraint.toString().toUpperCase();
                 ArrayList<Header> headersFilter = new ArrayList<>();
-                for (int i = 0; i < headersList.size(); i++) {
-                    Header header = headersList.get(i);
+                ArrayList<Header> source = cloneList(headersListOrginal);
+                for (int i = 0; i < source.size(); i++) {
+                    Header header = source.get(i);
+                    boolean opened = headersList.get(i).isOpened();
+                    header.setOpened(true);
+                    ArrayList<Chide> chides = header.getChides();
                     ArrayList<Chide> filterChils = new ArrayList<>();
-                    for (int j = 0; j < header.getChides().size(); j++) {
-                        Chide chide = header.getChides().get(j);
+                    for (int j = 0; j < chides.size(); j++) {
+                        Chide chide = chides.get(j);
                         Area area = chide.getArea();
                         String areaName = area.getName();
                         String areaCode = area.getCode();
@@ -383,10 +390,10 @@ public class AreaListWithHeaderAdapter extends RecyclerView.Adapter<RecyclerView
                             filterChils.add(chide);
                         }
                     }
-                    // This overwrites the child list of the header inside headersList, so each
-                    // query filters what the previous query left; only an empty query restores the
-                    // full set from headersListOrginal.
+                    // This overwrites the child list of a fresh copy of headersListOrginal, so each
+                    // query filters the full set.
                     header.setChides(filterChils);
+                    header.setOpened(opened);
                     headersFilter.add(header);
                 }
                 filterResults.count = headersFilter.size();
