@@ -334,7 +334,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         }
 
         // The selection is cleared before the list is rebuilt so no earlier row stays chosen.
-        pricesAdapter.clearSelection();
+        if (pricesAdapter != null) pricesAdapter.clearSelection();
         populatePriceList();
         receivingCallsText.setText(R.string.receiving_calls_amp_sms_is_free_on_all_numbers_2);
     }
