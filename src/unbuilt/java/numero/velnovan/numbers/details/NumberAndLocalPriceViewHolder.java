@@ -271,11 +271,11 @@ public class NumberAndLocalPriceViewHolder implements View.OnClickListener {
             orContainer.setVisibility(View.VISIBLE);
 
 
-            // Landline minutes show the mobile container, not the landline one. When multiplied by
+            // Landline minutes show the landline container. When multiplied by
             // the period, the total goes into the "plus" text inside moblieContainerPlus. For
             // example, 100 minutes over 3 months shows 300; text that is not a number shows 0.
             if (minutes != null && minutes.getLandline() != null) {
-                moblieContainer.setVisibility(View.VISIBLE);
+                landlineContainer.setVisibility(View.VISIBLE);
                 Log.d("DalreMex", "initData: priceItem=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>=+=>");
                 Log.d("DalreMex", "initData: priceItem=888888+=>" + minutes.getLandline());
 
