@@ -252,9 +252,13 @@ public class PricesAdapter extends RecyclerView.Adapter<PricesAdapter.MyHolder> 
             totalPrice.setText("€" + originalPrice);
             discountPrice.setText("€" + price.getDiscountPrice());
 
-            // Unlike the prices above, the discount is not guarded: a non-numeric or null value
-            // throws here.
-            double discount = Double.parseDouble(price.getDiscount());
+            // Like the prices above, an unparseable or null discount falls back to 0.
+            double discount = 0;
+            try {
+                discount = Double.parseDouble(price.getDiscount());
+            } catch (NumberFormatException | NullPointerException e) {
+                e.printStackTrace();
+            }
             String discountS = price.getDiscount() + "%";
             discountPercentage.setText(context.getString(R.string.s_off, discountS));
 
@@ -291,6 +295,7 @@ public class PricesAdapter extends RecyclerView.Adapter<PricesAdapter.MyHolder> 
             if (price.isEnabled()) {
 
                 selected_ic.setVisibility(View.VISIBLE);
+                selected_ic.clearColorFilter();
                 discountPrice.setTextColor(Color.parseColor("#A9003E"));
                 priceBtn.setBackgroundResource(R.drawable.sim_price_bg_2);
                 if (price.isSelected()) {
@@ -305,8 +310,8 @@ public class PricesAdapter extends RecyclerView.Adapter<PricesAdapter.MyHolder> 
                 discountPrice.setTextColor(priceItemBgColor);
                 int ic = Color.parseColor("#4D4D4D");
                 selected_ic.setImageResource(R.drawable.ic_price_defualt);
-                // The enabled branch never clears this colour filter, so a recycled holder may
-                // keep the grey tint.
+                // The enabled branch clears this colour filter, so a recycled holder drops the
+                // grey tint.
                 selected_ic.setColorFilter(ic, PorterDuff.Mode.SRC_ATOP);
                 priceBtn.setBackgroundResource(R.drawable.sim_price_bg_desabled);
                 priceBg.setBackgroundResource(R.drawable.sim_price_bg);
