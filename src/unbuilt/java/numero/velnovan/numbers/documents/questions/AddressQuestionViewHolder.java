@@ -22,6 +22,7 @@ public class AddressQuestionViewHolder extends QuestionViewHolder {
     private EditText address1, address2, city, state, postal;
     private DocsRule rule;
     public AddressAnswer addressAnswer;
+    private boolean filling, watchersAdded;
 
     private void initView(View view) {
         note = view.findViewById(R.id.note);
@@ -42,8 +43,8 @@ public class AddressQuestionViewHolder extends QuestionViewHolder {
     }
 
     /**
-     * The typed fields are filled before the watchers go on, so setting them here does not write
-     * back to the rule.
+     * The typed fields are filled while the watchers are held off, so setting them here does not
+     * write back to the rule.
      */
     public void initQuestion(DocsRule rule, boolean isFirstInit) {
         this.rule = rule;
@@ -51,6 +52,7 @@ public class AddressQuestionViewHolder extends QuestionViewHolder {
         // With no answer the string is "", which gives an answer whose fields are all null.
         String answer1 = ((answer != null) ? answer.getAnswer() : "");
         addressAnswer = new AddressAnswer(answer1);
+        filling = true;
 
         if (addressAnswer.getAddress1() != null)
             address1.setText(addressAnswer.getAddress1() + "");
@@ -92,6 +94,7 @@ public class AddressQuestionViewHolder extends QuestionViewHolder {
             note.setVisibility(View.GONE);
         }
 
+        filling = false;
         initAnswers();
         checkErrors(isFirstInit);
     }
@@ -100,6 +103,9 @@ public class AddressQuestionViewHolder extends QuestionViewHolder {
      * Country has no watcher: it is a TextView set through the choose listener.
      */
     private void initAnswers() {
+        if (watchersAdded)
+            return;
+        watchersAdded = true;
         initTxtAnswers(address1);
         initTxtAnswers(address2);
         initTxtAnswers(city);
@@ -108,8 +114,7 @@ public class AddressQuestionViewHolder extends QuestionViewHolder {
     }
 
     /**
-     * Each call adds another watcher, so a reused holder keeps the ones from earlier binds as
-     * well.
+     * Each call adds another watcher, so it is called once per field for the life of the holder.
      */
     private void initTxtAnswers(EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -125,6 +130,8 @@ public class AddressQuestionViewHolder extends QuestionViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (filling)
+                    return;
                 String txt = s.toString().trim();
                 if (editText == address1)
                     addressAnswer.setAddress1(txt);
@@ -155,21 +162,29 @@ public class AddressQuestionViewHolder extends QuestionViewHolder {
         if (!isFirstInit && (addressAnswer.getAddress1() == null
                 || addressAnswer.getAddress1().trim().isEmpty())) {
             address1.setError("Please set Address1", errorImg);
+        } else {
+            address1.setError(null);
         }
 
         if (!isFirstInit && (addressAnswer.getCity() == null
                 || addressAnswer.getCity().trim().isEmpty())) {
             city.setError("Please set City", errorImg);
+        } else {
+            city.setError(null);
         }
 
         if (!isFirstInit && (addressAnswer.getPostal() == null
                 || addressAnswer.getPostal().trim().isEmpty())) {
             postal.setError("Please set Postal", errorImg);
+        } else {
+            postal.setError(null);
         }
 
         if (!isFirstInit && (addressAnswer.getState() == null
                 || addressAnswer.getState().trim().isEmpty())) {
             state.setError("Please set State", errorImg);
+        } else {
+            state.setError(null);
         }
 
         // Unlike the other fields, country is not trimmed, so blank spaces count as set.
