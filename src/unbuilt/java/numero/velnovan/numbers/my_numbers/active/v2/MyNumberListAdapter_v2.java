@@ -564,6 +564,7 @@ public class MyNumberListAdapter_v2  extends RecyclerView.Adapter<MyNumberListAd
         coinsAutoRenwe.setOnClickListener(v->{
             MyNumber myNumber = myNumbers.get(posicion);
             String phoneNumber = myNumber.getNumber().replace("+", "");
+            is_auto_renew_enabled_array.set(posicion, coinsAutoRenwe.isChecked());
             new UPDATE_AUTO_RENEW(activity,phoneNumber,coinsAutoRenwe.isChecked());
         });
     }
