@@ -353,6 +353,9 @@ public class MyPackagesAdapter_2 extends RecyclerView.Adapter<MyPackagesAdapter_
     private void initActiveView(ViewHolder holder, MyCalveTroItem calveTroItem) {
         holder.btnsLayout.setVisibility(View.VISIBLE);
         holder.activeContainer.setVisibility(View.VISIBLE);
+        holder.sharBtn.setVisibility(View.VISIBLE);
+        holder.covaregBtn.setVisibility(View.VISIBLE);
+        holder.guideBtn.setVisibility(View.VISIBLE);
         holder.topUpBtn.setVisibility(View.GONE);
         holder.notActivatedContainer.setVisibility(View.GONE);
         holder.activationStatus.setBackgroundResource(R.drawable.pkg_active_status_active_bg);
