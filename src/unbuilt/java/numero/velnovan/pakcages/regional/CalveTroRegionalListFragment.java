@@ -62,8 +62,8 @@ public class CalveTroRegionalListFragment extends BaseFragment implements View.O
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             regionArrayList = getArguments().getParcelableArrayList(ARG_DataItems);
-            // A bundle without this key yields null here, and toString then throws.
-            Log.d("regionArrayList","onCreate: "+regionArrayList.toString());
+            // A bundle without this key yields null here, which the log shows as null.
+            Log.d("regionArrayList","onCreate: "+String.valueOf(regionArrayList));
         }
     }
 
