@@ -168,11 +168,14 @@ public class NumeroPassportViewHolder extends RecyclerView.ViewHolder {
                     freeCredit.setText(""+generalMin);
                     vhLandlineTitle.setVisibility(View.GONE);
                 }else {
-                    // With no landline value, freeCredit keeps its previous text. The container is
-                    // still shown whenever mobile minutes exist.
+                    // With no landline value, freeCredit is cleared and the landline title hidden.
+                    // The container is still shown whenever mobile minutes exist.
                     if(!isNull(landlineMin)){
                         vhLandlineTitle.setVisibility(View.VISIBLE);
                         freeCredit.setText(""+landlineMin);
+                    }else {
+                        vhLandlineTitle.setVisibility(View.GONE);
+                        freeCredit.setText("");
                     }
                     if(!isNull(mobileMin)){
                         vhSperater.setVisibility(View.VISIBLE);
