@@ -143,8 +143,8 @@ public class TravelPackageViewHolder extends RecyclerView.ViewHolder {
              String landlineMin = localVelvoVio.getLandlineMin();
                 String mobileMin = localVelvoVio.getMobileMin();
 
-            // Unlike the passport holder, vhLandlineTitle is not reset here. It keeps its last
-            // visibility when neither general nor landline minutes are present.
+            // Unlike the passport holder, vhLandlineTitle is not reset here. It is set in each
+            // branch below, and hidden when neither general nor landline minutes are present.
             vhSperater.setVisibility(View.GONE);
             vhMoblieContainer.setVisibility(View.GONE);
 
@@ -161,6 +161,9 @@ public class TravelPackageViewHolder extends RecyclerView.ViewHolder {
                     if(!isNull(landlineMin)){
                         vhLandlineTitle.setVisibility(View.VISIBLE);
                         freeCredit.setText(""+landlineMin);
+                    }else {
+                        vhLandlineTitle.setVisibility(View.GONE);
+                        freeCredit.setText("");
                     }
                     if(!isNull(mobileMin)){
                         vhSperater.setVisibility(View.VISIBLE);
