@@ -119,13 +119,13 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
                     break;
                 case USA_MONTHLY_BY_COINS:
                     // Coin prices are shown without the euro sign and cut at the decimal point. A
-                    // price with no "." gives indexOf -1, and substring then throws.
+                    // price with no "." is shown whole.
                     String c = holder.offerNewPrice.getContext().getString(R.string.coin);
                     newPrice = offer.getPrice();
                     int i = newPrice.indexOf(".");
-                    newPrice = newPrice.substring(0, i);
+                    if (i >= 0) newPrice = newPrice.substring(0, i);
                     int oldi = offer.getOriginalPrice().indexOf(".");
-                    oldPrice = offer.getOriginalPrice().substring(0, oldi) + " " + c;
+                    oldPrice = (oldi >= 0 ? offer.getOriginalPrice().substring(0, oldi) : offer.getOriginalPrice()) + " " + c;
                     holder.offerNewPriceHint.setText(R.string.coin);
                     holder.offerNewPriceHint.setVisibility(View.VISIBLE);
                     break;
@@ -267,6 +267,15 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
     public int getItemCount() {
         // A null list is treated as empty.
         return marketingOffers != null ? marketingOffers.size() : 0;
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull MyViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
     }
 
     /**
