@@ -55,6 +55,8 @@ public final class ProfileFetchCallback implements SurveyCallback {
                 // t() runs only when the profile has customization.
                 activity.t();
             }
+        } else {
+            activity.s();
         }
     }
 
