@@ -22,11 +22,11 @@ public final class RewardedVideoLinkListener implements View.OnClickListener {
             // always fails with a NullPointerException
             throw null;
          case 0:
-            // Action 0 starts the VIEW intent for u.a before it reaches the throw. Other actions
+            // Action 0 starts the VIEW intent for u.a. Other actions
             // throw at once.
             Uri uri = Uri.parse(activity.u.a);
             activity.startActivity(new Intent("android.intent.action.VIEW", uri));
-            throw null;
+            break;
       }
     }
 }
