@@ -16,8 +16,8 @@ internal class StateCallback(
             }
             1 -> (o as Listener?)?.let { state ->
                 when (state) {
-                    is StateDone -> viewRef.setVisibilityState(visible = false, isSurveyDone = false)
-                    is StateSkipped -> viewRef.setVisibilityState(visible = false, isSurveyDone = true)
+                    is StateDone -> viewRef.setVisibilityState(visible = false, isSurveyDone = true)
+                    is StateSkipped -> viewRef.setVisibilityState(visible = false, isSurveyDone = false)
                 }
             }
             2 -> (o as SurveyData?)?.let { surveyData ->
