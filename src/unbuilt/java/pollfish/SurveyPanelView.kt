@@ -26,9 +26,9 @@ internal class SurveyPanelView(
         removeView(surveyPanelContainer)
         addView(surveyPanelContainer)
 
-        // Throws ClassCastException when the error channel is not a SurveyViewModel; the panel is
-        // only shown when its state reports open.
-        if ((errorChannel as SurveyViewModel).panelState.isOpen == true) {
+        // The panel state is read from the view model; the panel is only shown when its state
+        // reports open.
+        if ((viewModel as SurveyViewModel).panelState.isOpen == true) {
             // The current layer type is saved here before hardware layering is forced.
             previousLayerType = layerType
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
