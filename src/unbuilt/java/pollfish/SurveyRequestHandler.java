@@ -2,6 +2,8 @@ package pollfish;
 
 import animation.AdViewHolder;
 import app.dispatch5.MultiTypeDispatcher;
+import java.util.Iterator;
+import org.json.JSONException;
 import org.json.JSONObject;
 import app.wrapper.Counter;
 
@@ -36,8 +38,8 @@ public final class SurveyRequestHandler extends AdViewHolder {
                     body.put("api_key", "YOUR_API_KEY");
                     body.put("device_id", params.deviceId);
                     body.put("ip", null);
-                    SurveyState.putValue(body, "survey_format", params.surveyFormat);
-                    SurveyState.putValue(body, "request_uuid", params.requestUuid);
+                    body.put("survey_format", params.surveyFormat);
+                    body.put("request_uuid", params.requestUuid);
                     body.put("version", 123);
                     body.put("debug", params.debug);
                     body.put("timestamp", params.timestamp);
@@ -52,7 +54,7 @@ public final class SurveyRequestHandler extends AdViewHolder {
                     } else {
                         merged = new JSONObject();
                     }
-                    SurveyState.merge(merged, body);
+                    copyKeys(merged, body);
                     result = sender.send(endpoint, merged.toString());
                 } catch (Exception e) {
                     // Any failure while building or sending is returned as a result carrying the
@@ -64,5 +66,13 @@ public final class SurveyRequestHandler extends AdViewHolder {
             result = EmptyResult.EMPTY;
         }
         return result;
+    }
+
+    private static void copyKeys(JSONObject target, JSONObject source) throws JSONException {
+        Iterator<String> keys = source.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            target.put(key, source.get(key));
+        }
     }
 }
