@@ -1665,9 +1665,9 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 if (nameUser != null && !nameUser.equals("")) {
                     callerNumber = nameUser;
                 }
-                // The block check here runs after callerNumber may have been swapped for a contact
-                // name, so it may be given a name rather than a number.
-                if (!NumeroPrefsManager.getInstance().isNumberInBlockList(callerNumber))
+                // The block check uses the raw number kept in Constants.PUSH_CALLER, since
+                // callerNumber may have been swapped for a contact name.
+                if (!NumeroPrefsManager.getInstance().isNumberInBlockList(Constants.PUSH_CALLER))
                     showNotificationForType(TYPE_TM);
 
             } else if (pushKey.equals(TYPE_TM_NUMERO)) {

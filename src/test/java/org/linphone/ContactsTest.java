@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,11 +21,15 @@ import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.zensavan.common.utils.NumeroPrefsManager;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import numero.service.NumeoFirebaseMsgService;
 import numero.velnovan.IncomingCallPushNotification;
 
 import org.junit.After;
@@ -37,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** The device's contacts through the ContentResolver: read, found by a call's number, made, shown from LinphoneActivity's tab bar and called, and naming a caller. */
+/** The device's contacts through the ContentResolver: read, found by a call's number, made, shown from LinphoneActivity's tab bar and called, naming a caller, and blocked by number. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private ServiceController<LinphoneService> service;
@@ -204,5 +210,15 @@ public class ContactsTest {
                 .putExtra("ci", "call-8").putExtra("cl", "442079460018");
         IncomingCallPushNotification incoming = Robolectric.buildActivity(IncomingCallPushNotification.class, push).setup().get();
         assertEquals("Ada (100%)", incoming.contactNumberView.getText().toString());
+    }
+
+    @Test
+    public void aTextFromABlockedNumberSavedAsAContactPostsNothing() {
+        NumeroPrefsManager.getInstance().addNumberToBlockList("442079460018");
+        NumeoFirebaseMsgService push = Robolectric.buildService(NumeoFirebaseMsgService.class).create().get();
+        push.onMessageReceived(new RemoteMessage.Builder("numero@fcm").setData(Map.of("key", "tm",
+                "caller-login", "442079460018", "message", "Hello")).build());
+
+        assertEquals(0, shadowOf((NotificationManager) push.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }
