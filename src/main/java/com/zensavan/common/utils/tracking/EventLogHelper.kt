@@ -118,6 +118,11 @@ class EventLogHelper(context: Context) {
      * @param eventName  the event to log.
      */
     private fun logEvent(bundle: Bundle, eventName: TrackEvent) {
+        // The helper is built at start-up, often before login, so the client id and login number
+        // a bundle carries are replaced with the current ones.
+        if (bundle.containsKey(TAG_Client_Id)) bundle.putString(TAG_Client_Id, NumeroPrefsManager.getInstance().clientID)
+        if (bundle.containsKey("client_id")) bundle.putString("client_id", NumeroPrefsManager.getInstance().clientID)
+        if (bundle.containsKey(TAG_Real_Number)) bundle.putString(TAG_Real_Number, NumeroPrefsManager.getInstance().loginNumber)
         // The whole bundle, including the client id and phone number when present, is written to
         // the debug log before sending.
         Log.d("FIREBASE EVENT LOG ", eventName.firebaseKey + "   ***  " + bundle)
@@ -180,8 +185,8 @@ class EventLogHelper(context: Context) {
         }
 
     init {
-        // The login number and client id are read once here and are not refreshed later, so a
-        // change in the stored values shows up in events only after initialize runs again.
+        // The login number and client id are read once here; logEvent puts the current ones in
+        // each event's bundle.
         realNnumber = NumeroPrefsManager.getInstance().loginNumber
         clientId = NumeroPrefsManager.getInstance().clientID
         // Only one analytics backend is set up per instance: HiAnalytics when os equals "Huawei",
