@@ -93,10 +93,10 @@ public class DailyReminderReceiver extends BroadcastReceiver {
 
         // Every target activity receives from=push.
         intent_.putExtra("from","push");
-        // All reminders share request code 0. FLAG_ONE_SHOT lets the intent fire only once, and
-        // FLAG_IMMUTABLE is required for apps targeting Android 12 or later.
+        // Each reminder takes its own id as request code. FLAG_ONE_SHOT lets the intent fire only
+        // once, and FLAG_IMMUTABLE is required for apps targeting Android 12 or later.
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                context, defaultId,intent_ , PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                context, notificationId,intent_ , PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
