@@ -477,7 +477,7 @@ public class GalteNiaForMobileAndTollFreeNumbersActivity extends BaseActivity im
 
         String time = getString(R.string.monthly);
         currentProductId = selected.productId;
-        android.util.Log.d("DalreMex", "initPriceInButton: " + dalreMex.toString());
+        android.util.Log.d("DalreMex", "initPriceInButton: " + dalreMex);
         double localPlanPrice = 0.00;
 
         // type is the plan length in months (1, 3, 6 or 12). When a local plan is attached, both

@@ -191,6 +191,28 @@ public class PhoneNumbersActivityTest {
         assertEquals(number.phoneNumber.replace("+", ""), account.numbers.get(0).get("number"));
     }
 
+    /** Numbers sent without a list of local plans, which the app reads as none: the mobile number's details still choose its plan. */
+    @Test
+    public void aMobileNumberSentWithoutLocalPlansStillChoosesAPlan() {
+        account.balance = 10.0;
+        server.route("/api/v2/phone-number/numbers", (request, state) -> Response.ok(stubserver.Json.obj("coins", "0",
+                "numbers", state.numbersByArea.getOrDefault(request.param("country_id"), List.of()),
+                "payment_methods", stubserver.Json.obj("Stripe", "0", "Startbutton", "0", "numero_money", "1"))));
+        PhoneNumbersCategory category = new PhoneNumbersCategory();
+        category.id = "2500";
+        category.name = "Mobile numbers";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryCountriesWithDocuActivity.class).putExtra("category", category);
+        CategoryCountriesWithDocuActivity countries = Robolectric.buildActivity(CategoryCountriesWithDocuActivity.class, intent).setup().get();
+        waitFor(() -> countries.countryAdapter != null);
+        RecyclerView.ViewHolder row = countries.countryAdapter.createViewHolder(countries.countryList, countries.countryAdapter.getItemViewType(0));
+        countries.countryAdapter.bindViewHolder(row, 0);
+        ((gf0.CountryViewHolder) row).rootView.performClick();
+        GalteNiaForMobileAndTollFreeNumbersActivity number = Robolectric.buildActivity(GalteNiaForMobileAndTollFreeNumbersActivity.class,
+                shadowOf(countries).getNextStartedActivity()).setup().get();
+        waitFor(() -> number.pricesAdapter != null);
+        assertNotNull(number.selectedPrice);
+    }
+
     /**
      * The numbers screen's social media tile offers the social numbers, whose details screen shows a number on sale; a
      * shorter plan picked while the yearly one can be paid asks first, and the wallet buys the plan kept after the
