@@ -75,6 +75,7 @@ public final class FieldTextWatcher implements TextWatcher {
                 // the answer is still written again.
                 String trim = editable.toString().trim();
                 DocumentViewHolder holder = (DocumentViewHolder) this.target;
+                if (holder.filling) break;
                 EditText nameInput = holder.nameInput;
                 EditText source = this.editText;
                 if (source != nameInput) {

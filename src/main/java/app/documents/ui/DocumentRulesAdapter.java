@@ -100,6 +100,9 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             // The fields are parsed again from the stored answer on every bind. The inputs
             // therefore show the saved answer, not text left in a recycled view.
             documentViewHolder.adapter = new AddressFields(str2);
+            // The watchers are held off while the inputs are filled, so filling writes nothing
+            // back to the rule.
+            documentViewHolder.filling = true;
 
             // Input names do not match what they show. nameInput holds address1, surnameInput
             // address2, emailInput city, addressInput state, cityInput postal, and statusText
@@ -137,6 +140,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 documentViewHolder.statusText.setText("");
             }
+            documentViewHolder.filling = false;
 
             String str4 = docsRule.text;
             if (str4 == null || str4.isEmpty() || str4.equalsIgnoreCase("null")) {
@@ -147,12 +151,6 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
                 textView.setText(str4);
             }
 
-            documentViewHolder.nameInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.nameInput, 2));
-            documentViewHolder.surnameInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.surnameInput, 2));
-            documentViewHolder.emailInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.emailInput, 2));
-            documentViewHolder.addressInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.addressInput, 2));
-            documentViewHolder.cityInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.cityInput, 2));
-
             // setError with an icon needs the drawable's bounds set first, or the icon is not
             // drawn.
             Drawable drawable = ContextColors.getDrawable(documentViewHolder.activity, R.drawable.ic_doc_error);
@@ -161,16 +159,24 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             // blank after trimming.
             if (z && (documentViewHolder.adapter.address1 == null || documentViewHolder.adapter.address1.trim().isEmpty())) {
                 documentViewHolder.nameInput.setError("Please set Address1", drawable);
+            } else {
+                documentViewHolder.nameInput.setError(null);
             }
 
             if (z && (documentViewHolder.adapter.city == null || documentViewHolder.adapter.city.trim().isEmpty())) {
                 documentViewHolder.emailInput.setError("Please set City", drawable);
+            } else {
+                documentViewHolder.emailInput.setError(null);
             }
             if (z && (documentViewHolder.adapter.postal == null || documentViewHolder.adapter.postal.trim().isEmpty())) {
                 documentViewHolder.cityInput.setError("Please set Postal", drawable);
+            } else {
+                documentViewHolder.cityInput.setError(null);
             }
             if (z && (documentViewHolder.adapter.state == null || documentViewHolder.adapter.state.trim().isEmpty())) {
                 documentViewHolder.addressInput.setError("Please set State", drawable);
+            } else {
+                documentViewHolder.addressInput.setError(null);
             }
             // Country has no input that can take an error, so its state shows as an end drawable:
             // the error icon when empty, the country icon otherwise. It is not checked after
@@ -278,6 +284,12 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             documentViewHolder.addressInput = (EditText) inflateLayout2.findViewById(R.id.state);
             documentViewHolder.cityInput = (EditText) inflateLayout2.findViewById(R.id.postal);
             documentViewHolder.statusText = (TextView) inflateLayout2.findViewById(R.id.country);
+            // One watcher an input for the life of the row; each writes to the rule bound last.
+            documentViewHolder.nameInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.nameInput, 2));
+            documentViewHolder.surnameInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.surnameInput, 2));
+            documentViewHolder.emailInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.emailInput, 2));
+            documentViewHolder.addressInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.addressInput, 2));
+            documentViewHolder.cityInput.addTextChangedListener(new FieldTextWatcher(documentViewHolder, documentViewHolder.cityInput, 2));
         } else {  // Text
             View inflateLayout3 = ComposeUtils.inflateLayout(viewGroup, R.layout.vh_question_text, viewGroup, false);
             TextRuleViewHolder textRuleViewHolder = new TextRuleViewHolder(inflateLayout3);

@@ -25,6 +25,8 @@ public final class DocumentViewHolder extends RuleViewHolder {
     public EditText cityInput;
     public AddressFields adapter;
     public EditText emailInput;
+    /** True while a bind fills the inputs; the inputs' watchers then write nothing. */
+    public boolean filling;
 
     public DocumentViewHolder(View view) {
         super(view);

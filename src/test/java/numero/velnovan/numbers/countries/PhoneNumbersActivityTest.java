@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import numbers.list.NumberListAdapter;
 import numbers.list.NumberViewHolder;
+import numero.bean.DocsRule;
 import numero.bean.numbers.PhoneNumbersCategory;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.velnovan.IdentificationGallery;
@@ -362,6 +364,21 @@ public class PhoneNumbersActivityTest {
         DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class, next).setup().get();
         waitFor(() -> documents.fieldsAdapter != null);
         assertEquals(1, documents.fieldsAdapter.getItemCount());
+    }
+
+    /** A submit before every document is given marks what is missing and leaves an address the user has not touched as it came. */
+    @Test
+    public void aSubmitLeavesAnUntouchedAddressAsItCame() {
+        DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class, openArea(1)).setup().get();
+        waitFor(() -> documents.questionsAdapter != null);
+        DocsRule address = documents.questionsAdapter.rules.get(0);
+        String given = address.answer.answer;
+        documents.policyCheckBox.performClick();
+        documents.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText city = documents.questionsList.findViewById(R.id.city);
+        assertEquals("Please set City", city.getError().toString());
+        assertEquals(given, address.answer.answer);
     }
 
     /** A document's photo from the gallery: the picked image goes to cropping, the cropped one shows, with confirm. */
