@@ -297,4 +297,14 @@ public final class OffersAdapter extends RecyclerView.Adapter {
         // A null list counts as empty.
         return offers != null ? offers.size() : 0;
     }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        // A row put in the pool stops its countdown; binding it again starts a new one.
+        OfferViewHolder holder = (OfferViewHolder) viewHolder;
+        if (holder.countdownTimer != null) {
+            holder.countdownTimer.cancel();
+            holder.countdownTimer = null;
+        }
+    }
 }

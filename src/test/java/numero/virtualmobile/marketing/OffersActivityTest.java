@@ -6,6 +6,7 @@ import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import countdown.CallTimer;
+
 import app.cyvaria.ConfirmBottomDialog2;
 import app.cyvaria.ConfirmDialog;
+import app.offers.OfferViewHolder;
 import app.offers.OffersInfoDialog;
 import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import marketing.offers.MarketingOffer;
+import numero.bean.balance.creditbundle.LeftTime;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
@@ -188,6 +193,31 @@ public class OffersActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(activity.isFinishing());
         assertTrue(account.numbers.isEmpty());
+    }
+
+    /** Offers with two days left, shown one row at a time; the list keeps no cache, so a row that leaves goes to the pool. */
+    @Test
+    public void aRowScrolledIntoThePoolStopsItsCountdown() throws Exception {
+        OffersActivity activity = open();
+        for (Object offer : activity.offersAdapter.offers) {
+            ((MarketingOffer) offer).leftTime = new LeftTime();
+            ((MarketingOffer) offer).leftTime.days = 2;
+        }
+        activity.offersList.setItemViewCacheSize(0);
+        activity.offersAdapter.notifyDataSetChanged();
+        activity.offersList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        activity.offersList.layout(0, 0, 1080, 1);
+        CallTimer first = ((OfferViewHolder) activity.offersList.findViewHolderForAdapterPosition(0)).countdownTimer;
+        assertTrue(shadowOf(first).hasStarted());
+
+        activity.offersList.scrollToPosition(2);
+        activity.offersList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        activity.offersList.layout(0, 0, 1080, 1);
+
+        assertNull(activity.offersList.findViewHolderForAdapterPosition(0));
+        assertFalse(shadowOf(first).hasStarted());
     }
 
     @Test
