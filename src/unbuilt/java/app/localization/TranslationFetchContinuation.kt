@@ -1,6 +1,6 @@
 package app.localization
 
-import jalrinia.ViewUtils
+import cloudbridge.ViewUtils
 import app.net.HttpRequest
 
 class TranslationFetchContinuation(val api: HttpRequest) {

@@ -1,7 +1,7 @@
 package app.net;
 
 import app.coroutines.Continuation2;
-import jalrinia.ViewUtils;
+import cloudbridge.ViewUtils;
 import kotlin.coroutines.Continuation;
 
 public final class RequestContinuation extends Continuation2 {

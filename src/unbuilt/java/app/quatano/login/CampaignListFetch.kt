@@ -2,7 +2,7 @@ package app.quatano.login
 
 import app.bidon.adapters.ContextUtils
 import app.net.HttpRequest
-import jalrinia.executeAndGetResponseCloseable
+import cloudbridge.executeAndGetResponseCloseable
 
 internal class CampaignListFetch(
     private val request: HttpRequest,

@@ -2,7 +2,7 @@ package app.quatano.login
 
 import app.bidon.adapters.CampaignSummaryParser
 import app.net.HttpRequest
-import jalrinia.executeAndGetResponseCloseable
+import cloudbridge.executeAndGetResponseCloseable
 
 internal class CampaignSummaryFetch(
     private val request: HttpRequest,

@@ -2,7 +2,7 @@ package app.quatano.login
 
 import app.bidon.adapters.EmptyConsumer
 import app.net.HttpRequest
-import jalrinia.executeAndGetResponseCloseable
+import cloudbridge.executeAndGetResponseCloseable
 
 internal class EngagementFetch(
     private val request: HttpRequest,

@@ -2,7 +2,7 @@ package app.quatano.login
 
 import app.bidon.adapters.ProfileCompletionParser
 import app.net.HttpRequest
-import jalrinia.executeAndGetResponseCloseable
+import cloudbridge.executeAndGetResponseCloseable
 
 internal class ProfileCompletionFetch(
     private val request: HttpRequest,

@@ -1,9 +1,9 @@
-package jalrinia
+package cloudbridge
 
 import app.logging.SettingsProvider
 import com.facebook.LoggingBehavior
 
-object JalriNiaManager{
+object CloudBridgeManager{
 
     val successCodes: HashSet<Int> = hashSetOf(200, 202)
     /**
@@ -12,7 +12,7 @@ object JalriNiaManager{
      */
     val retryCodes: HashSet<Int> = hashSetOf(503, 504, 429)
 
-    var credentials: JalriNiaCredentials? = null
+    var credentials: CloudBridgeCredentials? = null
     /**
      * Reading this before configure() throws UninitializedPropertyAccessException.
      */
@@ -23,12 +23,12 @@ object JalriNiaManager{
         SettingsProvider.log(
           LoggingBehavior.APP_EVENTS,
             "CAPITransformerWebRequests",
-            " \n\nJalrinia Configured: \n================\ndatasetID: %s\nurl: %s\naccessKey: %s\n\n",
+            " \n\nCloudbridge Configured: \n================\ndatasetID: %s\nurl: %s\naccessKey: %s\n\n",
             datasetID,
             url,
             "********"
         )
-        credentials = JalriNiaCredentials(datasetID, url, accessKey)
+        credentials = CloudBridgeCredentials(datasetID, url, accessKey)
         // Reconfiguring replaces the credentials and discards any events already collected.
         transformedEvents = ArrayList<Any?>()
     }

@@ -1,4 +1,4 @@
-package jalrinia
+package cloudbridge
 
 /**
  * The section is always required; the field may be null.

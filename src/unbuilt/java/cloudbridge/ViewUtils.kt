@@ -1,4 +1,4 @@
-package jalrinia
+package cloudbridge
 
 import android.content.Context
 import android.graphics.Point
@@ -251,11 +251,11 @@ abstract class ViewUtils {
         internal fun EditText.hasInputType(): Boolean = inputType != InputType.TYPE_NULL
 
         @JvmStatic
-        fun saveJalriNiaCredentials(settings: HashMap<String, Any>) {
+        fun saveCloudBridgeCredentials(settings: HashMap<String, Any>) {
             val context = FacebookSdk.getApplicationContext()
             // Mode 0 is private to the app; if no preferences are returned, nothing is saved.
             val sharedPreferences =
-                context.getSharedPreferences("com.facebook.sdk.JalriNiaSavedCredentials", 0)
+                context.getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0)
                     ?: return
             val datasetIDObject = settings[BalanceApi.DATASETID.key]
             val urlObject = settings[BalanceApi.URL.key]
@@ -274,7 +274,7 @@ abstract class ViewUtils {
                 SettingsProvider.log(
                     LoggingBehavior.APP_EVENTS,
                     "vg.e".toString(),
-                    " \n\nSaving Jalrinia settings from saved Prefs: \n================\n DATASETID: %s\n URL: %s \n ACCESSKEY: %s \n\n ",
+                    " \n\nSaving Cloudbridge settings from saved Prefs: \n================\n DATASETID: %s\n URL: %s \n ACCESSKEY: %s \n\n ",
                     datasetIDObject,
                     urlObject,
                     "********"

@@ -1,11 +1,11 @@
-package jalrinia
+package cloudbridge
 
 /**
  * Equality and copies cover all three fields.
  */
-internal data class JalriNiaCredentials(
+internal data class CloudBridgeCredentials(
     val datasetID: String,
-    val jalriNiaURL: String,
+    val cloudBridgeURL: String,
     val accessKey: String
 ) {
 }

@@ -1,4 +1,4 @@
-package jalrinia
+package cloudbridge
 
 /**
  * The section may be null; the field is always required.
