@@ -43,7 +43,7 @@ public class ContactDetailsFragment extends Fragment {
             View row = fragment.getLayoutInflater().inflate(R.layout.contact_number_cell, fragment.numbers, false);
             ((TextView) row.findViewById(R.id.numberOrAddress)).setText(number);
             row.findViewById(R.id.dial).setOnClickListener(v -> LinphoneActivity.makeCall(fragment.getActivity(), number,
-                    new LocalPlanCheckListener(new ContactDetailsFragment$3(fragment), fragment.getActivity(), number)));
+                    new LocalPlanCheckListener(new ContactNumberCallStarter(fragment), fragment.getActivity(), number)));
             fragment.numbers.addView(row);
         }
     }

@@ -6,7 +6,7 @@ import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 import org.linphone.plan_check.LocalPlanCheck;
 
-// onChangeNumber forwards to LinphoneActivity; onStartMakeCall forwards to ContactDetailsFragment$3.
+// onChangeNumber forwards to LinphoneActivity; onStartMakeCall forwards to ContactNumberCallStarter.
 public final class LocalPlanCheckListener implements LinphoneActivity.OnStartMakeCall, LocalPlanCheck.ChangeNumberListener {
     public final Object listener;
     public final Object numbers;
@@ -14,7 +14,7 @@ public final class LocalPlanCheckListener implements LinphoneActivity.OnStartMak
 
     /**
      * The fields change meaning per callback. For onChangeNumber they are an OnStartMakeCall, an
-     * ArrayList and a LocalPlanCheck. For onStartMakeCall they are a ContactDetailsFragment$3, a
+     * ArrayList and a LocalPlanCheck. For onStartMakeCall they are a ContactNumberCallStarter, a
      * LinphoneActivity and a String.
      */
     public LocalPlanCheckListener(Object listener, Object numbers, Object planCheck) {
@@ -30,6 +30,6 @@ public final class LocalPlanCheckListener implements LinphoneActivity.OnStartMak
 
     @Override
     public void onStartMakeCall() {
-        ContactDetailsFragment$3.startCall((ContactDetailsFragment$3) listener, (LinphoneActivity) numbers, (String) planCheck);
+        ContactNumberCallStarter.startCall((ContactNumberCallStarter) listener, (LinphoneActivity) numbers, (String) planCheck);
     }
 }

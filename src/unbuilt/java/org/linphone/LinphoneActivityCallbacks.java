@@ -17,7 +17,7 @@ import app.cyvaria.ContinueListener;
 
 // Shared callback; each method casts `target` to the class it forwards to.
 // `index` selects the onContinueClicked() variant:
-//   0 = ContactDetailsFragment$3
+//   0 = ContactNumberCallStarter
 //   any other = ContactDetailsFragment$4
 public final class LinphoneActivityCallbacks implements ContinueListener, LinphoneActivity.OnStartMakeCall, ActivityCallback, CancelCallback, OnGoogleAdIdReadListener, BundleActionCallback {
     /**
@@ -53,7 +53,7 @@ public final class LinphoneActivityCallbacks implements ContinueListener, Linpho
         // Any index other than 0 picks ContactDetailsFragment$4.
         switch (index) {
             case 0:
-                ContactDetailsFragment$3.onContinue((ContactDetailsFragment$3) target);
+                ContactNumberCallStarter.onContinue((ContactNumberCallStarter) target);
                 return;
             default:
                 ContactDetailsFragment$4.onContinue((ContactDetailsFragment$4) target);
