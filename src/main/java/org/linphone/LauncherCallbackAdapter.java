@@ -6,8 +6,8 @@ import numero.api.BalanceCallback;
 import numero.bean.balance.BalanceResponse;
 
 // Shared callback for the launcher and call starters; `index` selects the onStartMakeCall() variant:
-//   0 = ChatFragment$8
-//   1 = HistoryDetailFragment$3
+//   0 = ChatNumberCallStarter
+//   1 = HistoryDetailNumberCallStarter
 //   any other = HistoryDetailFragment
 public final class LauncherCallbackAdapter implements LinphoneActivity.OnStartMakeCall, LinphoneLauncherActivity.OnGoToScreenListener, BalanceCallback {
     public final Object context;
@@ -40,10 +40,10 @@ public final class LauncherCallbackAdapter implements LinphoneActivity.OnStartMa
         // argument must be a String for every index; only the type of context changes.
         switch (index) {
             case 0:
-                ChatFragment$8.startCall((ChatFragment$8) context, (String) argument);
+                ChatNumberCallStarter.startCall((ChatNumberCallStarter) context, (String) argument);
                 return;
             case 1:
-                HistoryDetailFragment$3.startCall((HistoryDetailFragment$3) context, (String) argument);
+                HistoryDetailNumberCallStarter.startCall((HistoryDetailNumberCallStarter) context, (String) argument);
                 return;
             default:
                 HistoryDetailFragment.callNumber((HistoryDetailFragment) context, (String) argument);

@@ -5,14 +5,14 @@ package org.linphone;
  * placed once LinphoneActivity.makeCall lets it go ahead, under the details' contact name. The
  * details' own call button calls back through HistoryDetailFragment.callNumber.
  */
-public final class HistoryDetailFragment$3 {
+public final class HistoryDetailNumberCallStarter {
     public final HistoryDetailFragment fragment;
 
-    public HistoryDetailFragment$3(HistoryDetailFragment fragment) {
+    public HistoryDetailNumberCallStarter(HistoryDetailFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static void startCall(HistoryDetailFragment$3 listener, String number) {
+    public static void startCall(HistoryDetailNumberCallStarter listener, String number) {
         LinphoneManager.getInstance().newOutgoingCall(number, listener.fragment.contactName.getText().toString());
     }
 }

@@ -5,14 +5,14 @@ package org.linphone;
  * once LinphoneActivity.makeCall lets it go ahead, under the conversation's contact name. The chat's
  * own call button goes through ChatFragmentCallbacks.
  */
-public final class ChatFragment$8 {
+public final class ChatNumberCallStarter {
     public final ChatFragment fragment;
 
-    public ChatFragment$8(ChatFragment fragment) {
+    public ChatNumberCallStarter(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static void startCall(ChatFragment$8 listener, String number) {
+    public static void startCall(ChatNumberCallStarter listener, String number) {
         LinphoneManager.getInstance().newOutgoingCall(number, listener.fragment.contactName.getText().toString());
     }
 }
