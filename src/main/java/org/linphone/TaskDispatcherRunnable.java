@@ -22,7 +22,7 @@ public final class TaskDispatcherRunnable implements Runnable {
         // ChatFragment and HistoryListFragment tasks that exist nowhere; their text stays in src/unbuilt.)
         switch (this.mode) {
             case 0:
-                LinphoneLauncherActivity$1.onValueReady((String) this.target);
+                PushTokenListener.onValueReady((String) this.target);
                 return;
             case 4:
                 ((ContactsManager.OnFetchContactsListener) this.target).onFetchContacts();

@@ -21,7 +21,7 @@ public final class TaskDispatcherRunnable implements Runnable {
         // LinphoneService task.
         switch (this.mode) {
             case 0:
-                LinphoneLauncherActivity$1.onValueReady((String) this.target);
+                PushTokenListener.onValueReady((String) this.target);
                 return;
             case 1:
                 LinphoneManager$2.runTask((LinphoneManager$2) this.target);

@@ -9,7 +9,7 @@ import numero.velnovan.MyApplication;
  * that the balance and login requests send, kept in the "deviceid" preferences as the messaging
  * services keep a renewed one.
  */
-public final class LinphoneLauncherActivity$1 {
+public final class PushTokenListener {
     public static void onValueReady(String token) {
         MyApplication.appContext.getSharedPreferences("deviceid", Context.MODE_PRIVATE).edit()
                 .putString("device_id", token).apply();
