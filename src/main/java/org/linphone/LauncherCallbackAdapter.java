@@ -10,21 +10,21 @@ import numero.bean.balance.BalanceResponse;
 //   1 = HistoryDetailNumberCallStarter
 //   any other = HistoryDetailFragment
 public final class LauncherCallbackAdapter implements LinphoneActivity.OnStartMakeCall, LinphoneLauncherActivity.OnGoToScreenListener, BalanceCallback {
-    public final Object context;
+    public final Object target;
     public final int index;
     public final Object argument;
 
-    public LauncherCallbackAdapter(int index, Object context, Object argument) {
+    public LauncherCallbackAdapter(int index, Object target, Object argument) {
         this.index = index;
-        this.context = context;
+        this.target = target;
         this.argument = argument;
     }
 
     @Override
     public void onBalanceLoaded(BalanceResponse response) {
-        // index is ignored here; context must be a LinphoneLauncherActivity and argument an
+        // index is ignored here; target must be a LinphoneLauncherActivity and argument an
         // OnGoToScreenListener.
-        LinphoneLauncherActivity.onBalanceReceived((LinphoneLauncherActivity) context,
+        LinphoneLauncherActivity.onBalanceReceived((LinphoneLauncherActivity) target,
                 (LinphoneLauncherActivity.OnGoToScreenListener) argument, response);
     }
 
@@ -32,21 +32,21 @@ public final class LauncherCallbackAdapter implements LinphoneActivity.OnStartMa
     public void onGoToScreen() {
         // argument must be an Intent here, so an instance built for onBalanceLoaded throws
         // ClassCastException if used for onGoToScreen, and the reverse.
-        LinphoneLauncherActivity.goToScreen((LinphoneLauncherActivity) context, (Intent) argument);
+        LinphoneLauncherActivity.goToScreen((LinphoneLauncherActivity) target, (Intent) argument);
     }
 
     @Override
     public void onStartMakeCall() {
-        // argument must be a String for every index; only the type of context changes.
+        // argument must be a String for every index; only the type of target changes.
         switch (index) {
             case 0:
-                ChatNumberCallStarter.startCall((ChatNumberCallStarter) context, (String) argument);
+                ChatNumberCallStarter.startCall((ChatNumberCallStarter) target, (String) argument);
                 return;
             case 1:
-                HistoryDetailNumberCallStarter.startCall((HistoryDetailNumberCallStarter) context, (String) argument);
+                HistoryDetailNumberCallStarter.startCall((HistoryDetailNumberCallStarter) target, (String) argument);
                 return;
             default:
-                HistoryDetailFragment.callNumber((HistoryDetailFragment) context, (String) argument);
+                HistoryDetailFragment.callNumber((HistoryDetailFragment) target, (String) argument);
         }
     }
 }
