@@ -10,9 +10,9 @@ public final class TaskDispatcherRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public TaskDispatcherRunnable(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public TaskDispatcherRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
