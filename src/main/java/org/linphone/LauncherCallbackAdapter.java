@@ -6,25 +6,25 @@ import numero.api.BalanceCallback;
 import numero.bean.balance.BalanceResponse;
 
 // Shared callback for the launcher and call starters; `index` selects the onStartMakeCall() variant:
-//   0 = ChatFragment$8
-//   1 = HistoryDetailFragment$3
+//   0 = ChatNumberCallStarter
+//   1 = HistoryDetailNumberCallStarter
 //   any other = HistoryDetailFragment
 public final class LauncherCallbackAdapter implements LinphoneActivity.OnStartMakeCall, LinphoneLauncherActivity.OnGoToScreenListener, BalanceCallback {
-    public final Object context;
+    public final Object target;
     public final int index;
     public final Object argument;
 
-    public LauncherCallbackAdapter(int index, Object context, Object argument) {
+    public LauncherCallbackAdapter(int index, Object target, Object argument) {
         this.index = index;
-        this.context = context;
+        this.target = target;
         this.argument = argument;
     }
 
     @Override
     public void onBalanceLoaded(BalanceResponse response) {
-        // index is ignored here; context must be a LinphoneLauncherActivity and argument an
+        // index is ignored here; target must be a LinphoneLauncherActivity and argument an
         // OnGoToScreenListener.
-        LinphoneLauncherActivity.onBalanceReceived((LinphoneLauncherActivity) context,
+        LinphoneLauncherActivity.onBalanceReceived((LinphoneLauncherActivity) target,
                 (LinphoneLauncherActivity.OnGoToScreenListener) argument, response);
     }
 
@@ -32,21 +32,21 @@ public final class LauncherCallbackAdapter implements LinphoneActivity.OnStartMa
     public void onGoToScreen() {
         // argument must be an Intent here, so an instance built for onBalanceLoaded throws
         // ClassCastException if used for onGoToScreen, and the reverse.
-        LinphoneLauncherActivity.goToScreen((LinphoneLauncherActivity) context, (Intent) argument);
+        LinphoneLauncherActivity.goToScreen((LinphoneLauncherActivity) target, (Intent) argument);
     }
 
     @Override
     public void onStartMakeCall() {
-        // argument must be a String for every index; only the type of context changes.
+        // argument must be a String for every index; only the type of target changes.
         switch (index) {
             case 0:
-                ChatFragment$8.startCall((ChatFragment$8) context, (String) argument);
+                ChatNumberCallStarter.startCall((ChatNumberCallStarter) target, (String) argument);
                 return;
             case 1:
-                HistoryDetailFragment$3.startCall((HistoryDetailFragment$3) context, (String) argument);
+                HistoryDetailNumberCallStarter.startCall((HistoryDetailNumberCallStarter) target, (String) argument);
                 return;
             default:
-                HistoryDetailFragment.callNumber((HistoryDetailFragment) context, (String) argument);
+                HistoryDetailFragment.callNumber((HistoryDetailFragment) target, (String) argument);
         }
     }
 }

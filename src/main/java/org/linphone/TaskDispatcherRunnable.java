@@ -10,19 +10,19 @@ public final class TaskDispatcherRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public TaskDispatcherRunnable(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public TaskDispatcherRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Modes 0 and 4 to 7 are listed here. Any other value, including negative ones, runs the
+        // Modes 0, 4, 5 and 7 are listed here. Any other value, including negative ones, runs the
         // LinphoneService task. (Reduced: modes 1, 2, 3 and 6 ran LinphoneManager$2, CallActivity,
         // ChatFragment and HistoryListFragment tasks that exist nowhere; their text stays in src/unbuilt.)
         switch (this.mode) {
             case 0:
-                LinphoneLauncherActivity$1.onValueReady((String) this.target);
+                PushTokenListener.onValueReady((String) this.target);
                 return;
             case 4:
                 ((ContactsManager.OnFetchContactsListener) this.target).onFetchContacts();
