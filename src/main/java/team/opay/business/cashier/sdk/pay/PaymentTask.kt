@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
-import team.opay.business.cashier.sdk.c_2
+import team.opay.business.cashier.sdk.HmacSigner
 import team.opay.business.cashier.sdk.HttpPoster
 import team.opay.business.cashier.sdk.PaymentLauncher
 import team.opay.business.cashier.sdk.api.CashierStatusInput
@@ -93,7 +93,7 @@ class PaymentTask(private val activity: FragmentActivity) {
         val requestJson = Gson().toJson(statusRequest)
         val header = RequestHeader(
             merchantId = input.merchantId,
-            publicKey = c_2.a(input.privateKey, requestJson)
+            publicKey = HmacSigner.sign(input.privateKey, requestJson)
         )
         PaymentLauncher(activity).queryStatus(header, requestJson) { status, response ->
             callback?.invoke(status, response)

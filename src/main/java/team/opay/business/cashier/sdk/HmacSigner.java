@@ -3,13 +3,13 @@ package team.opay.business.cashier.sdk;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class c_2 {
+public class HmacSigner {
 
 	/**
 	 * HMAC-SHA512 of message keyed by secretKey, both UTF-8, returned as 128 lowercase hex
 	 * characters.
 	 */
-	public static String a(String secretKey,
+	public static String sign(String secretKey,
 			String message) throws Exception {
 		Mac mac = Mac.getInstance("HmacSHA512");
 		SecretKeySpec secretKeySpec = new SecretKeySpec(
