@@ -176,7 +176,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         this.messagePlaceHolderFragment.showLoading();
         this.topItems.setVisibility(8);
 
-        this.loadTask.listener = new b_2(this, 4);
+        this.loadTask.listener = new DataOnlyCallbacks(this, 4);
     }
 
     /**
@@ -258,7 +258,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             setSelectedItem(item);
         }
         boolean isbundle = this.isBundle;
-        b_2 listener = new b_2(this, 5);
+        DataOnlyCallbacks listener = new DataOnlyCallbacks(this, 5);
         DataPackagesAdapter adapter = new DataPackagesAdapter(items, isbundle, listener);
         // Packages are shown in a two-column grid.
         this.packagesList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -382,7 +382,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             args.putSerializable("paymentPeriodType", PackageType.Consumable);
             dialog.setArguments(args);
             this.paymentSheetDialog = dialog;
-            dialog.paymentListener = new b_2(this, 8);
+            dialog.paymentListener = new DataOnlyCallbacks(this, 8);
             dialog.show(getChildFragmentManager());
             String clientIso = NumeroPrefsManager.getInstance().getLoginCountryIso();
             String displayName = this.locationType.equals("regional") ? countryName : countryCode;
@@ -625,7 +625,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         this.topItems = view.findViewById(R.id.top_items);
         this.packagesList = (RecyclerView) view.findViewById(R.id.packages);
         BalanceApi balanceApi = new BalanceApi(getActivity());
-        balanceApi.listener = new b_2(this, 6);
+        balanceApi.listener = new DataOnlyCallbacks(this, 6);
         boolean isRegion = true;
         String parentName;
         String imageUrl;
@@ -709,7 +709,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         EventLogHelper.getInstance().view_data_plan(locationType, country, clientCountry);
         opayGateway = new OPayGateway();
         // The payment callback is handed over at construction, the one place the billing manager takes it.
-        presenter = new OffersPresenter(getActivity(), PageSource.CalveTroDetails, new b_2(this, 0));
+        presenter = new OffersPresenter(getActivity(), PageSource.CalveTroDetails, new DataOnlyCallbacks(this, 0));
         // Set after construction, so the billing manager never calls it (see OffersPresenter).
         presenter.listener = () -> { };
 

@@ -30,12 +30,12 @@ import requests.EsimPurchaseTask;
  * the list, 6 the balance loaded, 8 the payment method chosen in the checkout sheet (the package is
  * bought with it), 9 the purchase's answer.
  */
-public final class b_2 implements ActivityCallback, DataPackagesAdapter.ItemListener, BalanceCallback,
+public final class DataOnlyCallbacks implements ActivityCallback, DataPackagesAdapter.ItemListener, BalanceCallback,
         PurchaseListener, PaymentCallback {
     public final DataOnlyFragment fragment;
     public final int kind;
 
-    public b_2(DataOnlyFragment fragment, int kind) {
+    public DataOnlyCallbacks(DataOnlyFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -99,7 +99,7 @@ public final class b_2 implements ActivityCallback, DataPackagesAdapter.ItemList
         f.showLoading();
         f.esimPurchaseTask = new EsimPurchaseTask(f.getActivity(), f.selectedItem.id, paymentMethod.name(),
                 details == null ? "" : details.value);
-        f.esimPurchaseTask.listener = new b_2(f, 9);
+        f.esimPurchaseTask.listener = new DataOnlyCallbacks(f, 9);
     }
 
     @Override
