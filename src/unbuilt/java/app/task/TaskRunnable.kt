@@ -3,7 +3,7 @@ package app.task
 import android.os.Handler
 import android.view.View
 
-import androidx.appcompat.app.n0_2
+import androidx.appcompat.app.TaskStepRunnable
 import androidx.lifecycle.d1
 import androidx.lifecycle.x_2
 
@@ -102,7 +102,7 @@ class TaskRunnable(val target : Any?, val kind : Int) : Runnable
             }
 
             3->{
-                val target = target as n0_2
+                val target = target as TaskStepRunnable
                 val data = target.c as CallbackDispatcher
 
                 // Once the executor is shut down the result is no longer delivered, and this

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.TaskStepRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,7 +100,7 @@ public class BundleListFragment extends BaseAppFragment {
             BundleCategoriesTask task = new BundleCategoriesTask(getActivity());
             task.params = null;
             // The task is queued first; its listener is attached right after
-            task.executor.execute(new n0_2(task, 20));
+            task.executor.execute(new TaskStepRunnable(task, 20));
             loader = task;
             task.listener = new BundleListCallback(this);
         }

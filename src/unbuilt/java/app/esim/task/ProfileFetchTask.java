@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.TaskStepRunnable;
 import androidx.appcompat.widget.l0_2;
 import androidx.viewpager2.widget.o_2;
 
@@ -91,7 +91,7 @@ public final class ProfileFetchTask implements Runnable {
             // Network and parse errors post a separate failure runnable that carries no status
             // code.
             e.printStackTrace();
-            handler.post(new n0_2(this, 26));
+            handler.post(new TaskStepRunnable(this, 26));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.TaskStepRunnable;
 import androidx.appcompat.widget.l0_2;
 import androidx.viewpager2.widget.o_2;
 
@@ -125,7 +125,7 @@ public final class ProfileHandler implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.post(new n0_2(this, 27));
+                    handler.post(new TaskStepRunnable(this, 27));
                 }
                 return;
             }
@@ -163,7 +163,7 @@ public final class ProfileHandler implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.post(new n0_2(this, 28));
+                    handler.post(new TaskStepRunnable(this, 28));
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.TaskStepRunnable;
 import androidx.appcompat.widget.l0_2;
 
 import com.adscendmedia.sdk.rest.model.Survey;
@@ -116,7 +116,7 @@ public final class SurveysRequest implements Runnable {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
-            handler.post(new n0_2(this, 29));
+            handler.post(new TaskStepRunnable(this, 29));
         }
     }
 }

@@ -3,14 +3,14 @@ package androidx.appcompat.app;
 import tasks.BundleCategoriesTask;
 
 /**
- * A shrinker-named background step that the bundle list queues on its request's executor; kind 20
+ * A background step that the bundle list queues on its request's executor; kind 20
  * loads the bundle categories.
  */
-public final class n0_2 implements Runnable {
+public final class TaskStepRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public n0_2(Object target, int kind) {
+    public TaskStepRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
