@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.amazon.device.ads.l_2;
+import com.amazon.device.ads.AppStateTask;
 import com.stripe.android.PaymentConfiguration;
 
 import com.zensavan.common.utils.LanguageUtils;
@@ -47,6 +47,6 @@ public class MyApplication extends Hilt_MyApplication implements LifecycleObserv
 
     /** Each time the app comes to the foreground: reloads the app preferences and refreshes ads. */
     public void onMoveToForeground() {
-        new l_2(this).run();
+        new AppStateTask(this).run();
     }
 }

@@ -17,12 +17,12 @@ public abstract class VoipGate {
 
     private static volatile boolean cacheSynced = false;
 
-    public static com.amazon.device.ads.l_2 dismissTask;
+    public static com.amazon.device.ads.AppStateTask dismissTask;
 
     // Replaces any pending task with a new one that runs after two minutes
     public static synchronized void scheduleDismiss() {
         cancelPending();
-        dismissTask = new com.amazon.device.ads.l_2(29);
+        dismissTask = new com.amazon.device.ads.AppStateTask(29);
         mainHandler.postDelayed(dismissTask, 120_000L);
     }
 

@@ -27,7 +27,7 @@ import androidx.preference.d_2;
 import androidx.recyclerview.widget.e_2;
 
 import com.adjust.sdk.Adjust;
-import com.amazon.device.ads.l_2;
+import com.amazon.device.ads.AppStateTask;
 import com.facebook.appevents.x_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -1566,7 +1566,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
                 // ignored
             }
         } else if (LinphoneManager.isInstanciated() && LinphoneManager.getLc() != null && LinphoneManager.getLc().getCallsNb() == 0) {
-            UIThreadDispatcher.dispatch(new l_2(27));
+            UIThreadDispatcher.dispatch(new AppStateTask(27));
         }
         // The unread counter is kept in the "notific_count" preferences under "notific" and starts
         // at DEFAULT_FLAG (0). It goes up by one for every message that passes the CleverTap

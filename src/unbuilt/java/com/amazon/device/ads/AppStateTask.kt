@@ -49,10 +49,10 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * A single Runnable whose behavior is picked by b; each value from 0 to 28 is a separate task, and
+ * A single Runnable whose behavior is picked by kind; each value from 0 to 28 is a separate task, and
  * any other value disables VoIP unless a call is in progress.
  */
-class l_2(@JvmField val b: Int) : Runnable {
+class AppStateTask(@JvmField val kind: Int) : Runnable {
 
     /**
      * Selects task 28, which reloads the app preference store and refreshes ads; the application
@@ -66,7 +66,7 @@ class l_2(@JvmField val b: Int) : Runnable {
     constructor(holder: PlaybackStateHolder?, state: AdPlaybackState?) : this(22)
 
     override fun run() {
-        when (b) {
+        when (kind) {
             0 -> DtbDeviceRegistration.a()
             1 -> yp_2.c()
 

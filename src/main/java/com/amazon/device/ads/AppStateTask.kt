@@ -9,10 +9,10 @@ import org.linphone.LinphoneManager
 import org.linphone.core.LinphoneCore
 
 /**
- * A single Runnable whose behavior is picked by b: 27 resets the SIP network state, 28 reloads the
+ * A single Runnable whose behavior is picked by kind: 27 resets the SIP network state, 28 reloads the
  * app preference store, and any other value disables VoIP unless a call is in progress.
  */
-class l_2(@JvmField val b: Int) : Runnable {
+class AppStateTask(@JvmField val kind: Int) : Runnable {
 
     /**
      * Selects task 28, which reloads the app preference store and refreshes ads; the application
@@ -21,7 +21,7 @@ class l_2(@JvmField val b: Int) : Runnable {
     constructor(application: MyApplication?) : this(28)
 
     override fun run() {
-        when (b) {
+        when (kind) {
             27 -> {
                 if (LinphoneManager.isInstanciated()) {
                     val lc = LinphoneManager.getLc()
