@@ -65,7 +65,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
     private CountriesLoader countries;
     private ArrayList<NumeroAds> slider;
     public View headerDataContaner;
-    private CountryListAdapter_2 adapter;
+    private PhoneNumbersCountryListAdapter adapter;
     private FrameLayout main_container;
     private NestedScrollView contaner;
     private RecyclerView specialNumbersRecyclerView;
@@ -218,7 +218,7 @@ public class SimCountriesFragment extends BaseFragment implements View.OnClickLi
     private void initData(PhoneNumbersCategory bean) {
         ArrayList<PhoneNumbersCountry> countries = bean.countries;
 
-        adapter = new CountryListAdapter_2(getActivity(), countries);
+        adapter = new PhoneNumbersCountryListAdapter(getActivity(), countries);
         adapter.setOnCountryClickListener(country -> {
             // The value "1" marks a country only reachable locally; the user must confirm before
             // continuing to areas. A null value would throw here.

@@ -26,7 +26,7 @@ import org.linphone.R;
  * RecyclerView adapter for the country list, with filtering by name. It keeps the current filter
  * result in countries and the unfiltered source in filterList.
  */
-public class CountryListAdapter_2 extends RecyclerView.Adapter<CountryListAdapter_2.CountryViewHolder> implements Filterable {
+public class PhoneNumbersCountryListAdapter extends RecyclerView.Adapter<PhoneNumbersCountryListAdapter.CountryViewHolder> implements Filterable {
 
     private List<PhoneNumbersCountry> countries;
     private Context context;
@@ -46,7 +46,7 @@ public class CountryListAdapter_2 extends RecyclerView.Adapter<CountryListAdapte
      * Both lists start as the same caller-owned list. Filtering replaces countries and never
      * changes filterList.
      */
-    public CountryListAdapter_2(Context context, List<PhoneNumbersCountry> countries) {
+    public PhoneNumbersCountryListAdapter(Context context, List<PhoneNumbersCountry> countries) {
         this.context = context;
         this.countries = countries;
         this.filterList = countries;
