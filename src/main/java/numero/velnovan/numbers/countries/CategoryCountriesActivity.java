@@ -58,7 +58,7 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
     private EditText txtSearch;
     private RecyclerView countryList;
     private SpecialOffersAdapte adapter;
-    private SpecialOffersAdapte_2 adapterWithDocCheck;
+    private DividedSpecialOffersAdapter adapterWithDocCheck;
     private View searchLine;
     private ViewPager bannerViewpager;
     private GuidePagerAdapter bannerAdapter;

@@ -30,14 +30,14 @@ import org.linphone.R;
  * Adapter for country offer rows. It keeps two lists: filterList is the full list given to the
  * constructor, and countries is the list currently shown, which the filter replaces.
  */
-public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAdapte_2.CountryViewHolder> implements Filterable {
+public class DividedSpecialOffersAdapter extends RecyclerView.Adapter<DividedSpecialOffersAdapter.CountryViewHolder> implements Filterable {
     private OnCountryClickListener onCountryClickListener;
     private Context context;
     private List<PhoneNumbersCountry> countries;
     private CustomFilter filter;
     private List<PhoneNumbersCountry> filterList;
 
-    public SpecialOffersAdapte_2(Context context, List<PhoneNumbersCountry> countries) {
+    public DividedSpecialOffersAdapter(Context context, List<PhoneNumbersCountry> countries) {
         this.context = context;
         this.countries = countries;
         // Both fields start as the same list, so an empty search restores the full list.
