@@ -23,13 +23,13 @@ import org.linphone.R;
 public class SearchCountryListAdapter extends BaseAdapter implements Filterable {
 
 
-    Context c;
+    Context context;
     ArrayList<SearchCountry> countries;
     ArrayList<SearchCountry> filterList;
     CustomFilter filter;
 
     public SearchCountryListAdapter(Context ctx, ArrayList<SearchCountry> countries) {
-        this.c = ctx;
+        this.context = ctx;
         this.countries = countries;
         // filterList keeps the full list; only countries is replaced by filtering.
         this.filterList = countries;
@@ -53,7 +53,7 @@ public class SearchCountryListAdapter extends BaseAdapter implements Filterable 
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Reuses the recycled row when one is given and inflates only when needed.
         if (view == null) {
             view = inflater.inflate(R.layout.login_country_item, null);
@@ -69,7 +69,7 @@ public class SearchCountryListAdapter extends BaseAdapter implements Filterable 
         // Flag is found by the name part before "-", lower-cased with spaces as underscores;
         // getIdentifier gives 0 when none matches.
         String s1 = nameTxt.getText().toString().split("-")[0].toLowerCase(Locale.ENGLISH).replace(" ", "_");
-        int drawableResourceId = c.getResources().getIdentifier("com.esim.numero:mipmap/" + s1, null, null);
+        int drawableResourceId = context.getResources().getIdentifier("com.esim.numero:mipmap/" + s1, null, null);
         img.setImageResource(drawableResourceId);
         return view;
     }

@@ -72,12 +72,12 @@ public class DividedSpecialOffersAdapter extends RecyclerView.Adapter<DividedSpe
                 getOnCountryClickListener().onCountryClicked(countries.get(position));
             }
         });
-        // The last row hides frameLayout5; every other row shows it. This is set on each bind
+        // The last row hides the divider; every other row shows it. This is set on each bind
         // because recycled holders keep the previous visibility.
         if (position == getItemCount() - 1) {
-            holder.frameLayout5.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
         } else {
-            holder.frameLayout5.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -105,7 +105,7 @@ public class DividedSpecialOffersAdapter extends RecyclerView.Adapter<DividedSpe
         public ImageView icon;
         public LinearLayout priceContainer;
         private TextView title_2;
-        private FrameLayout frameLayout5;
+        private FrameLayout divider;
         private TextView localMonthlyPrice;
         private TextView localMonthlyPerMonth;
 
@@ -121,7 +121,7 @@ public class DividedSpecialOffersAdapter extends RecyclerView.Adapter<DividedSpe
             title_2 = v.findViewById(R.id.title_2);
             localBtn = v.findViewById(R.id.local_btn);
             icon = v.findViewById(R.id.icon);
-            frameLayout5 = v.findViewById(R.id.frameLayout5);
+            divider = v.findViewById(R.id.frameLayout5);
             localMonthlyPrice = v.findViewById(R.id.local_monthly_price);
             localMonthlyPerMonth = v.findViewById(R.id.local_monthly_per_month);
         }
