@@ -60,11 +60,11 @@ class UpgradeCallback(
 
     // ---- ProductDetailsResponseListener.onProductDetailsResponse ----
     override fun onProductDetailsResponse(
-        a: BillingResult,
-        q: List<ProductDetails>
+        billingResult: BillingResult,
+        productDetails: List<ProductDetails>
     ) {
         val presenter: OffersPresenter = target as OffersPresenter
-        val responseCode: Int = a.responseCode
+        val responseCode: Int = billingResult.responseCode
         val context: Context = presenter.activity
         // 6 is BillingResponseCode.ERROR; this path alerts and logs the failure but, unlike the
         // branch below, does not tell the payment callback.
@@ -75,7 +75,7 @@ class UpgradeCallback(
             )
             AdjustUtils.paymentFailedEvent()
         } else {
-            val productDetailsList: List<ProductDetails> = q
+            val productDetailsList: List<ProductDetails> = productDetails
             // Only the first product is used; OK with an empty list is treated as a failure.
             if (responseCode == 0 && productDetailsList.isNotEmpty()) {
                 val details: ProductDetails = productDetailsList.get(0)

@@ -52,7 +52,7 @@ abstract class EventConverter {
         @JvmStatic
         fun getStringResourceByName(
             context: Context,
-            s: String,
+            packageName: String,
             resName: String
         ): String? {
             // Returns null in three cases: an empty name, an unresolved id, or a lookup failure.
@@ -61,10 +61,10 @@ abstract class EventConverter {
                 Log.w("ResourcesUtils", "resName is empty")
                 return null
             }
-            // The third argument is the package searched, so s must name the package that owns the
+            // The third argument is the package searched, so packageName must name the package that owns the
             // resource. A result of 0 means no resource with that name exists.
             val strId = context.getResources()
-                .getIdentifier(resName, "string", s)
+                .getIdentifier(resName, "string", packageName)
             if (strId == 0) {
                 Log.w("ResourcesUtils", "resId == 0")
                 return null

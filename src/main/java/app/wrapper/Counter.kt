@@ -40,14 +40,14 @@ class Counter : PaymentCallback {
     /**
      * The flag is ignored and `target` stays null here.
      */
-    constructor(i: Int, z: Boolean) {
-        this.type = i
+    constructor(type: Int, flag: Boolean) {
+        this.type = type
     }
 
-    constructor(i: Int) {
-        this.type = i
+    constructor(type: Int) {
+        this.type = type
         // Role 22 gets a Bundle; every other role gets an empty LinkedHashMap.
-        this.target = when (i) {
+        this.target = when (type) {
             22 -> Bundle()
             else -> LinkedHashMap<String, Any>()
         }
@@ -73,9 +73,9 @@ class Counter : PaymentCallback {
         this.callback = object : ImageLoaderCallback {}
     }
 
-    constructor(o: Any?, i: Int) {
-        this.type = i
-        this.target = o
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
     }
 
     constructor(withClientId: Boolean) {
@@ -113,16 +113,16 @@ class Counter : PaymentCallback {
             .getInt("status_Tutorial14", 0)
     }
 
-    fun setTutorialStatus(i: Int) {
+    fun setTutorialStatus(status: Int) {
         (target as FragmentActivity).getSharedPreferences("material_showcaseview_prefs", 0).edit()
-            .putInt("status_Tutorial14", i).apply()
+            .putInt("status_Tutorial14", status).apply()
     }
 
-    fun mergeJson(s: String) {
+    fun mergeJson(json: String) {
         try {
             // Invalid JSON throws before any put, so `target` is left unchanged; valid keys
             // overwrite existing keys of the same name.
-            val jSONObject = JSONObject(s)
+            val jSONObject = JSONObject(json)
             val keys = jSONObject.keys()
             while (keys.hasNext()) {
                 val next = keys.next()

@@ -158,28 +158,28 @@ object TextNormalizer {
         return if (linearLayoutManager != null && linearLayoutManager.getOrientation() == 0) recyclerView.computeHorizontalScrollOffset() else recyclerView.computeVerticalScrollOffset()
     }
 
-    fun setSingleSpan(spannableStringBuilder: SpannableStringBuilder, paramObject: Any, i: Int, i2: Int) {
-        for (obj in spannableStringBuilder.getSpans(i, i2, paramObject.javaClass)) {
+    fun setSingleSpan(spannableStringBuilder: SpannableStringBuilder, span: Any, start: Int, end: Int) {
+        for (obj in spannableStringBuilder.getSpans(start, end, span.javaClass)) {
             // Only a span of the same class with the exact range and SPAN_EXCLUSIVE_EXCLUSIVE
             // flags (33) is replaced, so repeated calls don't stack duplicates.
-            if (spannableStringBuilder.getSpanStart(obj) == i && spannableStringBuilder.getSpanEnd(obj) == i2 && spannableStringBuilder.getSpanFlags(obj) == 33) {
+            if (spannableStringBuilder.getSpanStart(obj) == start && spannableStringBuilder.getSpanEnd(obj) == end && spannableStringBuilder.getSpanFlags(obj) == 33) {
                 spannableStringBuilder.removeSpan(obj)
             }
         }
-        spannableStringBuilder.setSpan(paramObject, i, i2, 33)
+        spannableStringBuilder.setSpan(span, start, end, 33)
     }
 
-    fun createLinearGradient(f: Float, iArr: IntArray, i: Int, i2: Int): LinearGradient {
+    fun createLinearGradient(angle: Float, colors: IntArray, width: Int, height: Int): LinearGradient {
         // Integer halves give the centre, e.g. 100x50 gives (50, 25); the gradient runs through it
-        // at angle f in degrees.
-        val f2 = (i / 2).toFloat()
-        val f3 = (i2 / 2).toFloat()
-        val radians = (f * 3.141592653589793 / 180.0f).toFloat().toDouble()
+        // at the given angle in degrees.
+        val f2 = (width / 2).toFloat()
+        val f3 = (height / 2).toFloat()
+        val radians = (angle * 3.141592653589793 / 180.0f).toFloat().toDouble()
         val cos = Math.cos(radians).toFloat() * f2
-        // Y is subtracted because screen y grows downward: f=90 on 100x50 runs from (50, 50) up to
-        // (50, 0); f=0 runs from (0, 25) to (100, 25).
+        // Y is subtracted because screen y grows downward: angle=90 on 100x50 runs from (50, 50) up to
+        // (50, 0); angle=0 runs from (0, 25) to (100, 25).
         val sin = Math.sin(radians).toFloat() * f3
-        return LinearGradient(f2 - cos, f3 + sin, f2 + cos, f3 - sin, iArr, null, Shader.TileMode.CLAMP)
+        return LinearGradient(f2 - cos, f3 + sin, f2 + cos, f3 - sin, colors, null, Shader.TileMode.CLAMP)
     }
 
     fun findLayoutRequestedAncestor(view: View?): View? {

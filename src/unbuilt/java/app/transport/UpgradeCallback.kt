@@ -414,11 +414,11 @@ class UpgradeCallback(
 
     // ---- ProductDetailsResponseListener.onProductDetailsResponse ----
     override fun onProductDetailsResponse(
-        a: BillingResult,
-        q: QueryProductDetailsResult
+        billingResult: BillingResult,
+        detailsResult: QueryProductDetailsResult
     ) {
         val presenter: OffersPresenter = target as OffersPresenter
-        val responseCode: Int = a.responseCode
+        val responseCode: Int = billingResult.responseCode
         val context: Context = presenter.context
         // 6 is BillingResponseCode.ERROR; this path alerts and logs the failure but, unlike the
         // branch below, does not call updateListener.onFailed.
@@ -429,7 +429,7 @@ class UpgradeCallback(
             )
             AdjustUtils.paymentFailedEvent()
         } else {
-            val productDetailsList: List<ProductDetails> = q.productDetailsList
+            val productDetailsList: List<ProductDetails> = detailsResult.productDetailsList
             // Only the first product is used; OK with an empty list is treated as a failure.
             if (responseCode == 0 && productDetailsList.isNotEmpty()) {
                 val details: ProductDetails = productDetailsList.get(0)

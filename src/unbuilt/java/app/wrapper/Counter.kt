@@ -109,15 +109,15 @@ class Counter : MediaLoader, AdLoadCallback, OnSuccessListener<Any?>, OnUserEarn
     /**
      * The flag is ignored and `target` stays null here.
      */
-    constructor(i: Int, z: Boolean) {
-        this.type = i
+    constructor(type: Int, flag: Boolean) {
+        this.type = type
     }
 
-    constructor(i: Int) {
-        this.type = i
+    constructor(type: Int) {
+        this.type = type
         // Role 7 gets a 10-byte ByteReader, which readId3Metadata uses as its header buffer; role
         // 22 gets a Bundle; every other role gets an empty LinkedHashMap.
-        this.target = when (i) {
+        this.target = when (type) {
             7 -> ByteReader(10)
             22 -> Bundle()
             else -> LinkedHashMap<String, Any>()
@@ -180,9 +180,9 @@ class Counter : MediaLoader, AdLoadCallback, OnSuccessListener<Any?>, OnUserEarn
         this.target = holder
     }
 
-    constructor(o: Any?, i: Int) {
-        this.type = i
-        this.target = o
+    constructor(target: Any?, type: Int) {
+        this.type = type
+        this.target = target
     }
 
     constructor(spec: AudioSpec) {
@@ -536,9 +536,9 @@ class Counter : MediaLoader, AdLoadCallback, OnSuccessListener<Any?>, OnUserEarn
             .getInt("status_Tutorial14", 0)
     }
 
-    fun setTutorialStatus(i: Int) {
+    fun setTutorialStatus(status: Int) {
         (target as FragmentActivity).getSharedPreferences("material_showcaseview_prefs", 0).edit()
-            .putInt("status_Tutorial14", i).apply()
+            .putInt("status_Tutorial14", status).apply()
     }
 
     fun invokeAndMerge(list: List<Callable<Any?>>): TaskResult {
@@ -631,11 +631,11 @@ class Counter : MediaLoader, AdLoadCallback, OnSuccessListener<Any?>, OnUserEarn
         return metadata
     }
 
-    fun mergeJson(s: String) {
+    fun mergeJson(json: String) {
         try {
             // Invalid JSON throws before any put, so `target` is left unchanged; valid keys
             // overwrite existing keys of the same name.
-            val jSONObject = JSONObject(s)
+            val jSONObject = JSONObject(json)
             val keys = jSONObject.keys()
             while (keys.hasNext()) {
                 val next = keys.next()

@@ -46,21 +46,21 @@ object ComposeUtils {
     }
 
     /**
-     * b is the radix; a group that did not take part in the match throws on the non-null
+     * A group that did not take part in the match throws on the non-null
      * assertion, and non-digits throw NumberFormatException.
      */
-    fun parseGroupInt(m: Matcher, a: Int, b: Int): Int {
-        val str = m.group(a)!!
-        return Integer.parseInt(str, b)
+    fun parseGroupInt(matcher: Matcher, group: Int, radix: Int): Int {
+        val str = matcher.group(group)!!
+        return Integer.parseInt(str, radix)
     }
 
     /**
-     * Adds the text from a up to the match start and returns the match end, which the caller can
-     * pass back as the next a when splitting on repeated matches.
+     * Adds the text from start up to the match start and returns the match end, which the caller can
+     * pass back as the next start when splitting on repeated matches.
      */
-    fun appendSegmentBeforeMatch(m: Matcher, s: String, a: Int, sb: ArrayList<String>): Int {
-        sb.add(s.subSequence(a, m.start()).toString())
-        return m.end()
+    fun appendSegmentBeforeMatch(matcher: Matcher, text: String, start: Int, parts: ArrayList<String>): Int {
+        parts.add(text.subSequence(start, matcher.start()).toString())
+        return matcher.end()
     }
 
     /**
@@ -141,10 +141,10 @@ object ComposeUtils {
     }
 
     /**
-     * Same as the tail step of a split: adds everything from b to the end, possibly empty.
+     * Same as the tail step of a split: adds everything from start to the end, possibly empty.
      */
-    fun addSuffixFrom(b: Int, s: String, sb: ArrayList<String>) {
-        sb.add(s.subSequence(b, s.length).toString())
+    fun addSuffixFrom(start: Int, text: String, parts: ArrayList<String>) {
+        parts.add(text.subSequence(start, text.length).toString())
     }
 
     fun putTwoIntValues(a: Int, map: HashMap<String, Any?>, intKey: String, b: Int, intKey2: String) {
