@@ -31,7 +31,7 @@ import com.zensavan.coinscenter.ui.theme.Medium14Style
 @Suppress("ObjectLiteralToLambda")
 internal object CoinsCenterTopBarComposables {
     //region backArrowIcon
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backArrowIcon: @Composable () -> Unit = {
         val painterResource = painterResource(R.drawable.arrow_top_bar)
         val color = Color.White
 
@@ -40,7 +40,7 @@ internal object CoinsCenterTopBarComposables {
     //endregion
 
     //region notificationIcon
-    internal val lambda_2: @Composable BoxScope.() -> Unit = {
+    internal val notificationIcon: @Composable BoxScope.() -> Unit = {
         val painterResource = painterResource(R.drawable.cc_notification_icon)
         val color = Color.White
 
@@ -55,13 +55,13 @@ internal object CoinsCenterTopBarComposables {
     /**
      * Deliberately empty slot, so callers can pass a composable that draws nothing.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val emptySlot: @Composable () -> Unit = {
     }
     //endregion
 
 
     //region newUserAccountTip
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val newUserAccountTip: @Composable () -> Unit = {
         val modifier = Modifier.fillMaxWidth()
         Row(
             modifier = modifier,
@@ -94,7 +94,7 @@ internal object CoinsCenterTopBarComposables {
 
 
     //region spinningImage
-    internal val lambda_5: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
+    internal val spinningImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
         CircularProgressIndicator(
             modifier = Modifier.size(25.dp)
         )
@@ -103,7 +103,7 @@ internal object CoinsCenterTopBarComposables {
 
 
     //region stubImage
-    internal val lambda_6: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
+    internal val stubImage: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
     }
     //endregion
 

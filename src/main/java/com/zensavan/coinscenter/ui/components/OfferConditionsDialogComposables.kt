@@ -17,7 +17,7 @@ import com.zensavan.coinscenter.ui.theme.Grayc6
 @Suppress("ObjectLiteralToLambda")
 internal object OfferConditionsDialogComposables {
     // topedge
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val topEdge: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             Modifier.height(8.dp)
         )
@@ -25,7 +25,7 @@ internal object OfferConditionsDialogComposables {
 
 
     // divider
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val divider: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             Modifier
                 .height(1.dp)
@@ -36,7 +36,7 @@ internal object OfferConditionsDialogComposables {
 
 
     // topedge2
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val topEdge2: @Composable LazyItemScope.() -> Unit = {
         Spacer(
             Modifier.height(8.dp)
         )
