@@ -26,21 +26,21 @@ import org.linphone.mediastream.Log
 class MultiTaskRunner(val kind: Int, @JvmField val owner: Any?, @JvmField val extra: Any?) : OnSubscriptionPriceListener {
 
 	fun onPackageSelected(bundlePackage: BundleCountryPackage) {
-		val b = owner as BundleCountryPackagesActivity
-		b.selectedPackage = bundlePackage
-		val bundleType = b.bundleInfo.type
+		val activity = owner as BundleCountryPackagesActivity
+		activity.selectedPackage = bundlePackage
+		val bundleType = activity.bundleInfo.type
 		// Only Passport Lite and Pro bundles can need documents.
-		if ((bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro) && b.country.requiredId) {
+		if ((bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro) && activity.country.requiredId) {
 			// The document screen gets the selected package's country, area and bundle ids.
-			val documentActivityIntent = Intent(b, DocumentActivity::class.java)
+			val documentActivityIntent = Intent(activity, DocumentActivity::class.java)
 			documentActivityIntent.putExtra("Come_From", "BundleDetails")
-			documentActivityIntent.putExtra("country_id", b.selectedPackage.countryId)
-			documentActivityIntent.putExtra("areaId", b.selectedPackage.areaId)
-			documentActivityIntent.putExtra("Bundle_id", b.selectedPackage.packageId)
+			documentActivityIntent.putExtra("country_id", activity.selectedPackage.countryId)
+			documentActivityIntent.putExtra("areaId", activity.selectedPackage.areaId)
+			documentActivityIntent.putExtra("Bundle_id", activity.selectedPackage.packageId)
 			@Suppress("UNCHECKED_CAST")
 			(extra as ActivityResultLauncher<Intent>).launch(documentActivityIntent)
 		} else {
-			b.proceed()
+			activity.proceed()
 		}
 	}
 

@@ -47,20 +47,20 @@ class CallbackRunnable : Runnable {
                             dialog.dismiss()
                         } catch (e: Exception) {
                         }
-                        val i = Intent(callback.activity!!, MainActivity::class.java)
+                        val intent = Intent(callback.activity!!, MainActivity::class.java)
                         val options = ActivityOptions.makeCustomAnimation(
                             callback.activity!!.applicationContext,
                             R.anim.fadein,
                             R.anim.fadeout
                         )
                         val bundle = options.toBundle()
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         // NEW_TASK with CLEAR_TASK starts MainActivity in a fresh task with the
                         // existing activities cleared. Any exception here, including a null
                         // activity, is swallowed.
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
-                        callback.activity!!.startActivity(i, bundle)
+                        callback.activity!!.startActivity(intent, bundle)
                     } catch (e: Exception) {
 
                     }

@@ -23,7 +23,7 @@ class ActionTask(val target: Any?, val data: Any?, val extra: Any?, val kind: In
   override fun run() {
     when (kind) {
       11 -> {
-        val i = MainActivity.INITIAL_STATE
+        val initialState = MainActivity.INITIAL_STATE
         val midActivity: MainActivity = target as MainActivity
         Log.d("innnnnnn", "initAppsList")
         val apps = ArrayList<App>()

@@ -23,7 +23,7 @@ class UpgradeCallback(
     fun upload(response: BaseResponse2?) {
         when (idx) {
             4 -> {
-                val p: Presenter =
+                val presenter: Presenter =
                     target as Presenter
                 if (response != null) {
                     try {
@@ -34,11 +34,11 @@ class UpgradeCallback(
                             // The first ad is always shown; a later "fifa_world_cup" ad, matched
                             // case-insensitively, is shown on top of it, and if the first ad is
                             // that one it is shown twice.
-                            p.bindBanner(ads.get(0) as NumeroAds)
+                            presenter.bindBanner(ads.get(0) as NumeroAds)
                             while (i < ads.size) {
                                 val ad: NumeroAds = ads.get(i) as NumeroAds
                                 if (ad.type.equals("fifa_world_cup", ignoreCase = true)) {
-                                    p.bindBanner(ad)
+                                    presenter.bindBanner(ad)
                                     return
                                 }
                                 i++

@@ -199,26 +199,26 @@ class MultiTaskRunner(val kind: Int, val first: Any?, val second: Any?) :
 	}
 
 	override fun onPackageSelected(bundlePackage: BundleCountryPackage) {
-		val b = first as BundleCountryPackagesActivity
-		b.selectedPackage = bundlePackage
-		val bundleType = b.bundleInfo.bundleType
+		val activity = first as BundleCountryPackagesActivity
+		activity.selectedPackage = bundlePackage
+		val bundleType = activity.bundleInfo.bundleType
 		// Only Passport Lite and Pro bundles can need documents. A sub-country uses its parent's
 		// documentsRequired flag instead of its own.
 		if (bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro) {
-			if ((b.country.parentCountry == null && b.country.documentsRequired)
-				|| (b.country.parentCountry != null && b.country.parentCountry.documentsRequired)) {
+			if ((activity.country.parentCountry == null && activity.country.documentsRequired)
+				|| (activity.country.parentCountry != null && activity.country.parentCountry.documentsRequired)) {
 				// The document screen gets the selected package's country, area and bundle ids.
-				val documentActivityIntent = Intent(b, DocumentActivity::class.java)
+				val documentActivityIntent = Intent(activity, DocumentActivity::class.java)
 				documentActivityIntent.putExtra("Come_From", "BundleDetails")
-				documentActivityIntent.putExtra("country_id", b.selectedPackage.countryId)
-				documentActivityIntent.putExtra("areaId", b.selectedPackage.areaId)
-				documentActivityIntent.putExtra("Bundle_id", b.selectedPackage.bundleId)
+				documentActivityIntent.putExtra("country_id", activity.selectedPackage.countryId)
+				documentActivityIntent.putExtra("areaId", activity.selectedPackage.areaId)
+				documentActivityIntent.putExtra("Bundle_id", activity.selectedPackage.bundleId)
 				(second as ResultLauncher).launch(documentActivityIntent, null)
 			} else {
-				(b as BundleCountryPackagesActivity).proceed()
+				(activity as BundleCountryPackagesActivity).proceed()
 			}
 		} else {
-			(b as BundleCountryPackagesActivity).proceed()
+			(activity as BundleCountryPackagesActivity).proceed()
 		}
 	}
 

@@ -309,7 +309,7 @@ class UpgradeCallback(
     override fun onResponse(response: BaseResponse2?) {
         when (idx) {
             4 -> {
-                val p: Presenter =
+                val presenter: Presenter =
                     target as Presenter
                 if (response != null) {
                     try {
@@ -320,11 +320,11 @@ class UpgradeCallback(
                             // The first ad is always shown; a later "fifa_world_cup" ad, matched
                             // case-insensitively, is shown on top of it, and if the first ad is
                             // that one it is shown twice.
-                            p.displayAd(ads.get(0) as NumeroAds)
+                            presenter.displayAd(ads.get(0) as NumeroAds)
                             while (i < ads.size) {
                                 val ad: NumeroAds = ads.get(i) as NumeroAds
                                 if (ad.identifier.equals("fifa_world_cup", ignoreCase = true)) {
-                                    p.displayAd(ad)
+                                    presenter.displayAd(ad)
                                     return
                                 }
                                 i++

@@ -144,12 +144,12 @@ fun FocusOverlayComponent(maskState: OverlayModel, onClickOut: () -> Unit, scrim
             .clickable(onClick = onClickOut)
     ) {
         drawRect(scrimColor)
-        val r = maskState.targetBounds
+        val targetBounds = maskState.targetBounds
         if (maskState.highlightType == HighlightType.Circle) {
-            drawCircle(Color.Transparent, r.maxDimension / 2 + 8, r.center, blendMode = BlendMode.Clear)
+            drawCircle(Color.Transparent, targetBounds.maxDimension / 2 + 8, targetBounds.center, blendMode = BlendMode.Clear)
         } else {
             val corner = maskState.radius.toPx()
-            drawRoundRect(Color.Transparent, r.topLeft, r.size, CornerRadius(corner, corner), blendMode = BlendMode.Clear)
+            drawRoundRect(Color.Transparent, targetBounds.topLeft, targetBounds.size, CornerRadius(corner, corner), blendMode = BlendMode.Clear)
         }
     }
 }

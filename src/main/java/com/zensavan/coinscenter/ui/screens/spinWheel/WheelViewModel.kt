@@ -95,8 +95,8 @@ class WheelViewModel @Inject constructor(
 
     fun getLuckyItemData(context: Context, index: Int) {
         if (index < 0 || index >= luckyWheelResponse.size) return
-        val r = luckyWheelResponse[index].topText
-        when (r) {
+        val topText = luckyWheelResponse[index].topText
+        when (topText) {
             "0.01" -> {
                 luckyWheelTypes = "balance"; giftAmount = "0.01"
             }
