@@ -18,7 +18,7 @@ public final class PurchaseResponseHandler implements AcknowledgePurchaseRespons
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         if (billingResult.getResponseCode() == 0) {
-            this.callback.onComplete2();
+            this.callback.onPurchaseAcknowledged();
         }
     }
 
@@ -28,7 +28,7 @@ public final class PurchaseResponseHandler implements AcknowledgePurchaseRespons
         if (billingResult.getResponseCode() == 0) {
             CompletionCallback completionCallback = this.callback;
             if (completionCallback != null) {
-                completionCallback.onComplete2();
+                completionCallback.onPurchaseAcknowledged();
             }
         }
     }

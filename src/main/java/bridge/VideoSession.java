@@ -20,7 +20,7 @@ public final class VideoSession implements CompletionCallback {
     }
 
     @Override
-    public void onComplete2() {
+    public void onPurchaseAcknowledged() {
         activity.onPurchaseSuccess(orderId, PaymentMethod2.GooglePay);
     }
 }

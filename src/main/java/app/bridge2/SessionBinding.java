@@ -47,7 +47,7 @@ public final class SessionBinding implements ConfirmDialogListener, CompletionCa
     }
 
     @Override
-    public void onComplete2() {
+    public void onPurchaseAcknowledged() {
         numbersList.onUpgradeComplete(transactionId);
     }
 }

@@ -21,7 +21,7 @@ public final class DialerClickListener implements CompletionCallback {
     }
 
     @Override
-    public void onComplete2() {
+    public void onPurchaseAcknowledged() {
         EventLogHelper.getInstance().buy_calling_offer(price, orderId);
         if (fragment.isAdded()) {
             fragment.openCallingCredits();

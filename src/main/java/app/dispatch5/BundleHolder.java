@@ -49,7 +49,7 @@ public final class BundleHolder implements ConfirmationListener, ProductsUpdateL
     }
 
     @Override
-    public void onComplete2() {
+    public void onPurchaseAcknowledged() {
         if (kind == 10) {
             ((OffersActivity) target).openCallingCredits();
         }

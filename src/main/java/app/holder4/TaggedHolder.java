@@ -20,7 +20,7 @@ public final class TaggedHolder implements CompletionCallback {
     }
 
     @Override
-    public void onComplete2() {
+    public void onPurchaseAcknowledged() {
         activity.showPurchaseSuccess(purchaseJson, PaymentMethod2.GooglePay);
     }
 }

@@ -24,7 +24,7 @@ public final class MultiPurposeCallback implements CompletionCallback, Confirmat
     }
 
     @Override
-    public void onComplete2() {
+    public void onPurchaseAcknowledged() {
         if (kind == 18) {
             ((MyVelvoVioExpiredFragment) target).loadBundles();
         }

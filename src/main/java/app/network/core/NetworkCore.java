@@ -53,7 +53,7 @@ public final class NetworkCore implements CompletionCallback, PurchaseListener {
     }
 
     @Override
-    public void onComplete2() {
+    public void onPurchaseAcknowledged() {
         activity.onPurchaseComplete(orderId, PaymentMethod2.GooglePay);
     }
 
