@@ -86,82 +86,82 @@ public class ExpiredEsimFragment extends BaseFragment {
      * Starts GalteNia for an expired number, packing every field of the fragment as an extra.
      * The fee fields are reformatted in place on the way.
      */
-    public static void openGalteNia(ExpiredEsimFragment d) {
-        Intent intent = new Intent(d.getActivity(), GalteNia.class);
-        intent.putExtra("DIDNumber", d.didNumber);
-        intent.putExtra("hiddenDIDNumber", d.didNumber);
+    public static void openGalteNia(ExpiredEsimFragment fragment) {
+        Intent intent = new Intent(fragment.getActivity(), GalteNia.class);
+        intent.putExtra("DIDNumber", fragment.didNumber);
+        intent.putExtra("hiddenDIDNumber", fragment.didNumber);
 
         // Format setup fee
         try {
             // This rewrites the fragment's own field, so a second call on the same instance sees
             // "€12", fails to parse and keeps it, never adding a second prefix.
-            double setupFeeValue = Double.parseDouble(d.setupFee);
+            double setupFeeValue = Double.parseDouble(fragment.setupFee);
             // Only a numeric string is rewritten, with no decimals, e.g. "4.5" becomes "€5" and
             // "12" becomes "€12"; an empty or non-numeric value such as "" throws, and the raw
             // string is passed on.
-            d.setupFee = "€" + String.format(Locale.ENGLISH, "%.0f", setupFeeValue);
+            fragment.setupFee = "€" + String.format(Locale.ENGLISH, "%.0f", setupFeeValue);
         } catch (Exception ignored) {
         }
-        intent.putExtra("setup_fee", d.setupFee);
+        intent.putExtra("setup_fee", fragment.setupFee);
         // Format monthly fee
         try {
-            double setupFeeValue = Double.parseDouble(d.monthlyFee);
+            double setupFeeValue = Double.parseDouble(fragment.monthlyFee);
             // Same rule as the setup fee: "9.99" becomes "€10", and a value that is already
             // formatted or not numeric is left as it is.
-            d.monthlyFee = "€" + String.format(Locale.ENGLISH, "%.0f", setupFeeValue);
+            fragment.monthlyFee = "€" + String.format(Locale.ENGLISH, "%.0f", setupFeeValue);
         } catch (Exception ignored) {
         }
-        intent.putExtra("monthly_fee", d.monthlyFee);
-        intent.putExtra("free_minutes", d.freeMinutes);
-        intent.putExtra("sms_enabled", d.smsEnabled);
-        intent.putExtra("voice_enabled", d.voiceEnabled);
-        intent.putExtra("product_id", d.productId);
-        intent.putExtra("product_id_yearly", d.yearlyProductId);
-        intent.putExtra("area_code", d.areaCode);
-        intent.putExtra("areaName", d.areaName);
-        intent.putExtra("areaId", d.areaId);
-        intent.putExtra("country_id", d.countryId);
-        intent.putExtra("country_name", d.countryName);
+        intent.putExtra("monthly_fee", fragment.monthlyFee);
+        intent.putExtra("free_minutes", fragment.freeMinutes);
+        intent.putExtra("sms_enabled", fragment.smsEnabled);
+        intent.putExtra("voice_enabled", fragment.voiceEnabled);
+        intent.putExtra("product_id", fragment.productId);
+        intent.putExtra("product_id_yearly", fragment.yearlyProductId);
+        intent.putExtra("area_code", fragment.areaCode);
+        intent.putExtra("areaName", fragment.areaName);
+        intent.putExtra("areaId", fragment.areaId);
+        intent.putExtra("country_id", fragment.countryId);
+        intent.putExtra("country_name", fragment.countryName);
 
         intent.putExtra("fromLayout", "expired");
         intent.putExtra("country_code", "");
-        intent.putExtra("country_iso",d.countryIso);
+        intent.putExtra("country_iso",fragment.countryIso);
         intent.putExtra("fromTo", "expired");
-        intent.putExtra("whatsapp", d.whatsapp);
-        intent.putExtra("persms", d.personalSms);
-        intent.putExtra("documentsReq", d.documentsRequired);
-        intent.putExtra("credit", d.credit);
+        intent.putExtra("whatsapp", fragment.whatsapp);
+        intent.putExtra("persms", fragment.personalSms);
+        intent.putExtra("documentsReq", fragment.documentsRequired);
+        intent.putExtra("credit", fragment.credit);
         intent.putExtra("promo", "");
-        intent.putExtra("docs_required", d.docsRequiredCount);
-        intent.putExtra("coins_per_number", d.coinsPerNumber);
-        intent.putExtra("coins", d.coins);
-        intent.putExtra("subscribtions", d.annualPrice);
-        intent.putExtra("subscribtionsMonthly", d.monthlyPrice);
-        intent.putExtra("supplier", d.supplier);
-        intent.putExtra("is_paypal_enabled", d.paypalEnabled);
-        intent.putExtra("aditional_data", d.additionalData);
-        intent.putExtra("tollFreePricesList", d.tollFreePrices);
-        intent.putExtra("numberLines", d.numberLines);
+        intent.putExtra("docs_required", fragment.docsRequiredCount);
+        intent.putExtra("coins_per_number", fragment.coinsPerNumber);
+        intent.putExtra("coins", fragment.coins);
+        intent.putExtra("subscribtions", fragment.annualPrice);
+        intent.putExtra("subscribtionsMonthly", fragment.monthlyPrice);
+        intent.putExtra("supplier", fragment.supplier);
+        intent.putExtra("is_paypal_enabled", fragment.paypalEnabled);
+        intent.putExtra("aditional_data", fragment.additionalData);
+        intent.putExtra("tollFreePricesList", fragment.tollFreePrices);
+        intent.putExtra("numberLines", fragment.numberLines);
         intent.putExtra("palce_from","expired");
         // The same key is put twice with the same value; the second put only overwrites the first.
         intent.putExtra("palce_from","expired");
-        intent.putExtra("localCurrency",d.localCurrency);
-        intent.putExtra("numberLocalPrice",d.numberLocalPrice);
-        intent.putExtra("paymentMethods",d.paymentMethods);
-        intent.putExtra("discountRates",d.discountPrice);
+        intent.putExtra("localCurrency",fragment.localCurrency);
+        intent.putExtra("numberLocalPrice",fragment.numberLocalPrice);
+        intent.putExtra("paymentMethods",fragment.paymentMethods);
+        intent.putExtra("discountRates",fragment.discountPrice);
 
         PhoneNumbersCountry country = new PhoneNumbersCountry();
-        country.name = d.countryName;
-        country.id = d.countryId;
-        country.isoCode = d.countryIso;
+        country.name = fragment.countryName;
+        country.id = fragment.countryId;
+        country.isoCode = fragment.countryIso;
         intent.putExtra("country", country);
-        intent.putExtra("area", d.area);
-        intent.putExtra("number", d.number);
+        intent.putExtra("area", fragment.area);
+        intent.putExtra("number", fragment.number);
 
         try {
             // The list goes in as an untyped ArrayList, and the try keeps any failure here from
             // stopping the navigation.
-            intent.putExtra("dalreMex",d.dalreMex);
+            intent.putExtra("dalreMex",fragment.dalreMex);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -170,104 +170,104 @@ public class ExpiredEsimFragment extends BaseFragment {
             // If the category's number is missing or unreadable, the catch skips the "category"
             // extra and the activity still starts without it.
             PhoneNumbersCategory category = new PhoneNumbersCategory();
-            category.id = d.category.number;
+            category.id = fragment.category.number;
             intent.putExtra("category", category);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Assumes the fragment is attached; getActivity() returns null once it is detached, and
         // this line would then throw.
-        Bundle b = ActivityOptions.makeCustomAnimation(d.getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle();
-        d.getActivity().startActivity(intent,b);
+        Bundle b = ActivityOptions.makeCustomAnimation(fragment.getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle();
+        fragment.getActivity().startActivity(intent,b);
     }
 
     /**
      * Like openGalteNia, but it targets DocumentActivity, leaves out discountRates and starts
      * from the fragment, with requireActivity() throwing if the fragment is detached.
      */
-    public static void openDocumentActivity(ExpiredEsimFragment d) {
-        Intent intent = new Intent(d.getActivity(), DocumentActivity.class);
-        intent.putExtra("DIDNumber", d.didNumber);
-        intent.putExtra("hiddenDIDNumber", d.didNumber);
+    public static void openDocumentActivity(ExpiredEsimFragment fragment) {
+        Intent intent = new Intent(fragment.getActivity(), DocumentActivity.class);
+        intent.putExtra("DIDNumber", fragment.didNumber);
+        intent.putExtra("hiddenDIDNumber", fragment.didNumber);
 
         // Format setup fee
         try {
-            double setupFeeValue = Double.parseDouble(d.setupFee);
-            d.setupFee = "€" + String.format(Locale.ENGLISH, "%.0f", setupFeeValue);
+            double setupFeeValue = Double.parseDouble(fragment.setupFee);
+            fragment.setupFee = "€" + String.format(Locale.ENGLISH, "%.0f", setupFeeValue);
         } catch (Exception ignored) {
         }
-        intent.putExtra("setup_fee", d.setupFee);
+        intent.putExtra("setup_fee", fragment.setupFee);
         // Format monthly fee
         try {
-            double setupFeeValue = Double.parseDouble(d.monthlyFee);
-            d.monthlyFee = "€" + String.format(Locale.ENGLISH, "%.0f", setupFeeValue);
+            double setupFeeValue = Double.parseDouble(fragment.monthlyFee);
+            fragment.monthlyFee = "€" + String.format(Locale.ENGLISH, "%.0f", setupFeeValue);
         } catch (Exception ignored) {
         }
-        intent.putExtra("monthly_fee", d.monthlyFee);
-        intent.putExtra("free_minutes", d.freeMinutes);
-        intent.putExtra("sms_enabled", d.smsEnabled);
-        intent.putExtra("voice_enabled", d.voiceEnabled);
-        intent.putExtra("product_id", d.productId);
-        intent.putExtra("product_id_yearly", d.yearlyProductId);
-        intent.putExtra("area_code", d.areaCode);
-        intent.putExtra("areaName", d.areaName);
-        intent.putExtra("areaId", d.areaId);
+        intent.putExtra("monthly_fee", fragment.monthlyFee);
+        intent.putExtra("free_minutes", fragment.freeMinutes);
+        intent.putExtra("sms_enabled", fragment.smsEnabled);
+        intent.putExtra("voice_enabled", fragment.voiceEnabled);
+        intent.putExtra("product_id", fragment.productId);
+        intent.putExtra("product_id_yearly", fragment.yearlyProductId);
+        intent.putExtra("area_code", fragment.areaCode);
+        intent.putExtra("areaName", fragment.areaName);
+        intent.putExtra("areaId", fragment.areaId);
 
         intent.putExtra("fromLayout", "expired");
         intent.putExtra("country_code", "");
-        intent.putExtra("country_iso",d.countryIso);
+        intent.putExtra("country_iso",fragment.countryIso);
         intent.putExtra("fromTo", "expired");
-        intent.putExtra("whatsapp", d.whatsapp);
-        intent.putExtra("persms", d.personalSms);
-        intent.putExtra("documentsReq", d.documentsRequired);
-        intent.putExtra("credit", d.credit);
+        intent.putExtra("whatsapp", fragment.whatsapp);
+        intent.putExtra("persms", fragment.personalSms);
+        intent.putExtra("documentsReq", fragment.documentsRequired);
+        intent.putExtra("credit", fragment.credit);
         intent.putExtra("promo", "");
-        intent.putExtra("docs_required", d.docsRequiredCount);
-        intent.putExtra("coins_per_number", d.coinsPerNumber);
-        intent.putExtra("coins", d.coins);
-        intent.putExtra("subscribtions", d.annualPrice);
-        intent.putExtra("subscribtionsMonthly", d.monthlyPrice);
-        intent.putExtra("supplier", d.supplier);
-        intent.putExtra("is_paypal_enabled", d.paypalEnabled);
-        intent.putExtra("aditional_data", d.additionalData);
-        intent.putExtra("tollFreePricesList", d.tollFreePrices);
-        intent.putExtra("numberLines", d.numberLines);
+        intent.putExtra("docs_required", fragment.docsRequiredCount);
+        intent.putExtra("coins_per_number", fragment.coinsPerNumber);
+        intent.putExtra("coins", fragment.coins);
+        intent.putExtra("subscribtions", fragment.annualPrice);
+        intent.putExtra("subscribtionsMonthly", fragment.monthlyPrice);
+        intent.putExtra("supplier", fragment.supplier);
+        intent.putExtra("is_paypal_enabled", fragment.paypalEnabled);
+        intent.putExtra("aditional_data", fragment.additionalData);
+        intent.putExtra("tollFreePricesList", fragment.tollFreePrices);
+        intent.putExtra("numberLines", fragment.numberLines);
         intent.putExtra("palce_from","expired");
 
-        intent.putExtra("country_id", d.countryId);
-        intent.putExtra("country_name", d.countryName);
+        intent.putExtra("country_id", fragment.countryId);
+        intent.putExtra("country_name", fragment.countryName);
 
 
-        intent.putExtra("localCurrency",d.localCurrency);
-        intent.putExtra("numberLocalPrice",d.numberLocalPrice);
-        intent.putExtra("paymentMethods",d.paymentMethods);
+        intent.putExtra("localCurrency",fragment.localCurrency);
+        intent.putExtra("numberLocalPrice",fragment.numberLocalPrice);
+        intent.putExtra("paymentMethods",fragment.paymentMethods);
 
         PhoneNumbersCountry country = new PhoneNumbersCountry();
-        country.name = d.countryName;
-        country.id = d.countryId;
-        country.isoCode = d.countryIso;
+        country.name = fragment.countryName;
+        country.id = fragment.countryId;
+        country.isoCode = fragment.countryIso;
         intent.putExtra("country", country);
-        intent.putExtra("area", d.area);
+        intent.putExtra("area", fragment.area);
         // The WhatsApp flag is copied into the Number before it is put into the intent, so
-        // d.number must be set by this point or this line throws.
-        d.number.setWhatsappEnabled(d.whatsapp);
-        intent.putExtra("number", d.number);
+        // fragment.number must be set by this point or this line throws.
+        fragment.number.setWhatsappEnabled(fragment.whatsapp);
+        intent.putExtra("number", fragment.number);
 
         try {
-            intent.putExtra("dalreMex",d.dalreMex);
+            intent.putExtra("dalreMex",fragment.dalreMex);
         }catch (Exception e){
             e.printStackTrace();
         }
 
         try {
             PhoneNumbersCategory category = new PhoneNumbersCategory();
-            category.id = d.category.number;
+            category.id = fragment.category.number;
             intent.putExtra("category", category);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Bundle options = ActivityOptions.makeCustomAnimation(d.requireActivity(), R.anim.fadein, R.anim.fadeout).toBundle();
-        d.startActivity(intent,options);
+        Bundle options = ActivityOptions.makeCustomAnimation(fragment.requireActivity(), R.anim.fadein, R.anim.fadeout).toBundle();
+        fragment.startActivity(intent,options);
     }
 
     /**

@@ -78,9 +78,9 @@ public final class ServiceState implements ObjectPredicate {
     }
 
     @Override
-    public boolean test(Object s) {
+    public boolean test(Object other) {
         String value = this.value;
-        return s == value || s != null && s.equals(value);
+        return other == value || other != null && other.equals(value);
     }
 
     public ServiceState() {}

@@ -51,11 +51,11 @@ public class OffilneMissedCallListAdapter extends BaseAdapter {
     private Activity activity;
     private FragmentsAvailable currentFragment;
 
-    public OffilneMissedCallListAdapter(Activity a, ArrayList n, ArrayList sa, ArrayList d) {
-        activity = a;
-        number = n;
-        sipAccount = sa;
-        dateAndTime = d;
+    public OffilneMissedCallListAdapter(Activity activity, ArrayList number, ArrayList sipAccount, ArrayList dateAndTime) {
+        this.activity = activity;
+        this.number = number;
+        this.sipAccount = sipAccount;
+        this.dateAndTime = dateAndTime;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

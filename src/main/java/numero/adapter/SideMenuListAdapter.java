@@ -23,12 +23,12 @@ public class SideMenuListAdapter extends BaseAdapter {
     private static ArrayList item, description, icon, count;
     private static LayoutInflater inflater = null;
 
-    public SideMenuListAdapter(Activity a, ArrayList i, ArrayList d, ArrayList ic, ArrayList c) {
-        activity = a;
-        item = i;
-        description = d;
-        icon = ic;
-        count = c;
+    public SideMenuListAdapter(Activity activity, ArrayList item, ArrayList description, ArrayList icon, ArrayList count) {
+        this.activity = activity;
+        this.item = item;
+        this.description = description;
+        this.icon = icon;
+        this.count = count;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

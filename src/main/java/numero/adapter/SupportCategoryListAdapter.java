@@ -22,8 +22,8 @@ public class SupportCategoryListAdapter extends BaseAdapter {
     private ArrayList<HelpDeskCategory> HelpDeskCategoryList;
     private Activity activity;
 
-    public SupportCategoryListAdapter(Activity a, ArrayList<HelpDeskCategory> ticketList) {
-        activity = a;
+    public SupportCategoryListAdapter(Activity activity, ArrayList<HelpDeskCategory> ticketList) {
+        this.activity = activity;
         // The list is kept by reference, so changes made by the caller show after the view is
         // refreshed.
         HelpDeskCategoryList = ticketList;

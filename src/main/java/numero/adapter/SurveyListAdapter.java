@@ -24,10 +24,10 @@ public class SurveyListAdapter extends BaseAdapter {
     private Activity activity;
 
 
-    public SurveyListAdapter(Activity a, ArrayList i, ArrayList t) {
-        activity = a;
-        id = i;
-        text = t;
+    public SurveyListAdapter(Activity activity, ArrayList id, ArrayList text) {
+        this.activity = activity;
+        this.id = id;
+        this.text = text;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

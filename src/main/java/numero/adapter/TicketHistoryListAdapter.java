@@ -26,8 +26,8 @@ public class TicketHistoryListAdapter extends BaseAdapter {
     private static ArrayList unreadmsgs;
     private Activity activity;
 
-    public TicketHistoryListAdapter(Activity a, ArrayList trackIDlist, ArrayList subjectlist, ArrayList messagelist, ArrayList datelist, ArrayList unreadlist) {
-        activity = a;
+    public TicketHistoryListAdapter(Activity activity, ArrayList trackIDlist, ArrayList subjectlist, ArrayList messagelist, ArrayList datelist, ArrayList unreadlist) {
+        this.activity = activity;
         trackID = trackIDlist;
         subject = subjectlist;
         message = messagelist;

@@ -433,12 +433,12 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * n is in Unix seconds; for example, n = 90 becomes 90000 ms. A time on today's date gives
+     * seconds is a Unix time in seconds; for example, 90 becomes 90000 ms. A time on today's date gives
      * "hh:mm a"; any other day gives "dd-MMM" without the year.
      */
-    public static String getTicketTime(long n) {
+    public static String getTicketTime(long seconds) {
         String dateStr = "";
-        Date date = new Date((long) n * 1000);
+        Date date = new Date((long) seconds * 1000);
 
         String dateFormatStr1 = "dd-MMM-yyyy";
         String dateFormatStr2 = "hh:mm a";

@@ -29,10 +29,10 @@ public class BundleCategoryAdapter extends RecyclerView.Adapter {
 
     public final BundleTargetType target;
 
-    public BundleCategoryAdapter(ArrayList<BundleCategory> categories, BundleTargetType t) {
+    public BundleCategoryAdapter(ArrayList<BundleCategory> categories, BundleTargetType target) {
         new ArrayList<>();
         this.categories = categories;
-        target = t;
+        this.target = target;
     }
 
     @Override

@@ -91,15 +91,15 @@ public class ChangeNumberActivity extends BaseRegisterActivity implements View.O
      * Opens the terms/privacy page with the given link and title resource, using a fade transition
      * in place of the default slide.
      */
-    public static void openTermsPage(ChangeNumberActivity a, String link, int title) {
+    public static void openTermsPage(ChangeNumberActivity activity, String link, int title) {
         // The part "coins" names this screen by its class once it is in the build.
-        Intent intent = new Intent().setClassName(a, "numero.coins.terms.TermOfUseActivity");
+        Intent intent = new Intent().setClassName(activity, "numero.coins.terms.TermOfUseActivity");
         intent.putExtra("link", link);
         intent.putExtra("title", title);
 
         ActivityOptions options =
-            ActivityOptions.makeCustomAnimation(a, R.anim.fadein, R.anim.fadeout);
-        a.startActivity(intent, options.toBundle());
+            ActivityOptions.makeCustomAnimation(activity, R.anim.fadein, R.anim.fadeout);
+        activity.startActivity(intent, options.toBundle());
     }
 
     @Override

@@ -80,15 +80,15 @@ public class Registration2Activity extends BaseRegisterActivity implements View.
 
     public ImageView supportButton;
 
-    public static void openTermsPage(Registration2Activity a, String link, int title) {
+    public static void openTermsPage(Registration2Activity activity, String link, int title) {
         // The parts "coins" and "account" name these screens by their classes once they are in the build.
-        Intent intent = new Intent().setClassName(a, "numero.coins.terms.TermOfUseActivity");
+        Intent intent = new Intent().setClassName(activity, "numero.coins.terms.TermOfUseActivity");
         intent.putExtra("link", link);
         intent.putExtra("title", title);
 
         ActivityOptions options =
-            ActivityOptions.makeCustomAnimation(a, R.anim.fadein, R.anim.fadeout);
-        a.startActivity(intent, options.toBundle());
+            ActivityOptions.makeCustomAnimation(activity, R.anim.fadein, R.anim.fadeout);
+        activity.startActivity(intent, options.toBundle());
     }
 
     /**

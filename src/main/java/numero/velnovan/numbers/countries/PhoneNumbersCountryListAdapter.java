@@ -61,7 +61,7 @@ public class PhoneNumbersCountryListAdapter extends RecyclerView.Adapter<PhoneNu
     }
 
     @Override
-    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int p) {
+    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_sim_cell_2, parent, false);
 
         return new CountryViewHolder(item);

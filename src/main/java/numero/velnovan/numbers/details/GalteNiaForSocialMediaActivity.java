@@ -486,10 +486,10 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results are passed to the Facebook callback manager after the default handling.
-        callbackManager.onActivityResult(requestCode, resultCode, i);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public final void openMyNumbers() {
