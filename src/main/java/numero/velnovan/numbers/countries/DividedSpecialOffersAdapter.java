@@ -30,14 +30,14 @@ import org.linphone.R;
  * Adapter for country offer rows. It keeps two lists: filterList is the full list given to the
  * constructor, and countries is the list currently shown, which the filter replaces.
  */
-public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAdapte_2.CountryViewHolder> implements Filterable {
+public class DividedSpecialOffersAdapter extends RecyclerView.Adapter<DividedSpecialOffersAdapter.CountryViewHolder> implements Filterable {
     private OnCountryClickListener onCountryClickListener;
     private Context context;
     private List<PhoneNumbersCountry> countries;
     private CustomFilter filter;
     private List<PhoneNumbersCountry> filterList;
 
-    public SpecialOffersAdapte_2(Context context, List<PhoneNumbersCountry> countries) {
+    public DividedSpecialOffersAdapter(Context context, List<PhoneNumbersCountry> countries) {
         this.context = context;
         this.countries = countries;
         // Both fields start as the same list, so an empty search restores the full list.
@@ -72,12 +72,12 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
                 getOnCountryClickListener().onCountryClicked(countries.get(position));
             }
         });
-        // The last row hides frameLayout5; every other row shows it. This is set on each bind
+        // The last row hides the divider; every other row shows it. This is set on each bind
         // because recycled holders keep the previous visibility.
         if (position == getItemCount() - 1) {
-            holder.frameLayout5.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
         } else {
-            holder.frameLayout5.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -105,7 +105,7 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
         public ImageView icon;
         public LinearLayout priceContainer;
         private TextView title_2;
-        private FrameLayout frameLayout5;
+        private FrameLayout divider;
         private TextView localMonthlyPrice;
         private TextView localMonthlyPerMonth;
 
@@ -121,7 +121,7 @@ public class SpecialOffersAdapte_2 extends RecyclerView.Adapter<SpecialOffersAda
             title_2 = v.findViewById(R.id.title_2);
             localBtn = v.findViewById(R.id.local_btn);
             icon = v.findViewById(R.id.icon);
-            frameLayout5 = v.findViewById(R.id.frameLayout5);
+            divider = v.findViewById(R.id.frameLayout5);
             localMonthlyPrice = v.findViewById(R.id.local_monthly_price);
             localMonthlyPerMonth = v.findViewById(R.id.local_monthly_per_month);
         }
