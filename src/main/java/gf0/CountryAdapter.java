@@ -90,9 +90,9 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         String str = phoneNumbersCountry.icon;
         // The sale badge is reset before binding, because holders are recycled. A custom offer of
         // type 1 also shows the badge.
-        countryViewHolder.bigSaleIconView.setVisibility(8);
+        countryViewHolder.bigSaleIconView.setVisibility(View.GONE);
         if (phoneNumbersCountry.blackFridayEnabled) {
-            countryViewHolder.bigSaleIconView.setVisibility(0);
+            countryViewHolder.bigSaleIconView.setVisibility(View.VISIBLE);
         }
         CallingCustomOffer customOffer = phoneNumbersCountry.customOffer;
         if (customOffer != null && customOffer.enabled == 1) {
@@ -104,9 +104,9 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            countryViewHolder.bigSaleIconView.setVisibility(0);
+            countryViewHolder.bigSaleIconView.setVisibility(View.VISIBLE);
         }
-        countryViewHolder.subTitleView.setVisibility(8);
+        countryViewHolder.subTitleView.setVisibility(View.GONE);
         if (str == null || str.equals("")) {
             try {
                 // Fall back to a bundled flag resource named after the country
@@ -120,26 +120,26 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(str).into(countryViewHolder.iconView);
         }
         if (phoneNumbersCountry.hidePrice) {
-            countryViewHolder.priceLayout.setVisibility(8);
+            countryViewHolder.priceLayout.setVisibility(View.GONE);
         } else {
-            countryViewHolder.priceLayout.setVisibility(0);
+            countryViewHolder.priceLayout.setVisibility(View.VISIBLE);
         }
         // localNumber must not be null. Only the value "1" shows the local badge.
         if (!phoneNumbersCountry.hasLocal.equals("1")) {
-            countryViewHolder.localButton.setVisibility(8);
+            countryViewHolder.localButton.setVisibility(View.GONE);
         } else {
-            countryViewHolder.localButton.setVisibility(0);
+            countryViewHolder.localButton.setVisibility(View.VISIBLE);
         }
         if (phoneNumbersCountry.documentsRequired) {
-            countryViewHolder.requiredButton.setVisibility(0);
+            countryViewHolder.requiredButton.setVisibility(View.VISIBLE);
         } else {
-            countryViewHolder.requiredButton.setVisibility(8);
+            countryViewHolder.requiredButton.setVisibility(View.GONE);
         }
         SubscriptionPriceAnnually subscriptionPriceAnnually = phoneNumbersCountry.subscriptionPriceAnnually;
         // The literal string "null" counts as no annual price. The regular price is then parsed,
         // and a missing or non-numeric value leaves the price empty.
         if (subscriptionPriceAnnually == null || (str = subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice) == null || str.equals("null")) {
-            countryViewHolder.localMonthlyPerMonthView.setVisibility(8);
+            countryViewHolder.localMonthlyPerMonthView.setVisibility(View.GONE);
             try {
                 countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(Double.parseDouble(phoneNumbersCountry.monthlyFee)));
             } catch (Exception e) {
@@ -161,7 +161,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             // Both prices must be positive. Otherwise the struck-through price is hidden and only
             // a positive regular price is shown.
             if (discountedPrice > 0.0d && regularPrice > 0.0d) {
-                countryViewHolder.localMonthlyPerMonthView.setVisibility(0);
+                countryViewHolder.localMonthlyPerMonthView.setVisibility(View.VISIBLE);
                 // Example: a regular price of 5 and an annual price of 3 show the 5 struck
                 // through, followed by 3.
                 countryViewHolder.localMonthlyPerMonthView.setText("€" + ArabicTextUtils.formatPrice(regularPrice) + "  ");
@@ -170,7 +170,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
                 textView.setPaintFlags(textView.getPaintFlags() | 16);
                 countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(discountedPrice));
             } else {
-                countryViewHolder.localMonthlyPerMonthView.setVisibility(8);
+                countryViewHolder.localMonthlyPerMonthView.setVisibility(View.GONE);
                 countryViewHolder.localMonthlyPriceView.setText(regularPrice > 0.0d ? "€" + ArabicTextUtils.formatPrice(regularPrice) : "");
             }
         }
@@ -178,9 +178,9 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         countryViewHolder.rootView.setOnClickListener(clickDispatcher);
         // Both branches hide the divider frame.
         if (i == this.displayedCountries.size() - 1) {
-            countryViewHolder.frameLayout.setVisibility(8);
+            countryViewHolder.frameLayout.setVisibility(View.GONE);
         } else {
-            countryViewHolder.frameLayout.setVisibility(8);
+            countryViewHolder.frameLayout.setVisibility(View.GONE);
         }
     }
 

@@ -86,10 +86,10 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
     public final void showCategories(ArrayList arrayList) {
         if (arrayList.isEmpty()) {
             this.placeholderFragment.showImageAndText(0, getString(R.string.no_data));
-            this.contentContainer.setVisibility(8);
+            this.contentContainer.setVisibility(View.GONE);
             return;
         }
-        this.contentContainer.setVisibility(0);
+        this.contentContainer.setVisibility(View.VISIBLE);
         // All entries but the last are special categories; the last one carries the country list
         List subList = arrayList.subList(0, arrayList.size() - 1);
         // With a single entry, the first sublist is empty, so the grid has no items and that entry
@@ -207,13 +207,13 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
         // connection is reported. Offline, nothing is shown and no message is set.
         if (arrayList == null || arrayList.isEmpty()) {
             if (this.placeholderFragment.hasInternetConnection()) {
-                this.contentContainer.setVisibility(8);
+                this.contentContainer.setVisibility(View.GONE);
                 this.placeholderFragment.showLoading();
                 CategoryLoader categoryLoader = new CategoryLoader(getActivity());
                 this.categoryLoader = categoryLoader;
                 categoryLoader.callback = new CategoriesHolder(this);
             } else {
-                this.contentContainer.setVisibility(8);
+                this.contentContainer.setVisibility(View.GONE);
             }
         } else {
             setupCountryList(this.selectedCategory, this.categories);

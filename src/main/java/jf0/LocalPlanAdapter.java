@@ -92,22 +92,21 @@ public final class LocalPlanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         OfferFormatter.setAppended(new StringBuilder("/"), string, priceViewHolder.priceType);
         LocalPlanMinutes localPlanMinutes = dalreMexForNumber.minutes;
-        // 0 is VISIBLE and 8 is GONE. The "or" separator stays visible only when both landline and
-        // mobile minutes are present.
-        priceViewHolder.orContainer.setVisibility(0);
+        // The "or" separator stays visible only when both landline and mobile minutes are present.
+        priceViewHolder.orContainer.setVisibility(View.VISIBLE);
         if (localPlanMinutes == null || localPlanMinutes.landline == null) {
-            priceViewHolder.orContainer.setVisibility(8);
-            priceViewHolder.landlineContainer.setVisibility(8);
+            priceViewHolder.orContainer.setVisibility(View.GONE);
+            priceViewHolder.landlineContainer.setVisibility(View.GONE);
         } else {
-            priceViewHolder.landlineContainer.setVisibility(0);
+            priceViewHolder.landlineContainer.setVisibility(View.VISIBLE);
             TextView textView2 = priceViewHolder.minValue;
             OfferFormatter.setAppended(new StringBuilder(""), localPlanMinutes.landline, textView2);
         }
         if (localPlanMinutes == null || localPlanMinutes.mobile == null) {
-            priceViewHolder.orContainer.setVisibility(8);
-            priceViewHolder.mobileContainer.setVisibility(8);
+            priceViewHolder.orContainer.setVisibility(View.GONE);
+            priceViewHolder.mobileContainer.setVisibility(View.GONE);
         } else {
-            priceViewHolder.mobileContainer.setVisibility(0);
+            priceViewHolder.mobileContainer.setVisibility(View.VISIBLE);
             TextView textView3 = priceViewHolder.mobileMinValue;
             OfferFormatter.setAppended(new StringBuilder(""), localPlanMinutes.mobile, textView3);
         }

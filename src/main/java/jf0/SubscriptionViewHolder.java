@@ -66,11 +66,11 @@ public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
         this.discountPrice = (TextView) view.findViewById(R.id.discount_price);
         this.blackFridayImage = (ImageView) view.findViewById(R.id.black_friday_img);
         this.discountContainer = (LinearLayout) view.findViewById(R.id.discount_percentage_container);
-        // This icon is forced to GONE (8) whatever the layout says, so the binder must make it
+        // This icon is forced to GONE whatever the layout says, so the binder must make it
         // visible where it is wanted.
         ImageView imageView = (ImageView) view.findViewById(R.id.discount_percentage_top);
         this.discountTopIcon = imageView;
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         this.discountPercentage = (TextView) view.findViewById(R.id.discount_percentage);
         this.localCallingContainer = (LinearLayout) view.findViewById(R.id.local_calling_container);
         this.supportedServices = (LinearLayout) view.findViewById(R.id.supported_services);

@@ -122,10 +122,10 @@ public class ZalleToFragment extends BaseAppFragment
             IamOffer offer = NumeroPrefsManager.getInstance().getIamOffers();
             if(offer != null)
                 Picasso.get().load(offer.getIconUrl()).into(callingOffersIcon);
-            callingOffersIcon.setVisibility(0);
+            callingOffersIcon.setVisibility(View.VISIBLE);
         } else
         {
-            callingOffersIcon.setVisibility(8);
+            callingOffersIcon.setVisibility(View.GONE);
         }
         callingOffersButton.setOnClickListener(this);
         dalreMexButton.setOnClickListener(this);

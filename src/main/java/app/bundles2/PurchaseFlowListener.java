@@ -2,6 +2,7 @@ package app.bundles2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -197,7 +198,7 @@ public final class PurchaseFlowListener implements ActivityCallback, BundleActio
             default:
                 europeZalleToFragment.noDataFragment.hideLoading();
                 europeZalleToFragment.noDataFragment.hideAll();
-                europeZalleToFragment.bundlesRecyclerView.setVisibility(0);
+                europeZalleToFragment.bundlesRecyclerView.setVisibility(View.VISIBLE);
                 if (baseResponse != null) {
                     if (baseResponse.isSuccess()) {
                         Object data = baseResponse.data;

@@ -104,26 +104,26 @@ public final class CountryListAdapter extends RecyclerView.Adapter implements Fi
             int identifier = countryViewHolder.flagView.getContext().getResources().getIdentifier("com.esim.numero:mipmap/" + str.split("-")[0].toLowerCase(Locale.ENGLISH).replace(" ", "_"), null, null);
             Glide.with(countryViewHolder.itemView.getContext()).load(identifier).placeholder(R.drawable.ic_unknown).into(countryViewHolder.flagView);
         }
-        // Hidden on every bind (8 is View.GONE) so recycled rows don't keep the icon.
-        countryViewHolder.requiredDocIcon.setVisibility(8);
+        // Hidden on every bind so recycled rows don't keep the icon.
+        countryViewHolder.requiredDocIcon.setVisibility(View.GONE);
         Log.d("searchCountry", "onBindViewHolder: " + bundleCountry.toString());
         if (this.showRequiredDocs) {
             BundleCountry bundleCountry2 = bundleCountry.numberReplacement;
             // When a replacement country exists, its requiredId decides; the country's own
             // requiredId counts only when there is none.
             if ((bundleCountry2 == null && bundleCountry.requiredId) || (bundleCountry2 != null && bundleCountry2.requiredId)) {
-                countryViewHolder.requiredDocIcon.setVisibility(0);
+                countryViewHolder.requiredDocIcon.setVisibility(View.VISIBLE);
             }
         }
         // The background is reset to white on every bind.
         countryViewHolder.cardView.setCardBackgroundColor(Color.parseColor("#ffffff"));
         countryViewHolder.cardView.setOnClickListener(new ClickListener(22, this, bundleCountry));
         // Only the last row hides its separator; holders are reused, so every other row must set
-        // it visible again (0 is View.VISIBLE).
+        // it visible again.
         if (i == this.countries.size() - 1) {
-            countryViewHolder.separator.setVisibility(8);
+            countryViewHolder.separator.setVisibility(View.GONE);
         } else {
-            countryViewHolder.separator.setVisibility(0);
+            countryViewHolder.separator.setVisibility(View.VISIBLE);
         }
     }
 }

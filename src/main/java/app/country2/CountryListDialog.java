@@ -111,8 +111,8 @@ public class CountryListDialog extends BaseBottomSheetDialog implements View.OnC
         View view = inflater.inflate(R.layout.country_list_dialog, container);
         this.closeButton = view.findViewById(R.id.close_btn);
         this.noDataView = (LinearLayout) view.findViewById(R.id.no_data);
-        // The empty-state view starts hidden (8 is View.GONE).
-        this.noDataView.setVisibility(8);
+        // The empty-state view starts hidden.
+        this.noDataView.setVisibility(View.GONE);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.list);
         this.searchInput = (EditText) view.findViewById(R.id.editText4);
         this.clearButton = (ImageView) view.findViewById(R.id.iv_clear);

@@ -1,5 +1,7 @@
 package app.cyvaria;
 
+import android.view.View;
+
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -115,7 +117,7 @@ public final class PaymentCallback implements ActivityCallback {
         }
         // All flags are hidden first so flags from a previous response do not stay visible.
         for (CircleImageView view : dialog2.flagViews) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         ArrayList<Country2> countries = plan.countries;
         if (countries != null) {
@@ -127,7 +129,7 @@ public final class PaymentCallback implements ActivityCallback {
                 // A country without a flag URL leaves its slot hidden, so the visible flags can
                 // have gaps.
                 if (flagUrl != null && !flagUrl.isEmpty()) {
-                    dialog2.flagViews[index].setVisibility(0);
+                    dialog2.flagViews[index].setVisibility(View.VISIBLE);
                     Picasso.get().load(flagUrl).into(dialog2.flagViews[index]);
                 }
             }

@@ -592,11 +592,11 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         // This toggles between shown and hidden. The icon is set to match the new state in each
         // branch.
         if (activity.container.visibility == 0) {
-            activity.container.visibility = 8
+            activity.container.visibility = View.GONE
             activity.dropIcon.setImageResource(R.drawable.ic_drop_menu)
         } else {
             activity.dropIcon.setImageResource(R.drawable.ic_drop_menu_close)
-            activity.container.visibility = 0
+            activity.container.visibility = View.VISIBLE
         }
     }
 

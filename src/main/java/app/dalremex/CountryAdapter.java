@@ -1,6 +1,7 @@
 package app.dalremex;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -91,8 +92,8 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         TextView textView = holder.prefixText;
         OfferFormatter.setPrefixedText(new StringBuilder("+"), localPlanCountry.phoneCode, textView);
         String str = localPlanCountry.flag;
-        // The value 8 is View.GONE; the network label never appears in this list.
-        holder.networkLabel.setVisibility(8);
+        // The network label never appears in this list.
+        holder.networkLabel.setVisibility(View.GONE);
         CountryAdapter adapter = holder.adapter;
         // With no flag URL, the flag falls back to a bundled mipmap named after the country. For
         // example "United Kingdom-Extra" becomes "united_kingdom".

@@ -47,7 +47,7 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
      */
     public final void fetchPlans() {
         if (this.noDataFragment.hasInternetConnection()) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
             this.noDataFragment.showLoading();
             LocalPlansRequest request = new LocalPlansRequest(getActivity());
             // The response is created before the request runs, so the listener never receives null
@@ -68,14 +68,13 @@ public class DalreMexFragment extends BaseFragment implements View.OnClickListen
     public final void showCountries(ArrayList arrayList) {
         if (arrayList != null) {
             this.noDataFragment.hideViews();
-            // The value 0 is View.VISIBLE and 8 is View.GONE.
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             if (arrayList.isEmpty()) {
                 this.noDataFragment.showImageAndText(0, getString(R.string.no_data));
-                this.container.setVisibility(8);
+                this.container.setVisibility(View.GONE);
                 return;
             }
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             getParentFragmentManager();
             FragmentActivity activity = getActivity();
             // A fresh adapter is built on every successful load.

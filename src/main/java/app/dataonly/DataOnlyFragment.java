@@ -170,11 +170,10 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         dataLoadTask.executor.execute(dataLoadTask::load);
         this.loadTask = dataLoadTask;
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.dataContainer.setVisibility(8);
-        this.headerContainer.setVisibility(8);
+        this.dataContainer.setVisibility(View.GONE);
+        this.headerContainer.setVisibility(View.GONE);
         this.messagePlaceHolderFragment.showLoading();
-        this.topItems.setVisibility(8);
+        this.topItems.setVisibility(View.GONE);
 
         this.loadTask.listener = new b_2(this, 4);
     }
@@ -270,7 +269,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
      */
     public final void setRelated(ArrayList regions) {
         if (regions != null && !regions.isEmpty()) {
-            this.relatedRegionsContainer.setVisibility(0);
+            this.relatedRegionsContainer.setVisibility(View.VISIBLE);
             this.relatedText.setText(getString(R.string.explore_our_regional, this.countryName));
             FragmentManager fm = getChildFragmentManager();
             RegionsAdapter adapter = new RegionsAdapter(regions, fm);
@@ -280,7 +279,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
             this.relatedRegionsList.setItemAnimator(new DefaultItemAnimator());
             this.relatedRegionsList.setAdapter(adapter);
         } else {
-            this.relatedRegionsContainer.setVisibility(8);
+            this.relatedRegionsContainer.setVisibility(View.GONE);
         }
     }
 
@@ -289,7 +288,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         // The countries button is hidden when there is at most one country, since there is nothing
         // to list.
         if (countries != null && countries.size() <= 1) {
-            this.countriesButton.setVisibility(8);
+            this.countriesButton.setVisibility(View.GONE);
         }
 
         // A countryIso that is null, empty or the literal text "null" marks the package as
@@ -445,8 +444,8 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
 
         // Operators are hidden when there are none or only a single empty name.
         if (item.operators.isEmpty() || (item.operators.size() == 1 && ((String) item.operators.get(0)).isEmpty())) {
-            this.operatorList.setVisibility(8);
-            operatorIcon.setVisibility(8);
+            this.operatorList.setVisibility(View.GONE);
+            operatorIcon.setVisibility(View.GONE);
         }
     }
 

@@ -112,12 +112,11 @@ public final class CountryListAdapter extends BaseAdapter {
         textView4.setText(simCardItem.willNotify);
         ((TextView) view.findViewById(R.id.re_buy_btn)).setOnClickListener(new ClickDispatcher(this, i, 9));
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView33);
-        // The icon shows (0 is VISIBLE) only when willNotify is exactly "1"; otherwise 8 (GONE)
-        // hides it.
+        // The icon shows only when willNotify is exactly "1"; otherwise it is hidden.
         if (textView4.getText().toString().equals("1")) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         return view;
     }

@@ -93,25 +93,25 @@ public final class PromoController implements View.OnClickListener {
 
             redeemButton.setVisibility(View.VISIBLE);
             redeemButton.setEnabled(false);
-            editButton.setVisibility(8);
+            editButton.setVisibility(View.GONE);
             promoInput.setEnabled(true);
         } else {
 
-            redeemButton.setVisibility(8);
+            redeemButton.setVisibility(View.GONE);
             promoInput.setText("" + this.promoCode);
             if (allowEdit) {
                 promoInput.setEnabled(true);
-                editButton.setVisibility(0);
+                editButton.setVisibility(View.VISIBLE);
             } else {
                 promoInput.setEnabled(false);
-                editButton.setVisibility(8);
+                editButton.setVisibility(View.GONE);
             }
         }
         // The watcher is added after the prefilled code is set, so setting that code does not
         // trigger it.
         promoInput.addTextChangedListener(new MultiTextWatcher(this, 1));
-        progressBar.setVisibility(8);
-        errorView.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
 
         // Only DataESIM offers use the referral-code title.
         if (offerType == OfferCategory.DataESIM) {
@@ -122,9 +122,9 @@ public final class PromoController implements View.OnClickListener {
         // Visibility depends on this argument, but the click handler reads the terms from
         // PayOptionDialog instead.
         if (promoCodeTerms != null) {
-            promoCodeButton.setVisibility(0);
+            promoCodeButton.setVisibility(View.VISIBLE);
         } else {
-            promoCodeButton.setVisibility(8);
+            promoCodeButton.setVisibility(View.GONE);
         }
     }
 
@@ -137,7 +137,7 @@ public final class PromoController implements View.OnClickListener {
 
             redeemButton.setVisibility(View.VISIBLE);
             redeemButton.setEnabled(false);
-            editButton.setVisibility(8);
+            editButton.setVisibility(View.GONE);
             return;
         }
         if (view == promoCodeButton) {
@@ -172,7 +172,7 @@ public final class PromoController implements View.OnClickListener {
         PromoValidator promoValidator = new PromoValidator(context, this.referralCode, promoCode, this.offerType, userId, phoneNumber);
         // Shows progress and hides any earlier error while the submitted code is checked.
         progressBar.setVisibility(View.VISIBLE);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
 
         promoValidator.listener = new MultiCallback(3, this, promoCode);
     }

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import android.view.View;
+
 import androidx.activity.OnBackPressedCallback;
 
 import com.livechatinc.inappchat.ChatWindowViewImpl;
@@ -37,9 +39,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
         switch (kind) {
             case 1: {
                 BuyDataActivity buyDataActivity = (BuyDataActivity) target;
-                // 0 is View.VISIBLE. An open search overlay is closed first, and a later press
+                // An open search overlay is closed first, and a later press
                 // leaves the screen.
-                if (buyDataActivity.searchPanel.getVisibility() == 0) {
+                if (buyDataActivity.searchPanel.getVisibility() == View.VISIBLE) {
                     buyDataActivity.hideSearchOverlay();
                 } else {
                     setEnabled(false);
@@ -56,8 +58,8 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     supportActivity2.getOnBackPressedDispatcher().onBackPressed();
                 } else {
                     if (chatWindowViewImpl.isShown()) {
-                        // 8 is View.GONE, so the chat is hidden, not destroyed.
-                        chatWindowViewImpl.setVisibility(8);
+                        // The chat is hidden, not destroyed.
+                        chatWindowViewImpl.setVisibility(View.GONE);
                     }
                     // Without an active client the support screen closes too. With one, it stays
                     // open after the chat is hidden.

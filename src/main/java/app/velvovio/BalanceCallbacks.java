@@ -1,6 +1,7 @@
 package app.velvovio;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,20 +44,20 @@ public final class BalanceCallbacks
                     ArrayList<MyCreditBundle> bundles = bundleResponse.active;
                     // The list is hidden first so it only shows again once a non-empty result has
                     // been bound.
-                    fragment.bundlesRecyclerView.setVisibility(8);
+                    fragment.bundlesRecyclerView.setVisibility(View.GONE);
                     // A null or empty list shows the same empty state as a null response.
                     if (bundles == null || bundles.isEmpty()) {
-                        fragment.container.setVisibility(8);
-                        fragment.bundlesRecyclerView.setVisibility(8);
+                        fragment.container.setVisibility(View.GONE);
+                        fragment.bundlesRecyclerView.setVisibility(View.GONE);
                         string = fragment.getString(R.string.no_call_credit_active);
                         fragment.noDataFragment.showPlaceholderText(
                                 R.string.buy_call_credit,
                                 R.drawable.ic_no_active_num,
                                 string);
                     } else {
-                        fragment.container.setVisibility(0);
+                        fragment.container.setVisibility(View.VISIBLE);
                         fragment.noDataFragment.hideAll();
-                        fragment.bundlesRecyclerView.setVisibility(0);
+                        fragment.bundlesRecyclerView.setVisibility(View.VISIBLE);
 
                         MyBundleAdapter adapter = new MyBundleAdapter(bundles);
                         LinearLayoutManager layoutManager =

@@ -46,9 +46,9 @@ public final class ExpiredVelvoVioCallbacks
             if (baseResponse.isSuccess()) {
                 MyVelvoVioBundleResponse data = (MyVelvoVioBundleResponse) baseResponse.data;
                 ArrayList expiredBundles = data.expired;
-                fragment.bundlesRecyclerView.setVisibility(8);
+                fragment.bundlesRecyclerView.setVisibility(View.GONE);
                 if (expiredBundles == null || expiredBundles.isEmpty()) {
-                    fragment.bundlesRecyclerView.setVisibility(8);
+                    fragment.bundlesRecyclerView.setVisibility(View.GONE);
                     fragment.titleView.setVisibility(View.GONE);
                     
                     String text = fragment.getString(R.string.no_call_credit_expired);
@@ -58,8 +58,8 @@ public final class ExpiredVelvoVioCallbacks
                             text);
                 } else {
                     fragment.noDataFragment.hideAll();
-                    fragment.bundlesRecyclerView.setVisibility(0);
-                    fragment.titleView.setVisibility(0);
+                    fragment.bundlesRecyclerView.setVisibility(View.VISIBLE);
+                    fragment.titleView.setVisibility(View.VISIBLE);
                     // showBundles builds a new adapter each time, so the list is replaced rather
                     // than appended.
                     fragment.showBundles(expiredBundles);

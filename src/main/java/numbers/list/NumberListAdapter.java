@@ -158,27 +158,27 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         numberViewHolder.countryText.setText(countryName);
         // Both start hidden and are shown again only by the branches below, since recycled rows
         // keep their old visibility.
-        numberViewHolder.autoRenewCheckBox.setVisibility(8);
-        numberViewHolder.coinsCard.setVisibility(8);
+        numberViewHolder.autoRenewCheckBox.setVisibility(View.GONE);
+        numberViewHolder.coinsCard.setVisibility(View.GONE);
         String str5 = myNumberDetails.period;
         if (myNumberDetails.buyable) {
-            numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
-            numberViewHolder.buyContainer.setVisibility(0);
+            numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
+            numberViewHolder.buyContainer.setVisibility(View.VISIBLE);
         } else {
             if (!myNumberDetails.paymentType.equals("11")) {
-                numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                numberViewHolder.yearlyUpgradeLayout.setVisibility(View.VISIBLE);
             } else {
-                numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
             }
             String str8 = myNumberDetails.planStatus;
             // Both outcomes hide the buy container, so planStatus has no effect on it here.
             if (str8.equalsIgnoreCase("2")) {
-                numberViewHolder.buyContainer.setVisibility(8);
+                numberViewHolder.buyContainer.setVisibility(View.GONE);
             } else {
-                numberViewHolder.buyContainer.setVisibility(8);
+                numberViewHolder.buyContainer.setVisibility(View.GONE);
             }
             if (myNumberDetails.isFromCoins) {
-                numberViewHolder.coinsCard.setVisibility(0);
+                numberViewHolder.coinsCard.setVisibility(View.VISIBLE);
                 String str9 = myNumberDetails.coinsPerNumber;
                 // With no coins price from the server, 400 is shown: 150 user coins display as
                 // "150/400".
@@ -187,36 +187,36 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                 numberViewHolder.coinsValueText.setText(userCoins + "/" + coinsPrice);
                 numberViewHolder.upgradeButton.setText(R.string.skip_coins_buy);
                 numberViewHolder.upgradeText.setText(R.string.buy_this_number_to_keep_it_longer);
-                numberViewHolder.autoRenewCheckBox.setVisibility(0);
+                numberViewHolder.autoRenewCheckBox.setVisibility(View.VISIBLE);
                 numberViewHolder.autoRenewCheckBox.setText(R.string.auto_renew_coins_number);
                 numberViewHolder.upgradeButton.setOnClickListener(new PayClickListener(this, numberViewHolder, 1));
                 setupAutoRenew(myNumber, numberViewHolder.autoRenewCheckBox);
             } else {
-                numberViewHolder.coinsCard.setVisibility(8);
+                numberViewHolder.coinsCard.setVisibility(View.GONE);
                 boolean z3 = myNumberDetails.isFromBalance;
                 if (z3) {
                     setupAutoRenew(myNumber, numberViewHolder.autoRenewCheckBox);
-                    numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
-                    numberViewHolder.autoRenewCheckBox.setVisibility(0);
+                    numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
+                    numberViewHolder.autoRenewCheckBox.setVisibility(View.VISIBLE);
                     numberViewHolder.autoRenewCheckBox.setText(R.string.auto_renew_balance_number);
                 } else {
                     if (!myNumberDetails.paymentType.equals("11")) {
-                        numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(View.VISIBLE);
                     } else {
-                        numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                     }
-                    numberViewHolder.autoRenewCheckBox.setVisibility(8);
+                    numberViewHolder.autoRenewCheckBox.setVisibility(View.GONE);
                     // Later checks win over earlier ones: the yearly layout can be set several
                     // times, and the annual price test and planStatus "1" below have the final
                     // say.
                     if (str5.equals("12")) {
-                        numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                     } else if (!myNumberDetails.paymentType.equals("11")) {
-                        numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(View.VISIBLE);
                     } else if (myNumberDetails.isStripeUpgradeEnabled) {
-                        numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(View.VISIBLE);
                     } else {
-                        numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                     }
                     numberViewHolder.upgradeButton.setText(R.string.upgrade_to_yearly_2);
                     numberViewHolder.upgradeText.setText(R.string.upgrade_plan_to_for_a_better_deal);
@@ -239,24 +239,24 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                             // paymentType other than "11"; otherwise the earlier choice stands
                             // unless auto-renew hides it.
                             if (!str5.equals("12") && !myNumberDetails.paymentType.equals("11")) {
-                                numberViewHolder.yearlyUpgradeLayout.setVisibility(0);
+                                numberViewHolder.yearlyUpgradeLayout.setVisibility(View.VISIBLE);
                             }
                             if (z3) {
-                                numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                                numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                            numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                        numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                    numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                 }
             }
             // planStatus "1" always hides the yearly upgrade, whatever was set above.
             if (str8.equalsIgnoreCase("1")) {
-                numberViewHolder.yearlyUpgradeLayout.setVisibility(8);
+                numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
             }
         }
         String str4 = myNumberDetails.documentApproved;
@@ -265,22 +265,22 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         // documentsStatus "0" and "1" both mean in review; any other status, or documents not
         // required, hides the icon and passes 0 resource ids.
         if (myNumberDetails.docsRequired && (str4.equals("0") || str4.equals("1"))) {
-            numberViewHolder.submissionStatusIcon.setVisibility(0);
+            numberViewHolder.submissionStatusIcon.setVisibility(View.VISIBLE);
             numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.ic_doc_loading));
             titleRes = R.string.submission_in_review;
             messageRes = R.string.submission_in_review_msg;
         } else if (myNumberDetails.docsRequired && str4.equals("2")) {
-            numberViewHolder.submissionStatusIcon.setVisibility(0);
+            numberViewHolder.submissionStatusIcon.setVisibility(View.VISIBLE);
             numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.group_4064));
             titleRes = R.string.submission_accepter;
             messageRes = R.string.submission_accepter_msg;
         } else if (myNumberDetails.docsRequired && str4.equals("3")) {
-            numberViewHolder.submissionStatusIcon.setVisibility(0);
+            numberViewHolder.submissionStatusIcon.setVisibility(View.VISIBLE);
             numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.ic_rejected));
             titleRes = R.string.submission_rejected;
             messageRes = R.string.submission_rejected_msg;
         } else {
-            numberViewHolder.submissionStatusIcon.setVisibility(8);
+            numberViewHolder.submissionStatusIcon.setVisibility(View.GONE);
             titleRes = 0;
             messageRes = 0;
         }
@@ -292,53 +292,53 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         if (typeLabel.equals(context.getString(R.string.real_number))) {
             numberViewHolder.numberText.setTextColor(color);
             numberViewHolder.realSimIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_real_sim_22));
-            numberViewHolder.realSimIcon.setVisibility(0);
-            numberViewHolder.statusLayout.setVisibility(8);
-            numberViewHolder.renewalDateText.setVisibility(8);
-            numberViewHolder.freeReceivingLayout.setVisibility(8);
-            numberViewHolder.countryText.setVisibility(8);
-            numberViewHolder.hintButton.setVisibility(8);
-            numberViewHolder.buyCallMinutesButton.setVisibility(8);
-            numberViewHolder.localMinutesContainer.setVisibility(8);
-            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.realSimIcon.setVisibility(View.VISIBLE);
+            numberViewHolder.statusLayout.setVisibility(View.GONE);
+            numberViewHolder.renewalDateText.setVisibility(View.GONE);
+            numberViewHolder.freeReceivingLayout.setVisibility(View.GONE);
+            numberViewHolder.countryText.setVisibility(View.GONE);
+            numberViewHolder.hintButton.setVisibility(View.GONE);
+            numberViewHolder.buyCallMinutesButton.setVisibility(View.GONE);
+            numberViewHolder.localMinutesContainer.setVisibility(View.GONE);
+            numberViewHolder.numberTypeText.setVisibility(View.VISIBLE);
         } else if (str.equals(context.getString(R.string.hide_my_number))) {
             numberViewHolder.numberText.setTextColor(color);
-            numberViewHolder.realSimIcon.setVisibility(8);
-            numberViewHolder.statusLayout.setVisibility(8);
-            numberViewHolder.renewalDateText.setVisibility(8);
-            numberViewHolder.freeReceivingLayout.setVisibility(8);
-            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.realSimIcon.setVisibility(View.GONE);
+            numberViewHolder.statusLayout.setVisibility(View.GONE);
+            numberViewHolder.renewalDateText.setVisibility(View.GONE);
+            numberViewHolder.freeReceivingLayout.setVisibility(View.GONE);
+            numberViewHolder.numberTypeText.setVisibility(View.VISIBLE);
             numberViewHolder.numberTypeText.setText(R.string.hide_num_hint);
-            numberViewHolder.countryText.setVisibility(8);
-            numberViewHolder.buyCallMinutesButton.setVisibility(8);
-            numberViewHolder.hintButton.setVisibility(0);
-            numberViewHolder.localMinutesContainer.setVisibility(8);
+            numberViewHolder.countryText.setVisibility(View.GONE);
+            numberViewHolder.buyCallMinutesButton.setVisibility(View.GONE);
+            numberViewHolder.hintButton.setVisibility(View.VISIBLE);
+            numberViewHolder.localMinutesContainer.setVisibility(View.GONE);
             numberViewHolder.hintButton.setImageResource(R.drawable.ic_hint_dialog_);
             numberViewHolder.hintButton.setOnClickListener(new ViewClickListener(this, 1));
         } else {
             numberViewHolder.numberText.setTextColor(color);
-            numberViewHolder.realSimIcon.setVisibility(8);
-            numberViewHolder.statusLayout.setVisibility(0);
-            numberViewHolder.renewalDateText.setVisibility(0);
-            numberViewHolder.freeReceivingLayout.setVisibility(0);
-            numberViewHolder.numberTypeText.setVisibility(0);
-            numberViewHolder.countryText.setVisibility(8);
-            numberViewHolder.hintButton.setVisibility(0);
-            numberViewHolder.buyCallMinutesButton.setVisibility(0);
+            numberViewHolder.realSimIcon.setVisibility(View.GONE);
+            numberViewHolder.statusLayout.setVisibility(View.VISIBLE);
+            numberViewHolder.renewalDateText.setVisibility(View.VISIBLE);
+            numberViewHolder.freeReceivingLayout.setVisibility(View.VISIBLE);
+            numberViewHolder.numberTypeText.setVisibility(View.VISIBLE);
+            numberViewHolder.countryText.setVisibility(View.GONE);
+            numberViewHolder.hintButton.setVisibility(View.VISIBLE);
+            numberViewHolder.buyCallMinutesButton.setVisibility(View.VISIBLE);
             AdsManager.refresh();
-            numberViewHolder.localMinutesContainer.setVisibility(0);
+            numberViewHolder.localMinutesContainer.setVisibility(View.VISIBLE);
             numberViewHolder.hintButton.setImageResource(R.drawable.ic_share_6);
             numberViewHolder.buyCallMinutesButton.setOnClickListener(new DetailsClickListener(this, myNumberDetails, 1));
             numberViewHolder.hintButton.setOnClickListener(new ActionClickListener(8, this, str));
             // These two were just shown and are hidden again straight away; only a call plan and
             // local minutes turn them back on below.
-            numberViewHolder.localMinutesContainer.setVisibility(8);
-            numberViewHolder.buyCallMinutesButton.setVisibility(8);
+            numberViewHolder.localMinutesContainer.setVisibility(View.GONE);
+            numberViewHolder.buyCallMinutesButton.setVisibility(View.GONE);
             if (myNumberDetails.supportLocalPlan) {
-                numberViewHolder.buyCallMinutesButton.setVisibility(0);
+                numberViewHolder.buyCallMinutesButton.setVisibility(View.VISIBLE);
                 AdsManager.refresh();
                 if (myNumberDetails.hasLocalPlan) {
-                    numberViewHolder.localMinutesContainer.setVisibility(0);
+                    numberViewHolder.localMinutesContainer.setVisibility(View.VISIBLE);
                     String localMinutes = myNumberDetails.localMinutes;
                     CollectionUtils.log("getView: localMinutes=>", localMinutes, "localMinutes");
                     // Missing or unparsable minutes count as 0, which hides the container; 2.5
@@ -353,7 +353,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                     }
                     numberViewHolder.localMinutesRemainingText.setText("€" + d2);
                     if (d2 == 0.0d) {
-                        numberViewHolder.localMinutesContainer.setVisibility(8);
+                        numberViewHolder.localMinutesContainer.setVisibility(View.GONE);
                     }
                 }
             }
@@ -361,7 +361,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         // Only type "2499" shows the info and history icons and the line count; lines that are
         // missing or unparsable count as zero.
         if (myNumberDetails.phoneNumberCategoryId.equals("2499")) {
-            numberViewHolder.numberInfoIcon.setVisibility(0);
+            numberViewHolder.numberInfoIcon.setVisibility(View.VISIBLE);
             String str7 = myNumberDetails.channelsIncludedCount;
             int i3;
             try {
@@ -374,27 +374,27 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                 e3.printStackTrace();
                 i3 = 0;
             }
-            numberViewHolder.tollFreeHistoryIcon.setVisibility(0);
+            numberViewHolder.tollFreeHistoryIcon.setVisibility(View.VISIBLE);
             numberViewHolder.tollFreeHistoryIcon.setOnClickListener(new ActionClickListener(9, numberViewHolder, str));
             // With a positive line count, the line count takes the place of the free-minutes
             // title.
             if (i3 > 0) {
-                numberViewHolder.numberLinesContainer.setVisibility(0);
+                numberViewHolder.numberLinesContainer.setVisibility(View.VISIBLE);
                 try {
                     numberViewHolder.numberLinesText.setText("" + str7);
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
-                numberViewHolder.freeMinutesTitle.setVisibility(8);
+                numberViewHolder.freeMinutesTitle.setVisibility(View.GONE);
             } else {
-                numberViewHolder.numberLinesContainer.setVisibility(8);
-                numberViewHolder.freeMinutesTitle.setVisibility(0);
+                numberViewHolder.numberLinesContainer.setVisibility(View.GONE);
+                numberViewHolder.freeMinutesTitle.setVisibility(View.VISIBLE);
             }
         } else {
-            numberViewHolder.numberInfoIcon.setVisibility(8);
-            numberViewHolder.numberLinesContainer.setVisibility(8);
-            numberViewHolder.freeMinutesTitle.setVisibility(0);
-            numberViewHolder.tollFreeHistoryIcon.setVisibility(8);
+            numberViewHolder.numberInfoIcon.setVisibility(View.GONE);
+            numberViewHolder.numberLinesContainer.setVisibility(View.GONE);
+            numberViewHolder.freeMinutesTitle.setVisibility(View.VISIBLE);
+            numberViewHolder.tollFreeHistoryIcon.setVisibility(View.GONE);
         }
         if (myNumberDetails.isVoiceEnabled) {
             numberViewHolder.incomingCallIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_income_call_true));
@@ -410,7 +410,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         // Payment types "11" and "15" both get a cancel link, using different click actions (0 and
         // 2); once cancelled, the link is gray and inert.
         if (myNumberDetails.paymentType.equals("11")) {
-            numberViewHolder.cancelSubscriptionText.setVisibility(0);
+            numberViewHolder.cancelSubscriptionText.setVisibility(View.VISIBLE);
             String cancelText;
             if (myNumberDetails.subscriptionCanceled.equals("0")) {
                 cancelText = this.hostActivity.getString(R.string.cancel_supscription);
@@ -425,7 +425,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
             numberViewHolder.cancelSubscriptionText.setText(underlined);
         } else if (myNumberDetails.paymentType.equals("15")) {
-            numberViewHolder.cancelSubscriptionText.setVisibility(0);
+            numberViewHolder.cancelSubscriptionText.setVisibility(View.VISIBLE);
             String cancelText;
             if (myNumberDetails.subscriptionCanceled.equals("0")) {
                 cancelText = this.hostActivity.getString(R.string.cancel_supscription);
@@ -440,7 +440,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
             numberViewHolder.cancelSubscriptionText.setText(underlined);
         } else {
-            numberViewHolder.cancelSubscriptionText.setVisibility(8);
+            numberViewHolder.cancelSubscriptionText.setVisibility(View.GONE);
         }
     }
 
@@ -448,7 +448,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
      * Shows the checkbox with the stored auto-renew state; toggles go through CheckClickListener.
      */
     public final void setupAutoRenew(MyNumber myNumber, CheckBox checkBox) {
-        checkBox.setVisibility(0);
+        checkBox.setVisibility(View.VISIBLE);
         checkBox.setChecked(myNumber.details.autoRenewEnabled);
         if (checkBox.isChecked()) {
             // Both results of these comparisons are discarded, so checking or not changes nothing.
@@ -484,46 +484,46 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         Context context = this.baseActivity;
         if (typeLabel.equals(context.getString(R.string.real_number))) {
             numberViewHolder.realSimIcon.setImageDrawable(ContextColors.getDrawable(context, R.drawable.ic_real_sim_22));
-            numberViewHolder.realSimIcon.setVisibility(0);
+            numberViewHolder.realSimIcon.setVisibility(View.VISIBLE);
             numberViewHolder.numberText.setTextColor(color);
-            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.numberTypeText.setVisibility(View.VISIBLE);
             numberViewHolder.numberTypeText.setText(typeLabel);
-            numberViewHolder.toggleCard.setVisibility(8);
-            numberViewHolder.hintButton.setVisibility(8);
+            numberViewHolder.toggleCard.setVisibility(View.GONE);
+            numberViewHolder.hintButton.setVisibility(View.GONE);
         } else if (sb.equals(context.getString(R.string.hide_my_number))) {
-            numberViewHolder.realSimIcon.setVisibility(8);
+            numberViewHolder.realSimIcon.setVisibility(View.GONE);
             numberViewHolder.numberText.setTextColor(color);
-            numberViewHolder.numberTypeText.setVisibility(0);
+            numberViewHolder.numberTypeText.setVisibility(View.VISIBLE);
             numberViewHolder.numberTypeText.setText(R.string.hide_num_hint);
-            numberViewHolder.hintButton.setVisibility(0);
+            numberViewHolder.hintButton.setVisibility(View.VISIBLE);
             numberViewHolder.hintButton.setImageResource(R.drawable.ic_more_info_gray);
             numberViewHolder.hintButton.setOnClickListener(new ViewClickListener(this, 0));
-            numberViewHolder.toggleCard.setVisibility(8);
+            numberViewHolder.toggleCard.setVisibility(View.GONE);
         } else {
             numberViewHolder.numberText.setTextColor(color);
-            numberViewHolder.realSimIcon.setVisibility(8);
-            numberViewHolder.numberTypeText.setVisibility(0);
-            numberViewHolder.toggleCard.setVisibility(0);
+            numberViewHolder.realSimIcon.setVisibility(View.GONE);
+            numberViewHolder.numberTypeText.setVisibility(View.VISIBLE);
+            numberViewHolder.toggleCard.setVisibility(View.VISIBLE);
             TextView textView = numberViewHolder.numberTypeText;
             OfferFormatter.setPrefixedText(new StringBuilder().append(myNumber.countryName).append(" - "), myNumber.areaName, textView);
-            numberViewHolder.hintButton.setVisibility(8);
+            numberViewHolder.hintButton.setVisibility(View.GONE);
         }
         // Collapsed rows hide the detail icons; the body and loading view are reset below for
         // every row.
         if (!myNumber.isOpened) {
-            numberViewHolder.numberInfoIcon.setVisibility(8);
-            numberViewHolder.tollFreeHistoryIcon.setVisibility(8);
+            numberViewHolder.numberInfoIcon.setVisibility(View.GONE);
+            numberViewHolder.tollFreeHistoryIcon.setVisibility(View.GONE);
         }
-        numberViewHolder.coinsCard.setVisibility(8);
-        numberViewHolder.body.setVisibility(8);
-        numberViewHolder.loadingView.setVisibility(8);
+        numberViewHolder.coinsCard.setVisibility(View.GONE);
+        numberViewHolder.body.setVisibility(View.GONE);
+        numberViewHolder.loadingView.setVisibility(View.GONE);
         numberViewHolder.root.setOnClickListener(new RenewClickListener(this, myNumber, 1));
         numberViewHolder.toggleCard.setImageResource(myNumber.isOpened ? R.drawable.ic_close_arrow : R.drawable.ic_open_arrow);
         numberViewHolder.toggleCard.setOnClickListener(new ToggleClickListener(this, myNumber, numberViewHolder, sb, i));
         // An expanded row with no details yet keeps its body hidden.
         if (myNumber.isOpened && myNumber.details != null) {
-            numberViewHolder.body.setVisibility(0);
-            numberViewHolder.loadingView.setVisibility(8);
+            numberViewHolder.body.setVisibility(View.VISIBLE);
+            numberViewHolder.loadingView.setVisibility(View.GONE);
             bindDetails(numberViewHolder, myNumber, sb);
         }
     }

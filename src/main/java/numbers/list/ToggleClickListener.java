@@ -44,7 +44,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 			// the adapter. When there are no details and no subscriptionDialog, opening only flips
 			// the arrow.
 			if (myNumber.details == null && fragment.subscriptionDialog != null) {
-				holder.loadingView.setVisibility(0);
+				holder.loadingView.setVisibility(View.VISIBLE);
 				NumberActionDialog editSubscriptionDialog = fragment.subscriptionDialog;
 				editSubscriptionDialog.getClass();
 				NumberCallback numberFragment = editSubscriptionDialog.fragment;
@@ -52,8 +52,8 @@ public final class ToggleClickListener implements View.OnClickListener {
 				MyNumberResultCallback callback = new MyNumberResultCallback(numberFragment, myNumber, 0);
 				numberFragment.fetchNumberDetails(myNumber.number, callback);
 			} else if (myNumber.isOpened && (details = myNumber.details) != null) {
-				holder.body.setVisibility(0);
-				holder.loadingView.setVisibility(8);
+				holder.body.setVisibility(View.VISIBLE);
+				holder.loadingView.setVisibility(View.GONE);
 				String originalToken = this.token;
 				fragment.bindDetails(holder, myNumber, originalToken);
 			}

@@ -1,5 +1,7 @@
 package velnovan.rates;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -77,7 +79,7 @@ import org.linphone.toolbars.TopActionBarFragment;
      public void onResponse(BaseResponse2 apiResponse)
      {
          // Hide progress bar when response received
-         context.progressBar.setVisibility(8);
+         context.progressBar.setVisibility(View.GONE);
 
          // Process successful response
          if ((apiResponse != null) && (apiResponse.isSuccess()))

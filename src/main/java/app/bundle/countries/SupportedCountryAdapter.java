@@ -93,13 +93,13 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
             // Unlike the view-type test, "0" is not treated as empty here, so a value of "0" shows
             // as a minutes label.
             if (str == null || str.isEmpty() || str.equalsIgnoreCase("null")) {
-                minutesCountryHolder.minutes.setVisibility(8);
+                minutesCountryHolder.minutes.setVisibility(View.GONE);
             } else {
                 // Example: minutes = "120" gives the text "120 " followed by the localized minutes
                 // string.
                 minutesCountryHolder.minutes.setText(OfferFormatter.newBuilder("", str, " ").append(context.getString(R.string.min)).toString());
                 minutesCountryHolder.minutes.setAllCaps(false);
-                minutesCountryHolder.minutes.setVisibility(0);
+                minutesCountryHolder.minutes.setVisibility(View.VISIBLE);
             }
         } else if (viewHolder instanceof FullCountryHolder) {
             FullCountryHolder fullCountryHolder = (FullCountryHolder) viewHolder;
@@ -116,16 +116,16 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
             String landline = supportedCountry.landlineRates;
             // Only null or empty hides the rate; "null" and "0" are shown as text.
             if (landline == null || landline.isEmpty()) {
-                rateCountryHolder.landlineRate.setVisibility(8);
+                rateCountryHolder.landlineRate.setVisibility(View.GONE);
             } else {
-                rateCountryHolder.landlineRate.setVisibility(0);
+                rateCountryHolder.landlineRate.setVisibility(View.VISIBLE);
                 OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.landlineRates, rateCountryHolder.landlineRate);
             }
             String mobile = supportedCountry.mobileRates;
             if (mobile == null || mobile.isEmpty()) {
-                rateCountryHolder.mobileRate.setVisibility(8);
+                rateCountryHolder.mobileRate.setVisibility(View.GONE);
             } else {
-                rateCountryHolder.mobileRate.setVisibility(0);
+                rateCountryHolder.mobileRate.setVisibility(View.VISIBLE);
                 OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.mobileRates, rateCountryHolder.mobileRate);
             }
         }

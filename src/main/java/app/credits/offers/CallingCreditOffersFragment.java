@@ -255,7 +255,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         // The banner shows when custom offers are on globally, for calling plans, and for this
         // group (enabled == 1). The offer response may hide it again.
         if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && NumeroPrefsManager.getInstance().isCustomOfferEnableForCallingPlan() && group.customOffer.enabled == 1) {
-            offerBanner.newYearContainer.setVisibility(0);
+            offerBanner.newYearContainer.setVisibility(View.VISIBLE);
         }
         FragmentActivity activity = getActivity();
         OffersPresenter p = new OffersPresenter(activity, PageSource.CallingCreditOffers, null);
@@ -273,7 +273,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         linearLayoutManager2 = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager2);
         recyclerView.setAdapter(velvoVioBundleAdapter);
-        adapterHolder.termsSection.setVisibility(0);
+        adapterHolder.termsSection.setVisibility(View.VISIBLE);
         return viewInflate;
     }
 

@@ -4,6 +4,7 @@ import numero.assistant.callbacks.ConfirmDialogFragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import app.velvovio.CreditSelectionListener;
 import app.dalremex.PurchaseResultHandler;
@@ -117,13 +118,13 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
                         // The banner is hidden (GONE) unless an enabled offer comes back that
                         // supports calling plans.
                         if (iamOffer == null || !iamOffer.isOfferEnabled() || iamOffer.getSupportedProducts() == null || !iamOffer.getSupportedProducts().isZalleTo()) {
-                            callingCreditOffersFragment.offerBanner.newYearContainer.setVisibility(8);
+                            callingCreditOffersFragment.offerBanner.newYearContainer.setVisibility(View.GONE);
                             break;
                         } else {
                             callingCreditOffersFragment.offerBanner.bindOffer(iamOffer);
                             callingCreditOffersFragment.offerBanner.setTitleAndDescription(iamOffer.getBannerTitleText(), iamOffer.getEndIn());
                             callingCreditOffersFragment.offerBanner.startCountdown(iamOffer.getLeftTime());
-                            callingCreditOffersFragment.offerBanner.newYearContainer.setVisibility(0);
+                            callingCreditOffersFragment.offerBanner.newYearContainer.setVisibility(View.VISIBLE);
                             break;
                         }
                     } else {

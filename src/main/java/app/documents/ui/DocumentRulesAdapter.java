@@ -144,9 +144,9 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
 
             String str4 = docsRule.text;
             if (str4 == null || str4.isEmpty() || str4.equalsIgnoreCase("null")) {
-                documentViewHolder.titleText.setVisibility(8);
+                documentViewHolder.titleText.setVisibility(View.GONE);
             } else {
-                documentViewHolder.titleText.setVisibility(0);
+                documentViewHolder.titleText.setVisibility(View.VISIBLE);
                 TextView textView = documentViewHolder.titleText;
                 textView.setText(str4);
             }
@@ -194,9 +194,9 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             imageCardViewHolder.titleText.setText(docsRule.shortName);
             String str5 = docsRule.text;
             if (str5 == null || str5.isEmpty() || docsRule.text.equalsIgnoreCase("null")) {
-                imageCardViewHolder.subtitleText.setVisibility(8);
+                imageCardViewHolder.subtitleText.setVisibility(View.GONE);
             } else {
-                imageCardViewHolder.subtitleText.setVisibility(0);
+                imageCardViewHolder.subtitleText.setVisibility(View.VISIBLE);
                 TextView textView2 = imageCardViewHolder.subtitleText;
                 textView2.setHint(docsRule.text);
             }
@@ -205,19 +205,19 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             // Only then do the check mark and preview icon appear.
             if (docsRule.answer == null) {
                 imageCardViewHolder.thumbnail.setImageResource(R.drawable.ic_upload_doc);
-                imageCardViewHolder.icon.setVisibility(8);
+                imageCardViewHolder.icon.setVisibility(View.GONE);
             } else {
                 if (docsRule.answer.imageAnswer == null) {
                     if (docsRule.answer.answer == null || docsRule.answer.answer.isEmpty()) {
                         imageCardViewHolder.thumbnail.setImageResource(R.drawable.ic_upload_doc);
-                        imageCardViewHolder.icon.setVisibility(8);
+                        imageCardViewHolder.icon.setVisibility(View.GONE);
                     } else {
                         imageCardViewHolder.thumbnail.setImageResource(R.drawable.ic_check_green);
-                        imageCardViewHolder.icon.setVisibility(0);
+                        imageCardViewHolder.icon.setVisibility(View.VISIBLE);
                     }
                 } else {
                     imageCardViewHolder.thumbnail.setImageResource(R.drawable.ic_check_green);
-                    imageCardViewHolder.icon.setVisibility(0);
+                    imageCardViewHolder.icon.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -2,6 +2,7 @@ package app.galtenia.dialogs;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.zensavan.common.utils.Constants;
 import com.zensavan.common.utils.tracking.EventLogHelper;
@@ -64,7 +65,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         // A null response only hides the no-data view. An unsuccessful one shows its message and
         // leaves the rest of the screen untouched.
         if (balanceResponse != null && balanceResponse.isSuccess()) {
-            galteNia.mainView.setVisibility(0);
+            galteNia.mainView.setVisibility(View.VISIBLE);
             // balance must parse as a double. A non-numeric string throws out of this callback
             // after mainView is already visible.
             galteNia.balance = Double.parseDouble(balanceResponse.balance);
@@ -95,17 +96,17 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
             // Only the exact string "0" hides the hint. Any other value, including empty, shows
             // it.
             if (galteNia.smsEnabled.equals("0")) {
-                galteNia.hintContainer.setVisibility(8);
+                galteNia.hintContainer.setVisibility(View.GONE);
             } else {
-                galteNia.hintContainer.setVisibility(0);
+                galteNia.hintContainer.setVisibility(View.VISIBLE);
             }
             galteNia.bindNumberDetails();
             // Offers info shows for category 95 or when opened from Offers. A null category counts
             // as not 95.
             if ((galteNia.category == null || !galteNia.category.getId().equals("95")) && !galteNia.fromTo.equals("Offers")) {
-                galteNia.offersInfoView.setVisibility(8);
+                galteNia.offersInfoView.setVisibility(View.GONE);
             } else {
-                galteNia.offersInfoView.setVisibility(0);
+                galteNia.offersInfoView.setVisibility(View.VISIBLE);
             }
             // Both trial flags must be "1". Otherwise the buy button keeps its current text.
             if (Constants.is_trial_active.equals("1") && Constants.is_trial_selected.equals("1")) {
@@ -155,16 +156,16 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 e.printStackTrace();
             }
             galteNia.localPlan = dalreMexForNumber;
-            galteNia.priceController.card.setVisibility(0);
+            galteNia.priceController.card.setVisibility(View.VISIBLE);
             galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
             galteNia.priceController.bindLocalPlan(dalreMexForNumber);
-            galteNia.buyButton.setVisibility(8);
+            galteNia.buyButton.setVisibility(View.GONE);
             return;
         }
         galteNia.localPlan = null;
         galteNia.priceController.setCardNumber(galteNia.number.getHiddenPhoneNumber());
         galteNia.priceController.hideCard();
-        galteNia.buyButton.setVisibility(0);
+        galteNia.buyButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -186,16 +187,16 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             // picked. A null data object returns without changing the view.
                             if (numberList.isEmpty()) {
                                 galteNia.showNoNumbers();
-                                galteNia.mainView.setVisibility(8);
+                                galteNia.mainView.setVisibility(View.GONE);
                                 galteNia.noDataFragment.hideViews();
                                 return;
                             }
-                            galteNia.mainView.setVisibility(0);
+                            galteNia.mainView.setVisibility(View.VISIBLE);
                             // areaList is a copy, so onAction can remove shown numbers without
                             // touching availableNumbers. The first entry is shown first.
                             galteNia.areaList = new ArrayList<>(galteNia.availableNumbers);
                             galteNia.number = (numero.bean.Number) galteNia.areaList.get(0);
-                            galteNia.mainView.setVisibility(8);
+                            galteNia.mainView.setVisibility(View.GONE);
                             BalanceApi deviceInfoApi = new BalanceApi(galteNia);
                             deviceInfoApi.listener = new GalteNiaCallbacks(galteNia, 15);
                             return;
@@ -209,7 +210,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
             case 1:
                 // The indicator is hidden before the null check. A null response throws into the
                 // catch and returns with no message.
-                galteNia.loadingIndicator.setVisibility(4);
+                galteNia.loadingIndicator.setVisibility(View.INVISIBLE);
                 try {
                     if (response.isSuccess()) {
                         // Special offers and the Offers flow confirm first. Other purchases
@@ -231,7 +232,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 }
             case 5:
                 try {
-                    galteNia.loadingIndicator.setVisibility(4);
+                    galteNia.loadingIndicator.setVisibility(View.INVISIBLE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -442,7 +443,7 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        galteNia.loadingIndicator.setVisibility(0);
+        galteNia.loadingIndicator.setVisibility(View.VISIBLE);
         BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(galteNia, galteNia.didNumber, "", galteNia.productId, str);
         buyDidFailedClient.listener = new GalteNiaCallbacks(galteNia, 5);
     }

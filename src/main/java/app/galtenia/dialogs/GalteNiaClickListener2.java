@@ -47,7 +47,7 @@ public final class GalteNiaClickListener2 implements View.OnClickListener {
                     return;
                 }
             default:
-                galteNia.hintContainer.setVisibility(8);
+                galteNia.hintContainer.setVisibility(View.GONE);
                 return;
         }
     }

@@ -109,22 +109,22 @@ public final class AreaAdapter extends RecyclerView.Adapter implements Filterabl
             // toll free, and any other value is a real code.
             String areaType = area.areaCode;
             if (areaType.equalsIgnoreCase("M")) {
-                areaViewHolder.areaCode.setVisibility(8);
-                areaViewHolder.image.setVisibility(0);
+                areaViewHolder.areaCode.setVisibility(View.GONE);
+                areaViewHolder.image.setVisibility(View.VISIBLE);
                 areaViewHolder.areaName.setTypeface(FontManager.getInstance().getBoldTypeface());
                 areaViewHolder.image.setImageResource(R.drawable.ic_mobile_numbers);
             } else if (areaType.equalsIgnoreCase("T")) {
-                areaViewHolder.areaCode.setVisibility(8);
+                areaViewHolder.areaCode.setVisibility(View.GONE);
                 areaViewHolder.image.setImageResource(R.drawable.ic_toll_free_2);
                 areaViewHolder.areaName.setTypeface(FontManager.getInstance().getBoldTypeface());
-                areaViewHolder.image.setVisibility(0);
+                areaViewHolder.image.setVisibility(View.VISIBLE);
             } else {
                 // Example: dial code 44 and area code 20 give "(+4420) ".
                 String areaCodeText = "(+" + areaViewHolder.adapter.country.phoneCode + areaType + ") ";
                 areaViewHolder.areaCode.setText(areaCodeText);
                 areaViewHolder.areaName.setTypeface(FontManager.getInstance().getRegularTypeface());
-                areaViewHolder.areaCode.setVisibility(0);
-                areaViewHolder.image.setVisibility(8);
+                areaViewHolder.areaCode.setVisibility(View.VISIBLE);
+                areaViewHolder.image.setVisibility(View.GONE);
             }
             String priceText = area.monthlyPrice;
             areaViewHolder.price.setText(priceText);

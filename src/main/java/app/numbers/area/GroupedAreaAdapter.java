@@ -235,21 +235,21 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
             areaViewHolder.areaName.setText(area.getDisplayName());
             String areaType = area.areaCode;
             if (areaType.equalsIgnoreCase("M")) {
-                areaViewHolder.areaCode.setVisibility(8);
-                areaViewHolder.image.setVisibility(0);
+                areaViewHolder.areaCode.setVisibility(View.GONE);
+                areaViewHolder.image.setVisibility(View.VISIBLE);
                 areaViewHolder.areaName.setTypeface(FontManager.getInstance().getBoldTypeface());
                 areaViewHolder.image.setImageResource(R.drawable.ic_mobile_numbers);
             } else if (areaType.equalsIgnoreCase("T")) {
-                areaViewHolder.areaCode.setVisibility(8);
+                areaViewHolder.areaCode.setVisibility(View.GONE);
                 areaViewHolder.areaName.setTypeface(FontManager.getInstance().getBoldTypeface());
                 areaViewHolder.image.setImageResource(R.drawable.ic_toll_free_2);
-                areaViewHolder.image.setVisibility(0);
+                areaViewHolder.image.setVisibility(View.VISIBLE);
             } else {
                 String areaCodeText = "(+" + areaViewHolder.adapter.country.phoneCode + areaType + ") ";
                 areaViewHolder.areaCode.setText(areaCodeText);
                 areaViewHolder.areaName.setTypeface(FontManager.getInstance().getRegularTypeface());
-                areaViewHolder.areaCode.setVisibility(0);
-                areaViewHolder.image.setVisibility(8);
+                areaViewHolder.areaCode.setVisibility(View.VISIBLE);
+                areaViewHolder.image.setVisibility(View.GONE);
             }
             double monthlyPrice = 0.0;
             String amount = area.setupFee;
@@ -304,9 +304,9 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
             // A null highDemand throws here, because this adapter has no try block around it. Both
             // branches hide the badge.
             if (area.highDemand.equals("true")) {
-                areaViewHolder.highDemand.setVisibility(8);
+                areaViewHolder.highDemand.setVisibility(View.GONE);
             } else {
-                areaViewHolder.highDemand.setVisibility(8);
+                areaViewHolder.highDemand.setVisibility(View.GONE);
             }
             areaViewHolder.root.setOnClickListener(new ActionClickListener(0, areaViewHolder, area));
         }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -53,7 +54,7 @@ public final class CameraResultHandler implements ActivityResultCallback {
                         // visible (0).
                         scanDocsCamera.detectionPath = Environment.getExternalStorageDirectory() + "/bein_detection.jpg";
                         scanDocsCamera.scaleImage();
-                        scanDocsCamera.confirmButton.setVisibility(0);
+                        scanDocsCamera.confirmButton.setVisibility(View.VISIBLE);
                         try {
                             // The bitmap is taken from the view before the temporary files are
                             // deleted. If this fails, the previous bitmap is kept.

@@ -246,8 +246,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         BuyDataActivity buyDataActivity = buyDataCallbacks.activity;
                         buyDataActivity.getClass();
                         CleverTapEventLogHelper.getInstance().selectDataEsimPackageSize(selectedSize);
-                        // 0 is VISIBLE and 8 is GONE.
-                        buyDataActivity.clearFilterView.setVisibility(selectedSize != null ? 0 : 8);
+                        buyDataActivity.clearFilterView.setVisibility(selectedSize != null ? View.VISIBLE : View.GONE);
                         buyDataActivity.showFilterLoading(selectedSize);
                         break;
                     }
@@ -428,7 +427,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         GalteNia galteNia = usaBottomSheetDialogCallback.details;
                         // The details view is hidden and the empty-state fragment reset before the
                         // new area is applied.
-                        galteNia.mainView.setVisibility(8);
+                        galteNia.mainView.setVisibility(View.GONE);
                         galteNia.noDataFragment.hideViews();
                         galteNia.setSelectedArea(area);
                     }

@@ -118,7 +118,7 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
                     alertDialog(getString(R.string.select_correct_date));
                 }
             }
-        } else if (view == createPdfButton && this.historyContainer.getVisibility() == 0) {
+        } else if (view == createPdfButton && this.historyContainer.getVisibility() == View.VISIBLE) {
             if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
