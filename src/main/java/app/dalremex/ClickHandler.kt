@@ -155,7 +155,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         } else if (activity.actionUrl.contains("fifa_world_cup")) {
             val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("ACTION", "OPEN_WORLD_CUP")
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             activity.startActivity(intent)
         } else if (activity.actionUrl.equals("countries_list") || activity.actionUrl.equals("phone_numbers")) {
             val intent = Intent(activity, PhoneNumbersActivity::class.java)
@@ -259,7 +259,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
         } else if (activity.action.contains("global_data")) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             intent.putExtra("deepLink", "global_data")
@@ -291,7 +291,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             val deepLink = activity.action.replace("data_", "")
             if (!deepLink.isEmpty()) {
                 val intent = Intent(activity, BuyDataActivity::class.java)
-                intent.addFlags(268468224)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 intent.putExtra("screen", "local")
                 intent.putExtra("deepLink", deepLink)
                 activity.startActivity(intent)
@@ -299,7 +299,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         } else if (activity.action.equals("data_package_purchase", ignoreCase = true)) {
             Intent()
             val intent = Intent(activity, MyCalveTroActivity::class.java)
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val options = ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout)
             try {
                 activity.startActivity(intent, options.toBundle())
@@ -310,7 +310,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             Intent()
             val intent = Intent(activity, PhoneNumbersActivity::class.java)
             try {
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -322,7 +322,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         } else if (activity.action.contains("fifa_world_cup")) {
             val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("ACTION", "OPEN_WORLD_CUP")
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             activity.startActivity(intent)
         } else if (activity.action.equals("countries_list") || activity.action.equals("phone_numbers")) {
             val intent = Intent(activity, MainActivity::class.java)
@@ -334,7 +334,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "popular")
             try {
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -345,7 +345,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "local")
             try {
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -356,7 +356,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             try {
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -366,7 +366,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             val intent = Intent(activity, CoinsCenterActivityNew::class.java)
             intent.putExtra("navigation_destination", Screens.CheckIn.name)
             try {
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -376,7 +376,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             val intent = Intent(activity, CoinsCenterActivityNew::class.java)
             intent.putExtra("navigation_destination", Screens.SpinWheel.name)
             try {
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -384,7 +384,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
         } else if (activity.action.equals("coin_challenge_wall", ignoreCase = true)) {
             val intent = Intent(activity, CoinsCenterActivityNew::class.java)
             try {
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -393,49 +393,49 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             Intent()
             val intent = Intent(activity, RateActivity::class.java)
             try {
-                intent.addFlags(67108864)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivity(intent, ActivityOptions.makeCustomAnimation(activity.applicationContext, R.anim.fadein, R.anim.fadeout).toBundle())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else if (activity.action.equals("north_america_data", ignoreCase = true)) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             intent.putExtra("deepLink", "north_america_data")
             activity.startActivity(intent)
         } else if (activity.action.equals("asia_data", ignoreCase = true)) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             intent.putExtra("deepLink", "asia_data")
             activity.startActivity(intent)
         } else if (activity.action.equals("europe_data", ignoreCase = true)) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             intent.putExtra("deepLink", "europe_data")
             activity.startActivity(intent)
         } else if (activity.action.equals("latin_america_data", ignoreCase = true)) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             intent.putExtra("deepLink", "latin_america_data")
             activity.startActivity(intent)
         } else if (activity.action.equals("middle_east_data", ignoreCase = true)) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             intent.putExtra("deepLink", "middle_east_data")
             activity.startActivity(intent)
         } else if (activity.action.equals("Oceania_data", ignoreCase = true)) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             intent.putExtra("deepLink", "Oceania_data")
@@ -456,7 +456,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
         } else if (activity.action.equals("regional_data")) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             intent.putExtra("inner_screen", "regional")
             activity.startActivity(intent)
@@ -469,87 +469,87 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
         } else if (activity.action.equals("local_data")) {
             val intent = Intent(activity, BuyDataActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "BuyData")
             activity.startActivity(intent)
         } else if (activity.action.equals("calling_plans")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         } else if (activity.action.equals("nmoney")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "TopUP")
             activity.startActivity(intent)
         } else if (activity.action.equals("eu_calling", ignoreCase = true) || activity.action.contains("eu_bundles")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "EU_Bundles")
             activity.startActivity(intent)
         } else if (activity.action.equals("calls_bundles")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "offers")
             activity.startActivity(intent)
         } else if (activity.action.contains("talk_bundle")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "offers")
             intent.putExtra("sub_bundle", "talk_bundle")
             activity.startActivity(intent)
         } else if (activity.action.contains("salam_bundle")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "offers")
             intent.putExtra("sub_bundle", "salam_bundle")
             activity.startActivity(intent)
         } else if (activity.action.contains("africa_bundle")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "offers")
             intent.putExtra("sub_bundle", "africa_bundle")
             activity.startActivity(intent)
         } else if (activity.action.contains("asia_bundle")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "offers")
             intent.putExtra("sub_bundle", "asia_bundle")
             activity.startActivity(intent)
         } else if (activity.action.contains("america_bundle")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "offers")
             intent.putExtra("sub_bundle", "america_bundle")
             activity.startActivity(intent)
         } else if (activity.action.contains("ramadan_bundle")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "offers")
             intent.putExtra("sub_bundle", "ramadan_bundle")
             activity.startActivity(intent)
         } else if (activity.action.contains("_bundle") || activity.action.contains("-bundle")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "offers")
             intent.putExtra("sub_bundle", activity.action)
             activity.startActivity(intent)
         } else if (activity.action.equals("local_plans") || activity.action.equals("local_calls")) {
             val intent = Intent(activity, RechargeActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("screen", "buy_plans")
             activity.startActivity(intent)
         } else if (activity.action.equals("coins_offers")) {
             val intent = Intent(activity, CoinsCenterActivityNew::class.java)
             intent.putExtra("navigation_destination", Screens.Offers.name)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         } else if (activity.action.equals("my_products")) {
             val intent = Intent(activity, MyProductsActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         } else if (activity.action.equals("my_data")) {
             val intent = Intent(activity, MyCalveTroActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         } else if (activity.action.equals("my_credit")) {
             val intent = Intent(activity, MyCallingCreditsActivity::class.java)
@@ -557,7 +557,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             activity.startActivity(intent)
         } else if (activity.action.equals("support_center") || activity.action.equals("support")) {
             val intent = Intent(activity, SupportActivity2::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         } else if (activity.action.equals("settings")) {
             activity.startActivity(Intent(activity, MyProfileActivity::class.java))
@@ -565,20 +565,20 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             activity.startActivity(Intent(activity, ReferralAndEarnActivity::class.java))
         } else if (activity.action.equals("dial")) {
             val intent = Intent(activity, LinphoneActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         } else if (activity.action.equals("sms")) {
             val intent = Intent(activity, LinphoneActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("action", "go_to_chat")
             activity.startActivity(intent)
         } else if (activity.action.equals("voicemail")) {
             val intent = Intent(activity, VoiceMail::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         } else if (activity.action.equals("call_forwarding")) {
             val intent = Intent(activity, ForwardToActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         } else if (activity.action.equals("notifications")) {
             activity.startActivity(Intent(activity, NotificationCenter::class.java))

@@ -456,8 +456,8 @@ class NumberCallback : BaseAppFragment() {
     // Navigation to MainActivity runs even when the event logging above fails.
     try {
       val intent: Intent = Intent(getActivity(), MainActivity::class.java)
-      intent.addFlags(67108864)
-      intent.addFlags(268468224)
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
       startActivity(
         intent,
         ActivityOptions

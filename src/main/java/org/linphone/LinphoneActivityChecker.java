@@ -39,8 +39,8 @@ public class LinphoneActivityChecker extends BaseActivity {
     private void goToIncomingCallPushNotification(String str, String str2) {
         Log.d("checker", "goToIncomingCallPushNotification: ");
         Intent intent = new Intent(this, IncomingCallPushNotification.class);
-        intent.setFlags(268435456);
-        intent.addFlags(8388608);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         intent.putExtra("ci", str);
         intent.putExtra("cl", str2);
         startActivity(intent);

@@ -25,9 +25,8 @@ public final class MyNumbersTopBarListener implements TopActionBarFragment.OnBtn
         Intent intent = new Intent(myNumbersActivity, (Class<?>) MainActivity.class);
         int i2 = MainActivity.INITIAL_STATE;
         intent.putExtra("ACTION", "OPEN_PHONE_NUMBERS");
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is reused and the
-        // activities above it are cleared.
-        intent.addFlags(67108864);
+        // An existing MainActivity is reused and the activities above it are cleared.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         myNumbersActivity.startActivity(intent);
         // Finishing here keeps this screen off the back stack after the jump.
         myNumbersActivity.finish();

@@ -7,6 +7,7 @@ import android.app.ProgressDialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
@@ -482,11 +483,11 @@ class DocumentActivity : BaseSIMActivity(), View.OnClickListener {
         val intent = Intent("android.media.action.IMAGE_CAPTURE")
         try {
             intent.putExtra("output", outputUri)
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Each matching camera app gets read and
-            // write access (flags 1 | 2 = 3) to the output URI before the intent is sent.
-            val cameraApps = packageManager.queryIntentActivities(intent, 65536)
+            // Each matching camera app gets read and write access to the output URI before the
+            // intent is sent.
+            val cameraApps = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             for (info in cameraApps) {
-                grantUriPermission(info.activityInfo.packageName, outputUri, 3)
+                grantUriPermission(info.activityInfo.packageName, outputUri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             }
         } catch (e: Exception) {
             e.printStackTrace()

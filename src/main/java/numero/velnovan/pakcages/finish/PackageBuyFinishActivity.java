@@ -83,17 +83,15 @@ public class PackageBuyFinishActivity extends BaseSIMActivity implements View.On
         if (v == this.shareButton) {
             Intent sendIntent = new Intent("android.intent.action.SEND");
             sendIntent.setType("text/plain");
-            // 524288 is the value of Intent.FLAG_ACTIVITY_NEW_DOCUMENT, so the chosen share target
-            // opens in its own recents entry.
-            sendIntent.addFlags(524288);
+            // The chosen share target opens in its own recents entry.
+            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             sendIntent.putExtra("android.intent.extra.SUBJECT", "Title Of The Post");
             sendIntent.putExtra("android.intent.extra.TEXT", "");
             startActivity(Intent.createChooser(sendIntent, "Share my QR Code "));
         } else if (v == this.buyNumberButton) {
             Intent intent = new Intent(this, PhoneNumbersActivity.class);
-            // 268468224 equals FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. The current
-            // task, this screen included, is cleared before the number list starts.
-            intent.setFlags(268468224);
+            // The current task, this screen included, is cleared before the number list starts.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (v == this.thanksButton) {
             openMyPackages();
@@ -106,7 +104,7 @@ public class PackageBuyFinishActivity extends BaseSIMActivity implements View.On
         intent.putExtra("from", "buy_data_pk");
         // These are the same flags as the buy-number path, so pressing back from the list cannot
         // reach the finished purchase.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 }
