@@ -38,11 +38,11 @@ public final class CameraResultHandler implements ActivityResultCallback {
                     try {
                         File file = scanDocsCamera.cameraFile;
                         // The captured file is handed on to be cropped. If no app handles
-                        // cropping, a short toast (0) is shown instead.
+                        // cropping, a short toast is shown instead.
                         scanDocsCamera.cropImage(Uri.fromFile(file));
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(scanDocsCamera.getApplicationContext(), "Sorry - your device doesn't support the crop action!", 0).show();
+                        Toast.makeText(scanDocsCamera.getApplicationContext(), "Sorry - your device doesn't support the crop action!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

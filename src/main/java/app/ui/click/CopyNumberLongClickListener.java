@@ -41,8 +41,7 @@ public final class CopyNumberLongClickListener implements View.OnLongClickListen
       message.append("");
       message.append(copiedNumber);
       message.append(" is copied to Clipboard");
-      // A duration of 1 is Toast.LENGTH_LONG.
-      Toast.makeText(context, message.toString(), 1).show();
+      Toast.makeText(context, message.toString(), Toast.LENGTH_LONG).show();
       return true;
    }
 }

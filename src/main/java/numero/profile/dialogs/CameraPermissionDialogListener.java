@@ -38,11 +38,10 @@ public final class CameraPermissionDialogListener implements DialogInterface.OnC
                 myprofileactivity.getClass();
                 CleverTapEventLogHelper.getInstance()
                         .selectCameraPermission("don't_allow");
-                // The literal 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(
                                 myprofileactivity,
                                 "Permission denied. You can't access the camera.",
-                                0)
+                                Toast.LENGTH_SHORT)
                         .show();
                 break;
         }

@@ -171,7 +171,7 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == 1 && (iArr.length <= 0 || iArr[0] != 0)) {
-            Toast.makeText(this, "Permission denied to read your External storage", 0).show();
+            Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
         }
     }
 
