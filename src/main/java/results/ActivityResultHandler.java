@@ -1,5 +1,6 @@
 package results;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -18,7 +19,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
     @Override
     public void onActivityResult(ActivityResult result) {
         Intent data = result.getData();
-        if (result.getResultCode() == -1 && data != null && data.hasExtra("countryCode")) {
+        if (result.getResultCode() == Activity.RESULT_OK && data != null && data.hasExtra("countryCode")) {
             activity.code.setText(data.getStringExtra("countryCode"));
         }
     }

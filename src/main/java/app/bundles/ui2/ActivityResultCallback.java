@@ -1,5 +1,7 @@
 package app.bundles.ui2;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 
 import numero.virtualmobile.bundles.packages.BundleCountryPackagesActivity;
@@ -15,8 +17,8 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK. Any other result, including cancel, does nothing.
-        if(result.getResultCode() == -1) {
+        // Any other result, including cancel, does nothing.
+        if(result.getResultCode() == Activity.RESULT_OK) {
             activity.openPackageDetails();
         }
     }

@@ -1,5 +1,6 @@
 package app.task.dispatch;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -24,8 +25,8 @@ public final class CameraResultHandler implements ActivityResultCallback {
     }
 
     /**
-     * Mode 0 handles the camera capture result. Any other mode handles the crop result. Result
-     * code -1 is RESULT_OK, and anything else is ignored.
+     * Mode 0 handles the camera capture result. Any other mode handles the crop result. Only
+     * RESULT_OK is handled; anything else is ignored.
      */
     @Override
     public final void onActivityResult(Object obj) {
@@ -34,7 +35,7 @@ public final class CameraResultHandler implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) obj;
         switch (mode) {
             case 0:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     try {
                         File file = scanDocsCamera.cameraFile;
                         // The captured file is handed on to be cropped. If no app handles
@@ -48,7 +49,7 @@ public final class CameraResultHandler implements ActivityResultCallback {
                 }
                 return;
             default:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     if (activityResult.getData() != null) {
                         // The path is set before scaleImage runs, and the confirm button becomes
                         // visible (0).

@@ -3,6 +3,7 @@ package app.task.dispatch;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
+import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Intent;
@@ -84,11 +85,11 @@ public final class DocumentFlowCallback implements ActivityCallback, BundleActio
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // On failure only the LocalEsim caller is finished with RESULT_CANCELED (0). Every
+                // On failure only the LocalEsim caller is finished with RESULT_CANCELED. Every
                 // other caller stays on this screen.
                 if (response == null || !response.isSuccess()) {
                     if ("LocalEsim".equalsIgnoreCase(documentActivity.comeFrom)) {
-                        documentActivity.setResult(0, null);
+                        documentActivity.setResult(Activity.RESULT_CANCELED, null);
                         documentActivity.finish();
                         return;
                     }
@@ -96,17 +97,17 @@ public final class DocumentFlowCallback implements ActivityCallback, BundleActio
                 }
 
                 // BundleDetails and From_Travel are checked before response.data is read, so they
-                // return RESULT_OK (-1) without needing an UploadResponse. These two matches are
+                // return RESULT_OK without needing an UploadResponse. These two matches are
                 // case-sensitive, while LocalEsim matches ignoring case.
                 String comeFrom = documentActivity.comeFrom;
                 if (comeFrom != null && comeFrom.equals("BundleDetails")) {
-                    documentActivity.setResult(-1, new Intent());
+                    documentActivity.setResult(Activity.RESULT_OK, new Intent());
                     documentActivity.finish();
                     return;
                 }
                 String travelSource = documentActivity.comeFrom;
                 if (travelSource != null && travelSource.equals("From_Travel")) {
-                    documentActivity.setResult(-1, new Intent());
+                    documentActivity.setResult(Activity.RESULT_OK, new Intent());
                     documentActivity.finish();
                     return;
                 }
@@ -117,7 +118,7 @@ public final class DocumentFlowCallback implements ActivityCallback, BundleActio
                 if (esimSource != null && esimSource.equalsIgnoreCase("LocalEsim")) {
                     Intent intent = new Intent();
                     intent.putExtra("documentId", documentId);
-                    documentActivity.setResult(-1, intent);
+                    documentActivity.setResult(Activity.RESULT_OK, intent);
                     documentActivity.finish();
                     return;
                 }

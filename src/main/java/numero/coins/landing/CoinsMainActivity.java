@@ -129,7 +129,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 						}
 					}
 				}
-			} else if (resultCode != -1) {
+			} else if (resultCode != RESULT_OK) {
 				Log.d("YoutubeApi",
 						"This app requires Google Play Service. Please install Google Play Service on your device and relaunch this app.");
 			} else {
