@@ -265,7 +265,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             intent.putExtra("cl", callerNumber);
             intent.putExtra("messageId", messageId);
             // Both API branches build the same flags, so the intent is the same on every version.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 pendingIntent = PendingIntent.getActivity(this, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
@@ -465,7 +465,7 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             PendingIntent pendingIntent;
 
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 pendingIntent = PendingIntent
                         .getActivity(
                                 getApplicationContext(),

@@ -95,7 +95,7 @@ public class OtherSupportActivity extends BaseActivity implements View.OnClickLi
         {
             // From API 33 the picker path needs no storage permission. Below that, both storage
             // permissions are requested under 19023, which onRequestPermissionsResult handles.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 pickImage();
 

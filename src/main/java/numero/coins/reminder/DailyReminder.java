@@ -36,7 +36,7 @@ public class DailyReminder {
         Intent notificationIntent = new Intent(context, DailyReminderReceiver.class);
         notificationIntent.putExtra(DailyReminderReceiver.NOTIFICATION_ID, requestCode);
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // FLAG_UPDATE_CURRENT with the same request code and intent replaces any earlier alarm
             // for this tag instead of adding another.
             pendingIntent = PendingIntent
@@ -61,7 +61,7 @@ public class DailyReminder {
         Intent notificationIntent = new Intent(context, DailyReminderReceiver.class);
         notificationIntent.putExtra(DailyReminderReceiver.NOTIFICATION_ID, requestCode);
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent
                     .getBroadcast(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
@@ -94,7 +94,7 @@ public class DailyReminder {
         Intent notificationIntent = new Intent(context, DailyReminderReceiver.class);
         notificationIntent.putExtra(DailyReminderReceiver.NOTIFICATION_ID, requestCode);
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent
                     .getBroadcast(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {

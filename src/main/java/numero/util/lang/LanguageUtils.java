@@ -124,7 +124,7 @@ public class LanguageUtils {
 
         // On API 24 and up a new context carries the locale and must be the one used; below that
         // the shared Resources object is changed in place.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.d("setLocale", "setLocale ==>N");
 
             Configuration config = new Configuration(res.getConfiguration());
@@ -163,6 +163,6 @@ public class LanguageUtils {
 
     public static Locale getLocale(Resources res) {
         Configuration config = res.getConfiguration();
-        return Build.VERSION.SDK_INT >= 24 ? config.getLocales().get(0) : config.locale;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? config.getLocales().get(0) : config.locale;
     }
 }

@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         numeroSpaceDescrip=(TextView) findViewById(R.id.numero_space_descrip);
         // The numero space row is shown only on API 23 and above; on older devices it is hidden
         // but still gets a click listener, which onClick ignores anyway.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             numeroSpace.setVisibility(View.VISIBLE);
         } else {
             numeroSpace.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class ExpandingViewPagerTransformer2 implements ViewPager.PageTransformer
         // Scale the page using a scale factor:
         view.setScaleX(scaleFactor2);
         view.setScaleY(scaleFactor2);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             view.getParent().requestLayout();
         }
     }
