@@ -1,5 +1,6 @@
 package app.task.dispatch;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class PhotoSourceSheet extends BaseBottomSheetDialog implements View.OnCl
                 DocumentActivity activity = (DocumentActivity) callback.target;
                 // A non-zero result means CAMERA is not granted, so both permissions are requested
                 // together. The code 13333 identifies this request in the permission result.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     activity.requestPermissions(new String[]{"android.permission.CAMERA",
                             "android.permission.WRITE_EXTERNAL_STORAGE"}, 13333);
                 } else {

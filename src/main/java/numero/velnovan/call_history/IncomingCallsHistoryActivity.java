@@ -1,5 +1,6 @@
 package numero.velnovan.call_history;
 
+import android.content.pm.PackageManager;
 import android.net.ParseException;
 import android.os.Build;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
                 }
             }
         } else if (view == createPdfButton && this.historyContainer.getVisibility() == View.VISIBLE) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
@@ -170,7 +171,7 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 1 && (iArr.length <= 0 || iArr[0] != 0)) {
+        if (i == 1 && (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
         }
     }
