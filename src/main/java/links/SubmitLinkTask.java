@@ -37,7 +37,7 @@ public final class SubmitLinkTask implements Runnable {
             HashMap<String, String> params = new HashMap<>();
             params.put("code", request.link);
             HttpURLConnection connection = request.postURLConnection(new URL("https://new-api.numeroesim.com/api/v2/settings/link-web-account"), params);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                 result.responseCode = json.getString("response_code");
                 result.message = json.getString("response_message");

@@ -35,7 +35,7 @@ public final class CountriesLoader extends ApiRequest2 {
         try {
             HttpURLConnection connection = getURLConnection(
                     new URL(UrlConstant.GetCategoryCountries + "?category_id=" + URLEncoder.encode(categoryId, "UTF-8")));
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject json = new JSONObject(readBody(connection));
                 BaseResponse2 result = new BaseResponse2();
                 result.responseCode = json.getString("response_code");

@@ -31,7 +31,7 @@ public final class StatusPoller extends ApiRequest2 {
     private void fetch() {
         try {
             HttpURLConnection connection = getURLConnection(new URL("https://api.service.example/api/v2/iam-offers"));
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject root = new JSONObject(readBody(connection));
                 BaseResponse2 result = new BaseResponse2();
                 result.responseCode = root.getString("response_code");

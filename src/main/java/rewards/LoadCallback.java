@@ -65,7 +65,7 @@ public final class LoadCallback implements AdsCallback {
             ArrayList<CoinDay> days = new ArrayList<>();
             try {
                 HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.CHECK_IN), new HashMap<>());
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     StringBuilder body = new StringBuilder();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     for (String line; (line = reader.readLine()) != null; ) body.append(line);

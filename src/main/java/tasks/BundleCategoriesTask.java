@@ -47,7 +47,7 @@ public final class BundleCategoriesTask extends ApiRequest2 {
         try {
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.get_bundle_categories),
                     params != null ? params : new HashMap<>());
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {

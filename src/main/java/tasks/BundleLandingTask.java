@@ -47,7 +47,7 @@ public final class BundleLandingTask extends ApiRequest2 {
             HashMap<String, String> params = new HashMap<>();
             params.put("category_id", categoryId);
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.get_bundle_landing), params);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             JSONObject json = new JSONObject(readBody(connection));

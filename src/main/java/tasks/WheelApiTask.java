@@ -55,7 +55,7 @@ public final class WheelApiTask extends ApiRequest2 {
             params.put("gift_type", type);
             params.put("gift_amount", amount);
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.SPIN_THE_LUCKY_WHEEL), params);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 StringBuilder body = new StringBuilder();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 for (String line; (line = reader.readLine()) != null; ) body.append(line);

@@ -60,7 +60,7 @@ public final class DeliveryRunnable implements Runnable {
                 params.put("from_date", request.fromDate);
                 params.put("to_date", request.toDate);
                 HttpURLConnection connection = request.postURLConnection(new URL("https://new-api.service.example/api/v2/call-history/incoming"), params);
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
                     request.menuSpec.responseCode = root.getString("response_code");
                     request.menuSpec.message = root.getString("response_message");
@@ -92,7 +92,7 @@ public final class DeliveryRunnable implements Runnable {
             HashMap<String, String> params = new HashMap<>();
             params.put("track_id", request.ticketId);
             HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.GET_TICKET_INFO), params);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
                 result.responseCode = root.getString("response_code");
                 result.message = root.getString("response_message");
@@ -130,7 +130,7 @@ public final class DeliveryRunnable implements Runnable {
             HashMap<String, String> params = new HashMap<>();
             params.put("notification_id", request.notificationId);
             HttpURLConnection connection = request.postURLConnection(new URL(UrlConstant.READ_NOTIFICATIONS_coins_center), params);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // the answer carries nothing the app uses
                 ApiRequest2.readBody(connection);
             }

@@ -50,7 +50,7 @@ public final class ForwardChangeTask implements Runnable {
 
     /** Reads a 200 answer's envelope into response; null on any other status. */
     static JSONObject read(HttpURLConnection connection, BaseResponse2 response) throws IOException, JSONException {
-        if (connection.getResponseCode() != 200) {
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             return null;
         }
         JSONObject root = new JSONObject(ApiRequest2.readBody(connection));

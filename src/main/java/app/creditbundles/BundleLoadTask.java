@@ -39,7 +39,7 @@ public final class BundleLoadTask implements Runnable {
         try {
             HashMap<String, String> params = loader.params != null ? loader.params : new HashMap<>();
             HttpURLConnection connection = loader.postURLConnection(new URL(UrlConstant.Get_call_credit_offers), params);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             JSONObject json = new JSONObject(ApiRequest2.readBody(connection));

@@ -90,7 +90,7 @@ public final class SupportTask implements Runnable {
         BaseResponse2 response = task.helpDeskResponse;
         try {
             HttpURLConnection connection = task.getURLConnection(new URL(UrlConstant.GET_HELP_DESK_CATEGORIES));
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                 response.responseCode = json.getString("response_code");
                 response.message = json.getString("response_message");

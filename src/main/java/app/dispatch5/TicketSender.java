@@ -41,7 +41,7 @@ public final class TicketSender extends ApiRequest2 {
                 params.put("attachement_file", attachmentFile);
             }
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.REPLY_TICKET), params);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject json = new JSONObject(readBody(connection));
                 response.responseCode = json.getString("response_code");
                 response.message = json.getString("response_message");

@@ -33,7 +33,7 @@ public final class MessageSyncTask implements Runnable {
                     // Only a 200 response is read. Any other status, or an IOException, still
                     // falls through to posting action 1.
                     HttpURLConnection urlConnection = service.getURLConnection(new URL("https://api.messaging.example/api/v2/undelivered-messages"));
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         while (true) {
                             String line = reader.readLine();

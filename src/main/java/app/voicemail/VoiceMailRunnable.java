@@ -52,7 +52,7 @@ public final class VoiceMailRunnable implements Runnable {
                     HttpURLConnection conn = request.postURLConnection(url, params);
 
                     // If the response code is 200 (HTTP OK), read the response data and store it in the result.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         // Read the response data from the input stream.
                         BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         String line;

@@ -51,7 +51,7 @@ public final class AreaFetchTask implements Runnable {
           HttpURLConnection connection = areaLoader.getURLConnection(url);
           // On any status other than 200, result keeps no data, and the callback still runs with a
           // result whose data is null.
-          if (connection.getResponseCode() == 200) {
+          if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             BufferedReader bufferedReader =
                 new BufferedReader(new InputStreamReader(connection.getInputStream()));
             while (true) {

@@ -51,7 +51,7 @@ public final class BundlesTask implements Runnable {
                     builder.append(request.regionOrCountryCode);
                     URL url = new URL(builder.toString());
                     HttpURLConnection urlConnection = request.getURLConnection(url);
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         StringBuilder sb = new StringBuilder();
                         while (true) {

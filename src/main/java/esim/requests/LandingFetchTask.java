@@ -42,7 +42,7 @@ public final class LandingFetchTask implements Runnable {
                     Log.d("response ", " : responseCode--> " + responseCode);
                     // On any other status the response is never set, so the listener receives
                     // null.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         StringBuilder stringBuilder = new StringBuilder();
                         while (true) {

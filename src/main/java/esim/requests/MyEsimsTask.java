@@ -40,7 +40,7 @@ public final class MyEsimsTask implements Runnable {
                 try {
                     URL url = new URL("https://new-api.telecom.example/api/v2/full-esim/client/esims");
                     HttpURLConnection urlConnection = myEsimsRequest.getURLConnection(url);
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         String line;
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         StringBuilder sb = new StringBuilder();

@@ -47,7 +47,7 @@ public final class NumberDetailsRunnable implements Runnable {
 					int responseCode = connection.getResponseCode();
 					// On any other status code, response keeps whatever value it had before,
 					// possibly null, and delivery below still runs.
-					if (responseCode == 200) {
+					if (responseCode == HttpURLConnection.HTTP_OK) {
 						task.response = new BaseResponse2();
 						BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 						StringBuilder responseSb = new StringBuilder();

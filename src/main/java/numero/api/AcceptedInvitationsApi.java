@@ -56,7 +56,7 @@ public final class AcceptedInvitationsApi extends ApiRequest2 {
         Result result = new Result();
         try {
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.ACCEPTED_INVITATIONS), new HashMap<>());
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 StringBuilder body = new StringBuilder();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 for (String line; (line = reader.readLine()) != null; ) body.append(line);

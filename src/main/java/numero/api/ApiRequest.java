@@ -40,7 +40,7 @@ public class ApiRequest extends ApiRequest2 {
         ApiResponse response = new ApiResponse();
         try {
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.GET_COINS_CENTER), new HashMap<>());
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 StringBuilder body = new StringBuilder();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 for (String line; (line = reader.readLine()) != null; ) {

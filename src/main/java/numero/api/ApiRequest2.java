@@ -68,7 +68,7 @@ public class ApiRequest2 {
             BaseResponse2 response = null;
             try {
                 HttpURLConnection connection = postURLConnection(new URL(url), params);
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSONObject json = new JSONObject(readBody(connection));
                     response = new BaseResponse2();
                     response.responseCode = json.getString("response_code");

@@ -41,7 +41,7 @@ public final class BaseRecord extends ApiRequest2 {
             params.put("device_id", deviceId);
             params.put("unique_id", androidId);
             HttpURLConnection conn = postURLConnection(new URL("https://new-api.numeroesim.com/api/v2/auth/verify-mobile-number"), params);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 readAccount(conn, response);
             }
         } catch (IOException | JSONException e) {

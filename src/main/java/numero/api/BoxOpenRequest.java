@@ -28,7 +28,7 @@ public final class BoxOpenRequest extends ApiRequest2 {
         ApiResponse response = new ApiResponse();
         try {
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.Get_user_coin_surprise_box), new HashMap<>());
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 StringBuilder body = new StringBuilder();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 for (String line; (line = reader.readLine()) != null; ) body.append(line);

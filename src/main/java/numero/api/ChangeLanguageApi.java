@@ -31,7 +31,7 @@ public final class ChangeLanguageApi extends ApiRequest2 {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("lang", language);
                 HttpURLConnection conn = postURLConnection(new URL("https://new-api.numeroesim.com/api/v2/settings/change-language"), params);
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSONObject json = new JSONObject(readBody(conn));
                     response.responseCode = json.optString("response_code");
                     response.message = json.optString("response_message");

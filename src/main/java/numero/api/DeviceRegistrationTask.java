@@ -30,7 +30,7 @@ public final class DeviceRegistrationTask extends ApiRequest2 {
         executor.execute(() -> {
             try {
                 HttpURLConnection conn = postURLConnection(new URL("https://new-api.numeroesim.com/api/v2/auth/verify-mobile-by-firebase"), params);
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BaseRecord.readAccount(conn, response);
                 }
             } catch (IOException | JSONException e) {

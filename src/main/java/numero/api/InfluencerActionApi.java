@@ -55,7 +55,7 @@ public final class InfluencerActionApi extends ApiRequest2 {
             params.put("email", email);
             params.put("action", actionType.name());
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.influencer_action), params);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 StringBuilder body = new StringBuilder();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 for (String line; (line = reader.readLine()) != null; ) body.append(line);

@@ -39,7 +39,7 @@ public final class MarketingOffersTask implements Runnable {
         }
         try {
             HttpURLConnection conn = request.getURLConnection(new URL(UrlConstant.Get_marketing_offers));
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject root = new JSONObject(ApiRequest2.readBody(conn));
                 BaseResponse2 response = new BaseResponse2();
                 response.responseCode = root.getString("response_code");

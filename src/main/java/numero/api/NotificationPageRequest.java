@@ -39,7 +39,7 @@ public final class NotificationPageRequest extends ApiRequest2 {
         try {
             HttpURLConnection conn = getURLConnection(new URL(
                     "https://api.backend.example/api/v2/notification/list?page=" + page + "&limit=" + limit));
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject root = new JSONObject(readBody(conn));
                 response = new BaseResponse2();
                 response.responseCode = root.getString("response_code");

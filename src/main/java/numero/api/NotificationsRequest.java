@@ -38,7 +38,7 @@ public final class NotificationsRequest extends ApiRequest2 {
             HashMap<String, String> params = new HashMap<>();
             params.put("type", String.valueOf(type));
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.GET_MY_NOTIFICATIONS_coins_center), params);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 StringBuilder body = new StringBuilder();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 for (String line; (line = reader.readLine()) != null; ) body.append(line);

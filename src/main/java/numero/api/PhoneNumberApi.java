@@ -29,7 +29,7 @@ public final class PhoneNumberApi extends ApiRequest2 {
         BaseResponse2 response = null;
         try {
             HttpURLConnection conn = getURLConnection(new URL(UrlConstant.GET_MY_TICKETS));
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject root = new JSONObject(readBody(conn));
                 response = new BaseResponse2();
                 response.responseCode = root.getString("response_code");

@@ -48,7 +48,7 @@ public final class SendVerificationCodeTask implements Runnable {
 
                 HttpURLConnection connection = verificationRequestApi.postURLConnection(url, map);
 
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder responseBuilder = new StringBuilder();
                     while (true) {

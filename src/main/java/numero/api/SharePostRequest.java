@@ -25,7 +25,7 @@ public final class SharePostRequest extends ApiRequest2 {
         ApiResponse response = new ApiResponse();
         try {
             HttpURLConnection connection = postURLConnection(new URL(UrlConstant.SHARE_POSTS), new HashMap<>());
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject root = new JSONObject(readBody(connection));
                 response.responseCode = root.getString("response_code");
                 response.message = root.optString("response_message");

@@ -51,7 +51,7 @@ public final class TaskRunnable implements Runnable {
                 GetAllPlatformsClient client = (GetAllPlatformsClient) target;
                 try {
                     HttpURLConnection connection = client.getURLConnection(new URL(UrlConstant.API_V2 + "/get_all_platforms"));
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         String text = ApiRequest2.readBody(connection);
                         GetAllPlatformsClient.logLongMessage(text);
                         JSONObject json = new JSONObject(text);
@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                 TaskRunnable delivery = new TaskRunnable(fetcher, 29);
                 try {
                     HttpURLConnection connection = fetcher.getURLConnection(new URL(UrlConstant.GET_APP_CONSTANTS));
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         JSONObject data = new JSONObject(ApiRequest2.readBody(connection)).optJSONObject("data");
                         if (data != null && data.has("app_constants")) {
                             AppConstantsData constants = new AppConstantsData();
@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                 ApiCallState state = (ApiCallState) target;
                 try {
                     HttpURLConnection connection = state.getURLConnection(new URL(UrlConstant.GET_MY_NUMBER_2));
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                         BaseResponse2 response = new BaseResponse2();
                         response.responseCode = json.getString("response_code");

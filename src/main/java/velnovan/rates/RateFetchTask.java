@@ -51,7 +51,7 @@ public final class RateFetchTask
 
         HttpURLConnection connection = fetcher.getURLConnection(new URL(url));
         // On any other status, or an IOException before this point, result stays null.
-        if (connection.getResponseCode() == 200)
+        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
         {
 
           // Created before parsing, so a 200 reply with bad JSON still yields a result, but one

@@ -86,7 +86,7 @@ public final class BackgroundTask implements Runnable {
 
                     // Any status other than 200 leaves the response empty and skips disconnect;
                     // the empty response is still posted.
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         String line;
                         while ((line = bufferedReader.readLine()) != null) {
@@ -119,7 +119,7 @@ public final class BackgroundTask implements Runnable {
                     HttpURLConnection urlConnection = activeSimsClient.getURLConnection(url);
 
                     // Unlike the cases below, a non-200 status is not logged here.
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         StringBuilder sb = new StringBuilder();
                         BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         String line;
@@ -148,7 +148,7 @@ public final class BackgroundTask implements Runnable {
                     HttpURLConnection urlConnection = esimDetailsClient.getURLConnection(url);
 
                     int responseCode = urlConnection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         StringBuilder sb = new StringBuilder();
                         BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         String line;
@@ -210,7 +210,7 @@ public final class BackgroundTask implements Runnable {
                     HttpURLConnection urlConnection = notActiveEsimsClient.getURLConnection(url);
 
                     int responseCode = urlConnection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         StringBuilder sb = new StringBuilder();
                         BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         String line;
@@ -241,7 +241,7 @@ public final class BackgroundTask implements Runnable {
                     postdata.put("notification_id", notificationMarker.code);
 
                     HttpURLConnection urlConnection = notificationMarker.postURLConnection(url, postdata);
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         String line;
                         while ((line = bufferedReader.readLine()) != null) {
@@ -287,7 +287,7 @@ public final class BackgroundTask implements Runnable {
 
                     HttpURLConnection urlConnection = voiceMailStatusRequest.postURLConnection(url, postdata);
                     int responseCode = urlConnection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         StringBuilder stringBuilder = new StringBuilder();
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         String str2 = null;
@@ -322,7 +322,7 @@ public final class BackgroundTask implements Runnable {
 
                     HttpURLConnection urlConnection = voiceMailQueryRequest.getURLConnection(url);
                     int responseCode = urlConnection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         StringBuilder stringBuilder = new StringBuilder();
 
@@ -382,7 +382,7 @@ public final class BackgroundTask implements Runnable {
 
             HttpURLConnection urlConnection = emailValidationRequest.postURLConnection(url, postdata);
             int responseCode = urlConnection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 // Created only on status 200; any other status or an I/O error posts null to the
                 // caller.
                 response = new BaseResponse2();

@@ -27,7 +27,7 @@ public final class CountryProfileTask implements Runnable {
     public void run() {
         try {
             HttpURLConnection connection = request.getURLConnection(request.buildCountryProfileUrl());
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 JSONObject json = new JSONObject(ApiRequest2.readBody(connection));
                 BaseResponse2 result = new BaseResponse2();
                 result.responseCode = json.getString("response_code");

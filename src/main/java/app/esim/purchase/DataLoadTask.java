@@ -44,7 +44,7 @@ public final class DataLoadTask implements Runnable {
                     // Only a 200 response is read and parsed. Any other status leaves
                     // landingResponse as it was, and kind 1 is still posted.
                     HttpURLConnection connection = dataLoader.getURLConnection(new URL("https://new-api.mobile-plans.example/api/v2/data-esim/landing"));
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         // readLine strips line breaks. The joined text still parses because JSON
                         // does not depend on newlines.

@@ -42,7 +42,7 @@ public final class ActiveNumbersTask implements Runnable {
                 stringBuilder = new StringBuilder();
                 try {
                     HttpURLConnection connection = activeNumbersClient.getURLConnection(new URL("https://new-api.numeroesim.com/api/v2/my-active-numbers-dial"));
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         // Response is created before parsing. A body that fails to parse still
                         // delivers a non-null response with empty fields.
                         activeNumbersClient.response = new BaseResponse2();

@@ -40,7 +40,7 @@ public final class ChangeNumberTask implements Runnable {
                     HttpURLConnection connection = changeNumberClient.postURLConnection(url, map);
                     // Only a 200 reply creates a response. Otherwise response keeps its earlier
                     // value, null by default, and the listener receives that.
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         while (true) {
                             String responseLine = bufferedReader.readLine();

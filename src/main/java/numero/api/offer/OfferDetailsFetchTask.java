@@ -43,7 +43,7 @@ public final class OfferDetailsFetchTask implements Runnable {
                     int responseCode = connection.getResponseCode();
                     // On any other status, response keeps its previous value, which is null on a
                     // first run, and delivery still happens.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         BufferedReader buffer =
                                 new BufferedReader(new InputStreamReader(inputStream));

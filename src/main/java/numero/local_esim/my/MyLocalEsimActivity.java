@@ -79,7 +79,7 @@ public class MyLocalEsimActivity extends BaseActivity implements EsimClickListen
             BaseResponse2 response = null;
             try {
                 HttpURLConnection connection = esimsRequest.getURLConnection(new URL("https://api.backend.example/api/v2/local-esim/client/my-esims"));
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSONObject root = new JSONObject(ApiRequest2.readBody(connection));
                     response = new BaseResponse2();
                     response.responseCode = root.getString("response_code");
