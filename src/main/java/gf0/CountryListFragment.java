@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,12 +163,12 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
             viewFindViewById3.setOnClickListener(new SearchItemClickListener(16, this, phoneNumbersCategory));
             this.bottomSheetDialog.show();
             // The window settings are applied after show(): full width, wrap height, a transparent
-            // background and bottom gravity (80 is Gravity.BOTTOM).
+            // background and bottom gravity.
             if (this.bottomSheetDialog.getWindow() != null) {
-                this.bottomSheetDialog.getWindow().setLayout(-1, -2);
+                this.bottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.bottomSheetDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                this.bottomSheetDialog.getWindow().setGravity(80);
+                this.bottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
             }
         }
     }

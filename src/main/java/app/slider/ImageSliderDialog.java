@@ -77,9 +77,9 @@ public class ImageSliderDialog extends DialogFragment implements View.OnClickLis
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both sizes, and colour 0 is fully transparent, so the dialog
-            // fills the window without the default background.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog fills the window, and colour 0 is fully transparent, so no default
+            // background shows.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
     }

@@ -3,6 +3,7 @@ package app.ui3;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -17,20 +18,20 @@ public abstract class LoadingDialogFactory {
      */
     public static AlertDialog createProgressDialog(final Context context, final String str) {
         final LinearLayout linearLayout = new LinearLayout(context);
-        // Horizontal row, vertically centred (gravity 16), with 50 px padding on every side.
-        linearLayout.setOrientation(0);
+        // Horizontal row, vertically centred, with 50 px padding on every side.
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(50, 50, 50, 50);
-        linearLayout.setGravity(16);
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 16;
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         linearLayout.setLayoutParams(layoutParams);
         final ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
         // The 30 px right padding keeps the spinner apart from the text.
         progressBar.setPadding(0, 0, 30, 0);
         progressBar.setLayoutParams(layoutParams);
-        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 16;
+        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.CENTER_VERTICAL;
         final TextView textView = new TextView(context);
         textView.setText(str);
         textView.setTextColor(Color.parseColor("#000000"));
@@ -44,9 +45,9 @@ public abstract class LoadingDialogFactory {
         builder.setView(linearLayout);
         final AlertDialog create = builder.create();
         final WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
-        // -2 is WRAP_CONTENT, so the window fits the row instead of the theme width.
-        attributes.width = -2;
-        attributes.height = -2;
+        // The window fits the row instead of the theme width.
+        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         create.getWindow().setAttributes(attributes);
         return create;
     }
