@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,12 +146,11 @@ public class Presenter extends BaseAppFragment {
             this.cardView.setLayoutParams(layoutParams);
         }
 
-        // For Russian, the three banner texts are set to 12 sp (unit 2 is
-        // TypedValue.COMPLEX_UNIT_SP).
+        // For Russian, the three banner texts are set to 12 sp.
         if (LanguageUtils.getInstance().getLanguage().equals("ru")) {
-            this.referAndEarnText.setTextSize(2, 12.0f);
-            this.giftFriendsText.setTextSize(2, 12.0f);
-            this.threeOnText.setTextSize(2, 12.0f);
+            this.referAndEarnText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            this.giftFriendsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            this.threeOnText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         }
 
         FragmentActivity requireActivity = getActivity();

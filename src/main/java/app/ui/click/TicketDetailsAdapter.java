@@ -121,10 +121,9 @@ public final class TicketDetailsAdapter extends BaseAdapter {
    }
 
    /**
-    * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so px = dp × density. At density 1.5, 17.5dp gives
-    * 26.25, which callers truncate to 26.
+    * px = dp × density. At density 1.5, 17.5dp gives 26.25, which callers truncate to 26.
     */
    public final float dpToPx(float dp) {
-      return TypedValue.applyDimension(1, dp, this.activity.getResources().getDisplayMetrics());
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.activity.getResources().getDisplayMetrics());
    }
 }

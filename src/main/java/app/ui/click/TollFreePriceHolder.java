@@ -56,7 +56,7 @@ public final class TollFreePriceHolder {
       if (expanded) {
          // The expanded state uses 17dp padding on all sides and colorB. The collapsed state uses
          // 10dp on top and bottom only and colorPrimary. At density 3, that gives 51px and 30px.
-         padding = (int)TypedValue.applyDimension(1, 17.0F, this.tollFreeContainer.getContext().getResources().getDisplayMetrics());
+         padding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17.0F, this.tollFreeContainer.getContext().getResources().getDisplayMetrics());
          this.tollFreeContainer.setPadding(padding, padding, padding, padding);
          this.country1.setTextColor(ContextColors.getColor(this.tollFreeContainer.getContext(), R.color.colorB));
          this.value1.setTextColor(ContextColors.getColor(this.tollFreeContainer.getContext(), R.color.colorB));
@@ -68,7 +68,7 @@ public final class TollFreePriceHolder {
          this.value3.setTextColor(ContextColors.getColor(this.tollFreeContainer.getContext(), R.color.colorB));
          this.title3.setTextColor(ContextColors.getColor(this.tollFreeContainer.getContext(), R.color.colorB));
       } else {
-         padding = (int)TypedValue.applyDimension(1, 10.0F, this.tollFreeContainer.getContext().getResources().getDisplayMetrics());
+         padding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.tollFreeContainer.getContext().getResources().getDisplayMetrics());
          this.tollFreeContainer.setPadding(0, padding, 0, padding);
          this.country1.setTextColor(ContextColors.getColor(this.tollFreeContainer.getContext(), R.color.colorPrimary));
          this.value1.setTextColor(ContextColors.getColor(this.tollFreeContainer.getContext(), R.color.colorPrimary));
