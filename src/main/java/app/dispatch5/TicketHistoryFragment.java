@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -135,9 +136,8 @@ public class TicketHistoryFragment extends BaseAppFragment {
     public final void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            // Value 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when this
-            // screen resumes.
-            getActivity().getWindow().setSoftInputMode(3);
+            // The keyboard stays closed when this screen resumes.
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 }

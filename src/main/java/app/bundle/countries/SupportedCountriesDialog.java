@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,9 +126,8 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getActivity().getWindow();
-        // 32 is SOFT_INPUT_ADJUST_RESIZE, so the host window resizes when the keyboard opens over
-        // the search field.
-        window.setSoftInputMode(32);
+        // The host window pans, not resizes, when the keyboard opens over the search field.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         if (getArguments() != null) {
             countries = getArguments().getParcelableArrayList("supportedCountries");
             fromBundle = getArguments().getBoolean("isFromBundle");

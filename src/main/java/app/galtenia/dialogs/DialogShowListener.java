@@ -15,7 +15,7 @@ import app.ui3.BaseBottomSheetDialog;
 import org.linphone.R;
 
 /**
- * Expands a bottom sheet to the full display height in STATE_EXPANDED (3) once it is shown. The
+ * Expands a bottom sheet to the full display height in STATE_EXPANDED once it is shown. The
  * height is set before the state, so the sheet opens at full size.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -41,7 +41,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     ((Activity) usaAreasBottomSheet.requireContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     layoutParams.height = displayMetrics.heightPixels;
                     frameLayout.setLayoutParams(layoutParams);
-                    BottomSheetBehavior.from(frameLayout).setState(3);
+                    BottomSheetBehavior.from(frameLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
@@ -51,7 +51,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 FrameLayout frameLayout2 = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior2 = BottomSheetBehavior.from(frameLayout2);
                 frameLayout2.getLayoutParams();
-                behavior2.setState(3);
+                behavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             case 3:
                 CountryListDialog countryListDialog = (CountryListDialog) this.host;
@@ -67,7 +67,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     layoutParams3.height = i;
                 }
                 frameLayout4.setLayoutParams(layoutParams3);
-                behavior3.setState(3);
+                behavior3.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
         }
     }
