@@ -3,6 +3,7 @@ package app.descriptor
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,12 +22,12 @@ object TextNormalizer {
     fun setSingleSpan(spannableStringBuilder: SpannableStringBuilder, paramObject: Any, i: Int, i2: Int) {
         for (obj in spannableStringBuilder.getSpans(i, i2, paramObject.javaClass)) {
             // Only a span of the same class with the exact range and SPAN_EXCLUSIVE_EXCLUSIVE
-            // flags (33) is replaced, so repeated calls don't stack duplicates.
-            if (spannableStringBuilder.getSpanStart(obj) == i && spannableStringBuilder.getSpanEnd(obj) == i2 && spannableStringBuilder.getSpanFlags(obj) == 33) {
+            // flags is replaced, so repeated calls don't stack duplicates.
+            if (spannableStringBuilder.getSpanStart(obj) == i && spannableStringBuilder.getSpanEnd(obj) == i2 && spannableStringBuilder.getSpanFlags(obj) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                 spannableStringBuilder.removeSpan(obj)
             }
         }
-        spannableStringBuilder.setSpan(paramObject, i, i2, 33)
+        spannableStringBuilder.setSpan(paramObject, i, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     fun createLinearGradient(f: Float, iArr: IntArray, i: Int, i2: Int): LinearGradient {

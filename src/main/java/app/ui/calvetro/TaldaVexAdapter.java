@@ -3,6 +3,7 @@ package app.ui.calvetro;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -112,8 +113,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             // with length 10 gives 7..17.
             int indexOf = string2.indexOf(taldaVexData.number);
             int length = taldaVexData.number.length() + indexOf;
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.txt_color_4)), indexOf, length, 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.txt_color_4)), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             taldaVexViewHolder.phoneNumberView.setText(spannableString);
             String str = new StringBuilder(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getQuotaAsDouble())).append(" ").append(taldaVexData.dataPackage.unit).toString();
             TextView textView3 = taldaVexViewHolder.dataText;

@@ -3,6 +3,7 @@ package app.ui.calvetro;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -78,10 +79,9 @@ public final class TaldaVexViewHolder extends RecyclerView.ViewHolder {
         String string = resources.getString(R.string.activation_date_s, str);
         SpannableString spannableString = new SpannableString(string);
         // The span highlights the date inside the formatted text. A date starting at index 16 with
-        // length 10 covers 16..26. This assumes the text contains the date verbatim. 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // length 10 covers 16..26. This assumes the text contains the date verbatim.
         int indexOf = string.indexOf(str);
-        spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(this.context, R.color.txt_color_4)), indexOf, str.length() + indexOf, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(this.context, R.color.txt_color_4)), indexOf, str.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = this.activationDateText;
         textView.setText(spannableString);
     }
