@@ -273,9 +273,8 @@ public class IncomingCallPushNotification extends BaseActivity implements View.O
         try {
             IntentFilter filter = new IntentFilter("missed_call");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // Flag value 4 is RECEIVER_NOT_EXPORTED, which API 33+ requires to be specified
-                // for non-system broadcasts.
-                this.registerReceiver(missedCallReceiver, filter, 4);
+                // API 33+ requires the export flag for non-system broadcasts.
+                this.registerReceiver(missedCallReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 this.registerReceiver(missedCallReceiver, filter);
             }
