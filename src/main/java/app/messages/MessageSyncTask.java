@@ -1,5 +1,7 @@
 package app.messages;
 
+import android.content.Context;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -63,7 +65,7 @@ public final class MessageSyncTask implements Runnable {
                 if (!service.executor.isTerminated()) {
                     // This writes an empty string rather than removing the key, and apply()
                     // persists it asynchronously.
-                    service.activity.getSharedPreferences("new_msg", 0).edit().putString("newMsg", "").apply();
+                    service.activity.getSharedPreferences("new_msg", Context.MODE_PRIVATE).edit().putString("newMsg", "").apply();
                 }
                 return;
             }

@@ -19,9 +19,8 @@ public final class EmulatedModulesStore {
         // Locking on the class serialises reads across all instances, not just this one.
         synchronized (EmulatedModulesStore.class) {
             try {
-                // Mode 0 is MODE_PRIVATE. The returned set may be the preferences' own instance,
-                // so copy it before changing it.
-                Set stringSet = this.context.getSharedPreferences("playcore_split_install_internal", 0).getStringSet("modules_to_uninstall_if_emulated", new HashSet());
+                // The returned set may be the preferences' own instance, so copy it before changing it.
+                Set stringSet = this.context.getSharedPreferences("playcore_split_install_internal", Context.MODE_PRIVATE).getStringSet("modules_to_uninstall_if_emulated", new HashSet());
                 if (stringSet != null) {
                     return stringSet;
                 }

@@ -47,7 +47,7 @@ public final class VoiceMailResultCallback implements ActivityCallback, TopActio
                 if (result != null) {
                     if (result.isSuccess()) {
                         //Disable the voice mail.
-                        SharedPreferences.Editor editor = voiceMail.getSharedPreferences("voicemail", 0).edit();
+                        SharedPreferences.Editor editor = voiceMail.getSharedPreferences("voicemail", Context.MODE_PRIVATE).edit();
                         // Disabling clears the stored email and sets the flag to "0"; the key
                         // spelling must match what readers use.
                         editor.putString("voicemail_email", "");

@@ -1,5 +1,6 @@
 package app.wrapper
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
@@ -109,12 +110,12 @@ class Counter : PaymentCallback {
     fun getTutorialStatus(): Int {
         // Returns 0 when no status has been stored; setTutorialStatus writes asynchronously
         // through apply().
-        return (target as FragmentActivity).getSharedPreferences("material_showcaseview_prefs", 0)
+        return (target as FragmentActivity).getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE)
             .getInt("status_Tutorial14", 0)
     }
 
     fun setTutorialStatus(i: Int) {
-        (target as FragmentActivity).getSharedPreferences("material_showcaseview_prefs", 0).edit()
+        (target as FragmentActivity).getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit()
             .putInt("status_Tutorial14", i).apply()
     }
 

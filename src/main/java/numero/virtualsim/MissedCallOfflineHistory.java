@@ -87,7 +87,7 @@ public class MissedCallOfflineHistory extends Fragment {
         missedCallsoffSelected.setVisibility(v.VISIBLE);
         imgMissedCalls.setEnabled(true);
 
-        SharedPreferences prefs = getActivity().getSharedPreferences("missedCalls", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("missedCalls", Context.MODE_PRIVATE);
         String savedJSONData = prefs.getString("callsArray", "");
 
         // An empty string means nothing was ever saved; the list is hidden and the empty-state

@@ -311,7 +311,7 @@ public String verificationId = null;
         request.code = code;
         request.countryIso = countryIso;
         // "no" is used when no device id has been saved.
-        request.deviceId = getSharedPreferences("deviceid", 0).getString("device_id", "no");
+        request.deviceId = getSharedPreferences("deviceid", MODE_PRIVATE).getString("device_id", "no");
         request.androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         request.executor.execute(new RequestRunnable(request, 0));
         // The callback is assigned after execute is queued, so it relies on the request finishing

@@ -1,5 +1,6 @@
 package numero.profile.dialogs;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import app.model.BaseResponse2;
@@ -100,7 +101,7 @@ public final class OnCodeEnteredListener
                         numeropreferencesmanager.setString("is_first_launcher", "1");
                         numeropreferencesmanager.setClientID("");
                         ExtentionsKt.removeReminders(myprofileactivity);
-                        myprofileactivity.getSharedPreferences("device_instance", 0)
+                        myprofileactivity.getSharedPreferences("device_instance", Context.MODE_PRIVATE)
                                 .edit()
                                 .putString("device_instance", "")
                                 .apply();

@@ -81,7 +81,7 @@ public class VoiceMail extends BaseActivity {
         checkConnectionWithShowMessage();
         // The preference is read after the try block, so if view lookup failed there, enableSwitch
         // or emailField may be null here.
-        SharedPreferences pref = getSharedPreferences("voicemail", 0);
+        SharedPreferences pref = getSharedPreferences("voicemail", MODE_PRIVATE);
         String email = pref.getString("voicemail_email", "");
         // The flag is stored as the string "1", not a boolean; any other value, including a
         // missing key, leaves the switch off and the field empty.
