@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -151,7 +152,7 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
             FragmentActivity fragmentActivityRequireActivity = requireActivity();
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragmentActivityRequireActivity, R.style.CustomBottomSheetDialogTheme);
             this.bottomSheetDialog = bottomSheetDialog;
-            bottomSheetDialog.requestWindowFeature(1);
+            bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.bottomSheetDialog.setContentView(R.layout.bottomsheetlayout);
             View viewFindViewById = this.bottomSheetDialog.findViewById(R.id.bg_whats_alert_whats_btn);
             View viewFindViewById2 = this.bottomSheetDialog.findViewById(R.id.close_sheet);

@@ -1,6 +1,7 @@
 package app.dispatch5;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import org.linphone.R;
 
@@ -35,9 +36,8 @@ public final class TicketSubmitCallback implements ResultListener, TicketReplyCa
         fragment.getClass();
         try {
             fragment.fetchProgressContainer.setVisibility(View.GONE);
-            // Flag value 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE. Clearing it makes
-            // the window accept touches again once the submit finishes.
-            fragment.getActivity().getWindow().clearFlags(16);
+            // The window accepts touches again once the submit finishes.
+            fragment.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (response.isSuccess()) {
                 fragment.showMessageDialog(fragment.getString(R.string.success), fragment.getString(R.string.your_ticket_sent), R.drawable.success, new TicketSubmitCallback(fragment));
             } else {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
@@ -49,9 +50,8 @@ public class ImageSliderDialog extends DialogFragment implements View.OnClickLis
 
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before the dialog's
-        // content is set.
-        onCreateDialog.getWindow().requestFeature(1);
+        // The feature has to be requested before the dialog's content is set.
+        onCreateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return onCreateDialog;
     }
 

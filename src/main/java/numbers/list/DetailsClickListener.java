@@ -58,7 +58,7 @@ public final class DetailsClickListener implements View.OnClickListener {
 				BottomSheetDialog notificationDialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme);
 				// Feature 1 removes the title. The transparent background lets the layout's own
 				// shape show through.
-				notificationDialog.requestWindowFeature(1);
+				notificationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				Window window = notificationDialog.getWindow();
 				window.setBackgroundDrawable(new ColorDrawable(0));
 				notificationDialog.setContentView(R.layout.toll_free_info_dialog);

@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -272,7 +273,7 @@ class NumberCallback : BaseAppFragment() {
       Log.d("show default", "showBecameDefaultDialog: ")
       var nmsgDialog: Dialog? = Dialog(requireActivity())
       // Window features must be requested before setContentView, or Android throws.
-      nmsgDialog!!.requestWindowFeature(1)
+      nmsgDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
       nmsgDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
       nmsgDialog.setContentView(R.layout.custom_toast_msg)
       nmsgDialog.setCancelable(false)

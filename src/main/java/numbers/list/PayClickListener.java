@@ -47,9 +47,8 @@ public final class PayClickListener implements View.OnClickListener {
 				String number2 = holder.numberText.getText().toString();
 				Context hostActivity = fragment.hostActivity;
 				BottomSheetDialog positiveDialog = new BottomSheetDialog(hostActivity, R.style.CustomBottomSheetDialogTheme);
-				// Feature 1 is Window.FEATURE_NO_TITLE. The transparent background lets the layout
-				// draw its own frame.
-				positiveDialog.requestWindowFeature(1);
+				// The transparent background lets the layout draw its own frame.
+				positiveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				Window positiveDialogWindow = positiveDialog.getWindow();
 				if (positiveDialogWindow != null) {
 					positiveDialogWindow.setBackgroundDrawable(new ColorDrawable(0));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,7 +139,7 @@ public class PermissionNeverShowAgainDialogFragment extends BaseBottomSheetDialo
         Dialog onCreateDialog = super.onCreateDialog(bundle);
         // A window feature must be requested before the dialog gets its content, so it is
         // requested right after the dialog is created.
-        onCreateDialog.getWindow().requestFeature(1);
+        onCreateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return onCreateDialog;
     }
 
