@@ -1,5 +1,6 @@
 package gf0;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -167,7 +168,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
                 countryViewHolder.localMonthlyPerMonthView.setText("€" + ArabicTextUtils.formatPrice(regularPrice) + "  ");
                 TextView textView = countryViewHolder.localMonthlyPerMonthView;
                 // Strike through the regular price
-                textView.setPaintFlags(textView.getPaintFlags() | 16);
+                textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(discountedPrice));
             } else {
                 countryViewHolder.localMonthlyPerMonthView.setVisibility(View.GONE);

@@ -70,8 +70,7 @@ object TextNormalizer {
     }
 
     fun View.isRtl(): Boolean {
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        return layoutDirection == 1
+        return layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
 
 

@@ -2,6 +2,7 @@ package numero.guideline;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -71,7 +72,7 @@ public void onClick(View v) {
         this.continueView = (TextView) findViewById(R.id.textView21);
         this.continueView.setOnClickListener(this);
 
-        this.skipView.setPaintFlags(this.continueView.getPaintFlags() | 8);
+        this.skipView.setPaintFlags(this.continueView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.bottomNavBar = (FrameLayout) findViewById(R.id.btm_nav_bar);
         this.viewPager = (RtlViewPager) findViewById(R.id.RtlViewPager);
         if (getIntent().hasExtra("Is_From_Main")) {

@@ -1,5 +1,6 @@
 package app.regions.ui;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -73,7 +74,7 @@ public final class RegionsAdapter extends RecyclerView.Adapter implements Filter
         viewHolder.countryCount.setText(region.countriesLabel);
         TextView textView = viewHolder.countryCount;
         // underline the country count
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         viewHolder.countryCount.setOnClickListener(new SearchItemClickListener(23, this, region));
 
         if (!str.contains("https")) {

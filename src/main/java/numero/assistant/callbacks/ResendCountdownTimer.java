@@ -1,5 +1,6 @@
 package numero.assistant.callbacks;
 
+import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
@@ -28,10 +29,10 @@ public final class ResendCountdownTimer extends CountDownTimer {
             activity.resendButton.setEnabled(true);
             activity.whatsappButton.setEnabled(true);
             TextView whatsappButton = activity.whatsappButton;
-            int paintFlags = whatsappButton.getPaintFlags() | 8;
+            int paintFlags = whatsappButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
             whatsappButton.setPaintFlags(paintFlags);
             TextView resendButton = activity.resendButton;
-            paintFlags = resendButton.getPaintFlags() | 8;
+            paintFlags = resendButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
             resendButton.setPaintFlags(paintFlags);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package numero.assistant.callbacks;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,12 +48,11 @@ public final class VerificationCallback implements ActivityCallback, OnCompleteL
                 activity.resendButton.setEnabled(true);
                 activity.whatsappButton.setEnabled(true);
                 TextView whatsappButton = activity.whatsappButton;
-                // 8 is Paint.UNDERLINE_TEXT_FLAG. ORing adds the underline and keeps the other
-                // flags.
-                int paintFlags = whatsappButton.getPaintFlags() | 8;
+                // ORing adds the underline and keeps the other flags.
+                int paintFlags = whatsappButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
                 whatsappButton.setPaintFlags(paintFlags);
                 TextView resendButton = activity.resendButton;
-                paintFlags = resendButton.getPaintFlags() | 8;
+                paintFlags = resendButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
                 resendButton.setPaintFlags(paintFlags);
             } else {
                 String success2 = activity.getString(R.string.success);

@@ -1,5 +1,6 @@
 package numero.assistant.callbacks;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,15 +26,15 @@ public final class VerificationRecaptchaListener implements VerifyReCaptcha.Veri
         Log.d(log);
         VerificationActivity activity = this.activity;
 
-        // On failure both resend buttons are re-enabled and underlined (flag 8) so the user can
+        // On failure both resend buttons are re-enabled and underlined so the user can
         // retry. The loading indicator is not touched.
         activity.resendButton.setEnabled(true);
         activity.whatsappButton.setEnabled(true);
         TextView whatsappButton = activity.whatsappButton;
-        int paintFlags = whatsappButton.getPaintFlags() | 8;
+        int paintFlags = whatsappButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
         whatsappButton.setPaintFlags(paintFlags);
         TextView resendButton = activity.resendButton;
-        paintFlags = resendButton.getPaintFlags() | 8;
+        paintFlags = resendButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
         resendButton.setPaintFlags(paintFlags);
     }
 
