@@ -107,8 +107,8 @@ public class DelegateHolder(@JvmField public var delegate: Any?) : PurchaseListe
             }
 
             3 -> {
-                // The Passport bundles' alternate identifier of the first commit is not in the
-                // bundle bean, so the package's own identifier is bought.
+                // The bundle bean holds no alternate identifier for Passport bundles, so the
+                // package's own identifier is bought.
                 val packageIdentifier = activity.countryPackage.identifier
 
                 Log.d("identifier", "makePurchasUsingPlayStore: identifier" + packageIdentifier)

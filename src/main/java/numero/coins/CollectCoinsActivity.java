@@ -506,8 +506,7 @@ public class CollectCoinsActivity extends BaseActivity implements View.OnClickLi
             coinsCount = Integer.parseInt(mCoins);
             if (mCoins.equals("200")) {
                 Handler handler2 = new Handler();
-                // At 200 coins the first commit runs a shrunk runnable (h_2, kind 18) that no file holds; the
-                // app's review prompt takes its place.
+                // At 200 coins the app's review prompt shows two seconds later.
                 handler2.postDelayed(() -> showReviewDialog(null), 2000);
             }
             String sCoin = getString(R.string.s_coins, String.valueOf(coinsCount));

@@ -57,7 +57,7 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Generated-code piece of the app's Hilt graph that the first commit lacks: the entry of the singleton component and
+ * Generated-code piece of the app's Hilt graph, written by hand: the entry of the singleton component and
  * the builders and providers that its component implementations (DaggerMyApplication_HiltComponents_SingletonC$*Impl) call.
  */
 public final class DaggerMyApplication_HiltComponents_SingletonC {

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-/** Generated-code piece of the app's Hilt graph that the first commit lacks: the base of MyApplication that owns the singleton component. */
+/** Generated-code piece of the app's Hilt graph, written by hand: the base of MyApplication that owns the singleton component. */
 public abstract class Hilt_MyApplication extends Application implements GeneratedComponentManagerHolder {
     private boolean injected = false;
 

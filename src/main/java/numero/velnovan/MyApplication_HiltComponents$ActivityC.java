@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-/** Generated-code piece of the app's Hilt graph (the processor's output that the first commit lacks). */
+/** Generated-code piece of the app's Hilt graph, written by hand in place of the processor's output. */
 public abstract class MyApplication_HiltComponents$ActivityC implements CoinsCenterActivityNew_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {

@@ -3,6 +3,6 @@ package numero.velnovan;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
-/** Generated-code piece of the app's Hilt graph (the processor's output that the first commit lacks). */
+/** Generated-code piece of the app's Hilt graph, written by hand in place of the processor's output. */
 public abstract class MyApplication_HiltComponents$ServiceC implements ServiceComponent, GeneratedComponent {
 }

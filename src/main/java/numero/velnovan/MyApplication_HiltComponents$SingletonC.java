@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-/** Generated-code piece of the app's Hilt graph (the processor's output that the first commit lacks). */
+/** Generated-code piece of the app's Hilt graph, written by hand in place of the processor's output. */
 public abstract class MyApplication_HiltComponents$SingletonC implements MyApplicationEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         SingletonComponent, GeneratedComponent {

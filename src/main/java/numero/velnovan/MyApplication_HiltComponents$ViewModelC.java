@@ -4,6 +4,6 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
-/** Generated-code piece of the app's Hilt graph (the processor's output that the first commit lacks). */
+/** Generated-code piece of the app's Hilt graph, written by hand in place of the processor's output. */
 public abstract class MyApplication_HiltComponents$ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

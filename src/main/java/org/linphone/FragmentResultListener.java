@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 
 // Result callback shared by two fragments:
 // 0 = ContactsListFragment, permission result (Boolean)
-// (Reduced: its other role, DialerFragment.onStartCallResult, exists nowhere; the first-commit text
-// is kept in src/unbuilt.)
+// Its other role, DialerFragment.onStartCallResult, is not here, as that method is not built (its
+// text is in src/unbuilt).
 public final class FragmentResultListener implements ActivityResultCallback {
     public final Fragment fragment;
     public final int index;

@@ -9,8 +9,8 @@ import org.linphone.core.LinphoneAddress;
 import app.cyvaria.BundleActionCallback;
 
 // Shared callback; each method casts `target` to the class it forwards to.
-// (Reduced: its roles for CallIncomingActivity, callbacks.CancelCallback and ContactDetailsFragment$3/$4,
-// which exist nowhere, are cut; the first commit's text stays in src/unbuilt.)
+// Its roles for CallIncomingActivity, callbacks.CancelCallback and ContactDetailsFragment$3/$4 are not
+// here, as those classes are not built (their text is in src/unbuilt).
 public final class LinphoneActivityCallbacks implements LinphoneActivity.OnStartMakeCall, OnGoogleAdIdReadListener, BundleActionCallback {
     /**
      * Its type differs for each interface method, so an instance works only through the callback

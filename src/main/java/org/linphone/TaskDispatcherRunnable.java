@@ -17,9 +17,9 @@ public final class TaskDispatcherRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Modes 0 and 4 to 7 are listed here. Any other value, including negative ones, runs the
-        // LinphoneService task. (Reduced: modes 1, 2, 3 and 6 ran LinphoneManager$2, CallActivity,
-        // ChatFragment and HistoryListFragment tasks that exist nowhere; their text stays in src/unbuilt.)
+        // Modes 0, 4, 5 and 7 are listed here. Any other value, including negative ones, runs the
+        // LinphoneService task. Modes 1, 2, 3 and 6 are for LinphoneManager$2, CallActivity, ChatFragment
+        // and HistoryListFragment tasks, which are not built (their text is in src/unbuilt).
         switch (this.mode) {
             case 0:
                 LinphoneLauncherActivity$1.onValueReady((String) this.target);
