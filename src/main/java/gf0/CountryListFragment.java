@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -86,10 +88,10 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
     public final void showCategories(ArrayList arrayList) {
         if (arrayList.isEmpty()) {
             this.placeholderFragment.showImageAndText(0, getString(R.string.no_data));
-            this.contentContainer.setVisibility(8);
+            this.contentContainer.setVisibility(View.GONE);
             return;
         }
-        this.contentContainer.setVisibility(0);
+        this.contentContainer.setVisibility(View.VISIBLE);
         // All entries but the last are special categories; the last one carries the country list
         List subList = arrayList.subList(0, arrayList.size() - 1);
         // With a single entry, the first sublist is empty, so the grid has no items and that entry
@@ -150,7 +152,7 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
             FragmentActivity fragmentActivityRequireActivity = requireActivity();
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragmentActivityRequireActivity, R.style.CustomBottomSheetDialogTheme);
             this.bottomSheetDialog = bottomSheetDialog;
-            bottomSheetDialog.requestWindowFeature(1);
+            bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.bottomSheetDialog.setContentView(R.layout.bottomsheetlayout);
             View viewFindViewById = this.bottomSheetDialog.findViewById(R.id.bg_whats_alert_whats_btn);
             View viewFindViewById2 = this.bottomSheetDialog.findViewById(R.id.close_sheet);
@@ -162,12 +164,12 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
             viewFindViewById3.setOnClickListener(new SearchItemClickListener(16, this, phoneNumbersCategory));
             this.bottomSheetDialog.show();
             // The window settings are applied after show(): full width, wrap height, a transparent
-            // background and bottom gravity (80 is Gravity.BOTTOM).
+            // background and bottom gravity.
             if (this.bottomSheetDialog.getWindow() != null) {
-                this.bottomSheetDialog.getWindow().setLayout(-1, -2);
+                this.bottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.bottomSheetDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                this.bottomSheetDialog.getWindow().setGravity(80);
+                this.bottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
             }
         }
     }
@@ -207,13 +209,13 @@ public class CountryListFragment extends BaseFragment implements View.OnClickLis
         // connection is reported. Offline, nothing is shown and no message is set.
         if (arrayList == null || arrayList.isEmpty()) {
             if (this.placeholderFragment.hasInternetConnection()) {
-                this.contentContainer.setVisibility(8);
+                this.contentContainer.setVisibility(View.GONE);
                 this.placeholderFragment.showLoading();
                 CategoryLoader categoryLoader = new CategoryLoader(getActivity());
                 this.categoryLoader = categoryLoader;
                 categoryLoader.callback = new CategoriesHolder(this);
             } else {
-                this.contentContainer.setVisibility(8);
+                this.contentContainer.setVisibility(View.GONE);
             }
         } else {
             setupCountryList(this.selectedCategory, this.categories);

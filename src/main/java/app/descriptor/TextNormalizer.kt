@@ -3,6 +3,7 @@ package app.descriptor
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,12 +22,12 @@ object TextNormalizer {
     fun setSingleSpan(spannableStringBuilder: SpannableStringBuilder, span: Any, start: Int, end: Int) {
         for (obj in spannableStringBuilder.getSpans(start, end, span.javaClass)) {
             // Only a span of the same class with the exact range and SPAN_EXCLUSIVE_EXCLUSIVE
-            // flags (33) is replaced, so repeated calls don't stack duplicates.
-            if (spannableStringBuilder.getSpanStart(obj) == start && spannableStringBuilder.getSpanEnd(obj) == end && spannableStringBuilder.getSpanFlags(obj) == 33) {
+            // flags is replaced, so repeated calls don't stack duplicates.
+            if (spannableStringBuilder.getSpanStart(obj) == start && spannableStringBuilder.getSpanEnd(obj) == end && spannableStringBuilder.getSpanFlags(obj) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                 spannableStringBuilder.removeSpan(obj)
             }
         }
-        spannableStringBuilder.setSpan(span, start, end, 33)
+        spannableStringBuilder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     fun createLinearGradient(angle: Float, colors: IntArray, width: Int, height: Int): LinearGradient {
@@ -69,8 +70,7 @@ object TextNormalizer {
     }
 
     fun View.isRtl(): Boolean {
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        return layoutDirection == 1
+        return layoutDirection == View.LAYOUT_DIRECTION_RTL
     }
 
 

@@ -1,5 +1,7 @@
 package app.messages;
 
+import android.content.Context;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -33,7 +35,7 @@ public final class MessageSyncTask implements Runnable {
                     // Only a 200 response is read. Any other status, or an IOException, still
                     // falls through to posting action 1.
                     HttpURLConnection urlConnection = service.getURLConnection(new URL("https://api.messaging.example/api/v2/undelivered-messages"));
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                         while (true) {
                             String line = reader.readLine();
@@ -63,7 +65,7 @@ public final class MessageSyncTask implements Runnable {
                 if (!service.executor.isTerminated()) {
                     // This writes an empty string rather than removing the key, and apply()
                     // persists it asynchronously.
-                    service.activity.getSharedPreferences("new_msg", 0).edit().putString("newMsg", "").apply();
+                    service.activity.getSharedPreferences("new_msg", Context.MODE_PRIVATE).edit().putString("newMsg", "").apply();
                 }
                 return;
             }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
@@ -49,9 +50,8 @@ public class ImageSliderDialog extends DialogFragment implements View.OnClickLis
 
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before the dialog's
-        // content is set.
-        onCreateDialog.getWindow().requestFeature(1);
+        // The feature has to be requested before the dialog's content is set.
+        onCreateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return onCreateDialog;
     }
 
@@ -77,9 +77,9 @@ public class ImageSliderDialog extends DialogFragment implements View.OnClickLis
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT for both sizes, and colour 0 is fully transparent, so the dialog
-            // fills the window without the default background.
-            dialog.getWindow().setLayout(-1, -1);
+            // The dialog fills the window, and colour 0 is fully transparent, so no default
+            // background shows.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
     }

@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -272,7 +273,7 @@ class NumberCallback : BaseAppFragment() {
       Log.d("show default", "showBecameDefaultDialog: ")
       var nmsgDialog: Dialog? = Dialog(requireActivity())
       // Window features must be requested before setContentView, or Android throws.
-      nmsgDialog!!.requestWindowFeature(1)
+      nmsgDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
       nmsgDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
       nmsgDialog.setContentView(R.layout.custom_toast_msg)
       nmsgDialog.setCancelable(false)
@@ -456,8 +457,8 @@ class NumberCallback : BaseAppFragment() {
     // Navigation to MainActivity runs even when the event logging above fails.
     try {
       val intent: Intent = Intent(getActivity(), MainActivity::class.java)
-      intent.addFlags(67108864)
-      intent.addFlags(268468224)
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
       startActivity(
         intent,
         ActivityOptions

@@ -1,9 +1,11 @@
 package app.task.dispatch;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -23,8 +25,8 @@ public final class CameraResultHandler implements ActivityResultCallback {
     }
 
     /**
-     * Mode 0 handles the camera capture result. Any other mode handles the crop result. Result
-     * code -1 is RESULT_OK, and anything else is ignored.
+     * Mode 0 handles the camera capture result. Any other mode handles the crop result. Only
+     * RESULT_OK is handled; anything else is ignored.
      */
     @Override
     public final void onActivityResult(Object obj) {
@@ -33,27 +35,27 @@ public final class CameraResultHandler implements ActivityResultCallback {
         ActivityResult activityResult = (ActivityResult) obj;
         switch (mode) {
             case 0:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     try {
                         File file = scanDocsCamera.cameraFile;
                         // The captured file is handed on to be cropped. If no app handles
-                        // cropping, a short toast (0) is shown instead.
+                        // cropping, a short toast is shown instead.
                         scanDocsCamera.cropImage(Uri.fromFile(file));
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(scanDocsCamera.getApplicationContext(), "Sorry - your device doesn't support the crop action!", 0).show();
+                        Toast.makeText(scanDocsCamera.getApplicationContext(), "Sorry - your device doesn't support the crop action!", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
                 return;
             default:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     if (activityResult.getData() != null) {
                         // The path is set before scaleImage runs, and the confirm button becomes
                         // visible (0).
                         scanDocsCamera.detectionPath = Environment.getExternalStorageDirectory() + "/bein_detection.jpg";
                         scanDocsCamera.scaleImage();
-                        scanDocsCamera.confirmButton.setVisibility(0);
+                        scanDocsCamera.confirmButton.setVisibility(View.VISIBLE);
                         try {
                             // The bitmap is taken from the view before the temporary files are
                             // deleted. If this fails, the previous bitmap is kept.
