@@ -202,7 +202,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SubscriptionViewHolder viewHolder = (SubscriptionViewHolder) holder;
-        NumberSubscriptionPrice price = (NumberSubscriptionPrice) this.prices.get(position);
+        NumberSubscriptionPrice price = this.prices.get(position);
         viewHolder.refreshIcon.setVisibility(View.GONE);
         PriceListAdapter adapter = viewHolder.host;
         if (adapter.showBadge) {

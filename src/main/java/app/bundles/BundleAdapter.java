@@ -52,7 +52,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
         if (bundles != null) {
             return bundles.size();
         }
-        return (int) 0;
+        return 0;
     }
 
     @Override

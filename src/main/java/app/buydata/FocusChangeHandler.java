@@ -65,7 +65,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 }
                 Context context = v.getContext();
                 // The manager may be unavailable, in which case nothing is hidden.
-                InputMethodManager imm = (InputMethodManager) ContextColors.getSystemService(context, InputMethodManager.class);
+                InputMethodManager imm = ContextColors.getSystemService(context, InputMethodManager.class);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     return;

@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // activity's adapter, not the holder.
                 numero.notifications.NotificationCenter notificationCenter = ((app.notifications.NotificationsHolder) target).activity;
                 if (notificationCenter != null) {
-                    app.notifications.model.NotificationItem item = (app.notifications.model.NotificationItem) notificationCenter.adapter.items.get(position);
+                    app.notifications.model.NotificationItem item = notificationCenter.adapter.items.get(position);
                     String notificationId = item.id;
                     // The type string chooses the destination in the if/else chain below.
                     String action = item.type;

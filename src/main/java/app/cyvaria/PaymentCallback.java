@@ -39,7 +39,7 @@ public final class PaymentCallback implements ActivityCallback {
         // Both branches clear the loading state before any early return, so the dialog is never
         // left dimmed with its action button disabled.
         if (mode != 0) {
-            CyvaRiaDialog dialog = (CyvaRiaDialog) this.dialog;
+            CyvaRiaDialog dialog = this.dialog;
             dialog.setLoading(false);
             // The response can arrive after the dialog has been removed; touching its views or
             // child fragment manager then would act on a detached fragment.
@@ -66,7 +66,7 @@ public final class PaymentCallback implements ActivityCallback {
                 return;
             }
         }
-        CyvaRiaDialog dialog2 = (CyvaRiaDialog) this.dialog;
+        CyvaRiaDialog dialog2 = this.dialog;
         dialog2.setLoading(false);
         // Any failure leaves the texts the layout already shows, since every field below falls
         // back to the current view text.

@@ -443,7 +443,7 @@ public class DataOnlyFragment extends BaseFragment implements View.OnClickListen
         this.operatorList.setAdapter(adapter);
 
         // Operators are hidden when there are none or only a single empty name.
-        if (item.operators.isEmpty() || (item.operators.size() == 1 && ((String) item.operators.get(0)).isEmpty())) {
+        if (item.operators.isEmpty() || (item.operators.size() == 1 && item.operators.get(0).isEmpty())) {
             this.operatorList.setVisibility(View.GONE);
             operatorIcon.setVisibility(View.GONE);
         }

@@ -585,7 +585,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
                 } else if (prizeType.equals("Coins")) {
                     showGiftDialog(wonBalance);
                 } else if (prizeType.equals("Number")) {
-                    String number = (String) spinResult.number;
+                    String number = spinResult.number;
                     if (number != null && !number.isEmpty()) {
                         EventLogHelper.getInstance().wheelWinNumber();
 
@@ -603,7 +603,7 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
                         myDialog.noListener = listener;
                         myDialog.show();
                     } else {
-                        showGiftDialog((String) spinResult.coinsWon);
+                        showGiftDialog(spinResult.coinsWon);
                     }
                 } else if (prizeType.equals("No-Luck")) {
 
@@ -624,14 +624,14 @@ public class WheelActivity extends BaseActivity implements View.OnClickListener,
 
 
                 if (spinResult.balance != null) {
-                    String balance = (String) spinResult.balance;
+                    String balance = spinResult.balance;
 
 
                     coinsText.setText("" + balance + " " + getString(R.string.coins));
                     AppPreferences.getInstance().setCoins(balance);
                 }
 
-                luckyWheelEnabled = (String) spinResult.wheelEnabled;
+                luckyWheelEnabled = spinResult.wheelEnabled;
 
                 remainingSpins = totalSpins - spinResult.usedSpins;
                 watchedVideos = spinResult.watchedVideos;

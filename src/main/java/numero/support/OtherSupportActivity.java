@@ -163,7 +163,7 @@ public class OtherSupportActivity extends BaseActivity implements View.OnClickLi
 
 
         Counter counter = new Counter(this);
-        imageLoader=new ImageCacheLoader(this,"NumeroImages",true,(ImageLoaderCallback) counter.callback);
+        imageLoader=new ImageCacheLoader(this,"NumeroImages",true,counter.callback);
         imagePicker = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultDispatcher(this,15));
     }
     @Override

@@ -438,7 +438,7 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
      */
     public static String getTicketTime(long seconds) {
         String dateStr = "";
-        Date date = new Date((long) seconds * 1000);
+        Date date = new Date(seconds * 1000);
 
         String dateFormatStr1 = "dd-MMM-yyyy";
         String dateFormatStr2 = "hh:mm a";

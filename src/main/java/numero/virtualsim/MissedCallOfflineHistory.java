@@ -69,11 +69,11 @@ public class MissedCallOfflineHistory extends Fragment {
 
         imgMissedCalls = (ImageView) v.findViewById(R.id.missed_calls);
 
-        allCallsSelected = (View) v.findViewById(R.id.all_calls_select);
+        allCallsSelected = v.findViewById(R.id.all_calls_select);
 
-        missedCallsSelected = (View) v.findViewById(R.id.missed_calls_select);
+        missedCallsSelected = v.findViewById(R.id.missed_calls_select);
 
-        missedCallsoffSelected = (View) v.findViewById(R.id.missed_calls_select_offline);
+        missedCallsoffSelected = v.findViewById(R.id.missed_calls_select_offline);
 
         txtNoMissedCall=(TextView)v.findViewById(R.id.no_missed_call_history);
 

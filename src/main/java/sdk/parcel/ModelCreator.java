@@ -268,7 +268,7 @@ public final class ModelCreator implements Parcelable.Creator {
                             bundle = SafeParcelReader.createBundle(parcel, readHeader);
                             break;
                         case 6:
-                            uri = (Uri) SafeParcelReader.createParcelable(parcel, readHeader, Uri.CREATOR);
+                            uri = SafeParcelReader.createParcelable(parcel, readHeader, Uri.CREATOR);
                             break;
                         default:
                             SafeParcelReader.skipUnknownField(parcel, readHeader);

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 call = source.docActivity;
                 if (call == null) break;
                 // The item at this position must be a DocsRule, or the cast throws.
-                DocsRule dialog = (DocsRule) call.fieldsAdapter.rules.get(position);
+                DocsRule dialog = call.fieldsAdapter.rules.get(position);
                 if (dialog == null || dialog.answer == null) break;
                 // Prefer the local image path, fall back to the stored answer
                 String extra = dialog.answer.imageAnswer != null ? dialog.answer.imageAnswer.getPath() : null;

@@ -122,7 +122,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             // below, a non-numeric or null value counts as 0.
             double credit = 0.0;
             try {
-                credit = Double.parseDouble((String) taldaVexData.localVelvoVio.amount);
+                credit = Double.parseDouble(taldaVexData.localVelvoVio.amount);
             } catch (Exception e10) {
                 e10.printStackTrace();
             }

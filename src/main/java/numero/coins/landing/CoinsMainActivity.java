@@ -103,9 +103,9 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 						SignInResultHandler handler = helper.resultHandler;
 						if (handler != null) {
 							Log.d("Success", "onGetAccountFinished:Success");
-							((CoinsMainActivity) handler.owner).accountTask =
-									new GoogleAccountTask((CoinsMainActivity) handler.owner, account);
-							((CoinsMainActivity) handler.owner).accountTask.callback = handler;
+							handler.owner.accountTask =
+									new GoogleAccountTask(handler.owner, account);
+							handler.owner.accountTask.callback = handler;
 						}
 					} else {
 						// A failed task without an exception still gets a non-null message, so the
@@ -122,7 +122,7 @@ public class CoinsMainActivity extends BaseActivity implements View.OnClickListe
 						// can tap again.
 						SignInResultHandler handler = helper.resultHandler;
 						if (handler != null) {
-							Dialog dialog = ((CoinsMainActivity) handler.owner).progressDialog;
+							Dialog dialog = handler.owner.progressDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}

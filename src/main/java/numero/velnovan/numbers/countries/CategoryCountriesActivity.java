@@ -249,14 +249,14 @@ public class CategoryCountriesActivity extends BaseActivity implements View.OnCl
         fragment = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         fragment.setOnBackClickListener(this::onBackPressed);
         fragment.setTitleToBold();
-        searchLine = (View) findViewById(R.id.search_line);
+        searchLine = findViewById(R.id.search_line);
         contaner = (LinearLayout) findViewById(R.id.contaner);
         txtSearch = (EditText) findViewById(R.id.editText4);
-        searchLine = (View) findViewById(R.id.search_line);
+        searchLine = findViewById(R.id.search_line);
         countryList = (RecyclerView) findViewById(R.id.countryList);
         promoTxtVew = (TextView) findViewById(R.id.promo);
         placeHolderFragment = (MessagePlaceHolderFragment) getSupportFragmentManager().findFragmentById(R.id.no_data_fragment);
-        panar_card = (View) findViewById(R.id.panar_card);
+        panar_card = findViewById(R.id.panar_card);
         main_container = (LinearLayout) findViewById(R.id.main_container);
         tempImag = (ImageView) findViewById(R.id.imageView2);
         bannerViewpager = (ViewPager) findViewById(R.id.banner_viewpager);
