@@ -30,7 +30,6 @@ public final class GiftCallback implements ActivityCallback, BundleActionCallbac
 
     @Override
     public void onResponse(BaseResponse2 response) {
-        int i = GiftBundleToFriendActivity.DEFAULT_VALUE;
         GiftBundleToFriendActivity giftBundleToFriendActivity = activity;
         // The progress dialog goes first so it does not stay over the result dialog.
         Dialog dialog = giftBundleToFriendActivity.progressDialog;

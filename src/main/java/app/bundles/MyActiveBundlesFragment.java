@@ -27,7 +27,6 @@ import java.util.Locale;
 import app.model.BaseResponse2;
 
 import numero.api.bundle.MyBundle;
-import numero.virtualmobile.bundles.mybundle.MyBundlesActivity;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 
 import org.linphone.R;
@@ -102,7 +101,6 @@ public class MyActiveBundlesFragment extends BaseAppFragment {
         MyBundlesCallback myBundlesCallback = callback;
         // Without a callback nothing is reloaded.
         if (myBundlesCallback != null) {
-            int i = MyBundlesActivity.DEFAULT_VALUE;
             Activity tabBarContainer = myBundlesCallback.activity;
             tabBarContainer.getClass();
             Log.d(new String[]{"getGetMyBundleApi", "getGetMyBundleApi==>000"});
@@ -114,7 +112,6 @@ public class MyActiveBundlesFragment extends BaseAppFragment {
 
     public void openPaymentPage(BaseResponse2 response, String str) {
         Intent intent = new Intent(getActivity(), PaymentWebActivity.class);
-        int i = PaymentWebActivity.DEFAULT_VALUE;
         // response.data must be a String, or the cast throws.
         intent.putExtra("content", (String) response.data);
         intent.putExtra("title", str);

@@ -25,7 +25,6 @@ public final class MyBundlesCallback implements ResultListener, ActivityCallback
 
     @Override
     public void onComplete() {
-        int i2 = MyBundlesActivity.DEFAULT_VALUE;
         // Completion reloads bundles through the activity.
         activity.loadBundles();
     }

@@ -38,7 +38,6 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
 
     @Override
     public final void OnBtnClicked() {
-        int i = TicketDetailsActivity.NO_FLAG;
         TicketDetailsActivity activity = this.activity;
         activity.getClass();
         if (tabType == 5) {
@@ -59,7 +58,6 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
         TicketDetailsActivity activity = this.activity;
         switch (tabType) {
             case 2:
-                int i = TicketDetailsActivity.NO_FLAG;
                 try {
                     activity.loadingIndicator.setVisibility(View.GONE);
                     TicketResponse ticketResponse = (TicketResponse) response.data;
@@ -131,7 +129,6 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                 }
 
             default:
-                int i3 = TicketDetailsActivity.NO_FLAG;
                 activity.getClass();
                 String str = (String) response.data;
                 try {
@@ -139,20 +136,13 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                     // The shown time is now plus the R.integer.time_between_inapp_notification
                     // value in milliseconds, formatted like "03:15 PM".
                     String format3 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Long.valueOf(activity.getResources().getInteger(R.integer.time_between_inapp_notification) + new Timestamp(new Date().getTime()).getTime()));
-                    ArrayList arrayList9 = activity.headerItems;
-                    arrayList9.add("");
-                    ArrayList arrayList10 = activity.messageTexts;
-                    arrayList10.add("");
-                    ArrayList arrayList11 = activity.messageTimes;
-                    arrayList11.add(activity.draftText);
-                    ArrayList arrayList12 = activity.senderNames;
-                    arrayList12.add(format3);
-                    ArrayList arrayList13 = activity.attachmentUrls;
-                    arrayList13.add("");
-                    ArrayList arrayList14 = activity.attachmentNames;
-                    arrayList14.add("");
-                    ArrayList arrayList15 = activity.statusLabels;
-                    arrayList15.add("ticket");
+                    activity.headerItems.add("");
+                    activity.messageTexts.add("");
+                    activity.messageTimes.add(activity.draftText);
+                    activity.senderNames.add(format3);
+                    activity.attachmentUrls.add("");
+                    activity.attachmentNames.add("");
+                    activity.statusLabels.add("ticket");
                     ArrayList arrayList16 = activity.statusColors;
                     // The response data, a String, goes into the attachment slot for this new
                     // message.

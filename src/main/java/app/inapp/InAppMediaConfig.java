@@ -78,8 +78,6 @@ public final class InAppMediaConfig {
             .append(", gifImageId=");
 
         // Closes the output with gifImageId and ')', after the other fields.
-        String string = sb.append(gifImageId).append(')').toString();
-
-        return string;
+        return sb.append(gifImageId).append(')').toString();
     }
 }

@@ -73,8 +73,7 @@ public final class ServiceState implements ObjectPredicate {
                 throw new IllegalArgumentException(Formatter2.concat("Invalid key: ", input));
             }
         }
-        String str = value;
-        return str + key;
+        return value + key;
     }
 
     @Override

@@ -78,9 +78,6 @@ public final class PlatformsCallback implements ResultListener, ActivityCallback
      */
     @Override
     public void onComplete() {
-        // This local is never read; the refresh only reloads.
-        int state = PlatformsActivity.DEFAULT_VALUE;
-
         // Request for new data.
         activity.loadPlatforms();
     }

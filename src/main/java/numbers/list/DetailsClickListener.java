@@ -77,20 +77,16 @@ public final class DetailsClickListener implements View.OnClickListener {
 				// The bind receives the raw price list from details and the trimmed country name.
 				tollFreePriceHolder.bind(countyName, tollFreePrices, true);
 				final Button mOkButton = notificationDialog.findViewById(R.id.dialogButtonOK);
-				final int i2 = 2;
-				mOkButton.setOnClickListener(new DismissClickListener(notificationDialog, i2));
-				final int i3 = 3;
-				mCloseMainView.setOnClickListener(new DismissClickListener(notificationDialog, i3));
+				mOkButton.setOnClickListener(new DismissClickListener(notificationDialog, 2));
+				mCloseMainView.setOnClickListener(new DismissClickListener(notificationDialog, 3));
 				notificationDialog.show();
 				break;
 			default:
 				CleverTapEventLogHelper.getInstance().clickBuyLocalCredits("", details.country);
 				final Intent intent = new Intent(fragment.hostActivity, RechargeActivity.class);
-				Context context2 = fragment.hostActivity;
 				// The fade animations apply to this launch only, through the options bundle.
-				ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(context2.getApplicationContext(), R.anim.fadein, R.anim.fadeout);
+				ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(fragment.hostActivity.getApplicationContext(), R.anim.fadein, R.anim.fadeout);
 				Bundle bundle = activityOptions.toBundle();
-				final int i4 = RechargeActivity.DEFAULT_CODE;
 				// These extras select the plans screen and its country, so RechargeActivity must
 				// read the same keys.
 				intent.putExtra("screen", "buy_plans");

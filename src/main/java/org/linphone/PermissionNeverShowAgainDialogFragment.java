@@ -163,15 +163,13 @@ public class PermissionNeverShowAgainDialogFragment extends BaseBottomSheetDialo
             this.title.setVisibility(View.GONE);
         } else {
             this.title.setVisibility(View.VISIBLE);
-            TextView textView = this.title;
-            textView.setText("" + titleValue);
+            this.title.setText("" + titleValue);
         }
         if (msgValue == null || msgValue.isEmpty()) {
             this.msg.setVisibility(View.GONE);
         } else {
             this.msg.setVisibility(View.VISIBLE);
-            TextView textView2 = this.msg;
-            textView2.setText("" + msgValue);
+            this.msg.setText("" + msgValue);
         }
         String str = this.btnTxt;
         if (str != null && !str.isEmpty()) {

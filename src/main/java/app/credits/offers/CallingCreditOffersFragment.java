@@ -114,7 +114,6 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         if (isAdded()) {
             EventLogHelper.getInstance().velvoVioOffer();
             Intent intent = new Intent(getActivity(), MyCallingCreditsActivity.class);
-            int defaultCode = MyCallingCreditsActivity.DEFAULT_CODE;
             intent.putExtra("from", "CallingCredits");
             startActivity(intent);
             requireActivity().finish();
@@ -141,8 +140,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         EventLogHelper.getInstance().view_calling_offers_checkout_page();
         double parseDouble = 0.0d;
         try {
-            String str = selectedBundle.price;
-            parseDouble = Double.parseDouble(str);
+            parseDouble = Double.parseDouble(selectedBundle.price);
         } catch (NumberFormatException e1) {
             e1.printStackTrace();
         }

@@ -65,9 +65,8 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
         // On a null, invalid or unparsable response the balance is left unchanged (0.0 until
         // loaded). openCheckout compares it against the price.
         if (balanceResponse != null && balanceResponse.isSuccess()) {
-            String str = balanceResponse.balance;
             try {
-                callingCreditOffersFragment.balance = Double.parseDouble(str);
+                callingCreditOffersFragment.balance = Double.parseDouble(balanceResponse.balance);
             } catch (NumberFormatException e3) {
                 e3.printStackTrace();
             }
@@ -150,7 +149,6 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
                     String str = (String) baseResponse2.data;
                     String string = callingCreditOffersFragment.getString(R.string.pay_with_local_payment);
                     Intent intent = new Intent(callingCreditOffersFragment.requireActivity(), (Class<?>) PaymentWebActivity.class);
-                    int i2 = PaymentWebActivity.DEFAULT_VALUE;
                     intent.putExtra("content", str);
                     intent.putExtra("title", string);
                     callingCreditOffersFragment.activityLauncher.launch(intent, null);
@@ -213,8 +211,7 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
         // 0.0.
         double d3 = 0.0d;
         try {
-            String str4 = callingCreditOffersFragment.selectedBundle.price;
-            d3 = Double.parseDouble(str4);
+            d3 = Double.parseDouble(callingCreditOffersFragment.selectedBundle.price);
         } catch (NumberFormatException e4) {
             e4.printStackTrace();
         }

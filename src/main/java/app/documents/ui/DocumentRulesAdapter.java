@@ -147,8 +147,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
                 documentViewHolder.titleText.setVisibility(View.GONE);
             } else {
                 documentViewHolder.titleText.setVisibility(View.VISIBLE);
-                TextView textView = documentViewHolder.titleText;
-                textView.setText(str4);
+                documentViewHolder.titleText.setText(str4);
             }
 
             // setError with an icon needs the drawable's bounds set first, or the icon is not
@@ -197,8 +196,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
                 imageCardViewHolder.subtitleText.setVisibility(View.GONE);
             } else {
                 imageCardViewHolder.subtitleText.setVisibility(View.VISIBLE);
-                TextView textView2 = imageCardViewHolder.subtitleText;
-                textView2.setHint(docsRule.text);
+                imageCardViewHolder.subtitleText.setHint(docsRule.text);
             }
 
             // A file counts as provided when it has an imageAnswer or a non-empty text answer.

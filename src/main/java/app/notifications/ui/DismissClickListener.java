@@ -24,28 +24,22 @@ public final class DismissClickListener implements View.OnClickListener {
         // unlisted ones, dismisses.
         switch (kind) {
             case 0:
-                Dialog filterDialog = dialog;
-                filterDialog.dismiss();
+                dialog.dismiss();
                 break;
             case 1:
-                Dialog filterDialog2 = dialog;
-                filterDialog2.dismiss();
+                dialog.dismiss();
                 break;
             case 2:
-                Dialog filterDialog3 = dialog;
-                filterDialog3.dismiss();
+                dialog.dismiss();
                 break;
             case 3:
-                Dialog filterDialog4 = dialog;
-                filterDialog4.dismiss();
+                dialog.dismiss();
                 break;
             case 4:
-                Dialog filterDialog5 = dialog;
-                filterDialog5.dismiss();
+                dialog.dismiss();
                 break;
             default:
-                Dialog filterDialog6 = dialog;
-                filterDialog6.dismiss();
+                dialog.dismiss();
         }
     }
 }

@@ -23,7 +23,6 @@ public final class MyNumbersTopBarListener implements TopActionBarFragment.OnBtn
     public final void onFirstBtnClick() {
         MyNumbersActivity myNumbersActivity = this.activity;
         Intent intent = new Intent(myNumbersActivity, (Class<?>) MainActivity.class);
-        int i2 = MainActivity.INITIAL_STATE;
         intent.putExtra("ACTION", "OPEN_PHONE_NUMBERS");
         // An existing MainActivity is reused and the activities above it are cleared.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -100,7 +100,6 @@ public class DataFilterState extends BaseAppFragment {
             if (targetRegion != null) {
                 Intent existingIntent = new Intent(requireActivity(), DataPackageDetailsActivity.class);
                 
-                int defaultValue = DataPackageDetailsActivity.DEFAULT_VALUE;
                 existingIntent.putExtra("type", "Regioal");
                 existingIntent.putExtra("ContinentItem", targetRegion);
                 startActivity(existingIntent);

@@ -98,8 +98,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextView textView2 = taldaVexViewHolder.esimIdText;
-        textView2.setText(string);
+        taldaVexViewHolder.esimIdText.setText(string);
         Resources resources = context.getResources();
         // esimType must be non-null; equalsIgnoreCase on a null receiver throws
         // NullPointerException.
@@ -116,8 +115,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.txt_color_4)), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             taldaVexViewHolder.phoneNumberView.setText(spannableString);
             String str = new StringBuilder(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getQuotaAsDouble())).append(" ").append(taldaVexData.dataPackage.unit).toString();
-            TextView textView3 = taldaVexViewHolder.dataText;
-            textView3.setText(str);
+            taldaVexViewHolder.dataText.setText(str);
             // The credit comes in as a String in the holder's second slot. Like the balance
             // below, a non-numeric or null value counts as 0.
             double credit = 0.0;
@@ -127,8 +125,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 e10.printStackTrace();
             }
             String str2 = " €" + ArabicTextUtils.formatPrice(credit);
-            TextView textView4 = taldaVexViewHolder.localCallsText;
-            textView4.setText(str2);
+            taldaVexViewHolder.localCallsText.setText(str2);
             // An unparseable or missing balance counts as 0, which hides the credit row.
             double d = 0.0;
             try {
@@ -138,8 +135,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             }
             if (d > 0.0) {
                 String str3 = " €" + ArabicTextUtils.formatPrice(d);
-                TextView textView5 = taldaVexViewHolder.creditText;
-                textView5.setText(str3);
+                taldaVexViewHolder.creditText.setText(str3);
                 taldaVexViewHolder.creditContainer.setVisibility(View.VISIBLE);
             } else {
                 taldaVexViewHolder.creditContainer.setVisibility(View.GONE);
@@ -167,8 +163,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 // The name already has the "package:type/name" form, so the type and package
                 // arguments are null. getIdentifier returns 0 when no such resource exists.
                 int identifier = resources.getIdentifier(resourceName, (String) null, (String) null);
-                Context context2 = taldaVexViewHolder.itemView.getContext();
-                Glide.with(context2).load(identifier).apply(ImageOptions.defaultOptions()).into(taldaVexViewHolder.image);
+                Glide.with(taldaVexViewHolder.itemView.getContext()).load(identifier).apply(ImageOptions.defaultOptions()).into(taldaVexViewHolder.image);
             }
         } else {
             Glide.with(taldaVexViewHolder.itemView.getContext()).load(str4).apply(ImageOptions.defaultOptions()).into(taldaVexViewHolder.image);
@@ -186,21 +181,16 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 taldaVexViewHolder.phoneNumberText.setVisibility(View.VISIBLE);
                 taldaVexViewHolder.phoneLabel.setVisibility(View.VISIBLE);
                 taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim_2);
-                View view = taldaVexViewHolder.divider2;
-                view.setVisibility(View.VISIBLE);
-                View view2 = taldaVexViewHolder.divider1;
-                view2.setVisibility(View.VISIBLE);
+                taldaVexViewHolder.divider2.setVisibility(View.VISIBLE);
+                taldaVexViewHolder.divider1.setVisibility(View.VISIBLE);
                 String string3 = resources2.getString(R.string.pkg_days_eft, String.valueOf(activeGalteNia.remainingDays));
-                TextView textView7 = taldaVexViewHolder.daysLeftText;
-                textView7.setText(string3);
+                taldaVexViewHolder.daysLeftText.setText(string3);
             } else {
                 taldaVexViewHolder.phoneNumberText.setVisibility(View.GONE);
                 taldaVexViewHolder.phoneLabel.setVisibility(View.GONE);
                 taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim_detials_1);
-                View view3 = taldaVexViewHolder.divider2;
-                view3.setVisibility(View.GONE);
-                View view4 = taldaVexViewHolder.divider1;
-                view4.setVisibility(View.GONE);
+                taldaVexViewHolder.divider2.setVisibility(View.GONE);
+                taldaVexViewHolder.divider1.setVisibility(View.GONE);
                 Object[] objArr2 = new Object[1];
                 String str7 = activeGalteNia.packageInfo.dateExpiry;
                 // The fixed pattern and English locale make the expiry parse the same way on every
@@ -220,13 +210,11 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 Resources resources3 = context3.getResources();
                 objArr2[0] = String.valueOf(days);
                 String string4 = resources3.getString(R.string.pkg_days_eft, objArr2);
-                TextView textView8 = taldaVexViewHolder.daysLeftText;
-                textView8.setText(Formatter2.withPrefix("", string4));
+                taldaVexViewHolder.daysLeftText.setText(Formatter2.withPrefix("", string4));
             }
             try {
-                TextView textView9 = taldaVexViewHolder.phoneNumberText;
                 // String concatenation turns a null phone number into the text "null".
-                textView9.setText("" + activeGalteNia.phoneNumber);
+                taldaVexViewHolder.phoneNumberText.setText("" + activeGalteNia.phoneNumber);
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -259,13 +247,11 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             taldaVexViewHolder.dataProgress.setValue((float) d);
             String str8 = activeGalteNia.dataPackage.unit;
             String str9 = ArabicTextUtils.formatPrice(d4) + " " + str8;
-            TextView textView10 = taldaVexViewHolder.dataUsageText;
-            textView10.setText(str9);
+            taldaVexViewHolder.dataUsageText.setText(str9);
             try {
                 // The unit is appended with no space here, while the usage text above has one.
                 String str10 = ArabicTextUtils.formatPrice(Double.parseDouble(packageInfo.dataUsageRemaining)) + str8;
-                TextView textView11 = taldaVexViewHolder.remainingDataText;
-                textView11.setText(str10);
+                taldaVexViewHolder.remainingDataText.setText(str10);
             } catch (NumberFormatException e6) {
                 e6.printStackTrace();
             }
@@ -275,8 +261,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             if (activeGalteNia.dataPackage.quota.equalsIgnoreCase("unlimited")) {
                 TextView textView12 = taldaVexViewHolder.fullDataText;
                 StringBuilder sb2 = new StringBuilder("");
-                String str11 = activeGalteNia.dataPackage.quota;
-                OfferFormatter.setPrefixedText(sb2, str11, textView12);
+                OfferFormatter.setPrefixedText(sb2, activeGalteNia.dataPackage.quota, textView12);
                 taldaVexViewHolder.dataProgress.setMaxValue((float) d4);
                 taldaVexViewHolder.dataProgress.setVisibility(View.GONE);
                 taldaVexViewHolder.remainingDataText.setVisibility(View.GONE);
@@ -285,8 +270,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 taldaVexViewHolder.remainingDataText.setVisibility(View.VISIBLE);
                 taldaVexViewHolder.dataLabel.setVisibility(View.VISIBLE);
                 taldaVexViewHolder.dataProgress.setVisibility(View.VISIBLE);
-                TextView textView13 = taldaVexViewHolder.fullDataText;
-                textView13.setText(ArabicTextUtils.formatPrice(c) + str8);
+                taldaVexViewHolder.fullDataText.setText(ArabicTextUtils.formatPrice(c) + str8);
                 // With the package amount as maximum, the ring fills as remaining / amount, e.g.
                 // 3.5 of 10.
                 taldaVexViewHolder.dataProgress.setMaxValue((float) c);

@@ -82,8 +82,7 @@ public final class TaldaVexViewHolder extends RecyclerView.ViewHolder {
         // length 10 covers 16..26. This assumes the text contains the date verbatim.
         int indexOf = string.indexOf(str);
         spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(this.context, R.color.txt_color_4)), indexOf, str.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView textView = this.activationDateText;
-        textView.setText(spannableString);
+        this.activationDateText.setText(spannableString);
     }
 
     public TaldaVexViewHolder(View view) {

@@ -180,7 +180,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 TicketDetailsAdapter lazyInstance = (TicketDetailsAdapter) this.target;
                 TicketCallback ticketCallback = lazyInstance.ticketInfo;
                 if (ticketCallback != null) {
-                    int ticketFlag = TicketDetailsActivity.NO_FLAG;
                     TicketDetailsActivity ticketDetailsActivity = ticketCallback.activity;
                     // getClass() here and in later kinds acts only as a null check; a null
                     // activity throws before any dialog is built.

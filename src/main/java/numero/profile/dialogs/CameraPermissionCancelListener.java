@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.zensavan.common.utils.tracking.cleverTap.CleverTapEventLogHelper;
 
-import numero.user.profile.MyProfileActivity;
-
 /**
  * Cancelling the dialog by back or an outside tap is logged as "exit", which is kept separate from
  * an explicit "don't_allow".
@@ -13,7 +11,6 @@ import numero.user.profile.MyProfileActivity;
 public final class CameraPermissionCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialoginterface) {
-        int i = MyProfileActivity.NO_REQUEST;
         CleverTapEventLogHelper.getInstance()
                 .selectCameraPermission("exit");
     }

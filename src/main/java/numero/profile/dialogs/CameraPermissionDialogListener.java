@@ -28,13 +28,11 @@ public final class CameraPermissionDialogListener implements DialogInterface.OnC
         MyProfileActivity myprofileactivity = activity;
         switch (actionType) {
             case 0:
-                int i2 = MyProfileActivity.NO_REQUEST;
                 // 202 is the request code passed with the CAMERA permission request.
                 PermissionRequester.requestPermission(
                         myprofileactivity, new String[]{"android.permission.CAMERA"}, 202);
                 break;
             default:
-                int i1 = MyProfileActivity.NO_REQUEST;
                 myprofileactivity.getClass();
                 CleverTapEventLogHelper.getInstance()
                         .selectCameraPermission("don't_allow");

@@ -41,7 +41,6 @@ public final class OnCodeEnteredListener
 
     @Override
     public final void onGetAppConstants(AppConstantsData appconstantsdata) {
-        int i = MyProfileActivity.NO_REQUEST;
         MyProfileActivity profileactivity = activity;
         profileactivity.getClass();
         try {
@@ -55,7 +54,6 @@ public final class OnCodeEnteredListener
         MyProfileActivity myprofileactivity = activity;
         switch (actionType) {
             case 6:
-                int i2 = MyProfileActivity.NO_REQUEST;
                 if (baseResponse2 != null) {
                     myprofileactivity.getClass();
                     // A successful link submission shows a success dialog. A failure shows the
@@ -90,7 +88,6 @@ public final class OnCodeEnteredListener
                 }
                 break;
             default:
-                int i = MyProfileActivity.NO_REQUEST;
                 // A successful deletion clears the local session: the first-launch flag is set to
                 // "1", the client ID and device_instance are emptied, and reminders are removed.
                 if (baseResponse2 != null && baseResponse2.isSuccess()) {
@@ -135,7 +132,6 @@ public final class OnCodeEnteredListener
      * its response comes back through the actionType 6 branch of onResponse.
      */
     public final void submitLink(String s) {
-        int i = MyProfileActivity.NO_REQUEST;
         MyProfileActivity myprofileactivity = activity;
         myprofileactivity.getClass();
         SubmitLinkRequest submitlinkrequest = new SubmitLinkRequest(myprofileactivity);

@@ -19,7 +19,6 @@ public final class ProfileButtonsListener implements TopActionBarFragment.OnBtns
 
     @Override
     public final void onLanguageClick() {
-        int i = MyProfileActivity.NO_REQUEST;
         activity.showLanguageSheet();
     }
 
