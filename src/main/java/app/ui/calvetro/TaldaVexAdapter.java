@@ -82,40 +82,40 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TaldaVexViewHolder taldaVexViewHolder = (TaldaVexViewHolder) viewHolder;
-        Object[] objArr = new Object[1];
-        TaldaVexData taldaVexData = (TaldaVexData) this.items.get(i);
+        Object[] esimIdArgs = new Object[1];
+        TaldaVexData taldaVexData = (TaldaVexData) this.items.get(position);
         StringBuilder sb = new StringBuilder("");
         TextView textView = taldaVexViewHolder.titleText;
         OfferFormatter.setPrefixedText(sb, taldaVexData.name, textView);
         Context context = taldaVexViewHolder.daysLeftText.getContext();
         // Fallback text with an empty id, kept if reading data.id throws.
-        String string = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, "");
+        String esimIdLabel = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, "");
         try {
-            objArr[0] = String.valueOf(taldaVexData.data.value);
-            string = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, objArr);
+            esimIdArgs[0] = String.valueOf(taldaVexData.data.value);
+            esimIdLabel = taldaVexViewHolder.esimIdText.getContext().getString(R.string.esim_id_s, esimIdArgs);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        taldaVexViewHolder.esimIdText.setText(string);
+        taldaVexViewHolder.esimIdText.setText(esimIdLabel);
         Resources resources = context.getResources();
         // esimType must be non-null; equalsIgnoreCase on a null receiver throws
         // NullPointerException.
         if (taldaVexData.esimType.equalsIgnoreCase("local_esim")) {
             taldaVexViewHolder.mainContainer.setVisibility(View.VISIBLE);
             taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim_2);
-            String string2 = resources.getString(R.string.phone_number_s, taldaVexData.number);
-            SpannableString spannableString = new SpannableString(string2);
+            String phoneNumberLine = resources.getString(R.string.phone_number_s, taldaVexData.number);
+            SpannableString spannableString = new SpannableString(phoneNumberLine);
             // This assumes the formatted string contains the number verbatim. The span runs from
             // where the number starts to that index plus its length; e.g. the number at index 7
             // with length 10 gives 7..17.
-            int indexOf = string2.indexOf(taldaVexData.number);
-            int length = taldaVexData.number.length() + indexOf;
-            spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.txt_color_4)), indexOf, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int numberStart = phoneNumberLine.indexOf(taldaVexData.number);
+            int numberEnd = taldaVexData.number.length() + numberStart;
+            spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(context, R.color.txt_color_4)), numberStart, numberEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             taldaVexViewHolder.phoneNumberView.setText(spannableString);
-            String str = new StringBuilder(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getQuotaAsDouble())).append(" ").append(taldaVexData.dataPackage.unit).toString();
-            taldaVexViewHolder.dataText.setText(str);
+            String quotaText = new StringBuilder(ArabicTextUtils.formatPrice(taldaVexData.dataPackage.getQuotaAsDouble())).append(" ").append(taldaVexData.dataPackage.unit).toString();
+            taldaVexViewHolder.dataText.setText(quotaText);
             // The credit comes in as a String in the holder's second slot. Like the balance
             // below, a non-numeric or null value counts as 0.
             double credit = 0.0;
@@ -124,18 +124,18 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             } catch (Exception e10) {
                 e10.printStackTrace();
             }
-            String str2 = " €" + ArabicTextUtils.formatPrice(credit);
-            taldaVexViewHolder.localCallsText.setText(str2);
+            String localCreditText = " €" + ArabicTextUtils.formatPrice(credit);
+            taldaVexViewHolder.localCallsText.setText(localCreditText);
             // An unparseable or missing balance counts as 0, which hides the credit row.
-            double d = 0.0;
+            double internationalBalance = 0.0;
             try {
-                d = Double.parseDouble(taldaVexData.internationalBalance);
+                internationalBalance = Double.parseDouble(taldaVexData.internationalBalance);
             } catch (NumberFormatException | NullPointerException e2) {
                 e2.printStackTrace();
             }
-            if (d > 0.0) {
-                String str3 = " €" + ArabicTextUtils.formatPrice(d);
-                taldaVexViewHolder.creditText.setText(str3);
+            if (internationalBalance > 0.0) {
+                String balanceText = " €" + ArabicTextUtils.formatPrice(internationalBalance);
+                taldaVexViewHolder.creditText.setText(balanceText);
                 taldaVexViewHolder.creditContainer.setVisibility(View.VISIBLE);
             } else {
                 taldaVexViewHolder.creditContainer.setVisibility(View.GONE);
@@ -148,33 +148,33 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             taldaVexViewHolder.phoneNumberContainer.setVisibility(View.GONE);
             taldaVexViewHolder.setActivationDate(taldaVexData.packageInfo.dateActivated);
         }
-        TextView textView6 = taldaVexViewHolder.daysText;
-        textView6.setText(textView6.getContext().getString(R.string.s_days_validity, taldaVexData.validity));
-        String str4 = taldaVexData.country.icon;
+        TextView daysText = taldaVexViewHolder.daysText;
+        daysText.setText(daysText.getContext().getString(R.string.s_days_validity, taldaVexData.validity));
+        String iconUrl = taldaVexData.country.icon;
         Log.d("image", "setData: ->" + taldaVexViewHolder.image);
         // With no remote image URL, a bundled mipmap named after the region is used. The name is
         // the part before the first "-", lowercased, with spaces turned into underscores: "North
         // America-East" becomes "north_america".
-        if (str4 == null || str4.isEmpty()) {
-            String str5 = taldaVexData.dataPackage.supportedCountry;
-            if (str5 != null) {
+        if (iconUrl == null || iconUrl.isEmpty()) {
+            String regionName = taldaVexData.dataPackage.supportedCountry;
+            if (regionName != null) {
                 // Flag image is looked up by the first part of the region name
-                String resourceName = "com.esim.numero:mipmap/" + str5.split("-")[0].toLowerCase().replace(" ", "_");
+                String resourceName = "com.esim.numero:mipmap/" + regionName.split("-")[0].toLowerCase().replace(" ", "_");
                 // The name already has the "package:type/name" form, so the type and package
                 // arguments are null. getIdentifier returns 0 when no such resource exists.
                 int identifier = resources.getIdentifier(resourceName, (String) null, (String) null);
                 Glide.with(taldaVexViewHolder.itemView.getContext()).load(identifier).apply(ImageOptions.defaultOptions()).into(taldaVexViewHolder.image);
             }
         } else {
-            Glide.with(taldaVexViewHolder.itemView.getContext()).load(str4).apply(ImageOptions.defaultOptions()).into(taldaVexViewHolder.image);
+            Glide.with(taldaVexViewHolder.itemView.getContext()).load(iconUrl).apply(ImageOptions.defaultOptions()).into(taldaVexViewHolder.image);
         }
         // The details panel is filled only after details have been fetched. showDetails alone with
         // null activeGalteNia hides it.
         if (taldaVexData.showDetails && taldaVexData.activeGalteNia != null) {
             taldaVexViewHolder.detailsContainer.setVisibility(View.VISIBLE);
             ActiveGalteNia activeGalteNia = taldaVexData.activeGalteNia;
-            Context context3 = taldaVexViewHolder.daysLeftText.getContext();
-            Resources resources2 = context3.getResources();
+            Context detailsContext = taldaVexViewHolder.daysLeftText.getContext();
+            Resources detailsResources = detailsContext.getResources();
             // Objects.equals is null-safe and case-sensitive, unlike the case-insensitive check on
             // the row's esimType above.
             if (Objects.equals(activeGalteNia.esimType, "local_esim")) {
@@ -183,34 +183,34 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim_2);
                 taldaVexViewHolder.divider2.setVisibility(View.VISIBLE);
                 taldaVexViewHolder.divider1.setVisibility(View.VISIBLE);
-                String string3 = resources2.getString(R.string.pkg_days_eft, String.valueOf(activeGalteNia.remainingDays));
-                taldaVexViewHolder.daysLeftText.setText(string3);
+                String daysLeftLabel = detailsResources.getString(R.string.pkg_days_eft, String.valueOf(activeGalteNia.remainingDays));
+                taldaVexViewHolder.daysLeftText.setText(daysLeftLabel);
             } else {
                 taldaVexViewHolder.phoneNumberText.setVisibility(View.GONE);
                 taldaVexViewHolder.phoneLabel.setVisibility(View.GONE);
                 taldaVexViewHolder.container.setBackgroundResource(R.drawable.bg_my_active_esim_detials_1);
                 taldaVexViewHolder.divider2.setVisibility(View.GONE);
                 taldaVexViewHolder.divider1.setVisibility(View.GONE);
-                Object[] objArr2 = new Object[1];
-                String str7 = activeGalteNia.packageInfo.dateExpiry;
+                Object[] daysArgs = new Object[1];
+                String dateExpiry = activeGalteNia.packageInfo.dateExpiry;
                 // The fixed pattern and English locale make the expiry parse the same way on every
                 // device. It is read in the device's default time zone. A malformed or null expiry
                 // throws and aborts the bind.
                 DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                Date parse;
+                Date expiryDate;
                 try {
-                    parse = simpleDateFormat.parse(str7);
+                    expiryDate = simpleDateFormat.parse(dateExpiry);
                 } catch (ParseException e3) {
                     throw new RuntimeException(e3);
                 }
-                long time = parse.getTime() - new Date().getTime();
+                long time = expiryDate.getTime() - new Date().getTime();
                 // TimeUnit.convert truncates toward zero. 36 hours left shows 1 day, 12 hours past
                 // expiry shows 0, and more than a day past expiry gives a negative count.
                 int days = (int) TimeUnit.DAYS.convert(time, TimeUnit.MILLISECONDS);
-                Resources resources3 = context3.getResources();
-                objArr2[0] = String.valueOf(days);
-                String string4 = resources3.getString(R.string.pkg_days_eft, objArr2);
-                taldaVexViewHolder.daysLeftText.setText(Formatter2.withPrefix("", string4));
+                Resources resources3 = detailsContext.getResources();
+                daysArgs[0] = String.valueOf(days);
+                String daysLeftLabel = resources3.getString(R.string.pkg_days_eft, daysArgs);
+                taldaVexViewHolder.daysLeftText.setText(Formatter2.withPrefix("", daysLeftLabel));
             }
             try {
                 // String concatenation turns a null phone number into the text "null".
@@ -219,39 +219,39 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 e4.printStackTrace();
             }
             PackageInfo packageInfo = activeGalteNia.packageInfo;
-            double c = activeGalteNia.dataPackage.getQuotaAsDouble();
+            double quota = activeGalteNia.dataPackage.getQuotaAsDouble();
             // An unparseable remaining amount counts as 0.
-            double d = 0.0;
+            double remaining = 0.0;
             try {
-                d = Double.parseDouble(packageInfo.dataUsageRemaining);
+                remaining = Double.parseDouble(packageInfo.dataUsageRemaining);
             } catch (NumberFormatException e5) {
                 e5.printStackTrace();
             }
-            double d4 = 0.0d;
+            double used = 0.0d;
             PackageInfo packageInfo2 = activeGalteNia.packageInfo;
             // isUnlimited 0 means used = amount − remaining, e.g. 10 − 3.5 = 6.5. With 1, used is
             // read directly from dataUsageGB. Any other value leaves used at 0.
-            int i2 = packageInfo2.isUnlimited;
-            if (i2 != 0) {
-                if (i2 == 1) {
+            int isUnlimited = packageInfo2.isUnlimited;
+            if (isUnlimited != 0) {
+                if (isUnlimited == 1) {
                     try {
-                        d4 = Double.parseDouble(packageInfo2.dataUsageGB);
+                        used = Double.parseDouble(packageInfo2.dataUsageGB);
                     } catch (Exception e9) {
                         e9.printStackTrace();
                     }
                 }
             } else {
-                d4 = c - d;
+                used = quota - remaining;
             }
             // The ring shows the remaining amount. Its maximum is set below.
-            taldaVexViewHolder.dataProgress.setValue((float) d);
-            String str8 = activeGalteNia.dataPackage.unit;
-            String str9 = ArabicTextUtils.formatPrice(d4) + " " + str8;
-            taldaVexViewHolder.dataUsageText.setText(str9);
+            taldaVexViewHolder.dataProgress.setValue((float) remaining);
+            String unit = activeGalteNia.dataPackage.unit;
+            String usageText = ArabicTextUtils.formatPrice(used) + " " + unit;
+            taldaVexViewHolder.dataUsageText.setText(usageText);
             try {
                 // The unit is appended with no space here, while the usage text above has one.
-                String str10 = ArabicTextUtils.formatPrice(Double.parseDouble(packageInfo.dataUsageRemaining)) + str8;
-                taldaVexViewHolder.remainingDataText.setText(str10);
+                String remainingText = ArabicTextUtils.formatPrice(Double.parseDouble(packageInfo.dataUsageRemaining)) + unit;
+                taldaVexViewHolder.remainingDataText.setText(remainingText);
             } catch (NumberFormatException e6) {
                 e6.printStackTrace();
             }
@@ -259,10 +259,10 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
             // Unlimited packages show the amount text as given and hide the ring, the remaining
             // text and its label.
             if (activeGalteNia.dataPackage.quota.equalsIgnoreCase("unlimited")) {
-                TextView textView12 = taldaVexViewHolder.fullDataText;
+                TextView fullDataText = taldaVexViewHolder.fullDataText;
                 StringBuilder sb2 = new StringBuilder("");
-                OfferFormatter.setPrefixedText(sb2, activeGalteNia.dataPackage.quota, textView12);
-                taldaVexViewHolder.dataProgress.setMaxValue((float) d4);
+                OfferFormatter.setPrefixedText(sb2, activeGalteNia.dataPackage.quota, fullDataText);
+                taldaVexViewHolder.dataProgress.setMaxValue((float) used);
                 taldaVexViewHolder.dataProgress.setVisibility(View.GONE);
                 taldaVexViewHolder.remainingDataText.setVisibility(View.GONE);
                 taldaVexViewHolder.dataLabel.setVisibility(View.GONE);
@@ -270,45 +270,45 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 taldaVexViewHolder.remainingDataText.setVisibility(View.VISIBLE);
                 taldaVexViewHolder.dataLabel.setVisibility(View.VISIBLE);
                 taldaVexViewHolder.dataProgress.setVisibility(View.VISIBLE);
-                taldaVexViewHolder.fullDataText.setText(ArabicTextUtils.formatPrice(c) + str8);
+                taldaVexViewHolder.fullDataText.setText(ArabicTextUtils.formatPrice(quota) + unit);
                 // With the package amount as maximum, the ring fills as remaining / amount, e.g.
                 // 3.5 of 10.
-                taldaVexViewHolder.dataProgress.setMaxValue((float) c);
+                taldaVexViewHolder.dataProgress.setMaxValue((float) quota);
             }
             numero.bean.travel.LocalVelvoVio multiTypeHolder = activeGalteNia.localVelvoVio;
-            String str12 = activeGalteNia.esimType;
+            String esimType = activeGalteNia.esimType;
             // Call usage applies only to local eSIMs that carry call credit data.
-            if (str12 != null && str12.equalsIgnoreCase("local_esim") && multiTypeHolder != null) {
+            if (esimType != null && esimType.equalsIgnoreCase("local_esim") && multiTypeHolder != null) {
                 taldaVexViewHolder.callUsageContainer.setVisibility(View.VISIBLE);
-                String str13 = multiTypeHolder.amount;
-                double parseDouble = 0.0d;
+                String amountText = multiTypeHolder.amount;
+                double amount = 0.0d;
                 // Missing, blank or literal "null" values become "0.0" before parsing. The second
                 // value is the total and serves as the ring maximum.
-                if (str13 == null || str13.isEmpty() || str13.equalsIgnoreCase("null")) {
-                    str13 = "0.0";
+                if (amountText == null || amountText.isEmpty() || amountText.equalsIgnoreCase("null")) {
+                    amountText = "0.0";
                 }
                 try {
-                    parseDouble = Double.parseDouble(str13);
+                    amount = Double.parseDouble(amountText);
                 } catch (Exception e7) {
                     e7.printStackTrace();
                 }
-                String str14 = multiTypeHolder.balance;
-                double parseDouble2 = 0.0d;
+                String callBalanceText = multiTypeHolder.balance;
+                double callBalance = 0.0d;
                 // The first value is the current amount. It is shown as both the usage and the
                 // remaining text and drives the ring.
-                if (str14 == null || str14.isEmpty() || str14.equalsIgnoreCase("null")) {
-                    str14 = "0.0";
+                if (callBalanceText == null || callBalanceText.isEmpty() || callBalanceText.equalsIgnoreCase("null")) {
+                    callBalanceText = "0.0";
                 }
                 try {
-                    parseDouble2 = Double.parseDouble(str14);
+                    callBalance = Double.parseDouble(callBalanceText);
                 } catch (NumberFormatException e8) {
                     e8.printStackTrace();
                 }
-                taldaVexViewHolder.callsUsageText.setText(" €".concat(ArabicTextUtils.formatPrice(parseDouble2)));
-                taldaVexViewHolder.callProgress.setValue((float) parseDouble2);
-                taldaVexViewHolder.fullCallsText.setText(" €".concat(ArabicTextUtils.formatPrice(parseDouble)));
-                taldaVexViewHolder.remainingCallsText.setText(" €".concat(ArabicTextUtils.formatPrice(parseDouble2)));
-                taldaVexViewHolder.callProgress.setMaxValue((float) parseDouble);
+                taldaVexViewHolder.callsUsageText.setText(" €".concat(ArabicTextUtils.formatPrice(callBalance)));
+                taldaVexViewHolder.callProgress.setValue((float) callBalance);
+                taldaVexViewHolder.fullCallsText.setText(" €".concat(ArabicTextUtils.formatPrice(amount)));
+                taldaVexViewHolder.remainingCallsText.setText(" €".concat(ArabicTextUtils.formatPrice(callBalance)));
+                taldaVexViewHolder.callProgress.setMaxValue((float) amount);
             } else {
                 taldaVexViewHolder.callUsageContainer.setVisibility(View.GONE);
             }
@@ -344,10 +344,10 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.vh_my_active_esim, viewGroup, false);
         TaldaVexViewHolder taldaVexViewHolder = new TaldaVexViewHolder(inflateLayout);
-        View findViewById = inflateLayout.findViewById(R.id.root);
-        taldaVexViewHolder.root = findViewById;
+        View root = inflateLayout.findViewById(R.id.root);
+        taldaVexViewHolder.root = root;
         // setActivationDate reads this context, so it must be assigned before any bind.
-        taldaVexViewHolder.context = findViewById.getContext();
+        taldaVexViewHolder.context = root.getContext();
         taldaVexViewHolder.container = inflateLayout.findViewById(R.id.container);
         taldaVexViewHolder.mainContainer = inflateLayout.findViewById(R.id.main_container);
         taldaVexViewHolder.image = (ImageView) inflateLayout.findViewById(R.id.img);
