@@ -117,8 +117,8 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
      * number. filteredNumbers is cleared first, so it must never be the same list object as
      * allNumbers.
      */
-    public final void filter(String str) {
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public final void filter(String query) {
+        String lowerCase = query.toLowerCase(Locale.getDefault());
         this.filteredNumbers.clear();
         if (lowerCase.length() == 0) {
             this.filteredNumbers.addAll(this.allNumbers);
@@ -133,10 +133,10 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Assumes myNumber.details is non-null; onBindViewHolder only calls this when it is. str is
-     * the displayed number, used for the hide-number check and the share action.
+     * Assumes myNumber.details is non-null; onBindViewHolder only calls this when it is.
+     * displayedNumber is the number as shown, used for the hide-number check and the share action.
      */
-    public final void bindDetails(NumberViewHolder numberViewHolder, MyNumber myNumber, String str) {
+    public final void bindDetails(NumberViewHolder numberViewHolder, MyNumber myNumber, String displayedNumber) {
         MyNumberDetails myNumberDetails = myNumber.details;
         numberViewHolder.numberInfoIcon.setOnClickListener(new DetailsClickListener(this, myNumberDetails, 0));
         String renewalDate = this.hostActivity.getString(R.string.renewal_date, myNumberDetails.subscriptionExpiration);
@@ -160,7 +160,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         // keep their old visibility.
         numberViewHolder.autoRenewCheckBox.setVisibility(View.GONE);
         numberViewHolder.coinsCard.setVisibility(View.GONE);
-        String str5 = myNumberDetails.period;
+        String period = myNumberDetails.period;
         if (myNumberDetails.buyable) {
             numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
             numberViewHolder.buyContainer.setVisibility(View.VISIBLE);
@@ -170,19 +170,19 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             } else {
                 numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
             }
-            String str8 = myNumberDetails.planStatus;
+            String planStatus = myNumberDetails.planStatus;
             // Both outcomes hide the buy container, so planStatus has no effect on it here.
-            if (str8.equalsIgnoreCase("2")) {
+            if (planStatus.equalsIgnoreCase("2")) {
                 numberViewHolder.buyContainer.setVisibility(View.GONE);
             } else {
                 numberViewHolder.buyContainer.setVisibility(View.GONE);
             }
             if (myNumberDetails.isFromCoins) {
                 numberViewHolder.coinsCard.setVisibility(View.VISIBLE);
-                String str9 = myNumberDetails.coinsPerNumber;
+                String coinsPerNumber = myNumberDetails.coinsPerNumber;
                 // With no coins price from the server, 400 is shown: 150 user coins display as
                 // "150/400".
-                String coinsPrice = str9 != null && !str9.isEmpty() ? myNumberDetails.coinsPerNumber : "400";
+                String coinsPrice = coinsPerNumber != null && !coinsPerNumber.isEmpty() ? myNumberDetails.coinsPerNumber : "400";
                 int userCoins = NumeroPrefsManager.getInstance().getUserCoins();
                 numberViewHolder.coinsValueText.setText(userCoins + "/" + coinsPrice);
                 numberViewHolder.upgradeButton.setText(R.string.skip_coins_buy);
@@ -193,8 +193,8 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                 setupAutoRenew(myNumber, numberViewHolder.autoRenewCheckBox);
             } else {
                 numberViewHolder.coinsCard.setVisibility(View.GONE);
-                boolean z3 = myNumberDetails.isFromBalance;
-                if (z3) {
+                boolean isFromBalance = myNumberDetails.isFromBalance;
+                if (isFromBalance) {
                     setupAutoRenew(myNumber, numberViewHolder.autoRenewCheckBox);
                     numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                     numberViewHolder.autoRenewCheckBox.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                     // Later checks win over earlier ones: the yearly layout can be set several
                     // times, and the annual price test and planStatus "1" below have the final
                     // say.
-                    if (str5.equals("12")) {
+                    if (period.equals("12")) {
                         numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                     } else if (!myNumberDetails.paymentType.equals("11")) {
                         numberViewHolder.yearlyUpgradeLayout.setVisibility(View.VISIBLE);
@@ -226,22 +226,22 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                 if (subscriptionPriceAnnually != null) {
                     String yearlyPrice = subscriptionPriceAnnually.yearlySubscriptionYearlyPrice;
                     if (yearlyPrice != null) {
-                        double d3 = 0.0d;
+                        double yearlyPriceValue = 0.0d;
                         try {
-                            d3 = Double.parseDouble(yearlyPrice);
+                            yearlyPriceValue = Double.parseDouble(yearlyPrice);
                         } catch (Exception unused) {
                             // an unparsable price counts as zero
                         }
                         // The yearly upgrade is offered only for a positive annual price; a
                         // missing or zero price hides it.
-                        if (d3 > 0.0d) {
+                        if (yearlyPriceValue > 0.0d) {
                             // Only shows the layout for a non-yearly period ("12") and a
                             // paymentType other than "11"; otherwise the earlier choice stands
                             // unless auto-renew hides it.
-                            if (!str5.equals("12") && !myNumberDetails.paymentType.equals("11")) {
+                            if (!period.equals("12") && !myNumberDetails.paymentType.equals("11")) {
                                 numberViewHolder.yearlyUpgradeLayout.setVisibility(View.VISIBLE);
                             }
-                            if (z3) {
+                            if (isFromBalance) {
                                 numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
                             }
                         } else {
@@ -255,26 +255,26 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                 }
             }
             // planStatus "1" always hides the yearly upgrade, whatever was set above.
-            if (str8.equalsIgnoreCase("1")) {
+            if (planStatus.equalsIgnoreCase("1")) {
                 numberViewHolder.yearlyUpgradeLayout.setVisibility(View.GONE);
             }
         }
-        String str4 = myNumberDetails.documentApproved;
+        String documentApproved = myNumberDetails.documentApproved;
         int titleRes;
         int messageRes;
         // documentsStatus "0" and "1" both mean in review; any other status, or documents not
         // required, hides the icon and passes 0 resource ids.
-        if (myNumberDetails.docsRequired && (str4.equals("0") || str4.equals("1"))) {
+        if (myNumberDetails.docsRequired && (documentApproved.equals("0") || documentApproved.equals("1"))) {
             numberViewHolder.submissionStatusIcon.setVisibility(View.VISIBLE);
             numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.ic_doc_loading));
             titleRes = R.string.submission_in_review;
             messageRes = R.string.submission_in_review_msg;
-        } else if (myNumberDetails.docsRequired && str4.equals("2")) {
+        } else if (myNumberDetails.docsRequired && documentApproved.equals("2")) {
             numberViewHolder.submissionStatusIcon.setVisibility(View.VISIBLE);
             numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.group_4064));
             titleRes = R.string.submission_accepter;
             messageRes = R.string.submission_accepter_msg;
-        } else if (myNumberDetails.docsRequired && str4.equals("3")) {
+        } else if (myNumberDetails.docsRequired && documentApproved.equals("3")) {
             numberViewHolder.submissionStatusIcon.setVisibility(View.VISIBLE);
             numberViewHolder.submissionStatusIcon.setImageDrawable(this.hostActivity.getDrawable(R.drawable.ic_rejected));
             titleRes = R.string.submission_rejected;
@@ -301,7 +301,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             numberViewHolder.buyCallMinutesButton.setVisibility(View.GONE);
             numberViewHolder.localMinutesContainer.setVisibility(View.GONE);
             numberViewHolder.numberTypeText.setVisibility(View.VISIBLE);
-        } else if (str.equals(context.getString(R.string.hide_my_number))) {
+        } else if (displayedNumber.equals(context.getString(R.string.hide_my_number))) {
             numberViewHolder.numberText.setTextColor(color);
             numberViewHolder.realSimIcon.setVisibility(View.GONE);
             numberViewHolder.statusLayout.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             numberViewHolder.localMinutesContainer.setVisibility(View.VISIBLE);
             numberViewHolder.hintButton.setImageResource(R.drawable.ic_share_6);
             numberViewHolder.buyCallMinutesButton.setOnClickListener(new DetailsClickListener(this, myNumberDetails, 1));
-            numberViewHolder.hintButton.setOnClickListener(new ActionClickListener(8, this, str));
+            numberViewHolder.hintButton.setOnClickListener(new ActionClickListener(8, this, displayedNumber));
             // These two were just shown and are hidden again straight away; only a call plan and
             // local minutes turn them back on below.
             numberViewHolder.localMinutesContainer.setVisibility(View.GONE);
@@ -343,16 +343,16 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
                     CollectionUtils.log("getView: localMinutes=>", localMinutes, "localMinutes");
                     // Missing or unparsable minutes count as 0, which hides the container; 2.5
                     // shows as "€2.5".
-                    String str6 = localMinutes == null || localMinutes.isEmpty() ? "0" : localMinutes;
-                    double d2;
+                    String minutesText = localMinutes == null || localMinutes.isEmpty() ? "0" : localMinutes;
+                    double localMinutesValue;
                     try {
-                        d2 = Double.parseDouble(str6);
+                        localMinutesValue = Double.parseDouble(minutesText);
                     } catch (NumberFormatException e2) {
                         e2.printStackTrace();
-                        d2 = 0.0d;
+                        localMinutesValue = 0.0d;
                     }
-                    numberViewHolder.localMinutesRemainingText.setText("€" + d2);
-                    if (d2 == 0.0d) {
+                    numberViewHolder.localMinutesRemainingText.setText("€" + localMinutesValue);
+                    if (localMinutesValue == 0.0d) {
                         numberViewHolder.localMinutesContainer.setVisibility(View.GONE);
                     }
                 }
@@ -362,26 +362,26 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         // missing or unparsable count as zero.
         if (myNumberDetails.phoneNumberCategoryId.equals("2499")) {
             numberViewHolder.numberInfoIcon.setVisibility(View.VISIBLE);
-            String str7 = myNumberDetails.channelsIncludedCount;
-            int i3;
+            String linesCount = myNumberDetails.channelsIncludedCount;
+            int lineCount;
             try {
-                if (str7 == null || str7.isEmpty()) {
-                    i3 = 0;
+                if (linesCount == null || linesCount.isEmpty()) {
+                    lineCount = 0;
                 } else {
-                    i3 = Integer.parseInt(str7);
+                    lineCount = Integer.parseInt(linesCount);
                 }
             } catch (Exception e3) {
                 e3.printStackTrace();
-                i3 = 0;
+                lineCount = 0;
             }
             numberViewHolder.tollFreeHistoryIcon.setVisibility(View.VISIBLE);
-            numberViewHolder.tollFreeHistoryIcon.setOnClickListener(new ActionClickListener(9, numberViewHolder, str));
+            numberViewHolder.tollFreeHistoryIcon.setOnClickListener(new ActionClickListener(9, numberViewHolder, displayedNumber));
             // With a positive line count, the line count takes the place of the free-minutes
             // title.
-            if (i3 > 0) {
+            if (lineCount > 0) {
                 numberViewHolder.numberLinesContainer.setVisibility(View.VISIBLE);
                 try {
-                    numberViewHolder.numberLinesText.setText("" + str7);
+                    numberViewHolder.numberLinesText.setText("" + linesCount);
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
@@ -460,21 +460,21 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        String str;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        String prefix;
         NumberViewHolder numberViewHolder = (NumberViewHolder) holder;
-        MyNumber myNumber = (MyNumber) this.filteredNumbers.get(i);
+        MyNumber myNumber = (MyNumber) this.filteredNumbers.get(position);
         // Every number gets a leading "+"; the hide-number entry is shown as stored.
         if (!this.baseActivity.getString(R.string.hide_my_number).equals(myNumber.number)) {
-            str = "+";
+            prefix = "+";
         } else {
-            str = "";
+            prefix = "";
         }
-        StringBuilder builder = CollectionUtils.newBuilder(str);
+        StringBuilder builder = CollectionUtils.newBuilder(prefix);
         builder.append(myNumber.number);
-        String sb = builder.toString();
+        String displayedNumber = builder.toString();
         String typeLabel = myNumber.getNumbersTypeLabel(this.hostActivity);
-        numberViewHolder.numberText.setText(sb);
+        numberViewHolder.numberText.setText(displayedNumber);
         if (myNumber.isSelected) {
             numberViewHolder.radioImage.setImageResource(R.drawable.radio_button_selected);
         } else {
@@ -490,7 +490,7 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
             numberViewHolder.numberTypeText.setText(typeLabel);
             numberViewHolder.toggleCard.setVisibility(View.GONE);
             numberViewHolder.hintButton.setVisibility(View.GONE);
-        } else if (sb.equals(context.getString(R.string.hide_my_number))) {
+        } else if (displayedNumber.equals(context.getString(R.string.hide_my_number))) {
             numberViewHolder.realSimIcon.setVisibility(View.GONE);
             numberViewHolder.numberText.setTextColor(color);
             numberViewHolder.numberTypeText.setVisibility(View.VISIBLE);
@@ -519,12 +519,12 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
         numberViewHolder.loadingView.setVisibility(View.GONE);
         numberViewHolder.root.setOnClickListener(new RenewClickListener(this, myNumber, 1));
         numberViewHolder.toggleCard.setImageResource(myNumber.isOpened ? R.drawable.ic_close_arrow : R.drawable.ic_open_arrow);
-        numberViewHolder.toggleCard.setOnClickListener(new ToggleClickListener(this, myNumber, numberViewHolder, sb, i));
+        numberViewHolder.toggleCard.setOnClickListener(new ToggleClickListener(this, myNumber, numberViewHolder, displayedNumber, position));
         // An expanded row with no details yet keeps its body hidden.
         if (myNumber.isOpened && myNumber.details != null) {
             numberViewHolder.body.setVisibility(View.VISIBLE);
             numberViewHolder.loadingView.setVisibility(View.GONE);
-            bindDetails(numberViewHolder, myNumber, sb);
+            bindDetails(numberViewHolder, myNumber, displayedNumber);
         }
     }
 
