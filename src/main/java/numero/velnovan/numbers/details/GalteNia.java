@@ -286,16 +286,16 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             // "Don't support Whatsapp" area.
             openMobileNumbers();
 
-            String str;
+            String source;
             // The "offers" source is passed through as given; any other source is reported as USA
             // special offers.
             if (fromTo != null && fromTo.equalsIgnoreCase("offers")) {
-                str = fromTo;
+                source = fromTo;
             } else {
-                str = "usa_special_offers";
+                source = "usa_special_offers";
             }
 
-            CleverTapEventLogHelper.getInstance().clickWhatsappNotSupportedBanner(str);
+            CleverTapEventLogHelper.getInstance().clickWhatsappNotSupportedBanner(source);
         }
     }
 
@@ -426,14 +426,14 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                 // type is the subscription length in months: 12, 6, 3 or 1. The six-month event
                 // takes no amounts.
-                int i2 = selectedPrice.type;
-                if (i2 == 12) {
+                int months = selectedPrice.type;
+                if (months == 12) {
                     EventLogHelper.getInstance().makeAnnualSubscription(purchaseAmount, orderTotal);
-                } else if (i2 == 6) {
+                } else if (months == 6) {
                     EventLogHelper.getInstance().makeBiannuallySubscription();
-                } else if (i2 == 3) {
+                } else if (months == 3) {
                     EventLogHelper.getInstance().makeQuarterlySubscription(purchaseAmount, orderTotal);
-                } else if (i2 == 1) {
+                } else if (months == 1) {
                     EventLogHelper.getInstance().NumberSubscription(purchaseAmount, orderTotal);
                 }
             } catch (Exception e_2) {
@@ -653,11 +653,11 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                 double addonsPrice = 0.0;
 
-                int i8 = subscription1.type;
-                if (i8 != 1) {
-                    if (i8 != 3) {
-                        if (i8 != 6) {
-                            if (i8 == 12) {
+                int months = subscription1.type;
+                if (months != 1) {
+                    if (months != 3) {
+                        if (months != 6) {
+                            if (months == 12) {
                                 productId = number.getAndroidProductIdYearly();
 
                                 // On the number-only tab dalreMexForNumber is null, so this
@@ -718,18 +718,18 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                 // A row can be bought when it has a store product id or the balance covers its
                 // full price.
-                boolean z1 = hasProductId || enoughBalance;
+                boolean canBuy = hasProductId || enoughBalance;
 
-                if (z1) {
+                if (canBuy) {
                     plans_has_no_field = false;
                 }
 
                 // When card payment is enabled every row is selectable, but plans_has_no_field is
-                // still driven by z1 alone.
+                // still driven by canBuy alone.
                 if (paymentMethods != null && paymentMethods.stripe) {
                     subscription1.enabled = true;
                 } else {
-                    subscription1.enabled = z1;
+                    subscription1.enabled = canBuy;
                 }
             }
         }
@@ -1261,12 +1261,12 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
         String documentDataRequired = docDataRequired ? "yes" : "no";
 
-        String str = "";
+        String dalreMexId = "";
         if (dalreMexForNumber != null && dalreMexForNumber.id != null) {
-            str = dalreMexForNumber.id;
+            dalreMexId = dalreMexForNumber.id;
         }
 
-        boolean b4 = !(str.isEmpty());
+        boolean b4 = !(dalreMexId.isEmpty());
         String hasDalreMex = b4 ? "yes" : "no";
 
         NumberSubscriptionPrice selectedPrice1 = selectedPrice;
@@ -1889,18 +1889,18 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         docRequired = this.number.getDocsRequired();
         country = (PhoneNumbersCountry) extras.getParcelableExtra("country");
 
-        String str3 = productIdMonthly;
+        String monthlyId = productIdMonthly;
 
         // Turns a product id that arrived as the literal text "null" into a real null; null, empty
         // and any other value are kept as they are.
-        if (!(str3 == null || str3.isEmpty() || !str3.equals("null"))) {
+        if (!(monthlyId == null || monthlyId.isEmpty() || !monthlyId.equals("null"))) {
             productIdMonthly = null;
         }
 
-        String str5 = productIdYearly;
+        String yearlyId = productIdYearly;
 
         // Same literal-"null" rule as the monthly product id above.
-        if (!(str5 == null || str5.isEmpty() || !str5.equals("null"))) {
+        if (!(yearlyId == null || yearlyId.isEmpty() || !yearlyId.equals("null"))) {
             productIdYearly = null;
         }
 
