@@ -47,8 +47,8 @@ public class BaseAppFragment extends Fragment {
      * The helpers below cast requireActivity(), so they throw unless the fragment is attached to a
      * BaseActivity.
      */
-    public void alertDialog(String str) {
-        ((BaseActivity) requireActivity()).alertDialog(str);
+    public void alertDialog(String message) {
+        ((BaseActivity) requireActivity()).alertDialog(message);
     }
 
     public boolean checkConnectionWithShowMessage() {
@@ -101,35 +101,35 @@ public class BaseAppFragment extends Fragment {
     /**
      * Shorter overloads pass type 0 and no callbacks.
      */
-    public void showMessageDialog(String str, String str2) {
-        showMessageDialog(str, str2, 0, null);
+    public void showMessageDialog(String title, String message) {
+        showMessageDialog(title, message, 0, null);
     }
 
     public void showReviewDialog() {
         showReviewDialog(null);
     }
 
-    public void showMessageDialog(String str, String str2, int i) {
-        showMessageDialog(str, str2, i, null);
+    public void showMessageDialog(String title, String message, int icon) {
+        showMessageDialog(title, message, icon, null);
     }
 
     public void showReviewDialog(final ReviewCallback reviewCallback) {
         ((BaseActivity) requireActivity()).showReviewDialog(reviewCallback);
     }
 
-    public void showMessageDialog(String str, String str2, int i, final BundleActionCallback bundleActionCallback) {
-        ((BaseActivity) requireActivity()).showMessageDialog(str, str2, i, bundleActionCallback);
+    public void showMessageDialog(String title, String message, int icon, final BundleActionCallback bundleActionCallback) {
+        ((BaseActivity) requireActivity()).showMessageDialog(title, message, icon, bundleActionCallback);
     }
 
-    public void showMessageDialog(String str, String str2, int i, final BundleActionCallback bundleActionCallback, final AdditionalCallback additionalCallback) {
-        ((BaseActivity) requireActivity()).showMessageDialog(str, str2, i, bundleActionCallback, additionalCallback);
+    public void showMessageDialog(String title, String message, int icon, final BundleActionCallback bundleActionCallback, final AdditionalCallback additionalCallback) {
+        ((BaseActivity) requireActivity()).showMessageDialog(title, message, icon, bundleActionCallback, additionalCallback);
     }
 
-    public void showMessageDialog(String str, String str2, String str3, int i, final BundleActionCallback bundleActionCallback) {
-        ((BaseActivity) requireActivity()).showMessageDialog(str, str2, str3, i, bundleActionCallback);
+    public void showMessageDialog(String title, String message, String buttonText, int icon, final BundleActionCallback bundleActionCallback) {
+        ((BaseActivity) requireActivity()).showMessageDialog(title, message, buttonText, icon, bundleActionCallback);
     }
 
-    public void showMessageDialog(String str, String str2, BundleActionCallback bundleActionCallback) {
-        ((BaseActivity) requireActivity()).showMessageDialog(str, str2, bundleActionCallback);
+    public void showMessageDialog(String title, String message, BundleActionCallback bundleActionCallback) {
+        ((BaseActivity) requireActivity()).showMessageDialog(title, message, bundleActionCallback);
     }
 }

@@ -59,20 +59,20 @@ public class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View view2 = getView();
-        if (view2 != null) {
-            ((View) view2.getParent()).setBackgroundColor(0);
+        View rootView = getView();
+        if (rootView != null) {
+            ((View) rootView.getParent()).setBackgroundColor(0);
         }
     }
 
     @Override
-    public void show(final FragmentManager fragmentManager, final String str) {
-        this.tag = str;
+    public void show(final FragmentManager fragmentManager, final String tag) {
+        this.tag = tag;
         // If the tag is already in the manager, show() does nothing. This prevents duplicate
         // stacked sheets.
-        if (fragmentManager.findFragmentByTag(str) == null) {
+        if (fragmentManager.findFragmentByTag(tag) == null) {
             final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(this, str);
+            fragmentTransaction.add(this, tag);
             fragmentTransaction.commitAllowingStateLoss();
         }
     }

@@ -9,8 +9,8 @@ import numero.base.BaseActivity;
  * NullPointerException.
  */
 public class BaseFragment extends Fragment {
-    public void alertDialog(final String str) {
-        ((BaseActivity) getActivity()).alertDialog(str);
+    public void alertDialog(final String message) {
+        ((BaseActivity) getActivity()).alertDialog(message);
     }
 
     public boolean hasConnection() {
@@ -26,15 +26,15 @@ public class BaseFragment extends Fragment {
         ((BaseActivity) getActivity()).noInternetConnectionMessage();
     }
 
-    public void showMessageDialog(String str, String str2) {
-        ((BaseActivity) getActivity()).showMessageDialog(str, str2);
+    public void showMessageDialog(String title, String message) {
+        ((BaseActivity) getActivity()).showMessageDialog(title, message);
     }
 
-    public void showMessageDialog(String str, String str2, int i) {
-        showMessageDialog(str, str2, i, null);
+    public void showMessageDialog(String title, String message, int icon) {
+        showMessageDialog(title, message, icon, null);
     }
 
-    public void showMessageDialog(String str, String str2, int i, final app.cyvaria.BundleActionCallback bundleActionCallback) {
-        ((BaseActivity) getActivity()).showMessageDialog(str, str2, i, bundleActionCallback);
+    public void showMessageDialog(String title, String message, int icon, final app.cyvaria.BundleActionCallback bundleActionCallback) {
+        ((BaseActivity) getActivity()).showMessageDialog(title, message, icon, bundleActionCallback);
     }
 }

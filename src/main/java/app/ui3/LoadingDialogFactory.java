@@ -16,7 +16,7 @@ public abstract class LoadingDialogFactory {
      * Builds a non-cancelable spinner with a label. Showing and dismissing it is left to the
      * caller.
      */
-    public static AlertDialog createProgressDialog(final Context context, final String str) {
+    public static AlertDialog createProgressDialog(final Context context, final String message) {
         final LinearLayout linearLayout = new LinearLayout(context);
         // Horizontal row, vertically centred, with 50 px padding on every side.
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -33,7 +33,7 @@ public abstract class LoadingDialogFactory {
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.gravity = Gravity.CENTER_VERTICAL;
         final TextView textView = new TextView(context);
-        textView.setText(str);
+        textView.setText(message);
         textView.setTextColor(Color.parseColor("#000000"));
         textView.setTextSize(16.0f);
         textView.setLayoutParams(layoutParams2);

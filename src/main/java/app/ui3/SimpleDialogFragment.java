@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 public class SimpleDialogFragment extends DialogFragment {
     @Override // androidx.fragment.app.DialogFragment
-    public final void show(final FragmentManager fragmentManager, final String str) {
+    public final void show(final FragmentManager fragmentManager, final String tag) {
         // Unlike BaseBottomSheetDialog there is no tag check, so each call adds another instance.
         final FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        beginTransaction.add(this, str);
+        beginTransaction.add(this, tag);
         beginTransaction.commitAllowingStateLoss();
     }
 }

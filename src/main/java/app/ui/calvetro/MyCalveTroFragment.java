@@ -35,18 +35,18 @@ public class MyCalveTroFragment extends esim.mydata.MyCalveTroFragment {
     public RecyclerView recyclerView;
 
     @Override
-    public final void showMessageDialog(String str, String str2) {
-        showMessageDialog(str, str2, 0, null);
+    public final void showMessageDialog(String title, String message) {
+        showMessageDialog(title, message, 0, null);
     }
 
     @Override
-    public final void showMessageDialog(String str, String str2, int i) {
-        showMessageDialog(str, str2, i, null);
+    public final void showMessageDialog(String title, String message, int icon) {
+        showMessageDialog(title, message, icon, null);
     }
 
     @Override
-    public final void showMessageDialog(String str, String str2, int i, BundleActionCallback listener) {
-        ConfirmDialog messageDialog = ConfirmDialog.newInstance(0, str, str2, false);
+    public final void showMessageDialog(String title, String message, int icon, BundleActionCallback listener) {
+        ConfirmDialog messageDialog = ConfirmDialog.newInstance(0, title, message, false);
         if (listener != null) {
             messageDialog.confirmAction = listener;
         }
