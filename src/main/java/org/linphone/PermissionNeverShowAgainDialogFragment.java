@@ -55,31 +55,31 @@ public class PermissionNeverShowAgainDialogFragment extends BaseBottomSheetDialo
      * The flag passed here decides whether the action button is shown. All content arguments are
      * left empty, so only the layout's defaults appear.
      */
-    public static PermissionNeverShowAgainDialogFragment newInstance(boolean z) {
-        return newInstance(null, null, 0, null, z);
+    public static PermissionNeverShowAgainDialogFragment newInstance(boolean showButton) {
+        return newInstance(null, null, 0, null, showButton);
     }
 
-    public static PermissionNeverShowAgainDialogFragment newInstance(String str, String str2) {
-        return newInstance(str, str2, 0, null, true);
+    public static PermissionNeverShowAgainDialogFragment newInstance(String title, String message) {
+        return newInstance(title, message, 0, null, true);
     }
 
-    public static PermissionNeverShowAgainDialogFragment newInstance(String str, String str2, int i) {
-        return newInstance(str, str2, i, null, true);
+    public static PermissionNeverShowAgainDialogFragment newInstance(String title, String message, int imageRes) {
+        return newInstance(title, message, imageRes, null, true);
     }
 
     /**
      * An image id of 0 or below hides the image. A null or empty title or message hides that text.
      * A null or empty button text keeps the layout's own label.
      */
-    public static PermissionNeverShowAgainDialogFragment newInstance(String str, String str2, int i, String str3, boolean z) {
+    public static PermissionNeverShowAgainDialogFragment newInstance(String title, String message, int imageRes, String buttonText, boolean showButton) {
         PermissionNeverShowAgainDialogFragment permissionNeverShowAgainDialogFragment = new PermissionNeverShowAgainDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean(TAG_ShowBtn, z);
-        bundle.putString(TAG_Title, str);
-        bundle.putString(TAG_Msg, str2);
-        bundle.putInt(TAG_Img, i);
-        bundle.putInt(TAG_Img, i);
-        bundle.putString(TAG_BtnTxt, str3);
+        bundle.putBoolean(TAG_ShowBtn, showButton);
+        bundle.putString(TAG_Title, title);
+        bundle.putString(TAG_Msg, message);
+        bundle.putInt(TAG_Img, imageRes);
+        bundle.putInt(TAG_Img, imageRes);
+        bundle.putString(TAG_BtnTxt, buttonText);
         permissionNeverShowAgainDialogFragment.setArguments(bundle);
         return permissionNeverShowAgainDialogFragment;
     }
@@ -171,8 +171,8 @@ public class PermissionNeverShowAgainDialogFragment extends BaseBottomSheetDialo
             this.msg.setVisibility(View.VISIBLE);
             this.msg.setText("" + msgValue);
         }
-        String str = this.btnTxt;
-        if (str != null && !str.isEmpty()) {
+        String buttonText = this.btnTxt;
+        if (buttonText != null && !buttonText.isEmpty()) {
             this.btn.setText(this.btnTxt);
         }
         return inflate;

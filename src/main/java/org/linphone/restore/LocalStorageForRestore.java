@@ -44,11 +44,11 @@ public class LocalStorageForRestore {
      * from an empty array and overwrites the old content.
      */
     public void addRestoreItem(RestoreItem item) {
-        String string = getString(PREF_ITEMS_LIST);
+        String storedJson = getString(PREF_ITEMS_LIST);
 
         JSONArray array;
         try {
-            array = new JSONArray(string);
+            array = new JSONArray(storedJson);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -60,8 +60,8 @@ public class LocalStorageForRestore {
         setString(PREF_ITEMS_LIST, array.toString());
     }
 
-    public boolean getBoolean(String s) {
-        return mPrefs.getBoolean(s, false);
+    public boolean getBoolean(String key) {
+        return mPrefs.getBoolean(key, false);
     }
 
     /**
@@ -70,16 +70,16 @@ public class LocalStorageForRestore {
      */
     public ArrayList<RestoreItem> getRestoreItemsList() {
         ArrayList<RestoreItem> restoreItemArrayList = new ArrayList<>();
-        String str = getString(PREF_ITEMS_LIST);
-        if (str == null || str.isEmpty()) {
+        String storedJson = getString(PREF_ITEMS_LIST);
+        if (storedJson == null || storedJson.isEmpty()) {
             return restoreItemArrayList;
         }
         try {
-            JSONArray jSONArray = new JSONArray(str);
+            JSONArray jSONArray = new JSONArray(storedJson);
             for (int i = 0; i < jSONArray.length(); i++) {
                 RestoreItem restoreItem = new RestoreItem();
-                String string = jSONArray.getString(i);
-                restoreItem.fromJson(string);
+                String itemJson = jSONArray.getString(i);
+                restoreItem.fromJson(itemJson);
                 restoreItemArrayList.add(restoreItem);
             }
         } catch (JSONException e) {
@@ -88,12 +88,12 @@ public class LocalStorageForRestore {
         return restoreItemArrayList;
     }
 
-    public String getString(String s) {
-        return mPrefs.getString(s, null);
+    public String getString(String key) {
+        return mPrefs.getString(key, null);
     }
 
-    public void remove(String s) {
-        mPrefs.edit().remove(s).apply();
+    public void remove(String key) {
+        mPrefs.edit().remove(key).apply();
     }
 
     /**
@@ -126,11 +126,11 @@ public class LocalStorageForRestore {
         setString(PREF_ITEMS_LIST, array.toString());
     }
 
-    public void setBoolean(String s, boolean z) {
-        mPrefs.edit().putBoolean(s, z).apply();
+    public void setBoolean(String key, boolean value) {
+        mPrefs.edit().putBoolean(key, value).apply();
     }
 
-    public void setString(String s, String str) {
-        mPrefs.edit().putString(s, str).apply();
+    public void setString(String key, String value) {
+        mPrefs.edit().putString(key, value).apply();
     }
 }
