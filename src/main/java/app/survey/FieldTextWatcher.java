@@ -40,16 +40,16 @@ public final class FieldTextWatcher implements TextWatcher {
         this.target = target;
     }
 
-    private void beforeEmailChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private void beforeEmailChanged(int start, int count, int after, CharSequence charSequence) {
     }
 
-    private void onEmailChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private void onEmailChanged(int start, int before, int count, CharSequence charSequence) {
     }
 
-    private void beforeFieldChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private void beforeFieldChanged(int start, int count, int after, CharSequence charSequence) {
     }
 
-    private void onFieldChanged(int i, int i2, int i3, CharSequence charSequence) {
+    private void onFieldChanged(int start, int before, int count, CharSequence charSequence) {
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class FieldTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (this.mode) {
             case 0:
                 Log.d("", "");
@@ -114,7 +114,7 @@ public final class FieldTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (this.mode) {
             case 0:
                 Log.d("", "");

@@ -17,32 +17,32 @@ public final class BundleDatePickerListener implements DatePickerDialog.OnDateSe
     public final int initialMonth;
     public final int initialDay;
 
-    public BundleDatePickerListener(BundleDetailsActivity bundleDetailsActivity, int i, int i2, int i3) {
+    public BundleDatePickerListener(BundleDetailsActivity bundleDetailsActivity, int year, int month, int dayOfMonth) {
         this.activity = bundleDetailsActivity;
-        this.initialYear = i;
-        this.initialMonth = i2;
-        this.initialDay = i3;
+        this.initialYear = year;
+        this.initialMonth = month;
+        this.initialDay = dayOfMonth;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         BundleDetailsActivity bundleDetailsActivity = this.activity;
-        bundleDetailsActivity.setSelectedDate(i, i2, i3);
+        bundleDetailsActivity.setSelectedDate(year, month, dayOfMonth);
         // Assumes setSelectedDate moved the shared calendar to the chosen date, so adding one day
         // yields the next day; the calendar keeps that shift.
         bundleDetailsActivity.calendar.add(Calendar.DAY_OF_MONTH, 1);
-        int i5 = bundleDetailsActivity.calendar.get(Calendar.YEAR);
-        int i6 = bundleDetailsActivity.calendar.get(Calendar.MONTH);
-        int i7 = bundleDetailsActivity.calendar.get(Calendar.DAY_OF_MONTH);
+        int nextYear = bundleDetailsActivity.calendar.get(Calendar.YEAR);
+        int nextMonth = bundleDetailsActivity.calendar.get(Calendar.MONTH);
+        int nextDay = bundleDetailsActivity.calendar.get(Calendar.DAY_OF_MONTH);
         // Month values are 0-based, as from DatePicker and Calendar, so both sides compare in the
         // same range.
-        bundleDetailsActivity.isInitialDateSelected = initialYear == i && initialMonth == i2 && initialDay == i3;
+        bundleDetailsActivity.isInitialDateSelected = initialYear == year && initialMonth == month && initialDay == dayOfMonth;
         // isNextDaySelected is only updated when the initial date is not picked; otherwise it
         // keeps its old value.
         if (!bundleDetailsActivity.isInitialDateSelected) {
             // Compares the pick with the calendar after one day was added, so this is true only if
             // that advanced date equals the pick.
-            bundleDetailsActivity.isNextDaySelected = i5 == i && i6 == i2 && i7 == i3;
+            bundleDetailsActivity.isNextDaySelected = nextYear == year && nextMonth == month && nextDay == dayOfMonth;
         }
     }
 }
