@@ -51,8 +51,8 @@ public final class CountryListAdapter extends BaseAdapter {
      * Case-insensitive substring match on number in the default locale; an empty query restores
      * all rows, and a null one throws.
      */
-    public final void filter(String str) {
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public final void filter(String query) {
+        String lowerCase = query.toLowerCase(Locale.getDefault());
         ArrayList arrayList = this.items;
         // Cleared first so that repeated filters don't stack results.
         arrayList.clear();
@@ -91,32 +91,32 @@ public final class CountryListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = inflater.inflate(R.layout.my_expired_numbers_cell, null);
         }
-        TextView textView = (TextView) view.findViewById(R.id.number);
-        MyExpiredNumber simCardItem = (MyExpiredNumber) this.items.get(i);
-        textView.setText(simCardItem.number.toString());
-        TextView textView2 = (TextView) view.findViewById(R.id.country);
-        String str = simCardItem.areaName;
+        TextView numberText = (TextView) view.findViewById(R.id.number);
+        MyExpiredNumber simCardItem = (MyExpiredNumber) this.items.get(position);
+        numberText.setText(simCardItem.number.toString());
+        TextView countryText = (TextView) view.findViewById(R.id.country);
+        String areaName = simCardItem.areaName;
         // The area is appended only when areaName is non-empty.
-        textView2.setText(simCardItem.countryName + ((str == null || str.isEmpty()) ? "" : " - " + simCardItem.areaName));
+        countryText.setText(simCardItem.countryName + ((areaName == null || areaName.isEmpty()) ? "" : " - " + simCardItem.areaName));
         ((TextView) view.findViewById(R.id.country_id)).setText(simCardItem.countryId.toString());
         ((TextView) view.findViewById(R.id.area_id)).setText(simCardItem.areaId);
-        TextView textView3 = (TextView) view.findViewById(R.id.area);
-        String str2 = simCardItem.areaName;
+        TextView areaText = (TextView) view.findViewById(R.id.area);
+        String area = simCardItem.areaName;
         // Unlike the country line, an empty areaName still shows " - " here.
-        textView3.setText(str2 != null ? " - ".concat(str2) : "");
-        TextView textView4 = (TextView) view.findViewById(R.id.will_notify);
-        textView4.setText(simCardItem.willNotify);
-        ((TextView) view.findViewById(R.id.re_buy_btn)).setOnClickListener(new ClickDispatcher(this, i, 9));
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView33);
+        areaText.setText(area != null ? " - ".concat(area) : "");
+        TextView willNotifyText = (TextView) view.findViewById(R.id.will_notify);
+        willNotifyText.setText(simCardItem.willNotify);
+        ((TextView) view.findViewById(R.id.re_buy_btn)).setOnClickListener(new ClickDispatcher(this, position, 9));
+        ImageView notifyIcon = (ImageView) view.findViewById(R.id.imageView33);
         // The icon shows only when willNotify is exactly "1"; otherwise it is hidden.
-        if (textView4.getText().toString().equals("1")) {
-            imageView.setVisibility(View.VISIBLE);
+        if (willNotifyText.getText().toString().equals("1")) {
+            notifyIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.GONE);
+            notifyIcon.setVisibility(View.GONE);
         }
         return view;
     }

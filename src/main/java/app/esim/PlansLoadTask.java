@@ -34,10 +34,10 @@ public final class PlansLoadTask extends NumeroRequestTask {
     public final ExpiredEsimFragment fragment;
     public final String number;
 
-    public PlansLoadTask(ExpiredEsimFragment fragment, String str) {
+    public PlansLoadTask(ExpiredEsimFragment fragment, String number) {
         super(fragment.getActivity());
         this.fragment = fragment;
-        this.number = str;
+        this.number = number;
         // Started from the constructor after both fields are set, since doInBackground reads them;
         // each instance is one request.
         execute(new Void[0]);
@@ -304,10 +304,10 @@ public final class PlansLoadTask extends NumeroRequestTask {
                     }
                 } else {
                     CleverTapEventLogHelper.getInstance().clickRebuyPhoneNumberAvailabilityPopup("not_available");
-                    String str = expiredEsimFragment.category.number;
+                    String selectedNumber = expiredEsimFragment.category.number;
                     EsimAvailabilityDialog esimAvailabilityDialog = new EsimAvailabilityDialog();
                     Bundle bundle = new Bundle();
-                    bundle.putString("selected", str);
+                    bundle.putString("selected", selectedNumber);
                     esimAvailabilityDialog.setArguments(bundle);
                     // Notify-me from this dialog comes back through ConfirmCallback.
                     esimAvailabilityDialog.callback = new ConfirmCallback(expiredEsimFragment);

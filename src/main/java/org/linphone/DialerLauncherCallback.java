@@ -22,11 +22,11 @@ public final class DialerLauncherCallback implements LinphoneLauncherActivity.On
     public final Object listener;
     public final Object myNumber;
 
-    public DialerLauncherCallback(Object obj, Object obj2, Object obj3, Object obj4) {
-        this.dialerFragment = obj;
-        this.alertDialog = obj2;
-        this.myNumber = obj3;
-        this.listener = obj4;
+    public DialerLauncherCallback(Object dialerFragment, Object alertDialog, Object myNumber, Object listener) {
+        this.dialerFragment = dialerFragment;
+        this.alertDialog = alertDialog;
+        this.myNumber = myNumber;
+        this.listener = listener;
     }
 
     @Override // numero.api.ActivityCallback

@@ -24,8 +24,8 @@ public final class NativeAdLoadHandler implements TopActionBarFragment.OnBackCli
     /**
      * The argument order is target first, then kind.
      */
-    public NativeAdLoadHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public NativeAdLoadHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

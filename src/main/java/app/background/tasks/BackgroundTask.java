@@ -41,12 +41,12 @@ public final class BackgroundTask implements Runnable {
     public final int taskId;
 
     /**
-     * obj becomes target and i becomes taskId; neither is checked here, so a mismatch only shows
+     * target and taskId are stored as given; neither is checked here, so a mismatch only shows
      * up when run() executes.
      */
-    public BackgroundTask(Object obj, int i) {
-        this.taskId = i;
-        this.target = obj;
+    public BackgroundTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     public final Object target;
@@ -290,9 +290,9 @@ public final class BackgroundTask implements Runnable {
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         StringBuilder stringBuilder = new StringBuilder();
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-                        String str2 = null;
-                        while ((str2 = bufferedReader.readLine()) != null)
-                            stringBuilder.append(str2);
+                        String line = null;
+                        while ((line = bufferedReader.readLine()) != null)
+                            stringBuilder.append(line);
                         JSONObject jSONObject = new JSONObject(stringBuilder.toString());
                         String responseCode2 = jSONObject.getString("response_code");
                         String responseMessage = jSONObject.getString("response_message");

@@ -18,10 +18,10 @@ public final class DataPackageCallback implements ActivityCallback {
     public final int position;
     public final Object target;
 
-    public DataPackageCallback(Object obj, int i, int i2) {
-        this.mode = i2;
-        this.target = obj;
-        this.position = i;
+    public DataPackageCallback(Object target, int position, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class DataPackageCallback implements ActivityCallback {
         fragment.getClass();
         if (response != null && response.isSuccess()) {
             List list = fragment.adapter.items;
-            int i = this.position;
+            int position = this.position;
             // position is the row index captured when the request was made. It must still be valid
             // in the list.
-            TaldaVexData simData = (TaldaVexData) list.get(i);
+            TaldaVexData simData = (TaldaVexData) list.get(position);
             simData.activeGalteNia = ((ActiveGalteNiaResponse) response.data).activeSim;
             // Attaching the details, setting showDetails and clearing showLoading makes the rebind
             // show the details panel.
             simData.showDetails = true;
             simData.showLoading = false;
-            fragment.adapter.notifyItemChanged(i);
+            fragment.adapter.notifyItemChanged(position);
         } else if (response != null && !response.isSuccess()) {
             fragment.alertDialog(response.getMessage());
         }
