@@ -71,25 +71,25 @@ public final class PriceViewHolder extends RecyclerView.ViewHolder implements Vi
             // A full rebind is needed because the previously selected row's icon also changes.
             localPlanAdapter.notifyDataSetChanged();
             if (localPlanAdapter.planListener != null) {
-                ArrayList arrayList = localPlanAdapter.plans;
+                ArrayList plans = localPlanAdapter.plans;
                 // No callback is made when there are no plans.
-                if (arrayList == null || arrayList.isEmpty()) {
+                if (plans == null || plans.isEmpty()) {
                     return;
                 }
                 DalreMexForNumber dalreMexForNumber = (DalreMexForNumber) localPlanAdapter.plans.get(getLayoutPosition());
-                int i = localPlanAdapter.subscription.type;
-                if (i != 1) {
-                    if (i != 3) {
-                        if (i == 6) {
-                            String str = dalreMexForNumber.planSku.biannually;
-                        } else if (i == 12) {
-                            String str2 = dalreMexForNumber.planSku.annually;
+                int months = localPlanAdapter.subscription.type;
+                if (months != 1) {
+                    if (months != 3) {
+                        if (months == 6) {
+                            String biannualSku = dalreMexForNumber.planSku.biannually;
+                        } else if (months == 12) {
+                            String annualSku = dalreMexForNumber.planSku.annually;
                         }
                     } else {
-                        String str3 = dalreMexForNumber.planSku.quarterly;
+                        String quarterlySku = dalreMexForNumber.planSku.quarterly;
                     }
                 } else {
-                    String str4 = dalreMexForNumber.planSku.monthly;
+                    String monthlySku = dalreMexForNumber.planSku.monthly;
                 }
                 // The listener gets the tapped plan whether it was just selected or just
                 // deselected; callers must check its selected flag.

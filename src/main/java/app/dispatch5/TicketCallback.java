@@ -64,56 +64,56 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                     // The unread count is kept as a string. It is later copied unchanged into
                     // Constants.unread_ticket_count.
                     activity.draftSubject = ticketResponse.unreadCount.toString();
-                    String format = TicketDetailsActivity.getTicketTime(ticketResponse.ticket.ticketCreationDate);
+                    String ticketTime = TicketDetailsActivity.getTicketTime(ticketResponse.ticket.ticketCreationDate);
                     // The eight lists are parallel, so every entry must add exactly one item to
                     // each list or the indexes drift apart. The ticket itself is added first, then
                     // one entry per reply.
-                    ArrayList arrayList = activity.headerItems;
-                    arrayList.add(ticketResponse.ticket.trackId);
-                    ArrayList arrayList2 = activity.messageTexts;
-                    arrayList2.add(ticketResponse.ticket.subject);
-                    ArrayList arrayList3 = activity.messageTimes;
-                    arrayList3.add(ticketResponse.ticket.message);
-                    ArrayList arrayList4 = activity.senderNames;
-                    arrayList4.add(format);
-                    ArrayList arrayList5 = activity.attachmentUrls;
-                    arrayList5.add(ticketResponse.ticket.replierName);
-                    ArrayList arrayList6 = activity.attachmentNames;
-                    arrayList6.add(ticketResponse.ticket.id.toString());
-                    ArrayList arrayList7 = activity.statusLabels;
-                    arrayList7.add("ticket");
-                    ArrayList arrayList8 = activity.statusColors;
-                    arrayList8.add(ticketResponse.ticket.attachments);
-                    for (int i2 = 0; i2 < ticketResponse.replies.size(); i2++) {
-                        TicketReply ticketReply = (TicketReply) ticketResponse.replies.get(i2);
+                    ArrayList headerItems = activity.headerItems;
+                    headerItems.add(ticketResponse.ticket.trackId);
+                    ArrayList messageTexts = activity.messageTexts;
+                    messageTexts.add(ticketResponse.ticket.subject);
+                    ArrayList messageTimes = activity.messageTimes;
+                    messageTimes.add(ticketResponse.ticket.message);
+                    ArrayList senderNames = activity.senderNames;
+                    senderNames.add(ticketTime);
+                    ArrayList attachmentUrls = activity.attachmentUrls;
+                    attachmentUrls.add(ticketResponse.ticket.replierName);
+                    ArrayList attachmentNames = activity.attachmentNames;
+                    attachmentNames.add(ticketResponse.ticket.id.toString());
+                    ArrayList statusLabels = activity.statusLabels;
+                    statusLabels.add("ticket");
+                    ArrayList statusColors = activity.statusColors;
+                    statusColors.add(ticketResponse.ticket.attachments);
+                    for (int i = 0; i < ticketResponse.replies.size(); i++) {
+                        TicketReply ticketReply = (TicketReply) ticketResponse.replies.get(i);
                         // Strips line breaks and <br/> markup, e.g. "Hi<br/>\nthere" becomes
                         // "Hithere".
-                        String replace = ticketReply.message.replace("\n", "").replace("<br", "").replace("/>", "").trim();
+                        String replyText = ticketReply.message.replace("\n", "").replace("<br", "").replace("/>", "").trim();
                         // replyDate is in seconds. Multiplying by 1000L converts it to
                         // milliseconds in long arithmetic.
                         Date date = new Date(ticketReply.replyDate * 1000L);
-                        String format2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(date);
+                        String replyTime = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(date);
                         Calendar instance = Calendar.getInstance();
                         // A reply from today shows only the time, e.g. "03:15 PM". Older replies
                         // show day and month.
-                        if (format2.equals(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(instance.getTime()))) {
-                            format2 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(date);
+                        if (replyTime.equals(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(instance.getTime()))) {
+                            replyTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(date);
                         } else {
-                            format2 = new SimpleDateFormat("dd-MMM", Locale.ENGLISH).format(date);
+                            replyTime = new SimpleDateFormat("dd-MMM", Locale.ENGLISH).format(date);
                         }
-                        arrayList.add("");
-                        arrayList2.add("");
-                        arrayList3.add(replace);
-                        arrayList4.add(format2);
-                        arrayList5.add(ticketReply.staffId.toString());
-                        arrayList6.add(ticketReply.id.toString());
-                        arrayList8.add(ticketReply.attachments);
+                        headerItems.add("");
+                        messageTexts.add("");
+                        messageTimes.add(replyText);
+                        senderNames.add(replyTime);
+                        attachmentUrls.add(ticketReply.staffId.toString());
+                        attachmentNames.add(ticketReply.id.toString());
+                        statusColors.add(ticketReply.attachments);
                         // Names made only of digits are marked as "ticket" (user side), others as
                         // "reply". TextUtils.isDigitsOnly returns true for an empty string.
                         if (TextUtils.isDigitsOnly(ticketReply.name)) {
-                            arrayList7.add("ticket");
+                            statusLabels.add("ticket");
                         } else {
-                            arrayList7.add("reply");
+                            statusLabels.add("reply");
                         }
                     }
                     if (activity.draftSubject.equals("0") || activity.draftSubject.equals("")) {
@@ -130,23 +130,23 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
 
             default:
                 activity.getClass();
-                String str = (String) response.data;
+                String responseText = (String) response.data;
                 try {
                     activity.loadingIndicator.setVisibility(View.GONE);
                     // The shown time is now plus the R.integer.time_between_inapp_notification
                     // value in milliseconds, formatted like "03:15 PM".
-                    String format3 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Long.valueOf(activity.getResources().getInteger(R.integer.time_between_inapp_notification) + new Timestamp(new Date().getTime()).getTime()));
+                    String sentTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Long.valueOf(activity.getResources().getInteger(R.integer.time_between_inapp_notification) + new Timestamp(new Date().getTime()).getTime()));
                     activity.headerItems.add("");
                     activity.messageTexts.add("");
                     activity.messageTimes.add(activity.draftText);
-                    activity.senderNames.add(format3);
+                    activity.senderNames.add(sentTime);
                     activity.attachmentUrls.add("");
                     activity.attachmentNames.add("");
                     activity.statusLabels.add("ticket");
-                    ArrayList arrayList16 = activity.statusColors;
+                    ArrayList statusColors = activity.statusColors;
                     // The response data, a String, goes into the attachment slot for this new
                     // message.
-                    arrayList16.add(str);
+                    statusColors.add(responseText);
                     activity.setupAdapter();
                     activity.messageList.setAdapter(activity.chatAdapter);
                     activity.chatAdapter.notifyDataSetChanged();

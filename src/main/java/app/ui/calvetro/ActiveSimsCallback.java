@@ -68,14 +68,14 @@ public final class ActiveSimsCallback implements BalanceCallback, ActivityCallba
                 myCalveTroFragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 myCalveTroFragment.recyclerView.setAdapter(myCalveTroFragment.adapter);
             } else {
-                String str = myCalveTroFragment.getString(R.string.no_active_data_pkg);
-                myCalveTroFragment.noDataFragment.showPlaceholderText(R.string.buy_mobile_data, R.drawable.ic_no_data_pkg, str);
+                String placeholderText = myCalveTroFragment.getString(R.string.no_active_data_pkg);
+                myCalveTroFragment.noDataFragment.showPlaceholderText(R.string.buy_mobile_data, R.drawable.ic_no_data_pkg, placeholderText);
                 // Mode 2 makes the placeholder's action open the buy-data screen through onCancel.
                 myCalveTroFragment.noDataFragment.helper = new ActiveSimsCallback(myCalveTroFragment, 2);
             }
         } else {
-            String str2 = myCalveTroFragment.getString(R.string.no_active_data_pkg);
-            myCalveTroFragment.noDataFragment.showPlaceholderText(R.string.buy_mobile_data, R.drawable.ic_no_data_pkg, str2);
+            String placeholderText = myCalveTroFragment.getString(R.string.no_active_data_pkg);
+            myCalveTroFragment.noDataFragment.showPlaceholderText(R.string.buy_mobile_data, R.drawable.ic_no_data_pkg, placeholderText);
             myCalveTroFragment.noDataFragment.helper = new ActiveSimsCallback(myCalveTroFragment, 2);
         }
     }

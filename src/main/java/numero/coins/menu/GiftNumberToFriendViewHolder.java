@@ -54,8 +54,8 @@ public class GiftNumberToFriendViewHolder implements View.OnClickListener {
         setOpened(true);
         giftNumberContent.setVisibility(View.VISIBLE);
         giftNumberTitle.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
-        String str = "<b>" + giftNumberTitle.getText().toString() + "</b> ";
-        giftNumberTitle.setText(Html.fromHtml(str));
+        String boldTitle = "<b>" + giftNumberTitle.getText().toString() + "</b> ";
+        giftNumberTitle.setText(Html.fromHtml(boldTitle));
         giftNumberArrow.setImageResource(R.drawable.cns_sub_menu_arrow_opend);
         if (getOnMenuItemActionListener() != null)
             getOnMenuItemActionListener().onMenuItemOpened(MenuItem.Gift_Number);

@@ -142,8 +142,8 @@ public class TransferCoinsToFriendViewHolder implements View.OnClickListener {
         transferCoinTitle.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
         // Wraps the current title in bold markup; the title is reset from the string resource on
         // close, so repeated opens start from plain text.
-        String str = "<b>" + transferCoinTitle.getText().toString() + "</b> ";
-        transferCoinTitle.setText(Html.fromHtml(str));
+        String boldTitle = "<b>" + transferCoinTitle.getText().toString() + "</b> ";
+        transferCoinTitle.setText(Html.fromHtml(boldTitle));
         transferCoinArrow.setImageResource(R.drawable.cns_sub_menu_arrow_opend);
 
         if (getOnMenuItemActionListener() != null) {
