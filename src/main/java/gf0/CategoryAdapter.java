@@ -55,10 +55,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         PhoneNumbersCategory phoneNumbersCategory = (PhoneNumbersCategory) this.categories.get(i);
         categoryViewHolder.titleView.setText(phoneNumbersCategory.getName());
-        String str = phoneNumbersCategory.icon;
+        String iconUrl = phoneNumbersCategory.icon;
         // With no icon URL, the icon view keeps whatever a recycled holder last showed.
-        if (str != null) {
-            Picasso.get().load(str).into(categoryViewHolder.iconView);
+        if (iconUrl != null) {
+            Picasso.get().load(iconUrl).into(categoryViewHolder.iconView);
         }
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, i, 2);
         categoryViewHolder.rootView.setOnClickListener(clickDispatcher);

@@ -88,7 +88,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         } else {
             countryViewHolder.titleView.setText(phoneNumbersCountry.name);
         }
-        String str = phoneNumbersCountry.icon;
+        String iconUrl = phoneNumbersCountry.icon;
         // The sale badge is reset before binding, because holders are recycled. A custom offer of
         // type 1 also shows the badge.
         countryViewHolder.bigSaleIconView.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             countryViewHolder.bigSaleIconView.setVisibility(View.VISIBLE);
         }
         countryViewHolder.subTitleView.setVisibility(View.GONE);
-        if (str == null || str.equals("")) {
+        if (iconUrl == null || iconUrl.equals("")) {
             try {
                 // Fall back to a bundled flag resource named after the country
                 String strReplace = phoneNumbersCountry.name.split("-")[0].toLowerCase(Locale.ENGLISH).replace(" ", "_");
@@ -118,7 +118,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
                 e.printStackTrace();
             }
         } else {
-            com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(str).into(countryViewHolder.iconView);
+            com.bumptech.glide.Glide.with(countryViewHolder.iconView.getContext()).load(iconUrl).into(countryViewHolder.iconView);
         }
         if (phoneNumbersCountry.hidePrice) {
             countryViewHolder.priceLayout.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         SubscriptionPriceAnnually subscriptionPriceAnnually = phoneNumbersCountry.subscriptionPriceAnnually;
         // The literal string "null" counts as no annual price. The regular price is then parsed,
         // and a missing or non-numeric value leaves the price empty.
-        if (subscriptionPriceAnnually == null || (str = subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice) == null || str.equals("null")) {
+        if (subscriptionPriceAnnually == null || (iconUrl = subscriptionPriceAnnually.yearlySubscriptionMonthlyPrice) == null || iconUrl.equals("null")) {
             countryViewHolder.localMonthlyPerMonthView.setVisibility(View.GONE);
             try {
                 countryViewHolder.localMonthlyPriceView.setText("€" + ArabicTextUtils.formatPrice(Double.parseDouble(phoneNumbersCountry.monthlyFee)));

@@ -110,10 +110,10 @@ public final class CountryAdapter2 extends RecyclerView.Adapter implements Filte
                 // Resource name is the text before the first '-', lower-cased with spaces turned
                 // into underscores. For example, "Saint Lucia-Castries" gives "saint_lucia".
                 String countryName = name.split("-")[0];
-                String str = countryName.toLowerCase(Locale.ENGLISH).replace(" ", "_");
+                String resourceName = countryName.toLowerCase(Locale.ENGLISH).replace(" ", "_");
                 // An unknown name gives id 0 from getIdentifier, and any failure here is logged
                 // rather than thrown.
-                int countryResID = viewHolder.adapter.activity.getResources().getIdentifier("com.esim.numero:mipmap/" + str, null, null);
+                int countryResID = viewHolder.adapter.activity.getResources().getIdentifier("com.esim.numero:mipmap/" + resourceName, null, null);
                 viewHolder.flagView.setImageResource(countryResID);
             } catch (Exception e) {
                 e.printStackTrace();

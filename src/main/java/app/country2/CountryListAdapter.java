@@ -85,8 +85,8 @@ public final class CountryListAdapter extends RecyclerView.Adapter implements Fi
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CountryViewHolder countryViewHolder = (CountryViewHolder) holder;
         BundleCountry bundleCountry = (BundleCountry) this.countries.get(i);
-        String str = bundleCountry.name;
-        countryViewHolder.nameText.setText(str);
+        String name = bundleCountry.name;
+        countryViewHolder.nameText.setText(name);
         // Reset before the check so a recycled holder never keeps the previous row's code.
         countryViewHolder.codeText.setText(" ");
         if (this.showCodes) {
@@ -101,7 +101,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter implements Fi
             Glide.with(countryViewHolder.itemView.getContext()).load(bundleCountry.flagUrl).placeholder(R.drawable.ic_unknown).into(countryViewHolder.flagView);
         } else {
             // Falls back to a bundled flag resource named after the country.
-            int identifier = countryViewHolder.flagView.getContext().getResources().getIdentifier("com.esim.numero:mipmap/" + str.split("-")[0].toLowerCase(Locale.ENGLISH).replace(" ", "_"), null, null);
+            int identifier = countryViewHolder.flagView.getContext().getResources().getIdentifier("com.esim.numero:mipmap/" + name.split("-")[0].toLowerCase(Locale.ENGLISH).replace(" ", "_"), null, null);
             Glide.with(countryViewHolder.itemView.getContext()).load(identifier).placeholder(R.drawable.ic_unknown).into(countryViewHolder.flagView);
         }
         // Hidden on every bind so recycled rows don't keep the icon.

@@ -91,13 +91,13 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         holder.nameText.setText(localPlanCountry.name);
         TextView textView = holder.prefixText;
         OfferFormatter.setPrefixedText(new StringBuilder("+"), localPlanCountry.phoneCode, textView);
-        String str = localPlanCountry.flag;
+        String flagUrl = localPlanCountry.flag;
         // The network label never appears in this list.
         holder.networkLabel.setVisibility(View.GONE);
         CountryAdapter adapter = holder.adapter;
         // With no flag URL, the flag falls back to a bundled mipmap named after the country. For
         // example "United Kingdom-Extra" becomes "united_kingdom".
-        if (str == null || str.equals("")) {
+        if (flagUrl == null || flagUrl.equals("")) {
             String lowerCase;
             try {
                 // Only the text before the first '-' is used, lowercased with the English locale
@@ -108,7 +108,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
                 e.printStackTrace();
             }
         } else {
-            Glide.with(adapter.activity).load(str).apply(new RequestOptions()).into(holder.flagImage);
+            Glide.with(adapter.activity).load(flagUrl).apply(new RequestOptions()).into(holder.flagImage);
         }
         holder.row.setOnClickListener(new SearchItemClickListener(26, this, localPlanCountry));
     }

@@ -44,10 +44,10 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
         PhoneNumbersCategory category = (PhoneNumbersCategory) this.categories.get(pos);
         categoryHolder.nameText.setText(category.getName());
         categoryHolder.descText.setText(category.description);
-        String str = category.icon;
+        String iconUrl = category.icon;
         // With no icon URL, the icon view is left as it was.
-        if (str != null) {
-            Picasso.get().load(str).into(categoryHolder.iconView);
+        if (iconUrl != null) {
+            Picasso.get().load(iconUrl).into(categoryHolder.iconView);
         }
         // The click handler receives the position captured at bind time.
         categoryHolder.rootLayout.setOnClickListener(new ClickDispatcher(this, pos, 8));

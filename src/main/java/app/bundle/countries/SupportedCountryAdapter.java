@@ -65,10 +65,10 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
         }
 
         Log.d("supportedCountry", "supportedCountry: " + supportedCountry.minutes);
-        String str = supportedCountry.minutes;
+        String minutes = supportedCountry.minutes;
         // Same test as SupportedCountriesDialog.isNonEmptyValue negated: null, empty, "null" or
         // "0" (any case) count as no minutes.
-        boolean nullOrZero = (str == null || str.isEmpty() || str.equalsIgnoreCase("null") || str.equalsIgnoreCase("0")) ? true : false;
+        boolean nullOrZero = (minutes == null || minutes.isEmpty() || minutes.equalsIgnoreCase("null") || minutes.equalsIgnoreCase("0")) ? true : false;
         Log.d("supportedCountry", "supportedCountry nullOrZero: " + nullOrZero);
         boolean isNonEmptyValue = SupportedCountriesDialog.isNonEmptyValue(supportedCountry.landlineMin);
         if (nullOrZero) {
@@ -89,15 +89,15 @@ public final class SupportedCountryAdapter extends RecyclerView.Adapter implemen
             Glide.with(minutesCountryHolder.flag.getContext()).load(supportedCountry.flag).into(minutesCountryHolder.flag);
             Context context = minutesCountryHolder.name.getContext();
             OfferFormatter.setAppended(new StringBuilder(""), supportedCountry.name, minutesCountryHolder.name);
-            String str = supportedCountry.minutes;
+            String minutes = supportedCountry.minutes;
             // Unlike the view-type test, "0" is not treated as empty here, so a value of "0" shows
             // as a minutes label.
-            if (str == null || str.isEmpty() || str.equalsIgnoreCase("null")) {
+            if (minutes == null || minutes.isEmpty() || minutes.equalsIgnoreCase("null")) {
                 minutesCountryHolder.minutes.setVisibility(View.GONE);
             } else {
                 // Example: minutes = "120" gives the text "120 " followed by the localized minutes
                 // string.
-                minutesCountryHolder.minutes.setText(OfferFormatter.newBuilder("", str, " ").append(context.getString(R.string.min)).toString());
+                minutesCountryHolder.minutes.setText(OfferFormatter.newBuilder("", minutes, " ").append(context.getString(R.string.min)).toString());
                 minutesCountryHolder.minutes.setAllCaps(false);
                 minutesCountryHolder.minutes.setVisibility(View.VISIBLE);
             }

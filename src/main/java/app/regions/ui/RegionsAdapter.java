@@ -70,17 +70,17 @@ public final class RegionsAdapter extends RecyclerView.Adapter implements Filter
         builder.append(region.name);
         viewHolder.countryName.setText(builder.toString());
 
-        String str = region.icon;
+        String iconUrl = region.icon;
         viewHolder.countryCount.setText(region.countriesLabel);
         TextView textView = viewHolder.countryCount;
         // underline the country count
         textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         viewHolder.countryCount.setOnClickListener(new SearchItemClickListener(23, this, region));
 
-        if (!str.contains("https")) {
-            str = str.replace("http", "https");
+        if (!iconUrl.contains("https")) {
+            iconUrl = iconUrl.replace("http", "https");
         }
-        Picasso.get().load(str).into(viewHolder.image);
+        Picasso.get().load(iconUrl).into(viewHolder.image);
 
         // Visibility is set in both branches because recycled holders keep their state from the
         // previous row. If reading the offer fails, the error is only logged, and the card click
