@@ -110,22 +110,22 @@ public class MyActiveBundlesFragment extends BaseAppFragment {
         }
     }
 
-    public void openPaymentPage(BaseResponse2 response, String str) {
+    public void openPaymentPage(BaseResponse2 response, String title) {
         Intent intent = new Intent(getActivity(), PaymentWebActivity.class);
         // response.data must be a String, or the cast throws.
         intent.putExtra("content", (String) response.data);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         // The request code 1233 is matched in onActivityResult.
         startActivityForResult(intent, 1233);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is RESULT_OK; only a successful return from the payment page reloads bundles.
-        if (i == 1233 && i2 == -1) {
+        if (requestCode == 1233 && resultCode == -1) {
             refreshBundles();
         } else {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
         loader.getClass();
     }

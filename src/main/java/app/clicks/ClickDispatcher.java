@@ -417,10 +417,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         intent.putExtra("screen", "BuyData");
                         notificationCenter.startActivity(intent);
                     } else if (action.equals("normal_message")) {
-                        // data and str both start empty. Each is overwritten only if its key reads
-                        // before the first failure.
-                        String data = "";
-                        String str = data;
+                        // buttonText and messageAction both start empty. Each is overwritten
+                        // only if its key reads before the first failure.
+                        String buttonText = "";
+                        String messageAction = buttonText;
                         String offerImage = "";
                         String promoCode = "";
                         // Fields read before a parsing error keep their values
@@ -429,8 +429,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Keys are read in a fixed order. A missing "action" leaves
                             // offer_image and promo_code empty as well, even when they are
                             // present.
-                            data = jsonObject.getString("button_text");
-                            str = jsonObject.getString("action");
+                            buttonText = jsonObject.getString("button_text");
+                            messageAction = jsonObject.getString("action");
                             offerImage = jsonObject.getString("offer_image");
                             promoCode = jsonObject.getString("promo_code");
                         } catch (org.json.JSONException e) {
@@ -443,8 +443,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         intent.putExtra("date", dateNow);
                         intent.putExtra("from", "center");
                         intent.putExtra("offer_image", offerImage);
-                        intent.putExtra("button_text", data);
-                        intent.putExtra("action", str);
+                        intent.putExtra("button_text", buttonText);
+                        intent.putExtra("action", messageAction);
                         intent.putExtra("promo_code", promoCode);
                         notificationCenter.startActivity(intent, android.app.ActivityOptions.makeCustomAnimation(notificationCenter.getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle());
                     } else if (action.contains("call_forwarding")) {

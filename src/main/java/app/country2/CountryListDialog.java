@@ -120,15 +120,15 @@ public class CountryListDialog extends BaseBottomSheetDialog implements View.OnC
         this.clearButton.setOnClickListener(this);
         // Reads state set in onCreate, so it relies on onCreate running first.
         ArrayList arrayList = this.countries;
-        boolean z = this.showDocIcon;
-        boolean z2 = this.showCountryCode;
+        boolean showDocIcon = this.showDocIcon;
+        boolean showCountryCode = this.showCountryCode;
         this.adapter = new CountryListAdapter();
         CountryListAdapter countryListAdapter = this.adapter;
         // countries and allCountries start as the same list object.
         countryListAdapter.countries = arrayList;
         countryListAdapter.allCountries = arrayList;
-        countryListAdapter.showRequiredDocs = z;
-        countryListAdapter.showCodes = z2;
+        countryListAdapter.showRequiredDocs = showDocIcon;
+        countryListAdapter.showCodes = showCountryCode;
         // The dispatcher targets this dialog, so a tapped row reaches listener and then dismisses
         // the dialog.
         countryListAdapter.dispatcher = new CountryDispatcher(this, 0);

@@ -43,8 +43,8 @@ public final class BundlesTask implements Runnable {
                     builder.append("https://new-api.telecom.example/api/v3/full-esim/bundles?");
                     // REGION selects region_code; every other level, including a null type, uses
                     // country_code.
-                    String str = request.type == ESimLocationLevel.REGION ? "region_code" : "country_code";
-                    builder.append(str);
+                    String codeKey = request.type == ESimLocationLevel.REGION ? "region_code" : "country_code";
+                    builder.append(codeKey);
                     builder.append("=");
                     // Appended without URL encoding: code GB gives country_code=GB, and a null
                     // code is sent as the text null.

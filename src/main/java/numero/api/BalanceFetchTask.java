@@ -54,9 +54,9 @@ public final class BalanceFetchTask implements Runnable {
                     map.put("androidOS", balanceApi.androidOs);
                     map.put("cpuModel", balanceApi.cpuModel);
                     map.put("manufacturer", balanceApi.manufacturer);
-                    String str = balanceApi.invitationCode;
-                    if (str != null) {
-                        map.put("invitation_code", str);
+                    String invitationCode = balanceApi.invitationCode;
+                    if (invitationCode != null) {
+                        map.put("invitation_code", invitationCode);
                     }
                     if (NumeroPrefsManager.getInstance().getLastSavedDeepLink() != null) {
                         map.put("adjust_deeplink", NumeroPrefsManager.getInstance().getLastSavedDeepLink());
@@ -64,10 +64,10 @@ public final class BalanceFetchTask implements Runnable {
                     map.put("device_id", balanceApi.deviceId);
                     // voip_token carries the same device ID as device_id.
                     map.put("voip_token", balanceApi.deviceId);
-                    String str2 = balanceApi.adsId;
+                    String adsId = balanceApi.adsId;
                     // The stored default "no" is non-empty, so it is still sent when no
                     // advertising ID was saved.
-                    if (str2 != null && !str2.isEmpty()) {
+                    if (adsId != null && !adsId.isEmpty()) {
                         map.put("ads_id", balanceApi.adsId);
                     }
                     Log.d("device_info", map.toString());

@@ -57,8 +57,8 @@ public final class RateAdapter extends RecyclerView.Adapter {
         format.applyPattern("##.####");
         // A zero or negative rate shows N/A instead of a price.
         if (tariff.parseInternationalRate() > 0) {
-            String str = context.getString(R.string.mint);
-            priceView.setText('\u20ac' + format.format(tariff.parseInternationalRate()) + str);
+            String perMinute = context.getString(R.string.mint);
+            priceView.setText('\u20ac' + format.format(tariff.parseInternationalRate()) + perMinute);
         } else {
             priceView.setText("N/A");
         }

@@ -37,19 +37,19 @@ public class MyNumber implements Parcelable {
      * type without a case keeps the hide-number hint assigned first.
      */
     public String getNumbersTypeLabel(FragmentActivity activity) {
-        String str = activity.getString(R.string.hide_num_hint);
+        String label = activity.getString(R.string.hide_num_hint);
         switch (numbersType) {
             case Hide_Number:
-                str = activity.getString(R.string.hide_num_hint);
+                label = activity.getString(R.string.hide_num_hint);
                 break;
             case Real_Number:
-                str = activity.getString(R.string.real_number);
+                label = activity.getString(R.string.real_number);
                 break;
             case eSIM_Number:
-                str = activity.getString(R.string.resim_number);
+                label = activity.getString(R.string.resim_number);
                 break;
         }
-        return str;
+        return label;
     }
 
     public MyNumber() {
