@@ -25,14 +25,14 @@ public final class FilterCompleteListener implements Filter.FilterListener {
     public final TextWatcher target;
     public final int kind;
     @Override
-    public final void onFilterComplete(int i) {
+    public final void onFilterComplete(int count) {
 
         switch (kind) {
             case 0:
-                MultiTextWatcher obj = ((MultiTextWatcher) target);
-                CategoryCountriesWithDocuActivity categoryCountriesWithDocuActivity = ((CategoryCountriesWithDocuActivity) obj.target);
+                MultiTextWatcher countriesWatcher = ((MultiTextWatcher) target);
+                CategoryCountriesWithDocuActivity categoryCountriesWithDocuActivity = ((CategoryCountriesWithDocuActivity) countriesWatcher.target);
                 // A result count of 0 shows the empty-state view and any other count hides it.
-                if (i == 0) {
+                if (count == 0) {
                     categoryCountriesWithDocuActivity.noDataLayout.setVisibility(View.VISIBLE);
                 } else {
                     categoryCountriesWithDocuActivity.noDataLayout.setVisibility(View.GONE);
@@ -40,18 +40,18 @@ public final class FilterCompleteListener implements Filter.FilterListener {
                 break;
 
             case 1:
-                MultiTextWatcher obj1 = ((MultiTextWatcher) target);
-                View noDataLayout = ((UsaAreasBottomSheet) obj1.target).noDataLayout;
+                MultiTextWatcher areasWatcher = ((MultiTextWatcher) target);
+                View noDataLayout = ((UsaAreasBottomSheet) areasWatcher.target).noDataLayout;
                 // The bottom sheet's view can be null here, and then nothing changes.
                 if (noDataLayout != null) {
-                    noDataLayout.setVisibility(i == 0 ? View.VISIBLE  : View.GONE);
+                    noDataLayout.setVisibility(count == 0 ? View.VISIBLE  : View.GONE);
                 }
                 break;
 
             case 2:
                 MultiTextWatcher supportedCountriesDialog = ((MultiTextWatcher) target);
                 SupportedCountriesDialog dialog = (SupportedCountriesDialog) supportedCountriesDialog.target;
-                if (i == 0) {
+                if (count == 0) {
                     dialog.noDataView.setVisibility(View.VISIBLE);
                 } else {
                     dialog.noDataView.setVisibility(View.GONE);
@@ -60,9 +60,9 @@ public final class FilterCompleteListener implements Filter.FilterListener {
             // Every kind above 2 lands here and logs each result count.
             default:
                 MultiTextWatcher watcher =   ((MultiTextWatcher) target);
-                Log.d("getFilter", "onTextChanged getFilter: -->" + i);
+                Log.d("getFilter", "onTextChanged getFilter: -->" + count);
                 CountryListDialog nDialog = (CountryListDialog) watcher.target;
-                if (i == 0) {
+                if (count == 0) {
                     nDialog.noDataView.setVisibility(View.VISIBLE);
                 } else {
                     nDialog.noDataView.setVisibility(View.GONE);

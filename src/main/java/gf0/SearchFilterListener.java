@@ -29,14 +29,14 @@ public final class SearchFilterListener implements Filter.FilterListener {
     public final void onFilterComplete(int count) {
         switch (kind) {
             case 0:
-                MultiTextWatcher obj = ((MultiTextWatcher) target);
-                CountryListFragment countryListActivity2 = (CountryListFragment) obj.target;
+                MultiTextWatcher countryWatcher = ((MultiTextWatcher) target);
+                CountryListFragment countryListFragment = (CountryListFragment) countryWatcher.target;
                 // A count of 0 shows the no-data view and any match hides it. The other branches
                 // follow the same rule.
                 if (count == 0) {
-                    countryListActivity2.noDataView.setVisibility(View.VISIBLE);
+                    countryListFragment.noDataView.setVisibility(View.VISIBLE);
                 } else {
-                    countryListActivity2.noDataView.setVisibility(View.GONE);
+                    countryListFragment.noDataView.setVisibility(View.GONE);
                 }
                 break;
             case 1:

@@ -90,16 +90,16 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DocsRule docsRule = this.rules.get(position);
         Log.d("fileRules", "rule ==> " + docsRule);
-        String str = "";
+        String empty = "";
         if (holder instanceof DocumentViewHolder) { // Address
             DocumentViewHolder documentViewHolder = (DocumentViewHolder) holder;
-            boolean z = !this.pristine;
+            boolean showErrors = !this.pristine;
             documentViewHolder.rule = docsRule;
             Answer answer = docsRule.answer;
-            String str2 = answer != null ? answer.answer : str;
+            String storedAnswer = answer != null ? answer.answer : empty;
             // The fields are parsed again from the stored answer on every bind. The inputs
             // therefore show the saved answer, not text left in a recycled view.
-            documentViewHolder.adapter = new AddressFields(str2);
+            documentViewHolder.adapter = new AddressFields(storedAnswer);
             // The watchers are held off while the inputs are filled, so filling writes nothing
             // back to the rule.
             documentViewHolder.filling = true;
@@ -108,46 +108,46 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             // address2, emailInput city, addressInput state, cityInput postal, and statusText
             // country.
             if (documentViewHolder.adapter.address1 != null) {
-                documentViewHolder.nameInput.setText(str + documentViewHolder.adapter.address1);
+                documentViewHolder.nameInput.setText(empty + documentViewHolder.adapter.address1);
             } else {
                 documentViewHolder.nameInput.setText("");
             }
             if (documentViewHolder.adapter.address2 != null) {
-                documentViewHolder.surnameInput.setText(str + documentViewHolder.adapter.address2);
+                documentViewHolder.surnameInput.setText(empty + documentViewHolder.adapter.address2);
             } else {
                 documentViewHolder.surnameInput.setText("");
             }
             if (documentViewHolder.adapter.city != null) {
-                documentViewHolder.emailInput.setText(str + documentViewHolder.adapter.city);
+                documentViewHolder.emailInput.setText(empty + documentViewHolder.adapter.city);
             } else {
                 documentViewHolder.emailInput.setText("");
             }
             if (documentViewHolder.adapter.state != null) {
-                documentViewHolder.addressInput.setText(str + documentViewHolder.adapter.state);
+                documentViewHolder.addressInput.setText(empty + documentViewHolder.adapter.state);
             } else {
                 documentViewHolder.addressInput.setText("");
             }
             if (documentViewHolder.adapter.postal != null) {
-                documentViewHolder.cityInput.setText(str + documentViewHolder.adapter.postal);
+                documentViewHolder.cityInput.setText(empty + documentViewHolder.adapter.postal);
             } else {
                 documentViewHolder.cityInput.setText("");
             }
             // Country text reaches statusText through OfferFormatter rather than through setText.
             if (documentViewHolder.adapter.country != null) {
-                String str3 = documentViewHolder.adapter.country;
-                StringBuilder sb = new StringBuilder(str);
-                OfferFormatter.appendAndSet(sb, str3, documentViewHolder.statusText);
+                String country = documentViewHolder.adapter.country;
+                StringBuilder sb = new StringBuilder(empty);
+                OfferFormatter.appendAndSet(sb, country, documentViewHolder.statusText);
             } else {
                 documentViewHolder.statusText.setText("");
             }
             documentViewHolder.filling = false;
 
-            String str4 = docsRule.text;
-            if (str4 == null || str4.isEmpty() || str4.equalsIgnoreCase("null")) {
+            String ruleText = docsRule.text;
+            if (ruleText == null || ruleText.isEmpty() || ruleText.equalsIgnoreCase("null")) {
                 documentViewHolder.titleText.setVisibility(View.GONE);
             } else {
                 documentViewHolder.titleText.setVisibility(View.VISIBLE);
-                documentViewHolder.titleText.setText(str4);
+                documentViewHolder.titleText.setText(ruleText);
             }
 
             // setError with an icon needs the drawable's bounds set first, or the icon is not
@@ -156,23 +156,23 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // Address2 has no check, so it may stay blank. The other inputs count as missing when
             // blank after trimming.
-            if (z && (documentViewHolder.adapter.address1 == null || documentViewHolder.adapter.address1.trim().isEmpty())) {
+            if (showErrors && (documentViewHolder.adapter.address1 == null || documentViewHolder.adapter.address1.trim().isEmpty())) {
                 documentViewHolder.nameInput.setError("Please set Address1", drawable);
             } else {
                 documentViewHolder.nameInput.setError(null);
             }
 
-            if (z && (documentViewHolder.adapter.city == null || documentViewHolder.adapter.city.trim().isEmpty())) {
+            if (showErrors && (documentViewHolder.adapter.city == null || documentViewHolder.adapter.city.trim().isEmpty())) {
                 documentViewHolder.emailInput.setError("Please set City", drawable);
             } else {
                 documentViewHolder.emailInput.setError(null);
             }
-            if (z && (documentViewHolder.adapter.postal == null || documentViewHolder.adapter.postal.trim().isEmpty())) {
+            if (showErrors && (documentViewHolder.adapter.postal == null || documentViewHolder.adapter.postal.trim().isEmpty())) {
                 documentViewHolder.cityInput.setError("Please set Postal", drawable);
             } else {
                 documentViewHolder.cityInput.setError(null);
             }
-            if (z && (documentViewHolder.adapter.state == null || documentViewHolder.adapter.state.trim().isEmpty())) {
+            if (showErrors && (documentViewHolder.adapter.state == null || documentViewHolder.adapter.state.trim().isEmpty())) {
                 documentViewHolder.addressInput.setError("Please set State", drawable);
             } else {
                 documentViewHolder.addressInput.setError(null);
@@ -180,9 +180,9 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             // Country has no input that can take an error, so its state shows as an end drawable:
             // the error icon when empty, the country icon otherwise. It is not checked after
             // trimming. In pristine mode the drawable is left unchanged.
-            if (z && (documentViewHolder.adapter.country == null || documentViewHolder.adapter.country.isEmpty())) {
+            if (showErrors && (documentViewHolder.adapter.country == null || documentViewHolder.adapter.country.isEmpty())) {
                 documentViewHolder.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_doc_error, 0);
-            } else if (z) {
+            } else if (showErrors) {
                 documentViewHolder.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_doc_country, 0);
             }
             // Click codes used here: 2 for the country text, 0 for a file card and 1 for its
@@ -191,8 +191,8 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (holder instanceof ImageCardViewHolder) {  // File
             ImageCardViewHolder imageCardViewHolder = (ImageCardViewHolder) holder;
             imageCardViewHolder.titleText.setText(docsRule.shortName);
-            String str5 = docsRule.text;
-            if (str5 == null || str5.isEmpty() || docsRule.text.equalsIgnoreCase("null")) {
+            String ruleText = docsRule.text;
+            if (ruleText == null || ruleText.isEmpty() || docsRule.text.equalsIgnoreCase("null")) {
                 imageCardViewHolder.subtitleText.setVisibility(View.GONE);
             } else {
                 imageCardViewHolder.subtitleText.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             TextRuleViewHolder textRuleViewHolder = (TextRuleViewHolder) holder;
             boolean pristine = this.pristine;
             textRuleViewHolder.rule = docsRule;
-            textRuleViewHolder.input.setHint(str + docsRule.shortName);
+            textRuleViewHolder.input.setHint(empty + docsRule.shortName);
             textRuleViewHolder.input.setTag(docsRule.docsRuleId);
             // Every bind either sets or clears the error, so a recycled input never keeps another
             // rule's error.
@@ -248,7 +248,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             if (answer2 == null || answer2.answer == null || answer2.answer.isEmpty()) {
                 textRuleViewHolder.input.setText("");
             } else {
-                textRuleViewHolder.input.setText(str + textRuleViewHolder.rule.answer.answer);
+                textRuleViewHolder.input.setText(empty + textRuleViewHolder.rule.answer.answer);
             }
             textRuleViewHolder.input.addTextChangedListener(new MultiTextWatcher(textRuleViewHolder, 11));
         }
