@@ -493,9 +493,9 @@ public class NumeoFirebaseMsgService extends FirebaseMessagingService {
             // This goes through postNotificationSafely, so all missed-call notifications share id
             // 0 and the newest replaces the older ones.
             postNotificationSafely(Compatibility.createMissedCallNotification(getApplicationContext(), getString(R.string.missed_calls_notif_title), displayName, pendingIntent));
-            Intent intent2 = new Intent("missed_call");
+            Intent missedCallBroadcast = new Intent("missed_call");
             // The local broadcast lets open screens refresh their missed-call list.
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(missedCallBroadcast);
 
         } else if (type.equals(TYPE_VOICEMAIL)) {
             Intent intent = new Intent(this, VoiceMail.class);

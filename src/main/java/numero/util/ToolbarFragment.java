@@ -75,10 +75,10 @@ public class ToolbarFragment extends BaseAppFragment implements View.OnClickList
         }else if (v == notificationButton){
             EventLogHelper.getInstance().click_notification_icon();
             CleverTapEventLogHelper.getInstance().clickNotificationIcon();
-            Intent intent1 = new Intent(getActivity(), NotificationCenter.class);
+            Intent notificationsIntent = new Intent(getActivity(), NotificationCenter.class);
             // The fade pair is passed as start options, so this transition replaces the default
             // activity animation.
-            startActivity(intent1, ActivityOptions.makeCustomAnimation(getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle());
+            startActivity(notificationsIntent, ActivityOptions.makeCustomAnimation(getActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout).toBundle());
 
 
 

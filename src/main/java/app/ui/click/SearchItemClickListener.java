@@ -207,11 +207,11 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 // Only these four bundle types open the country list; any other type ignores the
                 // click.
                 if (bundleType == BundleType.Travel || bundleType == BundleType.Local || bundleType == BundleType.Passport_Lite || bundleType == BundleType.Passport_Pro) {
-                    Context context2 = (Context) this.payload;
-                    Intent intent2 = new Intent(context2, BundleCountriesActivity.class);
+                    Context payloadContext = (Context) this.payload;
+                    Intent countriesIntent = new Intent(payloadContext, BundleCountriesActivity.class);
                     // The whole category object is passed under "cat_id", not just an identifier.
-                    intent2.putExtra("cat_id", bundleCategory);
-                    context2.startActivity(intent2);
+                    countriesIntent.putExtra("cat_id", bundleCategory);
+                    payloadContext.startActivity(countriesIntent);
                 }
                 break;
             case 6:
@@ -384,16 +384,16 @@ public final class SearchItemClickListener implements View.OnClickListener {
             case 16:
                 CountryListFragment countryListFragment1 = (CountryListFragment) this.target;
                 countryListFragment1.getClass();
-                Intent intent1 = new Intent();
-                intent1.putExtra("fromLayout", "buy");
-                intent1.putExtra("fromTo", "Numbers");
+                Intent detailsIntent = new Intent();
+                detailsIntent.putExtra("fromLayout", "buy");
+                detailsIntent.putExtra("fromTo", "Numbers");
                 int detailsFlag = GalteNia.ZERO;
-                intent1.putExtra("category", (PhoneNumbersCategory) this.payload);
+                detailsIntent.putExtra("category", (PhoneNumbersCategory) this.payload);
 
                 // Fade transition for the details screen.
                 Bundle bundle = ActivityOptions.makeCustomAnimation(countryListFragment1.getActivity(), R.anim.fadein, R.anim.fadeout).toBundle();
-                intent1.setClass(countryListFragment1.getActivity(), GalteNiaForSocialMediaActivity.class);
-                countryListFragment1.startActivity(intent1, bundle);
+                detailsIntent.setClass(countryListFragment1.getActivity(), GalteNiaForSocialMediaActivity.class);
+                countryListFragment1.startActivity(detailsIntent, bundle);
                 // The bottom sheet is dismissed only after the activity has been started.
                 countryListFragment1.bottomSheetDialog.dismiss();
                 break;
@@ -458,7 +458,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 break;
             case 23:
                 RegionsAdapter regionsAdapter = (RegionsAdapter) this.target;
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList countries = new ArrayList();
                 int countryIndex = 0;
                 while (true) {
                     Region region = (Region) this.payload;
@@ -472,13 +472,13 @@ public final class SearchItemClickListener implements View.OnClickListener {
                     supportedCountry.code = supportedCountryItem.countryCode;
                     supportedCountry.name = supportedCountryItem.countryName;
                     supportedCountry.flag = supportedCountryItem.flag;
-                    arrayList3.add(supportedCountry);
+                    countries.add(supportedCountry);
                     countryIndex++;
                 }
                 FragmentManager fragmentManager = regionsAdapter.fragmentManager;
                 // Without a fragment manager the list is still built, but no dialog is shown.
                 if (fragmentManager != null) {
-                    SupportedCountriesDialog.newInstanceWithCount(0, arrayList3).show(fragmentManager);
+                    SupportedCountriesDialog.newInstanceWithCount(0, countries).show(fragmentManager);
                     break;
                 }
                 break;

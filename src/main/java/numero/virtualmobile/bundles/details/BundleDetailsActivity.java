@@ -401,10 +401,10 @@ public class BundleDetailsActivity extends BaseActivity implements View.OnClickL
             Log.d("localSupportNetworks", "localSupportNetworks list strings==>" + list);
 
             SupportedNetworksDialog dialog = new SupportedNetworksDialog();
-            Bundle bundle1 = new Bundle();
+            Bundle arguments = new Bundle();
             // putStringArrayList needs a list of strings, which the split names are.
-            bundle1.putStringArrayList("list", list);
-            dialog.setArguments(bundle1);
+            arguments.putStringArrayList("list", list);
+            dialog.setArguments(arguments);
             dialog.show(getSupportFragmentManager());
 
         } else if (selectCountryCard == view) {
