@@ -169,18 +169,18 @@ public abstract class ArabicTextUtils {
                         capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH));
     }
 
-    public static String normalizeArabicInitial(String str) {
+    public static String normalizeArabicInitial(String text) {
         // Null or empty input is returned unchanged, and only the first character is ever altered.
-        if (str != null && !str.isEmpty()) {
-            String first = str.substring(0, 1);
+        if (text != null && !text.isEmpty()) {
+            String first = text.substring(0, 1);
             // Map hamza/madda alef variants of the first letter to a plain alef
             first = first.replace("\u0625", "\u0627").replace("\u0623", "\u0627").replace("\u0622", "\u0627");
             if (first.equals("\u0625") || first.equals("\u0623")) {
                 first = "\u0627";
             }
-            return first + str.substring(1);
+            return first + text.substring(1);
         }
-        return str;
+        return text;
     }
 
     /**

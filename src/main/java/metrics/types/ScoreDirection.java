@@ -6,8 +6,8 @@ public enum ScoreDirection {
 
     private final String rawValue;
 
-    ScoreDirection(String str) {
-        this.rawValue = str;
+    ScoreDirection(String rawValue) {
+        this.rawValue = rawValue;
     }
 
     @Override

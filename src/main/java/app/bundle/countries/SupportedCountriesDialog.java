@@ -57,22 +57,22 @@ public class SupportedCountriesDialog extends BaseBottomSheetDialog implements V
     private View layoutRoot;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
-    public static boolean isNonEmptyValue(String str) {
+    public static boolean isNonEmptyValue(String value) {
         // Treats null, empty, and the strings "null" or "0" (ignoring case) as missing.
-        return (str == null || str.isEmpty() || str.equalsIgnoreCase("null") || str.equalsIgnoreCase("0")) ? false : true;
+        return (value == null || value.isEmpty() || value.equalsIgnoreCase("null") || value.equalsIgnoreCase("0")) ? false : true;
     }
 
     /**
      * Builds the plain supported-countries list with a count shown beside the title and no price.
      */
-    public static SupportedCountriesDialog newInstanceWithCount(int i, ArrayList arrayList) {
+    public static SupportedCountriesDialog newInstanceWithCount(int count, ArrayList countries) {
         SupportedCountriesDialog supportedCountriesDialog = new SupportedCountriesDialog();
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("supportedCountries", arrayList);
+        bundle.putParcelableArrayList("supportedCountries", countries);
         bundle.putBoolean("isFromBundle", false);
         bundle.putInt("ARG_Title", R.string.supported_countries);
         bundle.putString("ARG_BUNDLE_PRICE", null);
-        bundle.putInt("supportedCountriesCount", i);
+        bundle.putInt("supportedCountriesCount", count);
         supportedCountriesDialog.setArguments(bundle);
         return supportedCountriesDialog;
     }

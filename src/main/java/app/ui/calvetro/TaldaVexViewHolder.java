@@ -67,21 +67,21 @@ public final class TaldaVexViewHolder extends RecyclerView.ViewHolder {
     public View root;
     public TextView esimIdText;
 
-    public final void setActivationDate(String str) {
+    public final void setActivationDate(String activationDate) {
         Resources resources = this.context.getResources();
         try {
-            Log.d("activationDate", "setActivationDate: " + str);
+            Log.d("activationDate", "setActivationDate: " + activationDate);
             // If the date cannot be converted, the raw string is shown unchanged.
-            str = ArabicTextUtils.toDateOnly(str);
+            activationDate = ArabicTextUtils.toDateOnly(activationDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String string = resources.getString(R.string.activation_date_s, str);
-        SpannableString spannableString = new SpannableString(string);
+        String label = resources.getString(R.string.activation_date_s, activationDate);
+        SpannableString spannableString = new SpannableString(label);
         // The span highlights the date inside the formatted text. A date starting at index 16 with
         // length 10 covers 16..26. This assumes the text contains the date verbatim.
-        int indexOf = string.indexOf(str);
-        spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(this.context, R.color.txt_color_4)), indexOf, str.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int dateStart = label.indexOf(activationDate);
+        spannableString.setSpan(new ForegroundColorSpan(ContextColors.getColor(this.context, R.color.txt_color_4)), dateStart, activationDate.length() + dateStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.activationDateText.setText(spannableString);
     }
 

@@ -560,11 +560,11 @@ public class GalteNiaForSocialMediaActivity extends BaseActivity implements View
      * Null, empty and the literal text "null" all map to an empty string, and any other value is
      * returned unchanged.
      */
-    public static String nullToEmpty(String str) {
-        if (str == null || str.isEmpty() || str.equalsIgnoreCase("null")) {
+    public static String nullToEmpty(String value) {
+        if (value == null || value.isEmpty() || value.equalsIgnoreCase("null")) {
             return "";
         } else {
-            return str;
+            return value;
         }
     }
 
