@@ -68,11 +68,11 @@ public final class NumbersFetchTask implements Runnable
 				if (response == 200) {
 					BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localHttpURLConnection.getInputStream()));
 					while (true) {
-						String str = localBufferedReader.readLine();
-						if (str == null) {
+						String line = localBufferedReader.readLine();
+						if (line == null) {
 							break;
 						}
-						localStringBuilder.append(str);
+						localStringBuilder.append(line);
 					}
 					request.response = new BaseResponse2();
 					JSONObject localJSONObject = new JSONObject(localStringBuilder.toString());

@@ -69,27 +69,27 @@ public class DataFilterState extends BaseAppFragment {
         // to Europe.
         if (this.deepLink != null) {
             // map the deep link to the region name it opens
-            String str = "";
+            String regionName = "";
             if (this.deepLink.equalsIgnoreCase("north_america_data")) {
-                str = "North America";
+                regionName = "North America";
             } else if (this.deepLink.equalsIgnoreCase("asia_data")) {
-                str = "Asia";
+                regionName = "Asia";
             } else if (this.deepLink.equalsIgnoreCase("europe_data") || this.deepLink.equalsIgnoreCase("unlimited_europe")) {
-                str = "Europe";
+                regionName = "Europe";
             } else if (this.deepLink.equalsIgnoreCase("latin_america_data")) {
-                str = "Latin America";
+                regionName = "Latin America";
             } else if (this.deepLink.equalsIgnoreCase("middle_east_data")) {
-                str = "Middle East";
+                regionName = "Middle East";
             } else if (this.deepLink.equalsIgnoreCase("Oceania_data")) {
-                str = "Oceania";
+                regionName = "Oceania";
             } else if (this.deepLink.equalsIgnoreCase("global_data")) {
-                str = "Global";
+                regionName = "Global";
             }
 
             Region targetRegion = null;
             // The first region whose name equals the mapped name, ignoring case, wins.
             for (int i = 0; i < this.regions.size(); i++) {
-                if (((Region) this.regions.get(i)).name.equalsIgnoreCase(str)) {
+                if (((Region) this.regions.get(i)).name.equalsIgnoreCase(regionName)) {
                     targetRegion = (Region) this.regions.get(i);
                     break;
                 }

@@ -29,10 +29,10 @@ public final class CameraResultHandler implements ActivityResultCallback {
      * RESULT_OK is handled; anything else is ignored.
      */
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         ScanDocsCamera scanDocsCamera = this.camera;
         int mode = this.mode;
-        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResult activityResult = (ActivityResult) result;
         switch (mode) {
             case 0:
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {

@@ -57,9 +57,9 @@ public class PhoneNumbersResponse implements Parcelable {
       // parse throws and aborts the whole response.
       if (catJson.has("countries")) {
         final JSONArray countrResponse = catJson.getJSONArray("countries");
-        for (int i2 = 0; i2 < countrResponse.length(); i2++) {
+        for (int j = 0; j < countrResponse.length(); j++) {
           final PhoneNumbersCountry country = new PhoneNumbersCountry();
-          final JSONObject countryJson = countrResponse.getJSONObject(i2);
+          final JSONObject countryJson = countrResponse.getJSONObject(j);
           country.parseFromJson(countryJson);
           categoryCountries.add(country);
         }
