@@ -56,41 +56,41 @@ public final class LocalPlanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int i2;
-        String string;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int iconRes;
+        String periodLabel;
         PriceViewHolder priceViewHolder = (PriceViewHolder) viewHolder;
-        DalreMexForNumber dalreMexForNumber = (DalreMexForNumber) this.plans.get(i);
+        DalreMexForNumber dalreMexForNumber = (DalreMexForNumber) this.plans.get(position);
         // The monthly price is written first as a default. It stays for an unmatched type, and the
         // period label is then empty.
         priceViewHolder.priceText.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthlyPrice));
-        TextView textView = priceViewHolder.priceText;
-        Context context = textView.getContext();
+        TextView priceText = priceViewHolder.priceText;
+        Context context = priceText.getContext();
         // subscription must be set before binding. Type 1, 3, 6 or 12 selects the monthly,
         // quarterly, half-yearly or yearly price.
-        int i3 = priceViewHolder.adapter.subscription.type;
-        if (i3 != 1) {
-            if (i3 != 3) {
-                if (i3 != 6) {
-                    if (i3 != 12) {
-                        string = "";
+        int months = priceViewHolder.adapter.subscription.type;
+        if (months != 1) {
+            if (months != 3) {
+                if (months != 6) {
+                    if (months != 12) {
+                        periodLabel = "";
                     } else {
-                        textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.annuallyPrice));
-                        string = context.getString(R.string.price_1_year);
+                        priceText.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.annuallyPrice));
+                        periodLabel = context.getString(R.string.price_1_year);
                     }
                 } else {
-                    textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.biannualPrice));
-                    string = context.getString(R.string.price_6_months);
+                    priceText.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.biannualPrice));
+                    periodLabel = context.getString(R.string.price_6_months);
                 }
             } else {
-                textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.quarterlyPrice));
-                string = context.getString(R.string.price_3_months);
+                priceText.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.quarterlyPrice));
+                periodLabel = context.getString(R.string.price_3_months);
             }
         } else {
-            textView.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthlyPrice));
-            string = context.getString(R.string.price_1_month);
+            priceText.setText("€" + PriceViewHolder.formatPrice(dalreMexForNumber.price.monthlyPrice));
+            periodLabel = context.getString(R.string.price_1_month);
         }
-        OfferFormatter.setAppended(new StringBuilder("/"), string, priceViewHolder.priceType);
+        OfferFormatter.setAppended(new StringBuilder("/"), periodLabel, priceViewHolder.priceType);
         LocalPlanMinutes localPlanMinutes = dalreMexForNumber.minutes;
         // The "or" separator stays visible only when both landline and mobile minutes are present.
         priceViewHolder.orContainer.setVisibility(View.VISIBLE);
@@ -99,25 +99,25 @@ public final class LocalPlanAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             priceViewHolder.landlineContainer.setVisibility(View.GONE);
         } else {
             priceViewHolder.landlineContainer.setVisibility(View.VISIBLE);
-            TextView textView2 = priceViewHolder.minValue;
-            OfferFormatter.setAppended(new StringBuilder(""), localPlanMinutes.landline, textView2);
+            TextView landlineText = priceViewHolder.minValue;
+            OfferFormatter.setAppended(new StringBuilder(""), localPlanMinutes.landline, landlineText);
         }
         if (localPlanMinutes == null || localPlanMinutes.mobile == null) {
             priceViewHolder.orContainer.setVisibility(View.GONE);
             priceViewHolder.mobileContainer.setVisibility(View.GONE);
         } else {
             priceViewHolder.mobileContainer.setVisibility(View.VISIBLE);
-            TextView textView3 = priceViewHolder.mobileMinValue;
-            OfferFormatter.setAppended(new StringBuilder(""), localPlanMinutes.mobile, textView3);
+            TextView mobileText = priceViewHolder.mobileMinValue;
+            OfferFormatter.setAppended(new StringBuilder(""), localPlanMinutes.mobile, mobileText);
         }
         // The icon follows the plan's selected flag, which onClick changes before rebinding all
         // rows.
         if (dalreMexForNumber.selected) {
-            i2 = R.drawable.ic_price_selected;
+            iconRes = R.drawable.ic_price_selected;
         } else {
-            i2 = R.drawable.ic_price_defualt;
+            iconRes = R.drawable.ic_price_defualt;
         }
-        priceViewHolder.selectedIcon.setImageResource(i2);
+        priceViewHolder.selectedIcon.setImageResource(iconRes);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

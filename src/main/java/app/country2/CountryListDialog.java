@@ -58,28 +58,28 @@ public class CountryListDialog extends BaseBottomSheetDialog implements View.OnC
             this.countries = arguments.getParcelableArrayList("Countries_List");
             if (this.countries == null) {
                 // No list was passed: build it from the bundled country table.
-                ArrayList arrayList = new ArrayList();
+                ArrayList bundledCountries = new ArrayList();
                 try {
                     // The loop is inside the try, so a bad entry or missing key stops parsing and
                     // keeps only the entries read before it.
                     JSONArray jSONArray = new JSONArray(Constants.country_list);
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("country");
-                        String string2 = jSONObject.getString("country_ar");
-                        String string3 = jSONObject.getString("code");
-                        String string4 = jSONObject.getString("short_code");
+                        String name = jSONObject.getString("country");
+                        String nameArabic = jSONObject.getString("country_ar");
+                        String phoneCode = jSONObject.getString("code");
+                        String shortCode = jSONObject.getString("short_code");
                         BundleCountry bundleCountry = new BundleCountry();
-                        bundleCountry.name = string;
-                        bundleCountry.extraInfo = string2;
-                        bundleCountry.phoneCode = string3;
-                        bundleCountry.countryCode = string4;
-                        arrayList.add(bundleCountry);
+                        bundleCountry.name = name;
+                        bundleCountry.extraInfo = nameArabic;
+                        bundleCountry.phoneCode = phoneCode;
+                        bundleCountry.countryCode = shortCode;
+                        bundledCountries.add(bundleCountry);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                this.countries = arrayList;
+                this.countries = bundledCountries;
             }
             // A missing key reads as false.
             this.showDocIcon = arguments.getBoolean("showDocIcon");
@@ -119,14 +119,14 @@ public class CountryListDialog extends BaseBottomSheetDialog implements View.OnC
         this.closeButton.setOnClickListener(this);
         this.clearButton.setOnClickListener(this);
         // Reads state set in onCreate, so it relies on onCreate running first.
-        ArrayList arrayList = this.countries;
+        ArrayList countries = this.countries;
         boolean showDocIcon = this.showDocIcon;
         boolean showCountryCode = this.showCountryCode;
         this.adapter = new CountryListAdapter();
         CountryListAdapter countryListAdapter = this.adapter;
         // countries and allCountries start as the same list object.
-        countryListAdapter.countries = arrayList;
-        countryListAdapter.allCountries = arrayList;
+        countryListAdapter.countries = countries;
+        countryListAdapter.allCountries = countries;
         countryListAdapter.showRequiredDocs = showDocIcon;
         countryListAdapter.showCodes = showCountryCode;
         // The dispatcher targets this dialog, so a tapped row reaches listener and then dismisses

@@ -94,21 +94,21 @@ public class TicketHistoryFragment extends BaseAppFragment {
             i++;
         }
         FragmentActivity activity = getActivity();
-        ArrayList arrayList = this.ticketIds;
-        ArrayList arrayList2 = this.ticketTitles;
-        ArrayList arrayList3 = this.ticketStatuses;
-        ArrayList arrayList4 = this.ticketDates;
-        ArrayList arrayList5 = this.ticketCodes;
+        ArrayList ticketIds = this.ticketIds;
+        ArrayList ticketTitles = this.ticketTitles;
+        ArrayList ticketStatuses = this.ticketStatuses;
+        ArrayList ticketDates = this.ticketDates;
+        ArrayList ticketCodes = this.ticketCodes;
         TicketHistoryAdapter ticketHistoryAdapter = new TicketHistoryAdapter();
         ticketHistoryAdapter.activity = activity;
         // The adapter's fields are static, so this assignment affects every adapter instance. The
         // names differ from the content: dates receives track ids, titles subjects, times
         // messages, senders formatted dates, and readFlags unread counts.
-        TicketHistoryAdapter.dates = arrayList;
-        TicketHistoryAdapter.titles = arrayList2;
-        TicketHistoryAdapter.times = arrayList3;
-        TicketHistoryAdapter.senders = arrayList4;
-        TicketHistoryAdapter.readFlags = arrayList5;
+        TicketHistoryAdapter.dates = ticketIds;
+        TicketHistoryAdapter.titles = ticketTitles;
+        TicketHistoryAdapter.times = ticketStatuses;
+        TicketHistoryAdapter.senders = ticketDates;
+        TicketHistoryAdapter.readFlags = ticketCodes;
         TicketHistoryAdapter.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
         this.adapter = ticketHistoryAdapter;
         this.ticketList.setAdapter(ticketHistoryAdapter);

@@ -58,10 +58,10 @@ public final class LandingFetchTask implements Runnable {
                         JSONObject jSONObject = new JSONObject(stringBuilder.toString());
                         // Both response_code and response_message are required here; a missing one
                         // throws and leaves data unset.
-                        String string = jSONObject.getString("response_code");
-                        String string2 = jSONObject.getString("response_message");
-                        request.response.responseCode = string;
-                        request.response.message = string2;
+                        String code = jSONObject.getString("response_code");
+                        String message = jSONObject.getString("response_message");
+                        request.response.responseCode = code;
+                        request.response.message = message;
                         jSONObject = jSONObject.getJSONObject("data");
                         // countries is read only for logging, but a missing array still throws and
                         // skips the data parsing.

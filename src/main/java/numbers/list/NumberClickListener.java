@@ -28,11 +28,11 @@ public final class NumberClickListener implements View.OnClickListener {
 				fragment.searchField.setText("");
 				break;
 			default:
-				String string = fragment.getString(R.string.mobile_number_confirmation);
+				String title = fragment.getString(R.string.mobile_number_confirmation);
 				String loginNumber = NumeroPrefsManager.getInstance().getLoginNumber();
-				String string2 = fragment.getString(R.string.confirm_no_msg_1, loginNumber);
-				String string4 = fragment.getString(R.string.edit);
-				ConfirmBottomDialog confirmDialog = ConfirmBottomDialog.newInstance(string, string2, fragment.getString(R.string.verify_me), string4);
+				String message = fragment.getString(R.string.confirm_no_msg_1, loginNumber);
+				String editLabel = fragment.getString(R.string.edit);
+				ConfirmBottomDialog confirmDialog = ConfirmBottomDialog.newInstance(title, message, fragment.getString(R.string.verify_me), editLabel);
 				// Confirm leads to verification and the other button leads to editing the number;
 				// ConfirmDialogActionListener handles both.
 				confirmDialog.setOnActionClickListener(new ConfirmDialogActionListener(fragment));

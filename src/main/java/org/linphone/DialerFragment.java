@@ -852,13 +852,13 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             }
         }
         String body = String.format(requireActivity().getString(R.string.local_rate_format), localRate);
-        SpannableStringBuilder str = new SpannableStringBuilder();
-        str.append(localText, new ForegroundColorSpan(Color.parseColor("#4D4D4D")), 0).append(body);
-        SpannableStringBuilder str2 = new SpannableStringBuilder();
+        SpannableStringBuilder localRateText = new SpannableStringBuilder();
+        localRateText.append(localText, new ForegroundColorSpan(Color.parseColor("#4D4D4D")), 0).append(body);
+        SpannableStringBuilder internationalRateText = new SpannableStringBuilder();
         body = String.format(getActivity().getString(R.string.local_rate_format), interRate);
-        str2.append(interText, new ForegroundColorSpan(Color.parseColor("#4D4D4D")), 0).append(body);
-        txtPrefix.setText(str);
-        internationalRate.setText(str2);
+        internationalRateText.append(interText, new ForegroundColorSpan(Color.parseColor("#4D4D4D")), 0).append(body);
+        txtPrefix.setText(localRateText);
+        internationalRate.setText(internationalRateText);
 
     }
 
