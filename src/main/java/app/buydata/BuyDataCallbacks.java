@@ -99,11 +99,11 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
                     BaseSIMActivity.simList = countryData.supportedDevices;
                     activity.dataSource = countryData;
 
-                    TextView textView6 = activity.allCountries;
-                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.countryLabel, textView6);
+                    TextView labelView = activity.allCountries;
+                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.countryLabel, labelView);
 
-                    textView6 = activity.allRegions;
-                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.regionLabel, textView6);
+                    labelView = activity.allRegions;
+                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.regionLabel, labelView);
 
                     if (activity.dataSource != null) {
                         // Fragments are built once and reused on later loads, so reloading does

@@ -56,13 +56,13 @@ public final class PaymentCallback implements ActivityCallback {
                 }
                 return;
             } else {
-                String str = result.getMessage();
+                String message = result.getMessage();
                 // A failure with no readable message shows nothing, rather than an alert with an
                 // empty body.
-                if (!dialog.isAdded() || str == null || str.trim().isEmpty()) {
+                if (!dialog.isAdded() || message == null || message.trim().isEmpty()) {
                     return;
                 }
-                ConfirmDialog.newInstance(R.drawable.alert_img_3, dialog.getString(R.string.alert), str, false).show(dialog.getChildFragmentManager());
+                ConfirmDialog.newInstance(R.drawable.alert_img_3, dialog.getString(R.string.alert), message, false).show(dialog.getChildFragmentManager());
                 return;
             }
         }

@@ -38,14 +38,14 @@ public final class CharSequenceIterator implements CharacterIterator {
     public char next() {
         // Stops at endIndex. For example, with endIndex 3 and index 2, next sets index to 3 and
         // returns DONE.
-        int i = index + 1;
-        index = i;
-        int i2 = endIndex;
-        if (i >= i2) {
-            index = i2;
+        int nextIndex = index + 1;
+        index = nextIndex;
+        int end = endIndex;
+        if (nextIndex >= end) {
+            index = end;
             return '\uFFFF';
         }
-        return text.charAt(i);
+        return text.charAt(nextIndex);
     }
 
     @Override

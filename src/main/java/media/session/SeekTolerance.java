@@ -21,11 +21,11 @@ public final class SeekTolerance {
      * Both tolerances are in microseconds and must be non-negative; negative values fail the
      * argument checks.
      */
-    public SeekTolerance(long j, long j2) {
-        Assertions.checkArgument(j >= 0);
-        Assertions.checkArgument(j2 >= 0);
-        this.toleranceBeforeUs = j;
-        this.toleranceAfterUs = j2;
+    public SeekTolerance(long toleranceBeforeUs, long toleranceAfterUs) {
+        Assertions.checkArgument(toleranceBeforeUs >= 0);
+        Assertions.checkArgument(toleranceAfterUs >= 0);
+        this.toleranceBeforeUs = toleranceBeforeUs;
+        this.toleranceAfterUs = toleranceAfterUs;
     }
 
     @Override // java.lang.Object

@@ -106,11 +106,11 @@ public final class BalanceFetchTask implements Runnable {
                             final JSONObject response = new JSONObject(sb.toString());
                             // Both keys are required; if either is missing the outer catch leaves
                             // balance as an empty BalanceResponse.
-                            String string = response.getString("response_code");
-                            String string2 = response.getString("response_message");
+                            String code = response.getString("response_code");
+                            String message = response.getString("response_message");
 
-                            balanceApi.balance.responseCode = string;
-                            balanceApi.balance.message = string2;
+                            balanceApi.balance.responseCode = code;
+                            balanceApi.balance.message = message;
 
                             if (response.has("data")) {
                                 // A parse failure here keeps the values read so far

@@ -63,10 +63,10 @@ public final class OnCodeEnteredListener
                         String s1 = myprofileactivity.getString(R.string.link_successfully);
                         try {
                             // prefer the server's message when it sent one
-                            Object obj = baseResponse2.data;
+                            Object data = baseResponse2.data;
                             // The cast to LinkResult is inside the try, so an unexpected data type
                             // keeps the default "link successfully" text.
-                            if (obj != null && ((LinkResult) obj).message != null && !((LinkResult) obj).message.isEmpty())
+                            if (data != null && ((LinkResult) data).message != null && !((LinkResult) data).message.isEmpty())
                                 s1 = ((LinkResult) baseResponse2.data).message;
                         } catch (Exception e) {
                             e.printStackTrace();
