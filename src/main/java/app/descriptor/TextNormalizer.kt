@@ -45,17 +45,17 @@ object TextNormalizer {
 
     fun findLayoutRequestedAncestor(view: View?): View? {
         var view = view
-        var view2: View? = null
+        var ancestor: View? = null
         while (view != null) {
             // Keeps overwriting, so the outermost unsized or layout-requested ancestor wins; null
             // when none match.
             if (!view.hasSize() || view.isLayoutRequested()) {
-                view2 = view
+                ancestor = view
             }
             // The walk stops at the first parent that is not a View.
             view = if (view.parent is View) view.parent as View else null
         }
-        return view2
+        return ancestor
     }
 
 
@@ -76,10 +76,10 @@ object TextNormalizer {
 
 
 
-    fun toLowerCaseSafe(string: String?): String {
-        if (string == null) return ""
+    fun toLowerCaseSafe(text: String?): String {
+        if (text == null) return ""
         // Locale.US keeps the result independent of the device locale, e.g. the Turkish dotless i.
-        return string.lowercase(Locale.US)
+        return text.lowercase(Locale.US)
     }
 
     fun computeScrollRemaining(recyclerView: RecyclerView): Int {

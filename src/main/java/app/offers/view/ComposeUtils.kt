@@ -50,8 +50,8 @@ object ComposeUtils {
      * assertion, and non-digits throw NumberFormatException.
      */
     fun parseGroupInt(matcher: Matcher, group: Int, radix: Int): Int {
-        val str = matcher.group(group)!!
-        return Integer.parseInt(str, radix)
+        val digits = matcher.group(group)!!
+        return Integer.parseInt(digits, radix)
     }
 
     /**
@@ -110,16 +110,16 @@ object ComposeUtils {
         return StringBuilder(obj1).append(uri).toString()
     }
 
-    fun concatFile(file: File?, obj1: String): String {
-        return StringBuilder(obj1).append(file).toString()
+    fun concatFile(file: File?, prefix: String): String {
+        return StringBuilder(prefix).append(file).toString()
     }
 
-    fun concatWithChar(obj2: String, obj1: String, charArg: Char): String {
-        return StringBuilder(obj2).append(obj1).append(charArg).toString()
+    fun concatWithChar(prefix: String, text: String, charArg: Char): String {
+        return StringBuilder(prefix).append(text).append(charArg).toString()
     }
 
-    fun concatBuilder(str: String, sb: StringBuilder?): String {
-        return StringBuilder(str).append(sb).toString()
+    fun concatBuilder(prefix: String, sb: StringBuilder?): String {
+        return StringBuilder(prefix).append(sb).toString()
     }
 
     fun appendAllParts(sb1: StringBuilder, s1: String, c: Char, s2: String): String {
