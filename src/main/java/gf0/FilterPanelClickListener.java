@@ -39,7 +39,6 @@ public final class FilterPanelClickListener implements View.OnClickListener {
                  break;
              default:
                  Intent intent = new Intent(fragment.getActivity(), CategoryCountriesWithDocuActivity.class);
-                 int flag = CategoryCountriesWithDocuActivity.defaultFlag;
 
                  // Passes fragment.category2500 as the category and marks where the screen was
                  // opened from.

@@ -45,7 +45,6 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
 
     @Override
     public void onItemClick(SearchItem item) {
-        int i = BuyDataActivity.DEFAULT_FILTER;
         activity.hideSearchOverlay();
 
         // Country and region results carry their object in different payload fields, so the cast
@@ -168,13 +167,11 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
 
     @Override
     public void onComplete() {
-        int i = BuyDataActivity.DEFAULT_FILTER;
         activity.startDataLoad();
     }
 
     @Override
     public void onBackClick() {
-        int i = BuyDataActivity.DEFAULT_FILTER;
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

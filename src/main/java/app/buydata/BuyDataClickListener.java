@@ -39,7 +39,6 @@ public final class BuyDataClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = BuyDataActivity.DEFAULT_FILTER;
                 activity.hideSearchOverlay();
                 break;
             }

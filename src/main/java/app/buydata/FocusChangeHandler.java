@@ -37,7 +37,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         activity.searchPanel.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    int i = BuyDataActivity.DEFAULT_FILTER;
                 }
                 break;
             }
@@ -78,7 +77,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     activity.panelCard.setVisibility(View.GONE);
                 } else {
-                    int i = SimCountryAreasActivity.DEFAULT_FLAG;
                     activity.updateListVisibility();
                 }
                 break;

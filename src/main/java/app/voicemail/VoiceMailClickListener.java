@@ -73,8 +73,6 @@ public final class VoiceMailClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // This local is never read.
-                int state = VoiceMail.STATE_IDLE;
                 // Check if there is an active Internet connection
                 if (voiceMail.checkConnectionWithShowMessage()) {
                     // If the LinphoneManager instance is instantiated and the LinphoneCore instance is in a call, start the CallActivity.

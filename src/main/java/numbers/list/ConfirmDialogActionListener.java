@@ -26,7 +26,6 @@ public final class ConfirmDialogActionListener implements ConfirmBottomDialog.On
 		fragment.getClass();
 		Intent intent = new Intent(fragment.getActivity(), VerificationActivity.class);
 		String loginNumber = NumeroPrefsManager.getInstance().getLoginNumber();
-		int i = VerificationActivity.DEFAULT_FLAG_RESULT;
 		// Each extra key must match exactly, spelling included, what the target activity reads.
 		intent.putExtra("phon_number", loginNumber);
 		fragment.startActivity(intent);
@@ -38,7 +37,6 @@ public final class ConfirmDialogActionListener implements ConfirmBottomDialog.On
 		numberFragment.getClass();
 		Intent intent = new Intent(numberFragment.getActivity(), ChangeNumberActivity.class);
 		String oldNumber = NumeroPrefsManager.getInstance().getLoginNumber();
-		int i = ChangeNumberActivity.DEFAULT_FLAG_RESULT;
 		intent.putExtra("oldNumber", oldNumber);
 		// Request code 873 identifies this change-number result when it comes back to the
 		// fragment.

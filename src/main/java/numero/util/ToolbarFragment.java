@@ -57,7 +57,6 @@ public class ToolbarFragment extends BaseAppFragment implements View.OnClickList
             // screen for getting a number instead of the user's own numbers.
             if(hasNumbers){
                 Intent intent = new Intent(getActivity(), MyNumbersActivity.class);
-                int noResult = MyNumbersActivity.NO_RESULT;
                 // MyNumbersActivity receives the extra "from" with the value "number".
                 intent.putExtra("from" , "number");
                 startActivity(intent);

@@ -93,7 +93,6 @@ public final class ActiveSimsCallback implements BalanceCallback, ActivityCallba
                 if (myCalveTroFragment.isAdded()) {
                     EventLogHelper.getInstance().clickMobileDataIcon();
                     Intent intent = new Intent(myCalveTroFragment.requireActivity(), BuyDataActivity.class);
-                    int i = BuyDataActivity.DEFAULT_FILTER;
                     intent.putExtra("screen", "BuyData");
                     ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(myCalveTroFragment.requireActivity().getApplicationContext(), R.anim.fadein, R.anim.fadeout);
                     Bundle bundle = activityOptions.toBundle();

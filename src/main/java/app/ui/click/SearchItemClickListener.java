@@ -241,7 +241,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                         // A cleared selection passes null, which hides the clear-filter view and
                         // resets the filter.
                         String selectedSize = selectedIndex == -1 ? null : (String) dataAmountAdapter.items.get(selectedIndex);
-                        int filterFlag = BuyDataActivity.DEFAULT_FILTER;
                         BuyDataActivity buyDataActivity = buyDataCallbacks.activity;
                         buyDataActivity.getClass();
                         CleverTapEventLogHelper.getInstance().selectDataEsimPackageSize(selectedSize);
@@ -319,7 +318,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 AreaResultHandler areaResultHandler = areaAdapter.listener;
                 if (areaResultHandler != null) {
                     Area area = (Area) this.payload;
-                    int areasFlag = SimCountryAreasActivity.DEFAULT_FLAG;
 
                     SimCountryAreasActivity areasActivity = areaResultHandler.activity;
                     areasActivity.openAreaWithoutCalls(area);
@@ -387,7 +385,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 Intent detailsIntent = new Intent();
                 detailsIntent.putExtra("fromLayout", "buy");
                 detailsIntent.putExtra("fromTo", "Numbers");
-                int detailsFlag = GalteNia.ZERO;
                 detailsIntent.putExtra("category", (PhoneNumbersCategory) this.payload);
 
                 // Fade transition for the details screen.

@@ -17,7 +17,6 @@ import java.util.Date;
 
 import numero.api.CoinsNotificationApi;
 import numero.base.BaseActivity;
-import numero.service.NumeoFirebaseMsgService;
 
 import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
@@ -75,7 +74,6 @@ public class CoinsNotificationDetails extends BaseActivity implements View.OnCli
             imageUrl = intent.getStringExtra("image");
         if (intent.hasExtra("button_text"))
             buttonText = intent.getExtras().getString("button_text");
-        int defaultInt = NumeoFirebaseMsgService.DEFAULT_FLAG;
         String messageId = null;
         if (intent.hasExtra("messageId")) {
             try {

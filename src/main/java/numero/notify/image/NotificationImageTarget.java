@@ -18,7 +18,6 @@ public final class NotificationImageTarget implements Target {
 
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-        int iconRes = NumeoFirebaseMsgService.DEFAULT_FLAG;
         service.createGeneralNotification(bitmap);
     }
 

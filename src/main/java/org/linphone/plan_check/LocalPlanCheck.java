@@ -243,7 +243,6 @@ public class LocalPlanCheck {
         phoneNumbersCountry.isoCode = userLocalCountry.isoCode;
         phoneNumbersCountry.name = userLocalCountry.name;
         phoneNumbersCountry.countryFlag = userLocalCountry.flag;
-        int flg = SimCountryAreasActivity.DEFAULT_FLAG;
 
         PhoneNumbersCategory category = new PhoneNumbersCategory();
         category.id = userLocalCountry.categoryId;
@@ -276,7 +275,6 @@ public class LocalPlanCheck {
         Bundle bndlAnimation =
                 ActivityOptions.makeCustomAnimation(context.getApplicationContext(), R.anim.fadein,
                         R.anim.fadeout).toBundle();
-        int screenFlag = RechargeActivity.SCREEN_FLAG;
         outToBuyPlans.putExtra("screen", "buy_plans");
         outToBuyPlans.putExtra("country_id", localPlanId);
         outToBuyPlans.putExtra("isoCode", isoCode);

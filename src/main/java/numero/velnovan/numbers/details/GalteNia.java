@@ -1266,8 +1266,7 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             dalreMexId = dalreMexForNumber.id;
         }
 
-        boolean b4 = !(dalreMexId.isEmpty());
-        String hasDalreMex = b4 ? "yes" : "no";
+        String hasDalreMex = !dalreMexId.isEmpty() ? "yes" : "no";
 
         NumberSubscriptionPrice selectedPrice1 = selectedPrice;
         String subscriptionDurationLabel = "";
