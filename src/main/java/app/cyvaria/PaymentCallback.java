@@ -66,21 +66,21 @@ public final class PaymentCallback implements ActivityCallback {
                 return;
             }
         }
-        CyvaRiaDialog dialog2 = this.dialog;
-        dialog2.setLoading(false);
+        CyvaRiaDialog dialog = this.dialog;
+        dialog.setLoading(false);
         // Any failure leaves the texts the layout already shows, since every field below falls
         // back to the current view text.
-        if (!dialog2.isAdded() || result == null || !result.isSuccess() || result.data == null) {
+        if (!dialog.isAdded() || result == null || !result.isSuccess() || result.data == null) {
             return;
         }
         EsimPlan plan = (EsimPlan)result.data;
         // Storing the plan is what enables the action button path in onClick and gives the
         // reCAPTCHA step its plan id.
-        dialog2.offer = plan;
-        dialog2.titleView.setText(CyvaRiaDialog.firstNonBlank(plan.title, dialog2.titleView.getText().toString()));
-        dialog2.subtitleView.setText(CyvaRiaDialog.firstNonBlank(plan.description, dialog2.subtitleView.getText().toString()));
-        dialog2.bundleTitleView.setText(CyvaRiaDialog.firstNonBlank(plan.subTitle, dialog2.bundleTitleView.getText().toString()));
-        String year = dialog2.yearView.getText().toString();
+        dialog.offer = plan;
+        dialog.titleView.setText(CyvaRiaDialog.firstNonBlank(plan.title, dialog.titleView.getText().toString()));
+        dialog.subtitleView.setText(CyvaRiaDialog.firstNonBlank(plan.description, dialog.subtitleView.getText().toString()));
+        dialog.bundleTitleView.setText(CyvaRiaDialog.firstNonBlank(plan.subTitle, dialog.bundleTitleView.getText().toString()));
+        String year = dialog.yearView.getText().toString();
         String title = plan.title;
         if (title != null && !title.isEmpty()) {
             // Takes the first four-digit word of the title as the year, e.g. "World Cup 2026
@@ -92,9 +92,9 @@ public final class PaymentCallback implements ActivityCallback {
                 }
             }
         }
-        dialog2.yearView.setText(year);
+        dialog.yearView.setText(year);
         String price = plan.price;
-        String displayPrice = dialog2.pricePanel.getText().toString();
+        String displayPrice = dialog.pricePanel.getText().toString();
         if (price != null && !price.trim().isEmpty()) {
             String euroPrice;
             try {
@@ -108,29 +108,29 @@ public final class PaymentCallback implements ActivityCallback {
             // so it never appears twice.
             displayPrice = euroPrice.startsWith("\u20ac") ? euroPrice : "\u20ac" + euroPrice;
         }
-        dialog2.pricePanel.setText(displayPrice);
+        dialog.pricePanel.setText(displayPrice);
         CrashReporter info = plan.additionalInfo;
         if (info != null) {
-            CyvaRiaDialog.fillPriceLabels(dialog2.phoneLabel, dialog2.phoneValue, info.phoneNumber);
-            CyvaRiaDialog.fillPriceLabels(dialog2.dataLabel, dialog2.dataValue, info.dataEsim);
-            CyvaRiaDialog.fillPriceLabels(dialog2.minutesLabel, dialog2.minutesValue, info.localPlan);
+            CyvaRiaDialog.fillPriceLabels(dialog.phoneLabel, dialog.phoneValue, info.phoneNumber);
+            CyvaRiaDialog.fillPriceLabels(dialog.dataLabel, dialog.dataValue, info.dataEsim);
+            CyvaRiaDialog.fillPriceLabels(dialog.minutesLabel, dialog.minutesValue, info.localPlan);
         }
         // All flags are hidden first so flags from a previous response do not stay visible.
-        for (CircleImageView view : dialog2.flagViews) {
+        for (CircleImageView view : dialog.flagViews) {
             view.setVisibility(View.GONE);
         }
         ArrayList<Country2> countries = plan.countries;
         if (countries != null) {
             // At most as many countries as there are flag views (three) are shown; extra countries
             // are ignored.
-            int visibleCount = Math.min(countries.size(), dialog2.flagViews.length);
+            int visibleCount = Math.min(countries.size(), dialog.flagViews.length);
             for (int index = 0; index < visibleCount; index++) {
                 String flagUrl = countries.get(index).flag;
                 // A country without a flag URL leaves its slot hidden, so the visible flags can
                 // have gaps.
                 if (flagUrl != null && !flagUrl.isEmpty()) {
-                    dialog2.flagViews[index].setVisibility(View.VISIBLE);
-                    Picasso.get().load(flagUrl).into(dialog2.flagViews[index]);
+                    dialog.flagViews[index].setVisibility(View.VISIBLE);
+                    Picasso.get().load(flagUrl).into(dialog.flagViews[index]);
                 }
             }
         }

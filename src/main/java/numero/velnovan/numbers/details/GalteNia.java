@@ -1602,10 +1602,10 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         offersPresenter.setPurchaseListener(new GalteNiaCallbacks(this, 17));
 
         // The billing manager is given the number currently held in didNumber.
-        String str = didNumber;
+        String mobileNumber = didNumber;
         BillingManager billingManager = offersPresenter.billingHelper;
         if (billingManager != null) {
-            billingManager.mobileNumber = str;
+            billingManager.mobileNumber = mobileNumber;
         }
 
         SimPaymentListener simPaymentPresenter = new SimPaymentListener(this);
