@@ -60,9 +60,9 @@ public final class OffersPresenter {
         }
     }
 
-    public final void showAlertDialog(String title, String message) {
+    public final void showAlertDialog(String str, String str2) {
         try {
-            ConfirmDialog confirmDialog = ConfirmDialog.newInstance(0, title, message, false);
+            ConfirmDialog confirmDialog = ConfirmDialog.newInstance(0, str, str2, false);
             if (confirmDialog.isVisible()) {
                 return;
             }
@@ -72,14 +72,14 @@ public final class OffersPresenter {
         }
     }
 
-    public final void consumePurchase(String productId, String purchaseToken, CompletionCallback completionCallback) {
+    public final void consumePurchase(String str, String str2, CompletionCallback completionCallback) {
         if (!this.servicesAvailable) {
             throw null;
         }
         PurchaseResponseHandler handler = new PurchaseResponseHandler(completionCallback);
         // Consumes by the token in the second argument. The completion runs only on a successful
         // response.
-        ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(str2).build();
         this.billingHelper.billingClient.consumeAsync(params, handler);
     }
 
@@ -100,7 +100,7 @@ public final class OffersPresenter {
         }
     }
 
-    public final void queryInAppProducts(String productId, Counter counter) {
+    public final void queryInAppProducts(String str, Counter counter) {
         if (!this.servicesAvailable) {
             throw null;
         }
@@ -108,18 +108,18 @@ public final class OffersPresenter {
         // A client that is not connected answers the query with SERVICE_DISCONNECTED, which
         // UpgradeCallback reports as a store failure.
         if (billingClient != null) {
-            this.billingHelper.querySkuDetailsAsync(productId, "inapp", new UpgradeCallback(this, 1));
+            this.billingHelper.querySkuDetailsAsync(str, "inapp", new UpgradeCallback(this, 1));
         }
     }
 
-    public final void querySubscriptions(String productId, Counter counter, Counter counter2) {
+    public final void querySubscriptions(String str, Counter counter, Counter counter2) {
         if (!this.servicesAvailable) {
             counter.mergeJson(((JSONObject) counter2.target).toString());
             throw null;
         }
         // The subscription is bought with its first offer; a failed query or a product without an
         // offer alerts as an in-app product does.
-        this.billingHelper.querySkuDetailsAsync(productId, "subs", (billingResult, productDetailsList) -> {
+        this.billingHelper.querySkuDetailsAsync(str, "subs", (billingResult, productDetailsList) -> {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !productDetailsList.isEmpty()
                     && productDetailsList.get(0).getSubscriptionOfferDetails() != null
                     && !productDetailsList.get(0).getSubscriptionOfferDetails().isEmpty()) {

@@ -23,7 +23,7 @@ public final class PurchaseResponseHandler implements AcknowledgePurchaseRespons
     }
 
     @Override
-    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+    public void onConsumeResponse(BillingResult billingResult, String str) {
         // The consume path accepts a null callback.
         if (billingResult.getResponseCode() == 0) {
             CompletionCallback completionCallback = this.callback;

@@ -27,6 +27,7 @@ import java.util.Locale;
 import app.model.BaseResponse2;
 
 import numero.api.bundle.MyBundle;
+import numero.virtualmobile.bundles.mybundle.MyBundlesActivity;
 import numero.velnovan.pakcages.details.PaymentWebActivity;
 
 import org.linphone.R;
@@ -101,6 +102,7 @@ public class MyActiveBundlesFragment extends BaseAppFragment {
         MyBundlesCallback myBundlesCallback = callback;
         // Without a callback nothing is reloaded.
         if (myBundlesCallback != null) {
+            int i = MyBundlesActivity.DEFAULT_VALUE;
             Activity tabBarContainer = myBundlesCallback.activity;
             tabBarContainer.getClass();
             Log.d(new String[]{"getGetMyBundleApi", "getGetMyBundleApi==>000"});
@@ -110,22 +112,23 @@ public class MyActiveBundlesFragment extends BaseAppFragment {
         }
     }
 
-    public void openPaymentPage(BaseResponse2 response, String title) {
+    public void openPaymentPage(BaseResponse2 response, String str) {
         Intent intent = new Intent(getActivity(), PaymentWebActivity.class);
+        int i = PaymentWebActivity.DEFAULT_VALUE;
         // response.data must be a String, or the cast throws.
         intent.putExtra("content", (String) response.data);
-        intent.putExtra("title", title);
+        intent.putExtra("title", str);
         // The request code 1233 is matched in onActivityResult.
         startActivityForResult(intent, 1233);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    public void onActivityResult(int i, int i2, Intent intent) {
         // -1 is RESULT_OK; only a successful return from the payment page reloads bundles.
-        if (requestCode == 1233 && resultCode == -1) {
+        if (i == 1233 && i2 == -1) {
             refreshBundles();
         } else {
-            super.onActivityResult(requestCode, resultCode, intent);
+            super.onActivityResult(i, i2, intent);
         }
         loader.getClass();
     }

@@ -179,11 +179,11 @@ public final class PurchaseFlowListener implements ActivityCallback, BundleActio
                 europeZalleToFragment.dismissDialog();
                 if (baseResponse != null && baseResponse.isSuccess()) {
                     String content = (String) baseResponse.data;
-                    String title = europeZalleToFragment.getString(R.string.pay_with_local_payment);
+                    String string = europeZalleToFragment.getString(R.string.pay_with_local_payment);
                     FragmentActivity requireActivity = europeZalleToFragment.requireActivity();
                     Intent intent = new Intent(requireActivity, PaymentWebActivity.class);
                     intent.putExtra("content", content);
-                    intent.putExtra("title", title);
+                    intent.putExtra("title", string);
                     europeZalleToFragment.purchaseLauncher.launch(intent, null);
                     return;
                 } else if (baseResponse != null) {

@@ -45,6 +45,7 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
 
     @Override
     public void onItemClick(SearchItem item) {
+        int i = BuyDataActivity.DEFAULT_FILTER;
         activity.hideSearchOverlay();
 
         // Country and region results carry their object in different payload fields, so the cast
@@ -98,11 +99,11 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
                     BaseSIMActivity.simList = countryData.supportedDevices;
                     activity.dataSource = countryData;
 
-                    TextView labelView = activity.allCountries;
-                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.countryLabel, labelView);
+                    TextView textView6 = activity.allCountries;
+                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.countryLabel, textView6);
 
-                    labelView = activity.allRegions;
-                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.regionLabel, labelView);
+                    textView6 = activity.allRegions;
+                    OfferFormatter.setPrefixedText(new StringBuilder(""), countryData.regionLabel, textView6);
 
                     if (activity.dataSource != null) {
                         // Fragments are built once and reused on later loads, so reloading does
@@ -167,11 +168,13 @@ public final class BuyDataCallbacks implements ResultListener, TopActionBarFragm
 
     @Override
     public void onComplete() {
+        int i = BuyDataActivity.DEFAULT_FILTER;
         activity.startDataLoad();
     }
 
     @Override
     public void onBackClick() {
+        int i = BuyDataActivity.DEFAULT_FILTER;
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -39,6 +39,7 @@ public final class BuyDataClickListener implements View.OnClickListener {
                 break;
             }
             default: {
+                int i = BuyDataActivity.DEFAULT_FILTER;
                 activity.hideSearchOverlay();
                 break;
             }

@@ -37,6 +37,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         activity.searchPanel.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    int i = BuyDataActivity.DEFAULT_FILTER;
                 }
                 break;
             }
@@ -64,7 +65,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 }
                 Context context = v.getContext();
                 // The manager may be unavailable, in which case nothing is hidden.
-                InputMethodManager imm = ContextColors.getSystemService(context, InputMethodManager.class);
+                InputMethodManager imm = (InputMethodManager) ContextColors.getSystemService(context, InputMethodManager.class);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     return;
@@ -77,6 +78,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     activity.panelCard.setVisibility(View.GONE);
                 } else {
+                    int i = SimCountryAreasActivity.DEFAULT_FLAG;
                     activity.updateListVisibility();
                 }
                 break;

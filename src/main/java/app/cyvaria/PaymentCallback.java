@@ -39,7 +39,7 @@ public final class PaymentCallback implements ActivityCallback {
         // Both branches clear the loading state before any early return, so the dialog is never
         // left dimmed with its action button disabled.
         if (mode != 0) {
-            CyvaRiaDialog dialog = this.dialog;
+            CyvaRiaDialog dialog = (CyvaRiaDialog) this.dialog;
             dialog.setLoading(false);
             // The response can arrive after the dialog has been removed; touching its views or
             // child fragment manager then would act on a detached fragment.
@@ -56,31 +56,31 @@ public final class PaymentCallback implements ActivityCallback {
                 }
                 return;
             } else {
-                String message = result.getMessage();
+                String str = result.getMessage();
                 // A failure with no readable message shows nothing, rather than an alert with an
                 // empty body.
-                if (!dialog.isAdded() || message == null || message.trim().isEmpty()) {
+                if (!dialog.isAdded() || str == null || str.trim().isEmpty()) {
                     return;
                 }
-                ConfirmDialog.newInstance(R.drawable.alert_img_3, dialog.getString(R.string.alert), message, false).show(dialog.getChildFragmentManager());
+                ConfirmDialog.newInstance(R.drawable.alert_img_3, dialog.getString(R.string.alert), str, false).show(dialog.getChildFragmentManager());
                 return;
             }
         }
-        CyvaRiaDialog dialog = this.dialog;
-        dialog.setLoading(false);
+        CyvaRiaDialog dialog2 = (CyvaRiaDialog) this.dialog;
+        dialog2.setLoading(false);
         // Any failure leaves the texts the layout already shows, since every field below falls
         // back to the current view text.
-        if (!dialog.isAdded() || result == null || !result.isSuccess() || result.data == null) {
+        if (!dialog2.isAdded() || result == null || !result.isSuccess() || result.data == null) {
             return;
         }
         EsimPlan plan = (EsimPlan)result.data;
         // Storing the plan is what enables the action button path in onClick and gives the
         // reCAPTCHA step its plan id.
-        dialog.offer = plan;
-        dialog.titleView.setText(CyvaRiaDialog.firstNonBlank(plan.title, dialog.titleView.getText().toString()));
-        dialog.subtitleView.setText(CyvaRiaDialog.firstNonBlank(plan.description, dialog.subtitleView.getText().toString()));
-        dialog.bundleTitleView.setText(CyvaRiaDialog.firstNonBlank(plan.subTitle, dialog.bundleTitleView.getText().toString()));
-        String year = dialog.yearView.getText().toString();
+        dialog2.offer = plan;
+        dialog2.titleView.setText(CyvaRiaDialog.firstNonBlank(plan.title, dialog2.titleView.getText().toString()));
+        dialog2.subtitleView.setText(CyvaRiaDialog.firstNonBlank(plan.description, dialog2.subtitleView.getText().toString()));
+        dialog2.bundleTitleView.setText(CyvaRiaDialog.firstNonBlank(plan.subTitle, dialog2.bundleTitleView.getText().toString()));
+        String year = dialog2.yearView.getText().toString();
         String title = plan.title;
         if (title != null && !title.isEmpty()) {
             // Takes the first four-digit word of the title as the year, e.g. "World Cup 2026
@@ -92,9 +92,9 @@ public final class PaymentCallback implements ActivityCallback {
                 }
             }
         }
-        dialog.yearView.setText(year);
+        dialog2.yearView.setText(year);
         String price = plan.price;
-        String displayPrice = dialog.pricePanel.getText().toString();
+        String displayPrice = dialog2.pricePanel.getText().toString();
         if (price != null && !price.trim().isEmpty()) {
             String euroPrice;
             try {
@@ -108,29 +108,29 @@ public final class PaymentCallback implements ActivityCallback {
             // so it never appears twice.
             displayPrice = euroPrice.startsWith("\u20ac") ? euroPrice : "\u20ac" + euroPrice;
         }
-        dialog.pricePanel.setText(displayPrice);
+        dialog2.pricePanel.setText(displayPrice);
         CrashReporter info = plan.additionalInfo;
         if (info != null) {
-            CyvaRiaDialog.fillPriceLabels(dialog.phoneLabel, dialog.phoneValue, info.phoneNumber);
-            CyvaRiaDialog.fillPriceLabels(dialog.dataLabel, dialog.dataValue, info.dataEsim);
-            CyvaRiaDialog.fillPriceLabels(dialog.minutesLabel, dialog.minutesValue, info.localPlan);
+            CyvaRiaDialog.fillPriceLabels(dialog2.phoneLabel, dialog2.phoneValue, info.phoneNumber);
+            CyvaRiaDialog.fillPriceLabels(dialog2.dataLabel, dialog2.dataValue, info.dataEsim);
+            CyvaRiaDialog.fillPriceLabels(dialog2.minutesLabel, dialog2.minutesValue, info.localPlan);
         }
         // All flags are hidden first so flags from a previous response do not stay visible.
-        for (CircleImageView view : dialog.flagViews) {
+        for (CircleImageView view : dialog2.flagViews) {
             view.setVisibility(View.GONE);
         }
         ArrayList<Country2> countries = plan.countries;
         if (countries != null) {
             // At most as many countries as there are flag views (three) are shown; extra countries
             // are ignored.
-            int visibleCount = Math.min(countries.size(), dialog.flagViews.length);
+            int visibleCount = Math.min(countries.size(), dialog2.flagViews.length);
             for (int index = 0; index < visibleCount; index++) {
                 String flagUrl = countries.get(index).flag;
                 // A country without a flag URL leaves its slot hidden, so the visible flags can
                 // have gaps.
                 if (flagUrl != null && !flagUrl.isEmpty()) {
-                    dialog.flagViews[index].setVisibility(View.VISIBLE);
-                    Picasso.get().load(flagUrl).into(dialog.flagViews[index]);
+                    dialog2.flagViews[index].setVisibility(View.VISIBLE);
+                    Picasso.get().load(flagUrl).into(dialog2.flagViews[index]);
                 }
             }
         }

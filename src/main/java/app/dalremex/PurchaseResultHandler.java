@@ -34,28 +34,28 @@ public final class PurchaseResultHandler implements ActivityCallback {
     public final int kind;
 
     /**
-     * Generic constructor. The caller's kind must match the runtime type of owner, or the cast in
+     * Generic constructor. The caller's kind must match the runtime type of obj, or the cast in
      * onResponse throws.
      */
-    public PurchaseResultHandler(Object owner, double amount, String purchaseToken, String productId, String sku, int kind) {
-        this.kind = kind;
-        this.owner = owner;
-        this.amount = amount;
-        this.purchaseToken = purchaseToken;
-        this.productId = productId;
-        this.sku = sku;
+    public PurchaseResultHandler(Object obj, double d, String str, String str2, String str3, int i) {
+        this.kind = i;
+        this.owner = obj;
+        this.amount = d;
+        this.purchaseToken = str;
+        this.productId = str2;
+        this.sku = str3;
     }
 
     @Override
     public final void onResponse(BaseResponse2 baseResponse2) {
-        double amount = this.amount;
-        String productId = this.productId;
-        String sku = this.sku;
-        Object owner = this.owner;
-        String purchaseToken = this.purchaseToken;
+        double d = this.amount;
+        String str = this.productId;
+        String str2 = this.sku;
+        Object obj = this.owner;
+        String str3 = this.purchaseToken;
         switch (this.kind) {
             case 1:
-                CallingCreditBundleFragment callingCreditBundleFragment = (CallingCreditBundleFragment) owner;
+                CallingCreditBundleFragment callingCreditBundleFragment = (CallingCreditBundleFragment) obj;
                 try {
                     Dialog dialog2 = callingCreditBundleFragment.loadingDialog;
                     if (dialog2 != null) {
@@ -66,10 +66,10 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 if (baseResponse2 != null) {
                     // Here "-888" counts as success alongside isSuccess.
                     if (baseResponse2.isSuccess() || baseResponse2.getResponseCode().equals("-888")) {
-                        AdjustUtils.addInAppPurchasesEvent(amount, purchaseToken);
+                        AdjustUtils.addInAppPurchasesEvent(d, str3);
                         Log.d(new String[]{"Call_credit_offers", "buyVelvoVioOffer ->"});
                         AppState.onPurchase();
-                        callingCreditBundleFragment.offersLoader.consumePurchase(productId, sku, new DialerClickListener(callingCreditBundleFragment, amount, purchaseToken));
+                        callingCreditBundleFragment.offersLoader.consumePurchase(str, str2, new DialerClickListener(callingCreditBundleFragment, d, str3));
                         return;
                     }
                     callingCreditBundleFragment.alertDialog(baseResponse2.getMessage());
@@ -77,7 +77,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 }
                 return;
             case 2:
-                MyVelvoVioExpiredFragment myVelvoVioExpiredFragment = (MyVelvoVioExpiredFragment) owner;
+                MyVelvoVioExpiredFragment myVelvoVioExpiredFragment = (MyVelvoVioExpiredFragment) obj;
                 try {
                     Dialog dialog3 = myVelvoVioExpiredFragment.progressDialog;
                     if (dialog3 != null) {
@@ -89,10 +89,10 @@ public final class PurchaseResultHandler implements ActivityCallback {
                     // Only isSuccess counts here; "-888" shows the error dialog.
                     if (baseResponse2.isSuccess()) {
                         android.util.Log.d("baseResponse", "baseResponse ## ==>" + baseResponse2.toString());
-                        AdjustUtils.addInAppPurchasesEvent(amount, purchaseToken);
+                        AdjustUtils.addInAppPurchasesEvent(d, str3);
                         OffersPresenter offersPresenter = myVelvoVioExpiredFragment.offersLoader;
                         if (offersPresenter != null) {
-                            offersPresenter.consumePurchase(productId, sku, new MultiPurposeCallback(myVelvoVioExpiredFragment, 18));
+                            offersPresenter.consumePurchase(str, str2, new MultiPurposeCallback(myVelvoVioExpiredFragment, 18));
                         }
                         LocalStorageForRestore.getInstance().removeRestoreItemBySKU(myVelvoVioExpiredFragment.sku);
                         return;
@@ -102,7 +102,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 }
                 return;
             case 3:
-                CallingCreditOffersFragment velvoVioOffersFragment = (CallingCreditOffersFragment) owner;
+                CallingCreditOffersFragment velvoVioOffersFragment = (CallingCreditOffersFragment) obj;
                 try {
                     Dialog dialog4 = velvoVioOffersFragment.progressDialog;
                     if (dialog4 != null) {
@@ -112,10 +112,10 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 }
                 if (baseResponse2 != null) {
                     if (baseResponse2.isSuccess() || baseResponse2.getResponseCode().equals("-888")) {
-                        AdjustUtils.addInAppPurchasesEvent(amount, purchaseToken);
+                        AdjustUtils.addInAppPurchasesEvent(d, str3);
                         Log.d(new String[]{"Call_credit_offers", "buyVelvoVioOffer ->"});
                         AppState.onPurchase();
-                        velvoVioOffersFragment.purchaseHelper.consumePurchase(productId, sku, new MultiPurposeCallback(velvoVioOffersFragment, 28));
+                        velvoVioOffersFragment.purchaseHelper.consumePurchase(str, str2, new MultiPurposeCallback(velvoVioOffersFragment, 28));
                         return;
                     }
                     velvoVioOffersFragment.alertDialog(baseResponse2.getMessage());
@@ -123,7 +123,7 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 }
                 return;
             case 4:
-                OffersActivity offersActivity = (OffersActivity) owner;
+                OffersActivity offersActivity = (OffersActivity) obj;
                 Dialog dialog5 = offersActivity.loadingDialog;
                 if (dialog5 != null) {
                     // Kinds 4 and 5 hide the dialog instead of dismissing it, and they are not
@@ -132,8 +132,8 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 }
                 if (baseResponse2 != null) {
                     if (baseResponse2.isSuccess()) {
-                        AdjustUtils.addInAppPurchasesEvent(amount, purchaseToken);
-                        offersActivity.offerSession.consumePurchase(productId, sku, new BundleHolder(offersActivity, 10));
+                        AdjustUtils.addInAppPurchasesEvent(d, str3);
+                        offersActivity.offerSession.consumePurchase(str, str2, new BundleHolder(offersActivity, 10));
                         LocalStorageForRestore.getInstance().removeRestoreItemBySKU(offersActivity.creditBundle.identifier);
                         return;
                     }
@@ -142,19 +142,19 @@ public final class PurchaseResultHandler implements ActivityCallback {
                 }
                 return;
             case 5:
-                localplan.DalreMexFragment localPlanPurchaseFragment = (localplan.DalreMexFragment) owner;
+                localplan.DalreMexFragment localPlanPurchaseFragment = (localplan.DalreMexFragment) obj;
                 Dialog dialog6 = localPlanPurchaseFragment.progressDialog;
                 if (dialog6 != null) {
                     dialog6.hide();
                 }
                 if (baseResponse2 != null) {
                     if (baseResponse2.isSuccess() || baseResponse2.getResponseCode().equals("-888")) {
-                        AdjustUtils.addInAppPurchasesEvent(amount, purchaseToken);
-                        localPlanPurchaseFragment.presenter.consumePurchase(productId, sku, null);
+                        AdjustUtils.addInAppPurchasesEvent(d, str3);
+                        localPlanPurchaseFragment.presenter.consumePurchase(str, str2, null);
                         EventLogHelper instance = EventLogHelper.getInstance();
-                        instance.buy_local_calling_plan(localPlanPurchaseFragment.selectedPlan.planName, amount, purchaseToken);
-                        instance.buy_local_calling_plan_store(localPlanPurchaseFragment.selectedPlan.planName, amount, purchaseToken);
-                        instance.local_calling_plan_cons(localPlanPurchaseFragment.selectedPlan.planName, amount, purchaseToken);
+                        instance.buy_local_calling_plan(localPlanPurchaseFragment.selectedPlan.planName, d, str3);
+                        instance.buy_local_calling_plan_store(localPlanPurchaseFragment.selectedPlan.planName, d, str3);
+                        instance.local_calling_plan_cons(localPlanPurchaseFragment.selectedPlan.planName, d, str3);
                         // selectedPlan and country must be non-null, or this path throws on the
                         // handler thread.
                         EventLogHelper.getInstance().buyCallingPlan("Local_calling_plan", localPlanPurchaseFragment.country.name, localPlanPurchaseFragment.selectedPlan.planId, "google_play");

@@ -23,7 +23,7 @@ public final class RechargeCallback implements PurchaseCallback, OfferHandler {
     }
 
     @Override
-    public void onPurchaseResult(PaymentIntent paymentIntent, String reference) {
+    public void onPurchaseResult(PaymentIntent paymentIntent, String str) {
         // The reference string is ignored; only the intent is launched.
         this.activity.paymentLauncher.launch(paymentIntent);
     }

@@ -81,8 +81,8 @@ class UpgradeCallback(
                 val details: ProductDetails = productDetailsList.get(0)
                 presenter.billingHelper.launchPurchaseFlow(details, null)
             } else {
-                val message: String = context.getString(org.linphone.R.string.storAccount_error)
-                presenter.showAlertDialog(context.getString(org.linphone.R.string.alert), message)
+                val string: String = context.getString(org.linphone.R.string.storAccount_error)
+                presenter.showAlertDialog(context.getString(org.linphone.R.string.alert), string)
                 AdjustUtils.paymentFailedEvent()
                 val updateListener = presenter.billingHelper.paymentCallback
                 if (updateListener != null) {

@@ -37,7 +37,7 @@ public final class BalanceCallbacks
         // touched once hidden.
         if (fragment.isVisible()) {
             fragment.noDataFragment.hideLoading();
-            String emptyText;
+            String string;
             if (response != null) {
                 if (response.isSuccess()) {
                     MyVelvoVioBundleResponse bundleResponse = (MyVelvoVioBundleResponse) response.data;
@@ -49,11 +49,11 @@ public final class BalanceCallbacks
                     if (bundles == null || bundles.isEmpty()) {
                         fragment.container.setVisibility(View.GONE);
                         fragment.bundlesRecyclerView.setVisibility(View.GONE);
-                        emptyText = fragment.getString(R.string.no_call_credit_active);
+                        string = fragment.getString(R.string.no_call_credit_active);
                         fragment.noDataFragment.showPlaceholderText(
                                 R.string.buy_call_credit,
                                 R.drawable.ic_no_active_num,
-                                emptyText);
+                                string);
                     } else {
                         fragment.container.setVisibility(View.VISIBLE);
                         fragment.noDataFragment.hideAll();
@@ -77,8 +77,8 @@ public final class BalanceCallbacks
                             response.getMessage());
                 }
             } else {
-                emptyText = fragment.getString(R.string.no_call_credit_active);
-                fragment.noDataFragment.showPlaceholderText(R.string.buy_call_credit, R.drawable.ic_no_active_num, emptyText);
+                string = fragment.getString(R.string.no_call_credit_active);
+                fragment.noDataFragment.showPlaceholderText(R.string.buy_call_credit, R.drawable.ic_no_active_num, string);
             }
         }
     }

@@ -384,6 +384,7 @@ public final class CallingOfferListener
                     String link = (String) response.data;
                     String title = self.getString(R.string.pay_with_local_payment);
                     Intent intent = new Intent(self.requireActivity(), PaymentWebActivity.class);
+                    int requestCode = PaymentWebActivity.DEFAULT_VALUE;
                     intent.putExtra("content", link);
                     intent.putExtra("title", title);
                     self.purchaseLauncher.launch(intent, null);

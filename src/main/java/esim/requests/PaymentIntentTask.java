@@ -54,10 +54,10 @@ public final class PaymentIntentTask implements Runnable {
                         // instead of null.
                         request.response = new BaseResponse2();
                         JSONObject jSONObject = new JSONObject(stringBuilder.toString());
-                        String code = jSONObject.getString("response_code");
-                        String message = jSONObject.getString("response_message");
-                        request.response.responseCode = code;
-                        request.response.message = message;
+                        String string = jSONObject.getString("response_code");
+                        String string2 = jSONObject.getString("response_message");
+                        request.response.responseCode = string;
+                        request.response.message = string2;
                         // data is optional; without it the code and message are still set and data
                         // stays unset.
                         if (jSONObject.has("data")) {

@@ -53,9 +53,9 @@ public final class StripPaymentTask extends ApiRequest2 {
             hashMap.put("g-recaptcha-response", this.captchaToken);
             // An exception in this inner block keeps the three fields already added.
             try {
-                String promoCode = this.promoCode;
-                if (promoCode != null && !promoCode.isEmpty()) {
-                    hashMap.put("promo_code", promoCode);
+                String str = this.promoCode;
+                if (str != null && !str.isEmpty()) {
+                    hashMap.put("promo_code", str);
                 }
                 hashMap.put("full_esim_country_code", this.countryCode);
             } catch (Exception e) {

@@ -26,10 +26,10 @@ public final class UpgradeConfirmListener implements ConfirmBottomDialog.OnDialo
 		fragment.showWaitDialog();
 		MyNumbersViewModel viewModel =
 				fragment.viewModel;
-		String phoneNumber = number.number;
+		String str = number.number;
 		NumberSubscriptionPrice plan = price;
 		// The plan type is sent as text, and the price passed is the discounted one.
-		viewModel.upgradeUsingStrip(phoneNumber, String.valueOf(plan.type), plan.discountPrice);
+		viewModel.upgradeUsingStrip(str, String.valueOf(plan.type), plan.discountPrice);
 	}
 
 	@Override

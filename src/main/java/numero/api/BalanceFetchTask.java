@@ -54,9 +54,9 @@ public final class BalanceFetchTask implements Runnable {
                     map.put("androidOS", balanceApi.androidOs);
                     map.put("cpuModel", balanceApi.cpuModel);
                     map.put("manufacturer", balanceApi.manufacturer);
-                    String invitationCode = balanceApi.invitationCode;
-                    if (invitationCode != null) {
-                        map.put("invitation_code", invitationCode);
+                    String str = balanceApi.invitationCode;
+                    if (str != null) {
+                        map.put("invitation_code", str);
                     }
                     if (NumeroPrefsManager.getInstance().getLastSavedDeepLink() != null) {
                         map.put("adjust_deeplink", NumeroPrefsManager.getInstance().getLastSavedDeepLink());
@@ -64,10 +64,10 @@ public final class BalanceFetchTask implements Runnable {
                     map.put("device_id", balanceApi.deviceId);
                     // voip_token carries the same device ID as device_id.
                     map.put("voip_token", balanceApi.deviceId);
-                    String adsId = balanceApi.adsId;
+                    String str2 = balanceApi.adsId;
                     // The stored default "no" is non-empty, so it is still sent when no
                     // advertising ID was saved.
-                    if (adsId != null && !adsId.isEmpty()) {
+                    if (str2 != null && !str2.isEmpty()) {
                         map.put("ads_id", balanceApi.adsId);
                     }
                     Log.d("device_info", map.toString());
@@ -106,11 +106,11 @@ public final class BalanceFetchTask implements Runnable {
                             final JSONObject response = new JSONObject(sb.toString());
                             // Both keys are required; if either is missing the outer catch leaves
                             // balance as an empty BalanceResponse.
-                            String code = response.getString("response_code");
-                            String message = response.getString("response_message");
+                            String string = response.getString("response_code");
+                            String string2 = response.getString("response_message");
 
-                            balanceApi.balance.responseCode = code;
-                            balanceApi.balance.message = message;
+                            balanceApi.balance.responseCode = string;
+                            balanceApi.balance.message = string2;
 
                             if (response.has("data")) {
                                 // A parse failure here keeps the values read so far

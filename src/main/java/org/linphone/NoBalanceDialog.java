@@ -46,9 +46,9 @@ public class NoBalanceDialog extends BaseBottomSheetDialog {
         // detached.
         if (isAdded()) {
             // When no balance has been stored, the text "0.0" is shown.
-            String balance = requireActivity().getSharedPreferences("NumeroPrefs", 0).getString("current_balance", "0.0");
-            this.title.setText(getString(R.string.your_balance_tit, balance));
-            this.text.setText(getString(R.string.your_balance_zero_2, balance));
+            String string = requireActivity().getSharedPreferences("NumeroPrefs", 0).getString("current_balance", "0.0");
+            this.title.setText(getString(R.string.your_balance_tit, string));
+            this.text.setText(getString(R.string.your_balance_zero_2, string));
             this.recharge.setOnClickListener(new NoBalanceDialogClickListener(this, 0));
             this.cancel.setOnClickListener(new NoBalanceDialogClickListener(this, 1));
             this.close.setOnClickListener(new NoBalanceDialogClickListener(this, 2));

@@ -26,8 +26,8 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
     public final int mode;
     public final BundleDetailsActivity activity;
 
-    public BundlePurchaseListener(BundleDetailsActivity bundleDetailsActivity, int mode) {
-        this.mode = mode;
+    public BundlePurchaseListener(BundleDetailsActivity bundleDetailsActivity, int i) {
+        this.mode = i;
         this.activity = bundleDetailsActivity;
     }
 
@@ -110,7 +110,7 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
     }
 
     @Override
-    public void onPurchaseResult(String purchaseJson, String signature, String purchaseToken, String orderId) {
+    public void onPurchaseResult(String str, String str2, String str3, String str4) {
         BundleDetailsActivity bundleDetailsActivity = this.activity;
         // Only Passport and Travel bundles send the purchase to the server; Local bundles are
         // stored and acknowledged; other types do nothing.
@@ -121,19 +121,19 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
                 // The purchase is saved for restore before the server request, so it can be
                 // replayed if that request fails.
                 RestoreItem restoreItem = new RestoreItem();
-                restoreItem.setPaymentJsonResponse(purchaseJson);
-                restoreItem.setSignature(signature);
+                restoreItem.setPaymentJsonResponse(str);
+                restoreItem.setSignature(str2);
                 restoreItem.setSKU(bundleDetailsActivity.selectedPrice);
-                restoreItem.setPurchaseToken(purchaseToken);
+                restoreItem.setPurchaseToken(str3);
                 LocalStorageForRestore.getInstance().addRestoreItem(restoreItem);
-                String countryId = bundleDetailsActivity.countryPackage.countryId + "";
-                String packageId = bundleDetailsActivity.countryPackage.packageId + "";
-                String categoryId = bundleDetailsActivity.bundleCategory.id + "";
-                String activateDate = bundleDetailsActivity.activateDate + "";
+                String str5 = bundleDetailsActivity.countryPackage.countryId + "";
+                String str6 = bundleDetailsActivity.countryPackage.packageId + "";
+                String str7 = bundleDetailsActivity.bundleCategory.id + "";
+                String str8 = bundleDetailsActivity.activateDate + "";
                 bundleDetailsActivity.showProgress();
                 // Package, category, country and activation date are sent as strings; the
                 // signature and store JSON go with them.
-                bundleDetailsActivity.pendingTask = new PaymentRequest(bundleDetailsActivity, packageId, categoryId, countryId, activateDate, signature, purchaseJson, "", "", bundleDetailsActivity.getAddOnValue());
+                bundleDetailsActivity.pendingTask = new PaymentRequest(bundleDetailsActivity, str6, str7, str5, str8, str2, str, "", "", bundleDetailsActivity.getAddOnValue());
                 // A verified purchase finishes on the my-bundles screen.
                 bundleDetailsActivity.pendingTask.listener = new BundlePurchaseListener(bundleDetailsActivity, 5);
                 break;
@@ -141,14 +141,14 @@ public final class BundlePurchaseListener implements ActivityCallback, PurchaseC
                 // Store response and signature are kept in the "Buy_SIM_Req" preferences for a
                 // later SIM request.
                 SharedPreferences sharedPreferences = bundleDetailsActivity.getSharedPreferences("Buy_SIM_Req", 0);
-                sharedPreferences.edit().putString("store_response", purchaseJson).apply();
-                sharedPreferences.edit().putString("signature", signature).apply();
+                sharedPreferences.edit().putString("store_response", str).apply();
+                sharedPreferences.edit().putString("signature", str2).apply();
                 sharedPreferences.edit().putString("number", "".replace("+", "")).apply();
                 OffersPresenter offersPresenter = bundleDetailsActivity.dataLoader;
                 // Without an offers presenter the purchase is stored but never acknowledged.
                 if (offersPresenter != null) {
                     BundlePurchaseListener bundlePurchaseListener = new BundlePurchaseListener(bundleDetailsActivity, 7);
-                    AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(str3).build();
                     offersPresenter.billingHelper.billingClient.acknowledgePurchase(build, bundlePurchaseListener);
                 }
                 break;

@@ -114,6 +114,7 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         if (isAdded()) {
             EventLogHelper.getInstance().velvoVioOffer();
             Intent intent = new Intent(getActivity(), MyCallingCreditsActivity.class);
+            int defaultCode = MyCallingCreditsActivity.DEFAULT_CODE;
             intent.putExtra("from", "CallingCredits");
             startActivity(intent);
             requireActivity().finish();
@@ -138,46 +139,47 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
     public final void openCheckout() {
         EventLogHelper.getInstance().view_checkout_page();
         EventLogHelper.getInstance().view_calling_offers_checkout_page();
-        double price = 0.0d;
+        double parseDouble = 0.0d;
         try {
-            price = Double.parseDouble(selectedBundle.price);
+            String str = selectedBundle.price;
+            parseDouble = Double.parseDouble(str);
         } catch (NumberFormatException e1) {
             e1.printStackTrace();
         }
         // Payment methods come from the selected bundle and replace any earlier value.
         Log.d("paymentMethods", String.valueOf(paymentMethods = selectedBundle.paymentMethods));
         // Options are added in this order: Stripe, StartButton, StorePlay, NumeroMoney.
-        ArrayList paymentOptions = new ArrayList();
+        ArrayList arrayList = new ArrayList();
         PaymentMethods paymentMethods2 = paymentMethods;
         if (paymentMethods2 != null && paymentMethods2.stripe) {
-            paymentOptions.add(PaymentMethod2.Strip);
+            arrayList.add(PaymentMethod2.Strip);
         }
         PaymentMethods paymentMethods3 = paymentMethods;
         if (paymentMethods3 != null && paymentMethods3.startbutton) {
-            paymentOptions.add(PaymentMethod2.StartButton);
+            arrayList.add(PaymentMethod2.StartButton);
         }
         PaymentMethods paymentMethods4 = paymentMethods;
         if (paymentMethods4 != null && paymentMethods4.store) {
-            String storeSku = sku;
-            if (storeSku != null && !storeSku.isEmpty() && !sku.equalsIgnoreCase("null")) {
-                paymentOptions.add(PaymentMethod2.StorePlay);
+            String str2 = sku;
+            if (str2 != null && !str2.isEmpty() && !sku.equalsIgnoreCase("null")) {
+                arrayList.add(PaymentMethod2.StorePlay);
             }
             // Balance is offered only when store payment is enabled and balance is at least the
             // price. For example, balance 5.0 and price "4.99" qualifies; an unparsable price
             // counts as 0.0.
-            if (balance >= price) {
-                paymentOptions.add(PaymentMethod2.NumeroMoney);
+            if (balance >= parseDouble) {
+                arrayList.add(PaymentMethod2.NumeroMoney);
             }
         }
         // Holds the parsed value, so "5" becomes "5.0".
-        String europePrice = String.valueOf(price);
+        String string = String.valueOf(parseDouble);
         PriceDetails priceDetails = new PriceDetails();
         VelvoVioBundle selectedBundle = this.selectedBundle;
         priceDetails.localPrice = selectedBundle.localCurrencyPrice;
         priceDetails.localCurrency = selectedBundle.localCurrency;
-        priceDetails.europePrice = europePrice;
+        priceDetails.europePrice = string;
         EventLogHelper.getInstance().checkoutCallingPlanPurchase("Calling_offers", group.id, this.selectedBundle.price);
-        PayOptionDialog payOptionDialogNewInstanceWithTerms = PayOptionDialog.newInstanceWithTerms(paymentOptions, priceDetails, null, false, OfferCategory.CallingOffers, promoTerms, PackageType.Consumable, selectedBundle.id);
+        PayOptionDialog payOptionDialogNewInstanceWithTerms = PayOptionDialog.newInstanceWithTerms(arrayList, priceDetails, null, false, OfferCategory.CallingOffers, promoTerms, PackageType.Consumable, selectedBundle.id);
         paymentSheet = payOptionDialogNewInstanceWithTerms;
         payOptionDialogNewInstanceWithTerms.paymentListener = new DispatchAdapter(this, 9);
         if (payOptionDialogNewInstanceWithTerms.isVisible()) {
@@ -205,14 +207,14 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
+    public final void onActivityResult(int i2, int i3, Intent intent) {
+        super.onActivityResult(i2, i3, intent);
         // -1 is Activity.RESULT_OK, and any other result is ignored. The two request codes are
         // checked independently.
-        if (requestCode == 321 && resultCode == -1) {
+        if (i2 == 321 && i3 == -1) {
             openMyCallingCredits();
         }
-        if (requestCode == 432 && resultCode == -1) {
+        if (i2 == 432 && i3 == -1) {
             openCheckout();
         }
     }
@@ -243,9 +245,9 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         recyclerView = (RecyclerView) viewInflate.findViewById(R.id.rvSubBundle);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        ArrayList billingPeriods = new ArrayList();
-        billingPeriods.add(BillingPeriod.Monthly);
-        adapterHolder = new SubscriptionTermsView(viewInflate, billingPeriods, false);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(BillingPeriod.Monthly);
+        adapterHolder = new SubscriptionTermsView(viewInflate, arrayList, false);
         // Each request gets its own listener role: 7 balance, 1 in-app offer, 6 store purchase; 0
         // and 2 handle list clicks.
         new BalanceApi(requireActivity()).listener = new CallingOfferListener(this, 7);
@@ -263,9 +265,9 @@ public class CallingCreditOffersFragment extends BaseAppFragment {
         titleText.setText("" + group.title);
         EventLogHelper.getInstance().viewZalleToDetails("Calling_offers", group.id);
         CallingBundleGroup callingBundleGroup = group;
-        ArrayList<VelvoVioBundle> bundles = callingBundleGroup.bundles;
+        ArrayList<VelvoVioBundle> arrayList2 = callingBundleGroup.bundles;
         CallingCustomOffer customOffer = callingBundleGroup.customOffer;
-        VelvoVioBundleAdapter velvoVioBundleAdapter = new VelvoVioBundleAdapter(bundles, customOffer);
+        VelvoVioBundleAdapter velvoVioBundleAdapter = new VelvoVioBundleAdapter(arrayList2, customOffer);
         velvoVioBundleAdapter.bundleListener = new CallingOfferListener(this, 0);
         velvoVioBundleAdapter.offerListener = new CallingOfferListener(this, 2);
         linearLayoutManager2 = new LinearLayoutManager(getActivity());

@@ -65,8 +65,9 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
         // On a null, invalid or unparsable response the balance is left unchanged (0.0 until
         // loaded). openCheckout compares it against the price.
         if (balanceResponse != null && balanceResponse.isSuccess()) {
+            String str = balanceResponse.balance;
             try {
-                callingCreditOffersFragment.balance = Double.parseDouble(balanceResponse.balance);
+                callingCreditOffersFragment.balance = Double.parseDouble(str);
             } catch (NumberFormatException e3) {
                 e3.printStackTrace();
             }
@@ -91,8 +92,8 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
         // Unverified users must confirm their login number first. In that case checkout continues
         // only through the dialog listener.
         if (!NumeroPrefsManager.getInstance().isVerified()) {
-            String confirmMessage = callingCreditOffersFragment.getString(R.string.credit_confirm_msg);
-            ConfirmDialogFragment dialogFragmentNewInstance = ConfirmDialogFragment.newInstance(NumeroPrefsManager.getInstance().getLoginNumber(), confirmMessage);
+            String string = callingCreditOffersFragment.getString(R.string.credit_confirm_msg);
+            ConfirmDialogFragment dialogFragmentNewInstance = ConfirmDialogFragment.newInstance(NumeroPrefsManager.getInstance().getLoginNumber(), string);
             dialogFragmentNewInstance.listener = new CountryLoader(callingCreditOffersFragment, 4);
             if (!dialogFragmentNewInstance.isVisible()) {
                 dialogFragmentNewInstance.show(callingCreditOffersFragment.getChildFragmentManager());
@@ -146,11 +147,12 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
                 if (baseResponse2 != null && baseResponse2.isSuccess()) {
                     // On success, data is the page content passed to PaymentWebActivity. Its
                     // result returns through activityLauncher.
-                    String content = (String) baseResponse2.data;
-                    String title = callingCreditOffersFragment.getString(R.string.pay_with_local_payment);
+                    String str = (String) baseResponse2.data;
+                    String string = callingCreditOffersFragment.getString(R.string.pay_with_local_payment);
                     Intent intent = new Intent(callingCreditOffersFragment.requireActivity(), (Class<?>) PaymentWebActivity.class);
-                    intent.putExtra("content", content);
-                    intent.putExtra("title", title);
+                    int i2 = PaymentWebActivity.DEFAULT_VALUE;
+                    intent.putExtra("content", str);
+                    intent.putExtra("title", string);
                     callingCreditOffersFragment.activityLauncher.launch(intent, null);
                     break;
                 } else if (baseResponse2 != null) {
@@ -209,30 +211,31 @@ public final class CallingOfferListener implements VelvoVioBundleListener, Activ
         }
         // Stays 0.0 when the price is not a number. For example, "4.99" gives 4.99 and "abc" gives
         // 0.0.
-        double price = 0.0d;
+        double d3 = 0.0d;
         try {
-            price = Double.parseDouble(callingCreditOffersFragment.selectedBundle.price);
+            String str4 = callingCreditOffersFragment.selectedBundle.price;
+            d3 = Double.parseDouble(str4);
         } catch (NumberFormatException e4) {
             e4.printStackTrace();
         }
         if (callingCreditOffersFragment.selectedBundle != null) {
             callingCreditOffersFragment.showProgressDialog();
-            String offerId = callingCreditOffersFragment.selectedBundle.velvoVioOfferId;
+            String str5 = callingCreditOffersFragment.selectedBundle.velvoVioOfferId;
             // Sends the offer ID together with the store signature and receipt JSON; the second
             // argument is empty.
-            WebPaymentRequest webPaymentRequest = new WebPaymentRequest(callingCreditOffersFragment.getActivity(), offerId, "", signature, paymentJson);
+            WebPaymentRequest webPaymentRequest = new WebPaymentRequest(callingCreditOffersFragment.getActivity(), str5, "", signature, paymentJson);
             // The handler receives the parsed price, the payload, the receipt JSON and the
             // purchase token.
-            webPaymentRequest.listener = new PurchaseResultHandler(callingCreditOffersFragment, price, developerPayload, paymentJson, purchaseToken, 3);
+            webPaymentRequest.listener = new PurchaseResultHandler(callingCreditOffersFragment, d3, developerPayload, paymentJson, purchaseToken, 3);
         }
     }
 
     @Override // app.velvovio.CreditSelectionListener
-    public void onCreditsSelected(ArrayList countries, boolean isFromBundle, String price, String title, boolean withNumber) {
+    public void onCreditsSelected(ArrayList arrayList, boolean z, String str, String str2, boolean z2) {
         CallingCreditOffersFragment callingCreditOffersFragment = this.fragment;
-        // price is only logged; title is the value that reaches the countries dialog.
-        CleverTapEventLogHelper.getInstance().clickCallingOfferMinutesList("calling_offer", price, title);
-        SupportedCountriesDialog.newInstance(countries, isFromBundle, title, true).show(callingCreditOffersFragment.getChildFragmentManager());
+        // str is only logged; str2 is the value that reaches the countries dialog.
+        CleverTapEventLogHelper.getInstance().clickCallingOfferMinutesList("calling_offer", str, str2);
+        SupportedCountriesDialog.newInstance(arrayList, z, str2, true).show(callingCreditOffersFragment.getChildFragmentManager());
     }
 
     @Override // org.linphone.toolbars.TopActionBarFragment.OnBackClickListener

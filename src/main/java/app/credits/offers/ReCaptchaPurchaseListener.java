@@ -34,16 +34,16 @@ public final class ReCaptchaPurchaseListener implements VerifyReCaptcha.VerifyRe
     }
 
     @Override
-    public final void onFailed(String error) {
+    public final void onFailed(String str) {
         // Failure is only logged: no dialog is shown and any progress dialog stays up.
-        Log.d("verifyRecaptcha error-->" + error);
+        Log.d("verifyRecaptcha error-->" + str);
     }
 
     @Override
-    public final void onSuccess(String token) {
+    public final void onSuccess(String str) {
         CallingCreditOffersFragment callingCreditOffersFragment = fragment;
         // A missing, empty or literal "null" token is rejected before any request is made.
-        if (token == null || token.equalsIgnoreCase("null") || token.isEmpty()) {
+        if (str == null || str.equalsIgnoreCase("null") || str.isEmpty()) {
             callingCreditOffersFragment.alertDialog("invalid captch");
             return;
         }
@@ -55,15 +55,15 @@ public final class ReCaptchaPurchaseListener implements VerifyReCaptcha.VerifyRe
             callingCreditOffersFragment.showProgressDialog();
             // userData must be non-null here. Only ConfirmDialogListener passes null, and it does
             // so for NumeroMoney.
-            new CallingOfferPayment(callingCreditOffersFragment.requireActivity(), callingCreditOffersFragment.selectedBundle.id, userData.email, token).listener = new CallingOfferListener(callingCreditOffersFragment, 3);
+            new CallingOfferPayment(callingCreditOffersFragment.requireActivity(), callingCreditOffersFragment.selectedBundle.id, userData.email, str).listener = new CallingOfferListener(callingCreditOffersFragment, 3);
         }
         if (paymentMethod == PaymentMethod2.Strip) {
             if (callingCreditOffersFragment.getActivity() != null) {
                 callingCreditOffersFragment.showProgressDialog();
                 PromoCodeDetails promoCodeDetails = promoDetails;
                 // The promo code is optional and is null when no promo details were given.
-                String promoCode = promoCodeDetails != null ? promoCodeDetails.code : null;
-                new StripePaymentRequest(callingCreditOffersFragment.requireActivity(), callingCreditOffersFragment.selectedBundle.id, userData, token, promoCode).listener = new CallingOfferListener(callingCreditOffersFragment, 5);
+                String str2 = promoCodeDetails != null ? promoCodeDetails.code : null;
+                new StripePaymentRequest(callingCreditOffersFragment.requireActivity(), callingCreditOffersFragment.selectedBundle.id, userData, str, str2).listener = new CallingOfferListener(callingCreditOffersFragment, 5);
                 return;
             }
             return;

@@ -81,13 +81,13 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 } else if (galteNia.fromTo.equals("Offers")) {
                     EventLogHelper.getInstance().viewPhoneNumberDetails(eventName, galteNia.marketingOfferId);
                 } else {
-                    String label = galteNia.country.slug;
+                    String str = galteNia.country.slug;
                     // Fallback label is the lowercase ISO code when slug is null or
                     // empty, e.g. "DE" becomes "de".
-                    if (label == null || label.isEmpty()) {
-                        label = galteNia.country.isoCode.toLowerCase();
+                    if (str == null || str.isEmpty()) {
+                        str = galteNia.country.isoCode.toLowerCase();
                     }
-                    EventLogHelper.getInstance().viewPhoneNumberDetails(eventName, label);
+                    EventLogHelper.getInstance().viewPhoneNumberDetails(eventName, str);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -150,8 +150,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         GalteNia galteNia = this.details;
         if (dalreMexForNumber.selected) {
             try {
-                DalreMexForNumber firstPlan = (DalreMexForNumber) galteNia.dalreMex.get(0);
-                dalreMexForNumber.id.equals(firstPlan.id);
+                DalreMexForNumber dalreMexForNumber2 = (DalreMexForNumber) galteNia.dalreMex.get(0);
+                dalreMexForNumber.id.equals(dalreMexForNumber2.id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -240,28 +240,28 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                 }
             case 6:
                 if (response != null) {
-                    Object data = response.data;
-                    if (data != null) {
-                        AreaPage areaPage = (AreaPage) data;
-                        ArrayList<Area> primaryAreas = areaPage.primaryAreas;
-                        ArrayList<Area> secondaryAreas = areaPage.secondaryAreas;
+                    Object obj = response.data;
+                    if (obj != null) {
+                        AreaPage areaPage = (AreaPage) obj;
+                        ArrayList<Area> arrayList = areaPage.primaryAreas;
+                        ArrayList<Area> arrayList2 = areaPage.secondaryAreas;
                         // pendingResults is rebuilt from scratch: primary areas first, then other
                         // areas, skipping null lists.
-                        ArrayList<Area> pendingResults = galteNia.pendingResults;
-                        pendingResults.clear();
-                        if (primaryAreas != null) {
-                            pendingResults.addAll(primaryAreas);
+                        ArrayList<Area> arrayList3 = galteNia.pendingResults;
+                        arrayList3.clear();
+                        if (arrayList != null) {
+                            arrayList3.addAll(arrayList);
                         }
-                        if (secondaryAreas != null) {
-                            pendingResults.addAll(secondaryAreas);
+                        if (arrayList2 != null) {
+                            arrayList3.addAll(arrayList2);
                         }
                         // The first primary area is selected. The first other area is used only
                         // when there are no primary areas. With neither, the no-numbers state
                         // shows.
-                        if (primaryAreas != null && !primaryAreas.isEmpty()) {
-                            area = primaryAreas.get(0);
-                        } else if (secondaryAreas != null && !secondaryAreas.isEmpty()) {
-                            area = secondaryAreas.get(0);
+                        if (arrayList != null && !arrayList.isEmpty()) {
+                            area = arrayList.get(0);
+                        } else if (arrayList2 != null && !arrayList2.isEmpty()) {
+                            area = arrayList2.get(0);
                         }
                         if (area == null) {
                             galteNia.noDataFragment.hideViews();
@@ -294,11 +294,11 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                     if (response.isSuccess()) {
                         // data is the page content for PaymentWebActivity. The result returns
                         // through paymentResultLauncher.
-                        String content = (String) response.data;
-                        String title = galteNia.getString(R.string.pay_with_local_payment);
+                        String str = (String) response.data;
+                        String string = galteNia.getString(R.string.pay_with_local_payment);
                         Intent intent = new Intent(galteNia, PaymentWebActivity.class);
-                        intent.putExtra("content", content);
-                        intent.putExtra("title", title);
+                        intent.putExtra("content", str);
+                        intent.putExtra("title", string);
                         galteNia.paymentResultLauncher.launch(intent);
                         return;
                     }
@@ -314,13 +314,13 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
                             // responseId identifies the purchase in every event. The new-number
                             // event is skipped only when fromTo is exactly "expired". A null
                             // fromTo still logs it.
-                            String responseId = response.responseId;
-                            galteNia.onPurchaseSuccess(responseId, PaymentMethod2.NumeroMoney);
+                            String str2 = response.responseId;
+                            galteNia.onPurchaseSuccess(str2, PaymentMethod2.NumeroMoney);
                             EventLogHelper eventLogHelper = EventLogHelper.getInstance();
-                            eventLogHelper.buyNumberFromNumeroCredit(responseId, galteNia.purchaseAmount);
-                            String fromTo = galteNia.fromTo;
-                            if (fromTo == null || !fromTo.equals("expired")) {
-                                eventLogHelper.buyNewNumberNumeroCridet(responseId, galteNia.purchaseAmount);
+                            eventLogHelper.buyNumberFromNumeroCredit(str2, galteNia.purchaseAmount);
+                            String str3 = galteNia.fromTo;
+                            if (str3 == null || !str3.equals("expired")) {
+                                eventLogHelper.buyNewNumberNumeroCridet(str2, galteNia.purchaseAmount);
                                 return;
                             }
                             return;
@@ -374,11 +374,11 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
     }
 
     @Override
-    public void onPurchaseResult(String purchaseJson, String signature, String purchaseToken, String orderId) {
+    public void onPurchaseResult(String str, String str2, String str3, String str4) {
         GalteNia galteNia = this.details;
         SharedPreferences sharedPreferences = galteNia.getSharedPreferences("Buy_SIM_Req", 0);
-        sharedPreferences.edit().putString("store_response", purchaseJson).apply();
-        sharedPreferences.edit().putString("signature", signature).apply();
+        sharedPreferences.edit().putString("store_response", str).apply();
+        sharedPreferences.edit().putString("signature", str2).apply();
         sharedPreferences.edit().putString("country_id", galteNia.countryId).apply();
         sharedPreferences.edit().putString("area_code", galteNia.areaCode).apply();
         sharedPreferences.edit().putString("area_name", galteNia.areaName).apply();
@@ -405,8 +405,8 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         }
         galteNia.showPleaseWait();
         HashMap hashMap = new HashMap();
-        hashMap.put("store_response", GalteNia.emptyIfNull(purchaseJson));
-        hashMap.put("signature", GalteNia.emptyIfNull(signature));
+        hashMap.put("store_response", GalteNia.emptyIfNull(str));
+        hashMap.put("signature", GalteNia.emptyIfNull(str2));
         AdsManager.initialize();
         hashMap.put("os", "Android");
         hashMap.put("country_id", GalteNia.emptyIfNull(galteNia.countryId));
@@ -418,33 +418,33 @@ public final class GalteNiaCallbacks implements ActivityCallback, BundleActionCa
         hashMap.put("aditional_data", GalteNia.emptyIfNull(galteNia.additionalData));
         hashMap.put("document_id", GalteNia.emptyIfNull(galteNia.documentId));
         hashMap.put("period", galteNia.monthsCount);
-        String localPlanId = "";
+        String str5 = "";
         try {
-            localPlanId = galteNia.localPlan.id;
+            str5 = galteNia.localPlan.id;
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        hashMap.put("local_plan_id", GalteNia.emptyIfNull(localPlanId));
+        hashMap.put("local_plan_id", GalteNia.emptyIfNull(str5));
         PhoneNumbersCategory phoneNumbersCategory = galteNia.category;
         hashMap.put("category_id", GalteNia.emptyIfNull(phoneNumbersCategory != null ? phoneNumbersCategory.getId() : ""));
         galteNia.offersFetcher = new BuySimRequest(galteNia, hashMap);
         BuySimRequest offersFetcher = galteNia.offersFetcher;
         // The verification callback is attached after the fetcher is built. It gets the last two
         // arguments and request type 10.
-        offersFetcher.callback = new VerificationCallback(galteNia, purchaseJson, purchaseToken, orderId, 10);
+        offersFetcher.callback = new VerificationCallback(galteNia, str, str3, str4, 10);
     }
 
     @Override
     public void onProductsUpdated() {
         GalteNia galteNia = this.details;
-        String localPlanId = "";
+        String str = "";
         try {
-            localPlanId = galteNia.localPlan.id;
+            str = galteNia.localPlan.id;
         } catch (Exception e) {
             e.printStackTrace();
         }
         galteNia.loadingIndicator.setVisibility(View.VISIBLE);
-        BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(galteNia, galteNia.didNumber, "", galteNia.productId, localPlanId);
+        BuyDidFailedClient buyDidFailedClient = new BuyDidFailedClient(galteNia, galteNia.didNumber, "", galteNia.productId, str);
         buyDidFailedClient.listener = new GalteNiaCallbacks(galteNia, 5);
     }
 

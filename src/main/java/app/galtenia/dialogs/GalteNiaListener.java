@@ -319,11 +319,11 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                 if (baseResponse2.isSuccess()) {
                     // On success, data holds page content shown in PaymentWebActivity, and the
                     // result returns through paymentLauncher.
-                    final String content = (String)baseResponse2.data;
-                    String title = activity.getString(R.string.pay_with_local_payment);
+                    final String s = (String)baseResponse2.data;
+                    String string = activity.getString(R.string.pay_with_local_payment);
                     final Intent intent = new Intent(activity, PaymentWebActivity.class);
-                    intent.putExtra("content", content);
-                    intent.putExtra("title", title);
+                    intent.putExtra("content", s);
+                    intent.putExtra("title", string);
                     activity.resultLauncher.launch(intent, null);
                     return;
                 }
@@ -415,8 +415,8 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                     }
                 }
                 else if (baseResponse2 != null) {
-                    final String noNumbersText = activity.getString(R.string.no_numbers);
-                    final String message = !baseResponse2.getMessage().isEmpty() ? baseResponse2.getMessage() : noNumbersText;
+                    final String string = activity.getString(R.string.no_numbers);
+                    final String message = !baseResponse2.getMessage().isEmpty() ? baseResponse2.getMessage() : string;
                     activity.placeholderFragment.showImageAndText(R.drawable.no_numbers_available, message);
                 }
                 else {

@@ -190,11 +190,11 @@ public class BuyDataActivity extends BaseSIMActivity implements View.OnClickList
      * Hides the results and the no-data text while the filter applies. The filter work itself is
      * posted 300 ms later on the main thread.
      */
-    public final void showFilterLoading(String selectedSize) {
+    public final void showFilterLoading(String str) {
         contentFrame.setVisibility(View.GONE);
         filterNoData.setVisibility(View.GONE);
         filterLoading.setVisibility(View.VISIBLE);
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(8, this, selectedSize), 300);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(8, this, str), 300);
     }
 
     /**

@@ -670,11 +670,11 @@ String Selected_SKU="";
                 // The flag resource name comes from the country name in lowercase with spaces as
                 // underscores, so "United Kingdom" looks up mipmap "united_kingdom". getIdentifier
                 // returns 0 when no such resource exists.
-                String pngName = country.name.trim().toLowerCase(Locale.ENGLISH);
-                pngName = pngName.replace(" ", "_");
-                Log.d("pngName", "pngName==>" + pngName);
+                String str2 = country.name.trim().toLowerCase(Locale.ENGLISH);
+                str2 = str2.replace(" ", "_");
+                Log.d("pngName", "pngName==>" + str2);
 
-                int resId = this.getResources().getIdentifier("com.esim.numero" + ":mipmap/" + pngName, null, null);
+                int resId = this.getResources().getIdentifier("com.esim.numero" + ":mipmap/" + str2, null, null);
 
                 countryName = country.name;
                 countryIso = country.countryCode;

@@ -44,11 +44,11 @@ public class LocalStorageForRestore {
      * from an empty array and overwrites the old content.
      */
     public void addRestoreItem(RestoreItem item) {
-        String storedJson = getString(PREF_ITEMS_LIST);
+        String string = getString(PREF_ITEMS_LIST);
 
         JSONArray array;
         try {
-            array = new JSONArray(storedJson);
+            array = new JSONArray(string);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -60,8 +60,8 @@ public class LocalStorageForRestore {
         setString(PREF_ITEMS_LIST, array.toString());
     }
 
-    public boolean getBoolean(String key) {
-        return mPrefs.getBoolean(key, false);
+    public boolean getBoolean(String s) {
+        return mPrefs.getBoolean(s, false);
     }
 
     /**
@@ -70,16 +70,16 @@ public class LocalStorageForRestore {
      */
     public ArrayList<RestoreItem> getRestoreItemsList() {
         ArrayList<RestoreItem> restoreItemArrayList = new ArrayList<>();
-        String storedJson = getString(PREF_ITEMS_LIST);
-        if (storedJson == null || storedJson.isEmpty()) {
+        String str = getString(PREF_ITEMS_LIST);
+        if (str == null || str.isEmpty()) {
             return restoreItemArrayList;
         }
         try {
-            JSONArray jSONArray = new JSONArray(storedJson);
+            JSONArray jSONArray = new JSONArray(str);
             for (int i = 0; i < jSONArray.length(); i++) {
                 RestoreItem restoreItem = new RestoreItem();
-                String itemJson = jSONArray.getString(i);
-                restoreItem.fromJson(itemJson);
+                String string = jSONArray.getString(i);
+                restoreItem.fromJson(string);
                 restoreItemArrayList.add(restoreItem);
             }
         } catch (JSONException e) {
@@ -88,12 +88,12 @@ public class LocalStorageForRestore {
         return restoreItemArrayList;
     }
 
-    public String getString(String key) {
-        return mPrefs.getString(key, null);
+    public String getString(String s) {
+        return mPrefs.getString(s, null);
     }
 
-    public void remove(String key) {
-        mPrefs.edit().remove(key).apply();
+    public void remove(String s) {
+        mPrefs.edit().remove(s).apply();
     }
 
     /**
@@ -126,11 +126,11 @@ public class LocalStorageForRestore {
         setString(PREF_ITEMS_LIST, array.toString());
     }
 
-    public void setBoolean(String key, boolean value) {
-        mPrefs.edit().putBoolean(key, value).apply();
+    public void setBoolean(String s, boolean z) {
+        mPrefs.edit().putBoolean(s, z).apply();
     }
 
-    public void setString(String key, String value) {
-        mPrefs.edit().putString(key, value).apply();
+    public void setString(String s, String str) {
+        mPrefs.edit().putString(s, str).apply();
     }
 }

@@ -51,9 +51,9 @@ public class RestoreItem implements Parcelable {
      * Sets only the fields whose keys are present. Missing keys leave current values, and a
      * malformed string leaves the object unchanged.
      */
-    public void fromJson(String json) {
+    public void fromJson(String str) {
         try {
-            JSONObject jSONObject = new JSONObject(json);
+            JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("PaymentJsonResponse")) {
                 try {
                     this.PaymentJsonResponse = jSONObject.getString("PaymentJsonResponse");
@@ -132,20 +132,20 @@ public class RestoreItem implements Parcelable {
         return this.signature;
     }
 
-    public void setPaymentJsonResponse(String paymentJsonResponse) {
-        this.PaymentJsonResponse = paymentJsonResponse;
+    public void setPaymentJsonResponse(String str) {
+        this.PaymentJsonResponse = str;
     }
 
-    public void setPurchaseToken(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
+    public void setPurchaseToken(String str) {
+        this.purchaseToken = str;
     }
 
-    public void setSKU(String sku) {
-        this.SKU = sku;
+    public void setSKU(String str) {
+        this.SKU = str;
     }
 
-    public void setSignature(String signature) {
-        this.signature = signature;
+    public void setSignature(String str) {
+        this.signature = str;
     }
 
     @Override

@@ -286,16 +286,16 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
             // "Don't support Whatsapp" area.
             openMobileNumbers();
 
-            String source;
+            String str;
             // The "offers" source is passed through as given; any other source is reported as USA
             // special offers.
             if (fromTo != null && fromTo.equalsIgnoreCase("offers")) {
-                source = fromTo;
+                str = fromTo;
             } else {
-                source = "usa_special_offers";
+                str = "usa_special_offers";
             }
 
-            CleverTapEventLogHelper.getInstance().clickWhatsappNotSupportedBanner(source);
+            CleverTapEventLogHelper.getInstance().clickWhatsappNotSupportedBanner(str);
         }
     }
 
@@ -426,14 +426,14 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                 // type is the subscription length in months: 12, 6, 3 or 1. The six-month event
                 // takes no amounts.
-                int months = selectedPrice.type;
-                if (months == 12) {
+                int i2 = selectedPrice.type;
+                if (i2 == 12) {
                     EventLogHelper.getInstance().makeAnnualSubscription(purchaseAmount, orderTotal);
-                } else if (months == 6) {
+                } else if (i2 == 6) {
                     EventLogHelper.getInstance().makeBiannuallySubscription();
-                } else if (months == 3) {
+                } else if (i2 == 3) {
                     EventLogHelper.getInstance().makeQuarterlySubscription(purchaseAmount, orderTotal);
-                } else if (months == 1) {
+                } else if (i2 == 1) {
                     EventLogHelper.getInstance().NumberSubscription(purchaseAmount, orderTotal);
                 }
             } catch (Exception e_2) {
@@ -653,11 +653,11 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                 double addonsPrice = 0.0;
 
-                int months = subscription1.type;
-                if (months != 1) {
-                    if (months != 3) {
-                        if (months != 6) {
-                            if (months == 12) {
+                int i8 = subscription1.type;
+                if (i8 != 1) {
+                    if (i8 != 3) {
+                        if (i8 != 6) {
+                            if (i8 == 12) {
                                 productId = number.getAndroidProductIdYearly();
 
                                 // On the number-only tab dalreMexForNumber is null, so this
@@ -718,18 +718,18 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
                 // A row can be bought when it has a store product id or the balance covers its
                 // full price.
-                boolean canBuy = hasProductId || enoughBalance;
+                boolean z1 = hasProductId || enoughBalance;
 
-                if (canBuy) {
+                if (z1) {
                     plans_has_no_field = false;
                 }
 
                 // When card payment is enabled every row is selectable, but plans_has_no_field is
-                // still driven by canBuy alone.
+                // still driven by z1 alone.
                 if (paymentMethods != null && paymentMethods.stripe) {
                     subscription1.enabled = true;
                 } else {
-                    subscription1.enabled = canBuy;
+                    subscription1.enabled = z1;
                 }
             }
         }
@@ -1261,12 +1261,13 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
 
         String documentDataRequired = docDataRequired ? "yes" : "no";
 
-        String dalreMexId = "";
+        String str = "";
         if (dalreMexForNumber != null && dalreMexForNumber.id != null) {
-            dalreMexId = dalreMexForNumber.id;
+            str = dalreMexForNumber.id;
         }
 
-        String hasDalreMex = !dalreMexId.isEmpty() ? "yes" : "no";
+        boolean b4 = !(str.isEmpty());
+        String hasDalreMex = b4 ? "yes" : "no";
 
         NumberSubscriptionPrice selectedPrice1 = selectedPrice;
         String subscriptionDurationLabel = "";
@@ -1602,10 +1603,10 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         offersPresenter.setPurchaseListener(new GalteNiaCallbacks(this, 17));
 
         // The billing manager is given the number currently held in didNumber.
-        String mobileNumber = didNumber;
+        String str = didNumber;
         BillingManager billingManager = offersPresenter.billingHelper;
         if (billingManager != null) {
-            billingManager.mobileNumber = mobileNumber;
+            billingManager.mobileNumber = str;
         }
 
         SimPaymentListener simPaymentPresenter = new SimPaymentListener(this);
@@ -1888,18 +1889,18 @@ public class GalteNia extends BaseActivity implements View.OnClickListener {
         docRequired = this.number.getDocsRequired();
         country = (PhoneNumbersCountry) extras.getParcelableExtra("country");
 
-        String monthlyId = productIdMonthly;
+        String str3 = productIdMonthly;
 
         // Turns a product id that arrived as the literal text "null" into a real null; null, empty
         // and any other value are kept as they are.
-        if (!(monthlyId == null || monthlyId.isEmpty() || !monthlyId.equals("null"))) {
+        if (!(str3 == null || str3.isEmpty() || !str3.equals("null"))) {
             productIdMonthly = null;
         }
 
-        String yearlyId = productIdYearly;
+        String str5 = productIdYearly;
 
         // Same literal-"null" rule as the monthly product id above.
-        if (!(yearlyId == null || yearlyId.isEmpty() || !yearlyId.equals("null"))) {
+        if (!(str5 == null || str5.isEmpty() || !str5.equals("null"))) {
             productIdYearly = null;
         }
 
