@@ -4,5 +4,5 @@ public interface CompletionCallback {
     /**
      * Signalled after an acknowledge or consume succeeds, or when acknowledging is skipped.
      */
-    void onPurchaseAcknowledged();
+    void onComplete2();
 }

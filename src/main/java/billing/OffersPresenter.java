@@ -56,7 +56,7 @@ public final class OffersPresenter {
             AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             this.billingHelper.billingClient.acknowledgePurchase(params, handler);
         } else {
-            completionCallback.onPurchaseAcknowledged();
+            completionCallback.onComplete2();
         }
     }
 

@@ -18,7 +18,7 @@ public final class PurchaseResponseHandler implements AcknowledgePurchaseRespons
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         if (billingResult.getResponseCode() == 0) {
-            this.callback.onPurchaseAcknowledged();
+            this.callback.onComplete2();
         }
     }
 
@@ -28,7 +28,7 @@ public final class PurchaseResponseHandler implements AcknowledgePurchaseRespons
         if (billingResult.getResponseCode() == 0) {
             CompletionCallback completionCallback = this.callback;
             if (completionCallback != null) {
-                completionCallback.onPurchaseAcknowledged();
+                completionCallback.onComplete2();
             }
         }
     }

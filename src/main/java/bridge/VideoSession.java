@@ -20,7 +20,7 @@ public final class VideoSession implements CompletionCallback {
     }
 
     @Override
-    public void onPurchaseAcknowledged() {
+    public void onComplete2() {
         activity.onPurchaseSuccess(orderId, PaymentMethod2.GooglePay);
     }
 }

@@ -47,7 +47,7 @@ public final class SessionBinding implements ConfirmDialogListener, CompletionCa
     }
 
     @Override
-    public void onPurchaseAcknowledged() {
+    public void onComplete2() {
         numbersList.onUpgradeComplete(transactionId);
     }
 }

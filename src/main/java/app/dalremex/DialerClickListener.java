@@ -21,7 +21,7 @@ public final class DialerClickListener implements CompletionCallback {
     }
 
     @Override
-    public void onPurchaseAcknowledged() {
+    public void onComplete2() {
         EventLogHelper.getInstance().buy_calling_offer(price, orderId);
         if (fragment.isAdded()) {
             fragment.openCallingCredits();

@@ -49,7 +49,7 @@ public final class BundleHolder implements ConfirmationListener, ProductsUpdateL
     }
 
     @Override
-    public void onPurchaseAcknowledged() {
+    public void onComplete2() {
         if (kind == 10) {
             ((OffersActivity) target).openCallingCredits();
         }

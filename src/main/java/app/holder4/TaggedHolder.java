@@ -20,7 +20,7 @@ public final class TaggedHolder implements CompletionCallback {
     }
 
     @Override
-    public void onPurchaseAcknowledged() {
+    public void onComplete2() {
         activity.showPurchaseSuccess(purchaseJson, PaymentMethod2.GooglePay);
     }
 }

@@ -23,7 +23,7 @@ class UpgradeCallback(
     fun upload(response: BaseResponse2?) {
         when (idx) {
             4 -> {
-                val presenter: Presenter =
+                val p: Presenter =
                     target as Presenter
                 if (response != null) {
                     try {
@@ -34,11 +34,11 @@ class UpgradeCallback(
                             // The first ad is always shown; a later "fifa_world_cup" ad, matched
                             // case-insensitively, is shown on top of it, and if the first ad is
                             // that one it is shown twice.
-                            presenter.bindBanner(ads.get(0) as NumeroAds)
+                            p.bindBanner(ads.get(0) as NumeroAds)
                             while (i < ads.size) {
                                 val ad: NumeroAds = ads.get(i) as NumeroAds
                                 if (ad.type.equals("fifa_world_cup", ignoreCase = true)) {
-                                    presenter.bindBanner(ad)
+                                    p.bindBanner(ad)
                                     return
                                 }
                                 i++
@@ -60,11 +60,11 @@ class UpgradeCallback(
 
     // ---- ProductDetailsResponseListener.onProductDetailsResponse ----
     override fun onProductDetailsResponse(
-        billingResult: BillingResult,
-        productDetails: List<ProductDetails>
+        a: BillingResult,
+        q: List<ProductDetails>
     ) {
         val presenter: OffersPresenter = target as OffersPresenter
-        val responseCode: Int = billingResult.responseCode
+        val responseCode: Int = a.responseCode
         val context: Context = presenter.activity
         // 6 is BillingResponseCode.ERROR; this path alerts and logs the failure but, unlike the
         // branch below, does not tell the payment callback.
@@ -75,7 +75,7 @@ class UpgradeCallback(
             )
             AdjustUtils.paymentFailedEvent()
         } else {
-            val productDetailsList: List<ProductDetails> = productDetails
+            val productDetailsList: List<ProductDetails> = q
             // Only the first product is used; OK with an empty list is treated as a failure.
             if (responseCode == 0 && productDetailsList.isNotEmpty()) {
                 val details: ProductDetails = productDetailsList.get(0)

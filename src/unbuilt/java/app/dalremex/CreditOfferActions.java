@@ -19,7 +19,7 @@ import org.linphone.mediastream.Log;
 
 /**
  * Serves two owners. The ListFragment and VelvoVio pair is used by onPurchase, and the
- * BaseAppFragment and offer id pair by onPurchaseAcknowledged. Calling either with the other pair fails its
+ * BaseAppFragment and offer id pair by onComplete2. Calling either with the other pair fails its
  * cast.
  */
 public final class CreditOfferActions implements PurchaseListener, CompletionCallback {
@@ -76,7 +76,7 @@ public final class CreditOfferActions implements PurchaseListener, CompletionCal
     }
 
     @Override
-    public void onPurchaseAcknowledged() {
+    public void onComplete2() {
         Log.d(new String[]{"Call_credit_offers", "buyVelvoVioOffer -> succses "});
         EventLogHelper.getInstance().velvoVioOffer();
         // The offer id is logged together with the price.

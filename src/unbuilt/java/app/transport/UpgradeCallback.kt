@@ -309,7 +309,7 @@ class UpgradeCallback(
     override fun onResponse(response: BaseResponse2?) {
         when (idx) {
             4 -> {
-                val presenter: Presenter =
+                val p: Presenter =
                     target as Presenter
                 if (response != null) {
                     try {
@@ -320,11 +320,11 @@ class UpgradeCallback(
                             // The first ad is always shown; a later "fifa_world_cup" ad, matched
                             // case-insensitively, is shown on top of it, and if the first ad is
                             // that one it is shown twice.
-                            presenter.displayAd(ads.get(0) as NumeroAds)
+                            p.displayAd(ads.get(0) as NumeroAds)
                             while (i < ads.size) {
                                 val ad: NumeroAds = ads.get(i) as NumeroAds
                                 if (ad.identifier.equals("fifa_world_cup", ignoreCase = true)) {
-                                    presenter.displayAd(ad)
+                                    p.displayAd(ad)
                                     return
                                 }
                                 i++
@@ -414,11 +414,11 @@ class UpgradeCallback(
 
     // ---- ProductDetailsResponseListener.onProductDetailsResponse ----
     override fun onProductDetailsResponse(
-        billingResult: BillingResult,
-        detailsResult: QueryProductDetailsResult
+        a: BillingResult,
+        q: QueryProductDetailsResult
     ) {
         val presenter: OffersPresenter = target as OffersPresenter
-        val responseCode: Int = billingResult.responseCode
+        val responseCode: Int = a.responseCode
         val context: Context = presenter.context
         // 6 is BillingResponseCode.ERROR; this path alerts and logs the failure but, unlike the
         // branch below, does not call updateListener.onFailed.
@@ -429,7 +429,7 @@ class UpgradeCallback(
             )
             AdjustUtils.paymentFailedEvent()
         } else {
-            val productDetailsList: List<ProductDetails> = detailsResult.productDetailsList
+            val productDetailsList: List<ProductDetails> = q.productDetailsList
             // Only the first product is used; OK with an empty list is treated as a failure.
             if (responseCode == 0 && productDetailsList.isNotEmpty()) {
                 val details: ProductDetails = productDetailsList.get(0)

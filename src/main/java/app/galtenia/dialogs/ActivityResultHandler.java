@@ -21,11 +21,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
      * other action fetches offers. Cancelled results are ignored.
      */
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(Object obj) {
         GalteNia galteNia = this.details;
-        int action = this.action;
-        ActivityResult activityResult = (ActivityResult) result;
-        switch (action) {
+        int i2 = this.action;
+        ActivityResult activityResult = (ActivityResult) obj;
+        switch (i2) {
             case 0:
                 if (activityResult.getResultCode() == -1) {
                     galteNia.onPurchaseSuccess(NumeroPrefsManager.getInstance().getClientID(), PaymentMethod2.StartButton);

@@ -24,7 +24,7 @@ public final class MultiPurposeCallback implements CompletionCallback, Confirmat
     }
 
     @Override
-    public void onPurchaseAcknowledged() {
+    public void onComplete2() {
         if (kind == 18) {
             ((MyVelvoVioExpiredFragment) target).loadBundles();
         }

@@ -53,7 +53,7 @@ public final class NetworkCore implements CompletionCallback, PurchaseListener {
     }
 
     @Override
-    public void onPurchaseAcknowledged() {
+    public void onComplete2() {
         activity.onPurchaseComplete(orderId, PaymentMethod2.GooglePay);
     }
 
