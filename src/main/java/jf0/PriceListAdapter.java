@@ -330,13 +330,13 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             OfferFormatter.appendAndSet(new StringBuilder(""), (String) adapter.simInfo.title, viewHolder.subtitle);
             zn.ComponentContext componentContext = adapter.simInfo;
             componentContext.view = viewHolder.supportedServices;
-            ImageView imageview3 = null;
+            ImageView imageView_out_call = null;
             ImageView imageView_incoming_call = null;
             ImageView imageView_income_sms = null;
             ImageView imageView_out_sms = null;
             ImageView imageView_missed = null;
             try {
-                imageview3 = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView3);
+                imageView_out_call = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView3);
                 imageView_incoming_call = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView2);
                 imageView_out_sms = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView5);
                 imageView_income_sms = (ImageView) viewHolder.supportedServices.findViewById(R.id.imageView6);
@@ -350,8 +350,8 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String str_missed = (String) componentContext.missed;
             String str_incoming_call = (String) componentContext.incomingCalls;
             int primary_color = Color.parseColor("#4D4D4D");
-            imageview3.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
-            imageview3.setImageResource(R.drawable.ic_out_call_true);
+            imageView_out_call.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
+            imageView_out_call.setImageResource(R.drawable.ic_out_call_true);
             if ("0".equals(str_outgoing_sms)) {
                 imageView_out_sms.setImageResource(R.drawable.ic_out_sms_true);
                 imageView_out_sms.setColorFilter(primary_color, PorterDuff.Mode.SRC_ATOP);
@@ -393,7 +393,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.localCallingTitle.setLayoutParams(params);
             }
         }
-        Context context2 = viewHolder.priceType.getContext();
+        Context context = viewHolder.priceType.getContext();
         String monthlyPriceStr = price.discountPrice;
         double monthlyPrice = 0.0d;
         try {
@@ -411,14 +411,14 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } catch (NumberFormatException | NullPointerException e4) {
             e4.printStackTrace();
         }
-        String durationString = context2.getString(R.string.price_1_year);
+        String durationString = context.getString(R.string.price_1_year);
         String fullPrice = String.format(Locale.ENGLISH, "%.2f", new Object[]{Double.valueOf(monthlyPrice)});
         viewHolder.minutesRenewText.setVisibility(View.GONE);
-        viewHolder.pricePerMonth.setText(context2.getString(R.string.pricse_per_month, new Object[]{fullPrice}));
+        viewHolder.pricePerMonth.setText(context.getString(R.string.pricse_per_month, new Object[]{fullPrice}));
         String fullPrice2 = "\u20ac" + ArabicTextUtils.formatPrice(finalPrice);
         viewHolder.totalPrice.setText(fullPrice2);
         viewHolder.discountContainer.setBackgroundResource(R.drawable.sim_price_percentage_bg_2);
-        viewHolder.discountPercentage.setTextColor(context2.getResources().getColor(R.color.primaryColorBlue, null));
+        viewHolder.discountPercentage.setTextColor(context.getResources().getColor(R.color.primaryColorBlue, null));
         viewHolder.discountTopIcon.setVisibility(View.INVISIBLE);
         boolean noSubscription = false;
         boolean isYearly = false;
@@ -426,7 +426,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         CallingCustomOffer customOffer = adapter.customOffer;
         switch (price.type) {
             case 1:
-                durationString = context2.getString(R.string.price_1_month);
+                durationString = context.getString(R.string.price_1_month);
                 // Offer styling for monthly, quarterly and yearly prices applies only without
                 // local plans, when custom offers are on, the offer status is 1 and that period's
                 // flag is 1.
@@ -452,7 +452,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 break;
             case 3:
-                durationString = context2.getString(R.string.price_3_months);
+                durationString = context.getString(R.string.price_3_months);
                 if (price.dalreMexForNumber != null) {
                     viewHolder.minutesRenewText.setVisibility(View.VISIBLE);
                 } else {
@@ -460,18 +460,18 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.quarterly == 1) {
                     try {
-                        IamOffer iamOffers2 = NumeroPrefsManager.getInstance().getIamOffers();
+                        IamOffer iamOffers = NumeroPrefsManager.getInstance().getIamOffers();
                         // Unlike the monthly and yearly branches, this does not check for null, so
                         // a missing offer throws here and only the catch below keeps the bind
                         // going.
-                        Log.d("iamOffers", new StringBuilder("initData: Quarterly ").append(iamOffers2.toString()).toString());
-                        Picasso.get().load(iamOffers2.getIconUrl()).into(viewHolder.discountTopIcon);
-                        int l_bg_color2 = Color.parseColor(iamOffers2.getDiscountViewBgColor());
-                        int l_text_color2 = Color.parseColor(iamOffers2.getDiscountViewTextColor());
-                        int l_border_color2 = Color.parseColor(iamOffers2.getDiscountViewBorderColor());
-                        Log.d("iamOffers", "initData: Quarterly " + iamOffers2.getDiscountViewTextColor());
-                        viewHolder.discountPercentage.setTextColor(l_text_color2);
-                        ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color2, l_border_color2);
+                        Log.d("iamOffers", new StringBuilder("initData: Quarterly ").append(iamOffers.toString()).toString());
+                        Picasso.get().load(iamOffers.getIconUrl()).into(viewHolder.discountTopIcon);
+                        int l_bg_color = Color.parseColor(iamOffers.getDiscountViewBgColor());
+                        int l_text_color = Color.parseColor(iamOffers.getDiscountViewTextColor());
+                        int l_border_color = Color.parseColor(iamOffers.getDiscountViewBorderColor());
+                        Log.d("iamOffers", "initData: Quarterly " + iamOffers.getDiscountViewTextColor());
+                        viewHolder.discountPercentage.setTextColor(l_text_color);
+                        ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color, l_border_color);
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
@@ -480,7 +480,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 noSubscription = true;
                 break;
             case 6:
-                durationString = context2.getString(R.string.price_6_months);
+                durationString = context.getString(R.string.price_6_months);
                 if (price.dalreMexForNumber != null) {
                     viewHolder.minutesRenewText.setVisibility(View.VISIBLE);
                 } else {
@@ -489,7 +489,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 noSubscription = true;
                 break;
             case 12:
-                durationString = context2.getString(R.string.price_1_year);
+                durationString = context.getString(R.string.price_1_year);
                 if (price.dalreMexForNumber != null) {
                     viewHolder.minutesRenewText.setVisibility(View.VISIBLE);
                 } else {
@@ -497,15 +497,15 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (dalreMexForNumber == null && NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.yearly == 1) {
                     try {
-                        IamOffer iamOffers3 = NumeroPrefsManager.getInstance().getIamOffers();
-                        if (iamOffers3 != null) {
-                            Log.d("iamOffers", "initData: Yearly " + iamOffers3.toString());
-                            Picasso.get().load(iamOffers3.getIconUrl()).into(viewHolder.discountTopIcon);
-                            int l_bg_color3 = Color.parseColor(iamOffers3.getDiscountViewBgColor());
-                            int l_text_color3 = Color.parseColor(iamOffers3.getDiscountViewTextColor());
-                            int l_border_color3 = Color.parseColor(iamOffers3.getDiscountViewBorderColor());
-                            viewHolder.discountPercentage.setTextColor(l_text_color3);
-                            ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color3, l_border_color3);
+                        IamOffer iamOffers = NumeroPrefsManager.getInstance().getIamOffers();
+                        if (iamOffers != null) {
+                            Log.d("iamOffers", "initData: Yearly " + iamOffers.toString());
+                            Picasso.get().load(iamOffers.getIconUrl()).into(viewHolder.discountTopIcon);
+                            int l_bg_color = Color.parseColor(iamOffers.getDiscountViewBgColor());
+                            int l_text_color = Color.parseColor(iamOffers.getDiscountViewTextColor());
+                            int l_border_color = Color.parseColor(iamOffers.getDiscountViewBorderColor());
+                            viewHolder.discountPercentage.setTextColor(l_text_color);
+                            ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color, l_border_color);
                         }
                     } catch (Exception e7) {
                         e7.printStackTrace();
@@ -533,41 +533,41 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 case 1:
                     String onePercent = toPlainDecimal(adapter, price.dalreMexForNumber.discountRates.monthly) + "%";
                     percentage = price.dalreMexForNumber.price.monthlyPrice;
-                    durationString = context2.getString(R.string.price_1_month);
-                    String text = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{onePercent})).toString();
+                    durationString = context.getString(R.string.price_1_month);
+                    String monthlyOffText = new StringBuilder("").append(context.getString(R.string.s_off, new Object[]{onePercent})).toString();
                     if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.monthly == 1) {
-                        viewHolder.discountPercentage.setText(new StringBuilder(text).append(" - ").append(context2.getString(R.string.number_only)).toString());
+                        viewHolder.discountPercentage.setText(new StringBuilder(monthlyOffText).append(" - ").append(context.getString(R.string.number_only)).toString());
                     } else {
-                        viewHolder.discountPercentage.setText(text);
+                        viewHolder.discountPercentage.setText(monthlyOffText);
                     }
                     break;
                 case 3:
                     String threePercent = toPlainDecimal(adapter, price.dalreMexForNumber.discountRates.quarterly) + "%";
                     percentage = price.dalreMexForNumber.price.quarterlyPrice;
-                    durationString = context2.getString(R.string.price_3_months);
-                    String text3 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{threePercent})).toString();
+                    durationString = context.getString(R.string.price_3_months);
+                    String quarterlyOffText = new StringBuilder("").append(context.getString(R.string.s_off, new Object[]{threePercent})).toString();
                     if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.quarterly == 1) {
-                        viewHolder.discountPercentage.setText(new StringBuilder(text3).append(" - ").append(context2.getString(R.string.number_only)).toString());
+                        viewHolder.discountPercentage.setText(new StringBuilder(quarterlyOffText).append(" - ").append(context.getString(R.string.number_only)).toString());
                     } else {
-                        viewHolder.discountPercentage.setText(text3);
+                        viewHolder.discountPercentage.setText(quarterlyOffText);
                     }
                     break;
                 case 6:
                     String sixPercent = toPlainDecimal(adapter, price.dalreMexForNumber.discountRates.biannually) + "%";
                     percentage = price.dalreMexForNumber.price.biannualPrice;
-                    durationString = context2.getString(R.string.price_6_months);
-                    String text4 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{sixPercent})).toString();
+                    durationString = context.getString(R.string.price_6_months);
+                    String text4 = new StringBuilder("").append(context.getString(R.string.s_off, new Object[]{sixPercent})).toString();
                     viewHolder.discountPercentage.setText(text4);
                     break;
                 case 12:
                     String yearlyPercent = toPlainDecimal(adapter, price.dalreMexForNumber.discountRates.yearly) + "%";
                     percentage = price.dalreMexForNumber.price.annuallyPrice;
-                    durationString = context2.getString(R.string.price_1_year);
-                    String text2 = new StringBuilder("").append(context2.getString(R.string.s_off, new Object[]{yearlyPercent})).toString();
+                    durationString = context.getString(R.string.price_1_year);
+                    String yearlyOffText = new StringBuilder("").append(context.getString(R.string.s_off, new Object[]{yearlyPercent})).toString();
                     if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1 && customOffer.subscription.yearly == 1) {
-                        viewHolder.discountPercentage.setText(new StringBuilder(text2).append(" - ").append(context2.getString(R.string.number_only)).toString());
+                        viewHolder.discountPercentage.setText(new StringBuilder(yearlyOffText).append(" - ").append(context.getString(R.string.number_only)).toString());
                     } else {
-                        viewHolder.discountPercentage.setText(text2);
+                        viewHolder.discountPercentage.setText(yearlyOffText);
                     }
                     break;
             }
@@ -597,7 +597,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Only the price's own discounts are read here because this branch runs only
                 // without local plans.
                 String discountPercent = toPlainDecimal(adapter, getDurationValue(adapter, price, false)) + "%";
-                String discountText = CollectionUtils.newBuilder(context2.getString(R.string.save_s, new Object[]{formattedSavings}) + " - ").append(context2.getString(R.string.s_off, new Object[]{discountPercent})).toString();
+                String discountText = CollectionUtils.newBuilder(context.getString(R.string.save_s, new Object[]{formattedSavings}) + " - ").append(context.getString(R.string.s_off, new Object[]{discountPercent})).toString();
                 viewHolder.discountPercentage.setText(discountText);
             }
             viewHolder.discountPercentage.setIncludeFontPadding(false);
@@ -611,20 +611,20 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // best-value colors.
                 if (NumeroPrefsManager.getInstance().isCustomOfferEnable() && customOffer != null && customOffer.enabled == 1) {
                     try {
-                        IamOffer iamOffers4 = NumeroPrefsManager.getInstance().getIamOffers();
-                        if (iamOffers4 != null) {
-                            Picasso.get().load(iamOffers4.getIconUrl()).into(viewHolder.discountTopIcon);
-                            int l_bg_color4 = Color.parseColor(iamOffers4.getDiscountViewBgColor());
-                            int l_text_color4 = Color.parseColor(iamOffers4.getDiscountViewTextColor());
-                            int l_border_color4 = Color.parseColor(iamOffers4.getDiscountViewBorderColor());
-                            viewHolder.discountPercentage.setTextColor(l_text_color4);
-                            ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color4, l_border_color4);
+                        IamOffer iamOffers = NumeroPrefsManager.getInstance().getIamOffers();
+                        if (iamOffers != null) {
+                            Picasso.get().load(iamOffers.getIconUrl()).into(viewHolder.discountTopIcon);
+                            int l_bg_color = Color.parseColor(iamOffers.getDiscountViewBgColor());
+                            int l_text_color = Color.parseColor(iamOffers.getDiscountViewTextColor());
+                            int l_border_color = Color.parseColor(iamOffers.getDiscountViewBorderColor());
+                            viewHolder.discountPercentage.setTextColor(l_text_color);
+                            ArabicTextUtils.styleLayoutBadge(viewHolder.discountContainer, l_bg_color, l_border_color);
                         }
                     } catch (Exception e8) {
                         e8.printStackTrace();
                     }
                 } else {
-                    viewHolder.discountPercentage.setTextColor(context2.getResources().getColor(R.color.txt_color_4, null));
+                    viewHolder.discountPercentage.setTextColor(context.getResources().getColor(R.color.txt_color_4, null));
                     viewHolder.discountContainer.setBackgroundResource(R.drawable.sim_price_percentage_bg_3);
                 }
             } else {
@@ -649,7 +649,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             discountValue = 0.0d;
         }
         // The formatted result is not used; only the months and price given to it are computed.
-        context2.getString(R.string.s_at_s_month_save_s, new Object[]{durationString, String.format(Locale.ENGLISH, "%.2f", new Object[]{Double.valueOf(monthlyPrice)})});
+        context.getString(R.string.s_at_s_month_save_s, new Object[]{durationString, String.format(Locale.ENGLISH, "%.2f", new Object[]{Double.valueOf(monthlyPrice)})});
         viewHolder.discountContainer.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.priceBackground.getLayoutParams();
         layoutParams.topMargin = ArabicTextUtils.dpToPx(viewHolder.priceBackground.getContext(), 12);
@@ -673,8 +673,8 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.blackFridayImage.setVisibility(View.GONE);
         }
         Color.parseColor("#48494A");
-        int pColor = context2.getResources().getColor(R.color.primaryColorBlue, null);
-        int sColor = context2.getResources().getColor(R.color.txt_color, null);
+        int pColor = context.getResources().getColor(R.color.primaryColorBlue, null);
+        int sColor = context.getResources().getColor(R.color.txt_color, null);
         viewHolder.discountPrice.setTextColor(pColor);
         viewHolder.priceType.setTextColor(pColor);
         // Only enabled prices show a selected state; disabled ones always show the unchecked icon
@@ -691,7 +691,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             viewHolder.selectedIcon.setColorFilter(null);
         } else {
             viewHolder.selectedIcon.setVisibility(View.VISIBLE);
-            int aColor = context2.getResources().getColor(R.color.color_26_gray, null);
+            int aColor = context.getResources().getColor(R.color.color_26_gray, null);
             viewHolder.discountPrice.setTextColor(aColor);
             viewHolder.selectedIcon.setImageResource(R.drawable.ic_sub_un_chicked);
             viewHolder.selectedIcon.setColorFilter(aColor, PorterDuff.Mode.SRC_ATOP);
