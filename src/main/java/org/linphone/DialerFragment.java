@@ -294,7 +294,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 numType = "virtual_number";
             getString(R.string.cancel);
             String numTypeF = numType;
-            ConfirmationListener confirmationDialog2 = new ConfirmationListener() {
+            ConfirmationListener confirmationListener = new ConfirmationListener() {
                 @Override
                 public void onCancelClicked() {
                     CleverTapEventLogHelper.getInstance().viewManageNumberPopup(numTypeF, "exit");
@@ -320,7 +320,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             build.positiveText = getString(R.string.confirm);
             build.backgroundResId = R.drawable.dialog_confirm_btn_blue;
             build.negativeText = "";
-            build.listener = confirmationDialog2;
+            build.listener = confirmationListener;
             ConfirmationDialog2 dialog = build.build();
             dialog.show(((BaseActivity) getActivity()).getSupportFragmentManager());
 
@@ -492,8 +492,8 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
         } else if (v == relAddEsim) {
             goToBuyScreen();
         } else if (v == imgFlag) {
-            Intent i = new Intent(getActivity(), LoginCountryListSearch.class);
-            codeCountrySearchLauncher.launch(i, null);
+            Intent intent = new Intent(getActivity(), LoginCountryListSearch.class);
+            codeCountrySearchLauncher.launch(intent, null);
         }
     }
 
@@ -968,7 +968,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 Handler handler = new Handler();
                 final Runnable runnable = new LinphoneTaskRunnable(2, dialogBox, callback);
 
-                dialogBox.setOnDismissListener(dialog1 -> handler.removeCallbacks(runnable));
+                dialogBox.setOnDismissListener(dismissedDialog -> handler.removeCallbacks(runnable));
 
                 handler.postDelayed(runnable, 2000);
 
@@ -1429,12 +1429,12 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
 
         mAddress.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 Log.d("mAddress", "mAddress ==>onTextChanged");
                 try {
                     CountryISOCode = userCountry.countryIso;

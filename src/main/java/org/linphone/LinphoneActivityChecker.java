@@ -36,13 +36,13 @@ public class LinphoneActivityChecker extends BaseActivity {
      * Opens the incoming-call screen with the caller extras "ci" and "cl", then finishes so the
      * user cannot go back to this screen.
      */
-    private void goToIncomingCallPushNotification(String str, String str2) {
+    private void goToIncomingCallPushNotification(String callId, String callerNumber) {
         Log.d("checker", "goToIncomingCallPushNotification: ");
         Intent intent = new Intent(this, IncomingCallPushNotification.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        intent.putExtra("ci", str);
-        intent.putExtra("cl", str2);
+        intent.putExtra("ci", callId);
+        intent.putExtra("cl", callerNumber);
         startActivity(intent);
         finish();
     }

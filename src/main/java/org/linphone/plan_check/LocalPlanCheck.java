@@ -565,29 +565,29 @@ public class LocalPlanCheck {
                     setSelectedNumberForCalling(new SelectedNumber(selectedNo, selectedNumberType, selectedNoType, ""));
 
             // showing the toast message
-            final Dialog dialog2 = new Dialog(context);
-            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog2.setContentView(R.layout.custom_toast_msg);
-            dialog2.setCancelable(false);
+            final Dialog toastDialog = new Dialog(context);
+            toastDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            toastDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            toastDialog.setContentView(R.layout.custom_toast_msg);
+            toastDialog.setCancelable(false);
 
-            TextView title = dialog2
+            TextView title = toastDialog
                     .findViewById(R.id.title);
 
             title.setText("("
                     + selectedNo + ")\n" +
                     getString(R.string.become_default));
 
-            dialog2.show();
+            toastDialog.show();
 
             final Handler handler = new Handler();
             // The toast dialog is closed by a callback after 2000 ms. If the user dismisses the
             // dialog first, the DismissDispatcher removes that callback so it does not run
             // afterwards.
-            Runnable callbackRunnable = () -> dismissDialogAndNotify(dialog2, listener);
+            Runnable callbackRunnable = () -> dismissDialogAndNotify(toastDialog, listener);
             handler.postDelayed(callbackRunnable, 2000);
 
-            dialog2.setOnDismissListener(new DismissDispatcher(0, handler, callbackRunnable));
+            toastDialog.setOnDismissListener(new DismissDispatcher(0, handler, callbackRunnable));
 
         } else {
             ConfirmDialog.newInstance(0, getString(R.string.alert),serverResponse.getMessage() ,false ).show(context.getSupportFragmentManager());
