@@ -108,8 +108,8 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     /**
@@ -118,14 +118,14 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
      * allNumbers.
      */
     public final void filter(String query) {
-        String lowerCase = query.toLowerCase(Locale.getDefault());
+        String lowerQuery = query.toLowerCase(Locale.getDefault());
         this.filteredNumbers.clear();
-        if (lowerCase.length() == 0) {
+        if (lowerQuery.length() == 0) {
             this.filteredNumbers.addAll(this.allNumbers);
         } else {
-            for (MyNumber next : (ArrayList<MyNumber>) this.allNumbers) {
-                if (next.number.toLowerCase(Locale.getDefault()).contains(lowerCase)) {
-                    this.filteredNumbers.add(next);
+            for (MyNumber myNumber : (ArrayList<MyNumber>) this.allNumbers) {
+                if (myNumber.number.toLowerCase(Locale.getDefault()).contains(lowerQuery)) {
+                    this.filteredNumbers.add(myNumber);
                 }
             }
         }
@@ -529,44 +529,44 @@ public final class NumberListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated unattached; the holder fields are filled here once and reused on
         // every rebind.
-        View inflateLayout = ComposeUtils.inflateLayout(viewGroup, R.layout.my_numbers_cell_2, viewGroup, false);
-        NumberViewHolder numberViewHolder = new NumberViewHolder(inflateLayout);
-        numberViewHolder.root = inflateLayout.findViewById(R.id.root);
-        numberViewHolder.body = inflateLayout.findViewById(R.id.boody);
-        numberViewHolder.toggleCard = (ImageView) inflateLayout.findViewById(R.id.toggle_card);
-        numberViewHolder.loadingView = inflateLayout.findViewById(R.id.avi);
-        numberViewHolder.radioImage = (ImageView) inflateLayout.findViewById(R.id.imageView32);
-        numberViewHolder.numberInfoIcon = (ImageView) inflateLayout.findViewById(R.id.number_info);
-        numberViewHolder.hintButton = (ImageView) inflateLayout.findViewById(R.id.hint_dialog_btn);
-        numberViewHolder.numberText = (TextView) inflateLayout.findViewById(R.id.number);
-        numberViewHolder.numberTypeText = (TextView) inflateLayout.findViewById(R.id.number_type);
-        numberViewHolder.renewalDateText = (TextView) inflateLayout.findViewById(R.id.renewal_date);
-        numberViewHolder.freeMinutesTitle = (TextView) inflateLayout.findViewById(R.id.free_min_title);
-        numberViewHolder.countryText = (TextView) inflateLayout.findViewById(R.id.country);
-        numberViewHolder.yearlyUpgradeLayout = (LinearLayout) inflateLayout.findViewById(R.id.local_yearly_upgrade);
-        numberViewHolder.upgradeButton = (TextView) inflateLayout.findViewById(R.id.upgrade_esim);
-        numberViewHolder.upgradeText = (TextView) inflateLayout.findViewById(R.id.upgrade_txt);
-        numberViewHolder.autoRenewCheckBox = (CheckBox) inflateLayout.findViewById(R.id.coins_auto_renwe);
-        numberViewHolder.realSimIcon = (ImageView) inflateLayout.findViewById(R.id.imageView31);
-        numberViewHolder.incomingCallIcon = (ImageView) inflateLayout.findViewById(R.id.imageView9);
-        numberViewHolder.incomingSmsIcon = (ImageView) inflateLayout.findViewById(R.id.imageView29);
-        numberViewHolder.numberLinesContainer = (LinearLayout) inflateLayout.findViewById(R.id.number_lines_container);
-        numberViewHolder.tollFreeHistoryIcon = (ImageView) inflateLayout.findViewById(R.id.toll_free_history_ic);
-        numberViewHolder.numberLinesText = (TextView) inflateLayout.findViewById(R.id.number_lines);
-        numberViewHolder.statusLayout = (LinearLayout) inflateLayout.findViewById(R.id.lin_status);
-        numberViewHolder.freeReceivingLayout = (LinearLayout) inflateLayout.findViewById(R.id.lin_free_receiving);
-        numberViewHolder.submissionStatusIcon = (ImageView) inflateLayout.findViewById(R.id.imageView122);
-        numberViewHolder.buyContainer = (LinearLayout) inflateLayout.findViewById(R.id.buy_container);
-        numberViewHolder.buyButton = (TextView) inflateLayout.findViewById(R.id.buy);
-        numberViewHolder.buyCallMinutesButton = (TextView) inflateLayout.findViewById(R.id.buy_call_minutes_plan_btn);
-        numberViewHolder.localMinutesContainer = (ConstraintLayout) inflateLayout.findViewById(R.id.local_min_contanier);
-        numberViewHolder.localMinutesRemainingText = (TextView) inflateLayout.findViewById(R.id.local_min_remaing);
-        numberViewHolder.coinsValueText = (TextView) inflateLayout.findViewById(R.id.coins_value);
-        numberViewHolder.coinsCard = (CardView) inflateLayout.findViewById(R.id.coins_card);
-        numberViewHolder.cancelSubscriptionText = (TextView) inflateLayout.findViewById(R.id.cancel_supscription);
+        View itemView = ComposeUtils.inflateLayout(parent, R.layout.my_numbers_cell_2, parent, false);
+        NumberViewHolder numberViewHolder = new NumberViewHolder(itemView);
+        numberViewHolder.root = itemView.findViewById(R.id.root);
+        numberViewHolder.body = itemView.findViewById(R.id.boody);
+        numberViewHolder.toggleCard = (ImageView) itemView.findViewById(R.id.toggle_card);
+        numberViewHolder.loadingView = itemView.findViewById(R.id.avi);
+        numberViewHolder.radioImage = (ImageView) itemView.findViewById(R.id.imageView32);
+        numberViewHolder.numberInfoIcon = (ImageView) itemView.findViewById(R.id.number_info);
+        numberViewHolder.hintButton = (ImageView) itemView.findViewById(R.id.hint_dialog_btn);
+        numberViewHolder.numberText = (TextView) itemView.findViewById(R.id.number);
+        numberViewHolder.numberTypeText = (TextView) itemView.findViewById(R.id.number_type);
+        numberViewHolder.renewalDateText = (TextView) itemView.findViewById(R.id.renewal_date);
+        numberViewHolder.freeMinutesTitle = (TextView) itemView.findViewById(R.id.free_min_title);
+        numberViewHolder.countryText = (TextView) itemView.findViewById(R.id.country);
+        numberViewHolder.yearlyUpgradeLayout = (LinearLayout) itemView.findViewById(R.id.local_yearly_upgrade);
+        numberViewHolder.upgradeButton = (TextView) itemView.findViewById(R.id.upgrade_esim);
+        numberViewHolder.upgradeText = (TextView) itemView.findViewById(R.id.upgrade_txt);
+        numberViewHolder.autoRenewCheckBox = (CheckBox) itemView.findViewById(R.id.coins_auto_renwe);
+        numberViewHolder.realSimIcon = (ImageView) itemView.findViewById(R.id.imageView31);
+        numberViewHolder.incomingCallIcon = (ImageView) itemView.findViewById(R.id.imageView9);
+        numberViewHolder.incomingSmsIcon = (ImageView) itemView.findViewById(R.id.imageView29);
+        numberViewHolder.numberLinesContainer = (LinearLayout) itemView.findViewById(R.id.number_lines_container);
+        numberViewHolder.tollFreeHistoryIcon = (ImageView) itemView.findViewById(R.id.toll_free_history_ic);
+        numberViewHolder.numberLinesText = (TextView) itemView.findViewById(R.id.number_lines);
+        numberViewHolder.statusLayout = (LinearLayout) itemView.findViewById(R.id.lin_status);
+        numberViewHolder.freeReceivingLayout = (LinearLayout) itemView.findViewById(R.id.lin_free_receiving);
+        numberViewHolder.submissionStatusIcon = (ImageView) itemView.findViewById(R.id.imageView122);
+        numberViewHolder.buyContainer = (LinearLayout) itemView.findViewById(R.id.buy_container);
+        numberViewHolder.buyButton = (TextView) itemView.findViewById(R.id.buy);
+        numberViewHolder.buyCallMinutesButton = (TextView) itemView.findViewById(R.id.buy_call_minutes_plan_btn);
+        numberViewHolder.localMinutesContainer = (ConstraintLayout) itemView.findViewById(R.id.local_min_contanier);
+        numberViewHolder.localMinutesRemainingText = (TextView) itemView.findViewById(R.id.local_min_remaing);
+        numberViewHolder.coinsValueText = (TextView) itemView.findViewById(R.id.coins_value);
+        numberViewHolder.coinsCard = (CardView) itemView.findViewById(R.id.coins_card);
+        numberViewHolder.cancelSubscriptionText = (TextView) itemView.findViewById(R.id.cancel_supscription);
         return numberViewHolder;
     }
 }
