@@ -124,8 +124,8 @@ public final class PlansLoadTask extends NumeroRequestTask {
                             if (numberObject.has("toll_free_prices")) {
                                 JSONArray tollFreePrices = numberObject.getJSONArray("toll_free_prices");
                                 ArrayList prices = new ArrayList();
-                                for (int i2 = 0; i2 < tollFreePrices.length(); i2++) {
-                                    JSONObject tollFreeObject = tollFreePrices.getJSONObject(i2);
+                                for (int i = 0; i < tollFreePrices.length(); i++) {
+                                    JSONObject tollFreeObject = tollFreePrices.getJSONObject(i);
                                     prices.add(new TollFreePrice(tollFreeObject.getString("name"), tollFreeObject.getString("price")));
                                 }
                                 expiredEsimFragment.tollFreePrices = prices;
