@@ -480,12 +480,12 @@ public class LocalPlanCheck {
      */
     public void changeNumber(MyNumber myNumber, final OnNumberChangeListener onNumberChangeListener) {
 
-        String countryCode = myNumber.docsRequired;
-        String serviceCode = myNumber.documentApproved;
+        String docsRequired = myNumber.docsRequired;
+        String documentApproved = myNumber.documentApproved;
 
         // The change is allowed only when documentsRequired is "0", or it is "1" with
         // documentsStatus "2". Anything else shows the documents-required alert and stops.
-        if (!(countryCode.equals("1") && serviceCode.equals("2")) && !countryCode.equals("0")) {
+        if (!(docsRequired.equals("1") && documentApproved.equals("2")) && !docsRequired.equals("0")) {
 
             ConfirmDialog.newInstance(0, getString(R.string.alert),getString(R.string.doc_req_note),false ).show(context.getSupportFragmentManager());
             return;
