@@ -54,7 +54,7 @@ public final class DocumentSubmitTask implements Runnable
 				break;
 			case 0:
 				request=this.request;
-				ArrayList<Answer> answers=request.documents;
+				ArrayList<Answer> answers=request.answers;
 				StringBuilder localStringBuilder;
 				try {
 					localStringBuilder=new StringBuilder();
@@ -62,7 +62,7 @@ public final class DocumentSubmitTask implements Runnable
 					for(int i=0;i<answers.size();i++){
 						Answer answer=answers.get(i);
 						// The encoded file overwrites answer.answer in place, so the Answer
-						// objects in request.documents are changed. If encoding throws, the
+						// objects in request.answers are changed. If encoding throws, the
 						// previous answer text is sent.
 						if (answer.imageAnswer!=null) {
 							try {
@@ -81,19 +81,19 @@ public final class DocumentSubmitTask implements Runnable
 					HashMap<String,String> postParams = new HashMap<String,String>();
 					// Empty or null optional fields are left out of the form. "number" is only
 					// skipped when null. country_id and json_inputs are always sent.
-					if (request.countryCode != null) {
-						postParams.put("number", request.countryCode);
+					if (request.number != null) {
+						postParams.put("number", request.number);
 					}
-					if (request.email != null && !request.email.isEmpty()) {
-						postParams.put("area_id", request.email);
+					if (request.areaId != null && !request.areaId.isEmpty()) {
+						postParams.put("area_id", request.areaId);
 					}
-					if (request.documentType != null && !request.documentType.isEmpty()) {
-						postParams.put("category_id", request.documentType);
+					if (request.categoryId != null && !request.categoryId.isEmpty()) {
+						postParams.put("category_id", request.categoryId);
 					}
-					if (request.passportNumber != null && !request.passportNumber.isEmpty()) {
-						postParams.put("bundle_id", request.passportNumber);
+					if (request.bundleId != null && !request.bundleId.isEmpty()) {
+						postParams.put("bundle_id", request.bundleId);
 					}
-					postParams.put("country_id", request.fullName);
+					postParams.put("country_id", request.countryId);
 					postParams.put("json_inputs",jsonArray.toString());
 					HttpURLConnection localHttpURLConnection=request.postURLConnection(localURL,postParams);
 					int response=localHttpURLConnection.getResponseCode();

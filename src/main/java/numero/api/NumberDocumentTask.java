@@ -10,29 +10,28 @@ import numero.velnovan.numbers.documents.questions.Answer;
 
 /**
  * Sends the answers of a documents form; {@link DocumentSubmitTask} does the work and hands the
- * answer to {@link #documentResult}. The field names are those DocumentSubmitTask reads: number
- * (countryCode), area_id (email), category_id (documentType), bundle_id (passportNumber) and
- * country_id (fullName).
+ * answer to {@link #documentResult}. Each field is sent as the form field of its name: number,
+ * area_id, category_id, bundle_id and country_id.
  */
 public class NumberDocumentTask extends ApiRequest2 {
-    public final String email;
-    public final String fullName;
-    public final String countryCode;
-    public final ArrayList<Answer> documents;
-    public final String passportNumber;
-    public final String documentType;
+    public final String areaId;
+    public final String countryId;
+    public final String number;
+    public final ArrayList<Answer> answers;
+    public final String bundleId;
+    public final String categoryId;
     public BaseResponse2 response;
     public DocumentFlowCallback documentResult;
 
     public NumberDocumentTask(Context context, String areaId, String countryId, String number, ArrayList<Answer> answers,
             String bundleId, String categoryId) {
         super(context);
-        this.email = areaId;
-        this.fullName = countryId;
-        this.countryCode = number;
-        this.documents = answers;
-        this.passportNumber = bundleId;
-        this.documentType = categoryId;
+        this.areaId = areaId;
+        this.countryId = countryId;
+        this.number = number;
+        this.answers = answers;
+        this.bundleId = bundleId;
+        this.categoryId = categoryId;
         executor.execute(new DocumentSubmitTask(this, 0));
     }
 }
