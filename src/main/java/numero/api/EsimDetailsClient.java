@@ -11,13 +11,13 @@ public final class EsimDetailsClient extends ApiRequest2 {
     @Nullable
     public DataPackageCallback listener;
 
-    public final String label, value;
+    public final String esimId, esimType;
 
 
-    public EsimDetailsClient(FragmentActivity activity, String iccId, String simNumber) {
+    public EsimDetailsClient(FragmentActivity activity, String esimId, String esimType) {
         super(activity);
-        this.label = iccId;
-        this.value = simNumber;
+        this.esimId = esimId;
+        this.esimType = esimType;
         // Queued before the constructor returns, so a listener assigned afterwards may race the
         // task.
         executor.execute(new BackgroundTask(this, 5));

@@ -144,7 +144,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     // esimId and esimType are concatenated without URL encoding, so values
                     // containing reserved characters change the query.
-                    URL url = new URL("https://api.backend.example/api/v2/data-esim/client/esim-details?esim_id=" + esimDetailsClient.label + "&esim_type=" + esimDetailsClient.value);
+                    URL url = new URL("https://api.backend.example/api/v2/data-esim/client/esim-details?esim_id=" + esimDetailsClient.esimId + "&esim_type=" + esimDetailsClient.esimType);
                     HttpURLConnection urlConnection = esimDetailsClient.getURLConnection(url);
 
                     int responseCode = urlConnection.getResponseCode();
