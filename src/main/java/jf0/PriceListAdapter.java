@@ -48,7 +48,7 @@ import unnamed.CollectionUtils;
 
 public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean showBadge = false;
-    public String countryCode;
+    public String categoryId;
     public boolean showGift = false;
     public ArrayList<NumberSubscriptionPrice> prices;
     public PhoneNumbersCountry country;
@@ -65,21 +65,21 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * The default plan is chosen before prices is assigned, so countries must not be null; the
-     * listener is already set, so it is told which price was chosen. The giftEnabled field is not
-     * set here, but showGift takes its value.
+     * The default plan is chosen before the prices field is assigned, so prices must not be null;
+     * the listener is already set, so it is told which price was chosen. The giftEnabled field is
+     * not set here.
      */
-    public PriceListAdapter(ArrayList<NumberSubscriptionPrice> country, zn.ComponentContext simInfo, PhoneNumbersCountry phoneNumbersCountries, String id, boolean showBadge, OnSubscriptionPriceListener selectionListener, boolean giftEnabled, String giftText, CallingCustomOffer customOffer) {
+    public PriceListAdapter(ArrayList<NumberSubscriptionPrice> prices, zn.ComponentContext simInfo, PhoneNumbersCountry country, String categoryId, boolean showBadge, OnSubscriptionPriceListener selectionListener, boolean showGift, String giftText, CallingCustomOffer customOffer) {
         new ArrayList<>();
         this.customOffer = customOffer;
         this.selectionListener = selectionListener;
         this.simInfo = simInfo;
-        selectDefaultPlan(country);
-        this.prices = country;
-        this.country = phoneNumbersCountries;
+        selectDefaultPlan(prices);
+        this.prices = prices;
+        this.country = country;
         this.showBadge = showBadge;
-        this.countryCode = id;
-        this.showGift = giftEnabled;
+        this.categoryId = categoryId;
+        this.showGift = showGift;
         this.giftText = giftText;
     }
 
@@ -161,13 +161,13 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Selects the available yearly plan, or else the first available plan.
      *
-     * @param countries plans to select default plan items from
+     * @param prices plans to select default plan items from
      */
-    public final void selectDefaultPlan(ArrayList<NumberSubscriptionPrice> countries) {
+    public final void selectDefaultPlan(ArrayList<NumberSubscriptionPrice> prices) {
 
         boolean shouldSetupCheaperPlan = true;
-        for (int i = 0; i < countries.size(); ++i) {
-            NumberSubscriptionPrice price = countries.get(i);
+        for (int i = 0; i < prices.size(); ++i) {
+            NumberSubscriptionPrice price = prices.get(i);
             price.isSelected = false;
             // Twelve months is preferred; the scan stops at the first enabled yearly price, so
             // later prices keep their earlier flags.
@@ -183,8 +183,8 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // The fallback clears flags again up to the first enabled price, whatever its term.
         if (shouldSetupCheaperPlan) {
-            for (int i = 0; i < countries.size(); ++i) {
-                NumberSubscriptionPrice price = countries.get(i);
+            for (int i = 0; i < prices.size(); ++i) {
+                NumberSubscriptionPrice price = prices.get(i);
                 price.isSelected = false;
                 if (price.enabled) {
                     price.isSelected = true;
@@ -214,7 +214,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 contextHolder.onAction();
             }
         });
-        String id = adapter.countryCode;
+        String id = adapter.categoryId;
         PhoneNumbersCountry country = adapter.country;
         String countryName;
         if (country != null) {
