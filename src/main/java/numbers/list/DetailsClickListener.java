@@ -32,22 +32,22 @@ import app.ui.click.TollFreePriceHolder;
  * on local plans.
  */
 public final class DetailsClickListener implements View.OnClickListener {
-	public final NumberListAdapter fragment;
+	public final NumberListAdapter adapter;
 	public final MyNumberDetails details;
 	public final int mode;
 
-	public DetailsClickListener(NumberListAdapter fragment, MyNumberDetails details, int mode) {
+	public DetailsClickListener(NumberListAdapter adapter, MyNumberDetails details, int mode) {
 		this.mode = mode;
-		this.fragment = fragment;
+		this.adapter = adapter;
 		this.details = details;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		final MyNumberDetails details = this.details;
-		final NumberListAdapter fragment = this.fragment;
+		final NumberListAdapter adapter = this.adapter;
 		final int i = mode;
-		fragment.getClass();
+		adapter.getClass();
 		switch (i) {
 			case 0:
 				ArrayList tollFreePrices = details.tollFreePrices;
@@ -83,16 +83,16 @@ public final class DetailsClickListener implements View.OnClickListener {
 				break;
 			default:
 				CleverTapEventLogHelper.getInstance().clickBuyLocalCredits("", details.country);
-				final Intent intent = new Intent(fragment.hostActivity, RechargeActivity.class);
+				final Intent intent = new Intent(adapter.hostActivity, RechargeActivity.class);
 				// The fade animations apply to this launch only, through the options bundle.
-				ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(fragment.hostActivity.getApplicationContext(), R.anim.fadein, R.anim.fadeout);
+				ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(adapter.hostActivity.getApplicationContext(), R.anim.fadein, R.anim.fadeout);
 				Bundle bundle = activityOptions.toBundle();
 				// These extras select the plans screen and its country, so RechargeActivity must
 				// read the same keys.
 				intent.putExtra("screen", "buy_plans");
 				intent.putExtra("country_id", details.localPlanCountryId);
 				intent.putExtra("isoCode", details.isoCode);
-				fragment.hostActivity.startActivity(intent, bundle);
+				adapter.hostActivity.startActivity(intent, bundle);
 		}
 	}
 }

@@ -11,19 +11,19 @@ import numero.base.BaseActivity;
  * activity.
  */
 public final class InfoClickListener implements View.OnClickListener {
-	public final NumberListAdapter fragment;
+	public final NumberListAdapter adapter;
 	public final int titleRes;
 	public final int messageRes;
 
-	public InfoClickListener(NumberListAdapter fragment, int titleRes, int messageRes) {
-		this.fragment = fragment;
+	public InfoClickListener(NumberListAdapter adapter, int titleRes, int messageRes) {
+		this.adapter = adapter;
 		this.titleRes = titleRes;
 		this.messageRes = messageRes;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		BaseActivity baseActivity = fragment.baseActivity;
+		BaseActivity baseActivity = adapter.baseActivity;
 		ConfirmDialog.newInstance(0, baseActivity.getString(this.titleRes), baseActivity.getString(this.messageRes), false).show(baseActivity.getSupportFragmentManager());
 	}
 }

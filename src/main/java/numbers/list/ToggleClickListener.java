@@ -11,14 +11,14 @@ import org.linphone.R;
  * Expands or collapses a number card and loads its details the first time it opens.
  */
 public final class ToggleClickListener implements View.OnClickListener {
-	public final NumberListAdapter fragment;
+	public final NumberListAdapter adapter;
 	public final MyNumber number;
 	public final NumberViewHolder holder;
 	public final String token;
 	public final int position;
 
-	public ToggleClickListener(NumberListAdapter fragment, MyNumber number, NumberViewHolder holder, String token, int position) {
-		this.fragment = fragment;
+	public ToggleClickListener(NumberListAdapter adapter, MyNumber number, NumberViewHolder holder, String token, int position) {
+		this.adapter = adapter;
 		this.number = number;
 		this.holder = holder;
 		this.token = token;
@@ -29,7 +29,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MyNumberDetails details;
 		final MyNumber myNumber = this.number;
-		final NumberListAdapter fragment = this.fragment;
+		final NumberListAdapter adapter = this.adapter;
 		boolean isOpened = myNumber.isOpened;
 		final NumberViewHolder holder = this.holder;
 		if (isOpened) {
@@ -43,9 +43,9 @@ public final class ToggleClickListener implements View.OnClickListener {
 			// Details are fetched only while they are missing. Mode 0 stores them and refreshes
 			// the adapter. When there are no details and no subscriptionDialog, opening only flips
 			// the arrow.
-			if (myNumber.details == null && fragment.subscriptionDialog != null) {
+			if (myNumber.details == null && adapter.subscriptionDialog != null) {
 				holder.loadingView.setVisibility(View.VISIBLE);
-				NumberActionDialog editSubscriptionDialog = fragment.subscriptionDialog;
+				NumberActionDialog editSubscriptionDialog = adapter.subscriptionDialog;
 				editSubscriptionDialog.getClass();
 				NumberCallback numberFragment = editSubscriptionDialog.fragment;
 				numberFragment.getClass();
@@ -55,7 +55,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 				holder.body.setVisibility(View.VISIBLE);
 				holder.loadingView.setVisibility(View.GONE);
 				String originalToken = this.token;
-				fragment.bindDetails(holder, myNumber, originalToken);
+				adapter.bindDetails(holder, myNumber, originalToken);
 			}
 		}
 

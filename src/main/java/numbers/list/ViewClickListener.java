@@ -10,28 +10,28 @@ import app.dialogs.HideDialogFragment;
  * manager.
  */
 public final class ViewClickListener implements View.OnClickListener {
-	public final NumberListAdapter fragment;
+	public final NumberListAdapter adapter;
 	public final int mode;
 
-	public ViewClickListener(NumberListAdapter fragment, int mode) {
+	public ViewClickListener(NumberListAdapter adapter, int mode) {
 		this.mode = mode;
-		this.fragment = fragment;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		final NumberListAdapter fragment = this.fragment;
+		final NumberListAdapter adapter = this.adapter;
 		switch (mode) {
 			case 0:
 				HideDialogFragment dialog = new HideDialogFragment();
 				dialog.setArguments(new Bundle());
-				dialog.show(fragment.childFragmentManager);
+				dialog.show(adapter.childFragmentManager);
 				break;
 			default:
-				fragment.getClass();
+				adapter.getClass();
 				HideDialogFragment dialog2 = new HideDialogFragment();
 				dialog2.setArguments(new Bundle());
-				dialog2.show(fragment.childFragmentManager);
+				dialog2.show(adapter.childFragmentManager);
 		}
 	}
 }
