@@ -83,23 +83,23 @@ public final class FieldTextWatcher implements TextWatcher {
                         if (source != holder.addressInput) {
                             if (source != holder.cityInput) {
                                 if (source == holder.emailInput) {
-                                    holder.adapter.city = trim;
+                                    holder.address.city = trim;
                                 }
                             } else {
-                                holder.adapter.postal = trim;
+                                holder.address.postal = trim;
                             }
                         } else {
-                            holder.adapter.state = trim;
+                            holder.address.state = trim;
                         }
                     } else {
-                        holder.adapter.address2 = trim;
+                        holder.address.address2 = trim;
                     }
                 } else {
-                    holder.adapter.address1 = trim;
+                    holder.address.address1 = trim;
                 }
                 // After every edit the rule's answer is the address as its JSON text, which the
                 // form's validation and submission read.
-                holder.rule.setAnswer(holder.adapter.format());
+                holder.rule.setAnswer(holder.address.format());
                 break;
         }
     }

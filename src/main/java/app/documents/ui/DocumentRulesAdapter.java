@@ -99,7 +99,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             String storedAnswer = answer != null ? answer.answer : empty;
             // The fields are parsed again from the stored answer on every bind. The inputs
             // therefore show the saved answer, not text left in a recycled view.
-            documentViewHolder.adapter = new AddressFields(storedAnswer);
+            documentViewHolder.address = new AddressFields(storedAnswer);
             // The watchers are held off while the inputs are filled, so filling writes nothing
             // back to the rule.
             documentViewHolder.filling = true;
@@ -107,34 +107,34 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             // Input names do not match what they show. nameInput holds address1, surnameInput
             // address2, emailInput city, addressInput state, cityInput postal, and statusText
             // country.
-            if (documentViewHolder.adapter.address1 != null) {
-                documentViewHolder.nameInput.setText(empty + documentViewHolder.adapter.address1);
+            if (documentViewHolder.address.address1 != null) {
+                documentViewHolder.nameInput.setText(empty + documentViewHolder.address.address1);
             } else {
                 documentViewHolder.nameInput.setText("");
             }
-            if (documentViewHolder.adapter.address2 != null) {
-                documentViewHolder.surnameInput.setText(empty + documentViewHolder.adapter.address2);
+            if (documentViewHolder.address.address2 != null) {
+                documentViewHolder.surnameInput.setText(empty + documentViewHolder.address.address2);
             } else {
                 documentViewHolder.surnameInput.setText("");
             }
-            if (documentViewHolder.adapter.city != null) {
-                documentViewHolder.emailInput.setText(empty + documentViewHolder.adapter.city);
+            if (documentViewHolder.address.city != null) {
+                documentViewHolder.emailInput.setText(empty + documentViewHolder.address.city);
             } else {
                 documentViewHolder.emailInput.setText("");
             }
-            if (documentViewHolder.adapter.state != null) {
-                documentViewHolder.addressInput.setText(empty + documentViewHolder.adapter.state);
+            if (documentViewHolder.address.state != null) {
+                documentViewHolder.addressInput.setText(empty + documentViewHolder.address.state);
             } else {
                 documentViewHolder.addressInput.setText("");
             }
-            if (documentViewHolder.adapter.postal != null) {
-                documentViewHolder.cityInput.setText(empty + documentViewHolder.adapter.postal);
+            if (documentViewHolder.address.postal != null) {
+                documentViewHolder.cityInput.setText(empty + documentViewHolder.address.postal);
             } else {
                 documentViewHolder.cityInput.setText("");
             }
             // Country text reaches statusText through OfferFormatter rather than through setText.
-            if (documentViewHolder.adapter.country != null) {
-                String country = documentViewHolder.adapter.country;
+            if (documentViewHolder.address.country != null) {
+                String country = documentViewHolder.address.country;
                 StringBuilder sb = new StringBuilder(empty);
                 OfferFormatter.appendAndSet(sb, country, documentViewHolder.statusText);
             } else {
@@ -156,23 +156,23 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // Address2 has no check, so it may stay blank. The other inputs count as missing when
             // blank after trimming.
-            if (showErrors && (documentViewHolder.adapter.address1 == null || documentViewHolder.adapter.address1.trim().isEmpty())) {
+            if (showErrors && (documentViewHolder.address.address1 == null || documentViewHolder.address.address1.trim().isEmpty())) {
                 documentViewHolder.nameInput.setError("Please set Address1", drawable);
             } else {
                 documentViewHolder.nameInput.setError(null);
             }
 
-            if (showErrors && (documentViewHolder.adapter.city == null || documentViewHolder.adapter.city.trim().isEmpty())) {
+            if (showErrors && (documentViewHolder.address.city == null || documentViewHolder.address.city.trim().isEmpty())) {
                 documentViewHolder.emailInput.setError("Please set City", drawable);
             } else {
                 documentViewHolder.emailInput.setError(null);
             }
-            if (showErrors && (documentViewHolder.adapter.postal == null || documentViewHolder.adapter.postal.trim().isEmpty())) {
+            if (showErrors && (documentViewHolder.address.postal == null || documentViewHolder.address.postal.trim().isEmpty())) {
                 documentViewHolder.cityInput.setError("Please set Postal", drawable);
             } else {
                 documentViewHolder.cityInput.setError(null);
             }
-            if (showErrors && (documentViewHolder.adapter.state == null || documentViewHolder.adapter.state.trim().isEmpty())) {
+            if (showErrors && (documentViewHolder.address.state == null || documentViewHolder.address.state.trim().isEmpty())) {
                 documentViewHolder.addressInput.setError("Please set State", drawable);
             } else {
                 documentViewHolder.addressInput.setError(null);
@@ -180,7 +180,7 @@ public final class DocumentRulesAdapter extends RecyclerView.Adapter<RecyclerVie
             // Country has no input that can take an error, so its state shows as an end drawable:
             // the error icon when empty, the country icon otherwise. It is not checked after
             // trimming. In pristine mode the drawable is left unchanged.
-            if (showErrors && (documentViewHolder.adapter.country == null || documentViewHolder.adapter.country.isEmpty())) {
+            if (showErrors && (documentViewHolder.address.country == null || documentViewHolder.address.country.isEmpty())) {
                 documentViewHolder.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_doc_error, 0);
             } else if (showErrors) {
                 documentViewHolder.statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_doc_country, 0);

@@ -23,7 +23,7 @@ public final class DocumentViewHolder extends RuleViewHolder {
     public EditText surnameInput;
     public EditText addressInput;
     public EditText cityInput;
-    public AddressFields adapter;
+    public AddressFields address;
     public EditText emailInput;
     /** True while a bind fills the inputs; the inputs' watchers then write nothing. */
     public boolean filling;
