@@ -36,58 +36,58 @@ public final class ActionClickListener implements View.OnClickListener {
         // Copies the final fields into locals before branching on the action.
         int position = this.position;
         DocumentRulesAdapter source = this.source;
-        DocumentActivity call;
+        DocumentActivity activity;
         switch (this.action) {
             case 0:
                 // Uses docActivity; with no activity attached the click does nothing.
-                call = source.docActivity;
-                if (call != null) {
+                activity = source.docActivity;
+                if (activity != null) {
                     // Stores the row position on the activity before the sheet is shown, because
                     // the sheet itself gets an empty Bundle and no position.
-                    call.currentRulePosition = position;
-                    PhotoSourceSheet action = new PhotoSourceSheet();
-                    Bundle skinnyPayload = new Bundle();
-                    action.setArguments(skinnyPayload);
-                    call.resultHandler = action;
-                    action.callback = new MultiPurposeCallback(call, 14);
-                    action.show(call.getSupportFragmentManager());
+                    activity.currentRulePosition = position;
+                    PhotoSourceSheet sourceSheet = new PhotoSourceSheet();
+                    Bundle args = new Bundle();
+                    sourceSheet.setArguments(args);
+                    activity.resultHandler = sourceSheet;
+                    sourceSheet.callback = new MultiPurposeCallback(activity, 14);
+                    sourceSheet.show(activity.getSupportFragmentManager());
                 }
                 break;
             case 1:
-                call = source.docActivity;
-                if (call == null) break;
+                activity = source.docActivity;
+                if (activity == null) break;
                 // The item at this position must be a DocsRule, or the cast throws.
-                DocsRule dialog = call.fieldsAdapter.rules.get(position);
-                if (dialog == null || dialog.answer == null) break;
+                DocsRule rule = activity.fieldsAdapter.rules.get(position);
+                if (rule == null || rule.answer == null) break;
                 // Prefer the local image path, fall back to the stored answer
-                String extra = dialog.answer.imageAnswer != null ? dialog.answer.imageAnswer.getPath() : null;
+                String extra = rule.answer.imageAnswer != null ? rule.answer.imageAnswer.getPath() : null;
                 // A blank local path counts as missing, so the stored answer text is used instead.
                 if (extra == null || extra.isEmpty()) {
-                    extra = dialog.answer.answer;
+                    extra = rule.answer.answer;
                 }
                 // The slider always gets exactly one entry, and that entry is null when neither
                 // source has a value.
-                ArrayList<String> errorCause = new ArrayList<String>();
-                errorCause.add(extra);
-                Log.d("image url", "SliderImagDialogFragment image url " + errorCause);
-                ImageSliderDialog context = new ImageSliderDialog();
-                Bundle result2 = new Bundle();
-                Log.d("image url", "SliderImagDialogFragment222 image url " + errorCause.toString());
-                result2.putStringArrayList("ARG_image", errorCause);
+                ArrayList<String> imageUrls = new ArrayList<String>();
+                imageUrls.add(extra);
+                Log.d("image url", "SliderImagDialogFragment image url " + imageUrls);
+                ImageSliderDialog sliderDialog = new ImageSliderDialog();
+                Bundle sliderArgs = new Bundle();
+                Log.d("image url", "SliderImagDialogFragment222 image url " + imageUrls.toString());
+                sliderArgs.putStringArrayList("ARG_image", imageUrls);
                 // Index 0 selects the only image in the list.
-                result2.putInt("ARG_currentSelected", 0);
-                context.setArguments(result2);
-                context.setStyle(1, 0);
-                context.show(call.getFragmentManager(), "d");
+                sliderArgs.putInt("ARG_currentSelected", 0);
+                sliderDialog.setArguments(sliderArgs);
+                sliderDialog.setStyle(1, 0);
+                sliderDialog.show(activity.getFragmentManager(), "d");
                 break;
             default:
                 // This branch reads pendingActivity rather than docActivity, so it can run while
                 // docActivity is null.
-                call = source.pendingActivity;
-                if (call == null) break;
-                call.currentRulePosition = position;
-                Intent pendingPickIntent = new Intent(call, LoginCountryListSearch.class);
-                call.startActivityForResult(pendingPickIntent, call.COUNTRY_PICK_REQUEST_CODE);
+                activity = source.pendingActivity;
+                if (activity == null) break;
+                activity.currentRulePosition = position;
+                Intent pendingPickIntent = new Intent(activity, LoginCountryListSearch.class);
+                activity.startActivityForResult(pendingPickIntent, activity.COUNTRY_PICK_REQUEST_CODE);
                 break;
         }
     }
