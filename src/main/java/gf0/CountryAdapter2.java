@@ -120,8 +120,8 @@ public final class CountryAdapter2 extends RecyclerView.Adapter implements Filte
             }
         }
         // A new listener is attached on each bind so a click reports this row's current country.
-        SearchItemClickListener phoneNumberHolder = new SearchItemClickListener(15, this, country);
-        viewHolder.rootLayout.setOnClickListener(phoneNumberHolder);
+        SearchItemClickListener rowClickListener = new SearchItemClickListener(15, this, country);
+        viewHolder.rootLayout.setOnClickListener(rowClickListener);
     }
 
     @Override

@@ -49,8 +49,8 @@ public final class FilterCompleteListener implements Filter.FilterListener {
                 break;
 
             case 2:
-                MultiTextWatcher supportedCountriesDialog = ((MultiTextWatcher) target);
-                SupportedCountriesDialog dialog = (SupportedCountriesDialog) supportedCountriesDialog.target;
+                MultiTextWatcher dialogWatcher = ((MultiTextWatcher) target);
+                SupportedCountriesDialog dialog = (SupportedCountriesDialog) dialogWatcher.target;
                 if (count == 0) {
                     dialog.noDataView.setVisibility(View.VISIBLE);
                 } else {

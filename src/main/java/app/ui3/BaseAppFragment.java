@@ -73,9 +73,9 @@ public class BaseAppFragment extends Fragment {
     public void goToMobileNumbers() {
         // getActivity() is null when detached, and then startActivity below throws a
         // NullPointerException.
-        Context requireActivity = getActivity();
-        Intent intent = SimCountryAreasActivity.buildMobileNumbersIntent(requireActivity, null, false);
-        requireActivity.startActivity(intent);
+        Context activity = getActivity();
+        Intent intent = SimCountryAreasActivity.buildMobileNumbersIntent(activity, null, false);
+        activity.startActivity(intent);
     }
 
     public void goToMyPackages() {

@@ -189,8 +189,8 @@ public class AlertMessageDialog extends BaseDialogFragment implements View.OnCli
     public void showNativeAd(MyNativeAd nativeAd) {
         nativeAdd.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        NotificationNativeAdViewHolder unifiedNativeTemplateAdAdapter = new NotificationNativeAdViewHolder(getView(), inflater);
-        unifiedNativeTemplateAdAdapter.initUnifiedNativeAdWithView(nativeAd.getNativeAd());
+        NotificationNativeAdViewHolder adViewHolder = new NotificationNativeAdViewHolder(getView(), inflater);
+        adViewHolder.initUnifiedNativeAdWithView(nativeAd.getNativeAd());
     }
 
     @Override

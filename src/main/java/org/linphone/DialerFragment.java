@@ -294,7 +294,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
                 numType = "virtual_number";
             getString(R.string.cancel);
             String numTypeF = numType;
-            ConfirmationListener confirmationDialog2 = new ConfirmationListener() {
+            ConfirmationListener confirmationListener = new ConfirmationListener() {
                 @Override
                 public void onCancelClicked() {
                     CleverTapEventLogHelper.getInstance().viewManageNumberPopup(numTypeF, "exit");
@@ -320,7 +320,7 @@ public class DialerFragment extends BaseFragment implements View.OnClickListener
             build.positiveText = getString(R.string.confirm);
             build.backgroundResId = R.drawable.dialog_confirm_btn_blue;
             build.negativeText = "";
-            build.listener = confirmationDialog2;
+            build.listener = confirmationListener;
             ConfirmationDialog2 dialog = build.build();
             dialog.show(((BaseActivity) getActivity()).getSupportFragmentManager());
 

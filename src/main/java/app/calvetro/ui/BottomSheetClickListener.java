@@ -13,9 +13,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final int action;
     public final CompatibilityCheckSheet sheet;
 
-    public BottomSheetClickListener(CompatibilityCheckSheet actionRefRunnable, int i) {
+    public BottomSheetClickListener(CompatibilityCheckSheet sheet, int i) {
         this.action = i;
-        this.sheet = actionRefRunnable;
+        this.sheet = sheet;
     }
 
     @Override

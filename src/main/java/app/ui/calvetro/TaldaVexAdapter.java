@@ -275,12 +275,12 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 // 3.5 of 10.
                 taldaVexViewHolder.dataProgress.setMaxValue((float) quota);
             }
-            numero.bean.travel.LocalVelvoVio multiTypeHolder = activeGalteNia.localVelvoVio;
+            numero.bean.travel.LocalVelvoVio localVelvoVio = activeGalteNia.localVelvoVio;
             String esimType = activeGalteNia.esimType;
             // Call usage applies only to local eSIMs that carry call credit data.
-            if (esimType != null && esimType.equalsIgnoreCase("local_esim") && multiTypeHolder != null) {
+            if (esimType != null && esimType.equalsIgnoreCase("local_esim") && localVelvoVio != null) {
                 taldaVexViewHolder.callUsageContainer.setVisibility(View.VISIBLE);
-                String amountText = multiTypeHolder.amount;
+                String amountText = localVelvoVio.amount;
                 double amount = 0.0d;
                 // Missing, blank or literal "null" values become "0.0" before parsing. The second
                 // value is the total and serves as the ring maximum.
@@ -292,7 +292,7 @@ public final class TaldaVexAdapter extends RecyclerView.Adapter {
                 } catch (Exception e7) {
                     e7.printStackTrace();
                 }
-                String callBalanceText = multiTypeHolder.balance;
+                String callBalanceText = localVelvoVio.balance;
                 double callBalance = 0.0d;
                 // The first value is the current amount. It is shown as both the usage and the
                 // remaining text and drives the ring.

@@ -151,9 +151,9 @@ public class IncomingCallsHistoryActivity extends BaseActivity implements View.O
         TopActionBarFragment topActionBarFragment = (TopActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         topActionBarFragment.setTitle(R.string.incoming_calls_history);
         topActionBarFragment.setOnBackClickListener(new CallHistoryBackListener(this));
-        CallHistoryAdapter paymentLinkRequest = new CallHistoryAdapter();
-        paymentLinkRequest.items = new ArrayList<>();
-        this.adapter = paymentLinkRequest;
+        CallHistoryAdapter historyAdapter = new CallHistoryAdapter();
+        historyAdapter.items = new ArrayList<>();
+        this.adapter = historyAdapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
         this.recyclerView.setLayoutManager(layoutManager);

@@ -407,14 +407,14 @@ public class LocalPlanCheck {
     /**
      * Collect the numbers that are local eSIMs.
      */
-    private ArrayList<MyNumber> checkHasLocalESim(List<MyNumber> numbersMap) {
+    private ArrayList<MyNumber> checkHasLocalESim(List<MyNumber> numbers) {
 
         ArrayList<MyNumber> localNumber = new ArrayList<>();
         // The localEsim field must be non-null for every entry or equals throws.
-        for (int i = 0; i < numbersMap.size(); i++) {
+        for (int i = 0; i < numbers.size(); i++) {
 
 
-            MyNumber myNumberModel = numbersMap.get(i);
+            MyNumber myNumberModel = numbers.get(i);
             if (myNumberModel.hasLocalEsim.equals("1")) {
                 localNumber.add(myNumberModel);
             }
@@ -452,23 +452,23 @@ public class LocalPlanCheck {
     /**
      * Offer a local plan when none of the numbers has one, otherwise check the default number.
      */
-    public void checkNumberThatHasLocalPlan(List<MyNumber> numbersMap) {
+    public void checkNumberThatHasLocalPlan(List<MyNumber> numbers) {
 
         ArrayList<MyNumber> localNumber = new ArrayList<>();
-        for (int i = 0; i < numbersMap.size(); i++) {
+        for (int i = 0; i < numbers.size(); i++) {
 
 
-            MyNumber myNumberModel = numbersMap.get(i);
+            MyNumber myNumberModel = numbers.get(i);
             if (myNumberModel.hasLocalPlan.equals("1")) {
                 localNumber.add(myNumberModel);
             }
         }
 
         if (localNumber.isEmpty()) {
-            MakeCallsLikeLocal(numbersMap);
+            MakeCallsLikeLocal(numbers);
 
         } else {
-            checkIsDefault(numbersMap);
+            checkIsDefault(numbers);
             return;
         }
 
