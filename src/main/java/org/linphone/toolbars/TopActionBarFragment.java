@@ -122,7 +122,7 @@ public class TopActionBarFragment extends Fragment implements View.OnClickListen
      * The platform's status bar dimension is used as the spacer height. A resource id of 0 means
      * it was not found, and the spacer then gets height 0.
      */
-    public void getStatusBarHeight2() {
+    public void applyStatusBarHeight() {
         int result = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
