@@ -68,22 +68,22 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                     // The eight lists are parallel, so every entry must add exactly one item to
                     // each list or the indexes drift apart. The ticket itself is added first, then
                     // one entry per reply.
-                    ArrayList headerItems = activity.headerItems;
-                    headerItems.add(ticketResponse.ticket.trackId);
-                    ArrayList messageTexts = activity.messageTexts;
-                    messageTexts.add(ticketResponse.ticket.subject);
-                    ArrayList messageTimes = activity.messageTimes;
-                    messageTimes.add(ticketResponse.ticket.message);
-                    ArrayList senderNames = activity.senderNames;
-                    senderNames.add(ticketTime);
-                    ArrayList attachmentUrls = activity.attachmentUrls;
-                    attachmentUrls.add(ticketResponse.ticket.replierName);
-                    ArrayList attachmentNames = activity.attachmentNames;
-                    attachmentNames.add(ticketResponse.ticket.id.toString());
-                    ArrayList statusLabels = activity.statusLabels;
-                    statusLabels.add("ticket");
-                    ArrayList statusColors = activity.statusColors;
-                    statusColors.add(ticketResponse.ticket.attachments);
+                    ArrayList trackIds = activity.trackIds;
+                    trackIds.add(ticketResponse.ticket.trackId);
+                    ArrayList subjects = activity.subjects;
+                    subjects.add(ticketResponse.ticket.subject);
+                    ArrayList bodies = activity.bodies;
+                    bodies.add(ticketResponse.ticket.message);
+                    ArrayList times = activity.times;
+                    times.add(ticketTime);
+                    ArrayList repliers = activity.repliers;
+                    repliers.add(ticketResponse.ticket.replierName);
+                    ArrayList messageIds = activity.messageIds;
+                    messageIds.add(ticketResponse.ticket.id.toString());
+                    ArrayList types = activity.types;
+                    types.add("ticket");
+                    ArrayList attachments = activity.attachments;
+                    attachments.add(ticketResponse.ticket.attachments);
                     for (int i = 0; i < ticketResponse.replies.size(); i++) {
                         TicketReply ticketReply = (TicketReply) ticketResponse.replies.get(i);
                         // Strips line breaks and <br/> markup, e.g. "Hi<br/>\nthere" becomes
@@ -101,19 +101,19 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                         } else {
                             replyTime = new SimpleDateFormat("dd-MMM", Locale.ENGLISH).format(date);
                         }
-                        headerItems.add("");
-                        messageTexts.add("");
-                        messageTimes.add(replyText);
-                        senderNames.add(replyTime);
-                        attachmentUrls.add(ticketReply.staffId.toString());
-                        attachmentNames.add(ticketReply.id.toString());
-                        statusColors.add(ticketReply.attachments);
+                        trackIds.add("");
+                        subjects.add("");
+                        bodies.add(replyText);
+                        times.add(replyTime);
+                        repliers.add(ticketReply.staffId.toString());
+                        messageIds.add(ticketReply.id.toString());
+                        attachments.add(ticketReply.attachments);
                         // Names made only of digits are marked as "ticket" (user side), others as
                         // "reply". TextUtils.isDigitsOnly returns true for an empty string.
                         if (TextUtils.isDigitsOnly(ticketReply.name)) {
-                            statusLabels.add("ticket");
+                            types.add("ticket");
                         } else {
-                            statusLabels.add("reply");
+                            types.add("reply");
                         }
                     }
                     if (activity.draftSubject.equals("0") || activity.draftSubject.equals("")) {
@@ -136,17 +136,17 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                     // The shown time is now plus the R.integer.time_between_inapp_notification
                     // value in milliseconds, formatted like "03:15 PM".
                     String sentTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Long.valueOf(activity.getResources().getInteger(R.integer.time_between_inapp_notification) + new Timestamp(new Date().getTime()).getTime()));
-                    activity.headerItems.add("");
-                    activity.messageTexts.add("");
-                    activity.messageTimes.add(activity.draftText);
-                    activity.senderNames.add(sentTime);
-                    activity.attachmentUrls.add("");
-                    activity.attachmentNames.add("");
-                    activity.statusLabels.add("ticket");
-                    ArrayList statusColors = activity.statusColors;
+                    activity.trackIds.add("");
+                    activity.subjects.add("");
+                    activity.bodies.add(activity.draftText);
+                    activity.times.add(sentTime);
+                    activity.repliers.add("");
+                    activity.messageIds.add("");
+                    activity.types.add("ticket");
+                    ArrayList attachments = activity.attachments;
                     // The response data, a String, goes into the attachment slot for this new
                     // message.
-                    statusColors.add(responseText);
+                    attachments.add(responseText);
                     activity.setupAdapter();
                     activity.messageList.setAdapter(activity.chatAdapter);
                     activity.chatAdapter.notifyDataSetChanged();

@@ -89,14 +89,14 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
      * These lists are handed to the adapter by reference in setupAdapter, so the adapter reads
      * whatever they hold when it draws.
      */
-    public final ArrayList<String> headerItems = new ArrayList<>();
-    public final ArrayList<String> messageTexts = new ArrayList<>();
-    public final ArrayList<String> messageTimes = new ArrayList<>();
-    public final ArrayList<String> senderNames = new ArrayList<>();
-    public final ArrayList<String> attachmentUrls = new ArrayList<>();
-    public final ArrayList<String> attachmentNames = new ArrayList<>();
-    public final ArrayList<String> statusLabels = new ArrayList<>();
-    public final ArrayList<Integer> statusColors = new ArrayList<>();
+    public final ArrayList<String> trackIds = new ArrayList<>();
+    public final ArrayList<String> subjects = new ArrayList<>();
+    public final ArrayList<String> bodies = new ArrayList<>();
+    public final ArrayList<String> times = new ArrayList<>();
+    public final ArrayList<String> repliers = new ArrayList<>();
+    public final ArrayList<String> messageIds = new ArrayList<>();
+    public final ArrayList<String> types = new ArrayList<>();
+    public final ArrayList<Integer> attachments = new ArrayList<>();
     public ImageView pickImageButton;
     public ImageView clearImageButton;
     public EditText messageInput;
@@ -175,35 +175,34 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The adapter takes its lists through static fields, so each call replaces what every
-     * TicketDetailsAdapter instance sees. The field names differ from the lists assigned to them;
-     * go by the assignments.
+     * TicketDetailsAdapter instance sees.
      */
     public final void setupAdapter() {
         ListView list = messageList;
-        ArrayList<String> mDataList = headerItems;
-        ArrayList<String> mPtriceList = messageTexts;
-        ArrayList<String> mPnamestList = senderNames;
-        ArrayList<String> mRtypeList = messageTimes;
-        ArrayList<String> mCurrencyList = attachmentUrls;
-        ArrayList<String> mDatataesdList = attachmentNames;
-        ArrayList<String> mBabyList = statusLabels;
-        ArrayList<Integer> mPoriceList = statusColors;
+        ArrayList<String> mDataList = trackIds;
+        ArrayList<String> mPtriceList = subjects;
+        ArrayList<String> mPnamestList = times;
+        ArrayList<String> mRtypeList = bodies;
+        ArrayList<String> mCurrencyList = repliers;
+        ArrayList<String> mDatataesdList = messageIds;
+        ArrayList<String> mBabyList = types;
+        ArrayList<Integer> mPoriceList = attachments;
 
         TicketDetailsAdapter adapter = new TicketDetailsAdapter();
         adapter.activity = this;
-        TicketDetailsAdapter.dates = mDataList;
+        TicketDetailsAdapter.trackIds = mDataList;
         TicketDetailsAdapter.subjects = mPtriceList;
-        TicketDetailsAdapter.authors = mPnamestList;
+        TicketDetailsAdapter.times = mPnamestList;
         TicketDetailsAdapter.bodies = mRtypeList;
-        TicketDetailsAdapter.ticketIds = mCurrencyList;
-        TicketDetailsAdapter.updateTimes = mDatataesdList;
+        TicketDetailsAdapter.repliers = mCurrencyList;
+        TicketDetailsAdapter.messageIds = mDatataesdList;
         TicketDetailsAdapter.types = mBabyList;
         TicketDetailsAdapter.attachments = mPoriceList;
         TicketDetailsAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         chatAdapter=adapter;
         adapter.ticketInfo = new TicketCallback(this, 3);
         list.setAdapter(adapter);
-        // Scrolls to the last row, counted by messageTimes (assigned to bodies above).
+        // Scrolls to the last row, counted by bodies.
         list.setSelection(TicketDetailsAdapter.bodies.size() - 1);
     }
 

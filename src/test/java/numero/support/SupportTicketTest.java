@@ -114,6 +114,6 @@ public class SupportTicketTest {
 
         List<?> replies = (List<?>) account.tickets.get(0).get("replies");
         assertEquals("It still drops", ((Map<?, ?>) replies.get(0)).get("message"));
-        assertEquals("It still drops", details.messageTimes.get(1));
+        assertEquals("It still drops", details.bodies.get(1));
     }
 }
