@@ -179,25 +179,17 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
      */
     public final void setupAdapter() {
         ListView list = messageList;
-        ArrayList<String> mDataList = trackIds;
-        ArrayList<String> mPtriceList = subjects;
-        ArrayList<String> mPnamestList = times;
-        ArrayList<String> mRtypeList = bodies;
-        ArrayList<String> mCurrencyList = repliers;
-        ArrayList<String> mDatataesdList = messageIds;
-        ArrayList<String> mBabyList = types;
-        ArrayList<Integer> mPoriceList = attachments;
 
         TicketDetailsAdapter adapter = new TicketDetailsAdapter();
         adapter.activity = this;
-        TicketDetailsAdapter.trackIds = mDataList;
-        TicketDetailsAdapter.subjects = mPtriceList;
-        TicketDetailsAdapter.times = mPnamestList;
-        TicketDetailsAdapter.bodies = mRtypeList;
-        TicketDetailsAdapter.repliers = mCurrencyList;
-        TicketDetailsAdapter.messageIds = mDatataesdList;
-        TicketDetailsAdapter.types = mBabyList;
-        TicketDetailsAdapter.attachments = mPoriceList;
+        TicketDetailsAdapter.trackIds = trackIds;
+        TicketDetailsAdapter.subjects = subjects;
+        TicketDetailsAdapter.times = times;
+        TicketDetailsAdapter.bodies = bodies;
+        TicketDetailsAdapter.repliers = repliers;
+        TicketDetailsAdapter.messageIds = messageIds;
+        TicketDetailsAdapter.types = types;
+        TicketDetailsAdapter.attachments = attachments;
         TicketDetailsAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         chatAdapter=adapter;
         adapter.ticketInfo = new TicketCallback(this, 3);
