@@ -35,9 +35,9 @@ public class TicketHistoryFragment extends BaseAppFragment {
      */
     public final ArrayList ticketIds = new ArrayList();
     public final ArrayList ticketTitles = new ArrayList();
-    public final ArrayList ticketStatuses = new ArrayList();
+    public final ArrayList ticketMessages = new ArrayList();
     public final ArrayList ticketDates = new ArrayList();
-    public final ArrayList ticketCodes = new ArrayList();
+    public final ArrayList ticketUnreadCounts = new ArrayList();
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class TicketHistoryFragment extends BaseAppFragment {
         while (list.size() > i) {
             this.ticketIds.add(((Ticket) list.get(i)).trackId);
             this.ticketTitles.add(((Ticket) list.get(i)).subject);
-            this.ticketStatuses.add(((Ticket) list.get(i)).message);
+            this.ticketMessages.add(((Ticket) list.get(i)).message);
             // Uses the default locale, unlike the English-only formatting in TicketCallback. A
             // ticket created today shows "hh:mm a", others "dd-MMM".
             String format = new SimpleDateFormat("dd-MMM-yyyy").format(((Ticket) list.get(i)).creationDate);
@@ -90,25 +90,23 @@ public class TicketHistoryFragment extends BaseAppFragment {
                 format = new SimpleDateFormat("dd-MMM").format(((Ticket) list.get(i)).creationDate);
             }
             this.ticketDates.add(format);
-            this.ticketCodes.add(((Ticket) list.get(i)).unreadCount + "");
+            this.ticketUnreadCounts.add(((Ticket) list.get(i)).unreadCount + "");
             i++;
         }
         FragmentActivity activity = getActivity();
         ArrayList ticketIds = this.ticketIds;
         ArrayList ticketTitles = this.ticketTitles;
-        ArrayList ticketStatuses = this.ticketStatuses;
+        ArrayList ticketMessages = this.ticketMessages;
         ArrayList ticketDates = this.ticketDates;
-        ArrayList ticketCodes = this.ticketCodes;
+        ArrayList ticketUnreadCounts = this.ticketUnreadCounts;
         TicketHistoryAdapter ticketHistoryAdapter = new TicketHistoryAdapter();
         ticketHistoryAdapter.activity = activity;
-        // The adapter's fields are static, so this assignment affects every adapter instance. The
-        // names differ from the content: dates receives track ids, titles subjects, times
-        // messages, senders formatted dates, and readFlags unread counts.
-        TicketHistoryAdapter.dates = ticketIds;
+        // The adapter's fields are static, so this assignment affects every adapter instance.
+        TicketHistoryAdapter.ticketIds = ticketIds;
         TicketHistoryAdapter.titles = ticketTitles;
-        TicketHistoryAdapter.times = ticketStatuses;
-        TicketHistoryAdapter.senders = ticketDates;
-        TicketHistoryAdapter.readFlags = ticketCodes;
+        TicketHistoryAdapter.messages = ticketMessages;
+        TicketHistoryAdapter.dates = ticketDates;
+        TicketHistoryAdapter.unreadCounts = ticketUnreadCounts;
         TicketHistoryAdapter.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
         this.adapter = ticketHistoryAdapter;
         this.ticketList.setAdapter(ticketHistoryAdapter);

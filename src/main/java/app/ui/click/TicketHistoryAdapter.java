@@ -16,16 +16,16 @@ import java.util.ArrayList;
 import org.linphone.R;
 
 /**
- * Rows come from five static parallel lists shared by all instances. getCount reads only dates, so
- * the others must be at least as long.
+ * Rows come from five static parallel lists shared by all instances. getCount reads only ticketIds,
+ * so the others must be at least as long.
  */
 public final class TicketHistoryAdapter extends BaseAdapter {
    public static LayoutInflater inflater;
    public static ArrayList titles;
-   public static ArrayList times;
-   public static ArrayList senders;
-   public static ArrayList readFlags;
+   public static ArrayList messages;
    public static ArrayList dates;
+   public static ArrayList unreadCounts;
+   public static ArrayList ticketIds;
    public FragmentActivity activity;
 
    @Override
@@ -40,7 +40,7 @@ public final class TicketHistoryAdapter extends BaseAdapter {
 
    @Override
    public final int getCount() {
-      return dates.size();
+      return ticketIds.size();
    }
 
    @Override
@@ -53,20 +53,20 @@ public final class TicketHistoryAdapter extends BaseAdapter {
       String text = titles.get(position).toString();
       titleView.setText(text);
       TextView textView = (TextView)view.findViewById(R.id.textView3);
-      text = times.get(position).toString();
+      text = messages.get(position).toString();
       textView.setText(text);
       textView = (TextView)view.findViewById(R.id.textView2);
-      text = senders.get(position).toString();
-      textView.setText(text);
-      textView = (TextView)view.findViewById(R.id.textView4);
       text = dates.get(position).toString();
       textView.setText(text);
+      textView = (TextView)view.findViewById(R.id.textView4);
+      text = ticketIds.get(position).toString();
+      textView.setText(text);
       ImageView unreadIcon = (ImageView)view.findViewById(R.id.textView7);
-      String readFlag = readFlags.get(position).toString();
+      String unreadCount = unreadCounts.get(position).toString();
       // Only "0" hides the unread icon and uses the description color. Any other value shows the
       // icon in the primary color. Both branches set both properties so a recycled row keeps no
       // old state.
-      if (readFlag.equals("0")) {
+      if (unreadCount.equals("0")) {
          unreadIcon.setVisibility(View.INVISIBLE);
                   titleView.setTextColor(ContextColors.getColor(this.activity, R.color.onBoardColorDesc));
       } else {
