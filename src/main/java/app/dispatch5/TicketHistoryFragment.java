@@ -94,19 +94,14 @@ public class TicketHistoryFragment extends BaseAppFragment {
             i++;
         }
         FragmentActivity activity = getActivity();
-        ArrayList ticketIds = this.ticketIds;
-        ArrayList ticketTitles = this.ticketTitles;
-        ArrayList ticketMessages = this.ticketMessages;
-        ArrayList ticketDates = this.ticketDates;
-        ArrayList ticketUnreadCounts = this.ticketUnreadCounts;
         TicketHistoryAdapter ticketHistoryAdapter = new TicketHistoryAdapter();
         ticketHistoryAdapter.activity = activity;
         // The adapter's fields are static, so this assignment affects every adapter instance.
-        TicketHistoryAdapter.ticketIds = ticketIds;
-        TicketHistoryAdapter.titles = ticketTitles;
-        TicketHistoryAdapter.messages = ticketMessages;
-        TicketHistoryAdapter.dates = ticketDates;
-        TicketHistoryAdapter.unreadCounts = ticketUnreadCounts;
+        TicketHistoryAdapter.ticketIds = this.ticketIds;
+        TicketHistoryAdapter.titles = this.ticketTitles;
+        TicketHistoryAdapter.messages = this.ticketMessages;
+        TicketHistoryAdapter.dates = this.ticketDates;
+        TicketHistoryAdapter.unreadCounts = this.ticketUnreadCounts;
         TicketHistoryAdapter.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
         this.adapter = ticketHistoryAdapter;
         this.ticketList.setAdapter(ticketHistoryAdapter);
