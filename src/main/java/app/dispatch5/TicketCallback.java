@@ -63,7 +63,7 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                     TicketResponse ticketResponse = (TicketResponse) response.data;
                     // The unread count is kept as a string. It is later copied unchanged into
                     // Constants.unread_ticket_count.
-                    activity.draftSubject = ticketResponse.unreadCount.toString();
+                    activity.unreadCount = ticketResponse.unreadCount.toString();
                     String ticketTime = TicketDetailsActivity.getTicketTime(ticketResponse.ticket.ticketCreationDate);
                     // The eight lists are parallel, so every entry must add exactly one item to
                     // each list or the indexes drift apart. The ticket itself is added first, then
@@ -116,10 +116,10 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                             types.add("reply");
                         }
                     }
-                    if (activity.draftSubject.equals("0") || activity.draftSubject.equals("")) {
-                        Constants.unread_ticket_count = activity.draftSubject;
+                    if (activity.unreadCount.equals("0") || activity.unreadCount.equals("")) {
+                        Constants.unread_ticket_count = activity.unreadCount;
                     } else {
-                        Constants.unread_ticket_count = activity.draftSubject;
+                        Constants.unread_ticket_count = activity.unreadCount;
                     }
                     activity.setupAdapter();
                     return;

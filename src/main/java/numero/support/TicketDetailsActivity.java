@@ -192,7 +192,7 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
         TicketDetailsAdapter.attachments = attachments;
         TicketDetailsAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         chatAdapter=adapter;
-        adapter.ticketInfo = new TicketCallback(this, 3);
+        adapter.ticketCallback = new TicketCallback(this, 3);
         list.setAdapter(adapter);
         // Scrolls to the last row, counted by bodies.
         list.setSelection(TicketDetailsAdapter.bodies.size() - 1);
@@ -457,7 +457,7 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     public TicketImageDialogFragment previewFragment;
-    public String imageFileName = "", imageBase64 = "", draftText = "",draftSubject="";
+    public String imageFileName = "", imageBase64 = "", draftText = "",unreadCount="";
 
 
 }

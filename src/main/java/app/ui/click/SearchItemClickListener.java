@@ -178,7 +178,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 break;
             case 3:
                 TicketDetailsAdapter lazyInstance = (TicketDetailsAdapter) this.target;
-                TicketCallback ticketCallback = lazyInstance.ticketInfo;
+                TicketCallback ticketCallback = lazyInstance.ticketCallback;
                 if (ticketCallback != null) {
                     TicketDetailsActivity ticketDetailsActivity = ticketCallback.activity;
                     // getClass() here and in later kinds acts only as a null check; a null

@@ -33,7 +33,7 @@ public final class TicketDetailsAdapter extends BaseAdapter {
    public static ArrayList messageIds;
    public static ArrayList attachments;
    public TicketDetailsActivity activity;
-   public TicketCallback ticketInfo;
+   public TicketCallback ticketCallback;
 
    @Override
    public final Object getItem(int position) {
