@@ -151,34 +151,34 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 context.startActivity(Intent.createChooser(intent, "Share Talkly App"));
                 break;
             case 1:
-                MyNumber myNumber2;
+                MyNumber clickedNumber;
                 MyNumbersAdapter myNumbersAdapter = (MyNumbersAdapter) this.target;
                 // Every number is marked "0" first, so only the clicked one ends up marked "1".
                 while (true) {
-                    ArrayList arrayList = myNumbersAdapter.numbers;
-                    if (index >= arrayList.size()) {
-                        myNumber2 = (MyNumber) this.payload;
+                    ArrayList numbers = myNumbersAdapter.numbers;
+                    if (index >= numbers.size()) {
+                        clickedNumber = (MyNumber) this.payload;
                         // Set after the loop, so the clicked number stays selected even though the
                         // loop also reset it.
-                        myNumber2.selected = "1";
+                        clickedNumber.selected = "1";
                         myNumbersAdapter.notifyDataSetChanged();
                         DialerFragmentCallbacks selectionListener = myNumbersAdapter.selectionListener;
                         // Without a listener the selection still changes on screen, but the dialer
                         // number is not switched.
                         if (selectionListener != null) {
-                            DialerFragment.bridgeChangeNumberFromList(selectionListener.fragment, myNumber2);
+                            DialerFragment.bridgeChangeNumberFromList(selectionListener.fragment, clickedNumber);
                             break;
                         }
                         break;
                     }
 
-                    ((MyNumber) arrayList.get(index)).selected = "0";
+                    ((MyNumber) numbers.get(index)).selected = "0";
                     index++;
                 }
                 break;
             case 3:
-                TicketDetailsAdapter lazyInstance = (TicketDetailsAdapter) this.target;
-                TicketCallback ticketCallback = lazyInstance.ticketCallback;
+                TicketDetailsAdapter detailsAdapter = (TicketDetailsAdapter) this.target;
+                TicketCallback ticketCallback = detailsAdapter.ticketCallback;
                 if (ticketCallback != null) {
                     TicketDetailsActivity ticketDetailsActivity = ticketCallback.activity;
                     // getClass() here and in later kinds acts only as a null check; a null
@@ -273,10 +273,10 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 break;
             case 11:
                 ExpiredEsimViewHolder expiredEsimViewHolder = (ExpiredEsimViewHolder) this.target;
-                EsimClickListener esimClickListener2 = expiredEsimViewHolder.listener;
-                if (esimClickListener2 != null) {
-                    MyLocalEsims myLocalEsims2 = (MyLocalEsims) this.payload;
-                    ((MyLocalEsimActivity) esimClickListener2).onEsimSelected(myLocalEsims2);
+                EsimClickListener expiredEsimListener = expiredEsimViewHolder.listener;
+                if (expiredEsimListener != null) {
+                    MyLocalEsims expiredEsim = (MyLocalEsims) this.payload;
+                    ((MyLocalEsimActivity) expiredEsimListener).onEsimSelected(expiredEsim);
                     break;
                 }
                 break;
@@ -330,14 +330,14 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 GroupedAreaAdapter groupedAreaAdapter = groupHeaderViewHolder.adapter;
                 // The group is looked up again by its stored position, so that position must be a
                 // valid index into groups.
-                AreaGroup areaGroup2 = (AreaGroup) groupedAreaAdapter.groups.get(areaGroup.position);
+                AreaGroup listedGroup = (AreaGroup) groupedAreaAdapter.groups.get(areaGroup.position);
                 // Toggles the group; the arrow icon follows the new state.
-                if (areaGroup2.expanded) {
-                    areaGroup2.expanded = false;
+                if (listedGroup.expanded) {
+                    listedGroup.expanded = false;
                     groupHeaderViewHolder.openIcon.setImageResource(R.drawable.pink_arrow);
                 } else {
                     groupHeaderViewHolder.openIcon.setImageResource(R.drawable.pink_arrow_close);
-                    areaGroup2.expanded = true;
+                    listedGroup.expanded = true;
 
                 }
                 // The visible items are rebuilt before the adapter is notified, so it reports the
