@@ -435,22 +435,22 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
         String dateFormatStr2 = "hh:mm a";
         String dateFormatStr3 = "dd-MMM";
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat(dateFormatStr1, Locale.ENGLISH);
-        SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormatStr2, Locale.ENGLISH);
+        SimpleDateFormat dayFormat = new SimpleDateFormat(dateFormatStr1, Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat(dateFormatStr2, Locale.ENGLISH);
         // Locale.ENGLISH keeps month names and the AM/PM marker in English whatever the device
         // locale.
-        SimpleDateFormat sdf3 = new SimpleDateFormat(dateFormatStr3, Locale.ENGLISH);
+        SimpleDateFormat dayMonthFormat = new SimpleDateFormat(dateFormatStr3, Locale.ENGLISH);
 
-        String dateStr1 = sdf1.format(date);
+        String ticketDay = dayFormat.format(date);
         Calendar currentDate = Calendar.getInstance();
-        String currentDateStr = sdf1.format(currentDate.getTime());
+        String today = dayFormat.format(currentDate.getTime());
 
         // "Today" is decided by comparing the full day-month-year strings in the device's default
         // time zone, so the same day in another year does not match.
-        if (dateStr1.equals(currentDateStr)) {
-            dateStr = sdf2.format(date);
+        if (ticketDay.equals(today)) {
+            dateStr = timeFormat.format(date);
         } else {
-            dateStr = sdf3.format(date);
+            dateStr = dayMonthFormat.format(date);
         }
 
         return dateStr;
