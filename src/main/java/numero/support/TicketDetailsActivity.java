@@ -249,8 +249,7 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
                 if (imagePath != null) {
                     // Only the last path segment is shown; for example "/sdcard/DCIM/a.jpg"
                     // becomes "a.jpg".
-                    String filename = new File(imagePath).getName();
-                    this.imageFileName = filename;
+                    this.imageFileName = new File(imagePath).getName();
                     imageNameText.setText("" + imageFileName);
                     imageNameText.setVisibility(View.VISIBLE);
                 }
@@ -431,15 +430,11 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
         String dateStr = "";
         Date date = new Date(seconds * 1000);
 
-        String dateFormatStr1 = "dd-MMM-yyyy";
-        String dateFormatStr2 = "hh:mm a";
-        String dateFormatStr3 = "dd-MMM";
-
-        SimpleDateFormat dayFormat = new SimpleDateFormat(dateFormatStr1, Locale.ENGLISH);
-        SimpleDateFormat timeFormat = new SimpleDateFormat(dateFormatStr2, Locale.ENGLISH);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         // Locale.ENGLISH keeps month names and the AM/PM marker in English whatever the device
         // locale.
-        SimpleDateFormat dayMonthFormat = new SimpleDateFormat(dateFormatStr3, Locale.ENGLISH);
+        SimpleDateFormat dayMonthFormat = new SimpleDateFormat("dd-MMM", Locale.ENGLISH);
 
         String ticketDay = dayFormat.format(date);
         Calendar currentDate = Calendar.getInstance();
