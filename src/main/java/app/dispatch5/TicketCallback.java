@@ -24,15 +24,15 @@ import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
 /**
- * tabType 2 handles the full ticket-details response. Any other value handles the result of
+ * kind 2 handles the full ticket-details response. Any other value handles the result of
  * posting a reply.
  */
 public final class TicketCallback implements TopActionBarFragment.OnBackClickListener, PermissionNeverShowAgainDialogFragment.OnBtnClickListener, ActivityCallback {
-    public final int tabType;
+    public final int kind;
     public final TicketDetailsActivity activity;
 
-    public TicketCallback(TicketDetailsActivity activity, int tabType) {
-        this.tabType = tabType;
+    public TicketCallback(TicketDetailsActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
     public final void OnBtnClicked() {
         TicketDetailsActivity activity = this.activity;
         activity.getClass();
-        if (tabType == 5) {
+        if (kind == 5) {
             // The image preview's download: the answer to this request (code 3455) saves the image.
             activity.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3455);
             return;
@@ -56,7 +56,7 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
     @Override
     public final void onResponse(BaseResponse2 response) {
         TicketDetailsActivity activity = this.activity;
-        switch (tabType) {
+        switch (kind) {
             case 2:
                 try {
                     activity.loadingIndicator.setVisibility(View.GONE);
