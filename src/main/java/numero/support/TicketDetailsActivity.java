@@ -89,14 +89,14 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
      * These lists are handed to the adapter by reference in setupAdapter, so the adapter reads
      * whatever they hold when it draws.
      */
-    public final ArrayList<String> headerItems = new ArrayList<>();
-    public final ArrayList<String> messageTexts = new ArrayList<>();
-    public final ArrayList<String> messageTimes = new ArrayList<>();
-    public final ArrayList<String> senderNames = new ArrayList<>();
-    public final ArrayList<String> attachmentUrls = new ArrayList<>();
-    public final ArrayList<String> attachmentNames = new ArrayList<>();
-    public final ArrayList<String> statusLabels = new ArrayList<>();
-    public final ArrayList<Integer> statusColors = new ArrayList<>();
+    public final ArrayList<String> trackIds = new ArrayList<>();
+    public final ArrayList<String> subjects = new ArrayList<>();
+    public final ArrayList<String> bodies = new ArrayList<>();
+    public final ArrayList<String> times = new ArrayList<>();
+    public final ArrayList<String> repliers = new ArrayList<>();
+    public final ArrayList<String> messageIds = new ArrayList<>();
+    public final ArrayList<String> types = new ArrayList<>();
+    public final ArrayList<Integer> attachments = new ArrayList<>();
     public ImageView pickImageButton;
     public ImageView clearImageButton;
     public EditText messageInput;
@@ -175,35 +175,26 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The adapter takes its lists through static fields, so each call replaces what every
-     * TicketDetailsAdapter instance sees. The field names differ from the lists assigned to them;
-     * go by the assignments.
+     * TicketDetailsAdapter instance sees.
      */
     public final void setupAdapter() {
         ListView list = messageList;
-        ArrayList<String> mDataList = headerItems;
-        ArrayList<String> mPtriceList = messageTexts;
-        ArrayList<String> mPnamestList = senderNames;
-        ArrayList<String> mRtypeList = messageTimes;
-        ArrayList<String> mCurrencyList = attachmentUrls;
-        ArrayList<String> mDatataesdList = attachmentNames;
-        ArrayList<String> mBabyList = statusLabels;
-        ArrayList<Integer> mPoriceList = statusColors;
 
         TicketDetailsAdapter adapter = new TicketDetailsAdapter();
         adapter.activity = this;
-        TicketDetailsAdapter.dates = mDataList;
-        TicketDetailsAdapter.subjects = mPtriceList;
-        TicketDetailsAdapter.authors = mPnamestList;
-        TicketDetailsAdapter.bodies = mRtypeList;
-        TicketDetailsAdapter.ticketIds = mCurrencyList;
-        TicketDetailsAdapter.updateTimes = mDatataesdList;
-        TicketDetailsAdapter.types = mBabyList;
-        TicketDetailsAdapter.attachments = mPoriceList;
+        TicketDetailsAdapter.trackIds = trackIds;
+        TicketDetailsAdapter.subjects = subjects;
+        TicketDetailsAdapter.times = times;
+        TicketDetailsAdapter.bodies = bodies;
+        TicketDetailsAdapter.repliers = repliers;
+        TicketDetailsAdapter.messageIds = messageIds;
+        TicketDetailsAdapter.types = types;
+        TicketDetailsAdapter.attachments = attachments;
         TicketDetailsAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         chatAdapter=adapter;
-        adapter.ticketInfo = new TicketCallback(this, 3);
+        adapter.ticketCallback = new TicketCallback(this, 3);
         list.setAdapter(adapter);
-        // Scrolls to the last row, counted by messageTimes (assigned to bodies above).
+        // Scrolls to the last row, counted by bodies.
         list.setSelection(TicketDetailsAdapter.bodies.size() - 1);
     }
 
@@ -258,8 +249,7 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
                 if (imagePath != null) {
                     // Only the last path segment is shown; for example "/sdcard/DCIM/a.jpg"
                     // becomes "a.jpg".
-                    String filename = new File(imagePath).getName();
-                    this.imageFileName = filename;
+                    this.imageFileName = new File(imagePath).getName();
                     imageNameText.setText("" + imageFileName);
                     imageNameText.setVisibility(View.VISIBLE);
                 }
@@ -440,33 +430,29 @@ public class TicketDetailsActivity extends BaseActivity implements View.OnClickL
         String dateStr = "";
         Date date = new Date(seconds * 1000);
 
-        String dateFormatStr1 = "dd-MMM-yyyy";
-        String dateFormatStr2 = "hh:mm a";
-        String dateFormatStr3 = "dd-MMM";
-
-        SimpleDateFormat sdf1 = new SimpleDateFormat(dateFormatStr1, Locale.ENGLISH);
-        SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormatStr2, Locale.ENGLISH);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         // Locale.ENGLISH keeps month names and the AM/PM marker in English whatever the device
         // locale.
-        SimpleDateFormat sdf3 = new SimpleDateFormat(dateFormatStr3, Locale.ENGLISH);
+        SimpleDateFormat dayMonthFormat = new SimpleDateFormat("dd-MMM", Locale.ENGLISH);
 
-        String dateStr1 = sdf1.format(date);
+        String ticketDay = dayFormat.format(date);
         Calendar currentDate = Calendar.getInstance();
-        String currentDateStr = sdf1.format(currentDate.getTime());
+        String today = dayFormat.format(currentDate.getTime());
 
         // "Today" is decided by comparing the full day-month-year strings in the device's default
         // time zone, so the same day in another year does not match.
-        if (dateStr1.equals(currentDateStr)) {
-            dateStr = sdf2.format(date);
+        if (ticketDay.equals(today)) {
+            dateStr = timeFormat.format(date);
         } else {
-            dateStr = sdf3.format(date);
+            dateStr = dayMonthFormat.format(date);
         }
 
         return dateStr;
     }
 
     public TicketImageDialogFragment previewFragment;
-    public String imageFileName = "", imageBase64 = "", draftText = "",draftSubject="";
+    public String imageFileName = "", imageBase64 = "", draftText = "",unreadCount="";
 
 
 }

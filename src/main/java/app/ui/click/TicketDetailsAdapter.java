@@ -25,15 +25,15 @@ import app.dispatch5.TicketCallback;
 public final class TicketDetailsAdapter extends BaseAdapter {
    public static LayoutInflater inflater;
    public static ArrayList bodies;
-   public static ArrayList authors;
-   public static ArrayList ticketIds;
+   public static ArrayList times;
+   public static ArrayList repliers;
    public static ArrayList subjects;
-   public static ArrayList dates;
+   public static ArrayList trackIds;
    public static ArrayList types;
-   public static ArrayList updateTimes;
+   public static ArrayList messageIds;
    public static ArrayList attachments;
    public TicketDetailsActivity activity;
-   public TicketCallback ticketInfo;
+   public TicketCallback ticketCallback;
 
    @Override
    public final Object getItem(int position) {
@@ -61,24 +61,24 @@ public final class TicketDetailsAdapter extends BaseAdapter {
       Spanned body = Html.fromHtml(bodies.get(position).toString());
       textView.setText(body);
       textView = (TextView)view.findViewById(R.id.textView2);
-      String text = authors.get(position).toString();
+      String text = times.get(position).toString();
       textView.setText(text);
       textView = (TextView)view.findViewById(R.id.textView4);
-      String date = dates.get(position).toString();
-      textView.setText(date);
+      String trackId = trackIds.get(position).toString();
+      textView.setText(trackId);
       textView = (TextView)view.findViewById(R.id.textView5);
       text = subjects.get(position).toString();
       textView.setText(text);
       textView = (TextView)view.findViewById(R.id.textView6);
-      text = ticketIds.get(position).toString();
+      text = repliers.get(position).toString();
       textView.setText(text);
       textView = (TextView)view.findViewById(R.id.textView8);
       String type = types.get(position).toString();
       textView.setText(type);
 
       textView = (TextView)view.findViewById(R.id.textView7);
-      String updateTime = updateTimes.get(position).toString();
-      textView.setText(updateTime);
+      String messageId = messageIds.get(position).toString();
+      textView.setText(messageId);
       FrameLayout item = (FrameLayout)view.findViewById(R.id.relitem);
       TextView attachmentView = (TextView)view.findViewById(R.id.textView9);
       String attachment;
