@@ -38,25 +38,26 @@ public final class ErrorReporter {
                     int i = 0;
                     int size = items.size();
                     if (list.size() + size > 50) {
-                        ArrayList arrayList = new ArrayList();
-                        // i2 is how many of the oldest cached items must go so that 40 remain.
-                        // With 30 cached and 30 new, i2 = 20, and the result is cached items
-                        // 20..29 plus all 30 new ones, which is 40.
-                        int i2 = (size + list.size()) - 40;
-                        // When i2 >= size, every cached item goes and only the last 40 new items
-                        // are kept. With 5 cached and 60 new, i2 = 25, so list[20..59] is kept.
-                        if (i2 >= size) {
+                        ArrayList kept = new ArrayList();
+                        // dropCount is how many of the oldest cached items must go so that 40
+                        // remain. With 30 cached and 30 new, dropCount = 20, and the result is
+                        // cached items 20..29 plus all 30 new ones, which is 40.
+                        int dropCount = (size + list.size()) - 40;
+                        // When dropCount >= size, every cached item goes and only the last 40 new
+                        // items are kept. With 5 cached and 60 new, dropCount = 25, so
+                        // list[20..59] is kept.
+                        if (dropCount >= size) {
                             for (i = Math.max(0, list.size() - 40); i < list.size(); i++) {
-                                arrayList.add((CachedEvent) list.get(i));
+                                kept.add((CachedEvent) list.get(i));
                             }
                         } else {
-                            for (int i3 = i2; i3 < size; i3++) {
-                                arrayList.add((CachedEvent) items.get(i3));
+                            for (int cachedIndex = dropCount; cachedIndex < size; cachedIndex++) {
+                                kept.add((CachedEvent) items.get(cachedIndex));
                             }
-                            arrayList.addAll(list);
+                            kept.addAll(list);
                         }
                         // The cache is replaced by a new list rather than trimmed in place.
-                        items = arrayList;
+                        items = kept;
                     } else {
                         items.addAll(list);
                     }
@@ -76,12 +77,12 @@ public final class ErrorReporter {
                 // trims when the total would pass 50. With 51 held, items 10..50 plus the new one
                 // are kept, which is 42.
                 if (size > 50) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList kept = new ArrayList();
                     for (int i = 10; i < size; i++) {
-                        arrayList.add((CachedEvent) items.get(i));
+                        kept.add((CachedEvent) items.get(i));
                     }
-                    arrayList.add(event);
-                    items = arrayList;
+                    kept.add(event);
+                    items = kept;
                 } else {
                     items.add(event);
                 }
