@@ -215,14 +215,14 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                    val obj = Price()
                    // Each Double has a presence byte first. For example, bytes [0][1][2.5] give
                    // monthlyPrice = null and quarterlyPrice = 2.5.
-                   val d0 = parcel.readByte()
-                   obj.monthlyPrice = if ( d0.toInt() == 0) null else parcel.readDouble()
-                   val d1 = parcel.readByte()
-                   obj.quarterlyPrice = if ( d1.toInt() == 0) null else parcel.readDouble()
-                   val d2  = parcel.readByte()
-                   obj.biannualPrice = if (d2.toInt() == 0) null else parcel.readDouble()
-                   val d3 = parcel.readByte()
-                   obj.annuallyPrice = if ( d3.toInt() == 0) null else parcel.readDouble()
+                   val hasMonthly = parcel.readByte()
+                   obj.monthlyPrice = if ( hasMonthly.toInt() == 0) null else parcel.readDouble()
+                   val hasQuarterly = parcel.readByte()
+                   obj.quarterlyPrice = if ( hasQuarterly.toInt() == 0) null else parcel.readDouble()
+                   val hasBiannual  = parcel.readByte()
+                   obj.biannualPrice = if (hasBiannual.toInt() == 0) null else parcel.readDouble()
+                   val hasAnnually = parcel.readByte()
+                   obj.annuallyPrice = if ( hasAnnually.toInt() == 0) null else parcel.readDouble()
                    obj
                  }
                  20 -> ApicFrame.CREATOR.createFromParcel(parcel)
@@ -237,12 +237,12 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                  else -> {
                    // The frame id and value array must be present (!! throws on null). The
                    // description may be null.
-                   val rs1 =  parcel.readString()!!
-                   val rs2 = parcel.readString()
-                   val rs3 = parcel.createStringArray()!!
+                   val id =  parcel.readString()!!
+                   val description = parcel.readString()
+                   val values = parcel.createStringArray()!!
                    // The array is wrapped as a List before being passed to the frame constructor.
-                   val rs3value = rs3.asList()
-                   TextInformationFrame(rs1, rs2, rs3value)
+                   val valueList = values.asList()
+                   TextInformationFrame(id, description, valueList)
                  }
                  } as T
     return result
