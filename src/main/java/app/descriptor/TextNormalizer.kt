@@ -20,11 +20,11 @@ object TextNormalizer {
     }
 
     fun setSingleSpan(spannableStringBuilder: SpannableStringBuilder, span: Any, start: Int, end: Int) {
-        for (obj in spannableStringBuilder.getSpans(start, end, span.javaClass)) {
+        for (existingSpan in spannableStringBuilder.getSpans(start, end, span.javaClass)) {
             // Only a span of the same class with the exact range and SPAN_EXCLUSIVE_EXCLUSIVE
             // flags is replaced, so repeated calls don't stack duplicates.
-            if (spannableStringBuilder.getSpanStart(obj) == start && spannableStringBuilder.getSpanEnd(obj) == end && spannableStringBuilder.getSpanFlags(obj) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
-                spannableStringBuilder.removeSpan(obj)
+            if (spannableStringBuilder.getSpanStart(existingSpan) == start && spannableStringBuilder.getSpanEnd(existingSpan) == end && spannableStringBuilder.getSpanFlags(existingSpan) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
+                spannableStringBuilder.removeSpan(existingSpan)
             }
         }
         spannableStringBuilder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -33,14 +33,14 @@ object TextNormalizer {
     fun createLinearGradient(angle: Float, colors: IntArray, width: Int, height: Int): LinearGradient {
         // Integer halves give the centre, e.g. 100x50 gives (50, 25); the gradient runs through it
         // at the given angle in degrees.
-        val f2 = (width / 2).toFloat()
-        val f3 = (height / 2).toFloat()
+        val centerX = (width / 2).toFloat()
+        val centerY = (height / 2).toFloat()
         val radians = (angle * 3.141592653589793 / 180.0f).toFloat().toDouble()
-        val cos = Math.cos(radians).toFloat() * f2
+        val cos = Math.cos(radians).toFloat() * centerX
         // Y is subtracted because screen y grows downward: angle=90 on 100x50 runs from (50, 50) up to
         // (50, 0); angle=0 runs from (0, 25) to (100, 25).
-        val sin = Math.sin(radians).toFloat() * f3
-        return LinearGradient(f2 - cos, f3 + sin, f2 + cos, f3 - sin, colors, null, Shader.TileMode.CLAMP)
+        val sin = Math.sin(radians).toFloat() * centerY
+        return LinearGradient(centerX - cos, centerY + sin, centerX + cos, centerY - sin, colors, null, Shader.TileMode.CLAMP)
     }
 
     fun findLayoutRequestedAncestor(view: View?): View? {
