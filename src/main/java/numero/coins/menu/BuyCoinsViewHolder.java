@@ -76,10 +76,10 @@ public class BuyCoinsViewHolder implements View.OnClickListener {
         buyNumber.setVisibility(View.GONE);
         Resources resources = context.getResources();
         // Both titles use the same format string, filled with 100 and 500.
-        String str1 = resources.getString(R.string.buy_100_coins, String.valueOf(100));
-        String str2 = resources.getString(R.string.buy_100_coins, String.valueOf(500));
-        buyCoins1Title.setText(str1);
-        buyCoins2Title.setText(str2);
+        String hundredCoinsTitle = resources.getString(R.string.buy_100_coins, String.valueOf(100));
+        String fiveHundredCoinsTitle = resources.getString(R.string.buy_100_coins, String.valueOf(500));
+        buyCoins1Title.setText(hundredCoinsTitle);
+        buyCoins2Title.setText(fiveHundredCoinsTitle);
 
 
         buyNumber.setOnClickListener(this);
@@ -137,8 +137,8 @@ public class BuyCoinsViewHolder implements View.OnClickListener {
     public void openMenu() {
         setOpened(true);
         buyCoinsTile.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
-        String str = "<b>" + buyCoinsTile.getText().toString() + "</b> ";
-        buyCoinsTile.setText(Html.fromHtml(str));
+        String boldTitle = "<b>" + buyCoinsTile.getText().toString() + "</b> ";
+        buyCoinsTile.setText(Html.fromHtml(boldTitle));
         buyCoinsContainer.setVisibility(View.VISIBLE);
         buyCoinsArrow.setImageResource(R.drawable.cns_sub_menu_arrow_opend);
         Log.d("canBuyNumberByCoins", "canBuyNumberByCoins ==> " + canBuyNumberByCoins);
