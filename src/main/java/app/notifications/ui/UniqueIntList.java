@@ -9,8 +9,8 @@ public final class UniqueIntList extends LinkedList {
      * Integer.
      */
     @Override
-    public final boolean add(Object obj) {
-        Integer num = (Integer) obj;
+    public final boolean add(Object value) {
+        Integer num = (Integer) value;
         return !contains(num) && super.add(num);
     }
 }
