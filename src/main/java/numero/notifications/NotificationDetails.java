@@ -268,16 +268,16 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                 } else if (action.contains("data_") && !action.equalsIgnoreCase("data_regional")) {
                     // The part after "data_" is the country deep link
-                    String result = action.replace("data_", "");
+                    String countryDeepLink = action.replace("data_", "");
 
                     // Every "data_" substring is removed from the action, so "data_fr" becomes
                     // "fr" and is sent as the local deep link. A bare "data_" leaves an empty
                     // string, which is only logged.
-                    if (!result.isEmpty()) {
+                    if (!countryDeepLink.isEmpty()) {
                         intent = new Intent(this, BuyDataActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("screen", "local");
-                        intent.putExtra("deepLink", result);
+                        intent.putExtra("deepLink", countryDeepLink);
                         startActivity(intent);
                     } else {
                         // An empty remainder opens nothing and leaves this screen as it is.
@@ -541,9 +541,9 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
                 } else if (action.equalsIgnoreCase("support_center") || action.equalsIgnoreCase("support")) {
                     startActivity(new Intent(this, SupportActivity2.class));
                 } else if (action.contains("coins_offers")) {
-                    Intent i = new Intent(this, CoinsCenterActivityNew.class);
-                    i.putExtra("navigation_destination", Screens.Offers.name());
-                    startActivity(i);
+                    Intent offersIntent = new Intent(this, CoinsCenterActivityNew.class);
+                    offersIntent.putExtra("navigation_destination", Screens.Offers.name());
+                    startActivity(offersIntent);
                 } else if (action.contains("voicemail")) {
                     startActivity(new Intent(this, VoiceMail.class));
                 } else if (action.equals("call_credit_offer")) {
