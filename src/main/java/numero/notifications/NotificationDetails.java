@@ -760,7 +760,7 @@ public class NotificationDetails extends BaseActivity implements View.OnClickLis
         } else {
             // Only notifications with a real id are marked through the marker and removed from the
             // stored unread set.
-            NotificationMarker notificationMarker = new NotificationMarker(this, notificationId);
+            new NotificationMarker(this, notificationId);
             NumeroPrefsManager.getInstance().removeFromUnReadNotification(notificationId);
         }
     }
