@@ -59,19 +59,19 @@ public final class OnCodeEnteredListener
                     // A successful link submission shows a success dialog. A failure shows the
                     // server message, or a generic error when there is none.
                     if (baseResponse2.isSuccess()) {
-                        String s = myprofileactivity.getString(R.string.success);
-                        String s1 = myprofileactivity.getString(R.string.link_successfully);
+                        String title = myprofileactivity.getString(R.string.success);
+                        String message = myprofileactivity.getString(R.string.link_successfully);
                         try {
                             // prefer the server's message when it sent one
                             Object data = baseResponse2.data;
                             // The cast to LinkResult is inside the try, so an unexpected data type
                             // keeps the default "link successfully" text.
                             if (data != null && ((LinkResult) data).message != null && !((LinkResult) data).message.isEmpty())
-                                s1 = ((LinkResult) baseResponse2.data).message;
+                                message = ((LinkResult) baseResponse2.data).message;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        myprofileactivity.showMessageDialog(s, s1, R.drawable.success);
+                        myprofileactivity.showMessageDialog(title, message, R.drawable.success);
                     } else {
                         if (baseResponse2.getMessage() != null) {
                             myprofileactivity.alertDialog(baseResponse2.getMessage());
@@ -102,13 +102,13 @@ public final class OnCodeEnteredListener
                                 .edit()
                                 .putString("device_instance", "")
                                 .apply();
-                        String s2 = myprofileactivity.getString(R.string.notice);
-                        String s3 =
+                        String title = myprofileactivity.getString(R.string.notice);
+                        String message =
                                 myprofileactivity.getString(R.string.your_account_will_be_suspended_in_48_hours);
                         CustomMessageDialog customMessageDialog = new CustomMessageDialog();
                         Bundle bundle = new Bundle();
-                        bundle.putString("title", s2);
-                        bundle.putString("msg", s3);
+                        bundle.putString("title", title);
+                        bundle.putString("msg", message);
                         bundle.putInt("ARG_withImage", R.drawable.alert_img_3);
                         bundle.putBoolean("hasAd", false);
                         customMessageDialog.setArguments(bundle);
