@@ -224,10 +224,10 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
             coinsCenterCenterCenter = getIntent().getParcelableExtra("coinsOpject");
             GridLayoutManager gridCount = new GridLayoutManager(this, 2);
             ArrayList<CoinsService> list = new ArrayList<>();
-            CoinsService ob = new CoinsService();
-            ob.iconRes = R.drawable.ic_get_number;
-            ob.type = 1;
-            ob.grayIconRes = R.drawable.ic_get_number_gray;
+            CoinsService numberOption = new CoinsService();
+            numberOption.iconRes = R.drawable.ic_get_number;
+            numberOption.type = 1;
+            numberOption.grayIconRes = R.drawable.ic_get_number_gray;
             if (coinsCenterCenterCenter != null) {
                 int coins = 0;
                 try {
@@ -236,17 +236,17 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                ob.coins = coins;
-                ob.title = getString(R.string.us_mobile_no);
-                list.add(ob);
+                numberOption.coins = coins;
+                numberOption.title = getString(R.string.us_mobile_no);
+                list.add(numberOption);
             }
             // All three options are added only when the parcel decoded to a non-null CoinCenter,
             // so a null extra leaves the options grid empty.
             if (coinsCenterCenterCenter != null) {
-                CoinsService ob2 = new CoinsService();
-                ob2.iconRes = R.drawable.ic_coin_to_credit;
-                ob2.type = 2;
-                ob2.grayIconRes = R.drawable.ic_coin_to_credit_gray;
+                CoinsService creditOption = new CoinsService();
+                creditOption.iconRes = R.drawable.ic_coin_to_credit;
+                creditOption.type = 2;
+                creditOption.grayIconRes = R.drawable.ic_coin_to_credit_gray;
                 int coins = 0;
                 try {
                     // Parsing the constant "0" always yields 0, so the credit recharge option is
@@ -255,18 +255,18 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                ob2.coins = coins;
-                ob2.title = getString(R.string.numero_credit_recharge);
-                list.add(ob2);
+                creditOption.coins = coins;
+                creditOption.title = getString(R.string.numero_credit_recharge);
+                list.add(creditOption);
             }
             if (coinsCenterCenterCenter != null) {
-                CoinsService ob3 = new CoinsService();
-                ob3.iconRes = R.drawable.ic_esim_data_optionpng;
-                ob3.grayIconRes = R.drawable.ic_esim_data_option_gray;
-                ob3.type = 3;
-                ob3.coins = 0;
-                ob3.title = getString(R.string.txt_esim_data_option);
-                list.add(ob3);
+                CoinsService esimDataOption = new CoinsService();
+                esimDataOption.iconRes = R.drawable.ic_esim_data_optionpng;
+                esimDataOption.grayIconRes = R.drawable.ic_esim_data_option_gray;
+                esimDataOption.type = 3;
+                esimDataOption.coins = 0;
+                esimDataOption.title = getString(R.string.txt_esim_data_option);
+                list.add(esimDataOption);
             }
             // The adapter compares each option's coins against this balance.
             int myCoins = AppPreferences.getInstance().getCoins();
