@@ -17,6 +17,7 @@ import com.facebook.share.model.ShareCameraEffectContent
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.ShareMediaContent
+import numbertypes.NumberType
 import numero.api.usercountries.UserLocalCountry
 import numero.bean.SubscriptionPriceAnnually
 import numero.bean.Tariff
@@ -72,6 +73,57 @@ class MultiTypeParcelableCreator<T>(val type: Int) : Parcelable.Creator<T> {
                 // Nested parcelables are resolved with the nested class's loader so their own
                 // creators can be found; a null written on the other side comes back as null here.
                 userNumber.details = source.readParcelable(MyNumberDetails::class.java.classLoader)
+                val typeIndex = source.readInt()
+                userNumber.numbersType = if (typeIndex == -1) null else NumberType.values()[typeIndex]
+                userNumber.selected = source.readString()
+                userNumber.countryCode = source.readString()
+                userNumber.countryIso = source.readString()
+                userNumber.flagUrl = source.readString()
+                userNumber.numberType = source.readString()
+                userNumber.expiryDate = source.readString()
+                userNumber.purchaseDate = source.readString()
+                userNumber.status = source.readString()
+                userNumber.planName = source.readString()
+                userNumber.planId = source.readString()
+                userNumber.price = source.readString()
+                userNumber.currency = source.readString()
+                userNumber.remainingDays = source.readString()
+                userNumber.remainingMinutes = source.readString()
+                userNumber.remainingSms = source.readString()
+                userNumber.remainingData = source.readString()
+                userNumber.autoRenew = source.readString()
+                userNumber.renewPrice = source.readString()
+                userNumber.forwardingNumber = source.readString()
+                userNumber.forwardingType = source.readString()
+                userNumber.voicemail = source.readString()
+                userNumber.smsEnabled = source.readString()
+                userNumber.callsEnabled = source.readString()
+                userNumber.tariffType = source.readString()
+                userNumber.bundleId = source.readString()
+                userNumber.note = source.readString()
+                userNumber.androidProductId = source.readString()
+                userNumber.areaId = source.readString()
+                userNumber.bundleCountryCode = source.readString()
+                userNumber.channelsIncludedCount = source.readString()
+                userNumber.coinsPerNumber = source.readString()
+                userNumber.country = source.readString()
+                userNumber.countryId = source.readString()
+                userNumber.countryPhoneCode = source.readString()
+                userNumber.docsRequired = source.readString()
+                userNumber.documentApproved = source.readString()
+                userNumber.freeMinutes = source.readString()
+                userNumber.fromBundle = source.readString()
+                userNumber.hasLocalEsim = source.readString()
+                userNumber.hasLocalPlan = source.readString()
+                userNumber.localPlanCountryId = source.readString()
+                userNumber.period = source.readString()
+                userNumber.supplier = source.readString()
+                userNumber.supportLocalPlan = source.readString()
+                userNumber.trial = source.readString()
+                userNumber.isLocal = source.readString()
+                userNumber.active = source.readString()
+                userNumber.expired = source.readString()
+                userNumber.shown = source.readString()
                 return userNumber
             }
 

@@ -8,6 +8,9 @@ import android.os.Parcelable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import numbertypes.NumberType;
+import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,7 @@ public class ParcelCreatorsTest {
                 numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumberDetails.class, // numero.presenter.MultiTypeParcelableCreator
                 numero.velnovan.recharge.plans.LocalPlan.class,
                 numero.api.usercountries.UserLocalCountry.class,
+                MyNumber.class,
         };
         for (Class<?> type : beans) {
             Parcelable bean = (Parcelable) type.getConstructor().newInstance();
@@ -57,6 +61,22 @@ public class ParcelCreatorsTest {
                 assertEquals(type.getSimpleName() + "." + field.getName(), field.get(bean), field.get(copy));
             }
         }
+    }
+
+    @Test
+    public void myNumberKeepsItsType() {
+        MyNumber number = new MyNumber();
+        number.numbersType = NumberType.eSIM_Number;
+        assertEquals(NumberType.eSIM_Number, roundTrip(number, MyNumber.CREATOR).numbersType);
+    }
+
+    private static <T> T roundTrip(Parcelable bean, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static java.util.List<Field> plainFields(Class<?> type) {

@@ -63,7 +63,8 @@ public class MyNumber implements Parcelable {
 
     /**
      * Write order is the parcel format, and the reader behind CREATOR must follow it. Booleans go
-     * as one byte, 1 or 0. details goes as a nested Parcelable that may be null.
+     * as one byte, 1 or 0. details goes as a nested Parcelable that may be null, numbersType as its
+     * ordinal (-1 for null), then the numbers-list fields.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -74,6 +75,56 @@ public class MyNumber implements Parcelable {
         dest.writeString(countryName);
         dest.writeString(areaName);
         dest.writeParcelable(details, flags);
+        dest.writeInt(numbersType == null ? -1 : numbersType.ordinal());
+        dest.writeString(selected);
+        dest.writeString(countryCode);
+        dest.writeString(countryIso);
+        dest.writeString(flagUrl);
+        dest.writeString(numberType);
+        dest.writeString(expiryDate);
+        dest.writeString(purchaseDate);
+        dest.writeString(status);
+        dest.writeString(planName);
+        dest.writeString(planId);
+        dest.writeString(price);
+        dest.writeString(currency);
+        dest.writeString(remainingDays);
+        dest.writeString(remainingMinutes);
+        dest.writeString(remainingSms);
+        dest.writeString(remainingData);
+        dest.writeString(autoRenew);
+        dest.writeString(renewPrice);
+        dest.writeString(forwardingNumber);
+        dest.writeString(forwardingType);
+        dest.writeString(voicemail);
+        dest.writeString(smsEnabled);
+        dest.writeString(callsEnabled);
+        dest.writeString(tariffType);
+        dest.writeString(bundleId);
+        dest.writeString(note);
+        dest.writeString(androidProductId);
+        dest.writeString(areaId);
+        dest.writeString(bundleCountryCode);
+        dest.writeString(channelsIncludedCount);
+        dest.writeString(coinsPerNumber);
+        dest.writeString(country);
+        dest.writeString(countryId);
+        dest.writeString(countryPhoneCode);
+        dest.writeString(docsRequired);
+        dest.writeString(documentApproved);
+        dest.writeString(freeMinutes);
+        dest.writeString(fromBundle);
+        dest.writeString(hasLocalEsim);
+        dest.writeString(hasLocalPlan);
+        dest.writeString(localPlanCountryId);
+        dest.writeString(period);
+        dest.writeString(supplier);
+        dest.writeString(supportLocalPlan);
+        dest.writeString(trial);
+        dest.writeString(isLocal);
+        dest.writeString(active);
+        dest.writeString(expired);
+        dest.writeString(shown);
     }
 
     public static final Creator<MyNumber> CREATOR = new MultiTypeParcelableCreator(1);
