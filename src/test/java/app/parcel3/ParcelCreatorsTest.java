@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import numbertypes.NumberType;
+import numero.bean.numbers.PhoneNumbersCountry;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
 import org.junit.Test;
@@ -68,6 +69,16 @@ public class ParcelCreatorsTest {
         MyNumber number = new MyNumber();
         number.numbersType = NumberType.eSIM_Number;
         assertEquals(NumberType.eSIM_Number, roundTrip(number, MyNumber.CREATOR).numbersType);
+    }
+
+    @Test
+    public void countryKeepsHiddenPriceAndSingleArea() {
+        PhoneNumbersCountry country = new PhoneNumbersCountry();
+        country.hidePrice = true;
+        country.singleAreaFlag = "1";
+        PhoneNumbersCountry copy = roundTrip(country, PhoneNumbersCountry.CREATOR);
+        assertEquals(true, copy.hidePrice);
+        assertEquals("1", copy.singleAreaFlag);
     }
 
     private static <T> T roundTrip(Parcelable bean, Parcelable.Creator<T> creator) {

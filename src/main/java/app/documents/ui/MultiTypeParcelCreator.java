@@ -154,6 +154,8 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 numbersCountry.customOffer = (CallingCustomOffer) parcelIn.readParcelable(CallingCustomOffer.class.getClassLoader());
                 numbersCountry.slug = parcelIn.readString();
                 numbersCountry.localMinutes = parcelIn.readString();
+                numbersCountry.hidePrice = parcelIn.readByte() != 0;
+                numbersCountry.singleAreaFlag = parcelIn.readString();
                 return numbersCountry;
             case 10:
                 PhoneNumbersResponse numbersResponse = new PhoneNumbersResponse();

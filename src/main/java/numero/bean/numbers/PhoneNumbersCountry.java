@@ -517,5 +517,7 @@ public class PhoneNumbersCountry implements Parcelable {
     parcel.writeParcelable(customOffer, i);
     parcel.writeString(slug);
     parcel.writeString(localMinutes);
+    parcel.writeByte((byte) (hidePrice ? 1 : 0));
+    parcel.writeString(singleAreaFlag);
   }
 }
