@@ -199,6 +199,7 @@ class ParcelCreator<T>(val _token: Int) : Parcelable.Creator<T> {
                    obj.type = 1
                    obj.isSelected = parcel.readByte() != 0.toByte()
                    obj.isDisabled = parcel.readByte() != 0.toByte()
+                   obj.enabled = parcel.readByte() != 0.toByte()
                    // type ends up holding this int, whatever was set before.
                    obj.type = parcel.readInt()
                    obj.originalPrice = parcel.readString()

@@ -39,6 +39,7 @@ public class ParcelCreatorsTest {
                 numero.velnovan.recharge.plans.LocalPlan.class,
                 numero.api.usercountries.UserLocalCountry.class,
                 MyNumber.class,
+                numero.velnovan.numbers.details.prices.NumberSubscriptionPrice.class,
         };
         for (Class<?> type : beans) {
             Parcelable bean = (Parcelable) type.getConstructor().newInstance();

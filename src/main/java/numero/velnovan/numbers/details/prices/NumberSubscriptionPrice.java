@@ -78,10 +78,11 @@ public class NumberSubscriptionPrice implements Parcelable, Cloneable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      // Both booleans are written as single bytes. dalreMexForNumber is written last, and the
+      // The three booleans are written as single bytes. dalreMexForNumber is written last, and the
       // read order in CREATOR must match this order.
       dest.writeByte((byte) (isSelected ? 1 : 0));
       dest.writeByte((byte) (isDisabled ? 1 : 0));
+      dest.writeByte((byte) (enabled ? 1 : 0));
       dest.writeInt(type);
       dest.writeString(originalPrice);
       dest.writeString(discount);
