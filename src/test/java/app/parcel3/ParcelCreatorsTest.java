@@ -40,6 +40,7 @@ public class ParcelCreatorsTest {
                 numero.api.usercountries.UserLocalCountry.class,
                 MyNumber.class,
                 numero.velnovan.numbers.details.prices.NumberSubscriptionPrice.class,
+                numero.bean.travel.LocalVelvoVio.class,
         };
         for (Class<?> type : beans) {
             Parcelable bean = (Parcelable) type.getConstructor().newInstance();

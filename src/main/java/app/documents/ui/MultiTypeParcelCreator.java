@@ -279,6 +279,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                 velvoVio.generalMin = parcelIn.readString();
                 velvoVio.localSupportNetworks = parcelIn.readString();
                 velvoVio.balance = parcelIn.readString();
+                velvoVio.amount = parcelIn.readString();
                 return velvoVio;
             default:
                 return new Country(parcelIn);

@@ -130,5 +130,6 @@ public class LocalVelvoVio implements Parcelable {
         dest.writeString(generalMin);
         dest.writeString(localSupportNetworks);
         dest.writeString(balance);
+        dest.writeString(amount);
     }
 }
