@@ -243,6 +243,8 @@ public final class TypedParcelCreator implements android.os.Parcelable.Creator {
                 category.type = parcel.readString();
                 category.priority = parcel.readString();
                 category.language = parcel.readString();
+                category.parentId = parcel.readString();
+                category.translations = parcel.readString();
                 return category;
             }
             case 28: {

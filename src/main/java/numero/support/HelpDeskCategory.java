@@ -61,5 +61,7 @@ public class HelpDeskCategory implements Parcelable {
         dest.writeString(type);
         dest.writeString(priority);
         dest.writeString(language);
+        dest.writeString(parentId);
+        dest.writeString(translations);
     }
 }

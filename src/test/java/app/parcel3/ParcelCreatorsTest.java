@@ -41,6 +41,7 @@ public class ParcelCreatorsTest {
                 MyNumber.class,
                 numero.velnovan.numbers.details.prices.NumberSubscriptionPrice.class,
                 numero.bean.travel.LocalVelvoVio.class,
+                numero.support.HelpDeskCategory.class,
         };
         for (Class<?> type : beans) {
             Parcelable bean = (Parcelable) type.getConstructor().newInstance();
