@@ -141,7 +141,7 @@ public abstract class ArabicTextUtils {
         return switch (price.type) {
             case 1 -> local ? "1_month_local" : "1_month";
             case 3 -> local ? "3_months_local" : "3_months";
-            case 6 -> local ? "6_months_lccal" : "6_months";
+            case 6 -> local ? "6_months_local" : "6_months";
             case 12 -> local ? "12_months_local" : "12_months";
             default -> "";
         };

@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core3.ArabicTextUtils;
 import app.cyvaria.ConfirmBottomDialog2;
 import app.galtenia.dialogs.ConfirmBuyWhatsAppDialog;
 import app.galtenia.dialogs.PurchaseRemainingDialog;
@@ -60,6 +61,8 @@ import numero.velnovan.numbers.areas.SimCountryAreasActivity;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import numero.velnovan.numbers.details.GalteNiaForSocialMediaActivity;
+import numero.velnovan.numbers.details.prices.DalreMexForNumber;
+import numero.velnovan.numbers.details.prices.NumberSubscriptionPrice;
 import numero.velnovan.numbers.documents.DocumentActivity;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
@@ -213,6 +216,15 @@ public class PhoneNumbersActivityTest {
                 shadowOf(countries).getNextStartedActivity()).setup().get();
         waitFor(() -> number.pricesAdapter != null);
         assertNotNull(number.selectedPrice);
+    }
+
+    /** A six-month plan with a local plan is named for the checkout as the other local plans are. */
+    @Test
+    public void aSixMonthLocalPlanIsNamedLikeTheOtherLocalPlans() {
+        NumberSubscriptionPrice price = new NumberSubscriptionPrice();
+        price.type = 6;
+        price.dalreMexForNumber = new DalreMexForNumber();
+        assertEquals("6_months_local", ArabicTextUtils.getPeriodKey(price));
     }
 
     /**
