@@ -1,11 +1,19 @@
 package area.loader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import app.esim.remote.RemoteClientsTest;
 import app.model.BaseResponse2;
+import app.numbers.area.AreaGroup;
+import app.numbers.area.GroupedAreaAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import numero.bean.Area;
+import numero.bean.numbers.PhoneNumbersCountry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,5 +53,22 @@ public class AreaLoaderTest {
 
             assertNull(RemoteClientsTest.await(result, delivered).data);
         }
+    }
+
+    /** A further page's areas for a group the user has collapsed stay in that group and show no rows until it opens. */
+    @Test
+    public void aCollapsedGroupKeepsTheAreasOfAFurtherPage() {
+        AreaGroup group = new AreaGroup();
+        group.items = new ArrayList();
+        GroupedAreaAdapter adapter = new GroupedAreaAdapter(new ArrayList(List.of(group)), new PhoneNumbersCountry());
+        AreaGroup shown = (AreaGroup) adapter.groups.get(0);
+        shown.expanded = false;
+        adapter.rebuildVisibleItems();
+
+        adapter.addAreas(new ArrayList(List.of(new Area(), new Area())), false);
+        assertEquals(1, adapter.getItemCount());
+        shown.expanded = true;
+        adapter.rebuildVisibleItems();
+        assertEquals(3, adapter.getItemCount());
     }
 }

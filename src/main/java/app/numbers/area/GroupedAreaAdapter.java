@@ -111,12 +111,13 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
             AreaItem areaItem = new AreaItem();
             areaItem.area = (Area) a;
 
-            // If the group is collapsed, this adds to a throwaway list, yet the rows still go into
-            // visibleItems.
-            targetGroup.getVisibleItems().add(areaItem);
-            this.visibleItems.add(insertStart, areaItem);
-            notifyItemInserted(insertStart);
-            insertStart++;
+            // A collapsed group keeps the area in its items; rows are shown only under an expanded one.
+            targetGroup.items.add(areaItem);
+            if (targetGroup.expanded) {
+                this.visibleItems.add(insertStart, areaItem);
+                notifyItemInserted(insertStart);
+                insertStart++;
+            }
         }
     }
 
