@@ -16,7 +16,8 @@ import com.zensavan.common.utils.networking.model.ErrorBase
 /**
  * Every call runs on Dispatchers.IO and returns whatever handleSuccess or handleExceptions yields.
  * For most calls, success needs both a 2xx status and responseCode == 1. A 2xx reply with any
- * other responseCode, or with no body, drops to the else branch and is read as an error body.
+ * other responseCode, or with no body, drops to the else branch, which reads the error body or,
+ * when there is none, the reply's own message and responseCode.
  */
 @Keep
 class CoinsRepository(
@@ -31,15 +32,16 @@ class CoinsRepository(
         try {
             val response = api.getHomePreferences()
             // On a 2xx reply errorBody() is normally null, so a 2xx reply whose responseCode is
-            // not 1 reaches fromJson with null. Gson returns null for null input, the !! throws,
-            // and the catch reports that NullPointerException instead of the server's message.
+            // not 1 reaches fromJson with null. Gson returns null for null input, and the error
+            // is then built from the reply's own responseMessage and responseCode.
             if (response.isSuccessful && response.body()?.responseCode == 1)
                 // The message falls back to the HTTP status text when the body has no
                 // responseMessage, so handleSuccess always gets a non-null message.
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             // Any exception in the try, including a network failure, a malformed error body or a
             // !! on null, is logged and passed to handleExceptions, so no call throws to its
@@ -56,7 +58,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -73,7 +76,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -87,7 +91,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -101,7 +106,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -118,7 +124,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -131,7 +138,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -155,7 +163,8 @@ class CoinsRepository(
                 handleSuccess(response.body()!!.data, response.body()?.responseMessage ?: response.message())
             }else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -168,7 +177,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -182,7 +192,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -196,7 +207,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -212,7 +224,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -225,7 +238,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -242,7 +256,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -308,7 +323,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -321,7 +337,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -337,7 +354,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -350,7 +368,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -363,7 +382,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -376,7 +396,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -393,7 +414,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -407,7 +429,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -421,7 +444,8 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)!!)
+                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)

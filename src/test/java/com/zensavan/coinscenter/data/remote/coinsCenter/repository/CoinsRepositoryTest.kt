@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.Response
 import stubserver.StubServer
 
 /** The coins centre's repository, built as NetworkingModule builds it, against the stub backend. */
@@ -62,6 +63,14 @@ class CoinsRepositoryTest {
         assertEquals(1, spin.data?.todayAttempts)
         assertEquals(3, NumeroPrefsManager.getInstance().userCoins)
         assertEquals(1, repository.getNotifications(1).first().data?.notifications?.size)
+    }
+
+    @Test
+    fun refusalInAnOkReplyGivesTheServersMessage() = runBlocking {
+        server.route("/api/v2/coins-center/wallet/balance") { _, _ -> Response.fail("Wallet is closed") }
+        val result = repository.getWalletBalance().first()
+        assertEquals(Status.ERROR, result.status)
+        assertEquals("Wallet is closed", result.message)
     }
 
     @Test
