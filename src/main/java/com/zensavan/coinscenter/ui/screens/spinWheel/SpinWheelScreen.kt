@@ -193,13 +193,14 @@ fun SpinWheelScreen(
                     // before the refetch comes back.
                     viewModel.enableSpinWheel = true
                     viewModel.enableWatchVideo = false
-                    (context as CoinsCenterActivityNew).clearReward()
                     viewModel.saveLastWheelTry(-1)
                     // The wheel data is reloaded after 1.5 s. When the response arrives, the
                     // LaunchedEffect(data) above overwrites the local flags with the server's
                     // values.
                     delay(1500L)
                     viewModel.getSpinWheel()
+                    // Cleared last: clearing changes this effect's key, which cancels the effect.
+                    (context as CoinsCenterActivityNew).clearReward()
                 }
             }
 

@@ -243,6 +243,26 @@ public class CoinsCenterTest {
         assertTrue(until(() -> find("Keep your silver medal") != null));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFinishedVideoReloadsTheWheel() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger loads = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("/api/v2/coins-center/spin-wheel/get", (request, state) -> {
+            loads.incrementAndGet();
+            return Response.ok(Json.obj("total_coins", "0", "today_attempts", 3, "all_extra_spins", 0, "used_extra_spins", 0,
+                    "max_attempts", 5, "free_attempts", 3));
+        });
+        show("SpinWheel");
+        assertTrue(until(() -> loads.get() == 1));
+        // what the rewarded video's end hands the centre
+        Field reward = CoinsCenterActivityNew.class.getDeclaredField("_videoReward");
+        reward.setAccessible(true);
+        ((kotlinx.coroutines.flow.MutableStateFlow<Object>) reward.get(shown.get())).setValue(new kotlin.Pair<>(1.0, "IncreaseSpins"));
+        // the reload waits 1.5 s of the clock that coroutine delays keep, which idle frames do not move
+        assertTrue(until(() -> loads.get() == 2, 400));
+        assertNull(shown.get().getVideoReward().getValue());
+    }
+
     // --- the shown centre, read and tapped as a user would ---
 
     private ActivityController<CoinsCenterActivityNew> shown;
