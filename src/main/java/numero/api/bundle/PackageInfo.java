@@ -65,9 +65,9 @@ public class PackageInfo implements Parcelable
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
             }
-        }if (json.has("dateActivated")&&!json.isNull("dateActivated")) {
+        }if (json.has("windowActivationStart")&&!json.isNull("windowActivationStart")) {
             try {
-                dateActivated = json.getString("dateActivated");
+                windowActivationStart = json.getString("windowActivationStart");
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
             }

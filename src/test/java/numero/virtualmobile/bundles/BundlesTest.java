@@ -134,6 +134,14 @@ public class BundlesTest {
         assertEquals(mine.getString(R.string.valid_until, java.time.LocalDate.now().plusDays(30).toString()), row.activationDateText.getText().toString());
     }
 
+    @Test
+    public void aBundlesPackageInfoKeepsItsActivationWindowStart() throws Exception {
+        numero.api.bundle.MyBundle bundle = new numero.api.bundle.MyBundle();
+        bundle.fromJson(new JSONObject(Json.write(Json.obj("package_info", Json.obj("dateActivated", "2026-12-01 10:00:00",
+                "windowActivationStart", "2026-11-01 00:00:00", "windowActivationEnd", "2027-11-01 00:00:00")))));
+        assertEquals("2026-11-01 00:00:00", bundle.packageInfo.windowActivationStart);
+    }
+
     /** The message of the latest dialog shown; empty for one without (the progress dialog). */
     private static String alertText() {
         TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
