@@ -470,9 +470,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         activity.readIntentExtras();
         final numero.bean.Number number = (numero.bean.Number) activity.offerList.get(nextInt);
         activity.phoneNumber = number.getNumber();
-        // checkoutData is built from activity.number, which is read before bindNumber runs, so it
-        // may still hold the previous number's data.
-        activity.checkoutData = new ComponentContext(activity.number.getHiddenPhoneNumber(), activity.number.getSmsEnabled(), activity.number.getWhatsappEnabled(), activity.number.getVoiceEnabled(), activity.callInfoText, activity.rootView);
+        activity.checkoutData = new ComponentContext(number.getHiddenPhoneNumber(), number.getSmsEnabled(), number.getWhatsappEnabled(), number.getVoiceEnabled(), activity.callInfoText, activity.rootView);
         activity.bindNumber(number);
         final PriceListAdapter planAdapter = activity.planAdapter;
         planAdapter.simInfo = activity.checkoutData;

@@ -465,9 +465,7 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
         activity.readIntentExtras();
         final numero.bean.Number number = (numero.bean.Number) activity.offerList.get(nextInt);
         activity.phoneNumber = number.getPhoneNumber();
-        // checkoutData is built from activity.number, which is read before bindNumber runs, so it
-        // may still hold the previous number's data.
-        activity.checkoutData = new ComponentContext(activity.number.getPrices(), activity.number.getHintFlag(), activity.number.getSmsInfo(), activity.number.getCallInfo(), activity.callInfoText, activity.offerDetails);
+        activity.checkoutData = new ComponentContext(number.getPrices(), number.getHintFlag(), number.getSmsInfo(), number.getCallInfo(), activity.callInfoText, activity.offerDetails);
         activity.bindNumber(number);
         final PriceListAdapter planAdapter = activity.planAdapter;
         planAdapter.simInfo = activity.checkoutData;
