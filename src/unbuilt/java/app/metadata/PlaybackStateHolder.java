@@ -459,10 +459,10 @@ public abstract class PlaybackStateHolder implements MetadataDecoder {
       boolean emittedPartial = false;
       if (startTime != -9223372036854775807L) {
          List cues = subtitle.getCues(startTime);
-         long eventTime = subtitle.getEventTime(startIndex);
          // When cues are already showing at startTime and the next event is later, the gap from
          // startTime to that event is emitted first as a partial entry.
          if (!cues.isEmpty() && startIndex < subtitle.getEventTimeCount()) {
+            long eventTime = subtitle.getEventTime(startIndex);
             long partialStart = options.startTimeUs;
             if (partialStart < eventTime) {
                output.accept(new CuesWithTiming(cues, partialStart, eventTime - partialStart));
