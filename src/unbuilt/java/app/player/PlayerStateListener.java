@@ -10,21 +10,21 @@ public final class PlayerStateListener extends PlayerListenerAdapter {
     public final Action onReady;
     public final ExoPlayer2Controller controllerHolder;
     public final ExoPlayerHolder player;
-    public final Action onEnded;
+    public final Action onError;
 
-    public PlayerStateListener(Action onReady, ExoPlayer2Controller controllerHolder, ExoPlayerHolder player, Action onEnded) {
+    public PlayerStateListener(Action onReady, ExoPlayer2Controller controllerHolder, ExoPlayerHolder player, Action onError) {
         this.onReady = onReady;
         this.controllerHolder = controllerHolder;
         this.player = player;
-        this.onEnded = onEnded;
+        this.onError = onError;
     }
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        // ExoPlayer states: 2 is BUFFERING and runs onReady, 3 is READY and runs onEnded, and 1
-        // (IDLE) does nothing.
-        if (playbackState != 2) {
-            if (playbackState != 3) {
+        // ExoPlayer states: 3 is READY and runs onReady, 1 is IDLE, where a failed playback
+        // ends up, and runs onError, and 2 (BUFFERING) does nothing.
+        if (playbackState != 3) {
+            if (playbackState != 1) {
                 // On 4 (ENDED), rewind to the start, pause and show the controls, only while the
                 // controller still holds a player.
                 if (playbackState == 4 && ExoPlayer2Controller.getPlayer(this.controllerHolder) != null) {
@@ -39,7 +39,7 @@ public final class PlayerStateListener extends PlayerListenerAdapter {
                 }
                 return;
             }
-            this.onEnded.invoke();
+            this.onError.invoke();
             return;
         }
         this.onReady.invoke();

@@ -10,21 +10,21 @@ public final class PlayerViewStateListener extends PlayerViewBaseListener {
     public final Action onReady;
     public final Media3PlayerController controllerHolder;
     public final PlayerInstance player;
-    public final Action onEnded;
+    public final Action onError;
 
-    public PlayerViewStateListener(Action onReady, Media3PlayerController controllerHolder, PlayerInstance player, Action onEnded) {
+    public PlayerViewStateListener(Action onReady, Media3PlayerController controllerHolder, PlayerInstance player, Action onError) {
         this.onReady = onReady;
         this.controllerHolder = controllerHolder;
         this.player = player;
-        this.onEnded = onEnded;
+        this.onError = onError;
     }
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        // Media3 Player states: 2 is BUFFERING and runs onReady, 3 is READY and runs onEnded, and
-        // 1 (IDLE) is ignored.
-        if (playbackState != 2) {
-            if (playbackState != 3) {
+        // Media3 Player states: 3 is READY and runs onReady, 1 is IDLE, where a failed playback
+        // ends up, and runs onError, and 2 (BUFFERING) does nothing.
+        if (playbackState != 3) {
+            if (playbackState != 1) {
                 // On 4 (ENDED), rewind, pause and reveal the controls, but only if the controller
                 // still has a player.
                 if (playbackState == 4 && Media3PlayerController.getPlayer(this.controllerHolder) != null) {
@@ -39,7 +39,7 @@ public final class PlayerViewStateListener extends PlayerViewBaseListener {
                 }
                 return;
             }
-            this.onEnded.invoke();
+            this.onError.invoke();
             return;
         }
         this.onReady.invoke();
