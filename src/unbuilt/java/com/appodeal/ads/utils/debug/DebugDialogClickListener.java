@@ -44,9 +44,8 @@ public final class DebugDialogClickListener implements DialogInterface.OnClickLi
                 dialog.dismiss();
                 break;
             case 1:
-                // this branch always ends in a NullPointerException
-                ((RewardedVideoActivity) target).getClass();
-                throw null;
+                ((RewardedVideoActivity) target).finish();
+                break;
             case 2:
                 ((RewardedVideoPlayActivity) target).finish();
                 break;
