@@ -345,12 +345,12 @@ class ActionDispatcher(
                 val registry = (target as StateBindingContext).uriHandlers as UriHandlerRegistry
                 val resolver = argument as Resolver
                 val url = action.url
+                val uri = url?.evaluate(resolver) as Uri?
+                val handler = uri?.let { (registry.handlerProvider as LazyProvider).get() }
                 // Without a resolved URL or without a provider, nothing happens.
-                if ((url?.evaluate(resolver) as Uri?) != null &&
-                    (registry.handlerProvider as LazyProvider).get() != null
-                ) {
-                    // A registered handler is not supported here.
-                    throw ClassCastException()
+                if (uri != null && handler != null) {
+                    // The registered handler receives the resolved URL.
+                    (handler as (Uri) -> Any?).invoke(uri)
                 }
                 Unit
             }
