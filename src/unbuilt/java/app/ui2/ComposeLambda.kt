@@ -117,7 +117,7 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 val s = (p2 as Number).toInt()
                 if (composer.R(s and 1, (s and 3) != 2)) {
                     androidx.compose.runtime.b_2.a(
-                        ContentAlphaLocals.LocalContentAlpha.b(
+                        ContentColorLocals.LocalContentColor.b(
                             e2.q_2.d(((first as MutableState<*>).value as e2.q_2).a)
                         ),
                         t1.c_2.e(
