@@ -18,6 +18,9 @@ import androidx.compose.runtime.t1_2
 import androidx.compose.runtime.v_2
 import androidx.compose.runtime.z1_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerApi33Ext4Impl
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerApi33Ext5Impl
 import app.support2.d0_2
 import app.support2.n0_2
 import c0.t_2
@@ -731,18 +734,17 @@ abstract class CommonUtils : j3.d_2 {
         }
 
         @JvmStatic
-        fun getTopicsManager(context: Context): CommonUtils? {
+        fun getTopicsManager(context: Context): TopicsManager? {
             val sdkInt = Build.VERSION.SDK_INT
             val adServicesInfo = a9.b_2.a
             // Below Build.VERSION_CODES.R, adServicesInfo.a() is not called and the value counts
             // as 0, so null is returned.
+            // Each wrapper looks up the platform topics manager itself.
             if ((if (sdkInt >= Build.VERSION_CODES.R) adServicesInfo.a() else 0) >= 5) {
-                val topicsManager: b.d_2 = context.getSystemService(b.d_2::class.java)
-                throw ClassCastException()
+                return TopicsManagerApi33Ext5Impl(context)
             }
             if ((if (sdkInt >= Build.VERSION_CODES.R) adServicesInfo.a() else 0) == 4) {
-                val topicsManager: b.d_2 = context.getSystemService(b.d_2::class.java)
-                throw ClassCastException()
+                return TopicsManagerApi33Ext4Impl(context)
             }
             return null
         }
