@@ -280,7 +280,13 @@ class Counter : MediaLoader, AdLoadCallback, OnSuccessListener<Any?>, OnUserEarn
 
     override fun onComplete(outcome: TaskOutcome?) {
         try {
-            throw NullPointerException()
+            val task = outcome!!
+            // A successful outcome hands on its result, a failed one its exception.
+            if (task.isSuccessful) {
+                (target as ResultSink).setResult(task.result)
+            } else {
+                (target as ResultSink).setException(task.exception!!)
+            }
         } catch (e: Exception) {
             (target as ResultSink).setException(e)
         }
