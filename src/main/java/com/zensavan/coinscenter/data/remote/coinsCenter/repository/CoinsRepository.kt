@@ -8,10 +8,12 @@ import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import com.zensavan.coinscenter.data.remote.coinsCenter.models.RegisterCoinCenterRequestBody
 import com.zensavan.coinscenter.data.remote.coinsCenter.service.ApiService
+import com.zensavan.common.data.remote.base.BaseResponse
 import com.zensavan.common.utils.NumeroPrefsManager
 import com.zensavan.common.utils.handleExceptions
 import com.zensavan.common.utils.handleSuccess
 import com.zensavan.common.utils.networking.model.ErrorBase
+import retrofit2.Response
 
 /**
  * Every call runs on Dispatchers.IO and returns whatever handleSuccess or handleExceptions yields.
@@ -31,17 +33,15 @@ class CoinsRepository(
     suspend fun getHomePreferences() = withContext(Dispatchers.IO) {
         try {
             val response = api.getHomePreferences()
-            // On a 2xx reply errorBody() is normally null, so a 2xx reply whose responseCode is
-            // not 1 reaches fromJson with null. Gson returns null for null input, and the error
-            // is then built from the reply's own responseMessage and responseCode.
+            // On a 2xx reply errorBody() is normally null, so for a 2xx reply whose responseCode
+            // is not 1, errorOf builds the error from the reply's own message and code.
             if (response.isSuccessful && response.body()?.responseCode == 1)
                 // The message falls back to the HTTP status text when the body has no
                 // responseMessage, so handleSuccess always gets a non-null message.
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             // Any exception in the try, including a network failure, a malformed error body or a
             // !! on null, is logged and passed to handleExceptions, so no call throws to its
@@ -58,8 +58,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -76,8 +75,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -91,8 +89,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -106,8 +103,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -124,8 +120,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -138,8 +133,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -163,8 +157,7 @@ class CoinsRepository(
                 handleSuccess(response.body()!!.data, response.body()?.responseMessage ?: response.message())
             }else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -177,8 +170,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -192,8 +184,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -207,8 +198,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -224,8 +214,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -238,8 +227,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -256,8 +244,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -323,8 +310,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -337,8 +323,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -354,8 +339,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -368,8 +352,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -382,8 +365,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -396,8 +378,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -414,8 +395,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -429,8 +409,7 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
@@ -444,11 +423,18 @@ class CoinsRepository(
                 handleSuccess(response.body()?.data, response.body()?.responseMessage ?: response.message())
             else
                 handleExceptions(
-                    Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
-                        ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode))
+                    errorOf(response))
         } catch (e: Exception) {
             e.printStackTrace()
             handleExceptions(e)
         }
     }
+
+    /**
+     * A failed reply's error body or, when there is none (a 2xx reply whose responseCode is not
+     * 1), the reply's own responseMessage and responseCode.
+     */
+    private fun errorOf(response: Response<out BaseResponse<*>>) =
+        Gson().fromJson(response.errorBody()?.string(), ErrorBase::class.java)
+            ?: ErrorBase(response.body()?.responseMessage, statusCode = response.body()?.responseCode)
 }
