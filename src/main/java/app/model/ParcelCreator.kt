@@ -11,6 +11,7 @@ import com.facebook.GraphRequest
 import com.facebook.Profile
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.DeviceAuthMethodHandler
+import java.util.Date
 import numero.api.SupportedOperators
 import numero.api.bundle.DataPackage
 import numero.api.data_packages.promo.PromoCodeTerms
@@ -280,6 +281,7 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
                 ticket.trackId = parcel.readString()
                 ticket.subject = parcel.readString()
                 ticket.message = parcel.readString()
+                ticket.creationDate = parcel.readSerializable() as Date?
                 ticket.unreadCount = parcel.readInt()
                 return ticket
             }

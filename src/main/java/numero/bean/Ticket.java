@@ -79,10 +79,11 @@ public class Ticket implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // The parcel order is trackId, subject, message, unreadCount.
+        // The parcel order is trackId, subject, message, creationDate, unreadCount.
         dest.writeString(this.trackId);
         dest.writeString(this.subject);
         dest.writeString(this.message);
+        dest.writeSerializable(this.creationDate);
         dest.writeInt(this.unreadCount);
     }
 }

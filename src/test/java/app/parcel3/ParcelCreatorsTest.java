@@ -7,8 +7,10 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Date;
 
 import numbertypes.NumberType;
+import numero.bean.Ticket;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
 
@@ -82,6 +84,13 @@ public class ParcelCreatorsTest {
         PhoneNumbersCountry copy = roundTrip(country, PhoneNumbersCountry.CREATOR);
         assertEquals(true, copy.hidePrice);
         assertEquals("1", copy.singleAreaFlag);
+    }
+
+    @Test
+    public void ticketKeepsItsCreationDate() {
+        Ticket ticket = new Ticket();
+        ticket.creationDate = new Date(1500000L);
+        assertEquals(new Date(1500000L), roundTrip(ticket, Ticket.CREATOR).creationDate);
     }
 
     private static <T> T roundTrip(Parcelable bean, Parcelable.Creator<T> creator) {
