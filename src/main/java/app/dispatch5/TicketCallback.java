@@ -133,6 +133,11 @@ public final class TicketCallback implements TopActionBarFragment.OnBackClickLis
                 String responseText = (String) response.data;
                 try {
                     activity.loadingIndicator.setVisibility(View.GONE);
+                    // A refused reply is not shown as sent; its text and image stay for another try.
+                    if (!response.isSuccess()) {
+                        activity.alertDialog(response.getMessage());
+                        return;
+                    }
                     // The shown time is now plus the R.integer.time_between_inapp_notification
                     // value in milliseconds, formatted like "03:15 PM".
                     String sentTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Long.valueOf(activity.getResources().getInteger(R.integer.time_between_inapp_notification) + new Timestamp(new Date().getTime()).getTime()));

@@ -17,7 +17,11 @@ import app.dispatch5.TicketHistoryFragment;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +36,9 @@ import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Json;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -115,5 +121,22 @@ public class SupportTicketTest {
         List<?> replies = (List<?>) account.tickets.get(0).get("replies");
         assertEquals("It still drops", ((Map<?, ?>) replies.get(0)).get("message"));
         assertEquals("It still drops", details.bodies.get(1));
+    }
+
+    @Test
+    public void aRefusedReplyStaysInTheInput() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        account.tickets.add(Json.obj("id", "1", "trackid", "T1", "category", "4", "subject", "Calls drop", "message", "Every call ends",
+                "repliername", "15550100", "attachments", "", "ticket_creation_date", now, "dt", now, "unread_count", 0, "replies", new ArrayList<>()));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TicketDetailsActivity.class).putExtra("track_id", "T1");
+        TicketDetailsActivity details = Robolectric.buildActivity(TicketDetailsActivity.class, open).setup().get();
+        await(() -> details.chatAdapter != null);
+        account.tickets.clear(); // gone on the server: the reply is refused
+        details.messageInput.setText("It still drops");
+        details.clearImageButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null || details.bodies.size() > 1);
+
+        assertEquals(1, details.bodies.size());
+        assertEquals("It still drops", details.messageInput.getText().toString());
     }
 }
