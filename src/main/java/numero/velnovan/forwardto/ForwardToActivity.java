@@ -415,6 +415,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 					if (data.dndEnabled.equals("1")) {
 						callForwardSwitch.setChecked(true);
 						saveButton.setVisibility(View.VISIBLE);
+						forwardStatus = "enabled";
 						forwardFlag = "1";
 						String contactNumber = data.dndNumber.replace("+", "").trim();
 						fillFromPhoneNumber(contactNumber);

@@ -16,6 +16,8 @@ import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.util.function.BooleanSupplier;
 
+import numero.base.TabsBar;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +109,23 @@ public class ForwardToActivityTest {
         assertFalse(forward.enabled);
         AlertDialog said = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.forward_number_disable_successfully, "+447700900999"),
+                ((TextView) said.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aLoadedDoNotDisturbIsSavedAsItIs() throws Exception {
+        CallsEndpoints.Forward dnd = CallsEndpoints.of(account).forward("16");
+        dnd.enabled = true;
+        dnd.number = "+447700900123";
+        ForwardToActivity activity = open();
+        ((TabsBar) activity.getSupportFragmentManager().findFragmentById(R.id.tabBar)).secondTab.performClick();
+        await(() -> activity.callForwardSwitch.isChecked());
+
+        activity.saveButton.performClick();
+        await(() -> activity.loadingIndicator.getVisibility() == View.GONE);
+        assertTrue(dnd.enabled);
+        AlertDialog said = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.forward_number_successfully, "+447700900123"),
                 ((TextView) said.findViewById(android.R.id.message)).getText().toString());
     }
 
