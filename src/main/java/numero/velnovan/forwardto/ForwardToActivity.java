@@ -260,12 +260,10 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 
 			// The voicemail switch sends its change at once with "1" or "0".
 			if (!voicemailSwitch.isChecked()) {
-				forwardStatus = "disabled";
 				updateVoicemailForward("0");
 				phoneNumberInput.setEnabled(false);
 
 			} else {
-				forwardStatus = "enabled";
 				updateVoicemailForward("1");
 				phoneNumberInput.setEnabled(true);
 			}

@@ -113,6 +113,24 @@ public class ForwardToActivityTest {
     }
 
     @Test
+    public void turningVoicemailOffKeepsTheForwardingSaved() throws Exception {
+        CallsEndpoints.Forward forward = CallsEndpoints.of(account).forward("7");
+        forward.enabled = true;
+        forward.number = "+447700900123";
+        forward.voicemail = true;
+        ForwardToActivity activity = open();
+        activity.voicemailSwitch.performClick();
+        await(() -> activity.loadingIndicator.getVisibility() == View.GONE);
+        assertFalse(forward.voicemail);
+
+        activity.saveButton.performClick();
+        await(() -> activity.loadingIndicator.getVisibility() == View.GONE);
+        AlertDialog said = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.forward_number_successfully, "+447700900123"),
+                ((TextView) said.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void aLoadedDoNotDisturbIsSavedAsItIs() throws Exception {
         CallsEndpoints.Forward dnd = CallsEndpoints.of(account).forward("16");
         dnd.enabled = true;
