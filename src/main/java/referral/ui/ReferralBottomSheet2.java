@@ -65,7 +65,7 @@ public class ReferralBottomSheet2 extends BaseBottomSheetDialog implements View.
         }else if(v==dontShowAgainCheckBox){
             // Saves the checked state each time the box is tapped, so unchecking stores false
             // again.
-            NumeroPrefsManager.getInstance().setDontShowCompatibilityDeviceCheckDialog(dontShowAgainCheckBox.isChecked());
+            NumeroPrefsManager.getInstance().setShowReferralDialogBefore(dontShowAgainCheckBox.isChecked());
         }
     }
 

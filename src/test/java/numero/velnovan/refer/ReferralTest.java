@@ -2,6 +2,7 @@ package numero.velnovan.refer;
 
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -15,6 +16,8 @@ import org.linphone.LinphoneService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+
+import referral.ui.ReferralBottomSheet2;
 
 import stubserver.AccountEndpoints;
 import stubserver.State;
@@ -61,5 +64,23 @@ public class ReferralTest {
         ReferralHistoryActivity history = Robolectric.buildActivity(ReferralHistoryActivity.class).setup().get();
         await(() -> history.historyList.getAdapter() != null && history.historyList.getAdapter().getItemCount() > 0);
         assertEquals(1, history.historyList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dontShowAgainOnTheSheetLeavesTheDeviceCheckOn() throws Exception {
+        server = StubServer.start();
+        State.Account inviter = server.state.newAccount("15550111");
+        State.Account friend = server.state.newAccount("15550100");
+        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
+        prefs.setIsFirstLauncher("1");
+        prefs.setClientID(String.valueOf(friend.id));
+        prefs.setToken(friend.token);
+        prefs.setReferralCodeValue(AccountEndpoints.of(inviter).referralCode);
+        service = Robolectric.buildService(LinphoneService.class).create();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("ReferralBottomSheet2") != null);
+
+        ((ReferralBottomSheet2) home.getSupportFragmentManager().findFragmentByTag("ReferralBottomSheet2")).dontShowAgainCheckBox.performClick();
+        assertFalse(prefs.isDontShowCompatibilityDeviceCheckDialog());
     }
 }
