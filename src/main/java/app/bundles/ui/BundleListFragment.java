@@ -30,7 +30,8 @@ public class BundleListFragment extends BaseAppFragment {
 
 
     /**
-     * When true, showCategories opens the first Travel or Local category rather than listing them.
+     * When true, showCategories opens the first Travel or Local category rather than listing them;
+     * with neither among them, it lists them.
      */
     public boolean numeroPassport;
 
@@ -136,13 +137,12 @@ public class BundleListFragment extends BaseAppFragment {
 
                     }
                 }
-            } else {
-                hitText.setVisibility(View.VISIBLE);
-                // The layout manager and adapter are rebuilt on every successful load.
-                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-                ArrayList<BundleCategory> cat = new ArrayList<>();
-                recyclerView.setAdapter(new BundleCategoryAdapter(categories,target));
             }
+            hitText.setVisibility(View.VISIBLE);
+            // The layout manager and adapter are rebuilt on every successful load.
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+            ArrayList<BundleCategory> cat = new ArrayList<>();
+            recyclerView.setAdapter(new BundleCategoryAdapter(categories,target));
         }
     }
 

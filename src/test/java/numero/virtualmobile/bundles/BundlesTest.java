@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Json;
@@ -132,6 +133,19 @@ public class BundlesTest {
         adapter.bindViewHolder(row, 0);
         assertEquals("Travel", row.typeText.getText().toString());
         assertEquals(mine.getString(R.string.valid_until, java.time.LocalDate.now().plusDays(30).toString()), row.activationDateText.getText().toString());
+    }
+
+    @Test
+    public void theTravelBundlesListTheCategoriesWhenNoneIsTravelOrLocal() throws Exception {
+        server.state.bundleCategories.set(0, Json.obj("id", "3", "name", "Business", "type", "B_Business"));
+        server.state.bundleCategories.remove(1);
+        BundlesListActivity list = Robolectric.buildActivity(BundlesListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BundlesListActivity.class).putExtra("ARG_goToTravelBundles", true)).setup().get();
+        BundleListFragment categories = (BundleListFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> categories.recyclerView.getAdapter() != null);
+
+        assertNotNull("nothing listed", categories.recyclerView.getAdapter());
+        assertEquals(1, categories.recyclerView.getAdapter().getItemCount());
     }
 
     @Test

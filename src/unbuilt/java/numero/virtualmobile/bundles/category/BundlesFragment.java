@@ -144,7 +144,7 @@ public class BundlesFragment extends BaseFragment {
                 for (int i = 0; i < data.size(); i++) {
                     BundleCategory bundleCategory = data.get(i);
                     // The first Travel or Local category in list order wins; if neither exists,
-                    // nothing is shown and the flag stays set.
+                    // the list is shown and the flag stays set.
                     if (bundleCategory.getCategoryType() == BundleType.Travel) {
                         numeroPassport=false;
                         Intent intent = new Intent(getActivity(), BundleCountriesActivity.class);
@@ -161,12 +161,10 @@ public class BundlesFragment extends BaseFragment {
                 }
 
 
-            }else {
-                // The hint is revealed only when the list is actually shown.
-                hit.setVisibility(View.VISIBLE);
-                initList(data);
-
             }
+            // The hint is revealed only when the list is actually shown.
+            hit.setVisibility(View.VISIBLE);
+            initList(data);
 
         } else {
             String msg = getString(R.string.no_bundles_currently_available);
