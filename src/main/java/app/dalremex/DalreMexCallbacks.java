@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import numero.api.ActivityCallback;
 import numero.bean.numbers.DalreMexCountryResponse;
 
+import org.linphone.R;
 import org.linphone.toolbars.TopActionBarFragment;
 
 import app.model.BaseResponse2;
@@ -29,16 +30,15 @@ public final class DalreMexCallbacks implements ResultListener, ActivityCallback
     @Override
     public void onResponse(BaseResponse2 baseResponse2) {
         DalreMexFragment dalreMexFragment = this.owner;
-        // A null or unsuccessful response leaves the loading state as it is; nothing is shown to
-        // the user.
-        if (baseResponse2 != null) {
+        // A null or unsuccessful response replaces the loading state with an error message.
+        if (baseResponse2 != null && baseResponse2.isSuccess()) {
             try {
-                if (baseResponse2.isSuccess()) {
-                    dalreMexFragment.showCountries(((DalreMexCountryResponse) baseResponse2.data).countries);
-                }
+                dalreMexFragment.showCountries(((DalreMexCountryResponse) baseResponse2.data).countries);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            dalreMexFragment.noDataFragment.showImageAndText(0, dalreMexFragment.getString(R.string.something_went_wrong));
         }
     }
 

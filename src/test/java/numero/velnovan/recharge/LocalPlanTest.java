@@ -37,6 +37,7 @@ import numero.bean.Area;
 import numero.velnovan.numbers.details.GalteNiaForMobileAndTollFreeNumbersActivity;
 import org.linphone.R;
 import org.linphone.restore.LocalStorageForRestore;
+import stubserver.Response;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -166,6 +167,17 @@ public class LocalPlanTest {
                 .putExtra("screen", "buy_plans").putExtra("country_id", "231")).setup().get();
         DalreMexFragment numberPlans = (DalreMexFragment) activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
         assertTrue("no plans for the number's country", waitUntil(() -> numberPlans.adapter != null && numberPlans.adapter.getItemCount() == 1, 300, 10, 10));
+    }
+
+    @Test
+    public void countriesThatFailToLoadSaySoInsteadOfLoadingOn() throws Exception {
+        server.route("/api/v2/local-calling-plan/countries", (request, state) -> Response.status(500, "Server error"));
+        Intent plans = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("screen", "buy_plans");
+        activity = Robolectric.buildActivity(RechargeActivity.class, plans).setup().visible().get();
+        app.dalremex.DalreMexFragment countries = (app.dalremex.DalreMexFragment) activity.getSupportFragmentManager().findFragmentById(activity.container.getId());
+
+        assertTrue("still loading", waitUntil(() -> countries.noDataFragment.messageText.getVisibility() == android.view.View.VISIBLE, 300, 10, 10));
+        assertEquals(activity.getString(R.string.something_went_wrong), countries.noDataFragment.messageText.getText().toString());
     }
 
     @Test
