@@ -265,11 +265,26 @@ public class MyCalveTroFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        // A list request that onPause cancelled before its answer came is sent again.
+        if (request != null && request.executor.isShutdown()
+                && noDataFragment.loadingIndicator.getVisibility() == View.VISIBLE) {
+            ExpiredEsimsClient task = new ExpiredEsimsClient(requireActivity());
+            task.executor.execute(new BackgroundTask(task, 6));
+
+            request = task;
+            task.marketingOffers = new PurchaseCallback(this, 2);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
-        // Leaving the screen cancels the list request. Coming back does not start it again,
-        // because the request is only issued in onCreateView.
+        // Leaving the screen cancels the list request; onResume sends it again while the list is
+        // still loading.
         if (request != null) {
             request.cancel();
         }

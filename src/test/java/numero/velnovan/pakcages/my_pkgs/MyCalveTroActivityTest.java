@@ -3,6 +3,7 @@ package numero.velnovan.pakcages.my_pkgs;
 import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -86,6 +88,28 @@ public class MyCalveTroActivityTest {
         esim.mydata.PackageViewHolder row = (esim.mydata.PackageViewHolder) expired.recyclerView.findViewHolderForAdapterPosition(0);
         assertNotNull("the expired local eSIM is not listed", row);
         assertEquals(View.GONE, row.creditContainer.getVisibility());
+    }
+
+    @Test
+    public void anExpiredListLeftWhileLoadingLoadsWhenTheScreenComesBack() throws Exception {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        server.route("/api/v2/data-esim/client/expired-esims", (request, state) -> {
+            left.await(5, java.util.concurrent.TimeUnit.SECONDS); // the first answer comes after the screen is left
+            return Response.ok(Json.obj("esims", java.util.List.of(dataEsim("esim-2", "Old 1 GB", "expired")),
+                    "payment_methods", Json.obj("EMP", "1", "Stripe", "0", "numero_money", "1")));
+        });
+        ActivityController<MyCalveTroActivity> screen = Robolectric.buildActivity(MyCalveTroActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCalveTroActivity.class)).setup();
+        screen.get().expiredTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        esim.mydata.MyCalveTroFragment expired =
+                (esim.mydata.MyCalveTroFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        screen.pause();
+        left.countDown();
+        screen.resume();
+
+        assertTrue("the list never came", waitUntil(() -> expired.recyclerView.getAdapter() != null, 100, 10, 100));
+        assertEquals(1, expired.recyclerView.getAdapter().getItemCount());
     }
 
     /** Opens the eSIMs screen on its expired tab, once its list has arrived. */
