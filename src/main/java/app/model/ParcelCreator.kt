@@ -42,6 +42,7 @@ import numero.guideline.GuideItem
 import numero.velnovan.mobile_data.search.SearchItem
 import numero.velnovan.numbers.details.prices.DalreMexForNumber
 import numero.velnovan.numbers.documents.questions.Answer
+import search.ui.SearchType
 
 /**
  * One creator serves many classes, chosen by type. createFromParcel and newArray must map each
@@ -308,6 +309,9 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
                 item.subtitle = parcel.readString()
                 // Parcel.readBoolean needs API level 29 or higher.
                 item.selectable = parcel.readBoolean()
+                item.itemType = parcel.readSerializable() as SearchType?
+                item.payload = parcel.readParcelable(SearchItem::class.java.classLoader)
+                item.extraPayload = parcel.readParcelable(SearchItem::class.java.classLoader)
                 return item
             }
             // Indices 21 to 28 use each SDK class's own creator, so their layout is set by that

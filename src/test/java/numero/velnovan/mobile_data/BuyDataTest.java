@@ -185,6 +185,19 @@ public class BuyDataTest {
     }
 
     @Test
+    public void aSearchResultKeepsItsTypeAndCountryThroughAParcel() {
+        numero.bean.data_packages.v2.Country germany = new numero.bean.data_packages.v2.Country();
+        germany.name = "Germany";
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(new SearchItem<>("Germany", "", search.ui.SearchType.COUNTRY, germany, null, true), 0);
+        parcel.setDataPosition(0);
+        SearchItem restored = parcel.readParcelable(SearchItem.class.getClassLoader());
+
+        assertEquals(search.ui.SearchType.COUNTRY, restored.itemType);
+        assertEquals("Germany", ((numero.bean.data_packages.v2.Country) restored.payload).name);
+    }
+
+    @Test
     public void aDataAmountChipKeepsTheRegionsThatSellIt() throws Exception {
         BuyDataActivity buyData = Robolectric.buildActivity(BuyDataActivity.class,
                 RenderRouter.intentFor(RuntimeEnvironment.getApplication(), "regional_data")).setup().get();

@@ -52,9 +52,11 @@ public class SearchItem<C, R> implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // Only title, subtitle and selectable are written, in this order. Any reader of the parcel
-        // must read them in the same order.
+        // Title, subtitle, selectable, item type and both payloads are written, in this order. Any
+        // reader of the parcel must read them in the same order.
         dest.writeString(this.title); dest.writeString(this.subtitle);
         dest.writeBoolean(this.selectable);
+        dest.writeSerializable(this.itemType);
+        dest.writeParcelable(this.payload, flags); dest.writeParcelable(this.extraPayload, flags);
     }
 }
