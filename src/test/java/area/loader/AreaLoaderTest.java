@@ -1,5 +1,6 @@
 package area.loader;
 
+import static numero.util.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -70,5 +71,22 @@ public class AreaLoaderTest {
         shown.expanded = true;
         adapter.rebuildVisibleItems();
         assertEquals(3, adapter.getItemCount());
+    }
+
+    /** A search after a further page has come finds that page's areas too. */
+    @Test
+    public void aSearchFindsTheAreasOfAFurtherPage() {
+        AreaGroup group = new AreaGroup();
+        group.items = new ArrayList();
+        GroupedAreaAdapter adapter = new GroupedAreaAdapter(new ArrayList(List.of(group)), new PhoneNumbersCountry());
+        Area leeds = new Area();
+        leeds.name = "Leeds";
+        leeds.areaCode = "113";
+        adapter.addAreas(new ArrayList(List.of(leeds)), false);
+
+        int[] found = {-1};
+        adapter.getFilter().filter("lee", count -> found[0] = count);
+        waitUntil(() -> found[0] >= 0, 300, 10, 10);
+        assertEquals(2, adapter.getItemCount());
     }
 }

@@ -78,16 +78,31 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
 
     /**
      * Appends to the first group whose requiredDocs matches, and creates that group with a header
-     * at the end of the list if none exists.
+     * at the end of the list if none exists. The areas also go to the matching group of allGroups,
+     * which the search filters from.
      */
     public final void addAreas(ArrayList incoming, boolean requiredDocs) {
         AreaGroup targetGroup = null;
+        AreaGroup originalGroup = null;
 
         for (Object g : this.groups) {
             if (((AreaGroup) g).requiredDocs == requiredDocs) {
                 targetGroup = (AreaGroup) g;
                 break;
             }
+        }
+        for (Object g : this.allGroups) {
+            if (((AreaGroup) g).requiredDocs == requiredDocs) {
+                originalGroup = (AreaGroup) g;
+                break;
+            }
+        }
+        if (originalGroup == null) {
+            originalGroup = new AreaGroup();
+            originalGroup.items = new ArrayList();
+            originalGroup.requiredDocs = requiredDocs;
+            originalGroup.position = this.allGroups.size();
+            this.allGroups.add(originalGroup);
         }
 
         if (targetGroup == null) {
@@ -113,6 +128,7 @@ public final class GroupedAreaAdapter extends RecyclerView.Adapter implements Fi
 
             // A collapsed group keeps the area in its items; rows are shown only under an expanded one.
             targetGroup.items.add(areaItem);
+            originalGroup.items.add(areaItem);
             if (targetGroup.expanded) {
                 this.visibleItems.add(insertStart, areaItem);
                 notifyItemInserted(insertStart);
