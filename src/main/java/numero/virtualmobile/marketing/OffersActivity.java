@@ -208,12 +208,12 @@ public class OffersActivity extends BaseActivity implements OffersHost {
         intent.putExtra("OfferObject", offer);
 
 
-        // Minimal country built from the offer. Phone code and promo text stay empty.
+        // Minimal country built from the offer. Phone code, ISO code and promo text stay empty.
         PhoneNumbersCountry country = new PhoneNumbersCountry();
         country.phoneCode = "";
         country.name = offer.countryName;
         country.id = offer.countryId;
-        country.isoCode = offer.offerId;
+        country.isoCode = "";
         country.promoText = "";
 
 

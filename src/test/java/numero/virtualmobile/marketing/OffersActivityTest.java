@@ -38,6 +38,7 @@ import app.paymentoptions.PaymentMethod2;
 import app.paymentoptions.PaymentOption;
 import marketing.offers.MarketingOffer;
 import numero.bean.balance.creditbundle.LeftTime;
+import numero.bean.numbers.PhoneNumbersCountry;
 import numero.velnovan.numbers.details.GalteNia;
 import numero.velnovan.numbers.my_numbers.MyNumbersActivity;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
@@ -181,6 +182,17 @@ public class OffersActivityTest {
 
         assertEquals(1.01, account.balance, 0.001);
         assertEquals("1001", ((Map<?, ?>) account.numbers.get(0)).get("area_id"));
+    }
+
+    /** The number screen gets the offer's country without an ISO code, not with the offer's id as one. */
+    @Test
+    public void aNumberOffersCountryHasNoOfferIdForItsIsoCode() throws Exception {
+        OffersActivity activity = open();
+        activity.goToBuyNumber((MarketingOffer) activity.offersAdapter.offers.get(0));
+        PhoneNumbersCountry country = shadowOf(activity).getNextStartedActivity().getParcelableExtra("country");
+
+        assertEquals("United States", country.name);
+        assertEquals("", country.isoCode);
     }
 
     @Test
