@@ -368,8 +368,8 @@ public final class GalteNiaListener implements TopActionBarFragment.OnBackClickL
                         activity.area = new Area();
                         String areaCode = null;
                         try {
-                            // Strip the dialing prefix markup to get the bare area code
-                            areaCode = country.getCodeLabel().replace("(+", "").replace(activity.country.getCodeLabel(), "").replace(") ", "")
+                            // Strip the dialing prefix markup and the leading country code to get the bare area code
+                            areaCode = country.getCodeLabel().replace("(+", "").replaceFirst(activity.country.getPhoneCode(), "").replace(") ", "")
                                     .replace("+", "").trim();
                         }
                         catch (Exception ex) {
