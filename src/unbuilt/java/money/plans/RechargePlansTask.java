@@ -35,10 +35,11 @@ public final class RechargePlansTask implements Runnable {
                 RechargePlansLoader rechargePlansLoader = this.loader;
                 StringBuilder sb = new StringBuilder();
                 HttpURLConnection uRLConnection = null;
+                // Cleared first, so on a non-200 status or an IO failure the listener gets null
+                // rather than an earlier load's response.
+                rechargePlansLoader.response = null;
                 try {
                     uRLConnection = rechargePlansLoader.getURLConnection(new URL("https://api.telecom-app.example/api/v2/money/list-recharge-plans"));
-                    // On a non-200 status or an IO failure the stored response is left as it was,
-                    // so the listener gets the previous value, or null if none was ever set.
                     if (uRLConnection.getResponseCode() == 200) {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(uRLConnection.getInputStream()));
                         while (true) {
@@ -50,8 +51,8 @@ public final class RechargePlansTask implements Runnable {
                             sb.append(readLine);
                         }
                         BaseResponse2 baseResponse2 = new BaseResponse2();
-                        // Assigned before parsing, so a JSON error after this point delivers this
-                        // partly filled response.
+                        // Assigned before parsing; a JSON error after this point clears it again
+                        // below, so no partly filled response is delivered.
                         rechargePlansLoader.response = baseResponse2;
                         JSONObject jSONObject = new JSONObject(sb.toString());
                         // response_code is required and throws if absent; response_message is
@@ -77,8 +78,9 @@ public final class RechargePlansTask implements Runnable {
                     uRLConnection.disconnect();
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    rechargePlansLoader.response = null;
                 }
-                // Posted after success and failure alike.
+                // Posted after success and failure alike; a failure delivers null.
                 rechargePlansLoader.handler.post(new RechargePlansTask(rechargePlansLoader, 1));
                 return;
             default:
