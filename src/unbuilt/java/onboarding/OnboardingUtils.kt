@@ -552,7 +552,7 @@ object OnboardingUtils {
             return TaskResults.resultOf(this)
         }
         val waiter = Waiter()
-        addOnSuccessListener(waiter).addOnFailureListener(waiter)
+        addOnSuccessListener(waiter).addOnFailureListener(waiter).addOnCanceledListener(waiter)
 
         waiter.latch.await()
 
@@ -568,7 +568,7 @@ object OnboardingUtils {
         if (!isComplete)
         {
             val waiter = Waiter()
-            addOnSuccessListener(waiter).addOnFailureListener(waiter)
+            addOnSuccessListener(waiter).addOnFailureListener(waiter).addOnCanceledListener(waiter)
 
             val reached = waiter.latch.await(amount, unit)
 
