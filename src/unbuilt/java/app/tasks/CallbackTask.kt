@@ -229,8 +229,13 @@ class CallbackTask(val kind: Int, val target: Any?, val data: Any?) : Runnable {
             27 -> {
                 val targetMessage = data as PlayerMessage;
                 try {
-                    // Empty block only acquires and releases the message lock before delivery.
-                    synchronized(targetMessage) {}
+                    // The cancelled flag is read under the message lock; a message cancelled
+                    // before delivery is neither handled nor marked processed.
+                    synchronized(targetMessage) {
+                        if (targetMessage.isCanceled) {
+                            return
+                        }
+                    }
                     try {
                         targetMessage.target.handleMessage(targetMessage.type, targetMessage.payload);
                     } finally {
