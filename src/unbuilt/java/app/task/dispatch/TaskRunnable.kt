@@ -191,9 +191,13 @@ class TaskRunnable: Runnable {
             2 -> {
                 val message = info as QueuedMessage
                 try {
-                    // The empty synchronized block waits until any thread holding the message's
-                    // monitor releases it, then goes on.
-                    synchronized(message) {}
+                    // The cancelled flag is read under the message's monitor; a message cancelled
+                    // before delivery is neither handled nor marked processed.
+                    synchronized(message) {
+                        if (message.isCanceled) {
+                            return
+                        }
+                    }
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {
