@@ -49,6 +49,7 @@ class GameViewModel : ViewModel() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                gamesState = gamesState.copy(state = State.ERROR)
             }
         }
     }

@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.zensavan.coinscenter.CoinsCenterActivityNew;
 import com.zensavan.coinscenter.data.local.PrefsManager;
+import com.zensavan.coinscenter.ui.screens.games.GameViewModel;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.lang.reflect.Field;
@@ -261,6 +262,13 @@ public class CoinsCenterTest {
         // the reload waits 1.5 s of the clock that coroutine delays keep, which idle frames do not move
         assertTrue(until(() -> loads.get() == 2, 400));
         assertNull(shown.get().getVideoReward().getValue());
+    }
+
+    @Test
+    public void aFailedGamesRequestLeavesTheLoadingState() {
+        // the games host is outside this machine, so its request fails here
+        GameViewModel games = new GameViewModel();
+        assertTrue(until(() -> games.getUiState().getValue().getState() == com.zensavan.coinscenter.ui.state.State.ERROR));
     }
 
     // --- the shown centre, read and tapped as a user would ---
