@@ -168,8 +168,8 @@ fun DailyDialogsController(
                 topPadding = 22.dp,
             )
         }
-        // Only the second-button path sets showCountDownVideosDialog. Confirm just clears the
-        // flag.
+        // Only confirm ("Watch videos") sets showCountDownVideosDialog. The second button just
+        // clears the flag.
         DialogType.WelcomeBackDialog -> {
             AppDialog(
                 title = stringResource(R.string.cc_welcome_back),
@@ -177,11 +177,11 @@ fun DailyDialogsController(
                 firstButton = stringResource(R.string.cc_watch_videos),
                 onSecondButton = {
                     viewModel.showWelcomeBackDialog = false
-                    viewModel.showCountDownVideosDialog = true
                     dismissDialog()
                 },
                 onConfirm = {
                     viewModel.showWelcomeBackDialog = false
+                    viewModel.showCountDownVideosDialog = true
                     dismissDialog()
                 },
                 lottieRes = R.raw.welcome_bak,

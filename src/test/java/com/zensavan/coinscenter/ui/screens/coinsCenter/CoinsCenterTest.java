@@ -271,6 +271,20 @@ public class CoinsCenterTest {
         assertTrue(until(() -> games.getUiState().getValue().getState() == com.zensavan.coinscenter.ui.state.State.ERROR));
     }
 
+    @Test
+    public void welcomeBacksWatchVideosStartsTheVideos() throws Exception {
+        // the usual home, with a welcome-back gift
+        String home = post(server, account.token, "/api/v2/coins-center/home-preferences", "")
+                .replace("\"total_coins\":", "\"welcome_back_gift\":{\"has_gift\":1,\"coins_amount\":10},\"total_coins\":");
+        server.route("/api/v2/coins-center/home-preferences", (request, state) -> new Response(200, home));
+        show(null);
+        // the daily prompts queued before it are put off
+        for (int i = 0; i < 10 && until(() -> find("Welcome back") == null && find("Later") != null, 30); i++) click("Later");
+        click("Watch videos");
+        // the countdown runs, then the video is asked for: none fills here
+        assertTrue(until(() -> find("No video") != null, 400));
+    }
+
     // --- the shown centre, read and tapped as a user would ---
 
     private ActivityController<CoinsCenterActivityNew> shown;
