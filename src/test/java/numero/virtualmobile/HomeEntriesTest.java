@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.linphone.LinphoneService;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -121,6 +123,18 @@ public class HomeEntriesTest {
         MainActivity home = openHome();
         waitUntil(home::isFinishing, 100, 10, 100);
         assertTrue("the forced update never closed the home", home.isFinishing());
+    }
+
+    /** A copy tapped before the short link has come copies nothing, and says so by no "copied" toast. */
+    @Test
+    public void aCopyBeforeTheLinkHasComeShowsNoCopiedToast() {
+        State.Account account = server.state.newAccount("15550100");
+        NumeroPrefsManager.getInstance().setClientID(String.valueOf(account.id));
+        NumeroPrefsManager.getInstance().setToken(account.token);
+        ReferralAndEarnActivity referral = Robolectric.buildActivity(ReferralAndEarnActivity.class).setup().get();
+        referral.referralUri = null; // as before the short link's success listener has run
+        referral.findViewById(org.linphone.R.id.copy_code).performClick();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /** The signed-in start from the launcher, resting on the home. */

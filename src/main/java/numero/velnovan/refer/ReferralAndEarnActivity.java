@@ -180,16 +180,15 @@ public class ReferralAndEarnActivity extends BaseActivity implements View.OnClic
             try {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // referralUri is null until the short link succeeds. The NullPointerException is
-                // caught, but the "copied" toast still shows.
+                // caught, and the "copied" toast shows only once the link is on the clipboard.
                 ClipData clip = ClipData.newPlainText("label", referralUri.toString());
                 if (clipboard != null) {
                     clipboard.setPrimaryClip(clip);
+                    Toast.makeText(this, getString(R.string.promo_copied), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            Toast.makeText(this, getString(R.string.promo_copied), Toast.LENGTH_LONG).show();
         } else if (view == shareButton) {
 
             try {
