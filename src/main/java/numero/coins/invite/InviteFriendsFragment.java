@@ -104,13 +104,12 @@ public class InviteFriendsFragment extends BaseInviteFriends implements View.OnC
             ClipData clip = ClipData.newPlainText("label", mInvitationUrl.toString());
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
+                // The toast appears only once the link is copied, not when it is not ready yet.
+                Toast.makeText(getActivity(), getString(R.string.promo_copied), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The toast appears even if copying threw an exception, for example when the link is not
-        // ready yet.
-        Toast.makeText(getActivity(), getString(R.string.promo_copied), Toast.LENGTH_LONG).show();
     }
 
 
