@@ -48,6 +48,7 @@ public class GetChannelDataApi extends AsyncTask<Void, Void, ChannelData>
     public interface OnDataRetrievedListener{
         void onDataRetrieved(ChannelData channelData);
         void onErrorOnAccount();
+        void onError(String message);
     }
 
     public GetChannelDataApi(Activity context, String channelId){
@@ -139,8 +140,8 @@ public class GetChannelDataApi extends AsyncTask<Void, Void, ChannelData>
         Log.d("YoutubeApi","YoutubeApi Request cancelled.3");
         if (mLastError != null) {
             // Each failure type is routed differently: Play Services errors show a dialog,
-            // IllegalArgumentException counts as an account problem, and auth errors start the
-            // consent screen.
+            // IllegalArgumentException counts as an account problem, auth errors start the
+            // consent screen, and any other error goes to the listener's onError.
             if (mLastError instanceof GooglePlayServicesAvailabilityIOException) {
                 showGooglePlayServicesAvailabilityErrorDialog(
                         ((GooglePlayServicesAvailabilityIOException) mLastError)
@@ -155,6 +156,8 @@ public class GetChannelDataApi extends AsyncTask<Void, Void, ChannelData>
             } else {
                 Log.d("YoutubeApi","YoutubeApi The following error occurred:\n"
                         + mLastError.getMessage());
+                if (getOnDataRetrievedListener()!=null)
+                    getOnDataRetrievedListener().onError(mLastError.getMessage());
             }
         } else {
             Log.d("YoutubeApi","YoutubeApi Request cancelled.");

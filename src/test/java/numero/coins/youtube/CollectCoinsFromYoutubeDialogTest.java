@@ -5,7 +5,10 @@ import static numero.util.TestHost.startFacebookProvider;
 import static numero.coins.landing.CoinsMainActivityTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.ProgressDialog;
 
 import com.zensavan.common.utils.NumeroPrefsManager;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.linphone.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
@@ -60,5 +64,21 @@ public class CollectCoinsFromYoutubeDialogTest {
         assertFalse(progress.isShowing());
         assertFalse(host.isFinishing());
         assertTrue(post(server, account.token, "/Backend/Services/get_user_coins_center", "").contains("\"coins\":\"0\""));
+    }
+
+    @Test
+    public void aFailedChannelLookupReachesItsListener() {
+        // the user's Google account is on the device; with no Play services here its token step fails
+        NumeroPrefsManager.getInstance().saveUserData("{\"email\":\"ada@example.org\"}");
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("ada@example.org", "com.google"));
+        CollectCoinsActivity host = Robolectric.buildActivity(CollectCoinsActivity.class).setup().get();
+        boolean[] failed = {false};
+        new GetChannelDataApi(host, "UCchannel1").setOnDataRetrievedListener(new GetChannelDataApi.OnDataRetrievedListener() {
+            @Override public void onDataRetrieved(ChannelData channelData) {}
+            @Override public void onErrorOnAccount() {}
+            @Override public void onError(String message) { failed[0] = true; }
+        });
+        waitFor(() -> failed[0]);
+        assertTrue("the failed lookup reached no listener", failed[0]);
     }
 }
