@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.zensavan.coinscenter.CoinsCenterActivityNew;
 import com.zensavan.coinscenter.data.local.PrefsManager;
+import com.zensavan.coinscenter.ui.screens.games.GameViewModel;
 import com.zensavan.common.utils.NumeroPrefsManager;
 
 import java.lang.reflect.Field;
@@ -261,6 +262,27 @@ public class CoinsCenterTest {
         // the reload waits 1.5 s of the clock that coroutine delays keep, which idle frames do not move
         assertTrue(until(() -> loads.get() == 2, 400));
         assertNull(shown.get().getVideoReward().getValue());
+    }
+
+    @Test
+    public void aFailedGamesRequestLeavesTheLoadingState() {
+        // the games host is outside this machine, so its request fails here
+        GameViewModel games = new GameViewModel();
+        assertTrue(until(() -> games.getUiState().getValue().getState() == com.zensavan.coinscenter.ui.state.State.ERROR));
+    }
+
+    @Test
+    public void welcomeBacksWatchVideosStartsTheVideos() throws Exception {
+        // the usual home, with a welcome-back gift
+        String home = post(server, account.token, "/api/v2/coins-center/home-preferences", "")
+                .replace("\"total_coins\":", "\"welcome_back_gift\":{\"has_gift\":1,\"coins_amount\":10},\"total_coins\":");
+        server.route("/api/v2/coins-center/home-preferences", (request, state) -> new Response(200, home));
+        show(null);
+        // the daily prompts queued before it are put off
+        for (int i = 0; i < 10 && until(() -> find("Welcome back") == null && find("Later") != null, 30); i++) click("Later");
+        click("Watch videos");
+        // the countdown runs, then the video is asked for: none fills here
+        assertTrue(until(() -> find("No video") != null, 400));
     }
 
     // --- the shown centre, read and tapped as a user would ---
