@@ -29,6 +29,7 @@ public class ReferralTest {
     private StubServer server;
 
     private ServiceController<LinphoneService> service;
+    private State.Account inviter;
 
     @After
     public void tearDown() {
@@ -40,10 +41,10 @@ public class ReferralTest {
         waitUntil(done, 300, 10, 10);
     }
 
-    @Test
-    public void aReferralCodeIsAppliedAndShowsInTheInvitersHistory() throws Exception {
+    /** Signs in a friend who holds the inviter's referral code and opens the home, which shows the referral sheet. */
+    private MainActivity openHomeOfInvitedFriend() throws Exception {
         server = StubServer.start();
-        State.Account inviter = server.state.newAccount("15550111");
+        inviter = server.state.newAccount("15550111");
         State.Account friend = server.state.newAccount("15550100");
         NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
         prefs.setIsFirstLauncher("1");
@@ -55,12 +56,18 @@ public class ReferralTest {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> home.getSupportFragmentManager().findFragmentByTag("ReferralBottomSheet2") != null);
+        return home;
+    }
+
+    @Test
+    public void aReferralCodeIsAppliedAndShowsInTheInvitersHistory() throws Exception {
+        MainActivity home = openHomeOfInvitedFriend();
         assertNotNull("the home showed no referral sheet", home.getSupportFragmentManager().findFragmentByTag("ReferralBottomSheet2"));
         assertEquals(1, AccountEndpoints.of(inviter).referrals.size());
         assertEquals("15550100", AccountEndpoints.of(inviter).referrals.get(0).get("friend_number"));
 
         // The inviter's referral history lists the friend.
-        prefs.setToken(inviter.token);
+        NumeroPrefsManager.getInstance().setToken(inviter.token);
         ReferralHistoryActivity history = Robolectric.buildActivity(ReferralHistoryActivity.class).setup().get();
         await(() -> history.historyList.getAdapter() != null && history.historyList.getAdapter().getItemCount() > 0);
         assertEquals(1, history.historyList.getAdapter().getItemCount());
@@ -68,19 +75,9 @@ public class ReferralTest {
 
     @Test
     public void dontShowAgainOnTheSheetLeavesTheDeviceCheckOn() throws Exception {
-        server = StubServer.start();
-        State.Account inviter = server.state.newAccount("15550111");
-        State.Account friend = server.state.newAccount("15550100");
-        NumeroPrefsManager prefs = NumeroPrefsManager.getInstance();
-        prefs.setIsFirstLauncher("1");
-        prefs.setClientID(String.valueOf(friend.id));
-        prefs.setToken(friend.token);
-        prefs.setReferralCodeValue(AccountEndpoints.of(inviter).referralCode);
-        service = Robolectric.buildService(LinphoneService.class).create();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> home.getSupportFragmentManager().findFragmentByTag("ReferralBottomSheet2") != null);
+        MainActivity home = openHomeOfInvitedFriend();
 
         ((ReferralBottomSheet2) home.getSupportFragmentManager().findFragmentByTag("ReferralBottomSheet2")).dontShowAgainCheckBox.performClick();
-        assertFalse(prefs.isDontShowCompatibilityDeviceCheckDialog());
+        assertFalse(NumeroPrefsManager.getInstance().isDontShowCompatibilityDeviceCheckDialog());
     }
 }
