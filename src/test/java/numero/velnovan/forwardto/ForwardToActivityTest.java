@@ -65,6 +65,12 @@ public class ForwardToActivityTest {
         return activity;
     }
 
+    /** The message of the dialog that the screen showed last. */
+    private static String saidMessage() {
+        AlertDialog said = (AlertDialog) ShadowDialog.getLatestDialog();
+        return ((TextView) said.findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void forwardingSavedIsReadBackOnTheNextVisit() throws Exception {
         ForwardToActivity activity = open();
@@ -107,9 +113,7 @@ public class ForwardToActivityTest {
         activity.callForwardSwitch.performClick();
         await(() -> activity.loadingIndicator.getVisibility() == View.GONE);
         assertFalse(forward.enabled);
-        AlertDialog said = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.forward_number_disable_successfully, "+447700900999"),
-                ((TextView) said.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(activity.getString(R.string.forward_number_disable_successfully, "+447700900999"), saidMessage());
     }
 
     @Test
@@ -125,9 +129,7 @@ public class ForwardToActivityTest {
 
         activity.saveButton.performClick();
         await(() -> activity.loadingIndicator.getVisibility() == View.GONE);
-        AlertDialog said = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.forward_number_successfully, "+447700900123"),
-                ((TextView) said.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(activity.getString(R.string.forward_number_successfully, "+447700900123"), saidMessage());
     }
 
     @Test
@@ -142,9 +144,7 @@ public class ForwardToActivityTest {
         activity.saveButton.performClick();
         await(() -> activity.loadingIndicator.getVisibility() == View.GONE);
         assertTrue(dnd.enabled);
-        AlertDialog said = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.forward_number_successfully, "+447700900123"),
-                ((TextView) said.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(activity.getString(R.string.forward_number_successfully, "+447700900123"), saidMessage());
     }
 
     @Test
