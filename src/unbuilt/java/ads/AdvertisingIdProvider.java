@@ -25,10 +25,10 @@ public final class AdvertisingIdProvider extends AdViewHolder {
      * Must run off the main thread; a call on it is caught and yields an unknown status with no
      * id.
      */
-    public final AdvertisingIdHolder getAdvertisingInfo() {
+    public final AdvertisingIDHolder getAdvertisingInfo() {
         // A local opt-out wins before Play Services is queried, giving limited tracking and no id.
         if (isOptedOut()) {
-            return new AdvertisingIdHolder(TrackingStatus.TRACKING_LIMITED, null);
+            return new AdvertisingIDHolder(TrackingStatus.TRACKING_LIMITED, null);
         }
         // Stays unknown and the id stays null when any of the caught errors occurs.
         TrackingStatus trackingStatus = TrackingStatus.TRACKING_UNKNOWN;
@@ -58,6 +58,6 @@ public final class AdvertisingIdProvider extends AdViewHolder {
             Logger2.logError("Google play service is not available.", e);
         }
         // The id is non-null only when tracking is enabled and the id is not all zeros.
-        return new AdvertisingIdHolder(trackingStatus, advertisingId);
+        return new AdvertisingIDHolder(trackingStatus, advertisingId);
     }
 }
