@@ -42,6 +42,7 @@ object Logger2 {
         log(CallManager.VERBOSE, msg)
     }
 
+    @JvmStatic
     fun logDebug(
         msg: String,
         e: Throwable? = null,
@@ -49,6 +50,7 @@ object Logger2 {
         log(CallManager.DEBUG, msg, e)
     }
 
+    @JvmStatic
     fun logError(
         msg: String,
         e: Throwable? = null,
