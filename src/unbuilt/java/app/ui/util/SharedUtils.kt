@@ -65,7 +65,7 @@ abstract class SharedUtils {
             val currentArrangement: m0.a_2
             val currentMeasurePolicy: f0.o_2
             val currentTextStyle: c0.t_2
-            if (org.linphone.R(dirty and 1, (0x12492493 and dirty) != 306783378)) {
+            if (composerImpl.R(dirty and 1, (0x12492493 and dirty) != 306783378)) {
                 composerImpl.W()
                 val dirty2: Int
                 if ((changed and 1) != 0 && !composerImpl.A()) {
