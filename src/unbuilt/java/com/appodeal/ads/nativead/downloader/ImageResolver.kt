@@ -20,7 +20,7 @@ internal class ImageResolver(
     fun resolve(): Result<ImageData>? =
         when (data) {
             is ImageData.Remote -> {
-                val downloader = owner.imageDownloader
+                val downloader = owner.primaryLoader.value as BitmapDownloader
                 val url = data.remoteUrl
                 val context = downloader.context
                 // Any exception becomes a failed Result, which the loader treats as a missing
