@@ -18,7 +18,7 @@ internal class VideoResolver(
     fun resolve(): Result<VideoData>? =
         when (video) {
             is VideoData.Remote -> {
-                val downloader = owner.videoDownloader
+                val downloader = owner.secondaryLoader.value as VideoDownloader
                 val url = video.remoteUrl
                 runCatching {
                     val context = downloader.context
