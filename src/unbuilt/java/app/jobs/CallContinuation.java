@@ -9,8 +9,8 @@ public final class CallContinuation extends c_2 {
     public Object result;
 
     public CallContinuation(NumbersRequest numbersRequest, c_2 continuation) {
-        this.request = numbersRequest;
         super(continuation);
+        this.request = numbersRequest;
     }
 
     @Override
