@@ -17,8 +17,8 @@ public final class ApplyStateCoroutine extends SuspendLambda implements Function
     public final TextFieldState editor;
 
     public ApplyStateCoroutine(TextFieldState editor, Continuation continuation) {
-        this.editor = editor;
         super(1, continuation);
+        this.editor = editor;
     }
 
     @Override
