@@ -25,8 +25,8 @@ public final class TextClassifierSessionCoroutine extends SuspendLambda implemen
     public final ValidatorHolderV host;
 
     public TextClassifierSessionCoroutine(ValidatorHolderV host, Continuation continuation) {
-        this.host = host;
         super(2, continuation);
+        this.host = host;
     }
 
     @Override
