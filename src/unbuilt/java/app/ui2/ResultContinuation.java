@@ -11,8 +11,8 @@ public final class ResultContinuation extends Continuation2 {
     public final ResultSource this$0;
 
     public ResultContinuation(ResultSource resultSource, Continuation2 continuation2) {
-        this.this$0 = resultSource;
         super(continuation2);
+        this.this$0 = resultSource;
     }
 
     @Override
