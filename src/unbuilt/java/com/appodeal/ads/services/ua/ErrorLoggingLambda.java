@@ -23,8 +23,8 @@ public final class ErrorLoggingLambda extends SuspendLambda implements Function3
      * branch in invoke and invokeSuspend.
      */
     public ErrorLoggingLambda(int i, Continuation continuation, int i2) {
-        this.kind = i2;
         super(i, continuation);
+        this.kind = i2;
     }
 
     @Override // kotlin.jvm.functions.Function3
