@@ -1,5 +1,7 @@
 package com.stripe.android.paymentsheet.injection;
 
+import dagger.internal.DoubleCheck;
+
 import provider.Provider;
 
 import app.render.CodecUtils;
@@ -38,7 +40,7 @@ public final class PaymentSheetViewModelModule_IsLiveModeFactory implements Prov
     @Override
     public Action0 get() {
         // Nothing is stored: every get calls into the module again.
-        return isLiveMode(this.module, this.paymentConfigurationProvider);
+        return isLiveMode(this.module, DoubleCheck.lazy(this.paymentConfigurationProvider));
     }
 
     public PaymentSheetViewModelModule_IsLiveModeFactory(PaymentSheetViewModelModule paymentSheetViewModelModule, Provider provider) {
