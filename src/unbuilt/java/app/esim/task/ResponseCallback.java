@@ -1,6 +1,6 @@
 package app.esim.task;
 
-import app.obroro.SurveyCallback;
+import listeners.SurveyCallback;
 
 import java.util.ArrayList;
 
