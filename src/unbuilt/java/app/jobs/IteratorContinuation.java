@@ -13,8 +13,8 @@ public final class IteratorContinuation extends c_2 {
     public int label;
 
     public IteratorContinuation(NumbersRequest numbersRequest, c_2 continuation) {
-        this.request = numbersRequest;
         super(continuation);
+        this.request = numbersRequest;
     }
 
     @Override

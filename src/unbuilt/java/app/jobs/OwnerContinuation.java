@@ -10,8 +10,8 @@ public final class OwnerContinuation extends c_2 {
     public int label;
 
     public OwnerContinuation(MultiBridge multiBridge, c_2 continuation) {
-        this.bridge = multiBridge;
         super(continuation);
+        this.bridge = multiBridge;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class DismissCoroutine extends SuspendLambda implements Function1 {
     public final TextFieldState editor;
 
     public DismissCoroutine(TextFieldState editor, Continuation continuation) {
-        this.editor = editor;
         super(1, continuation);
+        this.editor = editor;
     }
 
     @Override

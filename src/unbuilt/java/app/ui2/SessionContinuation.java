@@ -14,8 +14,8 @@ public final class SessionContinuation extends Continuation2 {
     public final ListenerHolder this$0;
 
     public SessionContinuation(ListenerHolder listenerHolder, Continuation2 continuation2) {
-        this.this$0 = listenerHolder;
         super(continuation2);
+        this.this$0 = listenerHolder;
     }
 
     @Override
