@@ -237,6 +237,7 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
             11 -> {
                 val item = SearchCountry()
                 item.countryName = parcel.readString()
+                item.code = parcel.readString()
                 item.isoCode = parcel.readString()
                 item.countryImage = parcel.readString()
                 return item

@@ -18,6 +18,7 @@ public class SearchCountry implements Parcelable {
         public SearchCountry createFromParcel(Parcel in) {
             SearchCountry country = new SearchCountry();
             country.countryName = in.readString();
+            country.code = in.readString();
             country.isoCode = in.readString();
             country.countryImage = in.readString();
             return country;
@@ -58,6 +59,7 @@ public class SearchCountry implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(countryName);
+        dest.writeString(code);
         dest.writeString(isoCode);
         dest.writeString(countryImage);
     }

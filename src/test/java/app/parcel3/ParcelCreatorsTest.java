@@ -10,6 +10,7 @@ import java.lang.reflect.Modifier;
 import java.util.Date;
 
 import numbertypes.NumberType;
+import numero.bean.SearchCountry;
 import numero.bean.Ticket;
 import numero.bean.numbers.PhoneNumbersCountry;
 import numero.velnovan.numbers.my_numbers.active.v3.beens.MyNumber;
@@ -91,6 +92,13 @@ public class ParcelCreatorsTest {
         Ticket ticket = new Ticket();
         ticket.creationDate = new Date(1500000L);
         assertEquals(new Date(1500000L), roundTrip(ticket, Ticket.CREATOR).creationDate);
+    }
+
+    @Test
+    public void searchCountryKeepsItsCallingCode() {
+        SearchCountry country = new SearchCountry("France", "33", "FR");
+        assertEquals("33", roundTrip(country, SearchCountry.CREATOR).code);
+        assertEquals("33", roundTrip(country, new app.model.ParcelCreator<SearchCountry>(11)).code);
     }
 
     private static <T> T roundTrip(Parcelable bean, Parcelable.Creator<T> creator) {
