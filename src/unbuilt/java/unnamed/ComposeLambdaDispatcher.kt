@@ -50,7 +50,7 @@ internal class ComposeLambdaDispatcher(
                 val impl = p1 as ComposerImpl
                 // R gets the lowest flag bit and whether the two low bits differ from 2; when it
                 // returns false the group is skipped through U().
-                if (org.linphone.R(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (impl.R(changedFlags and 1, (changedFlags and 3) != 2)) {
                     val modifier = x1.o_2.b
                     var remembered = impl.O()
                     // Filled once when the slot holds n.a and never replaced, since no input is
@@ -168,7 +168,7 @@ internal class ComposeLambdaDispatcher(
             9 -> {
                 val changedFlags = (p2 as Number).toInt()
                 val impl = p1 as ComposerImpl
-                if (org.linphone.R(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (impl.R(changedFlags and 1, (changedFlags and 3) != 2)) {
                     (target as AbstractComposeView).a(impl, 0)
                 } else {
                     impl.U()

@@ -96,7 +96,7 @@ abstract class ShareHelper {
             // Change bits for content are 4 when f reports it changed and 2 otherwise, merged with
             // the caller's bits; with changed = 0 and content unchanged, realChanged is 2.
             val realChanged = (if (composerImpl.f(content)) 4 else 2) or changed
-            if (org.linphone.R(realChanged and 1, (realChanged and 0x13) != 18)) {
+            if (composerImpl.R(realChanged and 1, (realChanged and 0x13) != 18)) {
                 var policy = composerImpl.O()
                 // The policy is stored in the slot only on the first pass; later passes read
                 // MaxSizeMeasurePolicy.Instance back from O().
