@@ -107,12 +107,12 @@ public final class SurveysRequest implements Runnable {
                 }
                 handler.post(new l0_2(this, responseCode, arrayList, 7));
             } else if (responseCode == 204) {
-                handler.post(new ServiceDefaults(this, responseCode, 0));
+                handler.post(new ResponseCallback(this, responseCode, 0));
             } else if (responseCode == 404) {
-                handler.post(new ServiceDefaults(this, responseCode, 1));
+                handler.post(new ResponseCallback(this, responseCode, 1));
             } else {
                 Log.d(obroroSession.tag, "Failure in Connecting to Server");
-                handler.post(new ServiceDefaults(this, responseCode, 2));
+                handler.post(new ResponseCallback(this, responseCode, 2));
             }
         } catch (Exception e2) {
             e2.printStackTrace();
